@@ -1,0 +1,25 @@
+package app.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Transformation;
+
+import imageloader.core.transformation.TransformHelper.Param;
+
+import java.util.Map;
+
+import app.effect.SketchTransformation;
+
+public class SketchTransformFactory implements TransformFactory {
+
+    @Override
+    public Object transform(Context context, Map params) {
+        return createTransformation(context, params);
+    }
+
+    @Override
+    public Transformation<Bitmap> createTransformation(Context context, Map<Param, Object> params) {
+        return new SketchTransformation();
+    }
+}

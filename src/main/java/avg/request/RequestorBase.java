@@ -1,0 +1,7 @@
+package avg.request;
+
+/**
+ * Joins the async and sync interfaces into one base type for BaseRequestor.
+ */
+public abstract class RequestorBase implements Requestable, SyncRequestable {
+}

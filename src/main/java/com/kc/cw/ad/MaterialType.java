@@ -1,0 +1,26 @@
+package com.kc.cw.ad;
+
+import avg.ym.KeepApi;
+
+/**
+ * 广告素材类型
+ *
+ */
+@KeepApi
+public interface MaterialType {
+
+    /**
+     * 未知类型
+     */
+    int UNKNOWN = 0;
+
+    /**
+     * 单图
+     */
+    int SINGLE_IMG = 1;
+
+    /**
+     * 视频
+     */
+    int VIDEO = 2;
+}

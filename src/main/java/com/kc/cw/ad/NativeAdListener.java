@@ -1,0 +1,23 @@
+package com.kc.cw.ad;
+
+import avg.ym.KeepApi;
+
+/**
+ * 原生广告监听器，包括广告加载结果的回调
+ *
+ */
+@KeepApi
+public interface NativeAdListener {
+
+    /**
+     * 广告加载成功回调
+     */
+    void onAdLoaded(NativeAdResponse nativeAdResponse);
+
+    /**
+     * 广告加载失败回调
+     *
+     * @param errorCode 错误码
+     */
+    void onAdFailed(int errorCode);
+}

@@ -1,0 +1,21 @@
+package com.kc.cw.ad;
+
+import avg.ym.KeepApi;
+
+/**
+ * 奖励值，代表奖励的类型，标签等等
+ *
+ */
+@KeepApi
+public interface RewardItem {
+
+    /**
+     * 获取奖励值
+     */
+    int getAmount();
+
+    /**
+     * 获取奖励的类型标签等
+     */
+    String getType();
+}

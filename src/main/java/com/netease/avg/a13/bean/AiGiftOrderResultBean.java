@@ -1,0 +1,52 @@
+package com.netease.avg.a13.bean;
+
+import avg.annotations.Nullable2;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class AiGiftOrderResultBean extends BaseBean {
+
+    @SerializedName("data")
+    @Nullable2
+    private DataBean data;
+
+    @Nullable2
+    public final DataBean getData() {
+        return this.data;
+    }
+
+    public final void setData(@Nullable2 DataBean data) {
+        this.data = data;
+    }
+
+
+    public static final class DataBean {
+
+        @SerializedName("msgId")
+        @Nullable2
+        private String msgId;
+
+        /**
+         * payOrderId is an int, so it reads 0 when the key is missing rather than null.
+         */
+        @SerializedName("payOrderId")
+        private int payOrderId;
+
+        @Nullable2
+        public final String getMsgId() {
+            return this.msgId;
+        }
+
+        public final int getPayOrderId() {
+            return this.payOrderId;
+        }
+
+        public final void setMsgId(@Nullable2 String msgId) {
+            this.msgId = msgId;
+        }
+
+        public final void setPayOrderId(int payOrderId) {
+            this.payOrderId = payOrderId;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.netease.avg.a13.bean;
+
+import avg.annotation.Nullable2;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Response to removing items from the cart. It carries back the list of sku ids.
+ */
+public final class AvatarRemoveShopCartBean extends BaseBean {
+
+    @SerializedName("data")
+    @Nullable2
+    private DataBean data;
+
+    @Nullable2
+    public final DataBean getData() {
+        return data;
+    }
+
+    public final void setData(@Nullable2 DataBean data) {
+        this.data = data;
+    }
+
+    public static final class DataBean {
+
+        /**
+         * Null when the key is absent, which is distinct from an empty list. The getter returns
+         * this same list object.
+         */
+        @SerializedName("skuIdList")
+        @Nullable2
+        private List<Integer> skuIdList;
+
+        @Nullable2
+        public final List<Integer> getSkuIdList() {
+            return skuIdList;
+        }
+
+        public final void setSkuIdList(@Nullable2 List<Integer> skuIdList) {
+            this.skuIdList = skuIdList;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.netease.avg.a13.event;
+
+public class JumpUserCenterTabEvent {
+
+    /**
+     * No tab index inside; it carries no data at all.
+     */
+    public JumpUserCenterTabEvent() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.avg.a13.fragment.avatarmall
+
+import avg.eventbus.EventDispatcher
+import com.netease.avg.a13.event.CartBuySuccessEvent
+import com.netease.avg.a13.event.CartModifySuccessEvent
+
+internal fun AvatarShopCartFragment.notifyPurchaseSucceeded() {
+    // Once the fragment is detached, skip the dialogs, events and list updates entirely.
+    if (!isAdded || isDetached) return
+    buyLoadingDialog?.dismiss()
+    val boughtIds = ArrayList<Int>()
+    mSelectList.map { it?.let { boughtIds.add(it.skuId) } }
+    val sampleItem = mSelectList[0]
+
+    activity?.let {
+        CartBuyAvatarSuccessDialog(it, sampleItem, mSelectList.size).show()
+    }
+
+    EventDispatcher.getDefault().post(CartBuySuccessEvent(boughtIds))
+    EventDispatcher.getDefault().post(CartModifySuccessEvent())
+
+    // mSelectList supplies the items to remove, so it is cleared only afterwards.
+    mAdapter.data.removeAll(mSelectList)
+    mSelectList.clear()
+    mAdapter.notifyDataSetChanged()
+}

@@ -1,0 +1,382 @@
+package com.netease.avg.a13.fragment.community;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.GaltaRio.GaltaRioLayout;
+import com.google.gson.Gson;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.event.CommentCountEvent;
+import com.netease.avg.a13.event.CommentStateEvent;
+import com.netease.avg.a13.event.LikeEvent;
+import com.netease.avg.a13.http.HttpCallback;
+import com.netease.avg.a13.http.HttpClient;
+import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerAdapter;
+import com.netease.avg.a13.base.BaseViewHolder;
+import com.netease.avg.a13.bean.TopicItemBean;
+import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
+import com.netease.avg.a13.common.view.TopicItemView;
+import com.netease.avg.a13.db.NewTopicDaoUtils;
+import com.netease.avg.a13.db.entity.NewTopicBean;
+import com.netease.avg.a13.util.NetWorkUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged list of the newest topics. The first page is cached in the local database so it can be
+ * shown when the device is offline or a request fails.
+ */
+public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
+		.DataBean> {
+
+	@Override
+	protected String getPageName() {
+		return NewTopicsFragment.class.getSimpleName();
+	}
+
+	@Override
+	protected void initRecyclerView() {
+		// Pages are 8 items, so loadNextPage requests offsets 0, 8, 16 and so on.
+		this.pageSize = 8;
+		loadDelay = 1000;
+		adapter = new TopicAdapter(getActivity());
+		layoutManager = new WrapContentLinearLayoutManager(getActivity());
+		mRecyclerView.setLayoutManager(layoutManager);
+		mRecyclerView.setAdapter(adapter);
+	}
+
+	@Override
+	public void onLoadStart() {
+
+	}
+
+	@Override
+	public void onLoadEnd() {
+
+	}
+
+	@Override
+	protected void loadFirstPage() {
+		requestTopics(0, pageSize);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout
+				.fragment_simple_recyclerview_layout, container, false);
+	}
+
+	@Override
+	protected void initRefreshLayout() {
+		refreshLayout = mSwipeRefreshLayout;
+	}
+
+	@BindView(R.id.swipe_refresh_layout)
+	GaltaRioLayout mSwipeRefreshLayout;
+	@BindView(R.id.no_net_layout)
+	View mNoNetLayout;
+
+	private NewTopicDaoUtils topicDaoUtils;
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		EventBus.getDefault().register(this);
+		topicDaoUtils = new NewTopicDaoUtils(getContext());
+		// When offline at creation, the cached first page is shown at once and no request is made
+		// here.
+		if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
+			if (topicDaoUtils.queryAllData() != null && topicDaoUtils.queryAllData().size() > 0) {
+				TopicItemBean data = topicDaoUtils.queryAllData().get(0).getData();
+				if (data != null) {
+					appendData(data.getData());
+				}
+			}
+		}
+
+		setRetryListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showLoading(false);
+				resetLoading();
+				refreshData();
+			}
+		});
+	}
+
+
+	class TopicAdapter extends BaseRecyclerAdapter<TopicItemBean.DataBean> {
+
+		public TopicAdapter(Context context) {
+			super(context);
+		}
+
+		public void loadNextPage() {
+			// The offset moves forward before the request. After the first page it goes from 0 to
+			// 8.
+			offset = offset + pageSize;
+			requestTopics(offset, pageSize);
+		}
+
+		@Override
+		public void removeById(int id) {
+			super.removeById(id);
+			// the last item carrying this id is the one removed
+			TopicItemBean.DataBean item = null;
+			for (TopicItemBean.DataBean dataBean : dataList) {
+				if (dataBean != null && dataBean.getId() == id) {
+					item = dataBean;
+				}
+			}
+			// Only one entry is removed per call. Other entries with the same id stay in the list.
+			if (item != null && dataList.contains(item)) {
+				dataList.remove(item);
+				notifyDataChanged();
+			}
+		}
+
+		@Override
+		public boolean isEmptyEnabled() {
+			return false;
+		}
+
+		@Override
+		public boolean isLoadComplete() {
+			return loadComplete;
+		}
+
+		@Override
+		public boolean hasFooter() {
+			return false;
+		}
+
+		@Override
+		public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+			BaseViewHolder viewHolder = null;
+			switch (viewType) {
+				case 1:
+					View itemView = new TopicItemView(getContext());
+					viewHolder = new TopicViewHolder(itemView);
+					break;
+				case 2:
+					itemView = inflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
+					viewHolder = new LoadMoreViewHolder(itemView);
+					break;
+				default:
+					itemView = inflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+					viewHolder = new TopicViewHolder(itemView);
+					break;
+			}
+			return viewHolder;
+		}
+
+		@Override
+		public void bindItemHolder(BaseViewHolder holder, int position) {
+			if (holder instanceof TopicViewHolder) {
+				TopicItemBean.DataBean data = dataList.get(position);
+				((TopicViewHolder) holder).bindData(data, position);
+			} else if (holder instanceof LoadMoreViewHolder) {
+				// Binding the load-more row is what requests the next page. Each bind of that row
+				// asks for one more page.
+				loadNextPage();
+			}
+		}
+	}
+
+	class TopicViewHolder extends BaseViewHolder {
+
+		public TopicViewHolder(View itemView) {
+			super(itemView);
+		}
+
+		public void bindData(TopicItemBean.DataBean data, int position) {
+			if (data != null) {
+				if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
+					mNoNetLayout.setVisibility(View.GONE);
+				} else {
+					mNoNetLayout.setVisibility(View.GONE);
+				}
+				int loadState = -1;
+				// Only the last row, and only while more pages remain, gets the item count as its
+				// load state. Every other row gets -1.
+				if (!loadComplete && position == adapter.getItemCount() - 1) {
+					loadState = adapter.getItemCount();
+				}
+				((TopicItemView) itemView).setData(1, data, position, loadState,
+						null);
+			}
+		}
+
+	}
+
+	private Runnable autoRefreshTask;
+	private Runnable updateTask;
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(final CommentStateEvent event) {
+		if (event != null && adapter != null) {
+			// The removal runs 200 ms later on the handler. The field holds only the newest task,
+			// so onDestroyView can cancel only that one.
+			updateTask = new Runnable() {
+				@Override
+				public void run() {
+					((TopicAdapter) adapter).removeById(event.getId());
+					adapter.notifyDataChanged();
+				}
+			};
+
+			if (handler != null) {
+				handler.postDelayed(updateTask, 200);
+			}
+		}
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread2(LikeEvent event) {
+		if (event != null && adapter != null) {
+			List<TopicItemBean
+					.DataBean> datas = adapter.getDataList();
+			if (datas != null) {
+				for (TopicItemBean.DataBean data : datas) {
+					if (data != null && data.getId() == event.id) {
+						// A like adds one to the count on the first row with a matching id only.
+						data.setLikeCount(data.getLikeCount() + 1);
+						data.setIsLike(true);
+						adapter.notifyDataChanged();
+						break;
+					}
+				}
+			}
+
+		}
+
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread3(CommentCountEvent event) {
+		if (event != null && adapter != null) {
+			List<TopicItemBean
+					.DataBean> datas = adapter.getDataList();
+			if (datas != null) {
+				for (TopicItemBean.DataBean data : datas) {
+					if (data != null && data.getId() == event.id) {
+						// The comment count is replaced by the event's value, not incremented.
+						data.setCommentCount(event.commentCount);
+						adapter.notifyDataChanged();
+						break;
+					}
+				}
+			}
+
+		}
+
+	}
+
+	@Override
+	protected void loadInitialData() {
+		// Rows already present are kept as they are. Otherwise the cached first page is used, and
+		// the base handling runs only when the cache is empty or holds no items.
+		if (adapter != null && adapter.getItemCount() > 0) {
+			showContent();
+		} else {
+			// falls back to the cached first page before the default handling
+			TopicItemBean topicBean = null;
+			if (topicDaoUtils.queryAllData() != null && topicDaoUtils.queryAllData().size() > 0) {
+				topicBean = topicDaoUtils.queryAllData().get(0).getData();
+				if (topicBean != null && topicBean.getData() != null && topicBean.getData().size() >
+						0) {
+					appendData(topicBean.getData());
+				} else {
+					super.loadInitialData();
+				}
+			} else {
+				super.loadInitialData();
+			}
+
+		}
+
+	}
+
+	private void requestTopics(long offset, long limit) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("offset", String.valueOf(offset));
+		params.put("limit", String.valueOf(limit));
+		String requestUrl = "http://portal.example/avg-portal-api/topic/new";
+		HttpClient.getInstance().request(requestUrl, params, new HttpCallback() {
+			@Override
+			public void onResponse(Object result) {
+				handleTopics((TopicItemBean) result);
+			}
+
+			@Override
+			public void onFailure(String msg) {
+				// A failed request falls back to the cached page, or to the base handling when
+				// there is none.
+				loadInitialData();
+			}
+		});
+
+	}
+
+	public void handleTopics(TopicItemBean topics) {
+		if (topics != null) {
+			if (topics.getData() != null) {
+				List<TopicItemBean.DataBean> dataBeans = new ArrayList<>();
+				for (TopicItemBean.DataBean dataBean : topics.getData()) {
+					dataBeans.add(dataBean);
+				}
+				// The field offset is checked here, not the request's parameter. Only the first
+				// page rewrites the cache: the table is cleared, then one row holding the whole
+				// response as JSON is inserted, which is why readers take get(0).
+				if (offset == 0) {
+					Gson gson = new Gson();
+					NewTopicBean newTopicBean = new NewTopicBean(gson.toJson(topics));
+					topicDaoUtils.deleteAll();
+					topicDaoUtils.insertOne(newTopicBean);
+				}
+				appendData(dataBeans);
+			}
+		}
+	}
+
+	@Override
+	public void scheduleAutoRefresh() {
+		autoRefreshTask = new Runnable() {
+			@Override
+			public void run() {
+				refreshData();
+			}
+		};
+
+		if (handler != null) {
+			// The refresh runs 1 s after being scheduled. The task is removed in onDestroyView.
+			handler.postDelayed(autoRefreshTask, 1000);
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// This matches the register call in onViewCreated. Pending tasks are dropped so they do
+		// not run after the view is gone.
+		EventBus.getDefault().unregister(this);
+		if (handler != null && updateTask != null) {
+			handler.removeCallbacks(updateTask);
+		}
+		if (handler != null && autoRefreshTask != null) {
+			handler.removeCallbacks(autoRefreshTask);
+		}
+	}
+}

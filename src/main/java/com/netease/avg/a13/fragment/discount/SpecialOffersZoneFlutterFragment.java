@@ -1,0 +1,181 @@
+package com.netease.avg.a13.fragment.discount;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import avg.event.EventSubscriber;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.FlutterDiscountCouponBean;
+import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
+import com.netease.avg.a13.common.flutter.GoodsPaySuccessFlutterFragment;
+import com.netease.avg.a13.common.flutter.flutterbean.FlutterDiscountGameBean;
+import com.netease.avg.a13.common.flutter.flutterbean.FlutterGameBean;
+import com.netease.avg.a13.common.flutter.flutterbean.FlutterSelectDiscountCouponBean;
+import com.netease.avg.a13.event.DiscountPickCouponEvent;
+import com.netease.avg.a13.event.SpecialOffersZonePageBackEvent;
+import com.netease.avg.a13.fragment.DiscountCouponFragment;
+import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.GameDetailHelper;
+
+import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Hosts the Flutter page "/special/offers/zone". Its "goods_buy_dialog." handling must stay in
+ * step with the two discount zone fragments.
+ */
+public class SpecialOffersZoneFlutterFragment extends AvgFlutterFragment {
+    private String mParam;
+
+    public SpecialOffersZoneFlutterFragment() {
+
+    }
+
+    /**
+     * The discount zone page opens this one with the no-arg constructor, leaving mParam null and
+     * mChannelParam unchanged. A given JSON must be a flat object such as {"a":"1"}; nested values
+     * make Gson throw.
+     */
+    @Override
+    public void initParams() {
+        mPageUrl = "/special/offers/zone";
+        if (!TextUtils.isEmpty(mParam)) {
+            Type type = new TypeToken<Map<String, String>>() {
+            }.getType();
+            Map<String, String> map = new Gson().fromJson(mParam, type);
+            mChannelParam = map;
+        }
+    }
+
+    /**
+     * Back is routed through Flutter first; the page replies with "special_offers_zone.tapBack" to
+     * pop.
+     */
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SpecialOffersZonePageBackEvent event) {
+        if (event != null) {
+            if (mMethodChannel != null) {
+                mMethodChannel.invokeMethod("special_offers_zone.clickBack", null);
+            }
+        }
+    }
+
+    /**
+     * Returns false for unlisted names. Branches that read arguments need a non-null JSON string:
+     * another type throws ClassCastException, and null gives a null bean.
+     */
+    @Override
+    public boolean onInterceptMethodCall(MethodCall methodCall, MethodChannel.Result result) {
+        if (methodCall.method.equals("special_offers_zone.tapBack")) {
+            A13FragmentManager.getInstance().popTopFragment(getActivity());
+            return true;
+        } else if (methodCall.method.equals("special_offers_zone.goGameDetails")) {
+            String json = (String) methodCall.arguments;
+            FlutterGameBean gameInfoBean = new Gson().fromJson(json, FlutterGameBean.class);
+            GameDetailHelper.jumpToGameDetail(getContext(), gameInfoBean.getGameId(), "", mPageParamBean, new GameDetailHelper.OnFragmentInstance() {
+                @Override
+                public void onFragment(BaseFragment fragment) {
+
+                }
+            });
+            return true;
+        } else if (methodCall.method.equals("special_offers_zone.goSearch")) {
+            // The search page opens with no parameters and only inherits this page's
+            // mPageParamBean as its origin.
+            DiscountZoneSearchFlutterFragment searchFlutterFragment = new DiscountZoneSearchFlutterFragment();
+            searchFlutterFragment.setFromPageParamInfo(mPageParamBean);
+            A13FragmentManager.getInstance().startShareActivity(getActivity(), searchFlutterFragment);
+            return true;
+        } else if (methodCall.method.equals("goods_buy_dialog.recharge")) {
+            A13FragmentManager.getInstance().startRechargeActivity(getContext(), new RechargeFragment(0));
+            return true;
+        } else if (methodCall.method.equals("goods_buy_dialog.selectCoupon")) {
+            String json = (String) methodCall.arguments;
+            FlutterSelectDiscountCouponBean discountCouponBean = new Gson().fromJson(json, FlutterSelectDiscountCouponBean.class);
+            A13FragmentManager.getInstance().startActivity(getContext(), new DiscountCouponFragment(discountCouponBean.getThreshold(), discountCouponBean.getId()));
+            return true;
+        } else if (methodCall.method.equals("goods_buy_dialog.jumpGame")) {
+            String json = (String) methodCall.arguments;
+            FlutterDiscountGameBean gameInfoBean = new Gson().fromJson(json, FlutterDiscountGameBean.class);
+            GameDetailHelper.jumpToGameDetail(getContext(), gameInfoBean.getGameId(), "", mPageParamBean, new GameDetailHelper.OnFragmentInstance() {
+                @Override
+                public void onFragment(BaseFragment fragment) {
+
+                }
+            });
+            return true;
+        } else if (methodCall.method.equals("goods_buy_dialog.buySuccess")) {
+            String json = (String) methodCall.arguments;
+            Type type = new TypeToken<Map<String, Object>>() {
+            }.getType();
+            Map<String, Object> map = new Gson().fromJson(json, type);
+            A13FragmentManager.getInstance().startShareActivity(getContext(), new GoodsPaySuccessFlutterFragment(map));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // No-op; this page has no pending purchase to open after the first frame.
+        mFlutterUiDisplayListener = new FlutterUiDisplayListener() {
+            @Override
+            public void onFlutterUiDisplayed() {
+
+            }
+
+            @Override
+            public void onFlutterUiNoLongerDisplayed() {
+
+            }
+        };
+        mFlutterView.addOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
+        mHeaderLayout.setVisibility(View.GONE);
+        // Needs an attached activity. Passing true asks for dark status bar icons.
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getActivity().getWindow(), getActivity().getWindow().getDecorView());
+        if (controller != null) {
+            controller.setAppearanceLightStatusBars(true);
+        }
+    }
+
+    /**
+     * Dropped without notice if the channel is not attached.
+     */
+    public void selectedCoupon(int couponId, String couponName) {
+        FlutterDiscountCouponBean couponBean = new FlutterDiscountCouponBean(couponId, couponName);
+        if (mMethodChannel != null) {
+            mMethodChannel.invokeMethod("goods_buy_dialog.selectedCoupon", new Gson().toJson(couponBean));
+        }
+    }
+
+    public SpecialOffersZoneFlutterFragment(String param) {
+        this.mParam = param;
+    }
+
+    /**
+     * mCoupon must be non-null. Both discount zone pages also subscribe, and each forwards the
+     * coupon to its own channel.
+     */
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(DiscountPickCouponEvent event) {
+        if (event != null) {
+            selectedCoupon(event.mCoupon.getId(), event.mCoupon.getCouponName());
+        }
+    }
+}

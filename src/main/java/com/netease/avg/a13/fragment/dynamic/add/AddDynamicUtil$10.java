@@ -1,0 +1,265 @@
+package com.netease.avg.a13.fragment.dynamic.add;
+
+import android.text.TextUtils;
+
+import avg.q10.c;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.netease.avg.a13.bean.AddTopicParam;
+import com.netease.avg.a13.bean.PublishTopicBean;
+import com.netease.avg.a13.bean.SearchTopicThemeBean;
+import com.netease.avg.a13.common.view.CollectionEntryView;
+import com.netease.avg.a13.editormobile.shareMaterial.MaterialAddPicsFragment;
+import com.netease.avg.a13.event.PublishTopicEvent;
+import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
+import com.netease.avg.a13.manager.A13CaptchaManager;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.A13LogManager;
+import com.netease.avg.a13.manager.ImageLoadManager;
+import com.netease.avg.a13.net.OkHttpManager;
+import com.netease.avg.a13.net.ResultCallback;
+import com.netease.avg.a13.util.ImageCatchUtil;
+import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.sdk.UserInfo;
+import com.netease.avg.sdk.manager.A13SdkLogManager;
+import com.netease.htprotect.callback.GetTokenCallback;
+import com.netease.htprotect.result.AntiCheatResult;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs once the anti-cheat token request for a topic edit returns. It holds the edit's title, text
+ * and media strings so that a captcha retry can pass the same values back to reEditTopic.
+ */
+class AddDynamicUtil$10 implements GetTokenCallback {
+    public final AddDynamicUtil this$0;
+    public final String val$audioInfo;
+    public final String val$content;
+    public final String val$imageInfo;
+    public final String val$title;
+    public final String val$videoInfo;
+    public final String val$absContent;
+
+    @Override
+    public void onResult(AntiCheatResult antiCheatResult) {
+        // Only a non-null result with code 200 sends anything. Every other result ends here with
+        // no request and no dialog call.
+        if (antiCheatResult != null) {
+            if (antiCheatResult.code == 200) {
+                String token = antiCheatResult.token;
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+                AddTopicParam param = new AddTopicParam();
+                param.setTitle(val$title);
+                param.setType(this.this$0.mDynamicType);
+                if (this.this$0.mPageParamBean != null) {
+                    param.setPageType(this.this$0.mPageParamBean.getPageType());
+                    param.setPageDetailType(this.this$0.mPageParamBean.getPageDetailType());
+                    if (this.this$0.mPageParamBean.getFromPage() != null) {
+                        param.setFromPageType(this.this$0.mPageParamBean.getFromPage().getPageType());
+                        param.setFromPageDetailType(this.this$0.mPageParamBean.getFromPage().getPageDetailType());
+                    }
+                }
+                param.setSessionId(A13LogManager.TOPIC_SESSION_ID);
+                param.setContent(val$content);
+                // The abstract is always sent as null. val$absContent is kept only so a captcha
+                // retry can hand it back to reEditTopic.
+                param.setContentAbstract(null);
+                param.setImageInfo(val$imageInfo);
+                param.setVideoInfo(val$videoInfo);
+                param.setAudioInfo(val$audioInfo);
+                // Word count and game id are set only when positive. A value of 0 leaves the
+                // AddTopicParam default in place.
+                if (this.this$0.mWordCount > 0) {
+                    param.setWordCount(this.this$0.mWordCount);
+                }
+                if (AddThemeFragment.mReEditGameId > 0) {
+                    param.setFromGameId(AddThemeFragment.mReEditGameId);
+                }
+
+                if (this.this$0.mCollectionBean != null) {
+                    param.setTopicCollectionId(this.this$0.mCollectionBean.getId());
+                }
+                // Null or empty names are skipped. If every name is blank, an empty list is still
+                // set.
+                if (this.this$0.mAtUserName != null && this.this$0.mAtUserName.size() > 0) {
+                    List<AddTopicParam.AtUserBean> atUsers = new ArrayList();
+                    Iterator it = this.this$0.mAtUserName.iterator();
+                    while (it.hasNext()) {
+                        String userName = (String)it.next();
+                        if (!TextUtils.isEmpty(userName)) {
+                            AddTopicParam.AtUserBean atUserBean = new AddTopicParam.AtUserBean();
+                            atUserBean.setUserName(userName);
+                            atUsers.add(atUserBean);
+                        }
+                    }
+                    param.setAtUsers(atUsers);
+                }
+                // If the collection list has an entry, exactly two themes are sent: the first of
+                // mAddedList and the first of mTopicsAddedList, and any others are dropped.
+                // Otherwise every entry of mAddedList is sent, in order.
+                if (AddThemeFragment.mAddedList.size() > 0 || CollectionEntryView.mTopicsAddedList.size() > 0) {
+                    List<AddTopicParam.ThemeBean> themes = new ArrayList();
+                    if (CollectionEntryView.mTopicsAddedList.size() > 0) {
+                        SearchTopicThemeBean.DataBean.ListBean part1 = AddThemeFragment.mAddedList.get(0);
+                        SearchTopicThemeBean.DataBean.ListBean part2 = CollectionEntryView.mTopicsAddedList.get(0);
+                        AddTopicParam.ThemeBean themeBean1 = new AddTopicParam.ThemeBean();
+                        AddTopicParam.ThemeBean themeBean2 = new AddTopicParam.ThemeBean();
+                        themeBean1.setId(part1.getId());
+                        themeBean2.setId(part2.getId());
+                        themes.add(themeBean1);
+                        themes.add(themeBean2);
+                    } else {
+                        Iterator it = AddThemeFragment.mAddedList.iterator();
+                        while (it.hasNext()) {
+                            SearchTopicThemeBean.DataBean.ListBean listBean = (SearchTopicThemeBean.DataBean.ListBean)it.next();
+                            AddTopicParam.ThemeBean themeBean = new AddTopicParam.ThemeBean();
+                            themeBean.setId(listBean.getId());
+                            themes.add(themeBean);
+                        }
+                    }
+                    param.setThemes(themes);
+                }
+
+                // The new token goes out together with any captcha validate value from an earlier
+                // attempt.
+                param.setIriskToken(token);
+                if (this.this$0.mCaptchaManager != null) {
+                    param.setValidate(this.this$0.mCaptchaManager.getmValidate());
+                }
+                // The AI description is sent only when the switch is 1 and the text is non-empty.
+                // Otherwise it is an empty string rather than null, so the default Gson still
+                // writes the field.
+                if (this.this$0.mAiDesOpen == 1 && !TextUtils.isEmpty(this.this$0.mAiDesString)) {
+                    param.setAiDesc(this.this$0.mAiDesString);
+                } else {
+                    param.setAiDesc("");
+                }
+
+                if(this.this$0.mFragment instanceof MaterialAddPicsFragment){
+                    param.setSpecialThemeType(2);
+                }
+
+                String json = gson.toJson(param);
+                StringBuilder sb = new StringBuilder();
+                sb.append("http://portal.example/avg-portal-api/topic").append("/").
+                        append(this.this$0.mTopicId);
+                // Once an earlier request has succeeded, later token results send nothing. This
+                // stops the same edit from being sent twice.
+                if (this.this$0.mPublishSuccess) {
+                    return;
+                }
+                OkHttpManager.getInstance().putAsyn(sb.toString(), json, new ResultCallback<PublishTopicBean>() {
+                    @Override
+                    public void onFailure(String msg) {
+                        ToastUtil.getInstance().toast(msg);
+                        this$0.disDialog();
+                        this$0.disDialog1();
+                    }
+
+                    @Override
+                    public void onResponse(PublishTopicBean response) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                            // The flag is set before the attachment check. So even when the
+                            // fragment is gone, no further request goes out for this edit.
+                            this$0.mPublishSuccess = true;
+                            if (this$0.mActivity == null || !this$0.isAdded()) {
+                                return;
+                            }
+                            // The shared static state (picker cache, theme lists, game ids) is
+                            // reset only while the fragment is attached. A detached fragment
+                            // returns early and leaves it set.
+                            ImageLoadManager.sFilePickerCache.clear();
+                            // For a video topic with a replaced video, the old cover, thumbnail
+                            // and video files are deleted, and only after the server accepted the
+                            // edit.
+                            if (this$0.mDynamicType == 3 && this$0.mDelVideoInfoBean != null) {
+                                this$0.deleteFpFile("TOPIC_IMAGE", this$0.mDelVideoInfoBean.getCover());
+                                this$0.deleteFpFile("TOPIC_IMAGE", this$0.mDelVideoInfoBean.getThumbnail());
+                                this$0.deleteFpFile("TOPIC_VIDEO", this$0.mDelVideoInfoBean.getRes());
+                            }
+                            ToastUtil.getInstance().toast("修改成功");
+                            if (!TextUtils.isEmpty(this$0.mDraftId)) {
+                                this$0.mTopicDraftDaoUtils.deleteItem(this$0.mDraftId);
+                            } else if (this$0.mDataBean != null && !TextUtils.isEmpty(this$0.mDataBean.getDraftId())) {
+                                this$0.mTopicDraftDaoUtils.deleteItem(this$0.mDataBean.getDraftId());
+                            }
+                            AddThemeFragment.mAddedList.clear();
+                            CollectionEntryView.mTopicsAddedList.clear();
+                            AddThemeFragment.mGameId = 0;
+                            AddThemeFragment.mReEditGameId = 0;
+                            this$0.disDialog();
+                            ImageCatchUtil.clearVideoEdit();
+                            // The detail page opens with mDataBean's id when present, or else with
+                            // mTopicId for a video edit with a positive id. In any other case no
+                            // page opens.
+                            if (this$0.mDataBean != null) {
+                                int topicId = this$0.mDataBean.getId();
+                                A13FragmentManager.getInstance().startShareActivity(this$0.mActivity,
+                                        new MainDynamicDetailFragment(topicId, 4, false).setFromPageParamInfo(this$0.mPageParamBean));
+                            } else if (this$0.mVideoInfoBean != null && this$0.mTopicId > 0) {
+                                int topicId = this$0.mTopicId;
+                                A13FragmentManager.getInstance().startShareActivity(this$0.mActivity,
+                                        new MainDynamicDetailFragment(topicId, 4, false).setFromPageParamInfo(this$0.mPageParamBean));
+                            }
+                            c.f().o(new PublishTopicEvent(this$0.mTopicId));
+                            A13FragmentManager.getInstance().popTopFragment(this$0.mActivity);
+                        } else if (response != null && response.getState() != null && (response.getState().getCode() == 522008 || response.getState().getCode() == 522009 || response.getState().getCode() == 533003)) {
+                            if (response.getState().getCode() != 533003) {
+                                ToastUtil.getInstance().toast(response.getState().getMessage());
+                            }
+                            // The raw response is logged only when doAddToken is 10 or more.
+                            if (UserInfo.doAddToken >= 10) {
+                                A13SdkLogManager.getInstance().openLog(-1, 235673, new Gson().toJson(response));
+                            }
+                            this$0.mShowCaptchaRunnable = new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    this$0.disDialog();
+                                    if (this$0.mCaptchaManager != null && this$0.isAdded()) {
+                                        this$0.mCaptchaManager.setDoAgainListener(new A13CaptchaManager.DoAgainListener() {
+
+                                            @Override
+                                            public void doAgain() {
+                                                this$0.reEditTopic(val$title, val$content, val$absContent, val$imageInfo, val$videoInfo, val$audioInfo);
+                                            }
+                                        });
+                                        this$0.mCaptchaManager.startCaptcha();
+                                    }
+                                }
+                            };
+                            if (this$0.mHandler != null) {
+                                this$0.mHandler.post(this$0.mShowCaptchaRunnable);
+                            }
+                        } else if (response != null && response.getState() != null) {
+                            this$0.disDialog();
+                            ToastUtil.getInstance().toast(response.getState().getMessage());
+                            if (UserInfo.doAddToken >= 10) {
+                                A13SdkLogManager.getInstance().openLog(-1, 235673, new Gson().toJson(response));
+                            }
+                        }
+                        // Runs after every branch except success with a detached fragment, which
+                        // returned early. On some paths disDialog is called twice.
+                        this$0.disDialog();
+                        this$0.disDialog1();
+                    }
+                });
+            }
+        }
+    }
+
+
+    public AddDynamicUtil$10(AddDynamicUtil this$0, String str, String str2, String str3, String str4, String str5, String str6) {
+        this.this$0 = this$0;
+        this.val$title = str;
+        this.val$content = str2;
+        this.val$imageInfo = str3;
+        this.val$videoInfo = str4;
+        this.val$audioInfo = str5;
+        this.val$absContent = str6;
+    }
+}

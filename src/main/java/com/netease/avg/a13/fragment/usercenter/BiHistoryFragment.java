@@ -1,0 +1,354 @@
+package com.netease.avg.a13.fragment.usercenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.event.CommentStateEvent;
+import com.netease.avg.a13.net.HttpCallback;
+import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.base.BaseRecyclerAdapter;
+import com.netease.avg.a13.base.BaseViewHolder;
+import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.bean.BiHistoryBean;
+import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
+import com.netease.avg.a13.util.CommonUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged coin history list. With no type it shows charge records; with any other type it shows pay
+ * records.
+ */
+public class BiHistoryFragment extends
+        BasePageRecyclerViewFragment<BiHistoryBean.DataBean> {
+    @BindView(R.id.no_net_layout)
+    View mNoNetLayout;
+    /**
+     * -1 means charge history. Any other value switches both the request URL and the row content
+     * to pay history.
+     */
+    private int type = -1;
+    private Runnable refreshRunnable;
+    private Runnable removeRunnable;
+
+    @SuppressLint("ValidFragment")
+    public BiHistoryFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public BiHistoryFragment(int type) {
+        this.type = type;
+    }
+
+    @Override
+    protected String getFragmentName() {
+        return BiHistoryFragment.class.getSimpleName();
+    }
+
+    @Override
+    protected void initRecyclerView() {
+        mAdapter = new HistoryAdapter(getActivity());
+        mLayoutManager = new WrapContentLinearLayoutManager(
+                getActivity());
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void onLoadStart() {
+
+    }
+
+    @Override
+    public void onLoadEnd() {
+
+    }
+
+    @Override
+    protected void refreshData() {
+        // A refresh always restarts at offset 0 with the current page size.
+        mRefreshing = true;
+        loadOrders(0, mLimit);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.bi_history_fragment_layout, container, false);
+    }
+
+    @Override
+    protected void onLoadMoreEnd() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Must stay paired with the unregister in onDestroyView, or a recreated view would
+        // register this fragment twice.
+        EventBus.getDefault().register(this);
+        setEmptyText("还没有任何记录哦~");
+        setEmptyImage(R.drawable.empty_3);
+        setNoNetClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showNoNetView(false);
+                showLoadingView();
+                loadData();
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final CommentStateEvent event) {
+        if (event != null) {
+            if (mAdapter != null) {
+                // The removal is delayed 200 ms and posted through mHandler; with no handler the
+                // item stays in the list.
+                removeRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        ((HistoryAdapter) mAdapter).removeItemById(event.getId());
+                        mAdapter.notifyDataSetChanged();
+                    }
+                };
+                if (mHandler != null) {
+                    mHandler.postDelayed(removeRunnable, 200);
+                }
+            }
+        }
+    }
+
+    /**
+     * Requests one page. The offset counts items, not pages: offset 40 with limit 20 asks for
+     * items 41 to 60.
+     */
+    private void loadOrders(final long offset, long limit) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("offset", String.valueOf(offset));
+        map.put("limit", String.valueOf(limit));
+        String url = "http://portal.example/portal-api/pay/order";
+        // Pay history is filtered to types 0 and 1. The charge endpoint gets no type parameter.
+        if(type != -1){
+            map.put("type", String.valueOf("0,1"));
+        } else {
+            url = "http://portal.example/portal-api/charge/order";
+        }
+        HttpClient.getInstance().request(url, map, new HttpCallback() {
+            @Override
+            public void onResponse(Object o) {
+                handleResponse((BiHistoryBean) o);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                loadFail();
+            }
+
+            public void handleResponse(BiHistoryBean bean) {
+                // A null bean or null data list delivers nothing and does not call loadFail, so
+                // the list keeps its current state.
+                if (bean != null && bean.getData() != null) {
+                    ArrayList<BiHistoryBean.DataBean> list = new ArrayList<BiHistoryBean.DataBean>();
+                    for (BiHistoryBean.DataBean item : bean.getData()) {
+                        list.add(item);
+                    }
+                    onDataLoaded(list);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRetry() {
+        // Retries wait one second before reloading.
+        refreshRunnable = new Runnable() {
+            @Override
+            public void run() {
+                loadData();
+            }
+        };
+        if (mHandler != null) {
+            mHandler.postDelayed(refreshRunnable, 1000);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        // Pending delayed work is cancelled here so it does not touch the adapter after the view
+        // is gone.
+        if (mHandler != null && removeRunnable != null) {
+            mHandler.removeCallbacks(removeRunnable);
+        }
+        if (mHandler != null && refreshRunnable != null) {
+            mHandler.removeCallbacks(refreshRunnable);
+        }
+    }
+
+    class HistoryAdapter extends BaseRecyclerAdapter<BiHistoryBean.DataBean> {
+        public HistoryAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean isHeaderShown() {
+            return false;
+        }
+
+        @Override
+        public boolean hasMoreData() {
+            return mHasMore;
+        }
+
+        @Override
+        public boolean isEmptyVisible() {
+            return false;
+        }
+
+        @Override
+        public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            BaseViewHolder holder = null;
+            View view = null;
+            // Type 1 is a history row and type 2 the bottom loading row. Any other type falls back
+            // to a history row with a different layout.
+            switch (viewType) {
+                case 1:
+                    view = mInflater.inflate(R.layout.get_bi_item_layout, parent, false);
+                    holder = new HistoryHolder(view);
+                    break;
+                case 2:
+                    view = mInflater.inflate(R.layout.bottom_loading_more_layout,
+                            parent, false);
+                    holder = new LoadMoreViewHolder(view);
+                    break;
+                default:
+                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    holder = new HistoryHolder(view);
+                    break;
+            }
+            return holder;
+        }
+
+
+        @Override
+        public void bindViewHolder(BaseViewHolder holder, int position) {
+            if (holder instanceof HistoryHolder) {
+                final BiHistoryBean.DataBean bean = mDataList.get(position);
+                HistoryHolder h = (HistoryHolder) holder;
+                h.bindData(bean, position);
+            } else if (holder instanceof LoadMoreViewHolder) {
+                // Showing the loading row is what fetches the next page, so each bind of that row
+                // issues a request.
+                loadNextPage();
+            }
+        }
+
+        public void loadNextPage() {
+            // Advances by one page, e.g. offset 20 with limit 20 becomes 40.
+            mOffset = mOffset + mLimit;
+            loadOrders(mOffset, mLimit);
+        }
+
+        @Override
+        public void removeItemById(int id) {
+            super.removeItemById(id);
+
+            // When several entries share the id, the last one wins, and only that one entry is
+            // removed.
+            BiHistoryBean.DataBean result = null;
+            for (BiHistoryBean.DataBean bean : mDataList) {
+                if (bean != null) {
+                    if (bean.getId() == id) {
+                        result = bean;
+                    }
+                }
+            }
+            if (result != null) {
+                if (mDataList.contains(result)) {
+                    mDataList.remove(result);
+                    notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    class HistoryHolder extends BaseViewHolder {
+        View itemView;
+
+        TextView titleView;
+
+        TextView timeView;
+
+        TextView addNumView;
+
+        TextView typeView;
+
+        TextView addView;
+
+        View bottomView;
+
+        public HistoryHolder(View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(R.id.title);
+            timeView = (TextView) itemView.findViewById(R.id.time);
+            addNumView = (TextView) itemView.findViewById(R.id.add_num);
+            this.itemView = itemView.findViewById(R.id.item);
+            typeView = (TextView) itemView.findViewById(R.id.type);
+            addView = (TextView) itemView.findViewById(R.id.add);
+            bottomView = itemView.findViewById(R.id.list_bottom);
+        }
+
+        public void bindData(BiHistoryBean.DataBean bean, int position) {
+            if (bean ==null || mAdapter == null) {
+                return;
+            }
+            if (itemView == null) {
+                return;
+            }
+            // Rows alternate backgrounds: even positions are light grey and odd ones white.
+            if ((position) % 2 == 0) {
+                itemView.setBackgroundColor(Color.parseColor("#F8F8F8"));
+            } else {
+                itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            }
+            // Charge rows show the charge method and a plus sign. Pay rows show the game and pay
+            // type and a minus sign.
+            if(type == -1){
+                titleView.setText(bean.getChargeMethodName());
+                timeView.setText(CommonUtil.longTimeToYear1(bean.getCreateTime()));
+                addNumView.setText(String.valueOf(bean.getCoin()));
+                typeView.setVisibility(View.GONE);
+                addView.setText("+");
+            } else {
+                typeView.setVisibility(View.VISIBLE);
+                typeView.setText(bean.getPayTypeName());
+                titleView.setText(bean.getGameName());
+                timeView.setText(CommonUtil.longTimeToYear1(bean.getCreateTime()));
+                addNumView.setText(String.valueOf(bean.getCoin()));
+                addView.setText("-");
+            }
+            // the last row shows the list end marker once no more pages are left
+            if (position + 1 == mAdapter.getItemCount() && !mHasMore) {
+                bottomView.setVisibility(View.VISIBLE);
+            } else {
+                bottomView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

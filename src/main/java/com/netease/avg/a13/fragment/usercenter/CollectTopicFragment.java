@@ -1,0 +1,283 @@
+package com.netease.avg.a13.fragment.usercenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerAdapter;
+import com.netease.avg.a13.base.BaseViewHolder;
+import com.netease.avg.a13.bean.TopicItemBean;
+import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
+import com.netease.avg.a13.common.view.TopicItemView;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.UserCollectManager;
+import com.netease.avg.a13.net.HttpCallback;
+import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Paged list of the topics the user has collected. Each row can take its topic back out of the
+ * collection.
+ */
+public class CollectTopicFragment extends
+        BasePageRecyclerViewFragment<TopicItemBean.DataBean> {
+    private Runnable pendingRefresh;
+
+    @SuppressLint("ValidFragment")
+    public CollectTopicFragment() {
+    }
+
+    @Override
+    protected String getPageName() {
+        return "page_topic_collection";
+    }
+
+    @Override
+    protected void initViews() {
+        mAdapter = new TopicAdapter(getActivity());
+        mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setAdapter(mAdapter);
+        setTitle(getString(R.string.collect_topic_title), true);
+        setEmptyText("那么多好话题都没收藏呢，快去收藏吧~");
+        setEmptyImage(R.drawable.empty_1);
+    }
+
+    @OnClick({ R.id.ic_back })
+    public void click(View view) {
+        switch (view.getId()) {
+            case R.id.ic_back:
+                A13FragmentManager.getInstance().popTopFragment(getActivity());
+                break;
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        // The first load always asks for offset 0. Later pages come from
+        // TopicAdapter.loadNextPage, which advances mOffset.
+        loadCollectedTopics(0, mLimit);
+    }
+
+    @Override
+    protected void onRefresh() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Offset and limit are sent as string query values. A success reaches the base class through
+     * onDataLoaded and a failure through onLoadFailed.
+     */
+    private void loadCollectedTopics(long offset, long limit) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("offset", String.valueOf(offset));
+        params.put("limit", String.valueOf(limit));
+        HttpClient.getInstance().request("http://portal.example/avg-portal-api/topic/favorite", params, new HttpCallback<TopicItemBean>() {
+            @Override
+            public void onResponse(TopicItemBean topicItemBean) {
+                handleResponse(topicItemBean);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                onLoadFailed();
+            }
+
+            private void handleResponse(TopicItemBean topicBean) {
+                // A null response or null data is reported as an empty page, not as a failure. The
+                // base class then sees a zero-length list.
+                if(topicBean != null && topicBean.getData() != null) {
+                    // The beans are copied into a new list, so the list handed to onDataLoaded is
+                    // not the response's own list.
+                    final List<TopicItemBean.DataBean> dataBeans = new ArrayList<>();
+                    for(TopicItemBean.DataBean bean:topicBean.getData()){
+                        dataBeans.add(bean);
+                    }
+                    onDataLoaded(dataBeans);
+                } else {
+                    List<TopicItemBean.DataBean> dataBeans = new ArrayList<>();
+                    onDataLoaded(dataBeans);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onEmptyData() {
+    }
+
+    /**
+     * The row is changed only after the collect manager reports success. On failure the message it
+     * returns is toasted and the list stays as it is.
+     */
+    private void removeTopic(final int topicId, final int position) {
+        UserCollectManager.getInstance().userCollect(1, false, topicId, new UserCollectManager.UserFavoriteListener() {
+            @Override
+            public void success(final String message) {
+                ToastUtil.getInstance().toast("删除成功");
+                // The list update is posted to mHandler instead of being run inside the callback.
+                // The runnable is kept in pendingRefresh. If mHandler is null, nothing is posted
+                // and the row stays until the next load.
+                pendingRefresh =  new Runnable() {
+                    @Override
+                    public void run() {
+                        if(mAdapter != null) {
+                            mAdapter.removeItemById(topicId);
+                            // The position is the one captured when the row was bound, not looked
+                            // up again by id.
+                            mAdapter.notifyItemRemoved(position);
+                            // Rows after the removed one shift up by one. Rebinding them refreshes
+                            // the positions captured by their click listeners.
+                            mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount());
+                        }
+                    }
+                };
+                if (mHandler != null && pendingRefresh != null) {
+                    mHandler.post(pendingRefresh);
+                }
+            }
+
+            @Override
+            public void fail(String message) {
+                ToastUtil.getInstance().toast(message);
+            }
+        });
+    }
+
+    /**
+     * No header and no loading row through shouldShowLoading. Whether more pages exist comes from
+     * the fragment's mNoMoreData.
+     */
+    class TopicAdapter extends BaseRecyclerAdapter<TopicItemBean.DataBean> {
+
+        public TopicAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean shouldShowLoading() {
+            return false;
+        }
+
+        @Override
+        public boolean isNoMoreData() {
+            return mNoMoreData;
+        }
+
+        @Override
+        public boolean hasHeader() {
+            return false;
+        }
+
+        /**
+         * Runs the base removal first, then drops the bean with this id from mDataList. If several
+         * beans share the id, only the last match is removed. If none match, the list is left
+         * unchanged.
+         */
+        @Override
+        public void removeItemById(int topicId) {
+           super.removeItemById(topicId);
+           TopicItemBean.DataBean removeItem = null;
+            for(TopicItemBean.DataBean bean : mDataList) {
+                if (bean != null && bean.getId() == topicId) {
+                    removeItem = bean;
+                }
+            }
+            if(removeItem != null && mDataList.contains(removeItem)) {
+                mDataList.remove(removeItem);
+                notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseViewHolder viewHolder;
+            // Type 1 builds a TopicItemView in code and type 2 inflates the load-more footer. Any
+            // other type inflates the item layout into a TopicViewHolder.
+            switch (viewType) {
+                case 1:
+                    TopicItemView topicItemView = new TopicItemView(CollectTopicFragment.this.getContext());
+                    viewHolder = new TopicViewHolder(topicItemView);
+                    break;
+                case 2: {
+                    View view = mInflater.inflate(R.layout.bottom_loading_more_layout,
+                            parent, false);
+                    viewHolder = new LoadMoreViewHolder(view);
+                    break;
+                }
+                default:
+                    View view = mInflater.inflate(R.layout.test_fragment_item_layout,
+                            parent, false);
+                    viewHolder = new TopicViewHolder(view);
+                    break;
+            }
+            return viewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(BaseViewHolder holder, int position) {
+            if(holder instanceof TopicViewHolder) {
+                TopicItemBean.DataBean itemBean = mDataList
+                        .get(position);
+                ((TopicViewHolder)holder).bindItem(itemBean, position);
+            } else if(holder instanceof LoadMoreViewHolder) {
+                // Binding the footer is what starts the next page, so scrolling it into view
+                // triggers the request.
+                loadNextPage();
+            }
+        }
+
+        /**
+         * The offset moves forward before the request. With mLimit 10, successive pages ask for
+         * offsets 10, 20, 30.
+         */
+        public void loadNextPage() {
+            mOffset = mOffset + mLimit;
+            loadCollectedTopics(mOffset, mLimit);
+        }
+    }
+
+    class TopicViewHolder extends BaseViewHolder {
+
+        public TopicViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        /**
+         * A null item binds nothing. showLoadView stays -1 except on the last row while more data
+         * may exist, where it carries the item count.
+         */
+        public void bindItem(final TopicItemBean.DataBean item, final int position) {
+            if(item != null) {
+                int showLoadView = -1;
+                if (!mNoMoreData
+                        && position == mAdapter.getItemCount() - 1) {
+                    showLoadView = mAdapter.getItemCount();
+                }
+                ((TopicItemView)itemView).bindData(4, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The listener keeps the item's id and the position from bind time. Only a
+                        // rebind updates that position.
+                        removeTopic(item.getId(), position);
+                    }
+                }, item, position, showLoadView, null);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.netease.avg.a13.util;
+
+import avg.annotations.NotNull;
+
+/**
+ * 格式化，不足10补齐0
+ */
+public final class ExtendKt {
+    
+    @NotNull
+    public static final String format(long time) {
+        // Only 0–9 are padded: 5 gives "05", 12 gives "12", -3 gives "-3".
+        boolean flag = 0 <= time && time < 10;
+        String result = "";
+        if (flag) {
+            result = "0" + time;
+        } else {
+            result = String.valueOf(time);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,39 @@
+package com.netease.avg.sdk.view;
+
+import com.netease.avg.sdk.bean.CoinExchangeOrderStatusBean;
+import com.netease.avg.sdk.net.ResultCallback;
+
+/**
+ * Handles the status query for payOrderId. Each outcome is moved to the UI thread, since it
+ * touches dialog views.
+ */
+class NativeGameChargeVideoAdDialog$31 extends ResultCallback<CoinExchangeOrderStatusBean> {
+
+    public final int payOrderId;
+
+    public final NativeGameChargeVideoAdDialog dialog;
+
+    public NativeGameChargeVideoAdDialog$31(NativeGameChargeVideoAdDialog owner, int orderId) {
+        dialog = owner;
+        payOrderId = orderId;
+    }
+
+
+    public void onFailure(String message) {
+        dialog.mActivity.runOnUiThread(new NativeGameChargeVideoAdDialog$31$1(this));
+    }
+
+
+    public void onResponse(CoinExchangeOrderStatusBean bean) {
+        try {
+            // A missing body or data ends polling instead of reading a null status.
+            if (bean == null || bean.getData() == null) {
+                dialog.mActivity.runOnUiThread(new NativeGameChargeVideoAdDialog$31$3(this));
+                return;
+            }
+            // Exceptions in this callback are swallowed, and no UI update follows.
+            dialog.mActivity.runOnUiThread(new NativeGameChargeVideoAdDialog$31$2(this, bean));
+        } catch (Exception exception) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.cloudmusic.android.corona;
+
+public final class R {
+    private R() {}
+}

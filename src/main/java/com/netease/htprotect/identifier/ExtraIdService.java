@@ -1,0 +1,81 @@
+package com.netease.htprotect.identifier;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface ExtraIdService extends IInterface {
+    String queryIdentifier(String str, String str2, String str3) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements ExtraIdService {
+
+        public static final class Proxy2 implements ExtraIdService {
+
+            public static ExtraIdService sDefaultImpl;
+
+            private IBinder mRemote;
+
+            @Override
+            public final IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public Proxy2(IBinder iBinder) {
+                this.mRemote = iBinder;
+            }
+
+            @Override
+            public final String queryIdentifier(String str, String str2, String str3) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("");
+                    obtain.writeString(str);
+                    obtain.writeString(str2);
+                    obtain.writeString(str3);
+                    if (this.mRemote.transact(1, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return _reply.readString();
+                    }
+                    return Stub.getDefaultImpl().queryIdentifier(str, str2, str3);
+                } finally {
+                    _reply.recycle();
+                    obtain.recycle();
+                }
+            }
+        }
+
+        public static ExtraIdService getDefaultImpl() {
+            return Proxy2.sDefaultImpl;
+        }
+
+        public static ExtraIdService asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface("");
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof ExtraIdService)) {
+                return new Proxy2(iBinder);
+            }
+            return (ExtraIdService) queryLocalInterface;
+        }
+
+        @Override
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            if (i != 1) {
+                if (i != 1598968902) {
+                    return super.onTransact(i, parcel, parcel2, i2);
+                }
+                parcel2.writeString("");
+                return true;
+            }
+            parcel.enforceInterface("");
+            String queryIdentifier = queryIdentifier(parcel.readString(), parcel.readString(), parcel.readString());
+            parcel2.writeNoException();
+            parcel2.writeString(queryIdentifier);
+            return true;
+        }
+    }
+}

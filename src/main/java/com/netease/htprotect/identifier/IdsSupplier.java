@@ -1,0 +1,184 @@
+package com.netease.htprotect.identifier;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface IdsSupplier extends IInterface {
+    String getAaidByKey(String key) throws RemoteException;
+
+    String getIdByKey(String key) throws RemoteException;
+
+    String getOaid() throws RemoteException;
+
+    String getVaid() throws RemoteException;
+
+    boolean isSupported() throws RemoteException;
+
+    public static abstract class Stub extends Binder implements IdsSupplier {
+
+        public static final class Proxy2 implements IdsSupplier {
+
+            public static IdsSupplier sDefaultImpl;
+
+            private IBinder mRemote;
+
+            @Override
+            public final IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public Proxy2(IBinder iBinder) {
+                this.mRemote = iBinder;
+            }
+
+            @Override
+            public final boolean isSupported() throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                boolean _result = false;
+                try {
+                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    if (this.mRemote.transact(1, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        if (_reply.readInt() != 0) {
+                            _result = true;
+                        }
+                        return _result;
+                    }
+                    return Stub.getDefaultImpl().isSupported();
+                } finally {
+                    _reply.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public final String getIdByKey(String key) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    obtain.writeString(key);
+                    if (this.mRemote.transact(2, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return _reply.readString();
+                    }
+                    return Stub.getDefaultImpl().getIdByKey(key);
+                } finally {
+                    _reply.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public final String getVaid() throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    if (this.mRemote.transact(3, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return _reply.readString();
+                    }
+                    return Stub.getDefaultImpl().getVaid();
+                } finally {
+                    _reply.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public final String getAaidByKey(String key) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    obtain.writeString(key);
+                    if (this.mRemote.transact(5, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return _reply.readString();
+                    }
+                    return Stub.getDefaultImpl().getAaidByKey(key);
+                } finally {
+                    _reply.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public final String getOaid() throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    if (this.mRemote.transact(4, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                        _reply.readException();
+                        return _reply.readString();
+                    }
+                    return Stub.getDefaultImpl().getOaid();
+                } finally {
+                    _reply.recycle();
+                    obtain.recycle();
+                }
+            }
+        }
+
+        public static IdsSupplier asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.android.creator.IdsSupplier");
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof IdsSupplier)) {
+                return new Proxy2(iBinder);
+            }
+            return (IdsSupplier) queryLocalInterface;
+        }
+
+        public static IdsSupplier getDefaultImpl() {
+            return Proxy2.sDefaultImpl;
+        }
+
+        @Override
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            if (i == 1) {
+                parcel.enforceInterface("com.android.creator.IdsSupplier");
+                boolean isSupported = isSupported();
+                parcel2.writeNoException();
+                parcel2.writeInt(isSupported ? 1 : 0);
+                return true;
+            } else if (i == 2) {
+                parcel.enforceInterface("com.android.creator.IdsSupplier");
+                String idByKey = getIdByKey(parcel.readString());
+                parcel2.writeNoException();
+                parcel2.writeString(idByKey);
+                return true;
+            } else if (i == 3) {
+                parcel.enforceInterface("com.android.creator.IdsSupplier");
+                String readString = getVaid();
+                parcel2.writeNoException();
+                parcel2.writeString(readString);
+                return true;
+            } else if (i == 4) {
+                parcel.enforceInterface("com.android.creator.IdsSupplier");
+                String oaid = getOaid();
+                parcel2.writeNoException();
+                parcel2.writeString(oaid);
+                return true;
+            } else if (i == 5) {
+                parcel.enforceInterface("com.android.creator.IdsSupplier");
+                String aaidByKey = getAaidByKey(parcel.readString());
+                parcel2.writeNoException();
+                parcel2.writeString(aaidByKey);
+                return true;
+            } else if (i != 1598968902) {
+                return super.onTransact(i, parcel, parcel2, i2);
+            } else {
+                parcel2.writeString("com.android.creator.IdsSupplier");
+                return true;
+            }
+        }
+    }
+}

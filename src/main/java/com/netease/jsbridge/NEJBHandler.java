@@ -1,0 +1,9 @@
+package com.netease.jsbridge;
+
+/**
+ * @file NEJBHandler
+ */
+
+public interface NEJBHandler {
+    void handler(String data, CallBackFunction function);
+}

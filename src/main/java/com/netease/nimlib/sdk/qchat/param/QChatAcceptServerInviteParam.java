@@ -1,0 +1,56 @@
+package com.netease.nimlib.sdk.qchat.param;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 接受服务器邀请入参类，适用于一个表示是收邀请的信息（自己）
+ */
+public class QChatAcceptServerInviteParam extends QChatJoinServerOperationParam {
+
+    /**
+     * 该服务器在我司服务端的推演id
+     */
+    @NonNull
+    private final Long serverId;
+
+    /**
+     * 发送邀请人的聊天室用户account id
+     */
+    @NonNull
+    private final String accid;
+
+    /**
+     * 构造函数
+     */
+    public QChatAcceptServerInviteParam(@NonNull Long serverId, @NonNull String accid, Long requestId) {
+        // requestId is handed to the superclass, which holds it. Here accid names the user who
+        // sent the invite, not the user who accepts it.
+        super(requestId);
+        this.serverId = serverId;
+        this.accid = accid;
+    }
+
+    /**
+     * 获取发送邀请人的聊天室用户account id
+     */
+    @NonNull
+    public String getAccid() {
+        return accid;
+    }
+
+    /**
+     * Only forwards to the superclass value and changes nothing.
+     */
+    @Override
+    public Long getRequestId() {
+        return super.getRequestId();
+    }
+
+    /**
+     * 获取该服务器在我司服务端的推演id
+     */
+    @NonNull
+    public Long getServerId() {
+        return serverId;
+    }
+}

@@ -1,0 +1,61 @@
+package com.netease.nimlib.sdk.qchat.param;
+
+import androidx.annotation.NonNull;
+
+import com.netease.nimlib.sdk.qchat.enums.QChatChannelBlackWhiteType;
+
+/**
+ * Page query parameters for members on a category's black or white list. The four constructor
+ * values are final, and only limit can change afterwards.
+ */
+public class QChatGetChannelCategoryBlackWhiteMembersByPageParam {
+
+    @NonNull
+    private final Long serverId;
+    @NonNull
+    private final Long categoryId;
+    @NonNull
+    private final QChatChannelBlackWhiteType type;
+    @NonNull
+    private final Long timeTag;
+    private Integer limit;
+
+    public QChatGetChannelCategoryBlackWhiteMembersByPageParam(@NonNull Long serverId,
+                                                               @NonNull Long categoryId,
+                                                               @NonNull QChatChannelBlackWhiteType type,
+                                                               @NonNull Long timeTag) {
+        this.serverId = serverId;
+        this.categoryId = categoryId;
+        this.type = type;
+        this.timeTag = timeTag;
+    }
+
+    @NonNull
+    public Long getCategoryId() {
+        return categoryId;
+    }
+
+    public Integer getLimit() {
+        return limit;
+    }
+
+    @NonNull
+    public Long getServerId() {
+        return serverId;
+    }
+
+    @NonNull
+    public Long getTimeTag() {
+        return timeTag;
+    }
+
+    @NonNull
+    public QChatChannelBlackWhiteType getType() {
+        return type;
+    }
+
+    public void setLimit(Integer limit) {
+        this.limit = limit;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.netease.yq.common.adsdk.flutter.flutter_modules.image
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import avg.image.AnimatedDrawableImage
+import pl.droidsonroids.gif.GifDrawable
+
+/**
+ * Every override casts the wrapped drawable back to GifDrawable, so the constructor must be given
+ * one.
+ */
+class GifMultiFrameImage (drawable: GifDrawable, needRecycle: Boolean) : AnimatedDrawableImage(drawable, needRecycle) {
+
+    public override fun onStart(who: Drawable) {
+        (drawable as GifDrawable).start()
+    }
+
+    /**
+     * Release only stops playback; it does not recycle frames.
+     */
+    public override fun onRelease(who: Drawable) {
+        (drawable as GifDrawable).stop()
+    }
+
+    public override val frameCount: Int get() {
+        return (drawable as GifDrawable).p()
+    }
+
+    public override fun getCurrentFrame(who: Drawable): Bitmap {
+        return (drawable as GifDrawable).currentFrame
+    }
+
+}

@@ -1,0 +1,29 @@
+@file:JvmName("a_2")
+
+package kotlin.reflect.jvm.internal.impl.types.checker
+
+import avg.typesystem.DefaultTypeSystemContext
+import avg.typesystem.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
+
+/**
+ * Creates a [TypeCheckerState] for the given context, preparator and refiner.
+ */
+fun a(
+    errorTypesEqualToAnything: Boolean,
+    stubTypesEqualToAnything: Boolean = true,
+    typeSystemContext: TypeSystemContext = DefaultTypeSystemContext,
+    kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.a_2,
+    kotlinTypeRefiner: c = c.a_2
+): TypeCheckerState {
+    // The third flag is always true; callers choose error-type handling, and the other arguments
+    // fall back to defaults.
+    return TypeCheckerState(
+        errorTypesEqualToAnything,
+        stubTypesEqualToAnything,
+        true,
+        typeSystemContext,
+        kotlinTypePreparator,
+        kotlinTypeRefiner
+    )
+}

@@ -1,0 +1,62 @@
+package kotlinx.coroutines;
+
+import avg.deprecation.DeprecatedApi;
+import avg.my.InternalApi;
+
+import java.util.concurrent.CancellationException;
+
+import avg.nullability.NotNull;
+import avg.nullability.Nullable2;
+import kotlin.DeprecationLevel;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adds only a0 to what it inherits; marked internal with error-level deprecation.
+ */
+@DeprecatedApi(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
+@InternalApi
+public interface v extends s {
+    @InternalApi
+    @NotNull
+    CancellationException a0();
+
+    /**
+     * Static helpers that take the job as an explicit first argument and forward it, unchanged, to
+     * the matching helper in s.a_2. All behavior lives there.
+     */
+    final class a_2 {
+        /**
+         * Hidden level: kept only so callers compiled against older releases still link.
+         */
+        @DeprecatedApi(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
+        public static void a(v job) {
+            s.a_2.a(job);
+        }
+
+        public static <R> R b(@NotNull v job, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+            return s.a_2.d(job, initial, operation);
+        }
+
+        @Nullable2
+        public static <E extends CoroutineContext.Element> E c(@NotNull v job, @NotNull CoroutineContext.Key<E> key) {
+            return s.a_2.e(job, key);
+        }
+
+        @NotNull
+        public static CoroutineContext d(@NotNull v job, @NotNull CoroutineContext.Key<?> key) {
+            return s.a_2.h(job, key);
+        }
+
+        @NotNull
+        public static CoroutineContext e(@NotNull v job, @NotNull CoroutineContext context) {
+            return s.a_2.i(job, context);
+        }
+
+        @NotNull
+        @DeprecatedApi(message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.", level = DeprecationLevel.ERROR)
+        public static s f(@NotNull v job, @NotNull s other) {
+            return s.a_2.j(job, other);
+        }
+    }
+}
