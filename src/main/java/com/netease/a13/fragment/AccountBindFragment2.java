@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.a13.A13SdkFragmentManager;
 import com.netease.a13.event.BindPhoneNumberEvent;
@@ -49,8 +49,8 @@ public class AccountBindFragment2 extends BaseFragment {
         super.initView(view);
         setTitle("账号和账号绑定设置");
         // Checked first so the fragment is handed to t only once, even if initView runs again.
-        if (!c.f().m(this)) {
-            c.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -58,14 +58,14 @@ public class AccountBindFragment2 extends BaseFragment {
     public void onDestroy() {
         // Mirrors initView: y runs only when m reports this fragment, and before the parent
         // teardown.
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
     //操作成功，关闭此页面
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BindSuccessClosePageEvent event) {
         // getActivity() returns null after detach, so finish is skipped in that case.
         if (event != null && getActivity() != null) {
@@ -120,7 +120,7 @@ public class AccountBindFragment2 extends BaseFragment {
                         public void confirm() {
 
                             // The dialog's confirm posts the change request. Cancel does nothing.
-                            c.f().o(new ModifyMobileEvent(getActivity(), mPhone));
+                            EventBus.getDefault().post(new ModifyMobileEvent(getActivity(), mPhone));
                         }
 
                         @Override
@@ -147,7 +147,7 @@ public class AccountBindFragment2 extends BaseFragment {
                             // no event.
                             if (result == 1) {
                                 Log.i("TAG", "result: ===1 ");
-                                c.f().o(new BindPhoneNumberEvent(getActivity(), "", "2", null,2));
+                                EventBus.getDefault().post(new BindPhoneNumberEvent(getActivity(), "", "2", null,2));
                             }
                         }
                     });

@@ -2,7 +2,7 @@ package com.netease.a14.net;
 
 import android.text.TextUtils;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
@@ -124,7 +124,7 @@ public abstract class ResultCallback<T> implements Callback {
                     buildAntiAddiction(code, error, newResponse);
 
                     if (code == 511014 || code == 511015 || code == 570001 || code == 511016) {
-                        EventDispatcher.getDefault().post(new ForbidDialogEvent(1, code, error, detail));
+                        EventBus.getDefault().post(new ForbidDialogEvent(1, code, error, detail));
                     }
                 }
             }
@@ -143,7 +143,7 @@ public abstract class ResultCallback<T> implements Callback {
     private void buildAntiAddiction(int code, String error, T baseBean) {
         if (code == 529004 || code == 529003) {
             AntiAddictionEvent antiAddictionEvent = new AntiAddictionEvent(code, error);
-            EventDispatcher.getDefault().post(antiAddictionEvent);
+            EventBus.getDefault().post(antiAddictionEvent);
             if (baseBean instanceof BaseBean) {
                 BaseBean baseBeanNew = (BaseBean) baseBean;
                 if (baseBeanNew.getState() != null) {

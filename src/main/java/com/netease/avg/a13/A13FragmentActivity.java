@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.editormobile.GameMateriaManageFlutterFragment;
@@ -215,11 +215,11 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
             // These two fragments get the back press as a posted event rather than a direct call;
             // the press is always consumed.
             if (fragment instanceof ChatSysMsgMianFragment) {
-                EventDispatcher.getDefault().post(new ChatSysMsgMianFragmentBackEvent());
+                EventBus.getDefault().post(new ChatSysMsgMianFragmentBackEvent());
                 return;
             }
             if (fragment instanceof DressMallFlutterFragment) {
-                EventDispatcher.getDefault().post(new DressMallFragmentBackEvent());
+                EventBus.getDefault().post(new DressMallFragmentBackEvent());
                 return;
             }
         }

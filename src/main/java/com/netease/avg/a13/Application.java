@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.multidex.MultiDex;
 
 import avg.memory.MemoryManager;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -557,14 +557,14 @@ public class Application extends NtSdkApplication {
                         // 250,000 ms, so the event is posted.
                         boolean timeFlag = !hasOnResume || (nowTime - onStopTime) <= 300000 || onStopTime <= 0;
                         if (timeFlag) {
-                            EventDispatcher.getDefault().post(new ShowHomeRedPacketEvent(false));
+                            EventBus.getDefault().post(new ShowHomeRedPacketEvent(false));
                         }
                         // Overwritten with the return time, so the next check measures from this
                         // start unless a later stop replaces it.
                         onStopTime = nowTime;
                     }
                     if (countOnresumeActivity == 0 && hasOnResume) {
-                        EventDispatcher.getDefault().post(new HotBootStartupPopUpEvent());
+                        EventBus.getDefault().post(new HotBootStartupPopUpEvent());
                     }
                     if (countOnresumeActivity == 0) {
                         hasOnResume = true;

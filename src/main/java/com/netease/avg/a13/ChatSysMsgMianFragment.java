@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -128,13 +128,13 @@ public class ChatSysMsgMianFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             if (!event.mLogin) {
@@ -181,7 +181,7 @@ public class ChatSysMsgMianFragment extends BaseFragment {
                         LofterTracker.trackEventMap("create-chatgroup-exp", params);
                     }
                     mClearNews.setVisibility(View.INVISIBLE);
-                    EventDispatcher.getDefault().post(new TeamChatListObserveListEvent());
+                    EventBus.getDefault().post(new TeamChatListObserveListEvent());
                 } else {
                     mGroupMenu.setVisibility(View.INVISIBLE);
                     mClearNews.setVisibility(View.VISIBLE);
@@ -211,8 +211,8 @@ public class ChatSysMsgMianFragment extends BaseFragment {
             mViewPager.setCurrentItem(1);
         }
         mIcBack.setVisibility(View.VISIBLE);
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mGroupMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,7 +239,7 @@ public class ChatSysMsgMianFragment extends BaseFragment {
         mClearNews.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventDispatcher.getDefault().post(new ClearMessageEvent());
+                EventBus.getDefault().post(new ClearMessageEvent());
             }
         });
         getActivity().getWindow().setStatusBarColor(Color.parseColor("#F5F5F5"));
@@ -265,10 +265,10 @@ public class ChatSysMsgMianFragment extends BaseFragment {
         mPageParamBean.setPageType("WEBSITE");
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatSysMsgMianFragmentBackEvent chatSysMsgMianFragmentBackEvent) {
         if (mPosition == 0) {
-            EventDispatcher.getDefault().post(new ImTeamListPageBackEvent());
+            EventBus.getDefault().post(new ImTeamListPageBackEvent());
         } else {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
         }

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -1295,7 +1295,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
         };
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayVideoFinishEvent event) {
         if (event == null) {
             return;
@@ -1607,7 +1607,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread11(LoginChangeEvent event) {
         if (event == null) {
             return;

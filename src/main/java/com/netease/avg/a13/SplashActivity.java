@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.avg_log.log.L;
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
     private void parseIntent() {
         if (getIntent().hasExtra("com.qiyukf.nim.EXTRA.NOTIFY_CONTENT")) {
             if (!Application.sFromOnCreate) {
-                EventDispatcher.getDefault().post(new QiYuPushEvent());
+                EventBus.getDefault().post(new QiYuPushEvent());
                 return;
             }
             // With Application.sFromOnCreate set, the event is posted 500 ms later rather than
@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventDispatcher.getDefault().post(new QiYuPushEvent());
+                    EventBus.getDefault().post(new QiYuPushEvent());
                 }
             }, 500);
         }

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -186,13 +186,13 @@ public class TodayActMianFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // A null event enables swiping, the same as a login.
         if (event != null && !event.mLogin) {
@@ -247,8 +247,8 @@ public class TodayActMianFragment extends BaseFragment {
         }
         // The guard lets onViewCreated run again without registering twice. onDestroy unregisters
         // only once.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import avg.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.event.ShowHomeRedPacketEvent;
 import com.netease.avg.a13.manager.A13LogManager;
@@ -100,7 +100,7 @@ public class TopOnSplashActivity extends BaseActivity implements YQAdSdk.OnYQAdL
     public void onNext() {
         // The event is posted with false before finishing, so subscribers get it while this
         // activity is still alive.
-        EventDispatcher.getInstance().post(new ShowHomeRedPacketEvent(false));
+        EventBus.getDefault().post(new ShowHomeRedPacketEvent(false));
         finish();
     }
 }

@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.sdk.bean.AdSkipDelayBean;
@@ -278,7 +278,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         AvgSdkUtils.doCrash = false;
         // Registered before the early finish below, so the unregister in onDestroy always has a
         // matching register.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         TextInfoUtil.setLastPlayEngineType(1);
         Config.IS_PLAYING = true;
         NTAvg.IS_PLAYING = true;
@@ -406,7 +406,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
             A13SdkLogManager.getInstance().openLog(0, 5005059, "," + mGameId + "," + mGameMode);
         }
         if (UserInfo.isIsLogin()) {
-            EventDispatcher.getDefault().post(new HistoryChangeEvent());
+            EventBus.getDefault().post(new HistoryChangeEvent());
         }
         loadGameInfo(false);
         getChargeMethod();
@@ -481,7 +481,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         getAdSwitchInfo();
         loadAdSkipDelay();
         fetchRewardConfig();
-        EventDispatcher.getDefault().post(new GameRewardAuthorInitEvent(this, mGameId));
+        EventBus.getDefault().post(new GameRewardAuthorInitEvent(this, mGameId));
     }
 
     private void initEngineSdk() {
@@ -513,7 +513,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         NTAvg.playFinish(mGameId, 0);
         Config.IS_PLAYING = false;
         NTAvg.IS_PLAYING = false;
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The crash report is sent only when there is a network. Without one, doCrash keeps its
         // value.
         if (NetWorkUtils.getNetWorkType(this) != NetWorkUtils.NetWorkType.NONE) {
@@ -804,7 +804,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         // first back attempt only posts GameRewardAuthorExitEvent. The exit flow continues when
         // GameRewardAuthorExitConfirmEvent calls back with confirm set to true.
         if (!confirm && (mAuthorRewardConfig != null && mAuthorRewardConfig.getOpen() == 1 && mAuthorRewardConfig.getType() == 2 && TextUtils.isEmpty(NTAvg.sPreviewParams))) {
-            EventDispatcher.getDefault().post(new GameRewardAuthorExitEvent(this, mGameId));
+            EventBus.getDefault().post(new GameRewardAuthorExitEvent(this, mGameId));
             return;
         }
         // Both flags are reset on every attempt. The shared runnable can then show one dialog
@@ -1061,7 +1061,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final AntiAddictionEvent event) {
         // Events that arrive while paused are dropped. Each dialog is created only if the same
         // kind is not already showing.
@@ -1080,14 +1080,14 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SdkShowPlatformMenuEvent event) {
         if (event != null) {
             avgGamePlayerShowPlatformMenu();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final AvgBuyGoodsEvent event) {
         if (event != null && event.mParam != null) {
             final boolean isH = mGameMode == 1;
@@ -1292,7 +1292,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowRealNameAuthEvent event) {
         if (event != null) {
             // A second request while the dialog is showing is ignored and does not replace it.
@@ -1304,7 +1304,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ShowYouthDialogEvent event) {
         if (event != null) {
             if (mYouthAuthDialog != null && mYouthAuthDialog.isShowing()) {
@@ -1329,14 +1329,14 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChargeEvent event) {
         if (event != null) {
             AvgSdkUtils.avgStartCharge(event.mCyb, this);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EngineFailDialogEvent event) {
         if (event != null) {
             EngineFailDialog dialog = new EngineFailDialog(this);
@@ -1344,7 +1344,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ServiceUnavailableEvent event) {
         if (event != null && event.mDataBean != null) {
             // Only isStop == 1 is passed to the listener. Other values are ignored.
@@ -1356,7 +1356,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ForbidDialogEvent event) {
         if (mHandler != null) {
             // The dialog is delayed by 300 ms and dropped if the activity has been paused by then.
@@ -1371,28 +1371,28 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenNativeAppEvent event) {
         if (event != null) {
             AvgSdkUtils.openNativeAppStore(this, event.url);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EngineExitGameEvent event) {
         if (event != null) {
             avgExitGame();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EngineLoadFinishedEvent event) {
         if (event != null) {
             avgGameLoadFinished();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShareImgEvent event) {
         if (event != null && !TextUtils.isEmpty(event.mImg)) {
             // mShareRequestId is set after the share starts. The listener callbacks use it to send
@@ -1402,14 +1402,14 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GamePlayFinishEvent event) {
         if (event != null) {
             finish();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EngineFinishRewardVideoEvent event) {
         if (event != null) {
             ShareResultBean shareResultBean = new ShareResultBean();
@@ -1542,7 +1542,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final RechargeSuccessEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -1560,7 +1560,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameRewardAuthorExitConfirmEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -1826,8 +1826,8 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
 
             loadWelfareMission();
 
-            EventDispatcher.getDefault().post(new GameAdTrackerEvent(mGameId, "gamead-chargefree-exp"));
-            EventDispatcher.getDefault().post(new GameAdTrackerEvent(mGameId, "gamead-exit-exp"));
+            EventBus.getDefault().post(new GameAdTrackerEvent(mGameId, "gamead-chargefree-exp"));
+            EventBus.getDefault().post(new GameAdTrackerEvent(mGameId, "gamead-exit-exp"));
 
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -1991,13 +1991,13 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
                                 if (info != null && info.getBidPrice() != null && info.getBidFactor() != null) {
                                     srcPrice = info.getBidPrice().multiply(info.getBidFactor()).toPlainString();
                                 }
-                                EventDispatcher.getDefault().post(new GameInsertAdReportEvent(mGameInsertAdSrcId, mGameInsertAdSrcType, srcPrice));
+                                EventBus.getDefault().post(new GameInsertAdReportEvent(mGameInsertAdSrcId, mGameInsertAdSrcType, srcPrice));
                             }
                         }
 
                         @Override
                         public void onAdForceExit(AdInfo info) {
-                            EventDispatcher.getDefault().post(new GameAdTrackerEvent(mGameId, "gamead-exit-click"));
+                            EventBus.getDefault().post(new GameAdTrackerEvent(mGameId, "gamead-exit-click"));
                             if (mHandler != null) {
                                 mHandler.post(new Runnable() {
                                     @Override
@@ -2010,8 +2010,8 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
 
                         @Override
                         public void onAdVipClick(AdInfo info) {
-                            EventDispatcher.getDefault().post(new GameAdTrackerEvent(mGameId, "gamead-chargefree-click"));
-                            EventDispatcher.getDefault().post(new EngineAdVipEvent());
+                            EventBus.getDefault().post(new GameAdTrackerEvent(mGameId, "gamead-chargefree-click"));
+                            EventBus.getDefault().post(new EngineAdVipEvent());
                         }
 
                         @Override
@@ -2084,7 +2084,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
                             if (info != null && info.getBidPrice() != null && info.getBidFactor() != null) {
                                 srcPrice = info.getBidPrice().multiply(info.getBidFactor()).toPlainString();
                             }
-                            EventDispatcher.getDefault().post(new GameInsertAdReportEvent(mGameInsertAdSrcId, mGameInsertAdSrcType, srcPrice));
+                            EventBus.getDefault().post(new GameInsertAdReportEvent(mGameInsertAdSrcId, mGameInsertAdSrcType, srcPrice));
                             if (mHandler != null && mHasAdPrefetch) {
                                 mHandler.post(new Runnable() {
                                     @Override
@@ -2226,7 +2226,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
 
                     @Override
                     public void onAdVipClick(AdInfo info) {
-                        EventDispatcher.getDefault().post(new EngineAdVipEvent());
+                        EventBus.getDefault().post(new EngineAdVipEvent());
                     }
 
                     @Override

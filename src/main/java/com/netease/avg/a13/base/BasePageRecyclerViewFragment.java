@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import avg.refresh.OnRefreshListener;
-import avg.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.common.view.LottieView;

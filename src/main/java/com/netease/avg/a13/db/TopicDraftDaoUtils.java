@@ -3,7 +3,7 @@ package com.netease.avg.a13.db;
 import android.content.Context;
 import android.text.TextUtils;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -68,7 +68,7 @@ public class TopicDraftDaoUtils {
             flag = false;
         }
         // The change event goes out whether or not the write succeeded.
-        c.f().o(new TopicDraftChangeEvent());
+        EventBus.getDefault().post(new TopicDraftChangeEvent());
         return flag;
     }
 
@@ -107,7 +107,7 @@ public class TopicDraftDaoUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        c.f().o(new TopicDraftChangeEvent());
+        EventBus.getDefault().post(new TopicDraftChangeEvent());
         return flag;
     }
 

@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.R
 import com.netease.avg.a13.common.view.SummonedRoleRuleDialog
 import com.netease.avg.a13.manager.A13FragmentManager
@@ -129,8 +129,8 @@ class CreateGameOrRoleDialog : Dialog {
     }
 
     override fun dismiss() {
-        if (c.f().m(this)) {
-            c.f().y(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.dismiss()
     }

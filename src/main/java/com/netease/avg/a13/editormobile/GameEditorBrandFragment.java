@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import avg.pz.a_2;
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -172,8 +172,8 @@ public class GameEditorBrandFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!c.f().m(this)) {
-            c.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The "add" placeholder goes in before the saved roles, so it is the first item when the
@@ -770,7 +770,7 @@ public class GameEditorBrandFragment extends BaseFragment {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateEditorGameRoleEvent event) {
         if (event != null) {
             if (event.mAddNew) {
@@ -789,7 +789,7 @@ public class GameEditorBrandFragment extends BaseFragment {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditorGameVideoPathEvent event) {
         if (event != null && !TextUtils.isEmpty(event.mVideoPath)) {
             Glide.with(getActivity()).load(event.mVideoPath).into(mSelectedVideo);
@@ -804,7 +804,7 @@ public class GameEditorBrandFragment extends BaseFragment {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishEditorGamePublishEvent event) {
         if (event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -819,15 +819,15 @@ public class GameEditorBrandFragment extends BaseFragment {
         } catch (Exception e1) {
 
         }
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1090,9 +1090,9 @@ public class GameEditorBrandFragment extends BaseFragment {
                         // message.
                         if (callBackObj.getState().getCode() == 200000) {
                             getActivity().finish();
-                            c.f().o(new FinishEditorGameInfoEvent());
+                            EventBus.getDefault().post(new FinishEditorGameInfoEvent());
                         } else if (callBackObj.getState().getCode() == 538002) {
-                            c.f().o(new MatchExpiredClearSelectEvent());
+                            EventBus.getDefault().post(new MatchExpiredClearSelectEvent());
                         }
                     }
                 }
@@ -1112,9 +1112,9 @@ public class GameEditorBrandFragment extends BaseFragment {
                         ToastUtil.getInstance().toast(callBackObj.getState().getMessage());
                         if (callBackObj.getState().getCode() == 200000) {
                             getActivity().finish();
-                            c.f().o(new FinishEditorGameInfoEvent());
+                            EventBus.getDefault().post(new FinishEditorGameInfoEvent());
                         } else if (callBackObj.getState().getCode() == 538002) {
-                            c.f().o(new MatchExpiredClearSelectEvent());
+                            EventBus.getDefault().post(new MatchExpiredClearSelectEvent());
                         }
                     }
                 }

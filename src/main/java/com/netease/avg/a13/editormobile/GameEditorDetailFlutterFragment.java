@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.base.BaseFragment;
@@ -82,7 +82,7 @@ public class GameEditorDetailFlutterFragment extends AvgFlutterFragment {
 
         // Posted only when the page was entered with a chapter.
         if (mEnterChapter != 0) {
-            c.f().o(new H5FetchSceneTreeEvent());
+            EventBus.getDefault().post(new H5FetchSceneTreeEvent());
         }
     }
 

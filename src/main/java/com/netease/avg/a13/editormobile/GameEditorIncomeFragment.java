@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -110,7 +110,7 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
         mStartTime = System.currentTimeMillis();
         // Registered here and unregistered in onDestroyView. Both event handlers need this to
         // receive events.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -787,10 +787,10 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
         // This matches the register call in initRecyclerView.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // Login changes within 2000 ms of initRecyclerView are ignored, so an event fired while
         // the page is still starting does not cause a second load. Math.abs keeps the check
@@ -829,7 +829,7 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
         mPageParamBean.setPageType("WEBSITE");
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event == null) {
             return;

@@ -29,8 +29,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -1309,7 +1309,7 @@ public class GameEditorInfoFragment extends BaseFragment {
                 // The studio avatar is not stored in the game info; it is passed on through
                 // StudioAvatarUrlEvent.
                 studioAvatar = imgPaths.get(0);
-                EventDispatcher.getDefault().post(new StudioAvatarUrlEvent(studioAvatar));
+                EventBus.getDefault().post(new StudioAvatarUrlEvent(studioAvatar));
             } else if (uploadImageType == UPLOAD_IMAGE_TYPE_COVER_GIF) {
                 // The GIF cover is optional, so validation is not rerun.
                 newGifCover = imgPaths.get(0);
@@ -1327,8 +1327,8 @@ public class GameEditorInfoFragment extends BaseFragment {
         }
         // onDestroyView normally unregisters first, so this check keeps the call from running
         // twice.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1337,14 +1337,14 @@ public class GameEditorInfoFragment extends BaseFragment {
         super.onDestroyView();
         // Registration lasts only while the view exists, matching the register call in
         // onViewCreated.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mOriginalBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1713,7 +1713,7 @@ public class GameEditorInfoFragment extends BaseFragment {
                 "editor_info", "editor", "editor", "", "", mGameId);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishEditorGameInfoEvent event) {
         if (event == null)
             return;
@@ -1721,7 +1721,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateStudioAvatarEvent event) {
         if (event == null)
             return;
@@ -1731,7 +1731,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         callGallery();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeStudioEvent event) {
         if (event == null)
             return;
@@ -1744,21 +1744,21 @@ public class GameEditorInfoFragment extends BaseFragment {
         mNewGameEditorInfo.getData().setStudioId(event.mStudioId);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishEditorGamePublishEvent event) {
         if (event == null)
             return;
         A13FragmentManager.getInstance().popTopFragment(getActivity());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MatchExpiredClearSelectEvent event) {
         if (event == null)
             return;
         clearSelectItem();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameEditorTagsEvent event) {
         // Events without a tag list are ignored entirely, including their categories.
         if (event == null || event.mTagsBean == null || event.mTagsBean.getTags() == null)

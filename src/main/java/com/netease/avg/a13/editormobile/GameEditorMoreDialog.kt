@@ -18,7 +18,7 @@ import avg.my.Dispatchers
 import avg.my.GlobalScope
 import avg.my.launch
 import avg.pz.LoadingDialog2
-import avg.q10.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import com.netease.avg.a13.R
 import com.netease.avg.a13.bean.BaseBean

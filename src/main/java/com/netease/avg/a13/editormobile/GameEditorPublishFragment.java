@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -194,7 +194,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                         && baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
                     // The event is posted before the dialog, so listeners hear of the success even
                     // if mHandler is null and no dialog appears.
-                    EventDispatcher.getDefault().post(new FinishEditorGamePublishEvent());
+                    EventBus.getDefault().post(new FinishEditorGamePublishEvent());
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -223,7 +223,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                     A13SdkFragmentManager.getInstance().startActivity(GameEditorPublishFragment.this.getActivity(), new BindPhoneFragment());
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 538002) {
                     //清空选择项
-                    EventDispatcher.getDefault().post(new MatchExpiredClearSelectEvent());
+                    EventBus.getDefault().post(new MatchExpiredClearSelectEvent());
                     ToastUtil.getInstance().toast(baseBean.getState().getMessage());
                 } else if (GameEditorPublishFragment.this.isAdded() && GameEditorPublishFragment.this.getActivity() != null && baseBean != null && baseBean.getState() != null) {
                     ToastUtil.getInstance().toast(baseBean.getState().getMessage());
@@ -255,7 +255,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                 FragmentActivity activity = GameEditorPublishFragment.this.getActivity();
                 if (GameEditorPublishFragment.this.isAdded() && activity != null
                         && baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
-                    EventDispatcher.getDefault().post(new FinishEditorGamePublishEvent());
+                    EventBus.getDefault().post(new FinishEditorGamePublishEvent());
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -280,7 +280,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                     A13SdkFragmentManager.getInstance().startActivity(GameEditorPublishFragment.this.getActivity(), new BindPhoneFragment());
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 538002) {
                     //清空选择项
-                    EventDispatcher.getDefault().post(new MatchExpiredClearSelectEvent());
+                    EventBus.getDefault().post(new MatchExpiredClearSelectEvent());
                     ToastUtil.getInstance().toast(baseBean.getState().getMessage());
                 } else if (GameEditorPublishFragment.this.isAdded() && GameEditorPublishFragment.this.getActivity() != null && baseBean != null && baseBean.getState() != null) {
                     ToastUtil.getInstance().toast(baseBean.getState().getMessage());
@@ -439,15 +439,15 @@ public class GameEditorPublishFragment extends BaseFragment {
         } catch (Exception e) {
         }
         // The check is needed because onDestroyView may already have unregistered this fragment.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable

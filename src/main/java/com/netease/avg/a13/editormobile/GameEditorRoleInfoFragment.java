@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -391,8 +391,8 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
             RequestCancelHelper.with(GameEditorRoleInfoFragment.this).cancel();
         } catch (Exception e) {
         }
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -407,7 +407,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -460,9 +460,9 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
         // the event carries true for a new role versus false for an edit.
         if (mEditRole == null) {
             mNewEditRole.localAdd = true;
-            EventDispatcher.getDefault().post(new UpdateEditorGameRoleEvent(mNewEditRole, true));
+            EventBus.getDefault().post(new UpdateEditorGameRoleEvent(mNewEditRole, true));
         } else {
-            EventDispatcher.getDefault().post(new UpdateEditorGameRoleEvent(mNewEditRole, false));
+            EventBus.getDefault().post(new UpdateEditorGameRoleEvent(mNewEditRole, false));
         }
     }
 

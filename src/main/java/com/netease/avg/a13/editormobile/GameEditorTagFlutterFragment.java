@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
@@ -72,7 +72,7 @@ public class GameEditorTagFlutterFragment extends AvgFlutterFragment {
             Gson gson=new Gson();
             FlutterGameEditTagsBean flutterGameEditTagsBean=gson.fromJson(s,FlutterGameEditTagsBean.class);
             GameEditorTagsEvent gameEditorTagsEvent = new GameEditorTagsEvent( flutterGameEditTagsBean);
-            EventDispatcher.getInstance().post(gameEditorTagsEvent);
+            EventBus.getDefault().post(gameEditorTagsEvent);
             return true;
         } else if (call.method.equals("game_editor_tag.enable")) {
             //确定按钮是否可以点击

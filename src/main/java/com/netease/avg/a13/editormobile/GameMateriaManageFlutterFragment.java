@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.filter.MediaFilter;
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -184,11 +184,11 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
             FlutterMaterialAudioBean music = new Gson().fromJson(data, FlutterMaterialAudioBean.class);
             // Play and stop go through the event bus so playback runs in onEventMainThread on the
             // main thread.
-            EventDispatcher.getDefault().post(new GameMeterialManagePlayAudioEvent(true, music.getUrl(), music.getId()));
+            EventBus.getDefault().post(new GameMeterialManagePlayAudioEvent(true, music.getUrl(), music.getId()));
             return true;
         } else if (methodCall.method.equals("game_editor_material_manage.stopPlayMusic")) {
             // Stop carries id 0, and onEventMainThread resets mPlayId to -1 for it.
-            EventDispatcher.getDefault().post(new GameMeterialManagePlayAudioEvent(false, "", 0));
+            EventBus.getDefault().post(new GameMeterialManagePlayAudioEvent(false, "", 0));
             return true;
         }
         return false;
@@ -400,11 +400,11 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
     public void onDestroyView() {
         // Posted before super.onDestroyView so subscribers hear of it while this view still
         // exists.
-        EventDispatcher.getDefault().post(new GameEditorUpdateFullScaleEvent());
+        EventBus.getDefault().post(new GameEditorUpdateFullScaleEvent());
         super.onDestroyView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameMeterialManagePlayAudioEvent event) {
         if (event != null) {
             if (event.play) {

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -85,7 +85,7 @@ public class GameMaterialDetailFlutterFragment extends AvgFlutterFragment {
                 if (response != null && response.getData() != null) {
                     if (response.getData().getStatus() == 1) {
                         dismissLoadingDialog();
-                        c.f().o(new VoteStatusChangeEvent());
+                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                         if (getActivity() != null) {
                             // The balance is reloaded after a confirmed purchase so
                             // AppConfig.sUserBean holds the new coin count for the next price
@@ -98,7 +98,7 @@ public class GameMaterialDetailFlutterFragment extends AvgFlutterFragment {
                             });
 
                         }
-                        c.f().o(new BuyGameMeterialSuccessEvent(payBean.getMaterialId()));
+                        EventBus.getDefault().post(new BuyGameMeterialSuccessEvent(payBean.getMaterialId()));
                         showBuyResult(true);
                     } else if (response.getData().getStatus() == 0 || response.getData().getStatus() == 2) {
                         // Statuses 0 and 2 are retried after 500 ms. Nineteen requests add roughly
@@ -294,7 +294,7 @@ public class GameMaterialDetailFlutterFragment extends AvgFlutterFragment {
         } else if (call.method.equals("game_material_detail.material.like")) {
             //点赞
             String json = (String) call.arguments();
-            c.f().o(new GameEditorCollectEvent(json));
+            EventBus.getDefault().post(new GameEditorCollectEvent(json));
             return true;
         } else if (call.method.equals("game_material_detail.pay")) {
             //购买
@@ -352,7 +352,7 @@ public class GameMaterialDetailFlutterFragment extends AvgFlutterFragment {
         return "http://api.example/app_about";
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BuyGameMeterialSuccessEvent buyGameMeterialSuccessEvent) {
         if (buyGameMeterialSuccessEvent == null) {
             return;

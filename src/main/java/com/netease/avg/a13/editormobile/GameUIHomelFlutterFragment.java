@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -99,8 +99,8 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters only if onViewCreated registered this fragment.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -108,7 +108,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
      * Creating a game, from here or from the detail page, posts this event, so the list closes
      * after creation. The pop is queued on mHandler and skipped if mHandler is null.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditorCreatedGameEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -132,7 +132,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
             FlutterUiModelBean uiModelBean = gson.fromJson(json, FlutterUiModelBean.class);
             // Pick mode forwards the raw JSON unchanged and closes without any request.
             if (mModelChangeBean != null) {
-                EventDispatcher.getDefault().post(new GameEditorRedeemEvent(json));
+                EventBus.getDefault().post(new GameEditorRedeemEvent(json));
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
             } else {
                 // Non-zero orientation means change mode; 0 falls through to creation, which needs
@@ -188,8 +188,8 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
         };
         mFlutterView.addOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
         // Checked first so a recreated view does not register the same subscriber twice.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mTitle.setText("选择模板");
     }
@@ -198,7 +198,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
      * The detail page posts this after a successful template switch or a pick, so this list closes
      * with it.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditorChangedUIModelGameEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -246,7 +246,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
                             @Override
                             public void run() {
                                 ToastUtil.getInstance().toast("修改成功");
-                                EventDispatcher.getDefault().post(new H5ReloadPageEvent());
+                                EventBus.getDefault().post(new H5ReloadPageEvent());
                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                                 dismissLoadingDialog();
                             }
@@ -295,8 +295,8 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
                                 // the detail page if that is open.
                                 int gameId = response.getData().getId();
                                 CommonUtil.openGameMaker(getActivity(), gameId);
-                                EventDispatcher.getDefault().post(new FetchEditorGameEvent());
-                                EventDispatcher.getDefault().post(new EditorCreatedGameEvent());
+                                EventBus.getDefault().post(new FetchEditorGameEvent());
+                                EventBus.getDefault().post(new EditorCreatedGameEvent());
                             }
                         });
                     }

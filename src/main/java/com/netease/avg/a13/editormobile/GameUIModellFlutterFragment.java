@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.avg_log.log.L;
@@ -111,7 +111,7 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
      * After this page's own createGame succeeds, it is popped through this subscriber. The list
      * page pops through its own.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditorCreatedGameEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -136,8 +136,8 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
             // Pick mode hands the raw JSON back, closes the list page beneath through
             // EditorChangedUIModelGameEvent, then closes this page.
             if (mModelChangeBean != null) {
-                EventDispatcher.getDefault().post(new GameEditorRedeemEvent(json));
-                EventDispatcher.getDefault().post(new EditorChangedUIModelGameEvent());
+                EventBus.getDefault().post(new GameEditorRedeemEvent(json));
+                EventBus.getDefault().post(new EditorChangedUIModelGameEvent());
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
             } else {
                 if (mOrientation != 0) {
@@ -223,8 +223,8 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
                             @Override
                             public void run() {
                                 ToastUtil.getInstance().toast("修改成功");
-                                EventDispatcher.getDefault().post(new H5ReloadPageEvent());
-                                EventDispatcher.getDefault().post(new EditorChangedUIModelGameEvent());
+                                EventBus.getDefault().post(new H5ReloadPageEvent());
+                                EventBus.getDefault().post(new EditorChangedUIModelGameEvent());
                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                                 dismissLoadingDialog();
                             }
@@ -271,8 +271,8 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
                                 // closes both this page and the list page.
                                 int gameId = response.getData().getId();
                                 CommonUtil.openGameMaker(getActivity(), gameId);
-                                EventDispatcher.getDefault().post(new FetchEditorGameEvent());
-                                EventDispatcher.getDefault().post(new EditorCreatedGameEvent());
+                                EventBus.getDefault().post(new FetchEditorGameEvent());
+                                EventBus.getDefault().post(new EditorCreatedGameEvent());
                             }
                         });
                     }

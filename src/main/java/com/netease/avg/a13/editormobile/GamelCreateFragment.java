@@ -24,8 +24,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -214,18 +214,18 @@ public class GamelCreateFragment extends BaseFragment {
 
         }
         // Guarded by the same check used at registration in onViewCreated.
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final EditorCreatedGameEvent event) {
         // A created-game event closes this screen; nothing happens if mHandler is null.
         if (event != null) {
@@ -244,8 +244,8 @@ public class GamelCreateFragment extends BaseFragment {
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!c.f().m(this)) {
-            c.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mOriginalBtn.setOnClickListener(new View.OnClickListener() {
             @Override

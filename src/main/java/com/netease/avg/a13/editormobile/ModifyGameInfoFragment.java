@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -119,15 +119,15 @@ public class ModifyGameInfoFragment extends BaseFragment {
         } catch (Exception e) {
         }
         // Checked because onDestroyView normally unregisters first.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class ModifyGameInfoFragment extends BaseFragment {
                                                 // editor for the new id opens, and this screen is
                                                 // popped.
                                                 canExit = true;
-                                                EventDispatcher.getDefault().post(new CreateNewNovelEvent());
+                                                EventBus.getDefault().post(new CreateNewNovelEvent());
                                                 NovelEditTextFragment fragment = new NovelEditTextFragment(
                                                         response.getData().getId(), 0, 0);
                                                 A13FragmentManager.getInstance()

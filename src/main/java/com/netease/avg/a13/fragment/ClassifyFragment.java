@@ -23,8 +23,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1741,7 +1741,7 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mInflater = LayoutInflater.from(getContext());
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         if(mViewPageGray == 1){
             CommomUtil.viewGray(view, 0);
         }
@@ -1754,7 +1754,7 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
         if(mHandler != null && mFoldRunnable != null){
             mHandler.removeCallbacks(mFoldRunnable);
         }
@@ -1771,7 +1771,7 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
             mHandler.removeCallbacks(mReLoadDataRunnable);
         }
     }
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         if(event != null && !mIsNormalPage && MainHomePageFragment.mNeedPagePreload >= 2) {
             loadData();

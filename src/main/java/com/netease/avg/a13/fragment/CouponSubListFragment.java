@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -114,8 +114,8 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
     public void initRecyclerView() {
         // Ten is the page size, but hasMore() is false, so scrolling never requests another page.
         mLoadDataDelay = 0;
-        // Paired with c.f().y(this) in onDestroyView and onDestroy.
-        c.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView and onDestroy.
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         mGridLayoutManager = new LinearLayoutManager(getActivity());
@@ -460,14 +460,14 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
 
         }
         // onDestroyView runs earlier and already calls y, so m is checked before calling it again.
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -147,7 +147,7 @@ public class CouponUseFragment
     @Override
     public void initRecyclerView() {
         mLoadDataDelay = 0;
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // With hasMore returning false and an empty loadMore, this limit never triggers a second
         // page.
         mLimit = 10;
@@ -365,15 +365,15 @@ public class CouponUseFragment
         } catch (Exception e) {
         }
         // onDestroyView may already have unregistered, so this checks first.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -868,7 +868,7 @@ public class CouponUseFragment
                             UserGiftPackageVersionUpdateDialog dialog = new UserGiftPackageVersionUpdateDialog(getActivity(), new UserGiftPackageVersionUpdateDialog.Callback() {
                                 @Override
                                 public void confirm() {
-                                    EventDispatcher.getDefault().post(new UserGiftUpdateAppVersionEvent());
+                                    EventBus.getDefault().post(new UserGiftUpdateAppVersionEvent());
                                 }
 
                                 @Override

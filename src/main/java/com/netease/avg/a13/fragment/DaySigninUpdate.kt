@@ -4,7 +4,7 @@ import android.view.View
 import avg.my.c1
 import avg.my.f
 import avg.my.o0
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.bean.GetWelfareResultBean
 import com.netease.avg.a13.bean.WelfareListBean
 import com.netease.avg.a13.bean.WelfareTypeBean
@@ -36,8 +36,8 @@ fun WelfareCenterDayActiveDialogNewHome.daySigninUpdate(
         hasSignIn = true
         mSiginInBtn.setText("去福利中心兑换")
         mSiginInBtn.setOnClickListener(View.OnClickListener {
-            c.f()
-                .o(SdkJumpWelfareEvent())
+            EventBus.getDefault()
+                .post(SdkJumpWelfareEvent())
             dismiss()
         })
         // A negative bonus falls back to the generic text; zero still shows an amount of 0.

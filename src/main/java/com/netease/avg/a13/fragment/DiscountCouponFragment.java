@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -139,7 +139,7 @@ public class DiscountCouponFragment extends BasePageRecyclerViewFragment<GuardCo
         mLoadDataDelay = 0;
         // Registered here and unregistered in onDestroyView, so every view creation registers
         // again.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mLimit = 100;
         mAdapter = new Adapter(getActivity());
         mGridLayoutManager = new LinearLayoutManager(getActivity());
@@ -153,12 +153,12 @@ public class DiscountCouponFragment extends BasePageRecyclerViewFragment<GuardCo
                 // The coupon event is posted in both branches so the caller always learns the
                 // outcome. AvgCouponConfirmEvent goes out only when a real coupon was picked.
                 if (mSelectData != null) {
-                    EventDispatcher.getDefault().post(new DiscountPickCouponEvent(mSelectData));
+                    EventBus.getDefault().post(new DiscountPickCouponEvent(mSelectData));
 
-                    EventDispatcher.getDefault().post(new AvgCouponConfirmEvent(mSelectData.getId(), mSelectData.getCouponName()));
+                    EventBus.getDefault().post(new AvgCouponConfirmEvent(mSelectData.getId(), mSelectData.getCouponName()));
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                 } else {
-                    EventDispatcher.getDefault().post(new DiscountPickCouponEvent(new GuardCouponListBean.CouponBean()));
+                    EventBus.getDefault().post(new DiscountPickCouponEvent(new GuardCouponListBean.CouponBean()));
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                 }
             }
@@ -200,15 +200,15 @@ public class DiscountCouponFragment extends BasePageRecyclerViewFragment<GuardCo
         } catch (Exception e) {
         }
         // Guarded because onDestroyView has normally unregistered already.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(DiscountCouponFragment.this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(DiscountCouponFragment.this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(DiscountCouponFragment.this);
+        EventBus.getDefault().unregister(DiscountCouponFragment.this);
     }
 
     @Override

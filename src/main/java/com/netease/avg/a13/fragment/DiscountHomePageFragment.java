@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -118,7 +118,7 @@ public class DiscountHomePageFragment extends BasePageRecyclerViewFragment<Disco
         mLoadDataDelay = 0;
         // This registration is paired with unregister in onDestroyView; each new view registers
         // again.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         if (mSwipeRefreshLayout != null) {
@@ -197,7 +197,7 @@ public class DiscountHomePageFragment extends BasePageRecyclerViewFragment<Disco
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

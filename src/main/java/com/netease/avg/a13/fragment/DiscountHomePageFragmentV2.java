@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -134,8 +134,8 @@ public class DiscountHomePageFragmentV2 extends BasePageRecyclerViewFragment<Dis
     @Override
     public void initRecyclerView() {
         mLoadDataDelay = 0;
-        // Kept paired with c.f().y(this) in onDestroyView, which runs once per view teardown.
-        c.f().t(this);
+        // Kept paired with EventBus.getDefault().unregister(this) in onDestroyView, which runs once per view teardown.
+        EventBus.getDefault().register(this);
         // Page size; loadData and loadMore both request this many rows, and loadMore advances the
         // offset by it.
         mLimit = 10;
@@ -626,7 +626,7 @@ public class DiscountHomePageFragmentV2 extends BasePageRecyclerViewFragment<Dis
         mTagLayout.setText(resultSpan);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeV2DoubleClickEvent event) {
         if (event == null || mHandler == null) {
             return;
@@ -691,7 +691,7 @@ public class DiscountHomePageFragmentV2 extends BasePageRecyclerViewFragment<Dis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

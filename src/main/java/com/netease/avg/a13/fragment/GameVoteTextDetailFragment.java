@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -127,7 +127,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
         }
         mLoadDataDelay = 0;
         // Registration here is paired with the unregister calls in onDestroyView and onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
@@ -191,7 +191,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
      * Any VoteStatusChangeEvent, including the one posted after a successful free vote, triggers a
      * reload of this vote's details.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread10(VoteStatusChangeEvent event) {
         if (event != null) {
             loadGameVotingDetails();
@@ -489,7 +489,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
                                                         // shows nothing.
                                                         if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                                                             ToastUtil.getInstance().toast("投票成功");
-                                                            EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                                                            EventBus.getDefault().post(new VoteStatusChangeEvent());
                                                         } else if (response != null && response.getState() != null) {
                                                             ToastUtil.getInstance().toast(response.getState().getMessage());
                                                         }
@@ -555,8 +555,8 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
         }
         // The check matters because onDestroyView, which runs first, has normally unregistered
         // already.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -568,7 +568,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -160,7 +160,7 @@ public class GuardCouponFragment extends BasePageRecyclerViewFragment<GuardCoupo
         mLoadDataDelay = 0;
         // Registration is undone in onDestroyView, and again in onDestroy behind an isRegistered
         // check.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mLimit = 100;
         mAdapter = new Adapter(getActivity());
         mGridLayoutManager = new LinearLayoutManager(getActivity());
@@ -175,8 +175,8 @@ public class GuardCouponFragment extends BasePageRecyclerViewFragment<GuardCoupo
             @Override
             public void onClick(View v) {
                 if (mSelectData != null) {
-                    EventDispatcher.getDefault().post(new H5PickCouponEvent(mSelectData));
-                    EventDispatcher.getDefault().post(new AvgCouponConfirmEvent(mSelectData.getId(), mSelectData.getCouponName()));
+                    EventBus.getDefault().post(new H5PickCouponEvent(mSelectData));
+                    EventBus.getDefault().post(new AvgCouponConfirmEvent(mSelectData.getId(), mSelectData.getCouponName()));
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                     reportTrack(mSelectData, "coupon-clk");
                 } else {
@@ -345,14 +345,14 @@ public class GuardCouponFragment extends BasePageRecyclerViewFragment<GuardCoupo
         } catch (Exception e) {
 
         }
-        if (EventDispatcher.getDefault().isRegistered(this))
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void reportTrack(GuardCouponListBean.CouponBean item, String event) {

@@ -23,8 +23,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1187,14 +1187,14 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
                 // skipped, so events closer than 500 ms keep deferring it.
                 if (mScrollY == 0) {
                     if (!controlsVisible) {
-                        EventDispatcher.getDefault().post(new HomeMainV2TabsShowEvent(true));
+                        EventBus.getDefault().post(new HomeMainV2TabsShowEvent(true));
                         controlsVisible = true;
                     }
                 } else {
                     if (scrolledDistance > HIDE_THRESHOLD && controlsVisible) {
                         long curT = System.currentTimeMillis();
                         if ((curT - mLastChangeTabsTimes) > 500) {
-                            EventDispatcher.getDefault().post(new HomeMainV2TabsShowEvent(false));
+                            EventBus.getDefault().post(new HomeMainV2TabsShowEvent(false));
                             controlsVisible = false;
                             scrolledDistance = 0;
                         }
@@ -1202,7 +1202,7 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
                     } else if (scrolledDistance < -HIDE_THRESHOLD && !controlsVisible) {
                         long curT = System.currentTimeMillis();
                         if ((curT - mLastChangeTabsTimes) > 500) {
-                            EventDispatcher.getDefault().post(new HomeMainV2TabsShowEvent(true));
+                            EventBus.getDefault().post(new HomeMainV2TabsShowEvent(true));
                             controlsVisible = true;
                             scrolledDistance = 0;
                         }
@@ -1783,7 +1783,7 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
      * taps within 200 ms therefore send one loadGameList(0, 20) with the last state.
      */
     private void reClassifList() {
-        EventDispatcher.getDefault().post(new HomeMainV2TabsShowEvent(true));
+        EventBus.getDefault().post(new HomeMainV2TabsShowEvent(true));
         controlsVisible = true;
         mHasMore = true;
         mOffset = 0;
@@ -2024,13 +2024,13 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mInflater = LayoutInflater.from(getContext());
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (mViewPageGray == 1) {
             CommomUtil.viewGray(view, 0);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         if (event != null) {
             // Each tab change reloads the tag options when embedded and preloading is allowed.
@@ -2051,7 +2051,7 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mFoldRunnable != null) {
             mHandler.removeCallbacks(mFoldRunnable);
         }
@@ -2069,7 +2069,7 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeV2DoubleClickEvent event) {
         if (event != null) {
             if (mHandler != null) {

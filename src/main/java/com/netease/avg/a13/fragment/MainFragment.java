@@ -31,8 +31,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -360,7 +360,7 @@ public class MainFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Subscribing before initView lets events posted during setup reach this fragment.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         RequestCancelHelper.with(this).setDarkFont(true, 0.1f).init();
         initView();
         mHandler = new Handler();
@@ -380,7 +380,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         try {
             RequestCancelHelper.with(this).destroy();
         } catch (Exception e) {
@@ -415,7 +415,7 @@ public class MainFragment extends BaseFragment {
                         homePageFragment.coverNumDown();
                     }
                     hideOpenAdView();
-                    EventDispatcher.getDefault().post(new ShowHomeRedPacketEvent(false));
+                    EventBus.getDefault().post(new ShowHomeRedPacketEvent(false));
                 }
             }
         };
@@ -423,12 +423,12 @@ public class MainFragment extends BaseFragment {
         // this is the first app launch. In that case the home page is told it is ready right away.
         if (MainActivity.mHaveNewVersion || null == mOpenAdsBean || !mOpenAdsLoaded || AppConfig.FIRST_OPEN_APP) {
             hideOpenAdView();
-            EventDispatcher.getDefault().post(new HomePageInitedEvent(1));
+            EventBus.getDefault().post(new HomePageInitedEvent(1));
             if (null != homePageFragment) {
                 homePageFragment.getTeenTipsDialog();
             }
             if (MainActivity.sAdFlag == 0) {
-                EventDispatcher.getDefault().post(new ShowHomeRedPacketEvent(false));
+                EventBus.getDefault().post(new ShowHomeRedPacketEvent(false));
             }
         } else {
             // Counts covers on top of the home page. Each path that closes this ad calls
@@ -445,7 +445,7 @@ public class MainFragment extends BaseFragment {
             as.add(mOpenAdsBean);
             A13LogManager.getInstance().doAdsShowNew(pageParamBean, as);
             A13LogManager.doAdsShowReport(mOpenAdsBean.getViewCode());
-            EventDispatcher.getDefault().post(new ShowHomeTabEvent(false));
+            EventBus.getDefault().post(new ShowHomeTabEvent(false));
             // Image binding failures are swallowed, so the countdown still starts and the cover
             // still closes.
             try {
@@ -454,7 +454,7 @@ public class MainFragment extends BaseFragment {
             }
             // The first tick runs at once, so the countdown starts when the cover appears.
             mHandler.post(mTimeRunnable);
-            EventDispatcher.getDefault().post(new HomePageInitedEvent(0));
+            EventBus.getDefault().post(new HomePageInitedEvent(0));
         }
     }
 
@@ -803,7 +803,7 @@ public class MainFragment extends BaseFragment {
         // creator dialog 300 ms later.
         if (index == MALL_INDEX) {
             if (mWelfareEnable) {
-                EventDispatcher.getDefault().post(new HomeOpenWelfarePageEvent());
+                EventBus.getDefault().post(new HomeOpenWelfarePageEvent());
             }
             if (mHandler != null) {
                 mHandler.postDelayed(new Runnable() {
@@ -1080,7 +1080,7 @@ public class MainFragment extends BaseFragment {
                             homePageFragment.refreshDate();
                         }
                     }
-                    EventDispatcher.getDefault().post(new VoiceLineNotifyEvent());
+                    EventBus.getDefault().post(new VoiceLineNotifyEvent());
                 }
                 // From here on MainFragment.sPosition names the tab just painted.
                 MainFragment.sPosition = sPosition;
@@ -1293,7 +1293,7 @@ public class MainFragment extends BaseFragment {
                             homePageFragment.refreshDate();
                         }
                     }
-                    EventDispatcher.getDefault().post(new VoiceLineNotifyEvent());
+                    EventBus.getDefault().post(new VoiceLineNotifyEvent());
                 }
                 MainFragment.sPosition = sPosition;
                 if (sPosition == 0) {
@@ -1473,7 +1473,7 @@ public class MainFragment extends BaseFragment {
                 // sends it.
                 if(!mFirstToMyPage && Math.abs(System.currentTimeMillis() - mLastToMyPageTime) >= 10 * 60 * 1000L) {
                     mLastToMyPageTime = System.currentTimeMillis();
-                    EventDispatcher.getDefault().post(new ChangeToMyTabEvent());
+                    EventBus.getDefault().post(new ChangeToMyTabEvent());
                 }
                 mFirstToMyPage = false;
                 mViewPager.setCurrentItem(MY_INDEX);
@@ -1497,7 +1497,7 @@ public class MainFragment extends BaseFragment {
                     homePageFragment.coverNumDown();
                 }
                 hideOpenAdView();
-                EventDispatcher.getDefault().post(new ShowHomeRedPacketEvent(false));
+                EventBus.getDefault().post(new ShowHomeRedPacketEvent(false));
                 break;
             case R.id.go_url:
                 // Opens the ad link only when there is one, with page params marked as an ad page.
@@ -1579,7 +1579,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowHomeTabEvent event) {
         if (event != null && mBottomTab != null) {
             // Either way the bar ends up visible. Only the show case binds the mall badge again,
@@ -1648,7 +1648,7 @@ public class MainFragment extends BaseFragment {
         }, 100);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RankFragmentPosEvent event) {
         // Only mPos -1 refreshes the params, and only while this fragment is resumed.
         if (event != null && event.mPos == -1) {
@@ -1665,7 +1665,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageNumEvent event) {
         if (event != null && mMyPoint != null) {
             // Teen mode forces the count to 0, which hides the dots.
@@ -1697,28 +1697,28 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ViewPagerPosChangeEvent event) {
         if (event != null) {
             viewPagerPosChange();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTopShowEvent event) {
         if (event != null) {
             showHomeTopIcon(event.mShow);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommunityPageTopShowEvent event) {
         if (event != null) {
             showCommunityTopIcon(event.mShow);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AvgSchemaEvent event) {
         if (event != null) {
             try {
@@ -1729,7 +1729,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePositionEvent event) {
         // NOW_LOCATION is set even when pos is out of range. The pager moves only for a pos below
         // the page count.
@@ -1741,7 +1741,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // On logout both red dots are hidden. The skin config is reloaded on any login change.
         if (event != null && !event.mLogin) {
@@ -1792,12 +1792,12 @@ public class MainFragment extends BaseFragment {
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SkinSuitChangeEvent event) {
         refreshRenderBottomTab();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SetBoxVisiablePopEvent event) {
         // The hidden flag comes from the first cached box of the event's type. It stays 0 if none
         // matches, which offers "设为私密".
@@ -1841,7 +1841,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HideRoleCardEvent event) {
         // Only events with mPos >= 0 open the menu. hideRoleCard posts its own HideRoleCardEvent
         // with pos -1, so that event does not reopen this menu.
@@ -1884,7 +1884,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeenStatusChangeEvent event) {
         if (event != null && event.mType != -1) {
             if (AVG.sTeenStatus > 0) {
@@ -1895,7 +1895,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OperateToTopEvent event) {
         // Events need mId > 0, and mType picks the menu: 3 top or unfavorite; 1 and 4 also move to
         // a group; 2 top only; -1 top or delete cache. An mIsTop of 0 offers "置顶", anything else
@@ -1956,7 +1956,7 @@ public class MainFragment extends BaseFragment {
                                     public void ok() {
                                         // Confirming only posts TopChangeEvent with flag 1, and
                                         // the removal itself is left to its subscribers.
-                                        EventDispatcher.getDefault().post(new TopChangeEvent(event.mType, event.mId, 1));
+                                        EventBus.getDefault().post(new TopChangeEvent(event.mType, event.mId, 1));
                                     }
 
                                     @Override
@@ -2003,7 +2003,7 @@ public class MainFragment extends BaseFragment {
                                 mPopView.dismiss();
                                 break;
                             case R.id.save_pic_1:
-                                EventDispatcher.getDefault().post(new TopChangeEvent(event.mType, event.mId, 1));
+                                EventBus.getDefault().post(new TopChangeEvent(event.mType, event.mId, 1));
                                 mPopView.dismiss();
                                 break;
                             default:
@@ -2025,7 +2025,7 @@ public class MainFragment extends BaseFragment {
      */
     private void toTop(final int type, final long id, int isTop) {
         if (type == -1) {
-            EventDispatcher.getDefault().post(new TopChangeEvent(type, id, 0));
+            EventBus.getDefault().post(new TopChangeEvent(type, id, 0));
             return;
         }
         StringBuilder url = new StringBuilder("http://api.example/avg-portal-api/top");
@@ -2041,7 +2041,7 @@ public class MainFragment extends BaseFragment {
                 // A non-success state shows its message. A null response or a null state shows
                 // nothing.
                 if (null != response && response.getState() != null && response.getState().getCode() == 200000) {
-                    EventDispatcher.getDefault().post(new TopChangeEvent(type, id, 0));
+                    EventBus.getDefault().post(new TopChangeEvent(type, id, 0));
                 } else if (null != response && null != response.getState()) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());
                 }
@@ -2062,7 +2062,7 @@ public class MainFragment extends BaseFragment {
                 A13LogManager.TOPIC_SESSION_ID, new UserLikeManager.UserLikeManagerListener() {
             @Override
             public void success(String str) {
-                EventDispatcher.getDefault().post(new TopChangeEvent(3, id, 1));
+                EventBus.getDefault().post(new TopChangeEvent(3, id, 1));
             }
 
             @Override
@@ -2093,7 +2093,7 @@ public class MainFragment extends BaseFragment {
                 if (null != response && response.getState() != null && response.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toastReserveInfo("已删除，可通过送糖找回", 0);
                     // The follow-up event uses pos -1, which the menu handler ignores.
-                    EventDispatcher.getDefault().post(new HideRoleCardEvent(id, subId, null, -1, ""));
+                    EventBus.getDefault().post(new HideRoleCardEvent(id, subId, null, -1, ""));
                 } else if (null != response && null != response.getState()) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());
                 }
@@ -2123,7 +2123,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onResponse(BaseBean response) {
                 if (null != response && response.getState() != null && response.getState().getCode() == 200000) {
-                    EventDispatcher.getDefault().post(new SetBoxVisiableEvent());
+                    EventBus.getDefault().post(new SetBoxVisiableEvent());
                     if (1 == hidden) {
                         ToastUtil.getInstance().toastReserveInfo("大家都可看到哦", 1);
                     } else {
@@ -2204,7 +2204,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentScanEditEvent event) {
         if (event != null) {
             if (event.mIsOpen) {
@@ -2218,7 +2218,7 @@ public class MainFragment extends BaseFragment {
                     mMyScanDeleteLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventDispatcher.getDefault().post(new MyFragmentScanEditUpdateEvent());
+                            EventBus.getDefault().post(new MyFragmentScanEditUpdateEvent());
                         }
                     });
                 }
@@ -2229,7 +2229,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentGamePayEditEvent event) {
         if (event != null) {
             if (event.mIsOpen) {
@@ -2243,7 +2243,7 @@ public class MainFragment extends BaseFragment {
                     mMyGamePayDeleteLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventDispatcher.getDefault().post(new MyFragmentGamePayEditUpdateEvent());
+                            EventBus.getDefault().post(new MyFragmentGamePayEditUpdateEvent());
                         }
                     });
                 }
@@ -2254,7 +2254,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentCollectEditEvent event) {
         if (event != null) {
             if (event.mIsOpen) {
@@ -2282,20 +2282,20 @@ public class MainFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             // Only the top action hides the edit bar itself.
-                            EventDispatcher.getDefault().post(new MyFragmentCollectEditUpdateEvent(1));
+                            EventBus.getDefault().post(new MyFragmentCollectEditUpdateEvent(1));
                             mMyEditBottom.setVisibility(View.GONE);
                         }
                     });
                     mMyGroupLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventDispatcher.getDefault().post(new MyFragmentCollectEditUpdateEvent(2));
+                            EventBus.getDefault().post(new MyFragmentCollectEditUpdateEvent(2));
                         }
                     });
                     mMyCollectLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventDispatcher.getDefault().post(new MyFragmentCollectEditUpdateEvent(3));
+                            EventBus.getDefault().post(new MyFragmentCollectEditUpdateEvent(3));
                         }
                     });
                 } else {
@@ -2312,7 +2312,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(InitAboutOpenAdsEvent event) {
         // Opening-ad setup runs 100 ms after the event.
         if (event != null && mHandler != null) {
@@ -2325,7 +2325,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoCommunityEvent event) {
         if (event != null && mViewPager != null) {
             // Type 0 goes to community, positive values to home, and negative values are ignored.
@@ -2339,7 +2339,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpGameDecorateEvent event) {
         if (event != null) {
             // Delayed 200 ms and replayed as a tab tap, so the normal my-tab click handling runs.
@@ -2354,7 +2354,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpPersonInfoCollectEvent event) {
         if (event != null) {
             // Delayed 200 ms and replayed as a tab tap, so the normal my-tab click handling runs.
@@ -2369,7 +2369,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpUserCenterTabEvent event) {
         if (event != null) {
             // Delayed 200 ms and replayed as a tap on the user-center tab.
@@ -2450,7 +2450,7 @@ public class MainFragment extends BaseFragment {
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AdYcyCoinLocationChangeEvent event) {
         if (event != null) {
             if (mAdYcyCoinLayout != null) {
@@ -2469,7 +2469,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowHomeRedPacketEvent event) {
         // Checked 1 s later. The rain starts only when no dialog is queued (the list exists and is
         // empty), the user is logged in and not just back from login, and the three startup
@@ -2503,7 +2503,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPosEvent event) {
         if (event != null) {
             // Moves straight to the my tab without the tap side effects.
@@ -2513,7 +2513,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WelfareIndexTabEvent event) {
         if (event != null) {
             // The welfare jump needs both the welfare center switch and the notify flag.

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -177,7 +177,7 @@ public class MyLevelFragment extends BasePageRecyclerViewFragment<MyLevelDataBea
     public void initRecyclerView() {
         mLimit = 15;
         // This registration is undone in onDestroyView, not onDestroy.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         mInflater = LayoutInflater.from(getActivity());
         // A failure to set the dark status-bar font is ignored so the rest of the setup still
@@ -405,7 +405,7 @@ public class MyLevelFragment extends BasePageRecyclerViewFragment<MyLevelDataBea
         super.onDestroyView();
         // Pairs with the register call in initRecyclerView. The pending reload is removed so it
         // cannot run after the view is gone.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mReloadDataRunnable != null) {
             mHandler.removeCallbacks(mReloadDataRunnable);
         }

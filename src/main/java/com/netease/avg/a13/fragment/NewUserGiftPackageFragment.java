@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -89,13 +89,13 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
     }
 
     /**
-     * Every list setting is made here; c.f().t(this) is paired with the c.f().y(this) calls in
+     * Every list setting is made here; EventBus.getDefault().register(this) is paired with the EventBus.getDefault().unregister(this) calls in
      * onDestroyView and onDestroy.
      */
     @Override
     public void initRecyclerView() {
         mLoadDataDelay = 0;
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         mGridLayoutManager = new LinearLayoutManager(getActivity());
@@ -160,8 +160,8 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
     }
 
     /**
-     * onDestroyView has already called c.f().y(this) unconditionally, so here y runs only when
-     * c.f().m(this) still reports true. Exceptions from e.A1(this).z() are ignored so the rest of
+     * onDestroyView has already called EventBus.getDefault().unregister(this) unconditionally, so here y runs only when
+     * EventBus.getDefault().isRegistered(this) still reports true. Exceptions from e.A1(this).z() are ignored so the rest of
      * the teardown still runs.
      */
     @Override
@@ -171,15 +171,15 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
             e.A1(this).z();
         } catch (Exception e) {
         }
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -587,7 +587,7 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
                                 public void confirm() {
                                     // Confirming posts a UserGiftUpdateAppVersionEvent; cancelling
                                     // does nothing.
-                                    c.f().o(new UserGiftUpdateAppVersionEvent());
+                                    EventBus.getDefault().post(new UserGiftUpdateAppVersionEvent());
                                 }
                             });
                             dialog.show();

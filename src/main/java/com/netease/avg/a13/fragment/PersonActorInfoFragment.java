@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -144,7 +144,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
         });
         // Registered here and unregistered in onDestroyView, so each initRecyclerView pairs with
         // one onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Default empty text. Type 1 replaces it with its own text and image.
         setEmptyText("还没有任何合集呢~");
         if (mType == 1) {
@@ -624,10 +624,10 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         if (event != null) {
             reLoadData();
@@ -666,7 +666,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                 if (orderBean != null && orderBean.getData() != null) {
                     if (orderBean.getData().getStatus() == 1) {
                         ToastUtil.getInstance().toast("支付成功");
-                        EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                         if (mHandler != null) {
                             // On success, shows a dialog with the current tab's image. The dialog
                             // is skipped when that image is empty.
@@ -840,7 +840,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                     @Override
                     public void onResponse(BaseBean bean) {
                         if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
-                            EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                            EventBus.getDefault().post(new VoteStatusChangeEvent());
                             if (mHandler != null) {
                                 mHandler.post(new Runnable() {
                                     @Override

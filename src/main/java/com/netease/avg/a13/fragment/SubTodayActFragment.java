@@ -22,8 +22,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -373,7 +373,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
         // Page size handed to the base fragment. The adapter reports no more pages, so only one
         // load happens.
         mLimit = 15;
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         mInflater = LayoutInflater.from(getActivity());
 
         // Any exception from this call is swallowed so that view setup continues.
@@ -1080,7 +1080,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancels a pending debounced reload so that it cannot run after the view is gone.
         if (mHandler != null && mReloadDataRunnable != null) mHandler.removeCallbacks(mReloadDataRunnable);
         if (mBagAnimationDrawable != null) {
@@ -1113,14 +1113,14 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
         return emptyView;
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OpenFuDaiEvent event) {
         if (event != null) {
             doReloadData();
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PlayVideoFinishEvent event) {
         // Only events with mAdType -101 are handled.
         if (event != null && event.mAdType == -101) {
@@ -1289,7 +1289,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
                             });
                 }
                 if (rewardSigin) {
-                    c.f().o(new WelfareDayActiveSignEvent());
+                    EventBus.getDefault().post(new WelfareDayActiveSignEvent());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -1376,7 +1376,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
                                                         response.getData().getGameCardBoxId(), response.getData().getGameId());
                                                 bagDialog.setCanceledOnTouchOutside(false);
                                                 bagDialog.show();
-                                                c.f().o(new GetCardEvent());
+                                                EventBus.getDefault().post(new GetCardEvent());
                                             } else {
                                                 OpenBagDialog1 bagDialog = new OpenBagDialog1(getActivity(), response.getData().getCredit());
                                                 bagDialog.setCanceledOnTouchOutside(false);

@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 
 import com.google.gson.Gson
 import com.netease.avg.a13.AppConfig
@@ -99,7 +99,7 @@ class WelfareAlipayConfirmDialog(private val mContext: Activity,
                         dismiss()
                         val fragment = WelfareAlipayResultFragment(cash)
                         A13FragmentManager.getInstance().startShareActivity(this@WelfareAlipayConfirmDialog.context, fragment)
-                        c.f().o(UpdateQyCoinEvent())
+                        EventBus.getDefault().post(UpdateQyCoinEvent())
                         // The stored unlock-reward time for this user and id is reset to 0 only
                         // after a successful withdrawal, and only when it is above 0.
                         if (AppConfig.sUserBean != null && AppTokenUtil.getWelfareWithdrawUnlockRewardTime(AppConfig.sUserBean.id, id) > 0) {

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.a13.A13SdkFragmentManager;
 import com.netease.a13.fragment.AccountBindFragment2;
 import com.netease.a13.fragment.BaseFragment;
-import com.netease.a13.net.OkHttpManager;
-import com.netease.a13.net.ResultCallback;
+import com.netease.avg.a13.net.OkHttpManager;
+import com.netease.avg.a13.net.ResultCallback;
 import com.netease.a13.util.ToastUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -98,7 +98,7 @@ public class WelfareAlipayWithdrawFragment extends BaseFragment {
                                 if (userBean != null && AppTokenUtil.getWelfareWithdrawUnlockRewardTime(userBean.getId(), mId) > 0) {
                                     AppTokenUtil.setWelfareWithdrawUnlockRewardTime(0, AppConfig.sUserBean.getId(), mId);
                                 }
-                                EventDispatcher.getInstance().post(new UpdateQyCoinEvent());
+                                EventBus.getDefault().post(new UpdateQyCoinEvent());
                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                             }
                         });

@@ -22,8 +22,8 @@ import android.widget.TextView
 import avg.my.Dispatchers
 import avg.my.GlobalScope
 import avg.my.launch
-import avg.q10.EventBus
-import avg.q10.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import com.google.gson.Gson
 import com.netease.avg.a13.AppConfig

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment
 
-import avg.eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.bean.WelfareTypeBean
 import com.netease.avg.a13.event.GetYcyRewardAdEvent
 import com.netease.avg.a13.event.WelfareDayActiveSignEvent
@@ -89,11 +89,11 @@ internal class WelfareCenterDayActiveDialogNewHomeRewardAdListener(
             if (coinNumber >= 0) {
                 YQAdSdk.hasExchangeRewardSuccess(false, coinNumber, "积分")
             }
-            EventDispatcher.getDefault().post(GetYcyRewardAdEvent())
+            EventBus.getDefault().post(GetYcyRewardAdEvent())
         }
         // Posted right away, without waiting for the log callback above.
         if (rewardSigin) {
-            EventDispatcher.getDefault().post(WelfareDayActiveSignEvent())
+            EventBus.getDefault().post(WelfareDayActiveSignEvent())
         }
         if (loadingDialog != null && loadingDialog.isShowing) {
             loadingDialog.dismiss()

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment
 
-import avg.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.event.GetYcyRewardAdEvent
 import com.netease.avg.a13.event.WelfareDayActiveSignEvent
 import com.netease.avg.a13.manager.A13LogManager
@@ -41,11 +41,11 @@ class WelfareCenterDayActiveDialogNewRequestYQRewardAdListener(
                 if (yqCoin >= 0) {
                     YQAdSdk.hasExchangeRewardSuccess(false, yqCoin, "积分")
                 }
-                EventDispatcher.getDefault().post(GetYcyRewardAdEvent())
+                EventBus.getDefault().post(GetYcyRewardAdEvent())
             }
         // Posted right away, without waiting for the log callback.
         if (rewardSigin) {
-            EventDispatcher.getDefault().post(WelfareDayActiveSignEvent())
+            EventBus.getDefault().post(WelfareDayActiveSignEvent())
         }
         if (loadingDialog?.isShowing == true) {
             loadingDialog.dismiss()

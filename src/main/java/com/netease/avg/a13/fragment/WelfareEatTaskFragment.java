@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -478,7 +478,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
     private void claimEatTask(final int qyCoin) {
         // This event is posted before the claim request is sent, whatever the request's outcome
         // turns out to be.
-        EventDispatcher.getDefault().post(new UpdateQyCoinEvent());
+        EventBus.getDefault().post(new UpdateQyCoinEvent());
         Gson gson = new Gson();
         GetWelfareMissionBean getWelfareMissionBean = new GetWelfareMissionBean();
         getWelfareMissionBean.setMissionType(7);
@@ -513,7 +513,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
                                                 public void reward() {
                                                     // A reward from the dialog asks for a rewarded ad.
                                                     // Its result comes back as GetYcyRewardAdEvent.
-                                                    EventDispatcher.getDefault().post(new ReqYcyRewardAdEvent(7, 1, false));
+                                                    EventBus.getDefault().post(new ReqYcyRewardAdEvent(7, 1, false));
                                                 }
                                             }).show();
                                         }
@@ -612,7 +612,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registering here must stay paired with the unregister in onDestroyView, or events keep
         // reaching a destroyed view.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Makes the status bar spacer as tall as the device status bar.
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
@@ -644,14 +644,14 @@ public class WelfareEatTaskFragment extends BaseFragment {
     /**
      * A finished reward ad changes the mission state, so the page reloads.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GetYcyRewardAdEvent getYcyRewardAdEvent) {
         if (getYcyRewardAdEvent != null) {
             loadEatTask();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent publishTopicEvent) {
 
     }

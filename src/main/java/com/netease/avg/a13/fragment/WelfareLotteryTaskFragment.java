@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -147,7 +147,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
 
         // Paired with unregister in onDestroyView, so events reach this fragment only while its
         // views exist.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
@@ -170,7 +170,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
 
     private void loadLotteryTask() {
         // Every reload also asks for the coin balance to be refreshed.
-        EventDispatcher.getDefault().post(new UpdateQyCoinEvent());
+        EventBus.getDefault().post(new UpdateQyCoinEvent());
         HashMap<String, String> params = new HashMap<>();
         // The mission type goes both in the path and in the query.
         int type = 11;
@@ -375,7 +375,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (!mLotteryPanel.isGameRunning()) {
-                        EventDispatcher.getDefault().post(new ReqYcyRewardAdEvent(103, 1, false));
+                        EventBus.getDefault().post(new ReqYcyRewardAdEvent(103, 1, false));
                     }
                 }
             });
@@ -474,7 +474,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
                                         public void reward() {
                                             // The dialog's reward button asks for a reward ad with
                                             // id 11, unlike the draw's 103.
-                                            EventDispatcher.getDefault().post(new ReqYcyRewardAdEvent(11, 1, false));
+                                            EventBus.getDefault().post(new ReqYcyRewardAdEvent(11, 1, false));
                                         }
                                     });
                                     welfareWalkTaskDialog.show();
@@ -580,7 +580,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
                                                         mLotteryTypeBean, finalYqCoin, new WelfareLotteryResultDialog.Callback() {
                                                     @Override
                                                     public void reward() {
-                                                        EventDispatcher.getDefault().post(new ReqYcyRewardAdEvent(103, 1, false));
+                                                        EventBus.getDefault().post(new ReqYcyRewardAdEvent(103, 1, false));
                                                     }
                                                 });
                                                 welfareWalkResultDialog.show();
@@ -617,7 +617,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GetYcyRewardAdEvent event) {
         // An ad reward may change the draw status, so the state is fetched again.
         if (event != null) {
@@ -625,7 +625,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent readingEvent) {
     }
 

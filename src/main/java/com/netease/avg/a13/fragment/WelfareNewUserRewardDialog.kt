@@ -18,7 +18,7 @@ import android.widget.TextView
 import avg.my.Dispatchers
 import avg.my.GlobalScope
 import avg.my.launch
-import avg.q10.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import com.google.gson.Gson
 import com.netease.avg.a13.R

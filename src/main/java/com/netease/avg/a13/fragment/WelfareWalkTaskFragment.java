@@ -30,8 +30,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.permission.PermissionUtil;
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -269,7 +269,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Unregistered in onDestroyView.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
@@ -680,7 +680,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
                                                     // Requests a rewarded ad for mission 9. The
                                                     // GetYcyRewardAdEvent handler below reloads the
                                                     // page.
-                                                    EventDispatcher.getInstance().post(new ReqYcyRewardAdEvent(9
+                                                    EventBus.getDefault().post(new ReqYcyRewardAdEvent(9
                                                             , 1, false));
                                                 }
                                             }).show();
@@ -723,7 +723,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
 
 
         // 刷新次元币
-        EventDispatcher.getInstance().post(new UpdateQyCoinEvent());
+        EventBus.getDefault().post(new UpdateQyCoinEvent());
 
         getAllDeviceStep(new StepCallback() {
             @Override
@@ -1124,14 +1124,14 @@ public class WelfareWalkTaskFragment extends BaseFragment {
     /**
      * Reloads so the new mission state and coin balance are shown.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GetYcyRewardAdEvent event) {
         if (event != null) {
             loadWalkTask();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
     }
 

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -477,7 +477,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
                                     if(yqCoin >= 0) {
                                         YQAdSdk.hasExchangeRewardSuccess(false, yqCoin, "积分");
                                     }
-                                    c.f().o(new GetYcyRewardAdEvent());
+                                    EventBus.getDefault().post(new GetYcyRewardAdEvent());
                                 }
                             });
                 }else {
@@ -489,12 +489,12 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
                                     if(yqCoin >= 0) {
                                         YQAdSdk.hasExchangeRewardSuccess(false, yqCoin, "积分");
                                     }
-                                    c.f().o(new GetYcyRewardAdEvent());
+                                    EventBus.getDefault().post(new GetYcyRewardAdEvent());
                                 }
                             });
                 }
                 if (rewardSigin) {
-                    c.f().o(new WelfareDayActiveSignEvent());
+                    EventBus.getDefault().post(new WelfareDayActiveSignEvent());
                 }
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
@@ -605,7 +605,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
                                         if (AppConfig.sUserBean != null && AppTokenUtil.getWelfareWithdrawUnlockRewardTime(AppConfig.sUserBean.getId(), id) > 0) {
                                             AppTokenUtil.setWelfareWithdrawUnlockRewardTime(0, AppConfig.sUserBean.getId(), id);
                                         }
-                                        c.f().o(new UpdateQyCoinEvent());
+                                        EventBus.getDefault().post(new UpdateQyCoinEvent());
                                         A13FragmentManager.getInstance().popTopFragment(getActivity());
                                     }
                                 });
@@ -745,7 +745,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
                                                 mHandler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        c.f().o(new UpdateQyCoinEvent());
+                                                        EventBus.getDefault().post(new UpdateQyCoinEvent());
                                                         WelfareSwapSuccessDialog dialog = new WelfareSwapSuccessDialog(getActivity(), bean.getCoin(), new WelfareSwapSuccessDialog.Callback() {
                                                             @Override
                                                             public void iknow() {
@@ -980,11 +980,11 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenFuDaiEvent event) {
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(H5UpdateRealNameInfoEvent event) {
         if (event == null) {
             return;
@@ -1002,7 +1002,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
 
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReqYcyRewardAdEvent event) {
         if (event == null) {
             return;
@@ -1010,7 +1010,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
         requestYQRewardAd(event.remainSlotCount, event.type, event.rewardSigin, -1,"REWARDVIDEO", "10014");
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateQyCoinEvent event) {
         if (event == null) {
             return;
@@ -1037,7 +1037,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
         }
         CommonUtil.boldText(mAdCoinTip);
         CommonUtil.boldText(mAlipayTip);
-        c.f().t(this);
+        EventBus.getDefault().register(this);
 
         mProgressDialog = new MyProgressDialog(getActivity());
         mHandler = new Handler();
@@ -1125,7 +1125,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
         mIcBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.f().o(new UpdateQyCoinEvent());
+                EventBus.getDefault().post(new UpdateQyCoinEvent());
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
             }
         });
@@ -1216,7 +1216,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

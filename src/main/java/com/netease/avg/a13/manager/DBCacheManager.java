@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.netease.avg.a13.avg_log.log.L;
@@ -289,14 +289,14 @@ public class DBCacheManager {
                 // other value posts nothing.
                 switch (type) {
                     case 1:
-                        EventDispatcher.getDefault().post(new CacheGameNumEvent(null));
+                        EventBus.getDefault().post(new CacheGameNumEvent(null));
                         break;
                     case 2:
-                        EventDispatcher.getDefault().post(new CacheFileSuccess(bean));
+                        EventBus.getDefault().post(new CacheFileSuccess(bean));
                         break;
                     case 3:
-                        EventDispatcher.getDefault().post(new CacheGameNumEvent(null));
-                        EventDispatcher.getDefault().post(new CacheFileSuccess(bean));
+                        EventBus.getDefault().post(new CacheGameNumEvent(null));
+                        EventBus.getDefault().post(new CacheFileSuccess(bean));
                         break;
                 }
                 if (bean.getStatus() == 2

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.glide2.GlideCacheUtil;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.imageloader.FrescoLoader;
 import avg.signature.TimeSignature;
 
@@ -1501,7 +1501,7 @@ public class ImageLoadManager {
                         boolean hadClosedSsl = SslUtils.sHadClosedSsl;
                         CommonUtil.closeSsl(fragment.getActivity());
                         if (hadClosedSsl) {
-                            EventDispatcher.getDefault().post(new CloseSslEvent());
+                            EventBus.getDefault().post(new CloseSslEvent());
                         }
                     }
                     return false;
@@ -1551,7 +1551,7 @@ public class ImageLoadManager {
                     boolean hadClosedSsl = SslUtils.sHadClosedSsl;
                     CommonUtil.closeSsl(activity);
                     if (hadClosedSsl) {
-                        EventDispatcher.getDefault().post(new CloseSslEvent());
+                        EventBus.getDefault().post(new CloseSslEvent());
                     }
                 }
                 return false;

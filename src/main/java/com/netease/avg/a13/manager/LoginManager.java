@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.sign.SignUtil;
 
 import com.google.gson.Gson;
@@ -136,9 +136,9 @@ public class LoginManager {
                 L.error("newId", "::" + "3");
                 NTAvg.mLastLoginTime = System.currentTimeMillis();
                 AppTokenUtil.setHasLogin(true);
-                EventDispatcher.getInstance().post(new LoginChangeEvent(true));
+                EventBus.getDefault().post(new LoginChangeEvent(true));
                 TextInfoUtil.setLastLoginInType();
-                EventDispatcher.getInstance().post(new GameLoginSuccessEvent());
+                EventBus.getDefault().post(new GameLoginSuccessEvent());
             }
         };
 
@@ -430,7 +430,7 @@ public class LoginManager {
                                                                // was passed, and reports failure.
                                                                if (bean != null && bean.getState() != null
                                                                        && bean.getState().getCode() == 590001) {
-                                                                   EventDispatcher.getInstance().post(new LoginFailEvent(4, bean.getState().getMessage()));
+                                                                   EventBus.getDefault().post(new LoginFailEvent(4, bean.getState().getMessage()));
                                                                } else if (bean != null && bean.getState() != null && bean.getState().getCode() == 502106) {
                                                                    if (activity != null && bean.getData() != null) {
                                                                        A13FragmentManager.getInstance().startActivity(activity, new ForbidInfoFragment(bean.getData().getUserName(), String.valueOf(bean.getData().getId())));
@@ -489,13 +489,13 @@ public class LoginManager {
 
                                                                        if (type == 0 || type == 4) {
                                                                            if (roleHad) {
-                                                                               EventDispatcher.getInstance().post(new LoginChangeEvent(true));
+                                                                               EventBus.getDefault().post(new LoginChangeEvent(true));
 
                                                                            } else {
-                                                                               EventDispatcher.getInstance().post(new NewLoginChangeEvent(1));
+                                                                               EventBus.getDefault().post(new NewLoginChangeEvent(1));
                                                                            }
                                                                        } else {
-                                                                           EventDispatcher.getInstance().post(new LoginChangeEvent(true));
+                                                                           EventBus.getDefault().post(new LoginChangeEvent(true));
                                                                        }
 
 
@@ -506,7 +506,7 @@ public class LoginManager {
                                                                        }
                                                                        if (type == 3) {
                                                                            TextInfoUtil.setLastLoginInType();
-                                                                           EventDispatcher.getInstance().post(new GameLoginSuccessEvent());
+                                                                           EventBus.getDefault().post(new GameLoginSuccessEvent());
                                                                        }
                                                                        if (loginFinish != null) {
                                                                            loginFinish.loginFinish(true);
@@ -541,7 +541,7 @@ public class LoginManager {
                                                                        }
 
 
-                                                                       EventDispatcher.getInstance().post(new LoginSuccessClosePageEvent());
+                                                                       EventBus.getDefault().post(new LoginSuccessClosePageEvent());
                                                                    } else {
                                                                        // Logging is wrapped so that a serialization error
                                                                        // cannot skip the logout and loginFinish calls
@@ -629,10 +629,10 @@ public class LoginManager {
                     CommonUtil.loginOut();
                     AppTokenUtil.setChannelSessionId("");
                     AppConfig.setUserBean(null);
-                    EventDispatcher.getInstance().post(new ForbidDialogEvent(0, code, "", ""));
+                    EventBus.getDefault().post(new ForbidDialogEvent(0, code, "", ""));
                     // Code 570001 also posts KillAppEvent after the forbid dialog event.
                     if (code == 570001) {
-                        EventDispatcher.getInstance().post(new KillAppEvent());
+                        EventBus.getDefault().post(new KillAppEvent());
                     }
                     YQAdSdkUtils.clearUserInfo();
                 } catch (Exception e) {
@@ -742,12 +742,12 @@ public class LoginManager {
                     com.netease.a13.AVG.showLoginView(activity, DeviceUtils.getDeId(false), new com.netease.a13.callback.LoginCallback() {
                         @Override
                         public void onSuccess(com.netease.a13.bean.LoginCallbackBean loginCallbackBean) {
-                            EventDispatcher.getInstance().post(new A13SdkLoginEvent(0));
+                            EventBus.getDefault().post(new A13SdkLoginEvent(0));
                         }
 
                         @Override
                         public void onError(String msg) {
-                            EventDispatcher.getInstance().post(new A13SdkLoginEvent(10));
+                            EventBus.getDefault().post(new A13SdkLoginEvent(10));
                         }
                     });
                     break;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.a14.AVG;
@@ -52,12 +52,12 @@ public class RechargeManager {
     public static TestCallBack sTestCallBack = new TestCallBack() {
         @Override
         public void onError(String s) {
-            EventDispatcher.getDefault().post(new OrderCheckDone(false));
+            EventBus.getDefault().post(new OrderCheckDone(false));
         }
 
         @Override
         public void onSuccess(String s) {
-            EventDispatcher.getDefault().post(new OrderCheckDone(true));
+            EventBus.getDefault().post(new OrderCheckDone(true));
         }
     };
     private Activity mActivity;
@@ -529,12 +529,12 @@ public class RechargeManager {
                             if (response.getData().getStatus() > 0) {
                                 ToastUtil.getInstance().toastNoVersion("充值成功");
                                 doPayFinish(true);
-                                EventDispatcher.getDefault().post(new PaySucEvent());
-                                EventDispatcher.getDefault().post(new RechargeSuccessEvent());
+                                EventBus.getDefault().post(new PaySucEvent());
+                                EventBus.getDefault().post(new RechargeSuccessEvent());
                                 // Updated after success so a repeated doCheckOrderStatus does not
                                 // report the same order twice.
                                 mLastOrderId = AppTokenUtil.getGas3Id();
-                                EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                                EventBus.getDefault().post(new VoteStatusChangeEvent());
                             } else if (response.getData().getStatus() == 0) {
                                 if (mHandler != null && mCheckRunnable != null) {
                                     // Pending: poll again through the same runnable, which keeps

@@ -3,7 +3,7 @@ package com.netease.avg.a13.manager;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import avg.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.avg_log.log.L;
@@ -73,7 +73,7 @@ public class UserCollectManager {
                             // Only TYPE_GAME posts GameCollectEvent in this overload, so
                             // TYPE_GAME_NO_EVENT changes the favorite without an event.
                             if (type == TYPE_GAME) {
-                                EventDispatcher.getDefault().post(new GameCollectEvent());
+                                EventBus.getDefault().post(new GameCollectEvent());
                             }
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());
@@ -143,7 +143,7 @@ public class UserCollectManager {
                             // Here every non-topic type posts GameCollectEvent, including
                             // TYPE_GAME_NO_EVENT.
                             if (type != TYPE_TOPIC) {
-                                EventDispatcher.getDefault().post(new GameCollectEvent());
+                                EventBus.getDefault().post(new GameCollectEvent());
                             }
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());

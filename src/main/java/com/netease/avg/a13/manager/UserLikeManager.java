@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import avg.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.avg_log.log.L;
@@ -143,9 +143,9 @@ public class UserLikeManager {
                                     // Both events are posted inside the listener null check. A
                                     // null listener therefore suppresses FoucsUserEvent and
                                     // AfterLoginDoTaskEvent as well.
-                                    EventDispatcher.getDefault().post(new FoucsUserEvent(id, 1));
+                                    EventBus.getDefault().post(new FoucsUserEvent(id, 1));
                                     if(needTask){
-                                        EventDispatcher.getDefault().post(new AfterLoginDoTaskEvent());
+                                        EventBus.getDefault().post(new AfterLoginDoTaskEvent());
                                     }
                                 }
 
@@ -179,7 +179,7 @@ public class UserLikeManager {
                                             listener.success(baseBean.getState().getMessage());
                                             // The 0 here pairs with the 1 posted on follow, so
                                             // subscribers can tell unfollow from follow.
-                                            EventDispatcher.getDefault().post(new FoucsUserEvent(id, 0));
+                                            EventBus.getDefault().post(new FoucsUserEvent(id, 0));
                                         }
                                     } else {
                                         if (listener != null && baseBean != null && baseBean.getState() != null) {
@@ -370,7 +370,7 @@ public class UserLikeManager {
                             // Posted after the listener call, and whether or not a listener was
                             // given.
                             if(needTask){
-                                EventDispatcher.getDefault().post(new AfterLoginDoTaskEvent());
+                                EventBus.getDefault().post(new AfterLoginDoTaskEvent());
                             }
                         } else {
                             if (listener != null && sLikeShineBean != null && sLikeShineBean.getState() != null) {
@@ -452,7 +452,7 @@ public class UserLikeManager {
                                 listener.success(sLikeShineBean.getState().getMessage());
                             }
                             if(needTask){
-                                EventDispatcher.getDefault().post(new AfterLoginDoTaskEvent());
+                                EventBus.getDefault().post(new AfterLoginDoTaskEvent());
                             }
                         } else {
                             if (listener != null && sLikeShineBean != null && sLikeShineBean.getState() != null) {
@@ -518,8 +518,8 @@ public class UserLikeManager {
                                     && baseBean.getState().getCode() == 200000) {
                                 // Both events go out before the listener call, and only on
                                 // success.
-                                EventDispatcher.getDefault().post(new TopicFocusEvent());
-                                EventDispatcher.getDefault().post(new FoucsTopicEvent(id, 1));
+                                EventBus.getDefault().post(new TopicFocusEvent());
+                                EventBus.getDefault().post(new FoucsTopicEvent(id, 1));
                                 if (listener != null) {
                                     listener.success(baseBean.getState().getMessage());
                                 }
@@ -552,8 +552,8 @@ public class UserLikeManager {
                                     // On unfollow, both events are posted for any response,
                                     // including a failed or null one, and before the success
                                     // check.
-                                    EventDispatcher.getDefault().post(new TopicFocusEvent());
-                                    EventDispatcher.getDefault().post(new FoucsTopicEvent(id, 0));
+                                    EventBus.getDefault().post(new TopicFocusEvent());
+                                    EventBus.getDefault().post(new FoucsTopicEvent(id, 0));
                                     if (baseBean != null && baseBean.getState() != null
                                             && baseBean.getState().getCode() == 200000) {
                                         if (listener != null) {
@@ -701,7 +701,7 @@ public class UserLikeManager {
 
                                         // The event carries the reserve value that was sent, so
                                         // subscribers see the non-1 state.
-                                        EventDispatcher.getDefault().post(new GameReserveEvent(gameId, reserve));
+                                        EventBus.getDefault().post(new GameReserveEvent(gameId, reserve));
                                         ToastUtil.getInstance().toastReserveInfo("已取消", 0);
                                         if (listener != null) {
                                             listener.success(baseBean.getState().getMessage());
@@ -781,7 +781,7 @@ public class UserLikeManager {
                                 listener.success(sLikeShineBean.getState().getMessage());
                             }
                             if(needTask){
-                                EventDispatcher.getDefault().post(new AfterLoginDoTaskEvent());
+                                EventBus.getDefault().post(new AfterLoginDoTaskEvent());
                             }
                         } else {
                             if (listener != null && sLikeShineBean != null && sLikeShineBean.getState() != null) {
@@ -854,7 +854,7 @@ public class UserLikeManager {
                                 listener.success(sLikeShineBean.getState().getMessage());
                             }
                             if(needTask){
-                                EventDispatcher.getDefault().post(new AfterLoginDoTaskEvent());
+                                EventBus.getDefault().post(new AfterLoginDoTaskEvent());
                             }
                         } else {
                             if (listener != null && sLikeShineBean != null && sLikeShineBean.getState() != null) {
@@ -923,7 +923,7 @@ public class UserLikeManager {
                                 listener.success(baseBean.getState().getMessage());
                             }
                             if(needTask){
-                                EventDispatcher.getDefault().post(new AfterLoginDoTaskEvent());
+                                EventBus.getDefault().post(new AfterLoginDoTaskEvent());
                             }
                         } else {
                             if (listener != null && baseBean != null && baseBean.getState() != null) {
@@ -1110,7 +1110,7 @@ public class UserLikeManager {
                                     && baseBean.getState().getCode() == 200000) {
                                 // The event uses the long id, matching the parameter type, and 1
                                 // for favorite, 0 for unfavorite.
-                                EventDispatcher.getDefault().post(new TopicCollectionFocusEvent(id, 1));
+                                EventBus.getDefault().post(new TopicCollectionFocusEvent(id, 1));
                                 if (listener != null) {
                                     listener.success(baseBean.getState().getMessage());
                                 }
@@ -1140,7 +1140,7 @@ public class UserLikeManager {
                                 public void onResponse(BaseBean baseBean) {
                                     if (baseBean != null && baseBean.getState() != null
                                             && baseBean.getState().getCode() == 200000) {
-                                        EventDispatcher.getDefault().post(new TopicCollectionFocusEvent(id, 0));
+                                        EventBus.getDefault().post(new TopicCollectionFocusEvent(id, 0));
                                         if (listener != null) {
                                             listener.success(baseBean.getState().getMessage());
                                         }
@@ -1207,7 +1207,7 @@ public class UserLikeManager {
                         }
                         // Block and unblock post different second arguments (2 and 0) for the same
                         // userId. Keep them in step with the subscribers.
-                        EventDispatcher.getDefault().post(new SupperDoEvent(2, 2, userId));
+                        EventBus.getDefault().post(new SupperDoEvent(2, 2, userId));
                     } else {
                         if (baseBean != null && baseBean.getState() != null) {
                             ToastUtil.getInstance().toast(baseBean.getState().getMessage());
@@ -1245,7 +1245,7 @@ public class UserLikeManager {
                         if (listener != null) {
                             listener.success(baseBean.getState().getMessage());
                         }
-                        EventDispatcher.getDefault().post(new SupperDoEvent(2, 0, userId));
+                        EventBus.getDefault().post(new SupperDoEvent(2, 0, userId));
                     } else {
                         if (baseBean != null && baseBean.getState() != null) {
                             ToastUtil.getInstance().toast(baseBean.getState().getMessage());
@@ -1496,7 +1496,7 @@ public class UserLikeManager {
                     }
                     // Topic pinning posts the commentId with a trailing 1. The comment pin methods
                     // post the gameId instead.
-                    EventDispatcher.getDefault().post(new GameCommentChangeEvent(1, commentId, 1));
+                    EventBus.getDefault().post(new GameCommentChangeEvent(1, commentId, 1));
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 521016) {
                     CommonUtil.showAuthorChangeDialog(context, baseBean.getState().getMessage());
                     if (listener != null && baseBean.getState() != null) {
@@ -1535,7 +1535,7 @@ public class UserLikeManager {
                     if (listener != null) {
                         listener.success(baseBean.getState().getMessage());
                     }
-                    EventDispatcher.getDefault().post(new GameCommentChangeEvent(1, commentId, 0));
+                    EventBus.getDefault().post(new GameCommentChangeEvent(1, commentId, 0));
                 }  else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 521016) {
                     CommonUtil.showAuthorChangeDialog(context, baseBean.getState().getMessage());
                     if (listener != null && baseBean.getState() != null) {
@@ -1574,7 +1574,7 @@ public class UserLikeManager {
                     if (listener != null) {
                         listener.success(baseBean.getState().getMessage());
                     }
-                    EventDispatcher.getDefault().post(new GameCommentChangeEvent(0, gameId));
+                    EventBus.getDefault().post(new GameCommentChangeEvent(0, gameId));
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 521016) {
                     CommonUtil.showAuthorChangeDialog(context, baseBean.getState().getMessage());
                     if (listener != null && baseBean.getState() != null) {
@@ -1614,7 +1614,7 @@ public class UserLikeManager {
                     if (listener != null) {
                         listener.success(baseBean.getState().getMessage());
                     }
-                    EventDispatcher.getDefault().post(new GameCommentChangeEvent(0, gameId));
+                    EventBus.getDefault().post(new GameCommentChangeEvent(0, gameId));
                 }  else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 521016) {
                     CommonUtil.showAuthorChangeDialog(context, baseBean.getState().getMessage());
                     if (listener != null && baseBean.getState() != null) {
@@ -1678,7 +1678,7 @@ public class UserLikeManager {
                     }
                     // Paired with SupperDoEvent(1, 1, userId) in notLook. The middle value tells
                     // subscribers which way the change went.
-                    EventDispatcher.getDefault().post(new SupperDoEvent(1, 0, userId));
+                    EventBus.getDefault().post(new SupperDoEvent(1, 0, userId));
                 } else {
                     if (baseBean != null && baseBean.getState() != null) {
                         ToastUtil.getInstance().toast(baseBean.getState().getMessage());
@@ -1715,7 +1715,7 @@ public class UserLikeManager {
                     if (listener != null) {
                         listener.success(baseBean.getState().getMessage());
                     }
-                    EventDispatcher.getDefault().post(new SupperDoEvent(1, 1, userId));
+                    EventBus.getDefault().post(new SupperDoEvent(1, 1, userId));
                 } else {
                     if (baseBean != null && baseBean.getState() != null) {
                         ToastUtil.getInstance().toast(baseBean.getState().getMessage());
@@ -1771,7 +1771,7 @@ public class UserLikeManager {
                     if (listener != null) {
                         listener.success(baseBean.getState().getMessage());
                     }
-                    EventDispatcher.getDefault().post(new GameGroupChangeEvent(3, 0L, ""));
+                    EventBus.getDefault().post(new GameGroupChangeEvent(3, 0L, ""));
                     // The event is posted for every successful move, but the toast appears only
                     // when groupId is not 0.
                     if (groupId != 0) {
@@ -1869,7 +1869,7 @@ public class UserLikeManager {
                         public void onResponse(BaseBean baseBean) {
                             if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
                                 ToastUtil.getInstance().toast("已加精");
-                                EventDispatcher.getDefault().post(new AddGameEssentialEvent(topicId, isEssential,gameId));
+                                EventBus.getDefault().post(new AddGameEssentialEvent(topicId, isEssential,gameId));
                             } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 521016) {
                                 CommonUtil.showAuthorChangeDialog(activity, baseBean.getState().getMessage());
                             } else if (baseBean != null && baseBean.getState() != null) {
@@ -1890,7 +1890,7 @@ public class UserLikeManager {
                 public void onResponse(BaseBean baseBean) {
                     if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
                         ToastUtil.getInstance().toast("已取消");
-                        EventDispatcher.getDefault().post(new AddGameEssentialEvent(topicId, isEssential,gameId));
+                        EventBus.getDefault().post(new AddGameEssentialEvent(topicId, isEssential,gameId));
                     } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 521016) {
                         CommonUtil.showAuthorChangeDialog(activity, baseBean.getState().getMessage());
                     } else if (baseBean != null && baseBean.getState() != null) {

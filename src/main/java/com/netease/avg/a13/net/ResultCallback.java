@@ -2,7 +2,7 @@ package com.netease.avg.a13.net;
 
 import android.text.TextUtils;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
@@ -50,7 +50,7 @@ public abstract class ResultCallback<T> implements Callback {
      */
     private void buildAntiAddiction(int code, String message, T object) {
         if (code == 529004 || code == 529003) {
-            EventDispatcher.getDefault().post(new AntiAddictionEvent(code, message));
+            EventBus.getDefault().post(new AntiAddictionEvent(code, message));
             if(object instanceof BaseBean) {
                 if(((BaseBean)object).getState() != null) {
                     ((BaseBean)object).getState().setMessage("");
@@ -161,7 +161,7 @@ public abstract class ResultCallback<T> implements Callback {
                     String stateDetail = ((BaseBean)object).getState().getDetail();
                     buildAntiAddiction(code, message, (T) object);
                     if (code == 511014 || code == 511015 || code == 570001 || code == 511016) {
-                        EventDispatcher.getDefault().post(new ForbidDialogEvent(1, code, message, stateDetail));
+                        EventBus.getDefault().post(new ForbidDialogEvent(1, code, message, stateDetail));
                     }
                     if(object instanceof FlutterResponseBean) {
                         ((FlutterResponseBean)object).setOriginalData(result);
@@ -174,7 +174,7 @@ public abstract class ResultCallback<T> implements Callback {
                     String stateDetail = ((com.netease.a14.bean.BaseBean)object).getState().getDetail();
                     buildAntiAddiction(code, message, (T) object);
                     if (code == 511014 || code == 511015 || code == 570001 || code == 511016) {
-                        EventDispatcher.getDefault().post(new ForbidDialogEvent(1, code, message, stateDetail));
+                        EventBus.getDefault().post(new ForbidDialogEvent(1, code, message, stateDetail));
                     }
                 }
             }

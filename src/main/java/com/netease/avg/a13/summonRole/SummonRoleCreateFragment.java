@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.GameCreateReqBean;

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventBus;
-import avg.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -187,7 +187,7 @@ public class SummonRoleGenBgPreViewFragment extends AvgFlutterFragment {
         // receives FinishRoleCreateEvent.
         if (call.method.equals("ai_role_genBg_preview.quit")) {
             String param = (String) call.arguments();
-            EventDispatcher.getDefault().post(new FinishRoleCreateEvent());
+            EventBus.getDefault().post(new FinishRoleCreateEvent());
             return true;
         }
         // The page's isLoading flag is passed on to other pages through SendGenBgStatusEvent.
@@ -195,7 +195,7 @@ public class SummonRoleGenBgPreViewFragment extends AvgFlutterFragment {
             String param = (String) call.arguments();
             FlutterSendGenStatusBean bean = new Gson().fromJson(param,
                     FlutterSendGenStatusBean.class);
-            EventDispatcher.getDefault().post(new SendGenBgStatusEvent(bean.getIsLoading()));
+            EventBus.getDefault().post(new SendGenBgStatusEvent(bean.getIsLoading()));
             return true;
         }
         if (call.method.equals("ai_role_genBg_preview.goGenBg")) {
@@ -232,7 +232,7 @@ public class SummonRoleGenBgPreViewFragment extends AvgFlutterFragment {
     /**
      * Tells the page that user info changed. Nothing is sent while mMethodChannel is null.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlutterFetchUserInfoEvent event) {
         if (event != null) {
             userInfoChange();
@@ -245,7 +245,7 @@ public class SummonRoleGenBgPreViewFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishRoleCreateEvent event) {
         if (event != null) {
             A13FragmentManager.getInstance()
@@ -257,7 +257,7 @@ public class SummonRoleGenBgPreViewFragment extends AvgFlutterFragment {
      * A back event is forwarded to the page as clickBack instead of popping here, so the page
      * decides what back does.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RoleGenBgPreViewBackEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -178,7 +178,7 @@ public class SummonRoleGenFragment extends AvgFlutterFragment {
         // receives this event.
         if (call.method.equals("ai_role_gen.quit")) {
             String param = (String) call.arguments();
-            EventDispatcher.getDefault().post(new FinishRoleCreateEvent());
+            EventBus.getDefault().post(new FinishRoleCreateEvent());
             return true;
         }
         return super.onInterceptMethodCall(call, result);
@@ -206,7 +206,7 @@ public class SummonRoleGenFragment extends AvgFlutterFragment {
         getActivity().getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlutterFetchUserInfoEvent event) {
         if (event != null) {
             userInfoChange();
@@ -222,7 +222,7 @@ public class SummonRoleGenFragment extends AvgFlutterFragment {
     /**
      * Pops this page as well when any role-creation page posts quit.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishRoleCreateEvent event) {
         if (event != null) {
             A13FragmentManager.getInstance()
@@ -233,7 +233,7 @@ public class SummonRoleGenFragment extends AvgFlutterFragment {
     /**
      * The JSON is built by hand: isLoading true gives {"isLoading":true}.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendGenStatusEvent event) {
         if (event != null) {
             String mapStr = "{\"isLoading\":" + event.isLoading + "}";

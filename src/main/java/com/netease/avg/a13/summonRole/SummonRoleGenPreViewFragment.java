@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -82,14 +82,14 @@ public class SummonRoleGenPreViewFragment extends AvgFlutterFragment {
      * Each page in the role creation flow pops itself on this event, so one post closes the whole
      * chain.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishRoleCreateEvent event){
         if(event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final FlutterFetchUserInfoEvent event){
         if(event != null) {
             userInfoChange();
@@ -99,7 +99,7 @@ public class SummonRoleGenPreViewFragment extends AvgFlutterFragment {
     /**
      * The back press is forwarded to Flutter as clickBack and is not acted on natively.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final RoleGenPreViewBackEvent event){
         if(event != null) {
             if (mMethodChannel != null) {
@@ -211,7 +211,7 @@ public class SummonRoleGenPreViewFragment extends AvgFlutterFragment {
         if(call.method.equals("ai_role_gen_preview.quit")) {
             String str = (String) call.arguments;
 
-            EventDispatcher.getDefault().post(new FinishRoleCreateEvent());
+            EventBus.getDefault().post(new FinishRoleCreateEvent());
             return true;
         }
 
@@ -219,7 +219,7 @@ public class SummonRoleGenPreViewFragment extends AvgFlutterFragment {
         if(call.method.equals("ai_role_gen_preview.genStatus")) {
             String str = (String) call.arguments;
             FlutterSendGenStatusBean flutterSendGenStatusBean = new Gson().fromJson(str, FlutterSendGenStatusBean.class);
-            EventDispatcher.getDefault().post(new SendGenStatusEvent(flutterSendGenStatusBean.getIsLoading()));
+            EventBus.getDefault().post(new SendGenStatusEvent(flutterSendGenStatusBean.getIsLoading()));
             return true;
         }
 

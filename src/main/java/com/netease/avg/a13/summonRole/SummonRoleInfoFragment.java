@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -85,7 +85,7 @@ public class SummonRoleInfoFragment extends AvgFlutterFragment {
      * Posted when an upload succeeds. The Flutter call is deferred through mHandler, and the
      * avatar is dropped when mHandler is null.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final AiRoleUpdateAvatarEvent event){
         if(event != null) {
             if(mHandler != null) {
@@ -104,7 +104,7 @@ public class SummonRoleInfoFragment extends AvgFlutterFragment {
         return "http://app.example/app_about";
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishRoleCreateEvent event){
         if(event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -144,7 +144,7 @@ public class SummonRoleInfoFragment extends AvgFlutterFragment {
         if(call.method.equals("ai_role_info.quit")) {
             String str = (String) call.arguments;
 
-            EventDispatcher.getDefault().post(new FinishRoleCreateEvent());
+            EventBus.getDefault().post(new FinishRoleCreateEvent());
             return true;
         }
 
@@ -180,7 +180,7 @@ public class SummonRoleInfoFragment extends AvgFlutterFragment {
             // One file was queued, so index 0 is its uploaded path. An empty list would throw
             // here.
             String path = paths.get(0);
-            EventDispatcher.getDefault().post(new AiRoleUpdateAvatarEvent(path));
+            EventBus.getDefault().post(new AiRoleUpdateAvatarEvent(path));
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -53,7 +53,7 @@ public class SummonRolePreviewFragment extends AvgFlutterFragment {
      * Pops itself like every other page in the role creation flow when FinishRoleCreateEvent is
      * posted.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishRoleCreateEvent event){
         if(event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());

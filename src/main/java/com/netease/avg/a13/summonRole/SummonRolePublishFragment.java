@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -91,7 +91,7 @@ public class SummonRolePublishFragment extends AvgFlutterFragment {
      * Receives the tag string confirmed in SummonRoleTagFragment. The update is dropped if
      * mHandler is null.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateRoleTagEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -137,7 +137,7 @@ public class SummonRolePublishFragment extends AvgFlutterFragment {
             String rolePublishPublish;
             rolePublishPublish = (String)call.arguments();
             // The finish event is posted before this page is popped.
-            EventDispatcher.getDefault().post(new FinishRoleCreateEvent());
+            EventBus.getDefault().post(new FinishRoleCreateEvent());
             A13FragmentManager.getInstance().popTopFragment(getActivity());
             handled = true;
         }else if(call.method.equals("ai_role_publish.tapPreview")) {
@@ -155,7 +155,7 @@ public class SummonRolePublishFragment extends AvgFlutterFragment {
         }else if(call.method.equals("ai_role_publish.quit")) {
             String rolePubliscQuit;
             rolePubliscQuit = (String)call.arguments();
-            EventDispatcher.getDefault().post(new FinishRoleCreateEvent());
+            EventBus.getDefault().post(new FinishRoleCreateEvent());
             A13FragmentManager.getInstance().popTopFragment(getActivity());
             handled = true;
         } else {

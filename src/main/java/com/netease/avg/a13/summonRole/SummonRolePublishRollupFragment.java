@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -88,7 +88,7 @@ public class SummonRolePublishRollupFragment extends AvgFlutterFragment {
      * Tag string confirmed in SummonRoleTagFragment. Dropped if mHandler is null, and lost if the
      * channel is still null when the posted runnable runs.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateRoleTagEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -132,7 +132,7 @@ public class SummonRolePublishRollupFragment extends AvgFlutterFragment {
             String rolePublishPublish;
             rolePublishPublish = (String)call.arguments();
             // The finish event is posted before this page is popped.
-            EventDispatcher.getDefault().post(new FinishRoleCreateEvent());
+            EventBus.getDefault().post(new FinishRoleCreateEvent());
             A13FragmentManager.getInstance().popTopFragment(getActivity());
             handled = true;
         }else if(call.method.equals("ai_role_publish_rollup.tapPreview")) {
@@ -150,7 +150,7 @@ public class SummonRolePublishRollupFragment extends AvgFlutterFragment {
         }else if(call.method.equals("ai_role_publish_rollup.quit")) {
             String rolePubliscQuit;
             rolePubliscQuit = (String)call.arguments();
-            EventDispatcher.getDefault().post(new FinishRoleCreateEvent());
+            EventBus.getDefault().post(new FinishRoleCreateEvent());
             A13FragmentManager.getInstance().popTopFragment(getActivity());
             handled = true;
         }else if(call.method.equals("ai_role_publish_rollup.go_role_info")) {

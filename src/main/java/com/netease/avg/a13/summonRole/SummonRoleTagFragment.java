@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -73,7 +73,7 @@ public class SummonRoleTagFragment extends AvgFlutterFragment {
     /**
      * Any EditorCreatedGameEvent closes this page; it is dropped if mHandler is null.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditorCreatedGameEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -95,7 +95,7 @@ public class SummonRoleTagFragment extends AvgFlutterFragment {
         if(call.method.equals("ai_role_tag.tapConfirm")) {
             String roleTagTapConfirm;
             roleTagTapConfirm = (String)call.arguments();
-            EventDispatcher.getDefault().post(new UpdateRoleTagEvent(roleTagTapConfirm));
+            EventBus.getDefault().post(new UpdateRoleTagEvent(roleTagTapConfirm));
             A13FragmentManager.getInstance().popTopFragment(getActivity());
             handled = true;
         } else if(call.method.equals("ai_role_tag.tapBack")) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -1201,7 +1201,7 @@ public class AppTokenUtil {
         if (sPreferences != null) {
             sPreferences.edit().putInt(AI_SUMMONED_ROLE_SHOW_SWITCH + "userId" + userId, value).apply();
         }
-        EventDispatcher.getDefault().post(new MyRoleAigcStatusChangeEvent());
+        EventBus.getDefault().post(new MyRoleAigcStatusChangeEvent());
 
     }
 
@@ -1214,7 +1214,7 @@ public class AppTokenUtil {
             sPreferences.edit().putInt(AI_SUMMONED_ROLE_SWITCH + "userId" + userId, value).apply();
 
         }
-        EventDispatcher.getDefault().post(new MyRoleAigcStatusChangeEvent());
+        EventBus.getDefault().post(new MyRoleAigcStatusChangeEvent());
 
     }
 

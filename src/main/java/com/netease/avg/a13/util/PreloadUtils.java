@@ -3,7 +3,7 @@ package com.netease.avg.a13.util;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.bean.BannerBean;
@@ -414,7 +414,7 @@ public class PreloadUtils {
             public void onResponse(TopicUnReadBean topicUnReadBean) {
                 if (topicUnReadBean != null) {
                     if (topicUnReadBean.getData() != null) {
-                        EventDispatcher.getDefault().post(new MessageNumEvent(1, topicUnReadBean.getData().getUnreadCount()));
+                        EventBus.getDefault().post(new MessageNumEvent(1, topicUnReadBean.getData().getUnreadCount()));
                     }
                 }
             }

@@ -26,8 +26,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
@@ -129,8 +129,8 @@ public class WebglPlayActivity extends Activity {
 
         // The isRegistered check prevents a double registration. onDestroy unregisters with the
         // same check.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // 进入游戏自带实名认证校验
         enterGame();
@@ -364,8 +364,8 @@ public class WebglPlayActivity extends Activity {
         Config.IS_WEBGL_GAME = false;
         AppTokenUtil.setLastWebglGameId(0);
         // Each dialog is dismissed while the window still exists, and its reference is cleared.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mGameMenuDialog != null) {
             if (mGameMenuDialog.isShowing()) {
@@ -897,7 +897,7 @@ public class WebglPlayActivity extends Activity {
     /**
      * 用于关闭3d界面，向下传递的退出指令
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseAvg3DPageEvent avg3DPageEvent) {
         // Only the current game's close event is handled. If the current id cannot be parsed it
         // becomes 0, and an event carrying 0 still matches.
@@ -909,7 +909,7 @@ public class WebglPlayActivity extends Activity {
     /**
      * 游戏内购买道具：拉取激励视频配置后显示充值弹窗
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AvgBuyGoodsEvent event) {
         if (event == null || event.mParam == null) {
             return;
@@ -937,7 +937,7 @@ public class WebglPlayActivity extends Activity {
     /**
      * 登录状态变化：登录成功后关闭登录提示并重新进入游戏
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent) {
         // This acts only while the login dialog exists, so a login event after the game has
         // started does not re-enter it.

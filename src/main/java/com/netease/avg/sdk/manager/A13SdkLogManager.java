@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.sdk.AvgSdkUtils;
@@ -22,7 +22,7 @@ import com.netease.avg.sdk.bean.PageShowParam;
 import com.netease.avg.sdk.bean.ReportCrashBean;
 import com.netease.avg.sdk.bean.ReportFrameBean;
 import com.netease.avg.sdk.bean.ReportLoadingBean;
-import com.netease.avg.sdk.bean.ShareLogParam;
+import com.netease.avg.a13.bean.ShareLogParam;
 import com.netease.avg.sdk.db.LocalStorageFileUtils;
 import com.netease.avg.sdk.event.PlayVideoFinishEvent;
 import com.netease.avg.sdk.net.OkHttpManager;
@@ -546,9 +546,9 @@ public class A13SdkLogManager {
                 // Location 1 posts the server's chance and credit when chance is 0 or more.
                 // Location 2 posts zeros on state code 200000. Other locations post nothing.
                 if (response != null && response.getData() != null && response.getData().getChance() >= 0 && location == 1) {
-                    EventDispatcher.getDefault().post(new PlayVideoFinishEvent(true, response.getData().getChance(), response.getData().getCredit(), adType));
+                    EventBus.getDefault().post(new PlayVideoFinishEvent(true, response.getData().getChance(), response.getData().getCredit(), adType));
                 } else if (location == 2 && response != null && response.getState() != null && response.getState().getCode() == 200000){
-                    EventDispatcher.getDefault().post(new PlayVideoFinishEvent(true, 0, 0, adType));
+                    EventBus.getDefault().post(new PlayVideoFinishEvent(true, 0, 0, adType));
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.netease.avg.sdk.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
@@ -100,7 +100,7 @@ public abstract class ResultCallback<T> implements Callback {
     private void buildAntiAddiction(int code, String message, T t) {
         if (code == 529004 ||
                 code == 529003) {
-            EventDispatcher.getInstance().post(new AntiAddictionEvent(code, message));
+            EventBus.getDefault().post(new AntiAddictionEvent(code, message));
             if (t instanceof BaseBean) {
                 BaseBean bean = (BaseBean) t;
                 if (bean.getState() != null) {
@@ -193,7 +193,7 @@ public abstract class ResultCallback<T> implements Callback {
                                 code == 511015 ||
                                 code == 570001 ||
                                 code == 511016) {
-                            EventDispatcher.getInstance().post(new ForbidDialogEvent(1, code, message, messageDetail));
+                            EventBus.getDefault().post(new ForbidDialogEvent(1, code, message, messageDetail));
                         }
                     }
                 }

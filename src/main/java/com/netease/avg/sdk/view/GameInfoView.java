@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.R;
@@ -190,7 +190,7 @@ public class GameInfoView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (mGameInfoBean != null) {
-                    EventDispatcher.getDefault().post(new EngineRewardAuthorEvent((Activity) getContext(), mGameInfoBean.getData().getId()));
+                    EventBus.getDefault().post(new EngineRewardAuthorEvent((Activity) getContext(), mGameInfoBean.getData().getId()));
                 }
             }
         });
@@ -237,7 +237,7 @@ public class GameInfoView extends LinearLayout {
                                             mGameInfoBean.getData().setFavorite(false);
                                             mGameInfoBean.getData().setRevisedFavoriteCount(mGameInfoBean.getData().getRevisedFavoriteCount() - 1);
                                         }
-                                        EventDispatcher.getDefault().post(new UserCollectEvent(2, mGameInfoBean.getData().getId(), collect, mGameInfoBean.getData().getRevisedFavoriteCount()));
+                                        EventBus.getDefault().post(new UserCollectEvent(2, mGameInfoBean.getData().getId(), collect, mGameInfoBean.getData().getRevisedFavoriteCount()));
                                     } catch (Exception e) {
 
                                     }
@@ -350,7 +350,7 @@ public class GameInfoView extends LinearLayout {
                             hashMap.put("scene", "game");
                             hashMap.put("pos", "0");
                             NTSdkTrackerEvent event = new NTSdkTrackerEvent(hashMap);
-                            EventDispatcher.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                             // Coins can only be earned while the count is strictly below the
                             // limit. At 5 / 5 the button shows the finish icon, and a tap only
                             // toasts.
@@ -365,7 +365,7 @@ public class GameInfoView extends LinearLayout {
                                         hashMap.put("scene", "game");
                                         hashMap.put("pos", "0");
                                         NTSdkTrackerEvent event = new NTSdkTrackerEvent(hashMap);
-                                        EventDispatcher.getDefault().post(event);
+                                        EventBus.getDefault().post(event);
                                     }
                                 });
                             } else {
@@ -383,7 +383,7 @@ public class GameInfoView extends LinearLayout {
                                         hashMap.put("scene", "game");
                                         hashMap.put("pos", "1");
                                         NTSdkTrackerEvent event = new NTSdkTrackerEvent(hashMap);
-                                        EventDispatcher.getDefault().post(event);
+                                        EventBus.getDefault().post(event);
                                     }
                                 });
                             }
@@ -417,7 +417,7 @@ public class GameInfoView extends LinearLayout {
                             mWatchRewardCountText.setHighlightColor(Color.TRANSPARENT);
 
                             // This is posted after the tip and button reflect the latest config.
-                            EventDispatcher.getDefault().post(new UpdateUserCenterAdEvent());
+                            EventBus.getDefault().post(new UpdateUserCenterAdEvent());
                         }
                     });
                 } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.sdk.R;
 import com.netease.avg.sdk.event.EngineAdVipEvent;
@@ -64,15 +64,15 @@ public class GamePreAdView extends RelativeLayout {
         mRechargeFreeAdText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventDispatcher.getInstance().dispatch(new EngineAdVipEvent());
-                EventDispatcher.getInstance().dispatch(new GameAdTrackerEvent(gameId, "gamead-chargefree-click"));
+                EventBus.getDefault().post(new EngineAdVipEvent());
+                EventBus.getDefault().post(new GameAdTrackerEvent(gameId, "gamead-chargefree-click"));
             }
         });
         mRechargeFreeAdImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventDispatcher.getInstance().dispatch(new EngineAdVipEvent());
-                EventDispatcher.getInstance().dispatch(new GameAdTrackerEvent(gameId, "gamead-chargefree-click"));
+                EventBus.getDefault().post(new EngineAdVipEvent());
+                EventBus.getDefault().post(new GameAdTrackerEvent(gameId, "gamead-chargefree-click"));
             }
         });
     }

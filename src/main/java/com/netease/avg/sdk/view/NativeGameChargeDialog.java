@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.sdk.AvgSdkUtils;
@@ -141,8 +141,8 @@ public class NativeGameChargeDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -159,8 +159,8 @@ public class NativeGameChargeDialog extends Dialog {
         if(getWindow() != null) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -411,7 +411,7 @@ public class NativeGameChargeDialog extends Dialog {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RechargeSuccessEvent event) {
         if (event != null) {
             fetchDiscountInfo(mGoodsId);
@@ -428,7 +428,7 @@ public class NativeGameChargeDialog extends Dialog {
             }, 300);
         }
     }
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AvgCouponConfirmEvent event) {
         if (event != null) {
             if (mSelectCoupon != null) {
@@ -471,7 +471,7 @@ public class NativeGameChargeDialog extends Dialog {
                                 event.setCouponId(mSelectCoupon.getId() + "");
                                 event.setGameId(mGameId + "");
                                 event.setCouponType(mSelectCoupon.getCondition() + "");
-                                EventDispatcher.getDefault().post(event);
+                                EventBus.getDefault().post(event);
                             }
                             dismiss();
                         }
@@ -623,7 +623,7 @@ public class NativeGameChargeDialog extends Dialog {
                     if (mSelectCoupon != null) {
                         couponId = mSelectCoupon.getId();
                     }
-                    EventDispatcher.getDefault().post(new AvgSelectCouponEvent(finalCouponThreshold, couponId));
+                    EventBus.getDefault().post(new AvgSelectCouponEvent(finalCouponThreshold, couponId));
                 }
             });
         }
@@ -673,7 +673,7 @@ public class NativeGameChargeDialog extends Dialog {
                                     event.setCouponId(mSelectCoupon.getId() + "");
                                     event.setCouponType(mSelectCoupon.getCondition() + "");
                                     event.setGameId(mGameId + "");
-                                    EventDispatcher.getDefault().post(event);
+                                    EventBus.getDefault().post(event);
                                     mGoodsCouponLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     mGoodsCouponLayout.setVisibility(View.GONE);
@@ -906,14 +906,14 @@ public class NativeGameChargeDialog extends Dialog {
                                                 ToastUtil.getInstance().toast("商品达到购买上限");
                                                 return ;
                                             }
-                                            EventDispatcher.getDefault().post(new AvgChargeCouponEvent(mActivity, couponBean));
+                                            EventBus.getDefault().post(new AvgChargeCouponEvent(mActivity, couponBean));
                                             AvgChargeTrackerParamEvent event = new AvgChargeTrackerParamEvent();
                                             event.setEventId("coupon-clk");
                                             event.setScene("gamemall");
                                             event.setCouponId(couponBean.getId() + "");
                                             event.setCouponType(couponBean.getCondition() + "");
                                             event.setGameId(mGameId + "");
-                                            EventDispatcher.getDefault().post(event);
+                                            EventBus.getDefault().post(event);
                                         }
                                     });
                                     AvgChargeTrackerParamEvent event = new AvgChargeTrackerParamEvent();
@@ -922,7 +922,7 @@ public class NativeGameChargeDialog extends Dialog {
                                     event.setCouponId(couponBean.getId() + "");
                                     event.setCouponType(couponBean.getCondition() + "");
                                     event.setGameId(mGameId + "");
-                                    EventDispatcher.getDefault().post(event);
+                                    EventBus.getDefault().post(event);
                                 } else {
                                     mDiscountText.setVisibility(View.GONE);
                                     mRewardGiftBtn.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.sdk.AvgSdkUtils;
@@ -196,8 +196,8 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
 
         // Guarded so a repeated onCreate does not register twice, and dismiss undoes it. Recharge
         // success and coupon confirmation reach this dialog only as events.
-        if (!EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Stretched to the full window, so the layout, not the default dialog size, decides where
@@ -500,8 +500,8 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
         // Undoes the registration made in onCreate. Without it, the closed dialog would keep
         // receiving recharge and coupon events.
         super.dismiss();
-        if (EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -510,7 +510,7 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
      *
      * @param event
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RechargeSuccessEvent event) {
         // After a recharge, balances and the discount are refetched and the purchase starts
         // automatically.
@@ -547,7 +547,7 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
      *
      * @param event
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AvgCouponConfirmEvent event) {
         if (event != null) {
             // Applies the confirmed coupon only if fetchUserCoupon already selected one. The
@@ -689,7 +689,7 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
                     if (mSelectCoupon != null) {
                         couponId = mSelectCoupon.getId();
                     }
-                    EventDispatcher.getInstance().post(new AvgSelectCouponEvent(
+                    EventBus.getDefault().post(new AvgSelectCouponEvent(
                         finalCouponThreshold, couponId));
                 }
             });
@@ -1225,7 +1225,7 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
                                     event.setGameId(mGameId + "");
                                     event.setCouponType(
                                         mSelectCoupon.getCondition() + "");
-                                    EventDispatcher.getInstance().post(event);
+                                    EventBus.getDefault().post(event);
                                 }
                                 dismiss();
                             }
@@ -1813,7 +1813,7 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
                                         event.setCouponType(
                                             mSelectCoupon.getCondition() + "");
                                         event.setGameId(mGameId + "");
-                                        EventDispatcher.getInstance().post(event);
+                                        EventBus.getDefault().post(event);
                                         mGoodsCouponLayout
                                             .setVisibility(View.VISIBLE);
                                     } else {
@@ -1901,7 +1901,7 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
                                                     // Posts the coupon together with the activity for a
                                                     // subscriber to handle, then posts a click tracking
                                                     // event.
-                                                    EventDispatcher.getInstance().post(
+                                                    EventBus.getDefault().post(
                                                         new AvgChargeCouponEvent(
                                                             mActivity, coupon));
                                                     AvgChargeTrackerParamEvent event = new AvgChargeTrackerParamEvent();
@@ -1910,7 +1910,7 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
                                                     event.setCouponId(coupon.getId() + "");
                                                     event.setCouponType(coupon.getCondition() + "");
                                                     event.setGameId(mGameId + "");
-                                                    EventDispatcher.getInstance().post(event);
+                                                    EventBus.getDefault().post(event);
                                                 }
                                             });
                                     } else {

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.sdk.AvgSdkUtils;
@@ -375,7 +375,7 @@ public class RealNameAuthDialog extends Dialog {
                     AvgSdkUtils.callBackToNative("avgRealNameAuth", mRequestId,
                             AvgSdkUtils.buildSimpleResponse(0));
                 } else if (mType == 2) {
-                    c.f().o(new EngineExitGameEvent());
+                    EventBus.getDefault().post(new EngineExitGameEvent());
                 } else {
                     if (mListener != null) {
                         mListener.result(0);

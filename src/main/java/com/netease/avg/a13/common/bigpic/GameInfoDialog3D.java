@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.a13.util.ToastUtil;
 import com.netease.avg.a13.R;
@@ -236,7 +236,7 @@ public class GameInfoDialog3D extends Dialog implements IUiListener {
                                         public void onClick(View v) {
                                             // Sends CloseAvg3DPageEvent with this game id before
                                             // the dialog closes.
-                                            c.f().o(
+                                            EventBus.getDefault().post(
                                                 new CloseAvg3DPageEvent(mGameId));
                                             dismiss();
                                         }
@@ -262,8 +262,8 @@ public class GameInfoDialog3D extends Dialog implements IUiListener {
     public void dismiss() {
         // Unregisters before the listener and the base dismiss run, and only if m(this) reports it
         // is registered, so a second dismiss does not unregister again.
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mListener != null) {
             mListener.onDismiss();
@@ -336,8 +336,8 @@ public class GameInfoDialog3D extends Dialog implements IUiListener {
         checkGameStatus(mContext, mGameId);
         initShareListener();
         // Registered only if not already registered, matching the check in dismiss.
-        if (!c.f().m(this)) {
-            c.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -345,7 +345,7 @@ public class GameInfoDialog3D extends Dialog implements IUiListener {
      * Ignores events without an image. The request id is kept so later QQ callbacks report to
      * shareResult instead of logging a success.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShareImgEvent event) {
         if (event == null || TextUtils.isEmpty(event.mImg)) {
             return;

@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import avg.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import com.google.gson.Gson
 import com.netease.avg.a13.AppConfig
@@ -86,7 +86,7 @@ class ActorRoleConfirmDialog(
                         // success dialog on the UI thread.
                         if (bean.data.status == 1) {
                             AppTokenUtil.setFirstPayActor(false,AppConfig.sUserBean?.id?:0)
-                            EventDispatcher.getDefault().post(PayActorSuccessEvent())
+                            EventBus.getDefault().post(PayActorSuccessEvent())
                             mContext.runOnUiThread {
                                 val dialog = ActorRoleSuccessDialog(mContext, mData, mGameDate)
                                 dialog.show()

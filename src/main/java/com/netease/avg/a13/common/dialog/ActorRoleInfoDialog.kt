@@ -19,8 +19,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import avg.q10.EventBus
-import avg.q10.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import com.google.gson.Gson
 import com.netease.avg.a13.AppConfig

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -133,7 +133,7 @@ public class BigBadgeDialog extends Dialog {
                 if (response != null && response.getState() != null &&
                         response.getState().getCode() == 200000) {
 
-                    EventDispatcher.getDefault().post(new ChangeCardConfigEvent());
+                    EventBus.getDefault().post(new ChangeCardConfigEvent());
                     // mIsEquipped still holds the state from before this request, because setText
                     // only refreshes it afterwards. A value of 0 therefore means the badge was
                     // just put on.
@@ -142,7 +142,7 @@ public class BigBadgeDialog extends Dialog {
                     } else {
                         ToastUtil.getInstance().toast("取消佩戴");
                     }
-                    EventDispatcher.getDefault().post(new BadgeChangeEvent(1));
+                    EventBus.getDefault().post(new BadgeChangeEvent(1));
                     // Updating the bean at mPos keeps the cached list in step with the server, so
                     // swiping back to this page shows the new state.
                     if (mDataList != null && mDataList.size() > mPos && mDataList.get(mPos) != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.a14.AVG;
 import com.netease.avg.a13.R;
@@ -44,7 +44,7 @@ public class BindPhoneCreditDialog extends Dialog {
         super.dismiss();
         OpenDialogUtils.showDialog(mActivity,null,1);
         if(AVG.sShowBindInfo == 0 && mType == 1){
-            EventDispatcher.getInstance().post(new ChannelBindPhoneEvent(true, mType));
+            EventBus.getDefault().post(new ChannelBindPhoneEvent(true, mType));
         }
     }
 

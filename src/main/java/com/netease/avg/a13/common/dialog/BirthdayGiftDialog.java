@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import avg.loading.LoadingDialog2;
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -411,7 +411,7 @@ public class BirthdayGiftDialog extends Dialog
                     if (status == 1)
                     {
                         hideLoading();
-                        EventDispatcher.getInstance().post(new VoteStatusChangeEvent());
+                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                         dismiss();
                         ToastUtil.getInstance().toast("祝福已送达~");
                     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -530,7 +530,7 @@ public class CandyDialog extends Dialog {
                     mLastBean = response.getData();
                     // The event carries the total sugar for this send (price × count), not the
                     // count.
-                    EventDispatcher.getDefault().post(new SendGiftEvent(response.getData(), mSugarNum, mRoleId));
+                    EventBus.getDefault().post(new SendGiftEvent(response.getData(), mSugarNum, mRoleId));
                 }
             }
 
@@ -607,7 +607,7 @@ public class CandyDialog extends Dialog {
 
     private void sendGift() {
         // PayEvent is posted before the network check, so it fires even when offline.
-        EventDispatcher.getDefault().post(new PayEvent());
+        EventBus.getDefault().post(new PayEvent());
         if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
             ToastUtil.getInstance().toast("网络未连接，请检查您的网络设置");
         } else {
@@ -708,9 +708,9 @@ public class CandyDialog extends Dialog {
                     // balance, then closes this dialog on the UI thread.
                     if (response.getData().getStatus() == 1) {
                         doFinish();
-                        EventDispatcher.getDefault().post(new ClosePopViewEvent());
+                        EventBus.getDefault().post(new ClosePopViewEvent());
                         loadCardInfo1();
-                        EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                         if (mActivity != null) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override

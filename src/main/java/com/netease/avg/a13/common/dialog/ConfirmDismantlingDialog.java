@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.R;
@@ -84,7 +84,7 @@ public class ConfirmDismantlingDialog extends Dialog {
                             // server's message. A null response or state leaves everything as is.
                             if (response.getState().getCode() == 200000) {
                                 doFinish();
-                                EventDispatcher.getDefault().post(new BadgeChangeEvent());
+                                EventBus.getDefault().post(new BadgeChangeEvent());
                                 mHandler.post(mShowSuccessRunnable);
                             } else {
                                 ToastUtil.getInstance().toast(response.getState().getMessage());

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.CreatorDialogBean;
@@ -81,7 +81,7 @@ public class CreatorTextDialog extends Dialog {
                 // Only the close button resets mDialogShowing and posts ShowAcCommonDialogEvent.
                 // The detail button skips both.
                 MainHomePageFragment.mDialogShowing = 0;
-                EventDispatcher.getDefault().post(new ShowAcCommonDialogEvent());
+                EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                 dismiss();
             }
         });

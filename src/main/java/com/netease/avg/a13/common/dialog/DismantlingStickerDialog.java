@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import avg.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -90,7 +90,7 @@ public class DismantlingStickerDialog extends Dialog {
                 if (result != null && result.getState() != null) {
                     if (result.getState().getCode() == 200000) {
                         // Carries the same count that was sent in the request.
-                        EventDispatcher.getDefault().post(new BadgeChangeEvent(mCardId, mDismantlingNum));
+                        EventBus.getDefault().post(new BadgeChangeEvent(mCardId, mDismantlingNum));
                         // mHandler was created in onCreate, so the success dialog is built on that
                         // handler's thread, whichever thread this callback runs on.
                         mHandler.post(mShowRunnable);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import avg.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -65,7 +65,7 @@ public class DismantlingStickerSuccessDialog extends Dialog {
         if (AppConfig.sUserBean != null) {
             mTotalNum = starNumber + AppConfig.sUserBean.getStarSand();
         }
-        EventDispatcher.getDefault().post(new DismantlingEvent());
+        EventBus.getDefault().post(new DismantlingEvent());
     }
 
     /**
@@ -235,7 +235,7 @@ public class DismantlingStickerSuccessDialog extends Dialog {
             public void onClick(View v) {
                 // CardsChangeEvent is posted only from this close button, not from other ways of
                 // dismissing.
-                EventDispatcher.getDefault().post(new CardsChangeEvent());
+                EventBus.getDefault().post(new CardsChangeEvent());
                 dismiss();
             }
         });

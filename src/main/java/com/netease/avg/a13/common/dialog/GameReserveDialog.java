@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.a14.bean.PhoneAreaBean;
@@ -159,7 +159,7 @@ public class GameReserveDialog extends Dialog {
                         // When mReserveSuccess is already set, dismiss() hands on the
                         // GameReserveEvent instead, so it is not sent twice from here.
                         if (!mReserveSuccess)
-                        c.f().o(new GameReserveEvent(mGameId, 1));
+                        EventBus.getDefault().post(new GameReserveEvent(mGameId, 1));
                     } else {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
@@ -180,7 +180,7 @@ public class GameReserveDialog extends Dialog {
         // After setReserveSuccess(), every dismiss hands on a GameReserveEvent with status 1,
         // including a dismiss from the "not need" button.
         if(mReserveSuccess){
-            c.f().o(new GameReserveEvent(mGameId,1));
+            EventBus.getDefault().post(new GameReserveEvent(mGameId,1));
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -65,7 +65,7 @@ public class HomeActivityDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 MainHomePageFragment.mDialogShowing = 0;
-                EventDispatcher.getDefault().post(new ShowAcCommonDialogEvent());
+                EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                 dismiss();
             }
         });
@@ -130,7 +130,7 @@ public class HomeActivityDialog extends Dialog {
                         // The flag is reset and the event posted before dismiss(), which then
                         // triggers the next queued dialog.
                         MainHomePageFragment.mDialogShowing = 0;
-                        EventDispatcher.getDefault().post(new ShowAcCommonDialogEvent());
+                        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                         Map<String, String> params = new HashMap<>();
                         params.put("location", "3");
                         params.put("pos", String.valueOf(pos));

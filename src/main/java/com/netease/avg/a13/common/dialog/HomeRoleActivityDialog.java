@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -85,7 +85,7 @@ public class HomeRoleActivityDialog extends Dialog {
             public void onClick(View v) {
                 // The flag is cleared before dismiss() hands over to OpenDialogUtils.showDialog.
                 MainHomePageFragment.mDialogShowing = 0;
-                c.f().o(new ShowAcCommonDialogEvent());
+                EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                 dismiss();
             }
         });
@@ -145,7 +145,7 @@ public class HomeRoleActivityDialog extends Dialog {
                             }
 
                             MainHomePageFragment.mDialogShowing = 0;
-                            c.f().o(new ShowAcCommonDialogEvent());
+                            EventBus.getDefault().post(new ShowAcCommonDialogEvent());
 
                             HashMap<String, String> valuesPv = new HashMap<>();
                             valuesPv.put("location", "28");

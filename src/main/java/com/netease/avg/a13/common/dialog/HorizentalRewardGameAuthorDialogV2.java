@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import avg.loading.LoadingDialog2;
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -193,9 +193,9 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
         }
 
         // 取消事件订阅
-        if (c.f().m(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             // Removed only when m(this) reports it present, so a repeated dismiss skips the call.
-            c.f().y(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -216,8 +216,8 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
         initBarrage();
         // Guarded so showing the same dialog again does not register twice. The PaySucEvent
         // handler below depends on this registration.
-        if (!c.f().m(this)) {
-            c.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -955,7 +955,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
         // status ends the purchase with the failure dialog and toast.
         if (response.getData().getStatus() == 1) {
             // 支付成功
-            c.f().o(new VoteStatusChangeEvent());
+            EventBus.getDefault().post(new VoteStatusChangeEvent());
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1268,7 +1268,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
     /**
      * 支付成功事件
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PaySucEvent event) {
         // Refreshes gifts and balance, then after 300 ms presses the reward button again when it
         // is shown. This repeats the reward with the current selection once the balance has

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.NewCommonActivityBean;
@@ -83,7 +83,7 @@ public class InviteNewDialog extends Dialog {
                     // DisNewCommonActivityEvent follows after it.
                     CommonUtil.openUrl(mActivity, mDataBean.getBtnUrl(), mPageParamBean);
                     dismiss();
-                    c.f().o(new DisNewCommonActivityEvent());
+                    EventBus.getDefault().post(new DisNewCommonActivityEvent());
                 }
             });
         }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -58,7 +58,7 @@ public class NoBagDialog extends Dialog {
                         // runs. When it is set, a GetMoreCardBoxEvent is passed to c.f().o instead
                         // of opening CardBoxDetailFragment.
                         if (AppConfig.sSendGiftFragment) {
-                            c.f().o(new GetMoreCardBoxEvent());
+                            EventBus.getDefault().post(new GetMoreCardBoxEvent());
                         } else {
                             A13FragmentManager.getInstance().startShareActivity(mContext, new CardBoxDetailFragment(mGameId));
                         }
@@ -67,7 +67,7 @@ public class NoBagDialog extends Dialog {
                             @Override
                             public void run() {
                                 if (AppConfig.sSendGiftFragment) {
-                                    c.f().o(new GetMoreCardBoxEvent());
+                                    EventBus.getDefault().post(new GetMoreCardBoxEvent());
                                 } else {
                                     A13FragmentManager.getInstance().startShareActivity(mContext, new CardBoxDetailFragment(mGameId));
                                 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -73,7 +73,7 @@ public class PopupReserveDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 MainHomePageFragment.mDialogShowing = 0;
-                EventDispatcher.getDefault().post(new ShowAcCommonDialogEvent());
+                EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                 PopupReserveDialog.this.dismiss();
             }
         });
@@ -139,7 +139,7 @@ public class PopupReserveDialog extends Dialog {
                                             }
                                         });
                         MainHomePageFragment.mDialogShowing = 0;
-                        EventDispatcher.getDefault().post(new ShowAcCommonDialogEvent());
+                        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                         PopupReserveDialog.this.dismiss();
                     }
                 });

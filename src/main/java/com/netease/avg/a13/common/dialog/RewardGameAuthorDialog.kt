@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 import avg.widget.LoadingDialog2
 import com.google.gson.Gson
 import com.netease.avg.a13.AppConfig
@@ -258,7 +258,7 @@ class RewardGameAuthorDialog(
                     // Status 1 is success, 0 and 2 are still pending, and any other status ends
                     // polling as a failure.
                     if (bean.data.status == 1) {
-                        c.f().o(VoteStatusChangeEvent())
+                        EventBus.getDefault().post(VoteStatusChangeEvent())
                         GlobalScope.launch(Dispatchers.Main) {
                             // If the user closed this dialog while polling, no success dialog or
                             // tracking event follows. The failure branches show the fail dialog

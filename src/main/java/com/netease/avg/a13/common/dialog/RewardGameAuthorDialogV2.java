@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -544,7 +544,7 @@ public class RewardGameAuthorDialogV2 extends Dialog {
     private void handleOrderStatusResponse(OrderStatusBean response, String payOrderId, int value) {
         if (response != null && response.getData() != null) {
             if (response.getData().getStatus() == 1) {
-                EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                EventBus.getDefault().post(new VoteStatusChangeEvent());
                 // If the dialog was closed while polling, nothing here runs and mRewarded stays
                 // false. dismiss has already reported its value to the trigger manager and the
                 // listener by then.
@@ -1088,8 +1088,8 @@ public class RewardGameAuthorDialogV2 extends Dialog {
         if (mListener != null) {
             mListener.onDismiss(mRewarded);
         }
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1107,8 +1107,8 @@ public class RewardGameAuthorDialogV2 extends Dialog {
         initViews();
         initData();
         initBarrage();
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1118,7 +1118,7 @@ public class RewardGameAuthorDialogV2 extends Dialog {
      * This happens only while the button is visible, which excludes exit mode. The click does not
      * wait for the reload; it uses whatever gift and count are selected at that moment.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PaySucEvent event) {
         initData();
         if (mHandler != null && isShowing()) {

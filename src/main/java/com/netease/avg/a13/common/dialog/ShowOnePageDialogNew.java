@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import avg.widget.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -150,7 +150,7 @@ public class ShowOnePageDialogNew extends Dialog {
                 if (mBagId != 0) {
                     if (AppTokenUtil.hasLogin()) {
                         if (AppConfig.sSendGiftFragment) {
-                            EventDispatcher.getDefault().post(new GetMoreCardBoxEvent());
+                            EventBus.getDefault().post(new GetMoreCardBoxEvent());
                         } else {
                             A13FragmentManager.getInstance().startShareActivity(mContext, new CardBoxDetailFragment(mBagId));
                         }
@@ -159,7 +159,7 @@ public class ShowOnePageDialogNew extends Dialog {
                             @Override
                             public void run() {
                                 if (AppConfig.sSendGiftFragment) {
-                                    EventDispatcher.getDefault().post(new GetMoreCardBoxEvent());
+                                    EventBus.getDefault().post(new GetMoreCardBoxEvent());
                                 } else {
                                     A13FragmentManager.getInstance().startShareActivity(mContext, new CardBoxDetailFragment(mBagId));
                                 }
@@ -452,9 +452,9 @@ public class ShowOnePageDialogNew extends Dialog {
                 // Events are posted before the rebind so other screens refresh their bag and card
                 // counts.
                 if (response != null && response.getData() != null) {
-                    EventDispatcher.getDefault().post(new OpenFuDaiEvent());
-                    EventDispatcher.getDefault().post(new CardsChangeEvent(1));
-                    EventDispatcher.getDefault().post(new OpenFuDaiNumEvent(response));
+                    EventBus.getDefault().post(new OpenFuDaiEvent());
+                    EventBus.getDefault().post(new CardsChangeEvent(1));
+                    EventBus.getDefault().post(new OpenFuDaiNumEvent(response));
                     // Only the first returned card is shown. An empty list keeps the previous
                     // card.
                     if (response.getData().size() == 1 && response.getData().get(0) != null) {

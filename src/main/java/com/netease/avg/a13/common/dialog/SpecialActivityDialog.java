@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BannerBean;
@@ -65,7 +65,7 @@ public class SpecialActivityDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 MainHomePageFragment.mDialogShowing = 0;
-                EventDispatcher.getDefault().post(new ShowAcCommonDialogEvent());
+                EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                 dismiss();
             }
         });
@@ -105,7 +105,7 @@ public class SpecialActivityDialog extends Dialog {
                             CommonUtil.openUrl(mActivity, bean.getUrl(),
                                     bean.getUrlType(), paramBean);
                             MainHomePageFragment.mDialogShowing = 0;
-                            EventDispatcher.getDefault().post(new ShowAcCommonDialogEvent());
+                            EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                             dismiss();
                         }
                     });

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -82,7 +82,7 @@ public class SpecifyUserStartupDialog extends Dialog {
                 // The flag is reset and the event posted before dismiss(), the same as in the
                 // image click path.
                 MainHomePageFragment.mDialogShowing = 0;
-                EventDispatcher.getInstance().post(new ShowAcCommonDialogEvent());
+                EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                 dismiss();
             }
         });
@@ -146,7 +146,7 @@ public class SpecifyUserStartupDialog extends Dialog {
 
                         // This step always runs, whether the url was opened, skipped or threw.
                         MainHomePageFragment.mDialogShowing = 0;
-                        EventDispatcher.getInstance().post(new ShowAcCommonDialogEvent());
+                        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                         dismiss();
                         HashMap<String, String> params = new HashMap<>();
                         params.put("location", "31");

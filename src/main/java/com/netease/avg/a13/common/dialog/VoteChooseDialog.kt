@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import avg.eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import com.netease.a13.bean.BaseBean
 import com.netease.avg.a13.R
@@ -61,7 +61,7 @@ class VoteChooseDialog(
                     if (bean != null && bean.state != null && bean.state.code == 200000) {
                         this@VoteChooseDialog.dismiss()
                         ToastUtil.getInstance().toast("投票成功！")
-                        EventDispatcher.getDefault().post(VoteStatusChangeEvent())
+                        EventBus.getDefault().post(VoteStatusChangeEvent())
                     } else if (bean != null && bean.state != null) {
                         ToastUtil.getInstance().toast(bean.state.message)
                     }

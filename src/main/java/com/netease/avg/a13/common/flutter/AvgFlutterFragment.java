@@ -21,8 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -571,7 +571,7 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                                             result.success(new Gson().toJson(callbackBean));
                                             // The event is posted after result.success, so
                                             // listeners run after Dart has its answer.
-                                            EventDispatcher.getDefault().post(new FlutterFetchUserInfoEvent());
+                                            EventBus.getDefault().post(new FlutterFetchUserInfoEvent());
                                         }
                                     });
                                 }
@@ -722,8 +722,8 @@ public abstract class AvgFlutterFragment extends BaseFragment {
         mMethodChannel.invokeMethod("avg.sys.setRootPage", params);
         // The check keeps a recreated view from registering twice, since unregistering happens
         // only in onDestroy.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Platform messages from this engine go to DefaultPlatFormMessageHandler; it is set after
         // the root page call and replaces any earlier handler on this engine.
@@ -798,8 +798,8 @@ public abstract class AvgFlutterFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // 如果FlutterEngine非空，则先执行销毁操作
         if (mFlutterEngine != null && mFlutterView != null) {
@@ -817,7 +817,7 @@ public abstract class AvgFlutterFragment extends BaseFragment {
     /**
      * Every UpdateQyCoinEvent is forwarded to Dart as a coin refresh, on the main thread.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateQyCoinEvent event) {
         if (event != null) {
             updateCoin();

@@ -31,7 +31,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.GsonBuilder;
 import com.netease.a14.AVG;
@@ -2323,7 +2323,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
      * closes the preview. lastPos avoids rebinding while the finger stays on the same card. mPos
      * -1 ends the long press.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowPopBigEvent event) {
         if (event == null) {
             return;

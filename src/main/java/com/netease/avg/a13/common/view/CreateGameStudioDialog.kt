@@ -22,8 +22,8 @@ import android.widget.TextView
 import avg.my.c1
 import avg.my.f
 import avg.my.o0
-import avg.q10.c
-import avg.q10.i
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import com.google.gson.Gson
 import com.netease.avg.a13.R
@@ -79,7 +79,7 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
                     if (bean != null && bean.state != null && bean.state.code == 200000) {
                         f.e(c1.a, o0.e(), null) {
                             ToastUtil.getInstance().toast("创建成功")
-                            c.f().o(UpdateStudioListEvent())
+                            EventBus.getDefault().post(UpdateStudioListEvent())
                             dismiss()
                         }
                     } else {
@@ -124,7 +124,7 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
                     if (bean != null && bean.state != null && bean.state.code == 200000) {
                         f.e(c1.a, o0.e(), null) {
                             ToastUtil.getInstance().toast("修改成功")
-                            c.f().o(UpdateStudioListEvent())
+                            EventBus.getDefault().post(UpdateStudioListEvent())
                             dismiss()
                         }
                     } else {
@@ -176,8 +176,8 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
     }
 
     override fun dismiss() {
-        if (c.f().m(this)) {
-            c.f().y(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.dismiss()
     }
@@ -263,10 +263,10 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
         mAvatarImage.setOnClickListener {
             // onEventMainThread below handles StudioAvatarUrlEvent, whose mAvatar becomes the
             // shown image and the logo.
-            c.f().o(UpdateStudioAvatarEvent())
+            EventBus.getDefault().post(UpdateStudioAvatarEvent())
         }
-        if (!c.f().m(this)) {
-            c.f().t(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Runs after the watchers are attached, so these setText calls fire them. They fill the
         // counters and copy the existing name and description into mNewStudioData as well.
@@ -280,7 +280,7 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
         updateConfirmBtn()
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: StudioAvatarUrlEvent?) {
         event?.let {
             ImageLoadManager.getInstance().loadBoxCover(2, mContext, it.mAvatar, mAvatarImage)

@@ -2,7 +2,7 @@ package com.netease.avg.a13.common.view;
 
 import android.text.TextUtils;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.bean.AddCommentBean;
@@ -45,7 +45,7 @@ class EditCommentCallback extends ResultCallback<AddCommentBean> {
                 AppConfig.sCommentEditMap.remove(owner.mCommentEditKeyName);
             }
             // Always posts type 1 with the game id, whatever the topic id is.
-            EventDispatcher.getDefault().post(new AddCommentEvent(1, owner.mGameId));
+            EventBus.getDefault().post(new AddCommentEvent(1, owner.mGameId));
         } else if (addCommentBean != null && addCommentBean.getState() != null) {
             // These codes require a captcha; the edit is retried once it passes
             if (addCommentBean.getState().getCode() == 522008 || addCommentBean.getState()

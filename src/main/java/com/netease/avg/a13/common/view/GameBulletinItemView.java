@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -720,7 +720,7 @@ public class GameBulletinItemView extends LinearLayout
                                             }
                                             dataBean.setIsLike(!dataBean.isIsLike());
 
-                                            c.f().o(new GameCommentLikeEvent(dataBean.getId(), dataBean.isIsLike(), dataBean.isHate(),
+                                            EventBus.getDefault().post(new GameCommentLikeEvent(dataBean.getId(), dataBean.isIsLike(), dataBean.isHate(),
                                                     dataBean.getLikeCount(), dataBean.getReplyCount()));
                                         }
                                     }
@@ -884,14 +884,14 @@ public class GameBulletinItemView extends LinearLayout
     public void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        c.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
 
         // Removing the pending runnable stops a like result that arrives late from changing the
         // bean after the view is detached.
@@ -906,7 +906,7 @@ public class GameBulletinItemView extends LinearLayout
      * like, hate and both counts are overwritten from the event, and the icons and counters are
      * redrawn to match.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCommentLikeEvent gameCommentLikeEvent)
     {
         if(gameCommentLikeEvent == null)

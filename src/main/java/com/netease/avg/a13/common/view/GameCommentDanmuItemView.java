@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import avg.q10.EventDispatcher;
-import avg.q10.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.a14.bean.RoleDanmuBean;
 import com.netease.avg.a13.R;
@@ -145,7 +145,7 @@ public class GameCommentDanmuItemView extends RelativeLayout {
         getDanmuDatas(gameId);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCommentLikeEvent event) {
 
     }
@@ -164,12 +164,12 @@ public class GameCommentDanmuItemView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -281,9 +281,9 @@ public class GiftPopView extends LinearLayout {
                     // Statuses 0 and 2 poll again. Any other status stops quietly with no toast.
                     if (response.getData().getStatus() == 1) {
                         doFinish();
-                        EventDispatcher.getDefault().post(new ClosePopViewEvent());
+                        EventBus.getDefault().post(new ClosePopViewEvent());
                         loadCardInfo1();
-                        EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                         loadUserInfo();
 
                     } else if (response.getData().getStatus() == 0 || response.getData().getStatus() == 2) {
@@ -437,7 +437,7 @@ public class GiftPopView extends LinearLayout {
                     // response.
                     mLastBean = response.getData();
 
-                    EventDispatcher.getDefault().post(new SendGiftEvent(response.getData(),mSugarNum,mRoleId));
+                    EventBus.getDefault().post(new SendGiftEvent(response.getData(),mSugarNum,mRoleId));
                 }
             }
 
@@ -759,7 +759,7 @@ public class GiftPopView extends LinearLayout {
 
     private void sendGift() {
         // PayEvent is posted before the network check, so it fires even when the send is refused.
-        EventDispatcher.getDefault().post(new PayEvent());
+        EventBus.getDefault().post(new PayEvent());
         if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
             ToastUtil.getInstance().toast("网络未连接，请检查您的网络设置");
             return;

@@ -16,7 +16,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -473,10 +473,10 @@ public class GiftPopViewV2 extends LinearLayout {
                 // change. User info is refreshed for the new balance.
                 if (response.getData().getStatus() == 1) {
                     doFinish();
-                    EventDispatcher.getDefault().post(new ClosePopViewEvent());
+                    EventBus.getDefault().post(new ClosePopViewEvent());
                     loadCardInfo1();
 
-                    EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                    EventBus.getDefault().post(new VoteStatusChangeEvent());
                     loadUserInfo();
                 } else if (response.getData().getStatus() == 0 || response.getData().getStatus() == 2) {
                     // order still pending, poll again
@@ -772,7 +772,7 @@ public class GiftPopViewV2 extends LinearLayout {
                     mLastBean = response.getData();
                     // mSugarNum is the total sent, as computed by updateCandyValue for the chosen
                     // gift and count.
-                    EventDispatcher.getDefault().post(new SendGiftEvent(response.getData(), mSugarNum, mRoleId));
+                    EventBus.getDefault().post(new SendGiftEvent(response.getData(), mSugarNum, mRoleId));
                 }
 
             }
@@ -811,7 +811,7 @@ public class GiftPopViewV2 extends LinearLayout {
      * when nothing is sent.
      */
     private void sendGift() {
-        EventDispatcher.getDefault().post(new PayEvent());
+        EventBus.getDefault().post(new PayEvent());
         if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
             ToastUtil.getInstance().toast("网络未连接，请检查您的网络设置");
             return;

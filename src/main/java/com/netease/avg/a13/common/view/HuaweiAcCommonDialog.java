@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.event.DismissHuaweiActivityEvent;
@@ -78,7 +78,7 @@ public class HuaweiAcCommonDialog extends Dialog {
             public void onClick(View v) {
                 // The event is posted before dismiss, so listeners run while the dialog is still
                 // showing.
-                EventDispatcher.getDefault().post(new DismissHuaweiActivityEvent());
+                EventBus.getDefault().post(new DismissHuaweiActivityEvent());
                 dismiss();
             }
         });

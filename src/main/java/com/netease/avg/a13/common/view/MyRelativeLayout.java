@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.event.ShowPopBigEvent;
 import com.netease.avg.a13.util.CommonUtil;
@@ -87,14 +87,14 @@ public class MyRelativeLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 mLongClick = false;
-                EventDispatcher.getInstance().post(
+                EventBus.getDefault().post(
                         new ShowPopBigEvent(-1, 0, 0));
                 break;
             // While a long press is active, each move re-posts the cell under the finger, so the
             // popup follows it.
             case MotionEvent.ACTION_MOVE:
                 if (mLongClick) {
-                    EventDispatcher.getInstance().post(new ShowPopBigEvent(buildPostion(mLastX, mLastY),
+                    EventBus.getDefault().post(new ShowPopBigEvent(buildPostion(mLastX, mLastY),
                             XPP - CommonUtil.sp2px(getContext(), 72),
                             CommonUtil.sp2px(getContext(), 223) - YPP));
                 }
@@ -102,7 +102,7 @@ public class MyRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 mLongClick = false;
-                EventDispatcher.getInstance().post(
+                EventBus.getDefault().post(
                         new ShowPopBigEvent(-1, 0, 0));
                 break;
             default:
@@ -125,7 +125,7 @@ public class MyRelativeLayout extends RelativeLayout {
      * Posts the event for the last recorded touch point without waiting for a move.
      */
     public void post() {
-        EventDispatcher.getInstance().post(new ShowPopBigEvent(buildPostion(mLastX, mLastY),
+        EventBus.getDefault().post(new ShowPopBigEvent(buildPostion(mLastX, mLastY),
                 XPP - CommonUtil.sp2px(getContext(), 72),
                 CommonUtil.sp2px(getContext(), 223) - YPP));
     }

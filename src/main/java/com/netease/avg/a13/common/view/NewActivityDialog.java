@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.BaseActivity;
 import com.netease.avg.a13.R;
@@ -59,7 +59,7 @@ public class NewActivityDialog extends Dialog {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                EventDispatcher.getInstance().post(new DismissNewActivityEvent());
+                EventBus.getDefault().post(new DismissNewActivityEvent());
             }
         });
         // This must run after the views are found, because showDialog returns early while mImage

@@ -2,7 +2,7 @@ package com.netease.avg.a13.common.view;
 
 import android.text.TextUtils;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.bean.AddCommentBean;
@@ -68,9 +68,9 @@ class PublishCommentCallback extends ResultCallback<AddCommentBean> {
             }
             // Event type 3 carries the topic id; type 1 carries the game id.
             if (owner.mTopicId > 0) {
-                EventDispatcher.getDefault().post(new AddCommentEvent(3, owner.mTopicId));
+                EventBus.getDefault().post(new AddCommentEvent(3, owner.mTopicId));
             } else {
-                EventDispatcher.getDefault().post(new AddCommentEvent(1, owner.mGameId));
+                EventBus.getDefault().post(new AddCommentEvent(1, owner.mGameId));
             }
         } else if (addCommentBean != null && addCommentBean.getState() != null) {
             // These codes require a captcha; the publish is retried once it passes

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -344,7 +344,7 @@ public class TeamChatCheckListView extends LinearLayout {
                             @Override
                             public void success(String tag) {
                                 ToastUtil.getInstance().toast("收藏成功");
-                                EventDispatcher.getDefault().post(new GameTeamChatCollectEvent());
+                                EventBus.getDefault().post(new GameTeamChatCollectEvent());
                             }
 
                             @Override

@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 评论内容封装
@@ -575,14 +575,14 @@ public class TopicCommentItemView extends RelativeLayout {
                                             mIcLike.setSelected(true);
                                             dataBean.setIsLike(true);
                                             new LikeShineAnimDialog(mActivity);
-                                            EventDispatcher.getInstance().post(new TopicCommentLikeEvent(dataBean.getId()));
+                                            EventBus.getDefault().post(new TopicCommentLikeEvent(dataBean.getId()));
                                         } else {
                                             mLikeNum.setText(String.valueOf(dataBean.getLikeCount() - 1));
                                             mLikeNum.setTextColor(getResources().getColor(R.color.text_color_99));
                                             dataBean.setLikeCount(dataBean.getLikeCount() - 1);
                                             mIcLike.setSelected(false);
                                             dataBean.setIsLike(false);
-                                            EventDispatcher.getInstance().post(new TopicCommentLikeEvent(dataBean.getId()));
+                                            EventBus.getDefault().post(new TopicCommentLikeEvent(dataBean.getId()));
                                         }
                                         // This is posted after the bean has been updated, so
                                         // listeners receive the new like flag and count. For
@@ -590,7 +590,7 @@ public class TopicCommentItemView extends RelativeLayout {
                                         TopicCommentLikeNewEvent event = new TopicCommentLikeNewEvent(dataBean.getId(), dataBean
                                                 .isIsLike(), dataBean.getLikeCount(), dataBean
                                                 .getReplyCount());
-                                        EventDispatcher.getInstance().post(event);
+                                        EventBus.getDefault().post(event);
                                     }
                                 };
                                 // mHandler was created on the thread that built this view, so the

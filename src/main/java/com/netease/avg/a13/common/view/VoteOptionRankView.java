@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -519,7 +519,7 @@ public class VoteOptionRankView extends RelativeLayout {
                 // The close event fires on an upward scroll delta while the list cannot scroll
                 // further down.
                 if(dy < 0 && !recyclerView.canScrollVertically(1)) {
-                    EventDispatcher.getDefault().post(new CloseGameVoteDetailDialogEvent());
+                    EventBus.getDefault().post(new CloseGameVoteDetailDialogEvent());
                 }
             }
 
@@ -563,7 +563,7 @@ public class VoteOptionRankView extends RelativeLayout {
                 if(e2.getY() - e1.getY() > UIUtils.dp2Px(100)) {
                     // The dialog closes only if the list is already at its top.
                     if(!mRecyclerView.canScrollVertically(-1)) {
-                        EventDispatcher.getDefault().post(new CloseGameVoteDetailDialogEvent());
+                        EventBus.getDefault().post(new CloseGameVoteDetailDialogEvent());
                     }
 
                 }
@@ -670,7 +670,7 @@ public class VoteOptionRankView extends RelativeLayout {
                         mGotoVote.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                EventDispatcher.getDefault().post(new CloseGameVoteDetailDialogEvent());
+                                EventBus.getDefault().post(new CloseGameVoteDetailDialogEvent());
                             }
                         });
                     }

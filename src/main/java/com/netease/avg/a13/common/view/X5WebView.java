@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.event.SlideLeftEvent;
 
@@ -49,7 +49,7 @@ public class X5WebView extends WebView {
             if (x1 - x2 > 150) {
                 //这里认为横向移动大于这个值才触发返回;
                 if (canBack) {
-                    EventDispatcher.getDefault().post(new SlideLeftEvent());
+                    EventBus.getDefault().post(new SlideLeftEvent());
                 }
                 // Disarm after crossing the threshold so a long drag posts only one event.
                 canBack = false;

@@ -34,8 +34,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import avg.dialog.LoadingDialog2;
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -331,7 +331,7 @@ public class MaterialAddPicsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // mSelectCategory and mSelectUsage are static, so they keep values across instances. They
         // are emptied here before bindTagView fills them again from mAddedList.
         mSelectCategory.clear();
@@ -968,14 +968,14 @@ public class MaterialAddPicsFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         if (event != null && mCollectionEntryView != null) {
             mCollectionEntryView.loadData(true, 0);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddTopicUrlEvent event) {
         if (event != null && mInfoEdit != null && mInfoEdit.lastFocusEdit != null) {
             mInfoEdit.lastFocusEdit.addUrlSpan(event.title, event.url);
@@ -1237,7 +1237,7 @@ public class MaterialAddPicsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mAddDynamicUtil != null) {
             mAddDynamicUtil.destroy();
         }
@@ -1261,7 +1261,7 @@ public class MaterialAddPicsFragment extends BaseFragment {
         AddThemeFragment.mAddedList.clear();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
         if (event != null) {
             finishFragment(event.mId);

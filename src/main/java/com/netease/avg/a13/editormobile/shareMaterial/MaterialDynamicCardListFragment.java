@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -236,7 +236,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         // Paired with the unregister in onDestroyView. Receives VoiceLineNotifyEvent.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         try {
             RequestCancelHelper.with(this)
                     .configure(true, 0.2f)
@@ -287,15 +287,15 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
                 // Downward scroll posts event 1 and upward scroll posts event 2. dy of 0 posts
                 // nothing.
                 if (dy > 0) {
-                    EventDispatcher.getDefault().post(new AddDynamicsAnimationEvent(1));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(1));
                 } else if (dy < 0) {
-                    EventDispatcher.getDefault().post(new AddDynamicsAnimationEvent(2));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(2));
                 }
             }
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoiceLineNotifyEvent event) {
         if (event != null) {
             try {
@@ -664,7 +664,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Pending handler tasks are removed so they do not run against a destroyed view.
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);

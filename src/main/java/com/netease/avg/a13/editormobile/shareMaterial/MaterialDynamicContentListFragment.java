@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.ui.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -239,7 +239,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         // Registered here and unregistered in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         try {
             RequestCancelHelper.with(this)
                     .setBarStyle(true, 0.2f)
@@ -287,9 +287,9 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    EventDispatcher.getDefault().post(new AddDynamicsAnimationEvent(1));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(1));
                 } else if (dy < 0) {
-                    EventDispatcher.getDefault().post(new AddDynamicsAnimationEvent(2));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(2));
                 }
                 mDy = dy;
             }
@@ -322,7 +322,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (null != mHandler && null != mLoadFromDBRunnable) {
             mHandler.removeCallbacks(mLoadFromDBRunnable);
         }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -482,7 +482,7 @@ public class MaterialDynamicListFragment
         // exist.
         mLimit = 10;
         mAdapter = new MaterialDynamicListFragment.Adapter(getActivity());
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         try {
             e.A1(this)
                     .b1(true, 0.2f)
@@ -528,9 +528,9 @@ public class MaterialDynamicListFragment
                 // Posts 1 when scrolling down and 2 when scrolling up. No event is posted when dy
                 // is zero.
                 if (dy > 0) {
-                    c.f().o(new AddDynamicsAnimationEvent(1));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(1));
                 } else if (dy < 0) {
-                    c.f().o(new AddDynamicsAnimationEvent(2));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(2));
                 }
             }
 
@@ -582,7 +582,7 @@ public class MaterialDynamicListFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Cancels pending reload and DB-load posts so they do not run after the view is destroyed.
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
@@ -593,7 +593,7 @@ public class MaterialDynamicListFragment
         mReportShow = false;
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoiceLineNotifyEvent event) {
         if (event != null) {
             try {

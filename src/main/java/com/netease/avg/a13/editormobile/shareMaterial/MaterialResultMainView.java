@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.netease.avg.a13.AppConfig;
@@ -912,7 +912,7 @@ public class MaterialResultMainView extends LinearLayout {
                                     data.setIsFocus(finalStatus);
                                     bindTopicStatus(like_status, data);
                                     // Other screens learn of the change through FoucsThemeEvent.
-                                    EventDispatcher.getDefault().post(new FoucsThemeEvent());
+                                    EventBus.getDefault().post(new FoucsThemeEvent());
                                 } catch (Exception e) {
 
                                 }
@@ -933,7 +933,7 @@ public class MaterialResultMainView extends LinearLayout {
         try {
             // Registration is tied to attachment and matched by the unregister in
             // onDetachedFromWindow. Both swallow failures.
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -955,7 +955,7 @@ public class MaterialResultMainView extends LinearLayout {
         }
 
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
@@ -964,7 +964,7 @@ public class MaterialResultMainView extends LinearLayout {
      * Keeps header themes in step with follow changes made elsewhere. Ids of 0 or below are
      * ignored, and the first match triggers a full rebind.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FoucsTopicEvent event) {
         if (event == null || mAdapter == null || event.mId <= 0) {
             return;
@@ -1151,7 +1151,7 @@ public class MaterialResultMainView extends LinearLayout {
      * Keeps header collections in step with favorite changes. Ids of 0 or below are ignored, and
      * the first match triggers a full rebind.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicCollectionFocusEvent event) {
         if (event == null || mAdapter == null || event.mId <= 0) {
             return;

@@ -24,7 +24,7 @@ import avg.my.c1
 import avg.my.f
 import avg.my.o0
 import avg.pz.a_2
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 
 import com.google.gson.Gson
 import com.netease.avg.a13.R
@@ -148,7 +148,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
                                 }
                                 buyLoadingDialog?.dismiss()
                                 val event = MaterialColloctFinishEvent()
-                                c.f().o(event)
+                                EventBus.getDefault().post(event)
                                 dismiss()
                             }, 2, null)
                         } else {

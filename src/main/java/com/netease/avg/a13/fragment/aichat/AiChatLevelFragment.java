@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -131,7 +131,7 @@ public class AiChatLevelFragment extends
     public void initRecyclerView() {
         mLoadDataDelay = 0;
         // Unregistered in both onDestroyView and onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         bgMap.put(1,R.drawable.bg_ai_level_1_radius_20);
         bgMap.put(2,R.drawable.bg_ai_level_2_radius_20);
@@ -479,7 +479,7 @@ public class AiChatLevelFragment extends
                                 mAdapter.notifyDataSetChanged();
                                 // Other pages learn the newly chosen level and its description
                                 // through this event.
-                                EventDispatcher.getDefault().post(new AiLevelChangeEvent(dataBean.getLevelDesc(), dataBean.getLevel()));
+                                EventBus.getDefault().post(new AiLevelChangeEvent(dataBean.getLevelDesc(), dataBean.getLevel()));
                             }
                         });
                     }
@@ -517,7 +517,7 @@ public class AiChatLevelFragment extends
                                     // again. Listeners receive the empty description and level 0.
                                     mChooseLevel = 0;
                                     mAdapter.notifyDataSetChanged();
-                                    EventDispatcher.getDefault().post(new AiLevelChangeEvent("",0));
+                                    EventBus.getDefault().post(new AiLevelChangeEvent("",0));
 
                             }
                         });
@@ -588,15 +588,15 @@ public class AiChatLevelFragment extends
 
         }
         // The check avoids unregistering a second time after onDestroyView.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

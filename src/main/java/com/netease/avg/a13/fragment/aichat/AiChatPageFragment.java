@@ -28,8 +28,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -2526,7 +2526,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
     @Override
     public void initRecyclerView() {
         mLoadDataDelay = 0;
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         if (mSwipeRefreshLayout != null) {
@@ -2665,8 +2665,8 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
         mInputtingMsg.beanType = MSG_TYPE_INPUTING;
         AppConfig.initUserInfo();
         mUserTitle.setText(mRoleName);
-        if (!c.f().m(this)) {
-            c.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mRecyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
@@ -2905,14 +2905,14 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
         return "";
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(AiChatResetEvent event) {
         if (event != null) {
             resetAiChat();
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(AiChatGiftPayEvent event) {
         if (event != null) {
             getAiChatCoin();
@@ -2944,7 +2944,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(AiLevelChangeEvent event) {
         if (event != null) {
             mIntimacyNum.setText("Lv" + event.level + " >");
@@ -2964,7 +2964,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Emptying the pending ids makes the next scheduled poll turn stop and clear
         // mIsChatPolling.
         mPenddingIds.clear();
@@ -2977,8 +2977,8 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
             e.A1(this).z();
         } catch (Exception e) {
         }
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 
-import avg.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import com.netease.avg.a13.R
 import com.netease.avg.a13.event.AiChatResetEvent
@@ -43,7 +43,7 @@ class AiResetChatDialog(mContext: Activity) : Dialog(mContext) {
         btnConfirm.setOnClickListener {
             // The event is posted before dismiss, so subscribers receive the reset request even
             // though the dialog closes straight away.
-            EventDispatcher.getDefault()
+            EventBus.getDefault()
                 .post(AiChatResetEvent())
             dismiss()
         }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.avg_log.log.L;
@@ -81,7 +81,7 @@ public class AiRoleChatFlutterFragment extends AvgFlutterFragment {
         mChannelParam.put("roleId", roleId);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AiChatPageBackEvent event) {
         if (event != null && mMethodChannel != null) {
             mMethodChannel.invokeMethod("ai_role_chat_page.clickBack", null);

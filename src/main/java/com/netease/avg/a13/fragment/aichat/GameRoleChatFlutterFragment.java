@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -87,7 +87,7 @@ public class GameRoleChatFlutterFragment extends AvgFlutterFragment {
     /**
      * Lets Flutter handle the back action. It is dropped if the channel does not exist yet.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AiChatPageBackEvent event) {
         if (event == null) {
             return;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.base.BaseFragment;
@@ -86,7 +86,7 @@ public class RoleChatFlutterFragment extends AvgFlutterFragment {
      * Native back does not pop this page. It is only passed on to Flutter, and it is ignored while
      * mMethodChannel is still null.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AiChatPageBackEvent event) {
         if (event != null && null != mMethodChannel) {
             mMethodChannel.invokeMethod("role_chat_page.clickBack", null);

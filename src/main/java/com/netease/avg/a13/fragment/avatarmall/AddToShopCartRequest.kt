@@ -12,3 +12,13 @@ fun addToShopCartRequest(json:String) {
             url, json, AddToShopCartCallback()
     )
 }
+
+class AddToShopCartRequest(private val json: String) {
+
+    /**
+     * Posts the JSON body asynchronously; AddToShopCartCallback handles the result.
+     */
+    fun invoke() {
+        OkHttpManager.getInstance().postAsyn("https://shop.example/avg-portal-api/mall/cart", json, AddToShopCartCallback())
+    }
+}

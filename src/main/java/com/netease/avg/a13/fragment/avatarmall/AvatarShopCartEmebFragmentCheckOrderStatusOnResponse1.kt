@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.event.CartBuySuccessEvent
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +17,8 @@ internal fun AvatarShopCartEmebFragment.checkOrderStatusOnResponseSuccess(): sus
         activity?.let {
             CartBuyAvatarSuccessDialog(it, bean, mSelectList.size).show()
         }
-        c.f().o(CartBuySuccessEvent(list))
-        c.f().o(CartModifySuccessEvent())
+        EventBus.getDefault().post(CartBuySuccessEvent(list))
+        EventBus.getDefault().post(CartModifySuccessEvent())
         // Must run before clear(), or the bought items would stay in the adapter.
         mAdapter.data.removeAll(mSelectList)
         mSelectList.clear()

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.bean.BaseBean
 import com.netease.avg.a13.event.CartModifySuccessEvent
@@ -35,7 +35,7 @@ internal fun AvatarShopCartEmebFragment.clearCartItemRequest(
                             }
                             // Sent even when the fragment is gone, since the server already
                             // deleted the items.
-                            c.f().o(CartModifySuccessEvent())
+                            EventBus.getDefault().post(CartModifySuccessEvent())
                         }
                     } else {
                         ToastUtil.getInstance().toast(response?.state?.message)

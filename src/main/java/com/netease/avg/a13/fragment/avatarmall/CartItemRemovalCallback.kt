@@ -3,7 +3,7 @@ package com.netease.avg.a13.fragment.avatarmall
 import avg.my.c1
 import avg.my.f
 import avg.my.o0
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.bean.BaseBean
@@ -32,7 +32,7 @@ internal class CartItemRemovalCallback(
                 }
                 // Posted even when the fragment is gone, so other listeners still learn of the
                 // change.
-                c.f().o(CartModifySuccessEvent())
+                EventBus.getDefault().post(CartModifySuccessEvent())
             }
         } else {
             // Any non-success state shows the server's message.

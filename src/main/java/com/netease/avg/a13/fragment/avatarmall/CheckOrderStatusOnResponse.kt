@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-import avg.eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.event.CartBuySuccessEvent
 import com.netease.avg.a13.event.CartModifySuccessEvent
 
@@ -16,8 +16,8 @@ internal fun AvatarShopCartFragment.notifyPurchaseSucceeded() {
         CartBuyAvatarSuccessDialog(it, sampleItem, mSelectList.size).show()
     }
 
-    EventDispatcher.getDefault().post(CartBuySuccessEvent(boughtIds))
-    EventDispatcher.getDefault().post(CartModifySuccessEvent())
+    EventBus.getDefault().post(CartBuySuccessEvent(boughtIds))
+    EventBus.getDefault().post(CartModifySuccessEvent())
 
     // mSelectList supplies the items to remove, so it is cleared only afterwards.
     mAdapter.data.removeAll(mSelectList)

@@ -3,7 +3,7 @@ package com.netease.avg.a13.fragment.avatarmall
 import avg.coroutines.Dispatchers
 import avg.coroutines.GlobalScope
 import avg.coroutines.launch
-import avg.eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.bean.BaseBean
 import com.netease.avg.a13.event.CartModifySuccessEvent
@@ -36,7 +36,7 @@ internal fun AvatarShopCartFragment.clearCartItem(
                                 }
                                 // Posted even when the fragment is gone, so other cart listeners
                                 // still refresh.
-                                EventDispatcher.getDefault().post(CartModifySuccessEvent())
+                                EventBus.getDefault().post(CartModifySuccessEvent())
                             }
 
                         } else {

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 
 import com.google.gson.Gson
 import com.netease.avg.a13.AppConfig
@@ -410,8 +410,8 @@ class ModifyWaterMaskInfoFragment @SuppressLint("ValidFragment") constructor() :
                                                     .getCode() == 200000
                                     ) {
                                         ToastUtil.getInstance().toast("修改成功")
-                                        c.f()
-                                                .o(WaterInfoModifiefEvent())
+                                        EventBus.getDefault()
+                                                .post(WaterInfoModifiefEvent())
                                         // The toast and the event are already issued before this
                                         // check, so a successful save is reported even if the page
                                         // cannot be popped.

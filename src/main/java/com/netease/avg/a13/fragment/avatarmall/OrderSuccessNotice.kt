@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-import avg.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.event.BuyAvatarSuccessEvent
 
 class OrderSuccessNotice(private val dialog: BuyAvatarDialog) {
@@ -16,7 +16,7 @@ class OrderSuccessNotice(private val dialog: BuyAvatarDialog) {
         dialog.mCurrentSkuBean?.purchased = 1
         dialog.updateBuyBtn()
         dialog.mAvatardapter?.notifyDataSetChanged()
-        EventDispatcher.getDefault().post(BuyAvatarSuccessEvent(dialog.mCurrentSkuBean))
+        EventBus.getDefault().post(BuyAvatarSuccessEvent(dialog.mCurrentSkuBean))
         // goodsType 1 uses the current watermark id, which must be set here.
         if (dialog.mCurrentSkuBean?.goodsType == 1) {
             BuyAvatarSuccessDialog(dialog.mContext, dialog.mCurrentSkuBean, dialog.mCurrentWater?.id!!).show()

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 
 import com.netease.avg.a13.R
 import com.netease.avg.a13.event.WaterInfoConfirmEvent
@@ -66,7 +66,7 @@ class WatermaskConfirmDialog(private val mContext: Activity, val accountType: In
         btnConfirm.setOnClickListener {
             // Only the confirm button hands out a WaterInfoConfirmEvent (to c.f().o); modify and
             // close just dismiss.
-            c.f().o(WaterInfoConfirmEvent())
+            EventBus.getDefault().post(WaterInfoConfirmEvent())
             dismiss()
         }
         icClose.setOnClickListener { dismiss() }

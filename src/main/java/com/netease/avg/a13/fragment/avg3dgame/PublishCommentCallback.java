@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avg3dgame;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.bean.AddCommentBean;
 import com.netease.avg.a13.event.AddGameCommentEvent;
@@ -44,7 +44,7 @@ class PublishCommentCallback extends ResultCallback<AddCommentBean> {
                 ToastUtil.getInstance().toast("评论成功");
             }
             detailFragment.mLastClickTime = 1;
-            EventDispatcher.getInstance().post(new AddGameCommentEvent());
+            EventBus.getDefault().post(new AddGameCommentEvent());
         } else if (response != null && response.getState() != null &&
                 (response.getState().getCode() == 522008 || response.getState().getCode() == 522009
                         || response.getState().getCode() == 533003)) {

@@ -20,8 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.dialog.LoadingDialog2;
-import avg.eventbus.EventBus;
-import avg.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;

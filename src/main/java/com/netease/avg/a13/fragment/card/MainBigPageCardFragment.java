@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -505,7 +505,7 @@ public class MainBigPageCardFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         CommonUtil.boldText(mTitle);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if(mPageType != 3){
             mPayImg.setVisibility(View.VISIBLE);
         } else {
@@ -535,10 +535,10 @@ public class MainBigPageCardFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the register call in onViewCreated, so events stop once the view is gone.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(BadgeChangeEvent badgeChangeEvent) {
         if(mDataList == null || badgeChangeEvent == null){
             return;

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -185,7 +185,7 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
         mInflater = LayoutInflater.from(getActivity());
         // Paired with the unregister in onDestroyView; the login subscriber below only fires
         // between the two.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         RequestCancelHelper.with(this).statusBarDarkFont(true, 0.2f).init();
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -302,10 +302,10 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
         // Runs before unregistering: it clears the "new" flags locally and tells the server all
         // cards of this box were viewed.
         updateCard();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread1(LoginChangeEvent msgEvent) {

@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -268,7 +268,7 @@ public class CelebrityFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class CelebrityFragment extends BaseFragment {
         showLoadingView(500);
         // This is paired with the unregister in onDestroyView. While registered, each
         // SendGiftEvent reloads the data.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getChildFragmentManager());
         // These instances are reused across reloads; bindData only reorders them in mViewList.
         mChampionCardsFragment = new ChampionCardFragment();
@@ -561,7 +561,7 @@ public class CelebrityFragment extends BaseFragment {
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendGiftEvent event) {
         if (event != null) {
             loadCelebrityInfo();

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -198,7 +198,7 @@ SwipeRefreshLayout.OnRefreshListener {
             mIsCurrentPage = false;
         }
         mScrollListBean = new ArrayList<>();
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         // Page size for loadGameList and loadMore.
         mLimit = 16;
         mAdapter = new Adapter(getActivity());
@@ -257,9 +257,9 @@ SwipeRefreshLayout.OnRefreshListener {
                     mScrollY = 0;
                 }
                 if (dy > 0) {
-                    c.f().o(new AddDynamicsAnimationEvent(1));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(1));
                 } else if (dy < 0) {
-                    c.f().o(new AddDynamicsAnimationEvent(2));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(2));
                 }
             }
 
@@ -272,7 +272,7 @@ SwipeRefreshLayout.OnRefreshListener {
                 // After scrollToTop sets mLastTime, top-button updates are suppressed for 2
                 // seconds so the smooth scroll does not re-show it.
                 if (Math.abs(mLastTime - System.currentTimeMillis()) > 2000) {
-                    c.f().o(new CommunityPageTopShowEvent(showScrollToTop()));
+                    EventBus.getDefault().post(new CommunityPageTopShowEvent(showScrollToTop()));
                 }
             }
         });
@@ -620,7 +620,7 @@ SwipeRefreshLayout.OnRefreshListener {
                         listBean.toponAd = 1;
                         list.add(mIndexRd - 1, listBean);
                     }
-                    c.f().o(new CardListAdRefreshEvent());
+                    EventBus.getDefault().post(new CardListAdRefreshEvent());
                 }
 
                 // The ad request is sized by the list after placeholders were inserted. With 10
@@ -1492,7 +1492,7 @@ SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoiceLineNotifyEvent event) {
         if (event != null) {
             try {
@@ -1522,7 +1522,7 @@ SwipeRefreshLayout.OnRefreshListener {
         if (mHandler != null && mLoadScrollTopicRunnable != null) {
             mHandler.removeCallbacks(mLoadScrollTopicRunnable);
         }
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1531,7 +1531,7 @@ SwipeRefreshLayout.OnRefreshListener {
             if (mRecyclerView != null) {
                 mScrollY = 0;
                 mLastTime = System.currentTimeMillis();
-                c.f().o(new CommunityPageTopShowEvent(false));
+                EventBus.getDefault().post(new CommunityPageTopShowEvent(false));
                 mRecyclerView.smoothScrollToPosition(0);
                 // A reload follows the scroll so the list matches the current content type.
                 reLoadData();
@@ -1541,7 +1541,7 @@ SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommunityRecommendationEvent event) {
         if (event != null) {
             // A value of -1 makes loadGameList use the recent feed from the next reload.

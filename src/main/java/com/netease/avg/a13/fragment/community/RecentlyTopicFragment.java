@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -146,7 +146,7 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
                         TopicListBean.DataBean.ListBean adItem3 = new TopicListBean.DataBean.ListBean();
                         adItem3.toponAd = 1;
                         topicBeans.add(11, adItem3);
-                        EventDispatcher.getDefault().post(new ContentListAdRefreshEvent());
+                        EventBus.getDefault().post(new ContentListAdRefreshEvent());
                     }
                     dataArrivedGame(hadBlock, offset, topicBeans);
                     // topicBeans is this same list, but ads start at index 3, so index 0 is still
@@ -298,7 +298,7 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
         mAdTopicConfigBean = new Gson().fromJson(PreferenceUtil.getTopicAdConfig(), AdTopicConfigBean.class);
         // Paired with the unregister in onDestroyView, so the subscription follows the view's
         // lifetime.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         try{
             // Any exception here is ignored so the rest of setup still runs.
             RequestCancelHelper.with(this).setDarkFont(true, 0.2f).apply();
@@ -392,7 +392,7 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

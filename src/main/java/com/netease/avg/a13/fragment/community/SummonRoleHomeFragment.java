@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.xe.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -137,7 +137,7 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
             mIsCurrentPage = false;
         }
         // Paired with unregister in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
 
         // Page size for the hot and tag lists. It is also the threshold for mHasMore.
@@ -435,7 +435,7 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

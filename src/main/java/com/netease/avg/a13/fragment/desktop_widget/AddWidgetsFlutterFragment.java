@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -59,12 +59,12 @@ public class AddWidgetsFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoOpenGuardEvent event) {
         A13FragmentManager.getInstance().popTopFragment(getActivity());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditWidgetGoMyWidgetsEvent event) {
         // The event can arrive before the channel exists; it is then dropped, not queued.
         if (mMethodChannel != null) {

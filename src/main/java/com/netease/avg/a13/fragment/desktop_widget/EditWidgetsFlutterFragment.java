@@ -13,8 +13,8 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import avg.dialog.LoadingDialog2;
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -250,13 +250,13 @@ public class EditWidgetsFlutterFragment extends AvgFlutterFragment {
 
             if (clickType != null && clickType.getAction() != null) {
                 if (TextUtils.equals(clickType.getAction(), "goMyWidgets")) {
-                    c.f().o(new EditWidgetGoMyWidgetsEvent());
+                    EventBus.getDefault().post(new EditWidgetGoMyWidgetsEvent());
                 }
 
                 if (TextUtils.equals(clickType.getAction(), "refreshList")) {
                     // The raw JSON travels with the event. MyWidgetsFlutterFragment reads its
                     // optional "addLocalConfig" from it.
-                    c.f().o(new RefreshMyWidgetsEvent(json));
+                    EventBus.getDefault().post(new RefreshMyWidgetsEvent(json));
                 }
             }
 
@@ -294,7 +294,7 @@ public class EditWidgetsFlutterFragment extends AvgFlutterFragment {
         }
 
         if (call.method.equals("edit_widgets.goOpen")) {
-            c.f().o(new GoOpenGuardEvent());
+            EventBus.getDefault().post(new GoOpenGuardEvent());
             return true;
         }
 
@@ -322,12 +322,12 @@ public class EditWidgetsFlutterFragment extends AvgFlutterFragment {
         return false;
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoOpenGuardEvent event) {
         A13FragmentManager.getInstance().popTopFragment(getActivity());
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WidgetUpdateImgEvent event) {
         // Already delivered on the main thread, but posting defers the Flutter call until after
         // the current message. It is dropped if the event or handler is null.
@@ -341,7 +341,7 @@ public class EditWidgetsFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditWidgetClickBackEvent event) {
         if (mMethodChannel != null) {
             // No arguments are sent; the Flutter side decides what "back" means.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import avg.q10.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -120,7 +120,7 @@ public class MyWidgetsFlutterFragment extends AvgFlutterFragment {
         return false;
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshMyWidgetsEvent event) {
         if (mMethodChannel != null) {
             if (event != null && event.getActionJson() != null) {
@@ -162,7 +162,7 @@ public class MyWidgetsFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoOpenGuardEvent event) {
         A13FragmentManager.getInstance().popTopFragment(getActivity());
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -128,7 +128,7 @@ public class WidgetClipImgFragment extends AvgFlutterFragment {
             String imageUrl = list.get(0);
 
             // The event is sent before the pop, so the editor is still subscribed to receive it.
-            c.f().o(new WidgetUpdateImgEvent(imageUrl));
+            EventBus.getDefault().post(new WidgetUpdateImgEvent(imageUrl));
 
             if (mHandler != null) {
                 // The pop happens only when mHandler exists. Otherwise the page stays open with

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import avg.device.DeviceUtil;
-import avg.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
@@ -232,7 +232,7 @@ public class WidgetManager {
                         //返回到添加小组件界面，然后再返回桌面（自动返回桌面）
                         if (addByWidgetGuide) {
                             A13FragmentManager.getInstance().popTopFragment(activity);
-                            EventHub.getInstance().post(new EditWidgetGoMyWidgetsEvent());
+                            EventBus.getDefault().post(new EditWidgetGoMyWidgetsEvent());
                         }
                         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                         ComponentName avgSmallWigdget = new ComponentName(context, cls);

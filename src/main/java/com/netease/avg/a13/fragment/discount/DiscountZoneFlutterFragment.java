@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -83,7 +83,7 @@ public class DiscountZoneFlutterFragment extends AvgFlutterFragment {
      * Back is routed through Flutter first; the page answers with "discount_zone.tapBack", which
      * pops this fragment.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DiscountZonePageBackEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -208,7 +208,7 @@ public class DiscountZoneFlutterFragment extends AvgFlutterFragment {
      * mCoupon must be non-null. The search and special-offers pages also subscribe, and each
      * forwards the coupon to its own channel.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DiscountPickCouponEvent event) {
         if (event != null) {
             selectedCoupon(event.mCoupon.getId(), event.mCoupon.getCouponName());

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -66,7 +66,7 @@ public class DiscountZoneSearchFlutterFragment extends AvgFlutterFragment {
      * Back is routed through Flutter first; the page replies with "discount_zone_search.tapBack"
      * to pop.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DiscountZoneSearchPageBackEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -165,7 +165,7 @@ public class DiscountZoneSearchFlutterFragment extends AvgFlutterFragment {
      * mCoupon must be non-null. The other discount pages subscribe too, and each sends the coupon
      * to its own channel.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DiscountPickCouponEvent event) {
         if (event != null) {
             selectedCoupon(event.mCoupon.getId(), event.mCoupon.getCouponName());

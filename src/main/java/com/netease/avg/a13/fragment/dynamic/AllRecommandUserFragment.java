@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -189,7 +189,7 @@ public class AllRecommandUserFragment extends BasePageRecyclerViewFragment<Foucs
     @Override
     public void initRecyclerView() {
         // Registered here and unregistered in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -293,7 +293,7 @@ public class AllRecommandUserFragment extends BasePageRecyclerViewFragment<Foucs
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class AllRecommandUserFragment extends BasePageRecyclerViewFragment<Foucs
     /**
      * Delivered on the main thread, where the adapter data and notify calls are handled.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteRecomUserEvent event) {
         if (event != null) {
             if (mAdapter != null) {

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -204,7 +204,7 @@ public class AllTopicFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Drops a pending bind so it cannot touch a destroyed view.
         if (mHandler != null && mBindDateRunnable != null) {
             mHandler.removeCallbacks(mBindDateRunnable);
@@ -215,7 +215,7 @@ public class AllTopicFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             // Sizes the spacer to the status bar height. API 21 and below also get a solid color
@@ -251,7 +251,7 @@ public class AllTopicFragment extends BaseFragment {
         return "http://site.example/topic/search/theme/";
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RankDataLoadedEvent event) {
         if (event != null) {
             dismissLoadingViewDelay(200);

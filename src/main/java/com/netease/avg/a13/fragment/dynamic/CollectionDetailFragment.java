@@ -27,8 +27,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import butterknife.BindView;
@@ -561,9 +561,9 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         // The event carries 1 only when this page was opened from "/me/history#collection".
         if (mPageParamBean != null && mPageParamBean.getFromPage() != null
                 && "/me/history#collection".equals(mPageParamBean.getFromPage().getPageUrl())) {
-            c.f().o(new CollectionViewEvent(1));
+            EventBus.getDefault().post(new CollectionViewEvent(1));
         } else {
-            c.f().o(new CollectionViewEvent());
+            EventBus.getDefault().post(new CollectionViewEvent());
         }
             try {
                 e.A1(CollectionDetailFragment.this).z();
@@ -574,8 +574,8 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the c.f().t(this) call in onViewCreated, so both happen once per view.
-        c.f().y(this);
+        // Pairs with the EventBus.getDefault().register(this) call in onViewCreated, so both happen once per view.
+        EventBus.getDefault().unregister(this);
         if (mHandler != null) {
             // Removes a pending header bind so a response that landed just before teardown does
             // not bind into the old views.
@@ -609,28 +609,28 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
      * All four events trigger a full refresh of header and list. They arrive only between
      * onViewCreated and onDestroyView.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         if (event != null) {
             onRefresh();
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             onRefresh();
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CollectionDynamicChangeEvent event) {
         if (event != null) {
             onRefresh();
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicFocusEvent event) {
         if (event != null) {
             onRefresh();
@@ -663,7 +663,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                         if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() ==
                                 200000) {
                             ToastUtil.getInstance().toast("删除成功");
-                            c.f().o(new CreateCollectionEvent());
+                            EventBus.getDefault().post(new CreateCollectionEvent());
                             A13FragmentManager.getInstance().popTopFragment(getActivity());
                         } else if (baseBean != null && baseBean.getState() != null) {
                             ToastUtil.getInstance().toast(baseBean.getState().getMessage());
@@ -1070,7 +1070,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c.f().t(this);
+        EventBus.getDefault().register(this);
             try {
                 e.A1(CollectionDetailFragment.this).b1(
                         false, 1.0f).T();

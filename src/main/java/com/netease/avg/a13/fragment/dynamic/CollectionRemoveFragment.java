@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -97,8 +97,8 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
 
     @Override
     public void initRecyclerView() {
-        // Paired with c.f().y(this) in onDestroyView.
-        c.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
         // Page size. loadMore advances mOffset by this amount, so pages request offsets 0, 20, 40.
         mLimit = 20;
         mAdapter = new Adapter(getActivity());
@@ -278,7 +278,7 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
                         if (response != null && response.getState() != null && response.getState().getCode() ==
                                 200000) {
                             ToastUtil.getInstance().toast("动态已移出合集");
-                            c.f().o(new CollectionDynamicChangeEvent());
+                            EventBus.getDefault().post(new CollectionDynamicChangeEvent());
                             A13FragmentManager.getInstance().popTopFragment(getActivity());
                         } else if (response != null && response.getState() != null) {
                             ToastUtil.getInstance().toast(response.getState().getMessage());
@@ -295,7 +295,7 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
     /**
      * Any DeleteDynamicEvent reloads the list. A null event is ignored.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteDynamicEvent event) {
         if (event == null) {
             return;
@@ -465,8 +465,8 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the c.f().t(this) call made in initRecyclerView.
-        c.f().y(this);
+        // Undoes the EventBus.getDefault().register(this) call made in initRecyclerView.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

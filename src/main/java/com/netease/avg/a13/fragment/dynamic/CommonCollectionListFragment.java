@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -181,9 +181,9 @@ public class CommonCollectionListFragment extends BasePageRecyclerViewFragment<M
                 }
             }
         });
-        // This call is paired with c.f().y(this) in onDestroyView, and onEventMainThread depends
+        // This call is paired with EventBus.getDefault().unregister(this) in onDestroyView, and onEventMainThread depends
         // on it.
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         setEmptyText("还没有任何合集呢~");
         if (mType==1){
             setEmptyText("还没有收藏的合集呢~");
@@ -379,10 +379,10 @@ public class CommonCollectionListFragment extends BasePageRecyclerViewFragment<M
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         // Any non-null CreateCollectionEvent reloads the list from the first page.
         if (event != null) {

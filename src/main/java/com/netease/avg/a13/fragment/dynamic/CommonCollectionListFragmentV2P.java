@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -154,7 +154,7 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
         mRecyclerView.setAdapter(mAdapter);
         // Paired with the unregister in onDestroyView, so CreateCollectionEvent is only received
         // while the view exists.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The default empty text; only the favourites type overrides it.
         setEmptyText("还没有任何合集呢~");
         if (mType == 1) {
@@ -448,7 +448,7 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         // Creating a collection elsewhere triggers a full reload from offset 0.
         if (event != null) {
@@ -459,7 +459,7 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -105,7 +105,7 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
         mRecyclerView.setAdapter(mAdapter);
         // Balanced by unregister in onDestroyView. RemoveTopicEvent arrives through this
         // registration.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setTitle(getString(R.string.scan_history_title), true);
         setEmptyText("还没有任何动态呢~");
         setEmptyImg(R.drawable.empty_3);
@@ -535,7 +535,7 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemoveTopicEvent bean) {
         // Ids of 0 or below are ignored. Exceptions are swallowed so a removal event cannot crash
         // the page.
@@ -552,6 +552,6 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
     public void onDestroyView() {
         super.onDestroyView();
         // Matches the register call in initRecyclerView.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -162,7 +162,7 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
 
         // Registered here and unregistered in onDestroyView. If a view is created again,
         // initRecyclerView runs again, so the pair must stay matched.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         setTitle(getString(R.string.scan_history_title), true);
         setEmptyText("还没有任何动态呢~");
@@ -364,7 +364,7 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
      * Any non-null voice-line event redraws every item. Failures, such as a missing adapter, are
      * swallowed.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoiceLineNotifyEvent event) {
         if (event != null) {
             try {
@@ -375,7 +375,7 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemoveTopicEvent event) {
         if (event != null) {
             int id = event.mId;
@@ -393,7 +393,7 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setOrderType(int type) {

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.netease.avg.a13.GlideApp;
@@ -455,7 +455,7 @@ public class ResultCollectionView extends LinearLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            c.f().t(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -471,12 +471,12 @@ public class ResultCollectionView extends LinearLayout {
             mHandler.removeCallbacks(mShowLoadingViewRunnable);
         }
         try {
-            c.f().y(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicCollectionFocusEvent event) {
         // Events with an id of zero or less are ignored.
         if (event != null && event.mId > 0 && mAdapter != null) {

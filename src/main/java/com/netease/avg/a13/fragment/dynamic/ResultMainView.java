@@ -25,8 +25,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.netease.avg.a13.AppConfig;
@@ -1177,7 +1177,7 @@ public class ResultMainView extends LinearLayout {
                                 bean.setIsFocus(focus);
                                 bindTopicStatus(likeStatus, bean);
                                 FoucsThemeEvent foucsThemeEvent = new FoucsThemeEvent();
-                                c.f().o(foucsThemeEvent);
+                                EventBus.getDefault().post(foucsThemeEvent);
                             } catch (Exception e) {
 
                             }
@@ -1464,7 +1464,7 @@ public class ResultMainView extends LinearLayout {
         try {
             // This call is paired with the one in onDetachedFromWindow. Exceptions from either are
             // ignored.
-            c.f().t(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
 
         }
@@ -1484,7 +1484,7 @@ public class ResultMainView extends LinearLayout {
             mHandler.removeCallbacks(mShowLoadingViewRunnable);
         }
         try {
-            c.f().y(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
 
         }
@@ -1566,7 +1566,7 @@ public class ResultMainView extends LinearLayout {
      * The matching theme is updated by id and the whole list rebinds. Ids of 0 or below are
      * ignored, and only the first match changes.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FoucsTopicEvent event) {
         if (event == null) {
             return;
@@ -1595,7 +1595,7 @@ public class ResultMainView extends LinearLayout {
      * The matching collection's favourite state is updated by id, then the list rebinds. Ids of 0
      * or below are ignored, and only the first match changes.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicCollectionFocusEvent event) {
         if (event == null) {
             return;

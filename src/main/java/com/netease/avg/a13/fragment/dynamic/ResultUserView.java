@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.netease.avg.a13.GlideApp;
@@ -109,7 +109,7 @@ public class ResultUserView extends LinearLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
 
         }
@@ -127,12 +127,12 @@ public class ResultUserView extends LinearLayout {
             mHandler.removeCallbacks(mShowLoadingViewRunnable);
         }
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FoucsUserEvent event) {
         // Only a positive id is applied, and only to the first row with that id.
         if (event == null) {

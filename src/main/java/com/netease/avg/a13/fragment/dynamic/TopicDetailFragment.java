@@ -27,8 +27,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -218,7 +218,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
         }
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         try {
             // Only the standalone page sets the status bar font; the embedded page never changes
             // it. Any exception is ignored.
@@ -1128,14 +1128,14 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Drops a pending header bind so it cannot touch views that are already gone.
         if (mHandler != null && mBindViewRunnable != null) {
             mHandler.removeCallbacks(mBindViewRunnable);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         if (event != null) {
             // Only the embedded page reacts, and only once preloading has reached 2.
@@ -1147,14 +1147,14 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             onRefresh();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
         if (event != null) {
             onRefresh();

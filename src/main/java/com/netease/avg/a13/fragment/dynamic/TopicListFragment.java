@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -123,7 +123,7 @@ public class TopicListFragment extends BasePageRecyclerViewFragment<ThemeTopicBe
     public void initRecyclerView() {
         // Must run before any event can arrive. The subscriber methods below rely on it, and it is
         // paired with unregister in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Only 0 hides the header. Any other value shows it with mHotTopicTitle as the title.
         if (mFromType == 0) {
             mStatusBar.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class TopicListFragment extends BasePageRecyclerViewFragment<ThemeTopicBe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -528,7 +528,7 @@ public class TopicListFragment extends BasePageRecyclerViewFragment<ThemeTopicBe
                                         mLikeStatus.setText(getString(R.string.focus));
                                     }
                                     // Tells other subscribers that a theme's focus changed.
-                                    EventDispatcher.getDefault().post(new FoucsThemeEvent());
+                                    EventBus.getDefault().post(new FoucsThemeEvent());
                                 } catch (Exception e) {
 
                                 }
@@ -564,7 +564,7 @@ public class TopicListFragment extends BasePageRecyclerViewFragment<ThemeTopicBe
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FoucsTopicEvent foucsTopicEvent) {
         // Only events with a positive id are applied.
         if (foucsTopicEvent != null && mAdapter != null && foucsTopicEvent.mId > 0) {
@@ -572,7 +572,7 @@ public class TopicListFragment extends BasePageRecyclerViewFragment<ThemeTopicBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // Focus flags depend on the logged-in user, so any login change reloads the list.
         if (event != null) {

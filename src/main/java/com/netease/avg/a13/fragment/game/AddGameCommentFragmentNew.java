@@ -32,8 +32,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import avg.dialog.LoadingDialog2;
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -469,7 +469,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
                     // On success, the temporary pictures are deleted and listeners are told
                     // through AddGameCommentEvent before this page is popped.
                     SDCardUtil.deleteAllPic();
-                    EventDispatcher.getDefault().post(new AddGameCommentEvent());
+                    EventBus.getDefault().post(new AddGameCommentEvent());
                     CommonUtil.hideSoftInput(mEditText, getActivity());
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                 } else if (null != addTopicCommentBean && null != addTopicCommentBean.getState() &&
@@ -785,7 +785,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null) {
             if (mShowKeyBoardRunnable != null) {
                 mHandler.removeCallbacks(mShowKeyBoardRunnable);
@@ -808,7 +808,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowPopBigEvent event) {
         if (event == null) {
             return;
@@ -879,7 +879,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         mInputManager = (InputMethodManager) getActivity().getSystemService(
                 Activity.INPUT_METHOD_SERVICE);

@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 import app.glide2.a_2;
 import app.glide2.b;
@@ -274,7 +274,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         showLoadingView1();
         if (mStatusBar != null) {
             ViewGroup.LayoutParams params = mStatusBar.getLayoutParams();
@@ -1415,7 +1415,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mShowDialogRunnable != null) {
             mHandler.removeCallbacks(mShowDialogRunnable);
         }
@@ -1477,7 +1477,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
     /**
      * Publishing a topic closes this page.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
         if (event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -1487,7 +1487,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
     /**
      * A redraw started elsewhere also closes this page.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReDrawAiEvent event) {
         if (event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -229,7 +229,7 @@ public class CreateGameGroupFragment extends BaseFragment {
                             @Override
                             public void onResponse(GameGroupChangeBean response) {
                                 if (response != null && response.getData() != null) {
-                                    c.f().o(
+                                    EventBus.getDefault().post(
                                             new GameGroupChangeEvent(1,
                                                     response.getData().getId(), name));
                                     A13FragmentManager.getInstance()

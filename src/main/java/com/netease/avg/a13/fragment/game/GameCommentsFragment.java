@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1376,7 +1376,7 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
         // the later block fetches it.
         if (mHadLoadComment) {
             mType = type;
-            EventDispatcher.getDefault().post(new GameCommentTabChangeEvent(type));
+            EventBus.getDefault().post(new GameCommentTabChangeEvent(type));
             bindTopTextStatus();
             mOffset = 0;
             List<GameCommentBean.DataBean> dataBeans = new ArrayList<>();
@@ -1794,13 +1794,13 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the register call in onViewCreated, so events stop once the view is gone.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setEmptyText("暂无评论，成为第一个评论的人吧~");
         setEmptyImg(R.drawable.empty_1);
         bindTopTextStatus();
@@ -1811,7 +1811,7 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
         return mRecyclerView;
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(H5RoleGuardConfigChange event) {

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -143,7 +143,7 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
 
         mRecyclerView.setAdapter(mAdapter);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setTitle(getString(R.string.scan_history_title), true);
         setEmptyText("还没有任何动态呢~");
         setEmptyImg(R.drawable.empty_3);
@@ -585,7 +585,7 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
                                     if (mFromPull) {
                                         try {
                                             mRecyclerView.scrollToPosition(mPullToPos);
-                                            EventDispatcher.getInstance().post(new GoGameTopicPosEvent(-1));
+                                            EventBus.getDefault().post(new GoGameTopicPosEvent(-1));
                                             mRecyclerView.scrollToPosition(mPullToPos + 1);
                                         } catch (Exception e) {
                                         }
@@ -730,7 +730,7 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the register call in initRecyclerView.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class Adapter extends BasePageRecyclerViewAdapter<TopicListBean.DataBean.ListBean> {
@@ -1006,7 +1006,7 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemoveTopicEvent event) {
         if (event != null && event.mId > 0) {
             try {
@@ -1017,7 +1017,7 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(AddGameEssentialEvent event) {
         if (event != null && event.mGameId == mGameId) {
             try {
@@ -1265,7 +1265,7 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
         return "10001";
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(H5RoleGuardConfigChange event) {
         if (event != null) {
            // Reloads only when a game detail has already been received.

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.game;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.bean.AddCommentBean;
 import com.netease.avg.a13.event.AddGameCommentEvent;
@@ -36,7 +36,7 @@ class PublishCommentCallback extends ResultCallback<AddCommentBean> {
                 ToastUtil.getInstance().toast("评论成功");
             }
             fragment.mLastClickTime = 1;
-            c.f().o(new AddGameCommentEvent());
+            EventBus.getDefault().post(new AddGameCommentEvent());
         } else if (bean != null && bean.getState() != null && (bean.getState().getCode() == 522008
                 || bean.getState().getCode() == 522009
                 || bean.getState().getCode() == 533003)) {

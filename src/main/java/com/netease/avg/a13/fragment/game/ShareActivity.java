@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.statusbar.RequestCancelHelper;
 
 import com.netease.avg.a13.BaseActivity;
@@ -130,59 +130,59 @@ public class ShareActivity extends BaseActivity implements WbShareCallback {
             // returns, so the page decides whether to close. Both chat page types share
             // AiChatPageBackEvent.
             if (currentFragment instanceof AiRoleChatFlutterFragment) {
-                EventDispatcher.getDefault().post(new AiChatPageBackEvent());
+                EventBus.getDefault().post(new AiChatPageBackEvent());
                 return;
             }
             if (currentFragment instanceof RoleChatFlutterFragment) {
-                EventDispatcher.getDefault().post(new AiChatPageBackEvent());
+                EventBus.getDefault().post(new AiChatPageBackEvent());
                 return;
             }
             if (currentFragment instanceof RoleCardFlutterFragment) {
-                EventDispatcher.getDefault().post(new RoleCardBackEvent());
+                EventBus.getDefault().post(new RoleCardBackEvent());
                 return;
             }
             if (currentFragment instanceof SummonRoleGenPreViewFragment) {
-                EventDispatcher.getDefault().post(new RoleGenPreViewBackEvent());
+                EventBus.getDefault().post(new RoleGenPreViewBackEvent());
                 return;
             }
             if (currentFragment instanceof SummonRoleGenBgPreViewFragment) {
-                EventDispatcher.getDefault().post(new RoleGenBgPreViewBackEvent());
+                EventBus.getDefault().post(new RoleGenBgPreViewBackEvent());
                 return;
             }
             if (currentFragment instanceof GuardRankFlutterFragment) {
-                EventDispatcher.getDefault().post(new GuardRankPageBackEvent());
+                EventBus.getDefault().post(new GuardRankPageBackEvent());
                 return;
             }
             if (currentFragment instanceof TeamChatFlutterFragment) {
-                EventDispatcher.getDefault().post(new TeamChatPageBackEvent());
+                EventBus.getDefault().post(new TeamChatPageBackEvent());
                 return;
             }
             if (currentFragment instanceof CreateTeamFlutterFragment) {
-                EventDispatcher.getDefault().post(new CreateTeamPageBackEvent());
+                EventBus.getDefault().post(new CreateTeamPageBackEvent());
                 return;
             }
             if (currentFragment instanceof DiscountZoneFlutterFragment) {
-                EventDispatcher.getDefault().post(new DiscountZonePageBackEvent());
+                EventBus.getDefault().post(new DiscountZonePageBackEvent());
                 return;
             }
             if (currentFragment instanceof SpecialOffersZoneFlutterFragment) {
-                EventDispatcher.getDefault().post(new SpecialOffersZonePageBackEvent());
+                EventBus.getDefault().post(new SpecialOffersZonePageBackEvent());
                 return;
             }
             if (currentFragment instanceof DiscountZoneSearchFlutterFragment) {
-                EventDispatcher.getDefault().post(new DiscountZoneSearchPageBackEvent());
+                EventBus.getDefault().post(new DiscountZoneSearchPageBackEvent());
                 return;
             }
             if (currentFragment instanceof EditWidgetsFlutterFragment) {
-                EventDispatcher.getDefault().post(new EditWidgetClickBackEvent());
+                EventBus.getDefault().post(new EditWidgetClickBackEvent());
                 return;
             }
             if (currentFragment instanceof GameGoodsFlutterFragment) {
-                EventDispatcher.getDefault().post(new GameGoodsPageBackEvent());
+                EventBus.getDefault().post(new GameGoodsPageBackEvent());
                 return;
             }
             if (currentFragment instanceof DressMallFlutterFragment) {
-                EventDispatcher.getDefault().post(new DressMallFragmentBackEvent());
+                EventBus.getDefault().post(new DressMallFragmentBackEvent());
                 return;
             }
             // Native pages may consume back through doBack or doBackNew. A false result falls
@@ -288,7 +288,7 @@ public class ShareActivity extends BaseActivity implements WbShareCallback {
      * type for mType. Unknown types are ignored, and types 4 and 5 both target
      * MainDynamicDetailFragment.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishTargetFragment event) {
         if (event != null){
             if (!isForeground()){

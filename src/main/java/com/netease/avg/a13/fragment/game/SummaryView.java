@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.R;
@@ -119,7 +119,7 @@ public class SummaryView extends LinearLayout {
                 // Only state code 200000 counts as success and posts GameScoreEvent. Any other
                 // code shows the server message. A null message or null state shows nothing.
                 if (message != null && message.getState() != null && message.getState().getCode() == 200000) {
-                    EventDispatcher.getDefault().post(new GameScoreEvent());
+                    EventBus.getDefault().post(new GameScoreEvent());
                 } else if (message != null && message.getState() != null) {
                     ToastUtil.getInstance().toast(message.getState().getMessage());
                 }

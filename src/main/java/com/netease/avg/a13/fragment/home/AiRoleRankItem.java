@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import avg.bus.EventDispatcher;
-import avg.bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.NewHomeDataBean;
@@ -257,7 +257,7 @@ public class AiRoleRankItem extends LinearLayout implements HomeItemInterface,
         return gameShowSet;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
 
     }
@@ -268,7 +268,7 @@ public class AiRoleRankItem extends LinearLayout implements HomeItemInterface,
         try {
             // Registration is paired with unregister in onDetachedFromWindow. Any exception from
             // either call is ignored, so attach and detach never fail because of it.
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -277,7 +277,7 @@ public class AiRoleRankItem extends LinearLayout implements HomeItemInterface,
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }

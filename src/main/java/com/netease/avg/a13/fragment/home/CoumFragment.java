@@ -77,7 +77,7 @@ public class CoumFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the b(this) call in onDestroyView, so this stays tied to the view's
         // lifetime.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Size the status bar placeholder to the real status bar height
         if (mStatusBarView != null) {
             ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
@@ -180,7 +180,7 @@ public class CoumFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The counterpart of the a(this) call in onViewCreated.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

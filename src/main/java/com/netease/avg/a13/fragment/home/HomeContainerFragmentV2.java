@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -956,7 +956,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         mIsCurrentPage = false;
         mViewRecreate = true;
         mCreateTime = System.currentTimeMillis();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mHomePageDaoUtils = new HomePageNewDaoUtils(getContext());
         mBannerDaoUtils = new BannerDaoUtils(getContext());
         if (mSwipeRefreshLayout != null) {
@@ -1070,7 +1070,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
             // programmatic scroll does not change it.
             if (Math.abs(mLastTime - System.currentTimeMillis()) > 2000) {
                 if (getUserVisibleHint()) {
-                    EventDispatcher.getDefault().post(new HomePageTopShowEvent(showScrollToTop()));
+                    EventBus.getDefault().post(new HomePageTopShowEvent(showScrollToTop()));
                 }
             }
         }
@@ -1141,14 +1141,14 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
             // 根据滑动方向显示或隐藏顶部 tabs
             if (mScrollY == 0) {
                 if (!controlsVisible) {
-                    EventDispatcher.getDefault().post(new HomeMainV2TabsShowEvent(true));
+                    EventBus.getDefault().post(new HomeMainV2TabsShowEvent(true));
                     controlsVisible = true;
                 }
             } else {
                 if (scrolledDistance > HIDE_THRESHOLD && controlsVisible) {
                     long time = System.currentTimeMillis();
                     if (time - mLastChangeTabsTimes > 500) {
-                        EventDispatcher.getDefault().post(new HomeMainV2TabsShowEvent(false));
+                        EventBus.getDefault().post(new HomeMainV2TabsShowEvent(false));
                         controlsVisible = false;
                         scrolledDistance = 0;
                     }
@@ -1156,7 +1156,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                 } else if (scrolledDistance < -HIDE_THRESHOLD && !controlsVisible) {
                     long time = System.currentTimeMillis();
                     if (time - mLastChangeTabsTimes > 500) {
-                        EventDispatcher.getDefault().post(new HomeMainV2TabsShowEvent(true));
+                        EventBus.getDefault().post(new HomeMainV2TabsShowEvent(true));
                         controlsVisible = true;
                         scrolledDistance = 0;
                     }
@@ -1226,7 +1226,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
      */
     @Override
     public void onRefresh() {
-        EventDispatcher.getDefault().post(new HomeMainV2TabsShowEvent(true));
+        EventBus.getDefault().post(new HomeMainV2TabsShowEvent(true));
         controlsVisible = true;
         mReloadRunnable = new Runnable() {
             @Override
@@ -1249,9 +1249,9 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         if (mRecyclerView != null) {
             mScrollY = 0;
             doActEntryAni(true);
-            EventDispatcher.getDefault().post(new HomePageScrollEvent(0.001f));
+            EventBus.getDefault().post(new HomePageScrollEvent(0.001f));
             mLastTime = System.currentTimeMillis();
-            EventDispatcher.getDefault().post(new HomePageTopShowEvent(false));
+            EventBus.getDefault().post(new HomePageTopShowEvent(false));
             mRecyclerView.smoothScrollToPosition(0);
             reLoadData();
         }
@@ -1561,7 +1561,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         if (ratio <= 0 && load == 1) {
             ratio = 0.001f;
         }
-        EventDispatcher.getDefault().post(new HomePageScrollEvent(ratio));
+        EventBus.getDefault().post(new HomePageScrollEvent(ratio));
     }
 
     /**
@@ -1596,7 +1596,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                 } else {
                     showEmptyView(true, 1);
                 }
-                EventDispatcher.getDefault().post(new HomePageScrollEvent(1));
+                EventBus.getDefault().post(new HomePageScrollEvent(1));
             } else {
                 NewHomeDataBean newHomeDataBean = null;
                 List<HomePageNew> homePageNews = mHomePageDaoUtils.queryAllHomePage();
@@ -1624,7 +1624,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseSslEvent event) {
         if (event == null) {
             return;
@@ -1637,7 +1637,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         loadData();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         L.error("newId", "::11");
         if (event == null) {
@@ -1657,7 +1657,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayGameEvent event) {
         if (event == null) {
             return;
@@ -1668,7 +1668,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         loadGameHistoryList(0, 1, true);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         L.error("newId", "::112");
         if (event == null) {
@@ -1680,7 +1680,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowHomePageUpdateToastEvent event) {
         if (event == null) {
             return;
@@ -1690,7 +1690,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetworkChangeEvent event) {
         if (event == null) {
             return;
@@ -1705,7 +1705,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeV2DoubleClickEvent event) {
         if (event == null) {
             return;
@@ -1728,7 +1728,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mUpdateDataRunnable != null) {
             mHandler.removeCallbacks(mUpdateDataRunnable);
         }
@@ -1834,11 +1834,11 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                         // with a banner it is 0.001.
                         if (mOffset == 0 && mIsCurrentPage) {
                             if (groupBeans.size() == 0 && !hadBanner) {
-                                EventDispatcher.getDefault().post(new HomePageScrollEvent(1));
+                                EventBus.getDefault().post(new HomePageScrollEvent(1));
                             } else if (groupBeans.size() != 0 && !hadBanner) {
-                                EventDispatcher.getDefault().post(new HomePageScrollEvent(1));
+                                EventBus.getDefault().post(new HomePageScrollEvent(1));
                             } else {
-                                EventDispatcher.getDefault().post(new HomePageScrollEvent(0.001f));
+                                EventBus.getDefault().post(new HomePageScrollEvent(0.001f));
                             }
                         }
                         mHadLoadList = true;

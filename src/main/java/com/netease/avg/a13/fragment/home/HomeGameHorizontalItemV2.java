@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -313,7 +313,7 @@ public class HomeGameHorizontalItemV2 extends RelativeLayout {
                                 }
                             });
                     if (mRefItemViewHolder != null && mRefItemViewHolder.get() != null) {
-                        c.f().o(new ClickHomeV2GameEvent(mRefItemViewHolder.get().getAdapterPosition()));
+                        EventBus.getDefault().post(new ClickHomeV2GameEvent(mRefItemViewHolder.get().getAdapterPosition()));
                     }
                 }
             });
@@ -460,7 +460,7 @@ public class HomeGameHorizontalItemV2 extends RelativeLayout {
                     mFeedbackWindow.dismiss();
                 }
                 if (mRefItemViewHolder != null && mRefItemViewHolder.get() != null) {
-                    c.f().o(new FeedBackGameEvent(mRefItemViewHolder.get().getAdapterPosition()));
+                    EventBus.getDefault().post(new FeedBackGameEvent(mRefItemViewHolder.get().getAdapterPosition()));
                 }
                 HashMap<String, String> data = new HashMap<>();
                 data.put("itemId", gameListBean.getId() + "");

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -333,7 +333,7 @@ public class HomeGameItemV2 extends RelativeLayout {
                     // The adapter position is read at click time from the holder. The event is
                     // skipped if the holder has already been collected.
                     if(mRefItemViewHolder != null && mRefItemViewHolder.get() != null) {
-                        EventDispatcher.getDefault().post(new ClickHomeV2GameEvent(mRefItemViewHolder.get().getAdapterPosition()));
+                        EventBus.getDefault().post(new ClickHomeV2GameEvent(mRefItemViewHolder.get().getAdapterPosition()));
                     }
                 }
             });
@@ -452,7 +452,7 @@ public class HomeGameItemV2 extends RelativeLayout {
                     mFeedbackWindow.dismiss();
                 }
                 if(mRefItemViewHolder != null && mRefItemViewHolder.get() != null) {
-                    EventDispatcher.getDefault().post(new FeedBackGameEvent(mRefItemViewHolder.get().getAdapterPosition()));
+                    EventBus.getDefault().post(new FeedBackGameEvent(mRefItemViewHolder.get().getAdapterPosition()));
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("itemId", "" + gameListBean.getId());

@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.bus.EventDispatcher;
-import avg.bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -201,7 +201,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                 // For 2000 ms after scrollToTop the scroll-to-top button state is not re-posted,
                 // so the smooth scroll does not flip it back.
                 if (Math.abs(mLastTime - System.currentTimeMillis()) > 2000 && getUserVisibleHint()) {
-                    EventDispatcher.getDefault().post(new HomePageTopShowEvent(showScrollToTop()));
+                    EventBus.getDefault().post(new HomePageTopShowEvent(showScrollToTop()));
                 }
             }
 
@@ -318,7 +318,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             } else {
                 showEmptyView(true, 1);
             }
-            EventDispatcher.getDefault().post(new HomePageScrollEvent(1));
+            EventBus.getDefault().post(new HomePageScrollEvent(1));
         } else {
             // The main page falls back to the cached first page before it shows the empty view.
             NewHomeDataBean bean = null;
@@ -338,7 +338,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Pending runnables are removed so they do not fire after the view is gone.
         if (mHandler != null && mUpdateDataRunnable != null) {
             mHandler.removeCallbacks(mUpdateDataRunnable);
@@ -348,7 +348,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         L.error("newId", "::11");
         if (event != null) {
@@ -438,7 +438,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         mViewRecreate = true;
         mCreateTime = System.currentTimeMillis();
 
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         mHomePageDaoUtils = new HomePageNewDaoUtils(getContext());
         mBannerDaoUtils = new BannerDaoUtils(getContext());
@@ -566,9 +566,9 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         if (mRecyclerView != null) {
             mScrollY = 0;
             doActEntryAni(true);
-            EventDispatcher.getDefault().post(new HomePageScrollEvent(0.001f));
+            EventBus.getDefault().post(new HomePageScrollEvent(0.001f));
             mLastTime = System.currentTimeMillis();
-            EventDispatcher.getDefault().post(new HomePageTopShowEvent(false));
+            EventBus.getDefault().post(new HomePageTopShowEvent(false));
             mRecyclerView.smoothScrollToPosition(0);
             reLoadData();
         }
@@ -623,7 +623,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                 pro = 0.001f;
             }
         }
-        EventDispatcher.getDefault().post(new HomePageScrollEvent(pro));
+        EventBus.getDefault().post(new HomePageScrollEvent(pro));
     }
 
     private boolean isEmpty() {
@@ -728,11 +728,11 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                 // 0.001 is posted only when banners exist.
                 if (mOffset == 0 && mIsCurrentPage) {
                     if (list.size() == 0 && (mBannerBean == null || mBannerBean.getData() == null || mBannerBean.getData().size() <= 0)) {
-                        EventDispatcher.getDefault().post(new HomePageScrollEvent(1));
+                        EventBus.getDefault().post(new HomePageScrollEvent(1));
                     } else if (list.size() != 0 && (mBannerBean == null || mBannerBean.getData() == null || mBannerBean.getData().size() <= 0)) {
-                        EventDispatcher.getDefault().post(new HomePageScrollEvent(1));
+                        EventBus.getDefault().post(new HomePageScrollEvent(1));
                     } else {
-                        EventDispatcher.getDefault().post(new HomePageScrollEvent(0.001f));
+                        EventBus.getDefault().post(new HomePageScrollEvent(0.001f));
                     }
                 }
                 mHadLoadList = true;
@@ -967,7 +967,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         mNeedShowGames.clear();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CloseSslEvent event) {
         if (event == null) return;
         // Repeats within 2000 ms are ignored.
@@ -975,7 +975,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         loadData();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayGameEvent event) {
         if (event == null) return;
         if (mPageType == 0) {
@@ -983,7 +983,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         L.error("newId", "::112");
         if (event == null) return;
@@ -993,7 +993,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowHomePageUpdateToastEvent event) {
         if (event == null) return;
         if (mPageType == 0) {
@@ -1010,7 +1010,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetworkChangeEvent event) {
         if (event == null) return;
         if (mPageType == 0 && NetWorkUtils.getNetWorkType(getContext()) != NetWorkUtils.NetWorkType.NONE) {

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -288,7 +288,7 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
         // Events are received only while attached. Registration and unregistration errors, such as
         // registering twice, are swallowed.
         try {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -297,7 +297,7 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
@@ -350,7 +350,7 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
         return gameShow;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
         // Ids of 0 or below are ignored.
         if (event != null && event.mGameId > 0) {

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.event.ViewPagerScrollEvent;
 
@@ -49,19 +49,19 @@ public class HorizontalRecyclerView extends RecyclerView {
                 lastY = y;
                 break;
             case MotionEvent.ACTION_DOWN:
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                         new ViewPagerScrollEvent(1, false, 0.1f));
                 this.getParent().requestDisallowInterceptTouchEvent(
                         true);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (!from) {
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                             new ViewPagerScrollEvent(1, true, 0.1f));
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                         new ViewPagerScrollEvent(1, true, 0.1f));
                 break;
         }

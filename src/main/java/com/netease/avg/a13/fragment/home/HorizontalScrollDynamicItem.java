@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -382,7 +382,7 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
             return;
         }
         mLastClickTime = System.currentTimeMillis();
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
                 new HomePositionEvent(1));
     }
 

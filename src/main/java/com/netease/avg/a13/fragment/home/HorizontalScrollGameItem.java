@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -271,7 +271,7 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
                 // Category 5 does not open a page; it hands off with MyPosEvent(3).
                 if (null != mRecommendGroupBean &&
                         mRecommendGroupBean.getCategory() == 5) {
-                    c.f().o(new MyPosEvent(3));
+                    EventBus.getDefault().post(new MyPosEvent(3));
                 } else if (null != mRecommendGroupBean &&
                         (mRecommendGroupBean.getCategory() == 6
                                 || mRecommendGroupBean.getCategory() == 19)) {// 标签
@@ -738,7 +738,7 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            c.f().t(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -748,7 +748,7 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
         // Matched by the call in onAttachedToWindow. Exceptions are swallowed.
         super.onDetachedFromWindow();
         try {
-            c.f().y(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
@@ -756,7 +756,7 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
     /**
      * Applies a reservation change to the matching card. Events with a game id <= 0 are ignored.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
         if (null != event && event.mGameId > 0 && mAdapter != null) {
             mAdapter.updateData(event.mGameId, event.mIsReserve);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
@@ -174,7 +174,7 @@ public class HorizontalScrollSummonedItem extends RelativeLayout {
         mLastClickTime = System.currentTimeMillis();
 
         HomePositionEvent event = new HomePositionEvent(1);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public void onDetachedFromWindow() {

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -262,7 +262,7 @@ public class HorizontalScrollUserItem extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 DeleteRecomUserEvent event = new DeleteRecomUserEvent(recommendGroupBean.getId());
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         });
         mStatus.setOnClickListener(new OnClickListener() {

@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.q10.EventDispatcher;
-import avg.q10.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -307,7 +307,7 @@ public class MainHomePageFragment extends BaseFragment {
     private Runnable mShowSpecialActivityDialogRunnable;
 
     private void initView() {
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Created on the main thread, so every runnable posted to mHandler runs on the main
         // thread.
         mHandler = new Handler();
@@ -388,7 +388,7 @@ public class MainHomePageFragment extends BaseFragment {
                 // after its delayed initial select.
                 if (mNeedPagePreload < 2) {
                     mNeedPagePreload++;
-                    EventDispatcher.getDefault().post(new HomePageTabChangeEvent());
+                    EventBus.getDefault().post(new HomePageTabChangeEvent());
                 }
 
                 // Must run before the COMMUNITY check below, which reads the page type that
@@ -411,7 +411,7 @@ public class MainHomePageFragment extends BaseFragment {
                     A13LogManager.TOPIC_SESSION_ID = "";
                 }
 
-                EventDispatcher.getDefault().post(new ViewPagerPosChangeEvent());
+                EventBus.getDefault().post(new ViewPagerPosChangeEvent());
                 if (mViewList != null && mViewList.size() > i) {
                     int type = mViewList.get(i).getCurrentPos();
                     // A page that is not a HomePageFragment always resets the header to the style
@@ -423,16 +423,16 @@ public class MainHomePageFragment extends BaseFragment {
                         setHeaderViewStatus(1, 0f, true);
                     }
                     if (mViewList.get(i) instanceof H5PageFragment) {
-                        EventDispatcher.getDefault().post(new HomeH5LoadEvent(i));
+                        EventBus.getDefault().post(new HomeH5LoadEvent(i));
                     }
                 }
 
                 if (mViewList != null && mViewList.size() > i && mViewList.get(i) != null
                         && mViewList.get(i) instanceof HomePageFragment) {
                     boolean isShow = ((HomePageFragment) (mViewList.get(i))).showScrollToTop();
-                    EventDispatcher.getDefault().post(new HomePageTopShowEvent(isShow));
+                    EventBus.getDefault().post(new HomePageTopShowEvent(isShow));
                 } else {
-                    EventDispatcher.getDefault().post(new HomePageTopShowEvent(false));
+                    EventBus.getDefault().post(new HomePageTopShowEvent(false));
                 }
                 String type = "";
                 Map<String, String> params = new HashMap<>();
@@ -592,7 +592,7 @@ public class MainHomePageFragment extends BaseFragment {
         super.onDestroyView();
         // Pairs with the register in initView. Pending binding, location-3, reservation and
         // special-activity runnables are dropped so they do not touch a destroyed view.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mBindDataRunnable != null) {
             mHandler.removeCallbacks(mBindDataRunnable);
         }
@@ -607,14 +607,14 @@ public class MainHomePageFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RankFragmentPosEvent event) {
         if (event != null && event.mPos == -2 && isResumed()) {
             setPageParamInfo();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(LoginChangeEvent event) {
         // On logout, a showing bind-phone dialog is closed and its shown flag for that user is
         // cleared. That is the same key getBindPhoneActivityDialog checks, so the dialog can
@@ -731,7 +731,7 @@ public class MainHomePageFragment extends BaseFragment {
                 // read the flag when they run. For taps at 0 and 150 ms, the flag is true from
                 // 150, so neither the run at 200 nor the one at 350 opens the page.
                 if (System.currentTimeMillis() - mLastClickSearch < 200) {
-                    EventDispatcher.getDefault().post(new HomeV2DoubleClickEvent());
+                    EventBus.getDefault().post(new HomeV2DoubleClickEvent());
                     mHasDoubleClick = true;
                 } else {
                     mHasDoubleClick = false;
@@ -802,7 +802,7 @@ public class MainHomePageFragment extends BaseFragment {
                 }
             }
         });
-        EventDispatcher.getDefault().post(new InitAboutOpenAdsEvent());
+        EventBus.getDefault().post(new InitAboutOpenAdsEvent());
         // The flow layout shows the new header and moves the pager 116 dp down from the top.
         if (AppTokenUtil.getAppHomeFlowType() == 1) {
             mNewHeaderView.setVisibility(View.VISIBLE);
@@ -863,10 +863,10 @@ public class MainHomePageFragment extends BaseFragment {
             } else {
                 A13SdkLogManager.getInstance().openLog(-1, 568944, "sssss");
             }
-            EventDispatcher.getDefault().post(new ShowHomeTabEvent(true));
+            EventBus.getDefault().post(new ShowHomeTabEvent(true));
         }
         if (MainFragment.mTopCoverNum <= 0 && !mShouldShowToast) {
-            EventDispatcher.getDefault().post(new ShowHomePageUpdateToastEvent());
+            EventBus.getDefault().post(new ShowHomePageUpdateToastEvent());
             mShouldShowToast = true;
         }
     }
@@ -2502,7 +2502,7 @@ public class MainHomePageFragment extends BaseFragment {
      * Switches tab by event type: 1 selects the last type-1 tab, 2 the last rank tab (type 2,
      * urlType 3). The index found is a position in the navigation data.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoCommunityEvent event) {
         if (event != null && mViewPager != null && mViewList != null && mNavigationBean != null &&
                 mNavigationBean.getData() != null && event.type >= 1) {
@@ -2536,7 +2536,7 @@ public class MainHomePageFragment extends BaseFragment {
                     }
                 }
 
-                EventDispatcher.getDefault().post(new GoCommunityEvent(event.url,-1));
+                EventBus.getDefault().post(new GoCommunityEvent(event.url,-1));
 
             }
 
@@ -2580,7 +2580,7 @@ public class MainHomePageFragment extends BaseFragment {
         if (mViewList != null && mViewList.size() > i && mViewList.get(i) != null
                 && (mViewList.get(i)) instanceof HomePageFragment) {
             isShow = ((HomePageFragment) (mViewList.get(i))).showScrollToTop();
-            EventDispatcher.getDefault().post(new HomePageTopShowEvent(isShow));
+            EventBus.getDefault().post(new HomePageTopShowEvent(isShow));
         }
         return isShow;
     }
@@ -2674,7 +2674,7 @@ public class MainHomePageFragment extends BaseFragment {
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ViewPagerScrollEvent event) {
         if (event != null){
             mViewPager.setNoScroll(!event.mCanScroll);
@@ -2685,7 +2685,7 @@ public class MainHomePageFragment extends BaseFragment {
     /**
      * 皮肤套装更新了
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SkinSuitChangeEvent event) {
         if (mHandler != null) {
             mHandler.postDelayed(new Runnable() {
@@ -2709,14 +2709,14 @@ public class MainHomePageFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowActivityEvent event) {
         if (event != null) {
             AppConfig.sShowActivity = true;
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeMainV2TabsShowEvent event) {
         if (event != null) {
             // Shows the tabs with a 116 dp pager offset when asked to show while they are hidden;
@@ -2733,7 +2733,7 @@ public class MainHomePageFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeenStatusChangeEvent event) {
         // mType -1 is ignored; any other value reloads the navigation for the current mode.
         // Entering teen mode empties OpenDialogUtils' pending list and closes dialogs already
@@ -2765,7 +2765,7 @@ public class MainHomePageFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BindPhoneSuccessEvent event) {
         if (event != null) {
             int delayMillis = 0;
@@ -2784,7 +2784,7 @@ public class MainHomePageFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HotBootStartupPopUpEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -2794,7 +2794,7 @@ public class MainHomePageFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageScrollEvent event) {
         if (event != null && mTabs != null) {
             // Scroll progress below 0.9 keeps the transparent style with the progress as
@@ -2808,7 +2808,7 @@ public class MainHomePageFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SdkJumpWelfareEvent event) {
         if (event != null) {
             getWelfareSwitch(false);

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.OnClick;
 
@@ -147,7 +147,7 @@ public class MoreCollectionFragment extends
         mLimit = 15;
         // Registered on every initRecyclerView and unregistered in onDestroyView. The two calls
         // must stay paired.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -224,10 +224,10 @@ public class MoreCollectionFragment extends
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicCollectionFocusEvent item) {
         // Events with a non-positive id are ignored.
         if (item != null && item.mId > 0 && mAdapter != null) {

@@ -3,7 +3,7 @@ package com.netease.avg.a13.fragment.login;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.netease.a13.bean.BindAccountParam;
+import com.netease.a14.bean.BindAccountParam;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.common.flutter.flutterbean.FlutterCallbackBean;

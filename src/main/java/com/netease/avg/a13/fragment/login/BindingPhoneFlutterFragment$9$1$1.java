@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.login;
 
-import com.netease.a14.bean.PhoneRegisterV2Bean;
+import com.netease.a13.bean.PhoneRegisterV2Bean;
 import com.netease.a14.util.TextInfoUtil;
 import com.netease.avg.sdk.manager.A13SdkLogManager;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;

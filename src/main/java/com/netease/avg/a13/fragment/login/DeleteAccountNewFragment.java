@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -190,7 +190,7 @@ public class DeleteAccountNewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         TextInfoUtil.init(getActivity());
         CommonUtil.boldText(mInfoTitle);
         loadConfigApp();
@@ -217,7 +217,7 @@ public class DeleteAccountNewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Only the latest dialog runnable is removed; the config runnable relies on its own
         // checks.
         if (mHandler != null && mGoNextPageRunnable != null){
@@ -225,12 +225,12 @@ public class DeleteAccountNewFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteUserEvent event) {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteAccountSuccessEvent event) {
         // Sets result 1169 and finishes the activity. The top fragment is popped even when no
         // activity is attached.

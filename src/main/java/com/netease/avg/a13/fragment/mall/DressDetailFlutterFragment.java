@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import avg.q10.EventDispatcher;
-import avg.q10.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -163,14 +163,14 @@ public class DressDetailFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DressMallFragmentBackEvent event) {
         if (mMethodChannel != null) {
             mMethodChannel.invokeMethod("dress_mall.clickBack", null);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpGameDecorateEvent event) {
         // Pops this page only when it is hosted outside MainActivity. Inside MainActivity the page
         // stays.
@@ -217,7 +217,7 @@ public class DressDetailFlutterFragment extends AvgFlutterFragment {
             CommonUtil.goRechargeActivity(getContext());
             return true;
         } else if (call.method.equals("pool_detail.goShowcase_dress")) {
-            EventDispatcher.getDefault().post(new JumpGameDecorateEvent());
+            EventBus.getDefault().post(new JumpGameDecorateEvent());
             return true;
         } else if (call.method.equals("dress_mall.jumpCardBox")) {
             String jsonStr = (String) call.arguments();

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,7 +76,7 @@ public class DressMallFlutterFragment extends AvgFlutterFragment {
      * Back is handed to Flutter as "dress_mall.clickBack" so the page can handle it. If the
      * channel does not exist yet, the event is dropped.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DressMallFragmentBackEvent event) {
         if (mMethodChannel != null) {
             mMethodChannel.invokeMethod("dress_mall.clickBack", null);
@@ -87,7 +87,7 @@ public class DressMallFlutterFragment extends AvgFlutterFragment {
      * This event is also posted by this fragment for "goShowcase_dress". Outside MainActivity the
      * top fragment is popped. Inside MainActivity nothing is popped.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpGameDecorateEvent event) {
         if (null != event && !(getActivity() instanceof MainActivity)) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -136,7 +136,7 @@ public class DressMallFlutterFragment extends AvgFlutterFragment {
             return true;
         } else if (call.method.equals("dress_mall_buy.goShowcase_dress")) {
             // Ask the listening pages to switch to the decorate showcase
-            EventDispatcher.getDefault().post(new JumpGameDecorateEvent());
+            EventBus.getDefault().post(new JumpGameDecorateEvent());
             return true;
         } else if (call.method.equals("dress_mall.jumpCardBox")) {
             String s = call.arguments();

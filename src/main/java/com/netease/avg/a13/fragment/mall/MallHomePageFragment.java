@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -168,7 +168,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
         // Page size is 10. loadMore() advances mOffset by this amount.
         mLoadDataDelay = 0;
         // Registered here and unregistered in onDestroyView(), so the two calls must stay paired.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         if (mSwipeRefreshLayout != null) {
@@ -835,6 +835,6 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

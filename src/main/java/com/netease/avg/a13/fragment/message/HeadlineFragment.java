@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.OnClick;
 
@@ -93,7 +93,7 @@ public class HeadlineFragment extends BasePageRecyclerViewFragment<TypeMessageBe
 				// Only the first-page load posts a read event, so paging further down does not
 				// repeat it.
 				if (offset == -1) {
-					EventDispatcher.getDefault().post(new ReadMessageEvent(-1));
+					EventBus.getDefault().post(new ReadMessageEvent(-1));
 				}
 				// A null response or null data is turned into an empty list so the base class
 				// still gets a result and finishes its loading state.

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -129,11 +129,11 @@ public class MainLikeFragment extends BaseFragment {
                 mFoucsNumber = 0;
 
                 readLikeMessage();
-                EventDispatcher.getDefault().post(new ReadMessageEvent(1));
+                EventBus.getDefault().post(new ReadMessageEvent(1));
                 CommonUtil.buildMessageNum(getActivity(), mLikeNumLayout, mLikeNum, 0);
 
                 readFoucsMessage();
-                EventDispatcher.getDefault().post(new ReadMessageEvent(4));
+                EventBus.getDefault().post(new ReadMessageEvent(4));
                 CommonUtil.buildMessageNum(getActivity(), mFoucsNumLayout, mFoucsNum, 0);
                 buildReadAllText();
                 break;
@@ -143,13 +143,13 @@ public class MainLikeFragment extends BaseFragment {
                     return;
                 }
                 readLikeMessage();
-                EventDispatcher.getDefault().post(new ReadMessageEvent(1));
+                EventBus.getDefault().post(new ReadMessageEvent(1));
                 // changePos never updates mPosition, so this checks whether the fragment opened on
                 // the other page. Visiting this tab then means both pages were seen, so the other
                 // page's badge is cleared.
                 if (mPosition == 1 || mHadReadAll) {
                     mHadReadAll = true;
-                    EventDispatcher.getDefault().post(new ReadMessageEvent(1));
+                    EventBus.getDefault().post(new ReadMessageEvent(1));
                     CommonUtil.buildMessageNum(getActivity(), mFoucsNumLayout, mFoucsNum, 0);
                     mFoucsNumber = 0;
                     buildReadAllText();
@@ -161,7 +161,7 @@ public class MainLikeFragment extends BaseFragment {
                     ToastUtil.getInstance().toast("网络未连接，请检查您的网络设置");
                     return;
                 }
-                EventDispatcher.getDefault().post(new ReadMessageEvent(4));
+                EventBus.getDefault().post(new ReadMessageEvent(4));
                 readFoucsMessage();
 
                 // This mirrors the game_layout branch: opening on page 0 and then visiting this
@@ -169,7 +169,7 @@ public class MainLikeFragment extends BaseFragment {
                 if (mPosition == 0 || mHadReadAll) {
                     mHadReadAll = true;
                     readLikeMessage();
-                    EventDispatcher.getDefault().post(new ReadMessageEvent(4));
+                    EventBus.getDefault().post(new ReadMessageEvent(4));
                     CommonUtil.buildMessageNum(getActivity(), mLikeNumLayout, mLikeNum, 0);
                     mLikeNumber = 0;
                     buildReadAllText();
@@ -217,7 +217,7 @@ public class MainLikeFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean response) {
                     if (response != null) {
-                        EventDispatcher.getDefault().post(new ReadMessageEvent(4));
+                        EventBus.getDefault().post(new ReadMessageEvent(4));
                     }
                 }
 
@@ -232,7 +232,7 @@ public class MainLikeFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean response) {
                     if (response != null) {
-                        EventDispatcher.getDefault().post(new ReadMessageEvent(4));
+                        EventBus.getDefault().post(new ReadMessageEvent(4));
                     }
                 }
 
@@ -246,12 +246,12 @@ public class MainLikeFragment extends BaseFragment {
         // otherwise only the event for the opening page is posted.
         if (NetWorkUtils.getNetWorkType(getContext()) != NetWorkUtils.NetWorkType.NONE) {
             if (mHadReadAll) {
-                EventDispatcher.getDefault().post(new ReadMessageEvent(1));
-                EventDispatcher.getDefault().post(new ReadMessageEvent(4));
+                EventBus.getDefault().post(new ReadMessageEvent(1));
+                EventBus.getDefault().post(new ReadMessageEvent(4));
             } else if (mPosition == 0) {
-                EventDispatcher.getDefault().post(new ReadMessageEvent(1));
+                EventBus.getDefault().post(new ReadMessageEvent(1));
             } else {
-                EventDispatcher.getDefault().post(new ReadMessageEvent(4));
+                EventBus.getDefault().post(new ReadMessageEvent(4));
             }
         }
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -96,7 +96,7 @@ public class MainMessageFragment extends BasePageRecyclerViewFragment<MessageMai
             }
             setTitle(getString(R.string.message_title), false);
         }
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -165,7 +165,7 @@ public class MainMessageFragment extends BasePageRecyclerViewFragment<MessageMai
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mShowViewRunnable != null) {
             mHandler.removeCallbacks(mShowViewRunnable);
         }
@@ -174,7 +174,7 @@ public class MainMessageFragment extends BasePageRecyclerViewFragment<MessageMai
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReadMessageEvent event) {
         if (event != null) {
             reLoadData();
@@ -182,7 +182,7 @@ public class MainMessageFragment extends BasePageRecyclerViewFragment<MessageMai
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             reLoadData();

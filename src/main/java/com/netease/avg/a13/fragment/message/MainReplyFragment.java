@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -162,7 +162,7 @@ public class MainReplyFragment extends BaseFragment {
                         @Override
                         public void onResponse(BaseBean baseBean) {
                             if (baseBean != null) {
-                                EventDispatcher.getInstance().post(new ReadMessageEvent(3));
+                                EventBus.getDefault().post(new ReadMessageEvent(3));
                             }
                         }
 
@@ -178,7 +178,7 @@ public class MainReplyFragment extends BaseFragment {
                         @Override
                         public void onResponse(BaseBean baseBean) {
                             if (baseBean != null) {
-                                EventDispatcher.getInstance().post(new ReadMessageEvent(2));
+                                EventBus.getDefault().post(new ReadMessageEvent(2));
                             }
                         }
 
@@ -194,7 +194,7 @@ public class MainReplyFragment extends BaseFragment {
                         @Override
                         public void onResponse(BaseBean baseBean) {
                             if (baseBean != null) {
-                                EventDispatcher.getInstance().post(new ReadMessageEvent(2));
+                                EventBus.getDefault().post(new ReadMessageEvent(2));
                             }
                         }
 
@@ -221,13 +221,13 @@ public class MainReplyFragment extends BaseFragment {
                 mTopicNumber = 0;
                 mAtNumber = 0;
                 readGameMessage();
-                EventDispatcher.getInstance().post(new ReadMessageEvent(2));
+                EventBus.getDefault().post(new ReadMessageEvent(2));
                 CommonUtil.buildMessageNum(getActivity(), mGameNumLayout, mGameNum, 0);
                 readTopicMessage();
-                EventDispatcher.getInstance().post(new ReadMessageEvent(3));
+                EventBus.getDefault().post(new ReadMessageEvent(3));
                 CommonUtil.buildMessageNum(getActivity(), mTopicNumLayout, mTopicNum, 0);
                 readAtMessage();
-                EventDispatcher.getInstance().post(new ReadMessageEvent(3));
+                EventBus.getDefault().post(new ReadMessageEvent(3));
                 CommonUtil.buildMessageNum(getActivity(), mAtNumLayout, mAtNum, 0);
 
                 buildReadAllText();

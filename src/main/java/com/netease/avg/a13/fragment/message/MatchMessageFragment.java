@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import avg.bar.SystemBarHelper;
-import avg.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -642,7 +642,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
                     @Override
                     public void onResponse(BaseBean response) {
                         // The read event is posted on any response, whatever its content.
-                        MessageBus.getDefault().post(new ReadMessageEvent(5));
+                        EventBus.getDefault().post(new ReadMessageEvent(5));
                         if (response != null) {
                             Gson gson = new Gson();
                             L.error("suk1", gson.toJson(response));
@@ -670,7 +670,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
                                     response.getState().getCode() != 200000) {
                                 return;
                             }
-                            MessageBus.getDefault().post(new ReadMessageEvent(5));
+                            EventBus.getDefault().post(new ReadMessageEvent(5));
                             if (mAdapter != null) {
                                 List<MatchDataBean.DataBean.ListBean> list = mAdapter.getData();
                                 if (list != null) {

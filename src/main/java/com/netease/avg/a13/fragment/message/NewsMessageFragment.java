@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.OnClick;
 
@@ -88,7 +88,7 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
     public void initRecyclerView() {
         // Registered here and unregistered in onDestroyView, so each view creation must pair with
         // one destroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -103,7 +103,7 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
                         // Offset -1 marks the first page. Only that request posts a
                         // ReadMessageEvent; loading more pages does not post it again.
                         if (offset == -1) {
-                            EventDispatcher.getDefault().post(new ReadMessageEvent(-1));
+                            EventBus.getDefault().post(new ReadMessageEvent(-1));
                         }
                         if (mAdapter != null) {
                             if (response != null && response.getData() != null) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -122,7 +122,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
     public void initRecyclerView() {
         // Registered here and unregistered in onDestroyView. Both handlers call mAdapter, which is
         // created just below.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -145,10 +145,10 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReadMessageEvent event) {
         if (event != null) {
             // Only type 3 read events affect this list. Other types are ignored.
@@ -160,7 +160,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(SupperDoEvent event) {
         // Work on a copy so the adapter's own list is not changed before dataArrivedGame receives
         // the filtered result.

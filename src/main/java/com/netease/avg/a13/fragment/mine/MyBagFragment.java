@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -262,7 +262,7 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         // Each page holds 15 boxes. The same value is the step used by loadMore.
         mLimit = 15;
         mAdapter = new Adapter(getActivity());
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (mFromType == 1) {
             RequestCancelHelper.with(this)
                     .setSwipeBack(true, 0.2f)
@@ -334,7 +334,7 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         return "http://api.example/my_board";
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // Login changes that arrive within 1 s of setup are ignored, because initRecyclerView has
         // just started the first load. The absolute value covers the clock being set back.
@@ -346,14 +346,14 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeCardConfigEvent event) {
         if (event != null) {
             loadConfigCard();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendCardBoxEvent event) {
         if (event != null) {
             // After a card box is sent, only the sealed-bag row is reloaded, 1 s later, not the
@@ -370,21 +370,21 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenFuDaiEvent event) {
         if (event != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GetCardEvent event) {
         if (event != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SortCardEvent event) {
         if (event != null && event.from == 0) {
             // The event type is zero-based and the server order is one-based. For example, type 0
@@ -400,7 +400,7 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         super.onDestroyView();
         // This unregisters from events and drops pending reload, redraw and sealed-bag runnables,
         // so none of them runs against a destroyed view.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,13 +142,13 @@ public class AllBadgeListFragment extends BaseFragment {
         super.onDestroyView();
         // Pairs with the register call in onViewCreated. Without it, events would keep reaching a
         // fragment with no views.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setEmptyText("还在等作者大大制作呢");
         setEmptyImg(R.drawable.empty_3);
         // Page 0 must be the official list, because bindPos jumps to page 1 when there are no
@@ -195,7 +195,7 @@ public class AllBadgeListFragment extends BaseFragment {
     /**
      * Delivered on the main thread; any LoadAllBadgeEvent reloads the counts.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoadAllBadgeEvent loadAllBadgeEvent) {
         if (loadAllBadgeEvent != null) {
             loadBadgeNumber();

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -134,7 +134,7 @@ public class AvatarListFragment extends BasePageRecyclerViewFragment<AvatarEquip
         super.onViewCreated(view, savedInstanceState);
         // This is paired with the unregister in onDestroyView, so the subscription lasts exactly
         // as long as the view.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setEmptyText("还在等作者大大制作呢");
         setEmptyImg(R.drawable.empty_3);
     }
@@ -389,7 +389,7 @@ public class AvatarListFragment extends BasePageRecyclerViewFragment<AvatarEquip
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -185,7 +185,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                             // reloading config, badges and star edges. Other states show the
                             // server message. A null response and onFailure are silent.
                             if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
-                                EventDispatcher.getDefault().post(new ChangeCardConfigEvent());
+                                EventBus.getDefault().post(new ChangeCardConfigEvent());
                             } else if (response != null && response.getState() != null) {
                                 ToastUtil.getInstance().toast(response.getState().getMessage());
                             }
@@ -433,7 +433,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
         initSwipeRefreshLayout(mSwipeRefreshLayout);
 
         mAdapter = new Adapter(getActivity());
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The list's own layout manager; each header and item list creates its own horizontal one.
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -726,7 +726,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
     /**
      * A visibility change re-runs update(), which reloads the lists so masked counts are redrawn.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyBoxVisiablePosEvent event) {
         if (event != null) {
             update();
@@ -741,7 +741,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
@@ -756,7 +756,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
     /**
      * A user info change refreshes the id before reloading.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent event) {
         if (event != null) {
             mPersonId = CommonUtil.getUserId();
@@ -767,7 +767,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
     /**
      * A nonzero position only scrolls to the top; position 0 reloads.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyBoxToTopEvent event) {
         if (event != null) {
             if (event.mPos != 0) {
@@ -780,7 +780,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         // Only position 4 scrolls this list to the top. The try ignores any exception from
         // scrolling.
@@ -798,7 +798,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
      * Scrolls at once and reloads 300 ms later if still attached. The try ignores exceptions such
      * as a null handler.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {
@@ -821,7 +821,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
      * Only the config, badge and star-edge requests are re-sent; the other flags keep their
      * values, so update() can fire as soon as config and badges finish.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeCardConfigEvent event) {
         if (event != null) {
             loadConfigCard();
@@ -834,7 +834,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
      * Only records the login state; no reload happens here, so update() stays blocked until the
      * next load completes.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             mHadLogin = event.mLogin;
@@ -845,7 +845,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
      * Reloads unopened bags 1 s after a send. A new event replaces the field, so only the latest
      * runnable can be removed in onDestroyView.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendCardBoxEvent event) {
         if (event != null) {
             mLoadMoreRunnable = new Runnable() {
@@ -864,7 +864,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
     /**
      * Opening a bag changes several sections, so everything reloads.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenFuDaiEvent event) {
         if (event != null) {
             reLoadData();
@@ -874,7 +874,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
     /**
      * Getting a card changes counts and lists, so everything reloads.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GetCardEvent event) {
         if (event != null) {
             reLoadData();
@@ -885,7 +885,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
      * Only events with from == 0 apply here. The event type is 0-based and the order parameter is
      * 1-based: type 0 sends order=1.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SortCardEvent event) {
         if (event != null && event.from == 0) {
             mSortType = event.type + 1;
@@ -899,7 +899,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
      */
     @Override
     public void onRefresh() {
-        EventDispatcher.getDefault().post(new MyFragmentV2RefreshEvent());
+        EventBus.getDefault().post(new MyFragmentV2RefreshEvent());
         mReloadRunnable = new Runnable() {
             @Override
             public void run() {
@@ -1116,14 +1116,14 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
             mMore.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventDispatcher.getDefault().post(new MyBoxPosChangeEvent(2));
+                    EventBus.getDefault().post(new MyBoxPosChangeEvent(2));
                 }
             });
             mStarEdgeMore.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Star-edge "more" switches to position 1; badge "more" uses 2.
-                    EventDispatcher.getDefault().post(new MyBoxPosChangeEvent(1));
+                    EventBus.getDefault().post(new MyBoxPosChangeEvent(1));
                 }
             });
         }
@@ -1803,7 +1803,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                 @Override
                 public void onClick(View v) {
                     // A tap switches tabs to position 5 and carries the tapped attachment.
-                    EventDispatcher.getDefault().post(new MyBoxPosChangeEvent(5, dataBean));
+                    EventBus.getDefault().post(new MyBoxPosChangeEvent(5, dataBean));
                 }
             });
         }
@@ -1889,7 +1889,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                 public void onClick(View view) {
                     // Posts tab position 5 with no attachment, unlike the per-item tap, which
                     // carries one.
-                    EventDispatcher.getDefault().post(new MyBoxPosChangeEvent(5));
+                    EventBus.getDefault().post(new MyBoxPosChangeEvent(5));
                 }
             });
         }
@@ -1931,14 +1931,14 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                     public void onClick(View v) {
                         // Position 3 is the page-card tab, 4 the role-card tab; the header's
                         // "more" buttons use 2 and 1.
-                        EventDispatcher.getDefault().post(new MyBoxPosChangeEvent(3));
+                        EventBus.getDefault().post(new MyBoxPosChangeEvent(3));
                     }
                 });
 
                 mCardMore.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventDispatcher.getDefault().post(new MyBoxPosChangeEvent(4));
+                        EventBus.getDefault().post(new MyBoxPosChangeEvent(4));
                     }
                 });
                 // Activity banners show only when their config exists and isShow is 1; otherwise

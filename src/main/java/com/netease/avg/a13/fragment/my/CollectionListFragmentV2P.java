@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -170,7 +170,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
         });
         // Registered here and unregistered in onDestroyView, so events only arrive while the view
         // exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setEmptyText("还没有任何合集呢~");
         setEmptyImg(R.drawable.empty_collection);
         // The base empty text and image apply to the "my" list. Favorites and history override
@@ -199,10 +199,10 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         if (event != null) {
             reLoadData();
@@ -364,7 +364,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicFocusEvent event) {
         if (event != null) {
             reLoadData();
@@ -374,7 +374,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
     /**
      * Only history reacts to a view with mFromType 0, since a new view changes its order.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CollectionViewEvent event) {
         if (event != null && event.mFromType == 0 && mType == 2) {
             reLoadData();
@@ -385,7 +385,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
      * Pin changes with type 3 only affect the favorites list. mRemove == 1 means the row is gone,
      * and anything else toggles its pin.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopChangeEvent event) {
         if (event != null) {
             if (event.mType == 3) {
@@ -414,7 +414,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
      * Status 1 means a new favorite, which needs a reload to find its place. Any other status only
      * removes the row locally.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicCollectionFocusEvent event) {
         if (event != null && mType == 1) {
             if (mAdapter != null) {
@@ -427,14 +427,14 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event != null && event.mPos == 1) {
             try {
@@ -444,7 +444,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {
@@ -664,7 +664,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
                     // Only favorites offer pinning on long press. Returning true consumes the
                     // press, while other lists return false and let it pass on.
                     if (mType == 1) {
-                        EventDispatcher.getDefault().post(new OperateToTopEvent(3, bean.getId(), bean.getIsTop()));
+                        EventBus.getDefault().post(new OperateToTopEvent(3, bean.getId(), bean.getIsTop()));
                         return true;
                     }
                     return false;

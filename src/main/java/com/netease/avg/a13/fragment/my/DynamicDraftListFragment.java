@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -116,7 +116,7 @@ public class DynamicDraftListFragment extends BasePageRecyclerViewFragment<Topic
         mPublish.setTextColor(Color.parseColor("#FF7CC0"));
         // Paired with the unregister in onDestroyView. Each new view registers once and each
         // destroyed view unregisters.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new DynamicDraftListFragment.Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -149,10 +149,10 @@ public class DynamicDraftListFragment extends BasePageRecyclerViewFragment<Topic
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent) {
         if (loginChangeEvent != null) {
             reLoadData();
@@ -237,21 +237,21 @@ public class DynamicDraftListFragment extends BasePageRecyclerViewFragment<Topic
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicDraftChangeEvent topicDraftChangeEvent) {
         if (topicDraftChangeEvent != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent reloadUserInfoEvent) {
         if (reloadUserInfoEvent != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent changeToMyTabEvent) {
         if (changeToMyTabEvent != null) {
             // Exceptions from scrolling or reloading are swallowed. If the scroll throws, the

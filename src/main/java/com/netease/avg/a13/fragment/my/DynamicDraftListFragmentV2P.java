@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.EventDispatcher;
-import avg.q10.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -169,7 +169,7 @@ public class DynamicDraftListFragmentV2P extends
         if(mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class DynamicDraftListFragmentV2P extends
         mPublish.setTextColor(Color.parseColor("#FF7CC0"));
 
         // Paired with the unregister in onDestroyView. Events arrive only between these two calls.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -210,7 +210,7 @@ public class DynamicDraftListFragmentV2P extends
      * Runs on the main thread (ThreadMode.MAIN). The query is keyed by user id, so a login change
      * reloads to show the new account's drafts.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (null != event) {
             reLoadData();
@@ -651,14 +651,14 @@ public class DynamicDraftListFragmentV2P extends
      * Any draft change, including one from an editor opened from this list, reloads the whole
      * list.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicDraftChangeEvent event) {
         if (null != event) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent event) {
         if (null != event) {
             reLoadData();
@@ -668,7 +668,7 @@ public class DynamicDraftListFragmentV2P extends
     /**
      * Scrolls to the top before reloading. Any exception thrown while doing so is ignored.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (null != event) {
             try {

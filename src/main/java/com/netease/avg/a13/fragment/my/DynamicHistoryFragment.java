@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -148,7 +148,7 @@ public class DynamicHistoryFragment extends BasePageRecyclerViewFragment<TopicLi
        // Starting point for the 2-second guard on LoginChangeEvent.
        mStartTime = System.currentTimeMillis();
 		// Paired with the unregister in onDestroyView, so each created view registers once.
-		EventDispatcher.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		mAdapter = new Adapter(getActivity());
 		mGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager
                 .VERTICAL);
@@ -190,10 +190,10 @@ public class DynamicHistoryFragment extends BasePageRecyclerViewFragment<TopicLi
 		if (mHandler != null && mShowEmptyRunnable != null) {
 			mHandler.removeCallbacks(mShowEmptyRunnable);
 		}
-		EventDispatcher.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(LoginChangeEvent event) {
         // Login changes within 2 seconds of initRecyclerView are ignored, so a login event right
         // at startup does not reload the list a second time. Math.abs also keeps the check bounded
@@ -261,21 +261,21 @@ public class DynamicHistoryFragment extends BasePageRecyclerViewFragment<TopicLi
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PublishTopicEvent event) {
 		if (null != event) {
 			reLoadData();
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(DeleteDynamicEvent event) {
 		if (null != event) {
 			reLoadData();
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(DynamicViewEvent event) {
 		// Only events with mFromType 0 reload this list.
 		if (null != event && event.mFromType == 0) {
@@ -283,7 +283,7 @@ public class DynamicHistoryFragment extends BasePageRecyclerViewFragment<TopicLi
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ChangeToMyTabEvent event) {
 		if (null != event) {
             try{
@@ -296,7 +296,7 @@ public class DynamicHistoryFragment extends BasePageRecyclerViewFragment<TopicLi
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(VoiceLineNotifyEvent event) {
 		if (null != event) {
             try{

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -108,7 +108,7 @@ public class DynamicHistoryFragmentV2P extends BasePageRecyclerViewFragment<Topi
         mStartTime = System.currentTimeMillis();
         // Paired with the unregister in onDestroyView. Every path that registers must also reach
         // that unregister.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
@@ -186,7 +186,7 @@ public class DynamicHistoryFragmentV2P extends BasePageRecyclerViewFragment<Topi
      * Math.abs makes the window a distance in time, so a wall clock set backwards still falls
      * inside or outside 2000 ms by size alone.
      */
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(LoginChangeEvent event) {
@@ -199,7 +199,7 @@ public class DynamicHistoryFragmentV2P extends BasePageRecyclerViewFragment<Topi
         }
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(PublishTopicEvent event) {
@@ -208,7 +208,7 @@ public class DynamicHistoryFragmentV2P extends BasePageRecyclerViewFragment<Topi
         }
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(DeleteDynamicEvent event) {
@@ -217,7 +217,7 @@ public class DynamicHistoryFragmentV2P extends BasePageRecyclerViewFragment<Topi
         }
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(DynamicViewEvent event) {
@@ -227,7 +227,7 @@ public class DynamicHistoryFragmentV2P extends BasePageRecyclerViewFragment<Topi
         }
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(ChangeToMyTabEvent event) {
@@ -241,7 +241,7 @@ public class DynamicHistoryFragmentV2P extends BasePageRecyclerViewFragment<Topi
         }
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(VoiceLineNotifyEvent event) {
@@ -281,7 +281,7 @@ public class DynamicHistoryFragmentV2P extends BasePageRecyclerViewFragment<Topi
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,8 +99,8 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
         mPublish.setTextColor(Color.parseColor("#FF7CC0"));
         // Starts the 2-second window in which LoginChangeEvent is ignored.
         mStartTime = System.currentTimeMillis();
-        // Paired with c.f().y(this) in onDestroyView, so keep both or neither.
-        c.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so keep both or neither.
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -158,9 +158,9 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
         if (mHandler != null && mShowEmptyRunnable != null){
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
-    @i(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(LoginChangeEvent loginState) {
@@ -175,7 +175,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
             reLoadData();
         }
     }
-    @i(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(PublishTopicEvent publishTopicEvent) {
@@ -183,7 +183,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
             reLoadData();
         }
     }
-    @i(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(GameCollectEvent gameCollectEvent) {
@@ -191,7 +191,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
             reLoadData();
         }
     }
-    @i(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(DeleteDynamicEvent deleteDynamicEvent) {
@@ -200,7 +200,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
         }
     }
 
-    @i(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(MyFirstLayerChangeEvent firstLayerChangeEvent) {
@@ -214,7 +214,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
             }
         }
     }
-    @i(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(ChangeToMyTabEvent changeToMyTabEvent) {

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import avg.dialog.LoadingDialog2;
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -261,7 +261,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mBindSizeRunnable != null) {
             mHandler.removeCallbacks(mBindSizeRunnable);
         }
@@ -287,7 +287,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         return "";
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddGameToCacheEvent event) {
         // A cache addition elsewhere triggers a full reload.
         if (event == null) {
@@ -835,7 +835,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                         if (String.valueOf(dataBean.time).length() > 13) {
                             topFlag = 1;
                         }
-                        EventDispatcher.getDefault().post(new OperateToTopEvent(-1, (int) dataBean.gameId, topFlag));
+                        EventBus.getDefault().post(new OperateToTopEvent(-1, (int) dataBean.gameId, topFlag));
                     }
                     return true;
                 }
@@ -1020,7 +1020,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 if (mHaveOldVersion) {
                     ToastUtil.getInstance().toast("已删除，请重新下载哦");
                 }
-                EventDispatcher.getDefault().post(new MissEditManyEvent());
+                EventBus.getDefault().post(new MissEditManyEvent());
                 loadGameList();
                 if (isAdded() && mDelDialog != null && mDelDialog.isShowing()) {
                     mDelDialog.dismiss();
@@ -1121,7 +1121,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
     public void initRecyclerView() {
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mFromOnCreate = true;
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -1207,14 +1207,14 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
                         startActivity(intent);
-                        EventDispatcher.getDefault().post(new PageToGameCacheEvent());
+                        EventBus.getDefault().post(new PageToGameCacheEvent());
                     }
                 })
                 .setNegativeButton("关闭", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        EventDispatcher.getDefault().post(new PageToGameCacheEvent());
+                        EventBus.getDefault().post(new PageToGameCacheEvent());
                     }
                 })
                 .create();
@@ -1368,7 +1368,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     }
                 });
             }
-            EventDispatcher.getDefault().post(new UserGameNumEvent(1, num));
+            EventBus.getDefault().post(new UserGameNumEvent(1, num));
         } catch (Exception e) {
 
         }
@@ -1867,7 +1867,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            EventDispatcher.getDefault().post(new YiDonEvent(null, false, 3));
+                            EventBus.getDefault().post(new YiDonEvent(null, false, 3));
                         }
                     }).create();
             mMobileNetDialog.show();
@@ -1917,7 +1917,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            EventDispatcher.getDefault().post(new PageToGameCacheEvent());
+                            EventBus.getDefault().post(new PageToGameCacheEvent());
                         }
                     }).create();
             mMobileNetDialog.show();
@@ -2108,7 +2108,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PageToGameCacheEvent event) {
         if (event == null) {
             return;
@@ -2120,7 +2120,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         showNewVersionDialog();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final CacheFileSuccess event) {
         if (event == null || event.mBean == null) {
             return;
@@ -2161,7 +2161,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final CacheGameNumEvent event) {
         if (event == null) {
             return;
@@ -2181,7 +2181,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final MyFirstLayerChangeEvent event) {
         if (event == null) {
             return;
@@ -2196,7 +2196,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final TopChangeEvent event) {
         if (event == null) {
             return;
@@ -2261,7 +2261,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         reLoadData();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ChangeToMyTabEvent event) {
         if (event == null) {
             return;

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import avg.dialog.LoadingDialog2;
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -222,9 +222,9 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
     public void initRecyclerView() {
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mFromOnCreate = true;
-        // Registered here and unregistered in onDestroyView. Every @EventSubscriber handler in
+        // Registered here and unregistered in onDestroyView. Every @Subscribe handler in
         // this class depends on this pairing.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -317,14 +317,14 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Intent intent = new Intent(Settings.ACTION_SETTINGS);
                         startActivity(intent);
-                        EventDispatcher.getDefault().post(new PageToGameCacheEvent());
+                        EventBus.getDefault().post(new PageToGameCacheEvent());
                     }
                 })
                 .setNegativeButton("关闭", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
-                        EventDispatcher.getDefault().post(new PageToGameCacheEvent());
+                        EventBus.getDefault().post(new PageToGameCacheEvent());
                     }
                 }).create();
 
@@ -405,15 +405,15 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         mCheckAll.setText("全选");
         if (simpleMode) {
             mBottomDel.setVisibility(View.VISIBLE);
-            EventDispatcher.getDefault().post(new GameCacheEditStatusEvent(true));
+            EventBus.getDefault().post(new GameCacheEditStatusEvent(true));
             mEditIcon.setImageResource(R.drawable.my_edit_finish_icon);
             mInnerOpLayout.setVisibility(View.GONE);
         } else {
             mBottomDel.setVisibility(View.GONE);
-            EventDispatcher.getDefault().post(new GameCacheEditStatusEvent(false));
+            EventBus.getDefault().post(new GameCacheEditStatusEvent(false));
             mEditIcon.setImageResource(R.drawable.my_edit_icon);
             mInnerOpLayout.setVisibility(View.VISIBLE);
-            EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
         }
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
@@ -458,7 +458,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                 if (mHaveOldVersion) {
                     ToastUtil.getInstance().toast("已删除，请重新下载哦");
                 }
-                EventDispatcher.getDefault().post(new MissEditManyEvent());
+                EventBus.getDefault().post(new MissEditManyEvent());
                 loadGameList();
                 if (isAdded() && mDelDialog != null && mDelDialog.isShowing()) {
                     mDelDialog.dismiss();
@@ -541,12 +541,12 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         // handle back itself.
         if (mBottomDel != null && mBottomDel.getVisibility() != View.GONE) {
             mBottomDel.setVisibility(View.GONE);
-            EventDispatcher.getDefault().post(new GameCacheEditStatusEvent(false));
+            EventBus.getDefault().post(new GameCacheEditStatusEvent(false));
             if (mEditIcon != null) {
                 mEditIcon.setVisibility(View.VISIBLE);
                 mEditIcon.setImageResource(R.drawable.my_edit_icon);
                 mInnerOpLayout.setVisibility(View.VISIBLE);
-                EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
+                EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
             }
             mCheckedIds.clear();
             if (mAdapter != null) {
@@ -585,7 +585,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         super.onDestroyView();
         // Each runnable posted to mHandler by this fragment is removed here, so none runs against
         // a destroyed view.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mBindSizeRunnable != null) {
             mHandler.removeCallbacks(mBindSizeRunnable);
         }
@@ -910,7 +910,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();
-                                EventDispatcher.getDefault().post(new PageToGameCacheEvent());
+                                EventBus.getDefault().post(new PageToGameCacheEvent());
                             }
                         }).create();
                 mMobileNetDialog.show();
@@ -967,7 +967,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();
-                                EventDispatcher.getDefault().post(new YiDonEvent(null, false, 3));
+                                EventBus.getDefault().post(new YiDonEvent(null, false, 3));
                             }
                         }).create();
                 mMobileNetDialog.show();
@@ -1029,12 +1029,12 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         // replaced.
         if (mBottomDel.getVisibility() != View.GONE) {
             mBottomDel.setVisibility(View.GONE);
-            EventDispatcher.getDefault().post(new GameCacheEditStatusEvent(false));
+            EventBus.getDefault().post(new GameCacheEditStatusEvent(false));
             mCheckedIds.clear();
             mEditIcon.setVisibility(View.VISIBLE);
             mEditIcon.setImageResource(R.drawable.my_edit_icon);
             mInnerOpLayout.setVisibility(View.VISIBLE);
-            EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
         }
         new Thread(new Runnable() {
             @Override
@@ -1117,16 +1117,16 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         mCheckAll.setText("全选");
         if (mBottomDel.getVisibility() == View.GONE) {
             mBottomDel.setVisibility(View.VISIBLE);
-            EventDispatcher.getDefault().post(new GameCacheEditStatusEvent(true));
+            EventBus.getDefault().post(new GameCacheEditStatusEvent(true));
             mEditIcon.setImageResource(R.drawable.my_edit_finish_icon);
-            EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
             mInnerOpLayout.setVisibility(View.GONE);
         } else {
             mBottomDel.setVisibility(View.GONE);
-            EventDispatcher.getDefault().post(new GameCacheEditStatusEvent(false));
+            EventBus.getDefault().post(new GameCacheEditStatusEvent(false));
             mEditIcon.setVisibility(View.VISIBLE);
             mEditIcon.setImageResource(R.drawable.my_edit_icon);
-            EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
             mInnerOpLayout.setVisibility(View.VISIBLE);
         }
         if (mAdapter != null) {
@@ -1180,7 +1180,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PageToGameCacheEvent event) {
         // The network dialogs' buttons post this event. The old-version prompt therefore returns
         // after those dialogs close, as long as old-format caches remain.
@@ -1189,7 +1189,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CacheFileSuccess event) {
         if (event != null && event.mBean != null) {
             // Progress events are ignored while a deletion is running.
@@ -1233,7 +1233,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CacheGameNumEvent event) {
         if (event != null) {
             // Nothing is shown until DBCacheManager.list has been filled.
@@ -1794,7 +1794,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                             if (String.valueOf(dataBean.time).length() > 13) {
                                 type = 1;
                             }
-                            EventDispatcher.getDefault().post(new OperateToTopEvent(-1, (int)
+                            EventBus.getDefault().post(new OperateToTopEvent(-1, (int)
                                     dataBean.gameId, type));
                         }
                         return true;
@@ -1847,7 +1847,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         return dataBean;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event != null) {
             if (event.mPos == 0) {
@@ -1860,7 +1860,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopChangeEvent event) {
         if (event != null) {
             if (event.mType == -1) {
@@ -1925,14 +1925,14 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddGameToCacheEvent event) {
         if (event != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {
@@ -1944,7 +1944,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickGameCacheEditEvent gameCacheEditEvent) {
         if (gameCacheEditEvent != null) {
             changeEditStatus();
@@ -2062,7 +2062,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
             }
 
             // Posted even when num is 0, so listeners see the count drop.
-            EventDispatcher.getDefault().post(new UserGameNumEvent(1, num));
+            EventBus.getDefault().post(new UserGameNumEvent(1, num));
         } catch (Exception ignore) {
         }
     }
@@ -2170,7 +2170,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
 
     @Override
     public void onRefresh() {
-        EventDispatcher.getDefault().post(new MyFragmentV2RefreshEvent());
+        EventBus.getDefault().post(new MyFragmentV2RefreshEvent());
         mReloadRunnable = new Runnable() {
             @Override
             public void run() {
@@ -2334,7 +2334,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
 
                 if (mBottomDel.getVisibility() != View.GONE) {
                     mBottomDel.setVisibility(View.GONE);
-                    EventDispatcher.getDefault().post(new GameCacheEditStatusEvent(false));
+                    EventBus.getDefault().post(new GameCacheEditStatusEvent(false));
                     mEditIcon.setVisibility(View.VISIBLE);
                     mEditIcon.setImageResource(R.drawable.my_edit_icon);
                     mInnerOpLayout.setVisibility(View.VISIBLE);
@@ -2342,7 +2342,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
                     }
-                    EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
+                    EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
                 } else {
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                 }

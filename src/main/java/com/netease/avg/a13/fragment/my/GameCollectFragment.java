@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -209,7 +209,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
         mStartTime = System.currentTimeMillis();
 
         // Unregistered in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mAdapter = new Adapter(getActivity());
 
@@ -432,24 +432,24 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCollectEvent event) {
         if (event != null && mAdapter != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayGameEvent event) {
         if (event != null && mAdapter != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenGameDetailEvent event) {
         if (event != null && mAdapter != null) {
             loadGameUpdateInfo();
@@ -461,7 +461,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
      * Events within 1 s of initRecyclerView are ignored. On logout the list is emptied at once,
      * then reloaded through the logged-out path.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (Math.abs(System.currentTimeMillis() - mStartTime) < 1000) {
             return;
@@ -481,7 +481,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event != null) {
             if (event.mPos == 0) {
@@ -493,7 +493,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {
@@ -504,7 +504,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameGroupChangeEvent event) {
         if (event != null) {
             try {
@@ -522,7 +522,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
         if (event != null && event.mGameId > 0) {
             if (mAdapter != null) {
@@ -615,8 +615,8 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
             if (mAdapter != null && mAdapter.getItemCount() == 0 && mHadLoadRecommend) {
                 showEmptyView(true, 4);
             }
-            EventDispatcher.getDefault().post(new UserGameNumEvent(0, 0));
-            EventDispatcher.getDefault().post(new UserGameNumEvent(1, 0));
+            EventBus.getDefault().post(new UserGameNumEvent(0, 0));
+            EventBus.getDefault().post(new UserGameNumEvent(1, 0));
             if (offset == 0 && !collect) {
                 loadRecommendGame(0, 0, null);
             } else {
@@ -773,7 +773,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                     @Override
                     public void onResponse(final CollectionGameCountBean response) {
                         if (response != null && response.getData() != null) {
-                            EventDispatcher.getDefault().post(new UserGameNumEvent(0, response.getData().getUpdateFavGameCount()));
+                            EventBus.getDefault().post(new UserGameNumEvent(0, response.getData().getUpdateFavGameCount()));
                         }
                     }
                 });
@@ -1025,7 +1025,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                         if (mShowHeader) {
                             // This fragment also subscribes to GameCollectEvent, so posting it
                             // also reloads this list.
-                            EventDispatcher.getDefault().post(new GameCollectEvent());
+                            EventBus.getDefault().post(new GameCollectEvent());
                         }
                         mHandler.postDelayed(mEditStatusRunnable, 100);
                     }
@@ -1066,7 +1066,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
      * type 4 becomes businessType 1, the reverse of the mapping used for topping. It replaces the
      * current selection list. Any other change tops the row locally.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopChangeEvent event) {
         if (event != null) {
             if (event.mType == 1 || event.mType == 4) {
@@ -1735,7 +1735,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                             } else {
                                 startType = 1;
                             }
-                            EventDispatcher.getDefault().post(new OperateToTopEvent(startType, dataBean.getId(),
+                            EventBus.getDefault().post(new OperateToTopEvent(startType, dataBean.getId(),
                                     dataBean.getIsTop()));
                         }
                         return true;

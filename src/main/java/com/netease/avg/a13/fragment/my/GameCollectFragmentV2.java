@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -276,7 +276,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         // Page size used by every list request and by the end-of-list check in dataArrived.
         mLimit = 15;
         mStartTime = System.currentTimeMillis();
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mAdapter = new Adapter(getActivity());
         // Leaves the delete bar and resets the edit label. It runs after a delete or a batch top,
@@ -459,7 +459,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                     mSelectAllTv.setText("全选");
                 }
                 mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
-                c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -511,7 +511,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         return inflater.inflate(R.layout.fragment_game_collect_layout_v2, container, false);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCollectEvent event)
     {
         if(event != null && mAdapter != null)
@@ -534,7 +534,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickGameCollectEditEvent event)
     {
         if(event != null)
@@ -547,7 +547,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
      * Type 1 runs the top button and then leaves edit mode. Type 2 runs the check_all button, and
      * any other type runs the delete button.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentCollectEditUpdateEvent event)
     {
         if(event != null)
@@ -570,7 +570,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event)
     {
         if(event != null)
@@ -586,7 +586,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameGroupChangeEvent event)
     {
         if(event != null)
@@ -611,7 +611,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event)
     {
         // Non-positive ids are ignored.
@@ -624,7 +624,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event)
     {
         if(event != null && event.mPos == 0)
@@ -655,7 +655,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                 mCheckedIds = new ArrayList<>();
                 mCheckedIds.add(data);
                 mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
-                c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                 deleteAll();
                 if (mCheckedIds.size() != 0 && mCheckedIds.size() >= mAdapter.getDataSize())
                 {
@@ -673,7 +673,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         makeSureDialog.show();
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenGameDetailEvent event)
     {
         if(event != null && mAdapter != null)
@@ -683,7 +683,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             ((Adapter)mAdapter).updateData(event.mGameId, false);
         }
     }
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayGameEvent event)
     {
         if(event != null && mAdapter != null)
@@ -691,7 +691,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             reLoadData();
         }
     }
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SelectGameCollectFilterEvent event)
     {
         if(event != null)
@@ -699,7 +699,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             selectFilterOut(event.type, true);
         }
     }
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event)
     {
         // Login events within 1000 ms of initRecyclerView are ignored. A login change fired while
@@ -726,7 +726,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopChangeEvent event)
     {
         if (event != null) {
@@ -749,7 +749,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                         }
                         mCheckedIds.add(data);
                         mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
-                        c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                        EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                         deleteAll();
                         if (mCheckedIds.size() != 0 && mCheckedIds.size() >= mAdapter.getDataSize())
                         {
@@ -822,8 +822,8 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             mEditing = true;
             mDelete = false;
             mAdapter.notifyDataSetChanged();
-            c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
-            c.f().o(new MyFragmentV2ScrollEnableEvent(false));
+            EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
             mTopEditFilterPanel.setVisibility(View.VISIBLE);
             mEditIcon.setVisibility(View.INVISIBLE);
             // Edit mode uses 43 dp top padding and a -10 dp list margin; resetEditting restores 53
@@ -852,7 +852,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             mDelAll.setAlpha(1f);
         }
         mDelAll.setText("取消收藏(" + mCheckedIds.size() + ")");
-        c.f().o(new GameCollectEditStatusEvent(mEditing));
+        EventBus.getDefault().post(new GameCollectEditStatusEvent(mEditing));
     }
     /**
      * Leaves edit-mode layout. It always resets the outer filter to all, and useNotify decides
@@ -861,7 +861,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
     private void resetEditting(boolean useNotify) {
         selectFilterOut(1, useNotify);
         mAdapter.notifyDataSetChanged();
-        c.f().o(new MyFragmentCollectEditEvent(false, mCheckedIds));
+        EventBus.getDefault().post(new MyFragmentCollectEditEvent(false, mCheckedIds));
         mTopEditFilterPanel.setVisibility(View.GONE);
         mEditIcon.setVisibility(View.VISIBLE);
         mCollectContainer.setPadding(0, UIUtils.dp2Px(53), 0, 0);
@@ -869,8 +869,8 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         layoutParams.topMargin = -UIUtils.dp2Px(3);
         mOutFilterPanel.setVisibility(View.GONE);
         mRecyclerView.setPadding(0, UIUtils.dp2Px(0), 0, 0);
-        c.f().o(new MyFragmentV2ScrollEnableEvent(true));
-        c.f().o(new GameCollectEditStatusEvent(mEditing));
+        EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
+        EventBus.getDefault().post(new GameCollectEditStatusEvent(mEditing));
     }
 
     /**
@@ -879,7 +879,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
     @Override
     public void onRefresh()
     {
-        c.f().o(new MyFragmentV2RefreshEvent());
+        EventBus.getDefault().post(new MyFragmentV2RefreshEvent());
         mReloadRunnable = new Runnable() {
             @Override
             public void run() {
@@ -1030,7 +1030,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                         }
                         mCheckedIds.clear();
                         mEditing = false;
-                        c.f().o(new GameCollectEditStatusEvent(mEditing));
+                        EventBus.getDefault().post(new GameCollectEditStatusEvent(mEditing));
                         reLoadData();
                     }
 
@@ -1246,7 +1246,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                         mDelete = true;
                         mDeleteTag = true;
                         if (mShowHeader) {
-                            c.f().o(new GameCollectEvent());
+                            EventBus.getDefault().post(new GameCollectEvent());
                         }
                         // The hide runnable is posted at once. The edit-status runnable follows
                         // 100 ms later with mDelete and mDeleteTag set, so it removes the checked
@@ -1293,8 +1293,8 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                     showEmptyView(true, 4);
                 }
             }
-            c.f().o(new UserGameNumEvent(0, 0));
-            c.f().o(new UserGameNumEvent(1, 0));
+            EventBus.getDefault().post(new UserGameNumEvent(0, 0));
+            EventBus.getDefault().post(new UserGameNumEvent(1, 0));
             // Only the first page of a normal load fetches recommendations.
             if (offset == 0 && !collect) {
                 loadRecommendGame(0, 0, null);
@@ -1417,7 +1417,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                     @Override
                     public void onResponse(CollectionGameCountBean response) {
                         if (response != null && response.getData() != null) {
-                            c.f().o(new UserGameNumEvent(0, response.getData().getUpdateFavGameCount()));
+                            EventBus.getDefault().post(new UserGameNumEvent(0, response.getData().getUpdateFavGameCount()));
                         }
                     }
 
@@ -2103,7 +2103,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                         if (mCheckedIds.contains(data)) {
                             mCheckedIds.remove(data);
                             mCheckbox.setSelected(false);
-                            c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                            EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                             mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                             if (mCheckedIds.size() != 0 && mCheckedIds.size() >= mAdapter.getDataSize()) {
                                 mSelectAllTv.setText("取消全选");
@@ -2114,7 +2114,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                             mCheckedIds.add(data);
                             mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                             mCheckbox.setSelected(true);
-                            c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                            EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                             if (mCheckedIds.size() != 0 && mCheckedIds.size() >= mAdapter.getDataSize()) {
                                 mSelectAllTv.setText("取消全选");
                             } else {
@@ -2188,12 +2188,12 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                     if (mEditing) {
                         if (mCheckedIds.contains(data)) {
                             mCheckedIds.remove(data);
-                            c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                            EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                             mCheckbox.setSelected(false);
                             mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                         } else {
                             mCheckedIds.add(data);
-                            c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                            EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                             mCheckbox.setSelected(true);
                             mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                         }
@@ -2289,12 +2289,12 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                     if (mEditing) {
                         if (mCheckedIds.contains(data)) {
                             mCheckedIds.remove(data);
-                            c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                            EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                             mCheckbox.setSelected(false);
                             mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                         } else {
                             mCheckedIds.add(data);
-                            c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
+                            EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
                             mCheckbox.setSelected(true);
                             mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                         }
@@ -2455,8 +2455,8 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             mEditing = true;
             mDelete = false;
             mAdapter.notifyDataSetChanged();
-            c.f().o(new MyFragmentCollectEditEvent(true, mCheckedIds));
-            c.f().o(new MyFragmentV2ScrollEnableEvent(false));
+            EventBus.getDefault().post(new MyFragmentCollectEditEvent(true, mCheckedIds));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
             mTopEditFilterPanel.setVisibility(View.VISIBLE);
             mEditIcon.setVisibility(View.INVISIBLE);
             mCollectContainer.setPadding(0, UIUtils.dp2Px(43), 0, 0);
@@ -2487,7 +2487,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             // the long press stays selected through the reload it triggers.
             selectFilter(1);
             data.getBusinessType();
-            c.f().o(new GameCollectEditStatusEvent(mEditing));
+            EventBus.getDefault().post(new GameCollectEditStatusEvent(mEditing));
         }
 
         private void reserveChange(final CollectGameBaen.DataBean detailBean) {
@@ -2527,7 +2527,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
         UserLikeManager.getInstance().userGameReserve(getActivity(), reserveStatus, (int) detailBean.getId(), new UserLikeManager.UserLikeManagerListener() {
             @Override
             public void success(String msg) {
-                c.f().o(new GameCollectEvent());
+                EventBus.getDefault().post(new GameCollectEvent());
             }
 
             @Override

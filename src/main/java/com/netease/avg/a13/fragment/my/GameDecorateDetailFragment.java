@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -82,7 +82,7 @@ public class GameDecorateDetailFragment extends BaseFragment {
     }
 
     //偵聽事件
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent) {
         long curTime = Math.abs(System.currentTimeMillis() - mStartTime);
     }
@@ -106,8 +106,8 @@ public class GameDecorateDetailFragment extends BaseFragment {
         if (null != mHandler && null != mShowEmptyRunnable) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        // Paired with c.f().t(this) in onViewCreated. Keep both calls tied to the view lifecycle.
-        c.f().y(this);
+        // Paired with EventBus.getDefault().register(this) in onViewCreated. Keep both calls tied to the view lifecycle.
+        EventBus.getDefault().unregister(this);
     }
 
     private int mLimit = 0;
@@ -146,7 +146,7 @@ public class GameDecorateDetailFragment extends BaseFragment {
         // Start time read by the login-change handler; abs keeps the elapsed value non-negative if
         // the clock moves back.
         mStartTime = System.currentTimeMillis();
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);

@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -268,7 +268,7 @@ public class GameDecorateFragment extends BaseFragment {
 
         // Pairs with register in onViewCreated. Without it, events would keep reaching a fragment
         // whose views are gone.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class GameDecorateFragment extends BaseFragment {
         mLimit = 15;
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mStartTime = System.currentTimeMillis();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setEmptyText("");
         setEmptyImg(R.drawable.empty_3);
         mTagNames.clear();
@@ -454,7 +454,7 @@ public class GameDecorateFragment extends BaseFragment {
 
     private Runnable mReloadRunnable;
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (Math.abs(System.currentTimeMillis() - mStartTime) < 5000) {
             return;
@@ -465,7 +465,7 @@ public class GameDecorateFragment extends BaseFragment {
     public void onRefresh() {
         // Reloading is left to subscribers of MyFragmentV2RefreshEvent. The ad is not requested
         // again here.
-        EventDispatcher.getDefault().post(new MyFragmentV2RefreshEvent());
+        EventBus.getDefault().post(new MyFragmentV2RefreshEvent());
         bannerView.setVisibility(View.VISIBLE);
         // The spinner closes after a fixed 1 s, not when any data arrives.
         mReloadRunnable = new Runnable() {
@@ -483,7 +483,7 @@ public class GameDecorateFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ChangeBoxAvatarHeadEvent changeBoxAvatarHeadEvent) {
         if (changeBoxAvatarHeadEvent != null) {
             // Example: scrollY 300 with the banner visible hides it. scrollY 0 with it hidden
@@ -512,7 +512,7 @@ public class GameDecorateFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpGameDecorateEvent2 event) {
         if (event == null) {
             return;

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -96,7 +96,7 @@ public class GameDecorateLikeFragment extends BaseFragment {
         }
         // This pairs with the register call in onViewCreated. Both must stay together, or events
         // keep reaching a fragment with no view.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class GameDecorateLikeFragment extends BaseFragment {
         // With the pull gesture disabled, it never triggers onRefresh.
         mSwipeRefreshLayout.setEnabled(false);
         mStartTime = System.currentTimeMillis();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -175,7 +175,7 @@ public class GameDecorateLikeFragment extends BaseFragment {
     public void pageResume() {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         long showTime = Math.abs(System.currentTimeMillis() - mStartTime);
     }

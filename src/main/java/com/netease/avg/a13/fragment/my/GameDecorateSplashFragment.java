@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -254,7 +254,7 @@ public class GameDecorateSplashFragment extends BaseFragment {
         // Swipe refresh is turned off. Reloads come from onRefresh or the refresh event instead.
         mSwipeRefreshLayout.setEnabled(false);
         mStartTime = System.currentTimeMillis();
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -413,16 +413,16 @@ public class GameDecorateSplashFragment extends BaseFragment {
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         long time = System.currentTimeMillis();
         long dTime = Math.abs(time - mStartTime);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final MyFragmentV2RefreshEvent event) {
         mReloadRunnable = new Runnable() {
 

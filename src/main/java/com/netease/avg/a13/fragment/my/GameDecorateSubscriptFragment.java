@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -256,7 +256,7 @@ public class GameDecorateSubscriptFragment extends BaseFragment
                 mHandler.removeCallbacks(mShowEmptyRunnable);
             }
         }
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -296,7 +296,7 @@ public class GameDecorateSubscriptFragment extends BaseFragment
         mSwipeRefreshLayout.setEnabled(false);
         // The login-change handler reads this start time.
         mStartTime = System.currentTimeMillis();
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -499,7 +499,7 @@ public class GameDecorateSubscriptFragment extends BaseFragment
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent)
     {
         Math.abs(System.currentTimeMillis() - mStartTime);

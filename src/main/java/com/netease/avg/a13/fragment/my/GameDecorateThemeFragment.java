@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -101,7 +101,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
 
         mStartTime = System.currentTimeMillis();
 
-        c.f().t(this);
+        EventBus.getDefault().register(this);
 
         mAdapter = new Adapter(getActivity());
 
@@ -142,7 +142,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
         mPageParamBean.setPageType("WEBSITE");
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent) {
 
         if (System.currentTimeMillis() - mStartTime == 0) {
@@ -267,7 +267,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
                                 // place.
                                 mAdapter.clearData();
                                 loadGameList(0,mLimit);
-                                c.f().o(new SkinSuitChangeEvent());
+                                EventBus.getDefault().post(new SkinSuitChangeEvent());
                             }
                         });
                     }
@@ -494,7 +494,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
 
     /**
      * Pending runnables are removed so they cannot run against views that have been torn down. The
-     * c.f().y(this) call pairs with the c.f().t(this) call in onViewCreated.
+     * EventBus.getDefault().unregister(this) call pairs with the EventBus.getDefault().register(this) call in onViewCreated.
      */
     @Override
     public void onDestroyView() {
@@ -506,7 +506,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
 
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -22,8 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -137,10 +137,10 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
         if (mHandler != null && mDeleteRunnable != null) {
             mHandler.removeCallbacks(mDeleteRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCollectEvent event) {
         // Any favorite change reloads the whole list from the first page.
         if (event != null && mAdapter != null) {
@@ -148,7 +148,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {
@@ -207,7 +207,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
     public void initRecyclerView() {
         // Page size used by both the request limit and the has-more check.
         mLimit = 15L;
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         CommonUtil.boldText(mGroupName);
         CommonUtil.setGradientBackground(mCheckAll, getActivity(), 20f, "#FF7CC0");
         CommonUtil.setGradientBackground(mDelAll, getActivity(), 20f, "#96A2BE");
@@ -1036,7 +1036,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final MyFirstLayerChangeEvent event) {
         if (event != null && event.mPos == 0) {
             try {
@@ -1047,7 +1047,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final GameGroupChangeEvent event) {
         // Type 1 renames this page only when the event's id matches this group. Type 3 leaves edit
         // mode and reloads.
@@ -1062,21 +1062,21 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayGameEvent event) {
         if (event != null && mAdapter != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenGameDetailEvent event) {
         if (event != null && mAdapter != null) {
             ((Adapter) mAdapter).updateData(event.mGameId, false);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
         // Rows are updated only for game ids above 0.
         if (event != null && event.mGameId > 0 && mAdapter != null) {
@@ -1280,7 +1280,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                                     public void success(String msg) {
                                         // After the group is deleted, a type 2 change event is
                                         // posted before this page closes.
-                                        EventDispatcher.getDefault().post(new GameGroupChangeEvent(2, 0, ""));
+                                        EventBus.getDefault().post(new GameGroupChangeEvent(2, 0, ""));
                                         A13FragmentManager.getInstance().popTopFragment(getActivity());
                                     }
                                 });

@@ -24,8 +24,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1332,7 +1332,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
                                             public void success(String string) {
                                                 // Type 2 is posted once the group is deleted, and
                                                 // then this page is closed.
-                                                EventDispatcher.getDefault().post(new GameGroupChangeEvent(2, 0, ""));
+                                                EventBus.getDefault().post(new GameGroupChangeEvent(2, 0, ""));
                                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                                             }
 
@@ -1392,7 +1392,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         mLimit = 15;
         // Registered here and unregistered in onDestroyView; the two calls stay paired with the
         // view's lifetime.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         CommonUtil.setGradientBackground(mCheckAll, getActivity(), 20, "#FF7CC0");
         CommonUtil.setGradientBackground(mDelAll, getActivity(), 20, "#96A2BE");
         mGroupNameText.setText(mGroupNameString);
@@ -1523,7 +1523,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
                                             // Success posts type 1 with the returned id and the
                                             // new name. onEventMainThread(GameGroupChangeEvent)
                                             // then updates the title when the id matches mGroupId.
-                                            EventDispatcher.getDefault().post(new GameGroupChangeEvent(1, response.getData().getId(), groupName));
+                                            EventBus.getDefault().post(new GameGroupChangeEvent(1, response.getData().getId(), groupName));
                                         } else if (response != null && response.getState() != null) {
                                             ToastUtil.getInstance().toastCenter(response.getState().getMessage());
                                         }
@@ -1558,7 +1558,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
                                             public void success(String string) {
                                                 // Type 2 is posted once the group is disbanded, and
                                                 // then this page is closed.
-                                                EventDispatcher.getDefault().post(new GameGroupChangeEvent(2, 0, ""));
+                                                EventBus.getDefault().post(new GameGroupChangeEvent(2, 0, ""));
                                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                                             }
 
@@ -1788,11 +1788,11 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         if (mHandler != null && mDeleteRunnable != null) {
             mHandler.removeCallbacks(mDeleteRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCollectEvent event) {
         // Any collect change reloads the list once the adapter exists.
         if (event != null) {
@@ -1802,7 +1802,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayGameEvent event) {
         if (event != null) {
             if (mAdapter != null) {
@@ -1811,7 +1811,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenGameDetailEvent event) {
         if (event != null) {
             // Opening a game clears its newly-online and updated marks, on collected rows only.
@@ -1821,7 +1821,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
         if (event != null) {
             // Only positive ids update a row, and only among collected rows.
@@ -1833,7 +1833,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event != null) {
             // mPos 0 scrolls to the top; other values are ignored.
@@ -1846,7 +1846,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {
@@ -1889,7 +1889,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameGroupChangeEvent event) {
         if (event != null) {
             // Type 1 renames only when the id matches this group. Type 3 leaves edit mode and

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -120,7 +120,7 @@ public class GameIncomeFragment extends BasePageRecyclerViewFragment<GameIncomeB
         mStartTime = System.currentTimeMillis();
         // Paired with the unregister in onDestroyView, so events stop reaching this fragment once
         // its view is gone.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = (WrapContentLinearLayoutManager) mLinearLayoutManager;
@@ -175,10 +175,10 @@ public class GameIncomeFragment extends BasePageRecyclerViewFragment<GameIncomeB
         if (mHandler != null && mReloadRunnable != null) mHandler.removeCallbacks(mReloadRunnable);
         if (mHandler != null && mShowEmptyRunnable != null)
             mHandler.removeCallbacks(mShowEmptyRunnable);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent) {
         // A login change within 2000 ms of setup does not trigger another load. Math.abs also
         // covers a wall clock set back within that window.
@@ -215,7 +215,7 @@ public class GameIncomeFragment extends BasePageRecyclerViewFragment<GameIncomeB
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             // Any exception here is swallowed, for example if the event arrives before the list

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -129,7 +129,7 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
         mLimit = 15;
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mStartTime = System.currentTimeMillis();
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager((RecyclerView.LayoutManager) mLinearLayoutManager);
@@ -213,10 +213,10 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // Ignores login changes within one second of initRecyclerView. Math.abs keeps a backwards
         // clock change from passing the check.
@@ -267,7 +267,7 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
         return "";
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopChangeEvent event) {
         // Only type 2 is handled here. The long-press event below is built with the same type 2.
         if (event != null && event.mType == 2) {
@@ -277,7 +277,7 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {
@@ -578,7 +578,7 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
                     public boolean onLongClick(View v) {
                         // The event carries the current pinned state, so the receiver can toggle
                         // it. Returning true keeps the long press from also firing the row click.
-                        c.f().o(
+                        EventBus.getDefault().post(
                                 new OperateToTopEvent(2, dataBean.getId(), dataBean.getIsTop()));
                         return true;
                     }

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -119,7 +119,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
         mStartTime = System.currentTimeMillis();
         // Paired with unregister in onDestroyView. Without that, events would reach a fragment
         // whose views are gone.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -289,7 +289,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
 
         // Other listeners are told first. This list reloads 500 ms later through a stored
         // runnable, so onDestroyView can cancel it.
-        EventDispatcher.getDefault().post(new MyFragmentV2RefreshEvent());
+        EventBus.getDefault().post(new MyFragmentV2RefreshEvent());
 
 
         mReloadRunnable = new Runnable() {
@@ -327,7 +327,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final LoginChangeEvent event) {
         // Math.abs means a timestamp up to 1 s before mStartTime is ignored as well.
         if (Math.abs(System.currentTimeMillis() - mStartTime) < 1000) {
@@ -351,7 +351,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopChangeEvent event) {
         // Type 2 matches the OperateToTopEvent posted by this list's long-click.
         if(event != null && event.mType == 2 && mAdapter != null){
@@ -381,7 +381,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {
@@ -640,7 +640,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
                     public boolean onLongClick(View view) {
                         // Type 2 routes the event back to this list's TopChangeEvent handler. The
                         // current isTop value is sent along.
-                        EventDispatcher.getDefault().post(new OperateToTopEvent(2, data.getId(),
+                        EventBus.getDefault().post(new OperateToTopEvent(2, data.getId(),
                                 data.getIsTop()));
                         // Returning true consumes the long press, so the row's click does not also
                         // fire.

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -124,20 +124,20 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
         if (!mEditing) {
             mEditing = true;
             mTopEditFilterPanel.setVisibility(View.VISIBLE);
-            c.f().o(new MyFragmentGamePayEditEvent(true, mCheckedIds));
+            EventBus.getDefault().post(new MyFragmentGamePayEditEvent(true, mCheckedIds));
             // Editing uses 43 dp of top padding and normal mode uses 45 dp. setBannerAd later
             // overrides both with 40 or 55 dp.
             mCollectContainer.setPadding(0, UIUtils.dp2Px(43), 0, 0);
-            c.f().o(new GamePayEditStatusEvent(true));
-            c.f().o(new MyFragmentV2ScrollEnableEvent(false));
+            EventBus.getDefault().post(new GamePayEditStatusEvent(true));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
         } else {
             mEditing = false;
             mTopEditFilterPanel.setVisibility(View.GONE);
             mCollectContainer.setPadding(0, UIUtils.dp2Px(45), 0, 0);
             mSelectAllTv.setText("全选");
-            c.f().o(new GamePayEditStatusEvent(false));
-            c.f().o(new MyFragmentGamePayEditEvent(false, mCheckedIds));
-            c.f().o(new MyFragmentV2ScrollEnableEvent(true));
+            EventBus.getDefault().post(new GamePayEditStatusEvent(false));
+            EventBus.getDefault().post(new MyFragmentGamePayEditEvent(false, mCheckedIds));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
         }
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setEnabled(!mEditing);
@@ -196,7 +196,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
                 mAdapter.notifyDataSetChanged();
                 mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                 // Sent on every toggle so the receiver sees the current count.
-                c.f().o(new MyFragmentGamePayEditEvent(true, mCheckedIds));
+                EventBus.getDefault().post(new MyFragmentGamePayEditEvent(true, mCheckedIds));
                 break;
         }
     }
@@ -225,7 +225,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
         mStartTime = System.currentTimeMillis();
         // Registration here is undone by c.f().y in onDestroyView. Both must stay paired, or
         // events reach a fragment whose views are gone.
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -307,10 +307,10 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickGamePayEditEvent event) {
         if (event != null) {
             changeEditStatus();
@@ -331,7 +331,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
     public void onRefresh() {
         // Reloading runs 500 ms after the parent is notified, and only if mHandler exists. Each
         // refresh overwrites mReloadRunnable.
-        c.f().o(new MyFragmentV2RefreshEvent());
+        EventBus.getDefault().post(new MyFragmentV2RefreshEvent());
         mReloadRunnable = new Runnable() {
             @Override
             public void run() {
@@ -395,7 +395,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
                             if (!isAdded() || isDetached()) {
                                 return;
                             }
-                            c.f().o(new HistoryChangeEvent());
+                            EventBus.getDefault().post(new HistoryChangeEvent());
                             if (mAdapter == null || mAdapter.getData() == null) {
                                 return;
                             }
@@ -446,7 +446,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
         });
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // Login changes within 1000 ms of setup do not start a second reload. Math.abs keeps the
         // check bounded if the clock steps backwards.
@@ -458,7 +458,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopChangeEvent event) {
         if (event != null) {
             // Type 2 is the value this list's long-press sends in OperateToTopEvent. Other types
@@ -472,7 +472,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             // Exceptions from scrolling or reloading are swallowed, so this event never propagates
@@ -557,7 +557,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
         });
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentGamePayEditUpdateEvent event) {
         if (event != null) {
             // With nothing selected, no confirmation dialog is shown.
@@ -811,7 +811,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
                             } else {
                                 mSelectAllTv.setText("全选");
                             }
-                            c.f().o(new MyFragmentGamePayEditEvent(true, mCheckedIds));
+                            EventBus.getDefault().post(new MyFragmentGamePayEditEvent(true, mCheckedIds));
                             mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                             return;
                         }
@@ -871,7 +871,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
                     @Override
                     public boolean onLongClick(View v) {
                         if (!mEditing) {
-                            c.f().o(new OperateToTopEvent(2, dataBean.getId(), dataBean.getIsTop()));
+                            EventBus.getDefault().post(new OperateToTopEvent(2, dataBean.getId(), dataBean.getIsTop()));
                         }
                         // Returns true so that a long press outside edit mode is not followed by a
                         // click that would open the detail page.

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -123,7 +123,7 @@ public class GamePlayHistoryFragment
     @Override
     public void initRecyclerView() {
         initSwipeRefreshLayout(mSwipeRefreshLayout);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Page size. loadMore advances the offset by this amount.
         mLimit = 15;
         mStartTime = System.currentTimeMillis();
@@ -690,7 +690,7 @@ public class GamePlayHistoryFragment
                         mDelAll.callOnClick();
                         mView.callOnClick();
                         if (!mShowHeader) {
-                            EventDispatcher.getDefault().post(new ShowEditManyEvent());
+                            EventBus.getDefault().post(new ShowEditManyEvent());
                         }
                     }
                     return true;
@@ -789,7 +789,7 @@ public class GamePlayHistoryFragment
         return false;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent) {
         // Login changes within 2 s of initRecyclerView are ignored. The first page load already
         // covers that state.
@@ -801,7 +801,7 @@ public class GamePlayHistoryFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayGameEvent playGameEvent) {
         // Only events with mFromType 0 trigger a reload.
         if (playGameEvent != null && playGameEvent.mFromType == 0) {
@@ -809,7 +809,7 @@ public class GamePlayHistoryFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent changeToMyTabEvent) {
         if (changeToMyTabEvent != null) {
             try {
@@ -870,7 +870,7 @@ public class GamePlayHistoryFragment
                                     if (!isAdded() || isDetached() || mDelAll == null) {
                                         return;
                                     }
-                                    EventDispatcher.getDefault().post(new HistoryChangeEvent());
+                                    EventBus.getDefault().post(new HistoryChangeEvent());
                                     if (mAdapter != null) {
                                         for (GameHistoryBean.DataBean dto : mCheckedIds) {
                                             if (dto != null) {
@@ -910,7 +910,7 @@ public class GamePlayHistoryFragment
                                     }
                                     mBottomDel.setVisibility(View.GONE);
                                     mAdapter.notifyDataSetChanged();
-                                    EventDispatcher.getDefault().post(new MissEditManyEvent());
+                                    EventBus.getDefault().post(new MissEditManyEvent());
                                 }
                             };
 
@@ -950,7 +950,7 @@ public class GamePlayHistoryFragment
         // runnables are dropped so none of them touches destroyed views.
         if (mDeleteHis) {
             mDeleteHis = false;
-            EventDispatcher.getDefault().post(new PlayGameEvent());
+            EventBus.getDefault().post(new PlayGameEvent());
         }
         if (mHandler != null && mDeleteItemRunnable != null) {
             mHandler.removeCallbacks(mDeleteItemRunnable);
@@ -967,7 +967,7 @@ public class GamePlayHistoryFragment
         if (mHandler != null && mEditStatusRunnable != null) {
             mHandler.removeCallbacks(mEditStatusRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -987,7 +987,7 @@ public class GamePlayHistoryFragment
                                 if (!isAdded() || isDetached() || mDelAll == null) {
                                     return;
                                 }
-                                EventDispatcher.getDefault().post(new HistoryChangeEvent());
+                                EventBus.getDefault().post(new HistoryChangeEvent());
                                 if (mAdapter != null) {
                                     mAdapter.deleteOneItem(id);
                                     mAdapter.notifyDataSetChanged();

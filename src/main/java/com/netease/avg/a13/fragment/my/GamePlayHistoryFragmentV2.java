@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -172,21 +172,21 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
             mFilterLayout.setVisibility(View.GONE);
             mEditIcon.setVisibility(View.GONE);
             mDelAll.setText("取消");
-            EventDispatcher.getDefault().post(new MyFragmentScanEditEvent(true, mCheckedIds));
+            EventBus.getDefault().post(new MyFragmentScanEditEvent(true, mCheckedIds));
             // 43dp makes room for the filter panel shown while editing. resetEditting puts it back
             // to 50dp.
             mCollectContainer.setPadding(0, UIUtils.dp2Px(43), 0, 0);
             // Scrolling of the enclosing page is turned off while editing and turned back on in
             // resetEditting.
-            EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
-            EventDispatcher.getDefault().post(new GameHistoryEditStatusEvent(true));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
+            EventBus.getDefault().post(new GameHistoryEditStatusEvent(true));
         } else {
             mEditing = false;
             mBottomDel.setVisibility(View.GONE);
             mDelAll.setText("编辑");
-            EventDispatcher.getDefault().post(new MyFragmentScanEditEvent(false, mCheckedIds));
+            EventBus.getDefault().post(new MyFragmentScanEditEvent(false, mCheckedIds));
             resetEditting();
-            EventDispatcher.getDefault().post(new GameHistoryEditStatusEvent(false));
+            EventBus.getDefault().post(new GameHistoryEditStatusEvent(false));
         }
 
         // Pull-to-refresh is off while editing, so a refresh cannot reload the rows behind an
@@ -249,7 +249,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                                 if (mDelAll == null) {
                                     return;
                                 }
-                                EventDispatcher.getDefault().post(new HistoryChangeEvent());
+                                EventBus.getDefault().post(new HistoryChangeEvent());
                                 if (mAdapter != null) {
                                     // Each bean's index is read before it is removed, so
                                     // notifyItemRemoved gets the position the row had. The full
@@ -268,7 +268,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                                     mDelAll.setText("编辑");
                                     mEditing = false;
                                     resetEditting();
-                                    EventDispatcher.getDefault().post(new GameHistoryEditStatusEvent(false));
+                                    EventBus.getDefault().post(new GameHistoryEditStatusEvent(false));
                                     // A delete that empties the list triggers a reload from the
                                     // server rather than going straight to the empty view.
                                     if (mAdapter.getItemCount() == 0) {
@@ -290,9 +290,9 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                                 }
                                 mEditing = false;
                                 mAdapter.notifyDataSetChanged();
-                                EventDispatcher.getDefault().post(new MissEditManyEvent());
+                                EventBus.getDefault().post(new MissEditManyEvent());
                                 resetEditting();
-                                EventDispatcher.getDefault().post(new GameHistoryEditStatusEvent(false));
+                                EventBus.getDefault().post(new GameHistoryEditStatusEvent(false));
                             }
                         };
                         // Order matters: edit mode is reset first, and the rows are removed 50 ms
@@ -445,7 +445,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
      */
     @Override
     public void onRefresh() {
-        EventDispatcher.getDefault().post(new MyFragmentV2RefreshEvent());
+        EventBus.getDefault().post(new MyFragmentV2RefreshEvent());
         mReloadRunnable = new Runnable() {
             @Override
             public void run() {
@@ -484,7 +484,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-            EventDispatcher.getDefault().post(new GameHistoryEditStatusEvent(false));
+            EventBus.getDefault().post(new GameHistoryEditStatusEvent(false));
             return true;
         }
         return false;
@@ -509,7 +509,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
         super.onDestroyView();
         if (mDeleteHis) {
             mDeleteHis = false;
-            EventDispatcher.getDefault().post(new PlayGameEvent());
+            EventBus.getDefault().post(new PlayGameEvent());
         }
         if (mHandler != null && mDeleteItemRunnable != null) {
             mHandler.removeCallbacks(mDeleteItemRunnable);
@@ -526,7 +526,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
         if (mHandler != null && mEditStatusRunnable != null) {
             mHandler.removeCallbacks(mEditStatusRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -556,7 +556,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
     public void initRecyclerView() {
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         // Registered here and unregistered in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Page size; loadMore advances the offset by this amount.
         mLimit = 15;
         mStartTime = System.currentTimeMillis();
@@ -667,7 +667,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
      * Login events within 2 s of setup are ignored. Math.abs keeps the check working if the clock
      * moves backward.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (Math.abs(System.currentTimeMillis() - mStartTime) < 2000) {
             return;
@@ -677,7 +677,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayGameEvent event) {
         if (event != null && event.mFromType == 0) {
             reLoadData();
@@ -687,14 +687,14 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
     /**
      * Reuses the delete_all click path, so nothing happens unless something is selected.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentScanEditUpdateEvent event) {
         if (event != null) {
             mDelMany.callOnClick();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             // Any exception from scrolling or reloading is swallowed.
@@ -707,7 +707,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickGameHistoryEditEvent event) {
         if (event != null) {
             changeEditStatus();
@@ -725,7 +725,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
         if (isShow) {
             mDelAll.setText("取消");
             mEditing = true;
-            EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
+            EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(false));
         } else {
             mDelAll.setText("编辑");
             mEditing = false;
@@ -793,7 +793,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                                 if (mDelAll == null) {
                                     return;
                                 }
-                                EventDispatcher.getDefault().post(new HistoryChangeEvent());
+                                EventBus.getDefault().post(new HistoryChangeEvent());
                                 if (mAdapter != null) {
                                     mAdapter.deleteOneItem(id);
                                     mAdapter.notifyDataSetChanged();
@@ -851,7 +851,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                     mDelMany.setAlpha(1.0f);
                 }
                 mDelMany.setText("删除(" + mCheckedIds.size() + ")");
-                EventDispatcher.getDefault().post(new MyFragmentScanEditEvent(true, mCheckedIds));
+                EventBus.getDefault().post(new MyFragmentScanEditEvent(true, mCheckedIds));
                 break;
             case R.id.delete_all:
                 // A dimmed button means nothing is selected, so the dialog is not opened.
@@ -898,9 +898,9 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
         mCollectContainer.setPadding(0, UIUtils.dp2Px(50), 0, 0);
         mEditIcon.setVisibility(View.VISIBLE);
         mTopEditFilterPanel.setVisibility(View.GONE);
-        EventDispatcher.getDefault().post(new MyFragmentScanEditEvent(false, mCheckedIds));
+        EventBus.getDefault().post(new MyFragmentScanEditEvent(false, mCheckedIds));
         mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
-        EventDispatcher.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
+        EventBus.getDefault().post(new MyFragmentV2ScrollEnableEvent(true));
     }
 
     /**
@@ -1229,7 +1229,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                                 mSelectAllTv.setText("取消全选");
                             }
                             mDelMany.setText("删除(" + mCheckedIds.size() + ")");
-                            EventDispatcher.getDefault().post(new MyFragmentScanEditEvent(true, mCheckedIds));
+                            EventBus.getDefault().post(new MyFragmentScanEditEvent(true, mCheckedIds));
                             mSelectGameNumTv.setText("已选" + mCheckedIds.size() + "部作品");
                             return;
                         }
@@ -1275,7 +1275,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                             mDelAll.callOnClick();
                             mView.callOnClick();
                             if (!mShowHeader) {
-                                EventDispatcher.getDefault().post(new ShowEditManyEvent());
+                                EventBus.getDefault().post(new ShowEditManyEvent());
                             }
                         }
                         return true;

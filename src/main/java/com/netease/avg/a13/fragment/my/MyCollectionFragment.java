@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -108,9 +108,9 @@ public class MyCollectionFragment extends BaseFragment {
                     // State 0 is ViewPager.SCROLL_STATE_IDLE. The header title is shown while the
                     // pager is dragging or settling, and hidden once it comes to rest.
                     if (state == 0) {
-                        EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(false));
+                        EventBus.getDefault().post(new MyHeaderTitleShowEvent(false));
                     } else {
-                        EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(true));
+                        EventBus.getDefault().post(new MyHeaderTitleShowEvent(true));
                     }
                 }
             });
@@ -154,13 +154,13 @@ public class MyCollectionFragment extends BaseFragment {
                 mParentFragment.getPageParamInfo().setPageDetailType(pageParamBean.getPageDetailType());
                 // The page type is the same for all three tabs.
                 mParentFragment.getPageParamInfo().setPageType("WEBSITE");
-                EventDispatcher.getDefault().post(new ViewPagerPosChangeEvent());
+                EventBus.getDefault().post(new ViewPagerPosChangeEvent());
             }
         } catch (Exception exception) {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPageTabChangeEvent event) {
         if (event != null) {
             // Building the tabs is driven by this event, not by onViewCreated.
@@ -168,7 +168,7 @@ public class MyCollectionFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event != null) {
             if (mViewPager != null) {
@@ -183,7 +183,7 @@ public class MyCollectionFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyHeaderTitleShowEvent event) {
     }
 
@@ -198,14 +198,14 @@ public class MyCollectionFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registration follows the view lifecycle and is undone in onDestroyView. Events therefore
         // arrive only while the bound views exist.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         mHadInit = false;
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MyCollectionFragment extends BaseFragment {
         return null;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPosEvent event) {
         if (event != null) {
             if (mViewPager != null) {

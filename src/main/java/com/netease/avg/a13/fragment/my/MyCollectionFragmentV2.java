@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -205,9 +205,9 @@ public class MyCollectionFragmentV2 extends BaseFragment {
                     // 0 is ViewPager's idle state. The header title is hidden at rest and shown
                     // while dragging or settling.
                     if(state == 0){
-                        EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(false));
+                        EventBus.getDefault().post(new MyHeaderTitleShowEvent(false));
                     }else{
-                        EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(true));
+                        EventBus.getDefault().post(new MyHeaderTitleShowEvent(true));
                     }
                 }
 
@@ -259,7 +259,7 @@ public class MyCollectionFragmentV2 extends BaseFragment {
                             titlelayout.setBackgroundResource(R.drawable.bg_f0f0f0_color_radius_30);
                         }
                     }
-                    EventDispatcher.getDefault().post(new MyCollectListChangeTabV2Event(position));
+                    EventBus.getDefault().post(new MyCollectListChangeTabV2Event(position));
                 }
 
             });
@@ -278,7 +278,7 @@ public class MyCollectionFragmentV2 extends BaseFragment {
                     public void run() {
                         // ViewPager does not call onPageSelected for the initial page, so
                         // listeners are told of page 0 here.
-                        EventDispatcher.getDefault().post(new MyCollectListChangeTabV2Event(0));
+                        EventBus.getDefault().post(new MyCollectListChangeTabV2Event(0));
                     }
                 }, 200);
             }
@@ -324,10 +324,10 @@ public class MyCollectionFragmentV2 extends BaseFragment {
         // This allows the next view to rebuild the tabs. Unregistering here means no events arrive
         // once the view is gone.
         mHadInit = false;
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyHeaderTitleShowEvent event) {
 
     }
@@ -338,7 +338,7 @@ public class MyCollectionFragmentV2 extends BaseFragment {
         mTopicDraftDaoUtils = new TopicDraftDaoUtils(getContext());
         // Registration happens only after the view exists, so events posted earlier are not
         // delivered to this instance.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class MyCollectionFragmentV2 extends BaseFragment {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPosEvent pageChangeEvent) {
         if (pageChangeEvent != null) {
             if (mViewPager != null) {
@@ -395,35 +395,35 @@ public class MyCollectionFragmentV2 extends BaseFragment {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPageTabChangeEvent event) {
         if (event != null) {
             initView();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicDraftChangeEvent stopSpeakEvent) {
         if (stopSpeakEvent != null) {
             loadDraftNum();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent reloadUserInfoEvent) {
         if (reloadUserInfoEvent != null) {
             loadDraftNum();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent changeToMyTabEvent) {
         if (changeToMyTabEvent != null) {
             loadDraftNum();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final JumpPersonInfoCollectEvent1 jumpPersonInfoCollectEvent) {
         if (jumpPersonInfoCollectEvent != null && mHandler != null) {
             mHandler.postDelayed(new Runnable() {
@@ -439,7 +439,7 @@ public class MyCollectionFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event != null && mViewPager != null) {
             try {

@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -113,7 +113,7 @@ public class MyCollectionFragmentV2P extends BaseFragment
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTopicDraftDaoUtils = new TopicDraftDaoUtils(getContext());
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -229,9 +229,9 @@ public class MyCollectionFragmentV2P extends BaseFragment
                 public void onPageScrollStateChanged(int i) {
                     // Posts true while dragging or settling and false once the pager is idle.
                     if (i == ViewPager.SCROLL_STATE_IDLE) {
-                        EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(false));
+                        EventBus.getDefault().post(new MyHeaderTitleShowEvent(false));
                     } else {
-                        EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(true));
+                        EventBus.getDefault().post(new MyHeaderTitleShowEvent(true));
                     }
                 }
 
@@ -267,7 +267,7 @@ public class MyCollectionFragmentV2P extends BaseFragment
                     }
                     // Every selection, by swipe, click or event, is rebroadcast with the new
                     // index.
-                    EventDispatcher.getDefault().post(new MyCollectListChangeTabV2Event(i));
+                    EventBus.getDefault().post(new MyCollectListChangeTabV2Event(i));
 
                 }
             });
@@ -287,7 +287,7 @@ public class MyCollectionFragmentV2P extends BaseFragment
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventDispatcher.getDefault().post(new MyCollectListChangeTabV2Event(0));
+                        EventBus.getDefault().post(new MyCollectListChangeTabV2Event(0));
                     }
                 }, 200);
             }
@@ -380,7 +380,7 @@ public class MyCollectionFragmentV2P extends BaseFragment
         // Clearing the static flag lets the next view creation build tabs again. Unregistering
         // pairs with the register in onViewCreated.
         mHadInit = false;
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setParentPageParamBean() {
@@ -409,7 +409,7 @@ public class MyCollectionFragmentV2P extends BaseFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicDraftChangeEvent event) {
         if (event == null) {
             return;
@@ -417,7 +417,7 @@ public class MyCollectionFragmentV2P extends BaseFragment
         loadDraftNum();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent event) {
         if (event == null) {
             return;
@@ -425,15 +425,15 @@ public class MyCollectionFragmentV2P extends BaseFragment
         loadDraftNum();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyHeaderTitleShowEvent event) {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPageTabChangeEvent event) {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event == null) {
             return;
@@ -441,7 +441,7 @@ public class MyCollectionFragmentV2P extends BaseFragment
         loadDraftNum();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPosEvent event) {
         if (event == null) {
             return;
@@ -454,7 +454,7 @@ public class MyCollectionFragmentV2P extends BaseFragment
         mViewPager.setCurrentItem(event.mPos % 10);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event == null) {
             return;

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -101,7 +101,7 @@ public class MyDynamicFragment extends BaseFragment
         return view;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent event)
     {
         if (event != null)
@@ -110,7 +110,7 @@ public class MyDynamicFragment extends BaseFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicDraftChangeEvent event)
     {
         if (event != null)
@@ -119,7 +119,7 @@ public class MyDynamicFragment extends BaseFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event)
     {
         if (event != null)
@@ -144,7 +144,7 @@ public class MyDynamicFragment extends BaseFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event)
     {
         if (event != null)
@@ -153,7 +153,7 @@ public class MyDynamicFragment extends BaseFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyHeaderTitleShowEvent event)
     {
 
@@ -252,10 +252,10 @@ public class MyDynamicFragment extends BaseFragment
     {
         super.onDestroyView();
         // Paired with register() in onViewCreated, so each view lifetime holds one registration.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPosEvent event)
     {
         if (event != null && mViewPager != null)
@@ -280,7 +280,7 @@ public class MyDynamicFragment extends BaseFragment
             params.height = CommonUtil.getStatusBarHeight(getActivity());
             mStatusBar.setLayoutParams(params);
         }
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mTopicDraftDaoUtils = new TopicDraftDaoUtils(getContext());
         // In this mode child fragments survive view recreation and are reused. Otherwise each new
         // view gets fresh instances.
@@ -342,7 +342,7 @@ public class MyDynamicFragment extends BaseFragment
                 if (!mAutomaticChangeTab)
                 {
                     setParentPageParamBean();
-                    EventDispatcher.getDefault().post(new VoiceLineNotifyEvent());
+                    EventBus.getDefault().post(new VoiceLineNotifyEvent());
                 }
                 mAutomaticChangeTab = false;
             }
@@ -353,9 +353,9 @@ public class MyDynamicFragment extends BaseFragment
                 // State 0 is ViewPager.SCROLL_STATE_IDLE. The header event carries false when the
                 // pager has settled and true while it is dragging or settling.
                 if (state == 0)
-                    EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(false));
+                    EventBus.getDefault().post(new MyHeaderTitleShowEvent(false));
                 else
-                    EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(true));
+                    EventBus.getDefault().post(new MyHeaderTitleShowEvent(true));
             }
         });
         mTabs.setTabPadding(10);
@@ -412,7 +412,7 @@ public class MyDynamicFragment extends BaseFragment
                 mParentFragment.getPageParamInfo().setPageUrl(pageParamBean.getPageUrl());
                 mParentFragment.getPageParamInfo().setPageDetailType(pageParamBean.getPageDetailType());
                 mParentFragment.getPageParamInfo().setPageType("WEBSITE");
-                EventDispatcher.getDefault().post(new ViewPagerPosChangeEvent());
+                EventBus.getDefault().post(new ViewPagerPosChangeEvent());
             }
         }
         catch (Exception e)

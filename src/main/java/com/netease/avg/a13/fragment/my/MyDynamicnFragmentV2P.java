@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -242,9 +242,9 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
                     // Posts true while the pager is dragging or settling, and false once it is
                     // idle.
                     if (state == ViewPager.SCROLL_STATE_IDLE) {
-                        EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(false));
+                        EventBus.getDefault().post(new MyHeaderTitleShowEvent(false));
                     } else {
-                        EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(true));
+                        EventBus.getDefault().post(new MyHeaderTitleShowEvent(true));
                     }
 
                 }
@@ -281,7 +281,7 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
                         }
                     }
                     // Tells listeners which page index is now selected.
-                    EventDispatcher.getDefault().post(new MyCollectListChangeTabV2Event(position));
+                    EventBus.getDefault().post(new MyCollectListChangeTabV2Event(position));
                 }
 
             });
@@ -300,7 +300,7 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventDispatcher.getDefault().post(new MyCollectListChangeTabV2Event(0));
+                        EventBus.getDefault().post(new MyCollectListChangeTabV2Event(0));
                     }
                 }, 200);
             }
@@ -365,7 +365,7 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTopicDraftDaoUtils = new TopicDraftDaoUtils(getContext());
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -377,7 +377,7 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         mHadInit = false;
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -411,7 +411,7 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPosEvent event) {
         if (event != null && mViewPager != null) {
             // Only the last decimal digit of mPos picks the page, so 12 selects page 2.
@@ -419,11 +419,11 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPageTabChangeEvent event) {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyHeaderTitleShowEvent event) {
     }
 
@@ -457,21 +457,21 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicDraftChangeEvent event) {
         if (event != null) {
             loadDraftNum();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent event) {
         if (event != null) {
             loadDraftNum();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             loadDraftNum();
@@ -482,7 +482,7 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
      * Returns the pager to page 0 and marks the switch as automatic, so onPageSelected skips
      * setParentPageParamBean.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event != null && mViewPager != null) {
             try {

@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.bus.EventDispatcher;
-import avg.bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -176,10 +176,10 @@ public class MyFragmentV2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentV2ScrollEnableEvent event) {
         if (event != null) {
             if (event.mEnableScroll) {
@@ -202,7 +202,7 @@ public class MyFragmentV2 extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so handlers run only while the view
         // exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Page type 1 is the standalone variant. It removes the header's top margins, pulls the
         // pager up 20sp, shows the back buttons, builds the pages itself and opens on the showcase
         // page.
@@ -321,7 +321,7 @@ public class MyFragmentV2 extends BaseFragment {
                 mEditPublish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventDispatcher.getDefault().post(new ClickGameCollectEditEvent());
+                        EventBus.getDefault().post(new ClickGameCollectEditEvent());
 
                     }
                 });
@@ -336,7 +336,7 @@ public class MyFragmentV2 extends BaseFragment {
                 mEditPublish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventDispatcher.getDefault().post(new ClickGameCacheEditEvent());
+                        EventBus.getDefault().post(new ClickGameCacheEditEvent());
 
                     }
                 });
@@ -365,7 +365,7 @@ public class MyFragmentV2 extends BaseFragment {
                 mEditPublish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventDispatcher.getDefault().post(new ClickGamePayEditEvent());
+                        EventBus.getDefault().post(new ClickGamePayEditEvent());
                     }
                 });
                 break;
@@ -376,7 +376,7 @@ public class MyFragmentV2 extends BaseFragment {
                 mEditPublish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventDispatcher.getDefault().post(new ClickGameHistoryEditEvent());
+                        EventBus.getDefault().post(new ClickGameHistoryEditEvent());
                     }
                 });
 
@@ -408,7 +408,7 @@ public class MyFragmentV2 extends BaseFragment {
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
-                                EventDispatcher.getDefault().post(new SetBoxVisiablePopEvent(MyBoxFragment.mPos));
+                                EventBus.getDefault().post(new SetBoxVisiablePopEvent(MyBoxFragment.mPos));
                             }
                         };
                         // The visibility popup requires login. Without it, the same runnable is
@@ -502,11 +502,11 @@ public class MyFragmentV2 extends BaseFragment {
                     // The tab UI is updated before the layer-change event is posted, so
                     // subscribers read the new mPos.
                     changeTab(position);
-                    EventDispatcher.getDefault().post(new MyFirstLayerChangeEvent(position));
+                    EventBus.getDefault().post(new MyFirstLayerChangeEvent(position));
                     // MyPageTabChangeEvent is posted only while MyCollectionFragment has not
                     // finished its own init.
                     if (!MyCollectionFragment.mHadInit) {
-                        EventDispatcher dispatcher = EventDispatcher.getDefault();
+                        EventBus dispatcher = EventBus.getDefault();
                         dispatcher.post(new MyPageTabChangeEvent());
                     }
                 }
@@ -517,11 +517,11 @@ public class MyFragmentV2 extends BaseFragment {
                     // while dragging or settling.
                     if (state == 0) {
                         // 用户手指离开状态
-                        EventDispatcher dispatcher = EventDispatcher.getDefault();
+                        EventBus dispatcher = EventBus.getDefault();
                         dispatcher.post(new MyHeaderTitleShowEvent(false));
                     } else {
                         // 用户滑动页面时
-                        EventDispatcher dispatcher = EventDispatcher.getDefault();
+                        EventBus dispatcher = EventBus.getDefault();
                         dispatcher.post(new MyHeaderTitleShowEvent(true));
                     }
                 }
@@ -535,11 +535,11 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyHeaderTitleShowEvent event) {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpPersonInfoCollectEvent event) {
         if (event != null && mHandler != null) {
             // The page switch is deferred by 300 ms, and the runnable checks mViewPager again
@@ -564,7 +564,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpGameDecorateEvent event) {
         if (event != null && mHandler != null) {
 
@@ -577,7 +577,7 @@ public class MyFragmentV2 extends BaseFragment {
                         // the pager is null.
                         mViewPager.setCurrentItem(4);
                     }
-                    EventDispatcher dispatcher = EventDispatcher.getDefault();
+                    EventBus dispatcher = EventBus.getDefault();
                     dispatcher.post(new JumpGameDecorateEvent1());
                 }
             }, 300);
@@ -585,7 +585,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeenStatusChangeEvent event) {
         if (event != null) {
             // A type of -1 is ignored. Any other type clears the init flag so initView rebuilds
@@ -597,7 +597,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPosEvent event) {
         if (event != null) {
             if (mViewPager != null) {
@@ -608,7 +608,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyBoxVisiablePosEvent event) {
         // This acts only while the showcase page (4) is selected.
         if (event != null && mPos == 4) {
@@ -649,14 +649,14 @@ public class MyFragmentV2 extends BaseFragment {
         return layout;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(H5RoleGuardConfigChange change) {
         if (change != null) {
             loadRoleGuardInfo();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentCollectEditEvent event) {
         if (event != null) {
             // While an edit mode is open, the header is hidden but keeps its space (INVISIBLE) and
@@ -671,12 +671,12 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentV2RefreshEvent event) {
         loadAdData();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentScanEditEvent event) {
         if (event != null) {
             if (event.mIsOpen) {
@@ -689,7 +689,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFragmentGamePayEditEvent event) {
         if (event != null) {
             if (event.mIsOpen) {
@@ -706,7 +706,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCollectEditStatusEvent event) {
         if (event != null) {
             if (event.mEdittting) {
@@ -721,7 +721,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCacheEditStatusEvent event) {
         if (event != null) {
             if (event.mEdittting) {
@@ -732,7 +732,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameHistoryEditStatusEvent event) {
         if (event != null) {
             if (event.mEdittting) {
@@ -743,7 +743,7 @@ public class MyFragmentV2 extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyCollectListChangeTabV2Event event) {
         if (event != null && mPos == 5) {
             // Sub-tabs 0–2 clear the top-more action. Sub-tabs 3–6 make it open the add-dynamic
@@ -1161,28 +1161,28 @@ public class MyFragmentV2 extends BaseFragment {
             mFilterText.setText("全部");
             // The posted filter index (1–4) is separate from mSatusParam (0, -3, -5, -4). The two
             // mappings must be kept in step when options change.
-            EventDispatcher.getDefault().post(new SelectGameCollectFilterEvent(1));
+            EventBus.getDefault().post(new SelectGameCollectFilterEvent(1));
             popupWindow.dismiss();
         });
 
         optionUpdate.setOnClickListener(v -> {
             mSatusParam = -3;
             mFilterText.setText("有更新");
-            EventDispatcher.getDefault().post(new SelectGameCollectFilterEvent(2));
+            EventBus.getDefault().post(new SelectGameCollectFilterEvent(2));
             popupWindow.dismiss();
         });
 
         optionFinish.setOnClickListener(v -> {
             mSatusParam = -5;
             mFilterText.setText("已完结");
-            EventDispatcher.getDefault().post(new SelectGameCollectFilterEvent(3));
+            EventBus.getDefault().post(new SelectGameCollectFilterEvent(3));
             popupWindow.dismiss();
         });
 
         optionReserving.setOnClickListener(v -> {
             mSatusParam = -4;
             mFilterText.setText("预约中");
-            EventDispatcher.getDefault().post(new SelectGameCollectFilterEvent(4));
+            EventBus.getDefault().post(new SelectGameCollectFilterEvent(4));
             popupWindow.dismiss();
         });
 

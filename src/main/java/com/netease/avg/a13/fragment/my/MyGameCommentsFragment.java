@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -105,7 +105,7 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
         mStartTime = System.currentTimeMillis();
         // Registered here and unregistered in onDestroyView. Keep the two calls paired so a
         // destroyed view gets no events.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -311,12 +311,12 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
             mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    EventDispatcher.getDefault().register(ItemViewHolder.this);
+                    EventBus.getDefault().register(ItemViewHolder.this);
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    EventDispatcher.getDefault().unregister(ItemViewHolder.this);
+                    EventBus.getDefault().unregister(ItemViewHolder.this);
                 }
             });
 
@@ -588,7 +588,7 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
          * game page and only when the event's comment id matches the bound bean. It writes the
          * bean first, so a later rebind shows the same numbers.
          */
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(GameCommentLikeEvent event) {
             if (event == null || mLikeNum == null || mDataBean == null) {
                 return;
@@ -615,7 +615,7 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
         /**
          * Topic-page version of the game-comment handler. It acts only when mPageType is 1.
          */
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(TopicCommentLikeNewEvent event) {
             if (event == null || mLikeNum == null || mDataBean == null) {
                 return;
@@ -729,10 +729,10 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
         }
         // Matches the register call in initRecyclerView. Holders unregister on their own when they
         // detach.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentDeleteEvent event) {
         // Only deletions whose mType equals this page's mPageType are applied, so deleting a game
         // comment does not touch the topic list.
@@ -744,7 +744,7 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // Ignores login changes that arrive within 1000 ms of initRecyclerView, which avoids
         // reloading right after the first load. Math.abs keeps the check working if the clock goes
@@ -758,7 +758,7 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if(event != null) {
             // Any exception from scrolling or reloading is dropped, and the event then has no
@@ -772,7 +772,7 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         // Only position 3 scrolls this list back to the top. Other positions are ignored.
         if(event != null && event.mPos == 3){

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -146,7 +146,7 @@ public class MyGameCommentsFragmentV2P extends BasePageRecyclerViewFragment<Pers
         // Start of the 1000 ms window in which login changes are ignored.
         mStartTime = System.currentTimeMillis();
         // Paired with the unregister in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mAdapter = new Adapter(getActivity());
@@ -172,10 +172,10 @@ public class MyGameCommentsFragmentV2P extends BasePageRecyclerViewFragment<Pers
         if(mHandler != null && mReloadRunnable != null){
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // Login events within a second of setup are dropped, since the first load is already
         // running. Math.abs keeps the check bounded if the clock moves backwards.
@@ -321,17 +321,17 @@ public class MyGameCommentsFragmentV2P extends BasePageRecyclerViewFragment<Pers
             mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    EventDispatcher.getDefault().register(ItemViewHolder.this);
+                    EventBus.getDefault().register(ItemViewHolder.this);
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    EventDispatcher.getDefault().unregister(ItemViewHolder.this);
+                    EventBus.getDefault().unregister(ItemViewHolder.this);
                 }
             });
         }
 
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(GameCommentLikeEvent event) {
             // Game comment and topic comment ids come from separate lists, so each like event is
             // accepted only on its matching page type. This keeps equal ids from crossing over.
@@ -351,7 +351,7 @@ public class MyGameCommentsFragmentV2P extends BasePageRecyclerViewFragment<Pers
             }
         }
 
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(TopicCommentLikeNewEvent event) {
             if(event != null && mLikeNum != null && mDataBean != null && mPageType == 1 && event.mId == mDataBean.getId()){
                 mDataBean.setLike(event.mLike);
@@ -671,7 +671,7 @@ public class MyGameCommentsFragmentV2P extends BasePageRecyclerViewFragment<Pers
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentDeleteEvent event) {
         // Game and topic delete events share this subscriber. mType must match the page type, or a
         // topic delete could remove a game comment with the same id.
@@ -682,7 +682,7 @@ public class MyGameCommentsFragmentV2P extends BasePageRecyclerViewFragment<Pers
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if(event != null){
             // Any exception from scrolling or reloading is swallowed, so a tab switch cannot crash
@@ -694,7 +694,7 @@ public class MyGameCommentsFragmentV2P extends BasePageRecyclerViewFragment<Pers
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         // Only mPos 3 scrolls this list to the top, and no reload happens.
         if(event != null && event.mPos == 3){

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -91,7 +91,7 @@ public class MyGameFragment extends BaseFragment {
         super();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserGameNumEvent userGameNumEvent) {
         if (userGameNumEvent != null) {
             if (mTabs != null) {
@@ -104,7 +104,7 @@ public class MyGameFragment extends BaseFragment {
                 }
                 mTabs.setNewsNum(userGameNumEvent.mPos, userGameNumEvent.mNum);
                 // Reports the indicator's combined total, not just this event's number.
-                EventDispatcher.getDefault().post(new MessageNumEvent(0, mTabs.mAllNewsNum1 + mTabs.mAllNewsNum2));
+                EventBus.getDefault().post(new MessageNumEvent(0, mTabs.mAllNewsNum1 + mTabs.mAllNewsNum2));
             }
         }
     }
@@ -125,7 +125,7 @@ public class MyGameFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mTabs.setNewsNum(0, sNewNum1);
         mTabs.setNewsNum(1, sNewNum2);
         // With 1, child fragments survive view recreation and are reused. Otherwise fresh
@@ -195,14 +195,14 @@ public class MyGameFragment extends BaseFragment {
                 // State 0 is the idle state. The header is told to hide when scrolling stops and
                 // to show while the pager is dragged or settling.
                 if (state == 0) {
-                    EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(false));
+                    EventBus.getDefault().post(new MyHeaderTitleShowEvent(false));
                 } else {
-                    EventDispatcher.getDefault().post(new MyHeaderTitleShowEvent(true));
+                    EventBus.getDefault().post(new MyHeaderTitleShowEvent(true));
                 }
                 // Posts a tab change on every scroll-state change until
                 // MyCollectionFragment.mHadInit is set.
                 if (!MyCollectionFragment.mHadInit) {
-                    EventDispatcher.getDefault().post(new MyPageTabChangeEvent());
+                    EventBus.getDefault().post(new MyPageTabChangeEvent());
                 }
             }
         });
@@ -260,7 +260,7 @@ public class MyGameFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyPosEvent myPosEvent) {
         if (myPosEvent != null) {
             if (mViewPager != null) {
@@ -292,7 +292,7 @@ public class MyGameFragment extends BaseFragment {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyHeaderTitleShowEvent myHeaderTitleShowEvent) {
         if (myHeaderTitleShowEvent != null) {
             if (mTitleHeaderView != null) {
@@ -302,7 +302,7 @@ public class MyGameFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent myFirstLayerChangeEvent) {
         if (myFirstLayerChangeEvent != null) {
             if (mViewPager != null) {
@@ -371,7 +371,7 @@ public class MyGameFragment extends BaseFragment {
                 pageParamBean.setPageUrl("/me/download");
                 pageParamBean.setPageDetailType("me_download");
                 // Opening the cache tab also notifies the cache page.
-                EventDispatcher.getDefault().post(new PageToGameCacheEvent());
+                EventBus.getDefault().post(new PageToGameCacheEvent());
             } else if (pos == 2) {
                 pageParamBean.setPageName("我的-作品-购买");
                 pageParamBean.setPageUrl("/me/game/pay");
@@ -393,7 +393,7 @@ public class MyGameFragment extends BaseFragment {
                     mParentFragment.getPageParamInfo().setPageUrl(pageParamBean.getPageUrl());
                     mParentFragment.getPageParamInfo().setPageDetailType(pageParamBean.getPageDetailType());
                     mParentFragment.getPageParamInfo().setPageType("WEBSITE");
-                    EventDispatcher.getDefault().post(new ViewPagerPosChangeEvent());
+                    EventBus.getDefault().post(new ViewPagerPosChangeEvent());
                 }
             }
 
@@ -412,7 +412,7 @@ public class MyGameFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

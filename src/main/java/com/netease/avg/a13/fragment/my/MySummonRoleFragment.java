@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.OnClick;
 
@@ -82,7 +82,7 @@ public class MySummonRoleFragment extends BasePageRecyclerViewFragment<HomeMyRol
         // arrive while the page is still being set up.
         mStartTime = System.currentTimeMillis();
         // Paired with the unregister in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -133,10 +133,10 @@ public class MySummonRoleFragment extends BasePageRecyclerViewFragment<HomeMyRol
             mHandler.removeCallbacks(mReloadRunnable);
         if (mHandler != null && mShowEmptyRunnable != null)
             mHandler.removeCallbacks(mShowEmptyRunnable);
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent) {
         long currentTime = System.currentTimeMillis();
         long messageTime = mStartTime;
@@ -187,7 +187,7 @@ public class MySummonRoleFragment extends BasePageRecyclerViewFragment<HomeMyRol
      * Switching to the My tab scrolls back to the top and reloads. Any exception from either step
      * is dropped.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent changeToMyTabEvent) {
         if (changeToMyTabEvent != null) {
             try {

@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -161,7 +161,7 @@ public class SubGameDecorateFragment extends BaseFragment {
         mStartTime = System.currentTimeMillis();
         // Registered on every view creation. onDestroyView unregisters, which keeps the two calls
         // paired.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setEmptyText("");
         setEmptyImg(R.drawable.empty_3);
 
@@ -400,7 +400,7 @@ public class SubGameDecorateFragment extends BaseFragment {
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent loginChangeEvent) {
         Math.abs(System.currentTimeMillis() - mStartTime);
     }
@@ -425,7 +425,7 @@ public class SubGameDecorateFragment extends BaseFragment {
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

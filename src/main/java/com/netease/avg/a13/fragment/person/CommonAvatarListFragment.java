@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.OnClick;
 
@@ -284,12 +284,12 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setEmptyText("还在等作者大大制作呢");
         setEmptyImg(R.drawable.empty_3);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             reLoadData();
@@ -400,7 +400,7 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
                     public void onClick(View v) {
                         // The click does not change this list directly. It posts CheckAvatarEvent,
                         // and every registered list, including this one, updates from that event.
-                        EventDispatcher.getDefault().post(new CheckAvatarEvent(mPageType, item));
+                        EventBus.getDefault().post(new CheckAvatarEvent(mPageType, item));
                     }
                 });
             }
@@ -422,7 +422,7 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
                 mItem2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventDispatcher.getDefault().post(new CheckAvatarEvent(mPageType, item));
+                        EventBus.getDefault().post(new CheckAvatarEvent(mPageType, item));
                     }
                 });
             }
@@ -444,7 +444,7 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
                 mItem3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventDispatcher.getDefault().post(new CheckAvatarEvent(mPageType, item));
+                        EventBus.getDefault().post(new CheckAvatarEvent(mPageType, item));
                     }
                 });
             }
@@ -466,7 +466,7 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
                 mItem4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventDispatcher.getDefault().post(new CheckAvatarEvent(mPageType, item));
+                        EventBus.getDefault().post(new CheckAvatarEvent(mPageType, item));
                     }
                 });
             }
@@ -481,10 +481,10 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SelectAvatarEvent event) {
         if (event != null && event.mListBean != null) {
             // The event's flag decides whether selected markers show at all, and its item gives
@@ -495,7 +495,7 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CheckAvatarEvent event) {
         if (event != null && event.mListBean != null) {
             // A check from page type 0 turns the highlight off in this list; a check from any

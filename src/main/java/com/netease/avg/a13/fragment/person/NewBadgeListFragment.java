@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -131,7 +131,7 @@ public class NewBadgeListFragment
     @Override
     public void onViewCreated(View convertView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(convertView, savedInstanceState);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The empty text depends on type 12. Tapping the empty view always opens the full badge
         // list.
         if (mType == 12) {
@@ -288,17 +288,17 @@ public class NewBadgeListFragment
         }
         // Pairs with the register call in onViewCreated. Keep the two matched or events keep
         // arriving after destroy.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             reLoadData();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(CardsChangeEvent event) {
         if (event != null) {
             // Only CardsChangeEvent type 1 acts. The reload is requested first, then the adapter
@@ -454,7 +454,7 @@ public class NewBadgeListFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyBoxToTopEvent event) {
         if (event != null) {
             // Position 1 reloads. Any other position only scrolls to the top.
@@ -468,7 +468,7 @@ public class NewBadgeListFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyFirstLayerChangeEvent event) {
         if (event != null) {
             // Only position 4 scrolls. Any exception from the scroll is ignored.
@@ -484,7 +484,7 @@ public class NewBadgeListFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {

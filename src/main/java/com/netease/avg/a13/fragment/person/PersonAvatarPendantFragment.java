@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import avg.dialog.LoadingDialog2;
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -344,7 +344,7 @@ public class PersonAvatarPendantFragment extends
                             // Clears the picker's image cache and tells listeners the profile
                             // changed, then rebinds the header from the stored fields.
                             ImageLoadManager.sFilePickerCache.clear();
-                            EventDispatcher.getDefault().post(new ChangeUserInfoEvent());
+                            EventBus.getDefault().post(new ChangeUserInfoEvent());
                             if (mHandler != null && mBindViewRunnable != null) {
                                 mHandler.post(mBindViewRunnable);
                             }
@@ -405,7 +405,7 @@ public class PersonAvatarPendantFragment extends
                             dissDialog();
                             if (response != null && response.getState() != null &&
                                     response.getState().getCode() == 200000) {
-                                EventDispatcher.getDefault().post(new ChangeUserInfoEvent());
+                                EventBus.getDefault().post(new ChangeUserInfoEvent());
                                 // Unequipped: nothing is selected any more, and the header is
                                 // cleared down to the plain user icon.
                                 mHadSelectedId = 0;
@@ -435,7 +435,7 @@ public class PersonAvatarPendantFragment extends
                                 // included, that nothing is equipped.
                                 AvatarEquipListBean.DataBean.ListBean mListBean = new AvatarEquipListBean
                                         .DataBean.ListBean();
-                                EventDispatcher.getDefault().post(new SelectAvatarEvent(
+                                EventBus.getDefault().post(new SelectAvatarEvent(
                                         mSelectAllPosition, mListBean));
                                 if (AppConfig.sUserBean != null) {
                                     mEquopStrimg = "";
@@ -511,9 +511,9 @@ public class PersonAvatarPendantFragment extends
                                 AvatarEquipListBean.DataBean.ListBean mListBean = new AvatarEquipListBean
                                         .DataBean.ListBean();
                                 mListBean.setId(mHadSelectedId);
-                                EventDispatcher.getDefault().post(new SelectAvatarEvent(
+                                EventBus.getDefault().post(new SelectAvatarEvent(
                                         mSelectAllPosition, mListBean));
-                                EventDispatcher.getDefault().post(new ChangeUserInfoEvent());
+                                EventBus.getDefault().post(new ChangeUserInfoEvent());
 
                                 if (AppConfig.sUserBean != null) {
                                     AppConfig.sUserBean.setAvatarAttachmentName(mEquopStrimg);
@@ -640,7 +640,7 @@ public class PersonAvatarPendantFragment extends
         };
         // Registered here and unregistered in onDestroyView. mStartTime starts the 1 s window in
         // which LoginChangeEvent is ignored.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mStartTime = System.currentTimeMillis();
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -845,7 +845,7 @@ public class PersonAvatarPendantFragment extends
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
@@ -869,7 +869,7 @@ public class PersonAvatarPendantFragment extends
     /**
      * Login changes within 1000 ms of setup are ignored, so the first load is not repeated.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (Math.abs(System.currentTimeMillis() - mStartTime) < 1000) {
             return;
@@ -1124,7 +1124,7 @@ public class PersonAvatarPendantFragment extends
                     @Override
                     public void onClick(View v) {
                         mClickAllPosition = false;
-                        EventDispatcher.getDefault().post(new CheckAvatarEvent(0, bean));
+                        EventBus.getDefault().post(new CheckAvatarEvent(0, bean));
                     }
                 });
             }
@@ -1165,7 +1165,7 @@ public class PersonAvatarPendantFragment extends
                     @Override
                     public void onClick(View v) {
                         mClickAllPosition = false;
-                        EventDispatcher.getDefault().post(new CheckAvatarEvent(0, bean));
+                        EventBus.getDefault().post(new CheckAvatarEvent(0, bean));
                     }
                 });
             }
@@ -1206,7 +1206,7 @@ public class PersonAvatarPendantFragment extends
                     @Override
                     public void onClick(View v) {
                         mClickAllPosition = false;
-                        EventDispatcher.getDefault().post(new CheckAvatarEvent(0, bean));
+                        EventBus.getDefault().post(new CheckAvatarEvent(0, bean));
                     }
                 });
             }
@@ -1247,7 +1247,7 @@ public class PersonAvatarPendantFragment extends
                     @Override
                     public void onClick(View v) {
                         mClickAllPosition = false;
-                        EventDispatcher.getDefault().post(new CheckAvatarEvent(0, bean));
+                        EventBus.getDefault().post(new CheckAvatarEvent(0, bean));
                     }
                 });
             }
@@ -1258,7 +1258,7 @@ public class PersonAvatarPendantFragment extends
      * Selection coming from this grid (source 0) or from elsewhere (any other source). The header
      * and button follow the chosen bean even when it is not in mDataList.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CheckAvatarEvent event) {
         if (event != null && event.mListBean != null) {
             mCheckedBean = event.mListBean;
@@ -1315,7 +1315,7 @@ public class PersonAvatarPendantFragment extends
      * Mirrors equip changes posted from here or elsewhere. mFromType is the equipped pendant's
      * section, and the bean's id is the equipped id.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SelectAvatarEvent event) {
         if (event != null && event.mListBean != null) {
             mSelectAllPosition = event.mFromType;

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.q10.EventDispatcher;
-import avg.q10.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -1335,7 +1335,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mBindViewRunnable != null) {
             mHandler.removeCallbacks(mBindViewRunnable);
         }
@@ -1358,7 +1358,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
     /**
      * Creating a collection reloads the whole profile, including counts and tab visibility.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         if (event != null) {
             onRefresh();
@@ -1446,7 +1446,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         mSwipeRefreshLayout.setVisibility(View.INVISIBLE);
 
@@ -1498,7 +1498,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                     @Override
                     public void ok(boolean checked) {
                         FlutterMemberActionBean bean = new FlutterMemberActionBean("kick", mPersonId, 0, checked);
-                        EventDispatcher.getDefault().post(new FlutterMemberActionEvent(bean));
+                        EventBus.getDefault().post(new FlutterMemberActionEvent(bean));
                     }
 
                     @Override
@@ -1524,7 +1524,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                 @Override
                 public void onClick(View view) {
                     FlutterMemberActionBean bean = new FlutterMemberActionBean("setTeamMemberChatBannedStatus", mPersonId, 0);
-                    EventDispatcher.getDefault().post(new FlutterMemberActionEvent(bean));
+                    EventBus.getDefault().post(new FlutterMemberActionEvent(bean));
                 }
             });
         } else {
@@ -1535,7 +1535,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                 @Override
                 public void onClick(View view) {
                     FlutterMemberActionBean bean = new FlutterMemberActionBean("setTeamMemberChatBannedStatus", mPersonId, 1);
-                    EventDispatcher.getDefault().post(new FlutterMemberActionEvent(bean));
+                    EventBus.getDefault().post(new FlutterMemberActionEvent(bean));
                 }
             });
         }
@@ -2112,7 +2112,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         // The event is posted only when the tab actually changes; re-selecting the same tab leaves
         // the voice bar alone.
         if (mLastPos != position) {
-            EventDispatcher.getDefault().post(new VoiceLineNotifyEvent());//关闭底部语音贴
+            EventBus.getDefault().post(new VoiceLineNotifyEvent());//关闭底部语音贴
         }
         mLastPos = position;
 
@@ -2256,7 +2256,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
      * On a successful mute change the local flag flips and the button is redrawn. A successful
      * kick hides the team-chat controls. Failed results change nothing.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlutterMemberActionResultEvent event) {
         if (event != null) {
             if (event.mAction.equals("setTeamMemberChatBannedStatus") && event.result) {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -155,7 +155,7 @@ public class PersonJoinedGamesFragment extends
     @Override
     public void initRecyclerView() {
         // Paired with unregister in onDestroyView.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Page size. It must be set before any load, because loadMore steps the offset by it.
         mLimit = 15;
         mAdapter = new Adapter(getActivity());
@@ -171,7 +171,7 @@ public class PersonJoinedGamesFragment extends
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class Adapter extends BasePageRecyclerViewAdapter<GameHistoryBean.DataBean> {

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -209,7 +209,7 @@ public class PersonPageCardsFragment extends BasePageRecyclerViewFragment<Person
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registers on every view creation; onDestroyView unregisters, keeping the two calls
         // paired.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         View view = null;
         // Only the type 0 layout has the swipe layout, sort button and sort label. For other types
         // these fields stay null.
@@ -441,10 +441,10 @@ public class PersonPageCardsFragment extends BasePageRecyclerViewFragment<Person
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             reLoadData();
@@ -530,7 +530,7 @@ public class PersonPageCardsFragment extends BasePageRecyclerViewFragment<Person
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyBoxToTopEvent event) {
         if (event != null) {
             // Any position other than 2 scrolls to the top. Position 2 reloads, but ignores
@@ -549,7 +549,7 @@ public class PersonPageCardsFragment extends BasePageRecyclerViewFragment<Person
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             // Any exception from scrolling or reloading is swallowed here.

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -140,7 +140,7 @@ public class PersonSpeechFragment extends BasePageRecyclerViewFragment<PersonSay
         mLimit = 15;
         // Registered here and unregistered in onDestroyView, so this fragment gets delete events
         // only while its view exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -164,10 +164,10 @@ public class PersonSpeechFragment extends BasePageRecyclerViewFragment<PersonSay
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentDeleteEvent event) {
         if (event == null) {
             return;
@@ -361,12 +361,12 @@ public class PersonSpeechFragment extends BasePageRecyclerViewFragment<PersonSay
             mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    EventDispatcher.getDefault().register(ItemViewHolder.this);
+                    EventBus.getDefault().register(ItemViewHolder.this);
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    EventDispatcher.getDefault().unregister(ItemViewHolder.this);
+                    EventBus.getDefault().unregister(ItemViewHolder.this);
                 }
             });
         }
@@ -604,7 +604,7 @@ public class PersonSpeechFragment extends BasePageRecyclerViewFragment<PersonSay
             });
         }
 
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(GameCommentLikeEvent event) {
             if (event == null) {
                 return;
@@ -627,7 +627,7 @@ public class PersonSpeechFragment extends BasePageRecyclerViewFragment<PersonSay
             }
         }
 
-        @EventSubscriber(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(TopicCommentLikeNewEvent event) {
             if (event == null) {
                 return;

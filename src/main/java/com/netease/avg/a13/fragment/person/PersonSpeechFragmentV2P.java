@@ -22,8 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -174,7 +174,7 @@ public class PersonSpeechFragmentV2P extends BasePageRecyclerViewFragment<Person
         // Page size, used as both the request limit and the offset step in loadMore.
         mLimit = 15;
         // Paired with the unregister in onDestroyView; events are only delivered between the two.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -292,7 +292,7 @@ public class PersonSpeechFragmentV2P extends BasePageRecyclerViewFragment<Person
     public void setSwipeRefreshLayout() {
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(CommentDeleteEvent event) {
@@ -326,7 +326,7 @@ public class PersonSpeechFragmentV2P extends BasePageRecyclerViewFragment<Person
         super.onDestroyView();
         // Unregisters here rather than in onDestroy, matching the register in initRecyclerView,
         // which runs with each new view.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class Adapter extends BasePageRecyclerViewAdapter<PersonSayItemBean.DataBean> {
@@ -461,12 +461,12 @@ public class PersonSpeechFragmentV2P extends BasePageRecyclerViewFragment<Person
             mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    EventDispatcher.getDefault().register(ItemViewHolder.this);
+                    EventBus.getDefault().register(ItemViewHolder.this);
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    EventDispatcher.getDefault().unregister(ItemViewHolder.this);
+                    EventBus.getDefault().unregister(ItemViewHolder.this);
                 }
             });
         }
@@ -706,7 +706,7 @@ public class PersonSpeechFragmentV2P extends BasePageRecyclerViewFragment<Person
             });
         }
 
-        @EventSubscriber(
+        @Subscribe(
                 threadMode = ThreadMode.MAIN
         )
         public void onEventMainThread(GameCommentLikeEvent event) {
@@ -743,7 +743,7 @@ public class PersonSpeechFragmentV2P extends BasePageRecyclerViewFragment<Person
             mCommentNum.setText(CommonUtil.buildNumZero(event.mCommentNum));
         }
 
-        @EventSubscriber(
+        @Subscribe(
                 threadMode = ThreadMode.MAIN
         )
         public void onEventMainThread(TopicCommentLikeNewEvent event) {

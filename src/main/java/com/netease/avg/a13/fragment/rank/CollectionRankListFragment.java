@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -216,7 +216,7 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
     public void initRecyclerView() {
         // Registered here and unregistered in onDestroyView, so collection-state events reach this
         // list only while its view exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mHadLoadData = false;
         mLimit = 15;
         mOffset = 0;
@@ -279,11 +279,11 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
         if (mHandler != null && mBindTimeRunnable != null) {
             mHandler.removeCallbacks(mBindTimeRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //收藏后数据同步问题
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicCollectionFocusEvent event) {
         // Ids of zero or below are ignored.
         if (event != null && event.mId > 0) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -91,7 +91,7 @@ public class GuardRankFlutterFragment extends AvgFlutterFragment {
         super.onResume();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GuardRankPageBackEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -213,7 +213,7 @@ public class GuardRankFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null && event.mLogin) {
             if (mHandler != null) {

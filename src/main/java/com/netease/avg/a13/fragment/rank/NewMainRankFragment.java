@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -747,7 +747,7 @@ public class NewMainRankFragment extends BaseFragment {
 
         mCurrentTwoClass = twoClass;
         updateSubRankData(code);
-        c.f().o(new GameRankTabClickEvent());
+        EventBus.getDefault().post(new GameRankTabClickEvent());
     }
 
     /**
@@ -774,7 +774,7 @@ public class NewMainRankFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         initData();
     }
 
@@ -784,7 +784,7 @@ public class NewMainRankFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mBindDataRunnable != null) {
             mHandler.removeCallbacks(mBindDataRunnable);
         }
@@ -795,7 +795,7 @@ public class NewMainRankFragment extends BaseFragment {
 
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RankDataLoadedEvent event) {
         if (event == null) {
             return;
@@ -811,7 +811,7 @@ public class NewMainRankFragment extends BaseFragment {
         mLastPageParamBean = lastPageParamBean;
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoCommunityEvent event) {
 
     }
@@ -833,7 +833,7 @@ public class NewMainRankFragment extends BaseFragment {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         if (event == null) {
             return;

@@ -21,8 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -284,8 +284,8 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
         });
 
         // Registered once. onDestroyView unregisters, so a new view registers again.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -553,7 +553,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
     /**
      * A tab click clears the exposure record, so the visible rows are reported again.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameRankTabClickEvent event) {
         mShowDatas.clear();
         if (event!=null) {
@@ -608,12 +608,12 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
         // Only positive game ids are applied. Rows with other ids keep their state.
         if (event != null && event.mGameId > 0) {

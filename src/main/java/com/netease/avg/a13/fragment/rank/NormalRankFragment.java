@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -119,7 +119,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                 // state.
                 mHadLoadData = true;
                 loadDataFail();
-                EventDispatcher.getInstance().post(new RankDataLoadedEvent());
+                EventBus.getDefault().post(new RankDataLoadedEvent());
             }
 
             @Override
@@ -131,7 +131,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                     // Checks the field mOffset, not pageOffset. Only the first page is broadcast
                     // and cached.
                     if (mOffset == 0) {
-                        EventDispatcher.getInstance().post(response.getData());
+                        EventBus.getDefault().post(response.getData());
                         Gson gson = new Gson();
                         RankBean dbBean = new RankBean(gson.toJson(response), mRequestType);
                         // Delete before insert, so each request type keeps a single cached row.

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -241,7 +241,7 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
         }
         // This registration is balanced by the unregister in onDestroyView. Every setup must be
         // followed by that teardown, or a second register happens on the same instance.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -325,10 +325,10 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
         if (mHandler != null && mBindTimeRunnable != null) {
             mHandler.removeCallbacks(mBindTimeRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
         // Events without a positive game id are dropped.
         if (event != null && event.mGameId > 0 && mAdapter != null) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.netease.a13.activity.MyProgressDialog;
@@ -441,7 +441,7 @@ public class RedPacketViewHelper {
                         if (response != null && response.getState() != null
                                 && response.getState().getCode() == 200000) {
                             if (mActivity != null && !mActivity.isFinishing()) {
-                                EventDispatcher.getDefault().post(new UpdateQyCoinEvent());
+                                EventBus.getDefault().post(new UpdateQyCoinEvent());
                             }
                         } else {
                             // On a non-success code, the server's message is shown. A response

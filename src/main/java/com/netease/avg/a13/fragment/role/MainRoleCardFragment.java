@@ -28,8 +28,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1021,7 +1021,7 @@ public class MainRoleCardFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         MediaPlayerManager.stop();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         mA13GiftPopView = null;
         if (mHandler != null && mBindDataRunnable != null) {
             mHandler.removeCallbacks(mBindDataRunnable);
@@ -1033,7 +1033,7 @@ public class MainRoleCardFragment extends BaseFragment {
         return "";
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendGiftEvent event) {
         if (event == null) {
             return;
@@ -1042,7 +1042,7 @@ public class MainRoleCardFragment extends BaseFragment {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClosePopViewEvent event) {
         if (event == null) {
             return;
@@ -1052,7 +1052,7 @@ public class MainRoleCardFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PaySucEvent event) {
         if (event == null) {
             return;
@@ -1065,7 +1065,7 @@ public class MainRoleCardFragment extends BaseFragment {
     /**
      * Only a login reloads the detail. A logout leaves the current binding in place.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event == null) {
             return;
@@ -1075,7 +1075,7 @@ public class MainRoleCardFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenFuDaiEvent event) {
         if (event == null) {
             return;
@@ -1083,7 +1083,7 @@ public class MainRoleCardFragment extends BaseFragment {
         loadRoleInfo(mRoleId);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
         if (event == null) {
             return;
@@ -1091,7 +1091,7 @@ public class MainRoleCardFragment extends BaseFragment {
         loadRoleInfo(mRoleId);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendCardBoxEvent event) {
         if (event == null) {
             return;
@@ -1102,7 +1102,7 @@ public class MainRoleCardFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Selecting a ranking type on the fan-rank page re-renders the user's rank in the pay-card
         // strip for that type.
         mPositionChangeListener = new RoleFansRankFragment.PositionChangeListener() {

@@ -28,8 +28,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -301,7 +301,7 @@ public class MainRoleDescFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         MediaPlayerManager.stop();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         mA13GiftPopView = null;
         // A pending bind is removed here because loadRoleInfo posts it through mHandler rather
         // than running it inline.
@@ -314,28 +314,28 @@ public class MainRoleDescFragment extends BaseFragment {
      * Gift, card box, lucky bag and topic events all reload the role so counts and ranks reflect
      * the change.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendGiftEvent bean) {
         if (bean != null) {
             loadRoleInfo(mRoleId);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendCardBoxEvent bean) {
         if (bean != null) {
             loadRoleInfo(mRoleId);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenFuDaiEvent bean) {
         if (bean != null) {
             loadRoleInfo(mRoleId);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent bean) {
         if (bean != null) {
             loadRoleInfo(mRoleId);
@@ -346,7 +346,7 @@ public class MainRoleDescFragment extends BaseFragment {
      * After a payment only the open gift popup refreshes its data. The role itself is not
      * reloaded.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PaySucEvent bean) {
         if (bean != null) {
             if (mA13GiftPopView != null)
@@ -357,7 +357,7 @@ public class MainRoleDescFragment extends BaseFragment {
     /**
      * Only a login triggers a reload. A logout leaves the current binding in place.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent bean) {
         if (bean != null) {
             if (bean.mLogin) {
@@ -366,7 +366,7 @@ public class MainRoleDescFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClosePopViewEvent bean) {
         if (bean != null) {
             if (mGiftPopView != null && mGiftPopView.isShowing()) {
@@ -380,7 +380,7 @@ public class MainRoleDescFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events only arrive while the view
         // exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // pos follows mRankType's encoding: 0 week, 1 month, anything else total. The rank label
         // is rebound immediately.
         mPositionChangeListener = new RoleFansRankFragment.PositionChangeListener() {

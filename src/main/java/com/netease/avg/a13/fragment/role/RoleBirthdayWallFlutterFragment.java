@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.base.BaseFragment;
@@ -121,7 +121,7 @@ public class RoleBirthdayWallFlutterFragment extends AvgFlutterFragment {
         fetchRoleList();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoteStatusChangeEvent event) {
         // 投票状态变化时刷新角色列表
         fetchRoleList();

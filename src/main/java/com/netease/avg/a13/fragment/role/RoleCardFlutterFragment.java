@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -356,7 +356,7 @@ public class RoleCardFlutterFragment extends AvgFlutterFragment {
     /**
      * 投票状态发生改变
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoteStatusChangeEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -370,7 +370,7 @@ public class RoleCardFlutterFragment extends AvgFlutterFragment {
     /**
      * 登录状态改变
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -382,7 +382,7 @@ public class RoleCardFlutterFragment extends AvgFlutterFragment {
     /**
      * 点击返回通知
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RoleCardBackEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -395,7 +395,7 @@ public class RoleCardFlutterFragment extends AvgFlutterFragment {
     /**
      * 关闭弹窗通知
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClosePopViewEvent event) {
         if (event != null) {
             // Dismisses only a popup that is currently showing, so the event is harmless when none

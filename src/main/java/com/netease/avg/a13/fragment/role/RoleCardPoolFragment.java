@@ -35,8 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -444,13 +444,13 @@ public class RoleCardPoolFragment extends BaseFragment {
             mSoftKeyBoardListener.destroy();
             mSoftKeyBoardListener = null;
         }
-        // Pairs with c.f().t(this) in onViewCreated. Both run once per view lifetime.
-        c.f().y(this);
+        // Pairs with EventBus.getDefault().register(this) in onViewCreated. Both run once per view lifetime.
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClosePopViewEvent event) {
         if (event != null) {
             if (mGiftPopView != null && mGiftPopView.isShowing()) {
@@ -480,7 +480,7 @@ public class RoleCardPoolFragment extends BaseFragment {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftPaySuccess(AiChatGiftPayEvent event) {
         if (event != null) {
             ToastUtil.getInstance().toast("赠送成功");
@@ -497,7 +497,7 @@ public class RoleCardPoolFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());

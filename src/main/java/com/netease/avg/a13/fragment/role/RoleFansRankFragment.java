@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -140,7 +140,7 @@ public class RoleFansRankFragment extends
     public void initRecyclerView() {
         mLimit = 10;
         // 注册事件
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -626,7 +626,7 @@ public class RoleFansRankFragment extends
     public void onDestroyView() {
         super.onDestroyView();
         // 反注册事件
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -135,7 +135,7 @@ public class RoleVoicesFragment
     public void initRecyclerView() {
         mLimit = 10;
         // Registered here and unregistered in onDestroyView, so the two must stay paired.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager((WrapContentLinearLayoutManager) mLinearLayoutManager);
@@ -558,7 +558,7 @@ public class RoleVoicesFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mShowDialogRunnable != null) {
             mHandler.removeCallbacks(mShowDialogRunnable);
         }
@@ -698,8 +698,8 @@ public class RoleVoicesFragment
                                     });
                                 }
                                 // Both events are posted only after the order status reaches 1.
-                                EventDispatcher.getDefault().post(new SendCardBoxEvent());
-                                EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                                EventBus.getDefault().post(new SendCardBoxEvent());
+                                EventBus.getDefault().post(new VoteStatusChangeEvent());
                             } else if (orderStatusInfo.getData().getStatus() == 0 || orderStatusInfo.getData().getStatus() == 2) {
                                 if (mHandler != null && mCheckRunnable != null) {
                                     mHandler.postDelayed(mCheckRunnable, 500);

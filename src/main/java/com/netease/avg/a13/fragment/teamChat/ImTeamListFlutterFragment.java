@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -70,7 +70,7 @@ public class ImTeamListFlutterFragment extends AvgFlutterFragment {
     /**
      * 获取列表
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeamChatListObserveListEvent event) {
         if (event != null) {
             mMethodChannel.invokeMethod("im_team_list.observeList", null);
@@ -80,7 +80,7 @@ public class ImTeamListFlutterFragment extends AvgFlutterFragment {
     /**
      * 更新条目未读数
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeamChatCleanUnReadEvent event) {
         if (event != null) {
             String conversationId = event.getConversationId();
@@ -94,7 +94,7 @@ public class ImTeamListFlutterFragment extends AvgFlutterFragment {
     /**
      * 点击回退
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ImTeamListPageBackEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -130,7 +130,7 @@ public class ImTeamListFlutterFragment extends AvgFlutterFragment {
             A13FragmentManager.getInstance().startShareActivity(getContext(), fragment);
             return true;
         } else if (call.method.equals("im_team_list.initAndLoginSuccess")) {
-            c.f().o(new TeamChatNewMsgEvent());
+            EventBus.getDefault().post(new TeamChatNewMsgEvent());
             return true;
         } else if (call.method.equals("im_team_list.isCreate")) {
             // 5s后通知刷新
@@ -139,7 +139,7 @@ public class ImTeamListFlutterFragment extends AvgFlutterFragment {
                 public void run() {
                     // Each isCreate call schedules its own event, so calls at 0 s and 1 s post
                     // events at 5 s and 6 s.
-                    c.f().o(new TeamChatCreateEvent());
+                    EventBus.getDefault().post(new TeamChatCreateEvent());
                 }
             }, 5000);
             return true;

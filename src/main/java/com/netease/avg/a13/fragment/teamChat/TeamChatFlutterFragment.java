@@ -14,8 +14,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import avg.oz.PermissionHelper;
 import avg.pz.LoadingDialog2;
-import avg.q10.EventDispatcher;
-import avg.q10.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -214,7 +214,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeamChatCreateEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -224,7 +224,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlutterImChooseVideoEvent event) {
         if (event != null) {
             Log.i("TeamChatFlutterFragment", "onEventMainThread: " + event.getVideoPath());
@@ -243,7 +243,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(CardsChangeEvent event) {
         // Only type 1 card changes are forwarded. Badge changes below send the same cardChange
         // call.
@@ -255,7 +255,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(BadgeChangeEvent event) {
         if (event != null) {
             Log.e("TeamChatFlutterFragment", "BadgeChangeEvent: ");
@@ -265,7 +265,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlutterMemberActionEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -278,7 +278,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
                         FlutterImGetActionResultBean flutterImGetActionResultBean = new Gson().fromJson(result.toString(), FlutterImGetActionResultBean.class);
                         String action = flutterImGetActionResultBean.getDataBean().getAction();
                         boolean getResult = flutterImGetActionResultBean.getDataBean().isResult();
-                        EventDispatcher.getDefault().post(new FlutterMemberActionResultEvent(action, getResult));
+                        EventBus.getDefault().post(new FlutterMemberActionResultEvent(action, getResult));
                     }
 
                     // On error or notImplemented no result event is posted, so listeners get no
@@ -297,7 +297,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeamChatPageBackEvent event) {
         if (event != null) {
             if (mMethodChannel != null) {
@@ -423,14 +423,14 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
             return true;
         } else if (methodCall.method.equals("team_chat_page.initAndLoginSuccess")) {
             //im初始化完成，通知页面刷新
-            EventDispatcher.getDefault().post(new TeamChatNewMsgEvent());
+            EventBus.getDefault().post(new TeamChatNewMsgEvent());
             return true;
         } else if (methodCall.method.equals("team_chat_page.clearUnRead")) {
             //im消除未读数
             String gson = (String) methodCall.arguments();
             FlutterSendConversationIdBean bean = new Gson().fromJson(gson, FlutterSendConversationIdBean.class);
             String conversationId = bean.getConversationId();
-            EventDispatcher.getDefault().post(new TeamChatCleanUnReadEvent(conversationId));
+            EventBus.getDefault().post(new TeamChatCleanUnReadEvent(conversationId));
             return true;
         } else if (methodCall.method.equals("team_chat_page.jumpCardBox")) {
             //点击卡包

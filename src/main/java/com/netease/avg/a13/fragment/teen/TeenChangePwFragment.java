@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,7 +64,7 @@ public class TeenChangePwFragment extends BaseFragment {
 
         // Registered here and released in onDestroyView, so the page reacts to close events only
         // while its view exists.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         CommonUtil.boldText(mTitle);
         // Next starts grey. The PassWordView listener turns it pink when input becomes usable and
@@ -134,10 +134,10 @@ public class TeenChangePwFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeenClosePageEvent event) {
         if (event != null) {
             // Type 3 is posted by TeenChangePwFragment1 after a successful change. Other types are

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -93,7 +93,7 @@ public class TeenChangePwFragment1 extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         CommonUtil.boldText(mTitle);
         // Grey until the PassWordView reports usable input. The click handler still checks the
@@ -160,7 +160,7 @@ public class TeenChangePwFragment1 extends BaseFragment {
                     // change page, this one included, responds by calling popTopFragment.
                     A13FragmentManager.getInstance().startActivity(getContext(), new TeenInfoFragment().setFromPageParamInfo(mPageParamBean));
                     ToastUtil.getInstance().toastCenter("修改成功");
-                    EventDispatcher.getInstance().post(new TeenClosePageEvent(3));
+                    EventBus.getDefault().post(new TeenClosePageEvent(3));
                 } else if (urlResponse != null && urlResponse.getState() != null) {
                     // Non-success codes show the server's message. A null response or null state
                     // does nothing.
@@ -177,10 +177,10 @@ public class TeenChangePwFragment1 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeenClosePageEvent event) {
         if (event != null) {
             // Same handling as TeenChangePwFragment: only type 3 closes the page.

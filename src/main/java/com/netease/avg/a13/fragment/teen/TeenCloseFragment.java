@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -114,7 +114,7 @@ public class TeenCloseFragment extends BaseFragment {
                         urlResponse.getState().getCode() == 200000) {
                     // Event 2 is posted before this page pops itself. The change pages listen only
                     // for type 3, so they ignore it.
-                    EventDispatcher.getInstance().post(new TeenClosePageEvent(2));
+                    EventBus.getDefault().post(new TeenClosePageEvent(2));
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                     ToastUtil.getInstance().toastCenter("已关闭");
                 } else if (urlResponse != null && urlResponse.getState() != null) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -65,7 +65,7 @@ public class TeenSurePasswordFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         CommonUtil.boldText(mTitle);
         // The next button starts grey and turns pink only while the password view reports it as
         // able.
@@ -111,10 +111,10 @@ public class TeenSurePasswordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeenClosePageEvent event) {
         if (event != null && event.mType == 1){
             A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -138,7 +138,7 @@ public class TeenSurePasswordFragment extends BaseFragment {
                     A13FragmentManager.getInstance().startActivity(getContext(), new TeenInfoFragment().setFromPageParamInfo(mPageParamBean));
                     ToastUtil.getInstance().toastCenter("青少年模式开启成功");
                     // Type 1 is the value onEventMainThread answers by popping the top fragment.
-                    c.f().o(new TeenClosePageEvent(1));
+                    EventBus.getDefault().post(new TeenClosePageEvent(1));
                 } else if (bean != null && bean.getState() != null){
                     ToastUtil.getInstance().toastCenter(bean.getState().getMessage());
                 }

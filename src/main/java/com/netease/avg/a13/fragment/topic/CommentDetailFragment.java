@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -361,8 +361,8 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                                 public void success(String msg) {
                                     ToastUtil.getInstance().toast("删除成功");
                                     if (mCommentData != null) {
-                                        EventDispatcher.getDefault().post(new CommentDeleteEvent(1, mCommentData.getId()));
-                                        EventDispatcher.getDefault().post(new AddCommentEvent(3, mCommentData
+                                        EventBus.getDefault().post(new CommentDeleteEvent(1, mCommentData.getId()));
+                                        EventBus.getDefault().post(new AddCommentEvent(3, mCommentData
                                             .getTopicId()));
                                     }
                                     if (getActivity() != null) {
@@ -409,8 +409,8 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                     public void success(String msg) {
                         ToastUtil.getInstance().toast("操作成功");
                         if (mCommentData != null) {
-                            EventDispatcher.getDefault().post(new CommentDeleteEvent(1, mCommentData.getId()));
-                            EventDispatcher.getDefault().post(new AddCommentEvent(3, mCommentData
+                            EventBus.getDefault().post(new CommentDeleteEvent(1, mCommentData.getId()));
+                            EventBus.getDefault().post(new AddCommentEvent(3, mCommentData
                                 .getTopicId()));
                         }
                         if (getActivity() != null) {
@@ -519,7 +519,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
         });
 
         mHandler = new Handler();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog2(getActivity());
         loadingDialog.setMessage("正在插入图片...");
         loadingDialog.getWindow().setDimAmount(0);
@@ -755,7 +755,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
         // Every pending runnable is removed so none touches views after they are gone, and the
         // captcha manager is released.
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mUserLikeFailRunnable != null) {
             mHandler.removeCallbacks(mUserLikeFailRunnable);
         }
@@ -836,7 +836,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
             // showing the same comment stay in step.
             mCommentData.setReplyCount(mCommentData.getReplyCount() + 1);
             mTotalReplyNum = mCommentData.getReplyCount();
-            EventDispatcher.getDefault()
+            EventBus.getDefault()
                 .post(new TopicCommentLikeNewEvent(mCommentData.getId(), mCommentData.isIsLike(), mCommentData
                     .getLikeCount(), mCommentData.getReplyCount()));
         }
@@ -1144,7 +1144,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                     @Override
                     public void success(String msg) {
                         if (mCommentData != null) {
-                            EventDispatcher.getDefault().post(new AddCommentEvent(4, mCommentData.getTopicId()));
+                            EventBus.getDefault().post(new AddCommentEvent(4, mCommentData.getTopicId()));
                         }
                         ToastUtil.getInstance().toast("删除成功！");
                         if (mCommentData != null) {
@@ -1152,7 +1152,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                             // removal is posted to mHandler.
                             mCommentData.setReplyCount(mCommentData.getReplyCount() - 1);
                             mTotalReplyNum = mCommentData.getReplyCount();
-                            EventDispatcher.getDefault().post(new TopicCommentLikeNewEvent(mCommentData.getId(), mCommentData
+                            EventBus.getDefault().post(new TopicCommentLikeNewEvent(mCommentData.getId(), mCommentData
                                 .isIsLike(), mCommentData.getLikeCount(), mCommentData.getReplyCount()));
                         }
                         mDeleteItemRunnable = new Runnable() {
@@ -1267,7 +1267,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                     // Same count and row bookkeeping as delete(). Failure is silent.
                     mCommentData.setReplyCount(mCommentData.getReplyCount() - 1);
                     mTotalReplyNum = mCommentData.getReplyCount();
-                    EventDispatcher.getDefault().post(new TopicCommentLikeNewEvent(mCommentData.getId(), mCommentData
+                    EventBus.getDefault().post(new TopicCommentLikeNewEvent(mCommentData.getId(), mCommentData
                         .isIsLike(), mCommentData.getLikeCount(), mCommentData.getReplyCount()));
                 }
                 mDeleteItemRunnable = new Runnable() {

@@ -139,7 +139,7 @@ public class EditTopicTagFragment extends BaseFragment {
         // Alpha above 0.9 acts as the enabled state. showSelectedTag and delete_tag both set it to
         // 1.
         if (mPublish.getAlpha() > 0.9){
-          EventBus.getDefault().c(new SelectGameTagEvent(mSelectedGame));
+          EventBus.getDefault().post(new SelectGameTagEvent(mSelectedGame));
           getActivity().finish();
         }
         break;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.OnClick;
 
@@ -387,7 +387,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
                             // 200000 in state.code marks success. Anything else shows the server
                             // message, if there is one, and keeps the page open.
                             if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
-                                EventDispatcher.getDefault().post(new ChangeUserInfoEvent());
+                                EventBus.getDefault().post(new ChangeUserInfoEvent());
                                 if (AppConfig.sUserBean != null) {
                                     mEquopStrimg = "";
                                     AppConfig.sUserBean.setAvatarAttachmentName(mEquopStrimg);
@@ -425,7 +425,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
                         public void onResponse(BaseBean response) {
                             dissDialog();
                             if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
-                                EventDispatcher.getDefault().post(new ChangeUserInfoEvent());
+                                EventBus.getDefault().post(new ChangeUserInfoEvent());
                                 UserInfoBean.DataBean userBean = AppConfig.sUserBean;
                                 if (userBean != null) {
                                     userBean.setAvatarAttachmentName(mEquopStrimg);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
@@ -87,7 +87,7 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setEmptyText("还没有任何记录哦~");
         setEmptyImg(R.drawable.empty_3);
         setEmptyListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
         // Pending delayed tasks are removed so they do not touch the adapter after the view is
         // gone. Unregistering here matches the register in onViewCreated.
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mUpdateRunnable != null) {
             mHandler.removeCallbacks(mUpdateRunnable);
         }
@@ -115,7 +115,7 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final DeleteTopicEvent event) {
         if (event != null && mAdapter != null) {
             // Removal is put off by 200 ms on the main handler. mUpdateRunnable keeps only the

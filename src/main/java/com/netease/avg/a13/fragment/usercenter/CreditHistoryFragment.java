@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.dialog.LoadingDialog2;
-import avg.q10.c;
-import avg.q10.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -292,7 +292,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
     @Override
     public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         setEmptyText("还没有任何记录哦~");
         setEmptyImg(R.drawable.empty_3);
         // Tapping the empty view hides it, shows loading and fetches the first page again.
@@ -344,7 +344,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mUpdateRunnable != null) {
             mHandler.removeCallbacks(mUpdateRunnable);
         }
@@ -410,7 +410,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                 });
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final DeleteTopicEvent event) {
         if (event == null || mAdapter == null) {
             return;
@@ -625,13 +625,13 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                                     mTextEdit.clearFocus();
                                 }
                                 reLoadData();
-                                c.f().o(new DuihuanEvent());
+                                EventBus.getDefault().post(new DuihuanEvent());
                             }
                         };
                         if (mHandler != null) {
                             mHandler.postDelayed(mExchangeCreditRunnable, 200);
                         }
-                        c.f().o(new VoteStatusChangeEvent());
+                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                     } else if (response.getData().getStatus() == 0 || response.getData().getStatus() ==
                             2) {
                         if (mHandler != null && mCheckRunnable != null) {

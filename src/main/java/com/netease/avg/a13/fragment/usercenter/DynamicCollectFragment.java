@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -102,7 +102,7 @@ public class DynamicCollectFragment extends BasePageRecyclerViewFragment<TopicLi
     public void initRecyclerView() {
         // Paired with the unregister in onDestroyView, so DeleteDynamicEvent is delivered only
         // while the view exists.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Page size. loadMore adds it to mOffset, so requests go out with offset 0, 20, 40 and so
         // on.
         mLimit = 20;
@@ -226,7 +226,7 @@ public class DynamicCollectFragment extends BasePageRecyclerViewFragment<TopicLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mShowSelfEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowSelfEmptyRunnable);
         }
@@ -240,7 +240,7 @@ public class DynamicCollectFragment extends BasePageRecyclerViewFragment<TopicLi
         MainDynamicDetailFragment.mPersonId = mPersonId;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteDynamicEvent event) {
         // Reloads the whole list whichever topic was deleted.
         if (event != null) {

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -148,7 +148,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
     @Override
     public void initRecyclerView() {
         // This is paired with the unregister in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // This must be set before any load. loadMore adds it to mOffset, so pages start at 0, 20,
         // 40.
         mLimit = 20;
@@ -251,7 +251,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mShowSelfEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowSelfEmptyRunnable);
         }
@@ -289,7 +289,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteDynamicEvent event) {
         // Any deletion reloads the whole list rather than removing a single row.
         if (event != null) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -110,9 +110,9 @@ public class EditUserNameFragment extends BaseFragment {
                                 .getCode() == 200000) {
                             ToastUtil.getInstance().toast("修改昵称成功");
                             if (userInfoBean != null) {
-                                EventDispatcher.getInstance().post(new ChangeUserNameEvent(userInfoBean.getUserName()));
+                                EventBus.getDefault().post(new ChangeUserNameEvent(userInfoBean.getUserName()));
                             }
-                            EventDispatcher.getInstance().post(new ChangeUserInfoEvent());
+                            EventBus.getDefault().post(new ChangeUserInfoEvent());
                             A13FragmentManager.getInstance().popTopFragment(getActivity());
                         } else if (response != null && response.getState() != null
                                 && response.getState()

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -257,7 +257,7 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
         }
         // Paired with unregister in onDestroyView. Every register must be matched there, or the
         // bus keeps a reference to this fragment.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -503,7 +503,7 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
                                 public boolean onLongClick(View view) {
                                     // Sends the card's index in the full data list (position * 3 +
                                     // pos), not its index within the row.
-                                    EventDispatcher.getDefault().post(new HideRoleCardEvent(bean.getRoleId(), bean.getSubRoleId(),
+                                    EventBus.getDefault().post(new HideRoleCardEvent(bean.getRoleId(), bean.getSubRoleId(),
                                             mAdapter.getData(), position * 3 + pos, bean.getRoleName()));
                                     return true;
                                 }
@@ -575,10 +575,10 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HideRoleCardEvent event) {
         if (event == null) {
             return;
@@ -598,7 +598,7 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent event) {
         if (event == null) {
             return;
@@ -624,7 +624,7 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyBoxToTopEvent event) {
         if (event == null) {
             return;
@@ -639,7 +639,7 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event == null) {
             return;

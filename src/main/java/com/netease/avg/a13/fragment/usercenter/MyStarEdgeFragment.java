@@ -19,8 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -260,7 +260,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
         }
         // Registration pairs with the unregister in onDestroyView. Both must stay in these
         // view-lifecycle methods so events stop after the view is gone.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -296,10 +296,10 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HideRoleCardEvent event) {
         if (event == null) {
             return;
@@ -484,7 +484,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadUserInfoEvent event) {
         if (event == null) {
             return;
@@ -494,7 +494,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
         reLoadData();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyBoxToTopEvent event) {
         if (event == null) {
             return;
@@ -509,7 +509,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event == null) {
             return;

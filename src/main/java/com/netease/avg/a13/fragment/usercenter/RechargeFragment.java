@@ -30,8 +30,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.bus.EventDispatcher;
-import avg.bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -964,9 +964,9 @@ public class RechargeFragment extends BaseFragment {
                             mLastShowTime = System.currentTimeMillis();
                             getUserInfo(true);
                             getChargeConfig();
-                            EventDispatcher.getDefault().post(new PaySucEvent());
-                            EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
-                            EventDispatcher.getDefault().post(new RechargeSuccessEvent());
+                            EventBus.getDefault().post(new PaySucEvent());
+                            EventBus.getDefault().post(new VoteStatusChangeEvent());
+                            EventBus.getDefault().post(new RechargeSuccessEvent());
                             mLastOrderId = AppTokenUtil.getGas3Id();
                             // 关闭
                             if (mNeedFinish) {
@@ -1139,7 +1139,7 @@ public class RechargeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Every runnable this fragment posts is removed here, so none of them runs against views
         // released by the destroy.
         if (mHandler != null && mBindDataRunnable != null) {
@@ -1251,7 +1251,7 @@ public class RechargeFragment extends BaseFragment {
         }
 
         // 注册回调
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // These are set here so that the first onResume after view creation does not poll, and so
         // that an order id left over from before this page is treated as already handled.
@@ -1466,7 +1466,7 @@ public class RechargeFragment extends BaseFragment {
         showLoadingView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final HomePageTabChangeEvent event) {
         if (event == null || mIsNormalPage || MainHomePageFragment.mNeedPagePreload < 2) {
             return;
@@ -1519,7 +1519,7 @@ public class RechargeFragment extends BaseFragment {
     private
     String mSceneFrom = "chargecenter";
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PayEvent event) {
         // The queued check is removed before posting so a PayEvent never leaves two checks
         // pending.
@@ -1529,7 +1529,7 @@ public class RechargeFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(final PayEventFail event) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -1568,7 +1568,7 @@ public class RechargeFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // The home variant reloads everything 600 ms after a login change, provided it is still
         // attached. The normal page refreshes only the user info.

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.usercenter;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.common.dialog.AdYcyCoinGetDialog;
 import com.netease.avg.a13.event.WelfareDayActiveSignEvent;
@@ -181,7 +181,7 @@ class RewardAdListener implements YQAdSdk.OnYQRewardAdListener {
         // The sign event is posted right after the log call is made, without waiting for the coin
         // callback or its result.
         if (rewardSigin) {
-            EventDispatcher.getDefault().post(new WelfareDayActiveSignEvent());
+            EventBus.getDefault().post(new WelfareDayActiveSignEvent());
         }
 
         if (loadingDialog != null && loadingDialog.isShowing()) {

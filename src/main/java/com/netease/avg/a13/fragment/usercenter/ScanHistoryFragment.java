@@ -258,7 +258,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                         refreshRunnable = new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().c(new HistoryUpdateEvent());
+                                EventBus.getDefault().post(new HistoryUpdateEvent());
                                 if (mAdapter != null) {
                                     mAdapter.removeItemById(itemId);
                                     mAdapter.d(position);
@@ -304,7 +304,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                         historyChanged = true;
                         // Here the update event is posted as soon as the clear succeeds. For a
                         // single delete it is posted inside the delayed runnable.
-                        EventBus.getDefault().c(new HistoryUpdateEvent());
+                        EventBus.getDefault().post(new HistoryUpdateEvent());
                         refreshRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -341,7 +341,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
         super.onDestroyView();
         if (historyChanged) {
             historyChanged = false;
-            EventBus.getDefault().c(new HistoryDirtyEvent());
+            EventBus.getDefault().post(new HistoryDirtyEvent());
         }
         if (mHandler != null && refreshRunnable != null) {
             mHandler.removeCallbacks(refreshRunnable);

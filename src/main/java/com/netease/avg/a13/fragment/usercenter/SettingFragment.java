@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 
 import avg.uetool.UEToolManager;
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -753,7 +753,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Removes pending cache and push updates so they do not touch views that have been
         // destroyed.
         if (mHandler != null && mUpdateSizeRunnable != null) {
@@ -974,7 +974,7 @@ public class SettingFragment extends BaseFragment {
 
         // Paired with unregister in onDestroyView. Both event handlers below depend on this
         // registration.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         getCacheSize();
 
@@ -1206,7 +1206,7 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteAccountSuccessEvent event) {
         // After account deletion, local login state is cleared and the host activity closes.
         if (event != null) {
@@ -1217,7 +1217,7 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpPersonInfoCollectEvent event) {
         // Closes the host activity when the personal info collection page is requested.
         if (event != null) {
@@ -1245,7 +1245,7 @@ public class SettingFragment extends BaseFragment {
         int communityRecommendation = AppTokenUtil.getCommunityRecommendation();
 
         if (mCommunityRecommendation != communityRecommendation) {
-            EventDispatcher.getDefault().post(new CommunityRecommendationEvent(communityRecommendation));
+            EventBus.getDefault().post(new CommunityRecommendationEvent(communityRecommendation));
         }
 
         // Refreshes the snapshot so the next pause does not post the same change again.

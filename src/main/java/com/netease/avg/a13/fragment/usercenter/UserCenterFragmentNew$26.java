@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.usercenter;
 
-import avg.j10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.common.dialog.AdYcyCoinGetDialog;
 import com.netease.avg.a13.event.WelfareDayActiveSignEvent;
@@ -159,7 +159,7 @@ class UserCenterFragmentNew$26 implements YQAdSdk.OnYQRewardAdListener {
         }
         // This step and the dismissal below run in exchangeReward itself, not inside onYqCoin.
         if(rewardSigin){
-            c.f().o(new WelfareDayActiveSignEvent());
+            EventBus.getDefault().post(new WelfareDayActiveSignEvent());
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

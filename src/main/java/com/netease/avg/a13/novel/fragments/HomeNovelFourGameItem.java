@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.R;
@@ -308,7 +308,7 @@ public class HomeNovelFourGameItem extends RelativeLayout implements NovelItemIn
         try {
             // Registration is tied to window attachment and paired with the unregister on detach;
             // errors from either are ignored.
-            EventDispatcher.getInstance().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -317,7 +317,7 @@ public class HomeNovelFourGameItem extends RelativeLayout implements NovelItemIn
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            EventDispatcher.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -115,7 +115,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
         mLoadDataDelay = 0;
         // This is paired with the unregister in onDestroyView, tying the event subscription to the
         // view's lifetime.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The page size of 30 is what loadMore adds to mOffset.
         mLimit = 30;
         mAdapter = new Adapter(getActivity());
@@ -186,7 +186,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

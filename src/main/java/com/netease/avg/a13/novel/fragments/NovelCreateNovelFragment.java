@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -146,7 +146,7 @@ public class NovelCreateNovelFragment extends BaseFragment {
                                 public void run() {
                                     try {
                                         canExit = true;
-                                        EventDispatcher.getDefault().post(new CreateNewNovelEvent());
+                                        EventBus.getDefault().post(new CreateNewNovelEvent());
                                         // Opens the editor for the new id, then pops this screen
                                         // so going back does not return to the creation form.
                                         NovelEditTextFragment novelEditTextFragment = new NovelEditTextFragment(response.getData().getId(), 0,
@@ -362,15 +362,15 @@ public class NovelCreateNovelFragment extends BaseFragment {
             RequestCancelHelper.with(this).cancel();
         } catch (Exception e) {
         }
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

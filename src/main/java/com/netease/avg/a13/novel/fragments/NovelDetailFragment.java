@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.requests.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -146,8 +146,8 @@ public class NovelDetailFragment extends BaseFragment {
         } catch (Exception e) {
 
         }
-        if (EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -155,7 +155,7 @@ public class NovelDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

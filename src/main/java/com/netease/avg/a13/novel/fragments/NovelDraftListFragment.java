@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -91,15 +91,15 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
         }
         // The isRegistered check avoids a second unregister, since onDestroyView may already have
         // unregistered.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
         // Registration with the event dispatcher happens here. It is undone in onDestroyView and
         // onDestroy.
         mLoadDataDelay = 0;
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         mGridLayoutManager = new NoVerticalScrollLinearLayoutManager(getActivity());
@@ -400,7 +400,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
                                 // react, and then this screen is popped. Any exception in these
                                 // steps is swallowed, which stops the steps after it.
                                 getNovelDrafts();
-                                EventDispatcher.getDefault().post(new NovelUseBackupEvent(mNovelId));
+                                EventBus.getDefault().post(new NovelUseBackupEvent(mNovelId));
                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
 
                             } catch (Exception e) {

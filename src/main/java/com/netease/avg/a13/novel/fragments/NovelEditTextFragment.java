@@ -28,8 +28,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -334,7 +334,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 				}
 			}
 		}
-		EventDispatcher.getDefault().post(new RichEditorImgChangeEvent());
+		EventBus.getDefault().post(new RichEditorImgChangeEvent());
 		updatePublishStatus();
 	}
 
@@ -480,7 +480,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		if (mDataBean != null) {
 			mDataBean.getTopicCollectionId();
 		}
-		EventDispatcher.getDefault().register(this);
+		EventBus.getDefault().register(this);
 
 		if (mStatusBar != null) {
 			ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
@@ -963,7 +963,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		super.onDestroyView();
 		// Unregistering and removing the runnables stops autosave and the dialog runnables once
 		// the view is gone.
-		EventDispatcher.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		if (mHandler != null && mDismissDialogRunnable != null) {
 			mHandler.removeCallbacks(mDismissDialogRunnable);
 		}
@@ -982,7 +982,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(RichEditorImgChangeEvent event) {
 		if (event != null) {
 			if (mTextNum != null) {
@@ -996,7 +996,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(RichEditorNovelTitleFocusChangeEvent event) {
 		if (event != null && !isDetached() && isAdded()) {
 			showEmotionList(false, false);
@@ -1020,7 +1020,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(NovelAddPramTargetEvent event) {
 		if (event != null && mRichTextEditor != null) {
 			// The node's icon shows whether it has a target yet.
@@ -1033,14 +1033,14 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(NovelSaveDraftEvent event) {
 		if (event != null) {
 			saveDynamicDraft(event.title);
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(NovelUseBackupEvent event) {
 		// Only backup events for this novel trigger a reload.
 		if (event != null && event.novelId == mNovelId) {
@@ -1048,7 +1048,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(NovelOutlineOpenChapterEvent event) {
 		// The outline can switch chapters only within the same novel; the new chapter id is loaded
 		// in place.
@@ -1059,7 +1059,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		}
 	}
 
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(NovelChapterNotExistEvent event) {
 		if (event != null && event.novelId == mNovelId) {
 			clearLocalCache();
@@ -1260,7 +1260,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 						|| response.getState().getCode() != 200000) {
 					if (response != null && response.getState() != null &&
 							response.getState().getCode() == 581008) {
-						EventDispatcher.getDefault().post(new NovelChapterNotExistEvent(mNovelId, mChapterId));
+						EventBus.getDefault().post(new NovelChapterNotExistEvent(mNovelId, mChapterId));
 						clearLocalCache();
 						A13FragmentManager.getInstance().popTopFragment(getActivity());
 					} else if (response != null && response.getState() != null &&

@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -118,8 +118,8 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
         super.onViewCreated(view, savedInstanceState);
         // onViewCreated can run again while the fragment lives on, and unregistering happens only
         // in onDestroy, so registration is guarded against a second call.
-        if (!EventDispatcher.getDefault().isRegistered(NovelEditorReadListFragment.this)) {
-            EventDispatcher.getDefault().register(NovelEditorReadListFragment.this);
+        if (!EventBus.getDefault().isRegistered(NovelEditorReadListFragment.this)) {
+            EventBus.getDefault().register(NovelEditorReadListFragment.this);
         }
         mRlBookMark.setVisibility(View.GONE);
     }
@@ -349,12 +349,12 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
         } catch (Exception ignore) {
 
         }
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelReadClickEvent event) {
         if (null == event) {
             return;
@@ -363,7 +363,7 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
         mMenuBottom.setVisibility(View.GONE);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelReadSaveBookMarkEvent event) {
         if (null == event) {
             return;
@@ -376,7 +376,7 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
      * Restores a bookmark. The chapter list must already be loaded, because the chapter is looked
      * up in it.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelLoadSaveBookMarkEvent event) {
         if (null == event) {
             return;
@@ -451,7 +451,7 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
         });
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelReadJumpChapterEvent event) {
         if (null == event) {
             return;

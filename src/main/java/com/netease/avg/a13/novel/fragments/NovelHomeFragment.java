@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,8 +89,8 @@ public class NovelHomeFragment extends BaseFragment {
         mViewList.clear();
         // This guard is needed because onViewCreated may repeat, while unregistering only happens
         // in onDestroy.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The constructor arguments are no value, 0, 2, 1 and -1. Their add order below maps them
         // to positions 0 to 4.
@@ -193,12 +193,12 @@ public class NovelHomeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the guarded register call in onViewCreated.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (AppTokenUtil.hasLogin()) {
             mCreateButton.setVisibility(View.VISIBLE);

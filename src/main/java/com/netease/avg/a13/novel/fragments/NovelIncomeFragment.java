@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -115,7 +115,7 @@ public class NovelIncomeFragment extends BasePageRecyclerViewFragment<NovelIncom
         mStartTime = System.currentTimeMillis();
         // Matched by unregister in onDestroyView. Registering again without it would deliver
         // events twice.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAdapter = new NovelIncomeFragment.Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -178,14 +178,14 @@ public class NovelIncomeFragment extends BasePageRecyclerViewFragment<NovelIncom
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Login changes within 2000 ms of setup are skipped, since the first load already reflects the
      * current login state. Math.abs keeps the check working if the clock moves backwards.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // Ignore login changes that arrive right after the page was set up
         if (Math.abs(System.currentTimeMillis() - mStartTime) < 2000) {
@@ -240,7 +240,7 @@ public class NovelIncomeFragment extends BasePageRecyclerViewFragment<NovelIncom
      * Re-selecting the tab scrolls to the top and reloads. Any exception is swallowed, so the
      * event handler never throws.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChangeToMyTabEvent event) {
         if (event != null) {
             try {

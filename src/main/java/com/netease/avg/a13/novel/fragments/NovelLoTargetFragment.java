@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -120,7 +120,7 @@ public class NovelLoTargetFragment extends BaseFragment {
                 } else {
                     mNode.liTarget.setImageResource(R.drawable.novel_li_add_target_select_icon);
                 }
-                EventDispatcher.getDefault().post(new NovelConfirmTargetEvent(mNode.target, mNode.href_type, mPriceNode.isVideo));
+                EventBus.getDefault().post(new NovelConfirmTargetEvent(mNode.target, mNode.href_type, mPriceNode.isVideo));
                 //上传价格
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                 // When isVideo is 1, an ad-mode request is sent instead of a price. A chapter jump

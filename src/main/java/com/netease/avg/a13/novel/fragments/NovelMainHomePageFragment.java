@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 
@@ -209,7 +209,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
         if (from == 1 && scrollY <= 0) {
             scrollY = 0.001f;
         }
-        EventDispatcher.getDefault().post(new HomePageScrollEvent(scrollY));
+        EventBus.getDefault().post(new HomePageScrollEvent(scrollY));
     }
 
     /**
@@ -267,7 +267,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
                 // The scroll-to-top button state is not sent for 2 s after scrollToTop, which set
                 // mLastTime.
                 if (Math.abs(mLastTime - (System.currentTimeMillis())) > 2000 && getUserVisibleHint()) {
-                    EventDispatcher.getDefault().post(new HomePageTopShowEvent(showScrollToTop()));
+                    EventBus.getDefault().post(new HomePageTopShowEvent(showScrollToTop()));
                 }
             }
 
@@ -639,7 +639,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final HomePageTabChangeEvent event) {
         L.error("newId","::112");
         if (event == null) {
@@ -652,7 +652,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final CloseSslEvent event) {
         if (event == null) {
             return;
@@ -839,11 +839,11 @@ implements SwipeRefreshLayout.OnRefreshListener{
                             // mIsCurrentPage is true.
                             if (mOffset == 0 && mIsCurrentPage) {
                                 if (data.size() == 0 && !hasBanner) {
-                                    EventDispatcher.getDefault().post(new HomePageScrollEvent(1));
+                                    EventBus.getDefault().post(new HomePageScrollEvent(1));
                                 } else if (data.size() != 0 && !hasBanner) {
-                                    EventDispatcher.getDefault().post(new HomePageScrollEvent(1));
+                                    EventBus.getDefault().post(new HomePageScrollEvent(1));
                                 } else {
-                                    EventDispatcher.getDefault().post(new HomePageScrollEvent(0.001f));
+                                    EventBus.getDefault().post(new HomePageScrollEvent(0.001f));
                                 }
                             }
                             mHadLoadList = true;
@@ -1401,9 +1401,9 @@ implements SwipeRefreshLayout.OnRefreshListener{
     public void scrollToTop() {
         if (mRecyclerView != null) {
             mScrollY  = 0;
-            EventDispatcher.getDefault().post(new HomePageScrollEvent(0.001f));
+            EventBus.getDefault().post(new HomePageScrollEvent(0.001f));
             mLastTime = System.currentTimeMillis();
-            EventDispatcher.getDefault().post(new HomePageTopShowEvent(false));
+            EventBus.getDefault().post(new HomePageTopShowEvent(false));
             mRecyclerView.smoothScrollToPosition(0);
             reLoadData();
         }
@@ -1547,7 +1547,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final LoginChangeEvent loginChangeEvent) {
         L.error("newId","::11");
         if (loginChangeEvent == null) {
@@ -1596,7 +1596,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
         mCreateTime = System.currentTimeMillis();
         // Paired with the unregister in onDestroyView. Every subscriber here runs on the main
         // thread.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (mSwipeRefreshLayout != null) {
             // The refresh indicator settles at 300 px, and a pull must travel 300 px to trigger
             // onRefresh.
@@ -1785,7 +1785,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (!(mHandler == null || mUpdateDataRunnable == null)) {
             mHandler.removeCallbacks(mUpdateDataRunnable);
         }

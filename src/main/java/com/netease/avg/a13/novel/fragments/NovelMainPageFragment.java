@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -166,7 +166,7 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
         mLoadDataDelay = 0;
         // Registered here and unregistered in onDestroyView, so registration follows the view's
         // lifetime.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mLimit = 30;
         mAdapter = new Adapter(getActivity());
         if (mSwipeRefreshLayout != null) {
@@ -485,7 +485,7 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.events.EventDispatcher;
-import avg.events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -155,7 +155,7 @@ public class NovelMainRankFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events reach only an instance
         // whose view exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
     }
 
@@ -704,7 +704,7 @@ public class NovelMainRankFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RankDataLoadedEvent event) {
         if (event != null) {
             // A sub-page finishing its load ends the loading view after 200 ms.
@@ -712,11 +712,11 @@ public class NovelMainRankFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoCommunityEvent event) {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         if (event != null) {
             // Repeats the preload check from initData, so an embedded instance loads only after
@@ -730,7 +730,7 @@ public class NovelMainRankFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mBindDataRunnable != null) {
             // Drops a bind that has not run yet, so it cannot touch views after they are
             // destroyed.

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import avg.dialog.LoadingDialog2;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -392,7 +392,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
                     if (mTvPramContent != null) {
                         mTvPramContent.setText(s1);
                     }
-                    EventDispatcher.getInstance().post(new NovelPramSyncEvent(s,
+                    EventBus.getDefault().post(new NovelPramSyncEvent(s,
                             "",
                             s1));
                     mSaveWord.setText(mRichTextEditor.getText().length() + "字");
@@ -412,7 +412,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
 
     @Override
     public void closeImg() {
-        EventDispatcher.getInstance().post(new RichEditorImgChangeEvent());
+        EventBus.getDefault().post(new RichEditorImgChangeEvent());
         updatePublishStatus();
     }
     /**
@@ -460,7 +460,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
                             }
                             hasNewContent = false;
                             mSaveWord.setText(mRichTextEditor.getText().length() + "字");
-                            EventDispatcher.getInstance().post(new NovelPramSyncEvent(s,
+                            EventBus.getDefault().post(new NovelPramSyncEvent(s,
                                     "",
                                     s1));
                         }

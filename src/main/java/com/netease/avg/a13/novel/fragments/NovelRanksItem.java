@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.R;
@@ -647,7 +647,7 @@ public class NovelRanksItem extends RelativeLayout implements NovelItemInterface
         // Registers for events only while attached and unregisters on detach. Exceptions from the
         // dispatcher are ignored.
         try {
-            EventDispatcher.getInstance().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -656,7 +656,7 @@ public class NovelRanksItem extends RelativeLayout implements NovelItemInterface
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            EventDispatcher.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.request.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -68,15 +68,15 @@ public class NovelReadFragment extends BaseFragment {
 
         }
         // The unregister happens only if a registration exists.
-        if (EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import avg.dialog.LoadingDialog2;
-import avg.bus.EventDispatcher;
-import avg.bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -412,7 +412,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Posted on every scroll state change, not only when scrolling stops.
-                EventDispatcher.getDefault().post(new NovelIdleScrollReadEvent());
+                EventBus.getDefault().post(new NovelIdleScrollReadEvent());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The position and offset work is posted so it runs on a later main-loop turn,
                     // after this callback has returned.
@@ -492,7 +492,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                             // Otherwise the stored id would always equal the current one and
                             // NovelReadNewChapterEvent would never be posted.
                             if (mCurrentChapterId != TextInfoUtil.getNovelLastReadChapterId()) {
-                                EventDispatcher.getDefault().post(new NovelReadNewChapterEvent());
+                                EventBus.getDefault().post(new NovelReadNewChapterEvent());
                             }
                             TextInfoUtil.setNovelLastReadNovelId(mNovelId);
                             TextInfoUtil.setNovelLastReadChapterId(mCurrentChapterId);
@@ -862,12 +862,12 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         switch (view.getId()) {
             case R.id.setting_light: {
                 AppTokenUtil.setNovelDarkLightMode(0);
-                EventDispatcher.getDefault().post(new NovelSettingDarkLightEvent(0));
+                EventBus.getDefault().post(new NovelSettingDarkLightEvent(0));
                 break;
             }
             case R.id.setting_dark: {
                 AppTokenUtil.setNovelDarkLightMode(1);
-                EventDispatcher.getDefault().post(new NovelSettingDarkLightEvent(1));
+                EventBus.getDefault().post(new NovelSettingDarkLightEvent(1));
                 break;
             }
             case R.id.ic_back:
@@ -896,7 +896,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                     AppTokenUtil.setNovelReadFontSize(newFontSize);
                 }
                 // The event and the label are sent even when the size was already at its limit.
-                EventDispatcher.getDefault().post(new NovelSettingFontSizeEvent(AppTokenUtil.getNovelReadFontSize()));
+                EventBus.getDefault().post(new NovelSettingFontSizeEvent(AppTokenUtil.getNovelReadFontSize()));
                 mCurFontSize.setText(AppTokenUtil.getNovelReadFontSize() + "");
                 break;
             }
@@ -916,7 +916,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                     newFontSize = mFontList.get(currentIndex - 1);
                     AppTokenUtil.setNovelReadFontSize(newFontSize);
                 }
-                EventDispatcher.getDefault().post(new NovelSettingFontSizeEvent(AppTokenUtil.getNovelReadFontSize()));
+                EventBus.getDefault().post(new NovelSettingFontSizeEvent(AppTokenUtil.getNovelReadFontSize()));
                 mCurFontSize.setText(AppTokenUtil.getNovelReadFontSize() + "");
                 break;
             }
@@ -925,10 +925,10 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                 // no event is sent.
                 if (AppTokenUtil.getNovelDarkLightMode() == 1) {
                     AppTokenUtil.setNovelDarkLightMode(0);
-                    EventDispatcher.getDefault().post(new NovelSettingDarkLightEvent(0));
+                    EventBus.getDefault().post(new NovelSettingDarkLightEvent(0));
                 } else if (AppTokenUtil.getNovelDarkLightMode() == 0) {
                     AppTokenUtil.setNovelDarkLightMode(1);
-                    EventDispatcher.getDefault().post(new NovelSettingDarkLightEvent(1));
+                    EventBus.getDefault().post(new NovelSettingDarkLightEvent(1));
                 }
                 break;
             }
@@ -943,8 +943,8 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
     @Override
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Font sizes in ascending order. The font buttons index into this list and expect 15 and
         // 36 at its two ends.
@@ -966,7 +966,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         mProgressDialog = new MyProgressDialog(getActivity());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelReadJumpChapterEvent event) {
         if (event != null) {
             if (event.hrefType.equals("section")) {
@@ -1003,7 +1003,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelReadClickEvent event) {
         if (event != null) {
             if (mMenuBottom.getVisibility() == View.GONE) {
@@ -1036,7 +1036,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelLoadSaveBookMarkEvent event) {
         if (event != null) {
             mCurrentChapterId = mFirstChapterId = event.chapterId;
@@ -1068,14 +1068,14 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelReadSaveBookMarkEvent event) {
         if (event != null) {
             saveBookMark();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelReadNewChapterEvent event) {
         if (event != null) {
             int position = mGridLayoutManager.findLastVisibleItemPosition();
@@ -1098,7 +1098,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
      * Reopens the reader at a chapter; checkOrderStatus posts this after a payment. It hides the
      * menus, clears the list and loads that chapter without restoring an offset.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelOpenChapterEvent event) {
         if (event != null) {
             mMenuTop.setVisibility(View.GONE);
@@ -1127,7 +1127,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
     /**
      * Same re-read flow as the reset button, but without the login check.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelResetChapterEvent event) {
         if (event != null) {
             mReReadDialog = new NovelReReadDialog(getActivity(), new NovelReReadDialog.Callback() {
@@ -1150,7 +1150,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelMenuClickSettingEvent event) {
         if (event != null) {
             // Routed through the real buttons so the panel and theme react exactly as they do to a
@@ -1159,21 +1159,21 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelMenuClickDarkLightEvent event) {
         if (event != null) {
             mDarkLight.callOnClick();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelSettingDarkLightEvent event) {
         if (event != null) {
             updateDarkLighrMode();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelShowAdScreenEvent event) {
         if (event != null) {
             mBottomAdRl.setVisibility(View.GONE);
@@ -1516,7 +1516,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventDispatcher.getDefault().post(new NovelAddBookMarkEvent(chapter.getTitle(), bookMarkAppBean.getDesc(), System.currentTimeMillis()));
+                                EventBus.getDefault().post(new NovelAddBookMarkEvent(chapter.getTitle(), bookMarkAppBean.getDesc(), System.currentTimeMillis()));
                             }
                         }, 300);
                     }
@@ -2166,16 +2166,16 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                         if (bean.getData().getStatus() == 1) {
                             doFinish();
                             ToastUtil.getInstance().toast("支付成功");
-                            EventDispatcher.getDefault().post(new ClosePopViewEvent());
+                            EventBus.getDefault().post(new ClosePopViewEvent());
                             ((Activity) getContext()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     CommonUtil.loadUserInfo();
                                     mUnPayReadView.setVisibility(View.GONE);
-                                    EventDispatcher.getDefault().post(new NovelOpenChapterEvent(chapterId));
+                                    EventBus.getDefault().post(new NovelOpenChapterEvent(chapterId));
                                 }
                             });
-                            EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                            EventBus.getDefault().post(new VoteStatusChangeEvent());
                         } else if (bean.getData().getStatus() == 0 || bean.getData().getStatus() == 2) {
                             ((Activity) getContext()).runOnUiThread(new Runnable() {
                                 @Override
@@ -2248,8 +2248,8 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         } catch (Exception e) {
 
         }
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
@@ -112,7 +112,7 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
         // Registration follows window attach and detach. Any exception from the dispatcher is
         // ignored, so attaching never fails because of it.
         try {
-            EventDispatcher.getInstance().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
 
         }
@@ -122,7 +122,7 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            EventDispatcher.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
 
         }

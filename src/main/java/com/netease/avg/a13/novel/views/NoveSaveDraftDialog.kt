@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.R
 import com.netease.avg.a13.event.NovelSaveDraftEvent
 import com.netease.avg.a13.util.CommonUtil
@@ -52,7 +52,7 @@ class NoveSaveDraftDialog(private val mContext: Activity) : Dialog(mContext) {
                 if (tips.isNullOrBlank()) {
                     tips = "未命名"
                 }
-                c.f().o(NovelSaveDraftEvent(tips))
+                EventBus.getDefault().post(NovelSaveDraftEvent(tips))
                 // The dialog closes only after the event has been issued.
                 dismiss()
             }

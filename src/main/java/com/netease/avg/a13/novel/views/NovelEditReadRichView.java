@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.htmlparser.HtmlParser;
 import avg.htmltag.HtmlTag;
 import avg.loading.LoadingDialog2;
@@ -135,7 +135,7 @@ public class NovelEditReadRichView extends LinearLayout {
         mContentView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventDispatcher.getDefault().post(new NovelReadClickEvent());
+                EventBus.getDefault().post(new NovelReadClickEvent());
             }
         });
     }
@@ -919,17 +919,17 @@ public class NovelEditReadRichView extends LinearLayout {
                                                 sectionTitle,
                                                 sectionContent);
                                 if (olNodes.size() == 0) {
-                                    EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent
                                             (opt_id, novelLi.target, novelLi.href_type, false));
                                 } else {
-                                    EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent
                                             (opt_id, novelLi.target, novelLi.href_type, true));
                                 }
                                 break;
                             }
                         }
                     } else if (novelLi.href_type.equals("chapter")) {
-                        EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent
+                        EventBus.getDefault().post(new NovelReadJumpChapterEvent
                                 (opt_id, novelLi.target, novelLi.href_type, false));
                     }
                     for (TextView textView : liTexts) {
@@ -1184,17 +1184,17 @@ public class NovelEditReadRichView extends LinearLayout {
                                                 sectionTitle,
                                                 sectionContent);
                                 if (olNodes.size() == 0) {
-                                    EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent
                                             (opt_id, novelLi.target, novelLi.href_type, false));
                                 } else {
-                                    EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent
                                             (opt_id, novelLi.target, novelLi.href_type, true));
                                 }
                                 break;
                             }
                         }
                     } else if (novelLi.href_type.equals("chapter")) {
-                        EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent
+                        EventBus.getDefault().post(new NovelReadJumpChapterEvent
                                 (opt_id, novelLi.target, novelLi.href_type, false));
                     }
                     for (TextView textView : liTexts) {
@@ -2004,7 +2004,7 @@ public class NovelEditReadRichView extends LinearLayout {
                                 } else if (response.getData().getStatus() == 1) {
                                     doFinish();
                                     ToastUtil.getInstance().toast("");
-                                    EventDispatcher.getDefault().post(new ClosePopViewEvent());
+                                    EventBus.getDefault().post(new ClosePopViewEvent());
 
                                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                                         @Override
@@ -2016,7 +2016,7 @@ public class NovelEditReadRichView extends LinearLayout {
                                             getSectionPrice(mChapterId);
                                         }
                                     });
-                                    EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                                    EventBus.getDefault().post(new VoteStatusChangeEvent());
                                 } else {
                                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                                         @Override

@@ -30,8 +30,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.html.HtmlParser;
 
 import com.bumptech.glide.Glide;
@@ -258,8 +258,8 @@ public class NovelRichTextEditor extends ScrollView {
         });
         // Registration happens only here. onDetachedFromWindow unregisters, so a view attached
         // again after a detach receives no more events.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1306,7 +1306,7 @@ public class NovelRichTextEditor extends ScrollView {
                         mDeletePram.callOnClick();
                         finalMoreWindow.dismiss();
                         // Posting the delete event clears every item that targeted this section.
-                        EventDispatcher.getDefault().post(new NovelDeletePramTargetEvent(node.target));
+                        EventBus.getDefault().post(new NovelDeletePramTargetEvent(node.target));
                     }
                 });
             }
@@ -1362,7 +1362,7 @@ public class NovelRichTextEditor extends ScrollView {
                     public void onClick(View v) {
                         mDeletePram.callOnClick();
                         finalMoreWindow.dismiss();
-                        EventDispatcher.getDefault().post(new NovelDeletePramTargetEvent(sec_id));
+                        EventBus.getDefault().post(new NovelDeletePramTargetEvent(sec_id));
                     }
                 });
             }
@@ -1862,7 +1862,7 @@ public class NovelRichTextEditor extends ScrollView {
             @Override
             public void onFocusChange(View view, boolean b) {
 
-                EventDispatcher.getDefault().post(new RichEditorNovelTitleFocusChangeEvent(b));
+                EventBus.getDefault().post(new RichEditorNovelTitleFocusChangeEvent(b));
             }
         });
 
@@ -2059,7 +2059,7 @@ public class NovelRichTextEditor extends ScrollView {
         // The picture is inserted at the cursor of the focused text block, and the change event is
         // posted afterwards.
         insertImage(null, imagePath);
-        EventDispatcher.getDefault().post(new RichEditorImgChangeEvent());
+        EventBus.getDefault().post(new RichEditorImgChangeEvent());
     }
 
     /**
@@ -2258,7 +2258,7 @@ public class NovelRichTextEditor extends ScrollView {
      * hides the pay row. Otherwise the ad row is hidden, and the pay row shows
      * NovelLoTargetFragment.mPriceNode.price when it is above 0.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelConfirmTargetEvent event) {
         if (event != null && mCurrentLiNode != null) {
             if (event.mIsVideo == 1) {
@@ -2349,7 +2349,7 @@ public class NovelRichTextEditor extends ScrollView {
      * and the single stop-flow block. Each such item gets back the empty target, the hidden pay/ad
      * rows and the default icon.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelDeletePramTargetEvent event) {
         if (event != null) {
             for (NovelLoRelayout novelLoRelayout : mNovelLoRelayoutCache) {
@@ -2399,7 +2399,7 @@ public class NovelRichTextEditor extends ScrollView {
      * Same clearing as for a deleted paragraph, applied to items whose target is the deleted
      * chapter.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelDeleteChapterTargetEvent event) {
         if (event != null) {
             for (NovelLoRelayout novelLoRelayout : mNovelLoRelayoutCache) {
@@ -2448,8 +2448,8 @@ public class NovelRichTextEditor extends ScrollView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -30,8 +30,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import avg.dialog.LoadingDialog2;
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.html.HtmlParser;
 import avg.parser.HtmlTag;
 
@@ -312,7 +312,7 @@ public class NovelRichView extends LinearLayout {
         mContentView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventDispatcher.getDefault().post(new NovelReadClickEvent());
+                EventBus.getDefault().post(new NovelReadClickEvent());
             }
         });
         mProgressDialog = new MyProgressDialog(context);
@@ -820,15 +820,15 @@ public class NovelRichView extends LinearLayout {
                                 String chapterContent = contentBuilder.toString();
                                 addNovelPramView(chapterId, chapterTitle, chapterContent);
                                 if (stopFlowNodes.size() == 0 && olNodes.size() == 0) {
-                                    EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, false));
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, false));
                                 } else {
-                                    EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, true));
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, true));
                                 }
                                 break;
                             }
                         }
                     } else if (li.href_type.equals("chapter")) {
-                        EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, false));
+                        EventBus.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, false));
                     }
                     for (TextView tv : liTexts) {
                         tv.setEnabled(false);
@@ -1109,15 +1109,15 @@ public class NovelRichView extends LinearLayout {
                                 String chapterContent = contentBuilder.toString();
                                 addNovelPramView(chapterId, chapterTitle, chapterContent);
                                 if (stopFlowNodes.size() == 0 && olNodes.size() == 0) {
-                                    EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, false));
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, false));
                                 } else {
-                                    EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, true));
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, true));
                                 }
                                 break;
                             }
                         }
                     } else if (li.href_type.equals("chapter")) {
-                        EventDispatcher.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, false));
+                        EventBus.getDefault().post(new NovelReadJumpChapterEvent(optId, li.target, li.href_type, false));
                     }
                     for (TextView tv : liTexts) {
                         tv.setEnabled(false);
@@ -1680,8 +1680,8 @@ public class NovelRichView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1690,7 +1690,7 @@ public class NovelRichView extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelSettingFontSizeEvent event) {
         if (event == null) {
             return;
@@ -1723,7 +1723,7 @@ public class NovelRichView extends LinearLayout {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelSettingDarkLightEvent event) {
         if (event == null) {
             return;
@@ -1870,7 +1870,7 @@ public class NovelRichView extends LinearLayout {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelIdleScrollReadEvent event) {
         if (event == null) {
             return;
@@ -2210,7 +2210,7 @@ public class NovelRichView extends LinearLayout {
                     if(response.getData().getStatus() == 1) {
                         doFinish();
                         ToastUtil.getInstance().toast("");
-                        EventDispatcher.getDefault().post(new ClosePopViewEvent());
+                        EventBus.getDefault().post(new ClosePopViewEvent());
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2221,7 +2221,7 @@ public class NovelRichView extends LinearLayout {
                                 getSectionPrice(mChapterId);
                             }
                         });
-                        EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                     } else if(response.getData().getStatus() == 0 || response.getData().getStatus() == 2) {
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override

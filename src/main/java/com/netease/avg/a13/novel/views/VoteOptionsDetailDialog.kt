@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import avg.q10.c
-import avg.q10.i
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.netease.avg.a13.R
 import com.netease.avg.a13.bean.GameVoteListBean
 import com.netease.avg.a13.common.view.VoteOptionRankView
@@ -44,8 +44,8 @@ class VoteOptionsDetailDialog(private val mContext: AppCompatActivity, private v
      * super.dismiss() covers them all.
      */
     override fun dismiss() {
-        if (c.f().m(this)) {
-            c.f().y(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.dismiss()
     }
@@ -60,7 +60,7 @@ class VoteOptionsDetailDialog(private val mContext: AppCompatActivity, private v
         mWeek = findViewById<TextView>(R.id.week)
         mTotal = findViewById<TextView>(R.id.total)
         // Registration here is paired with the check and removal in dismiss().
-        c.f().t(this)
+        EventBus.getDefault().register(this)
         val m = mContext.windowManager
         val d = m.defaultDisplay
         window?.let {
@@ -132,7 +132,7 @@ class VoteOptionsDetailDialog(private val mContext: AppCompatActivity, private v
      * A CloseGameVoteDetailDialogEvent closes this dialog; ThreadMode.MAIN keeps the dismiss on
      * the UI thread.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CloseGameVoteDetailDialogEvent?) {
         dismiss()
     }

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import avg.media.VideoModel;
 import avg.media.VideoDirectory;
 import avg.permission.PermissionUtil;
-import avg.eventbus.Subscribe;
-import avg.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 

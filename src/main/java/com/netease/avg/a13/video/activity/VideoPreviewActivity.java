@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import avg.helper.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -155,11 +155,11 @@ public class VideoPreviewActivity extends BaseActivity {
                     A13FragmentManager.getInstance().startActivity(VideoPreviewActivity.this, new AddVideoFragment(mVideoPath));
                     finish();
                 } else if (mGameEditorMode == 1) {
-                    EventDispatcher.getInstance().post(new EditorGameVideoPathEvent(mVideoPath));
+                    EventBus.getDefault().post(new EditorGameVideoPathEvent(mVideoPath));
                     finish();
                 } else if (mFromFlutterIm == 1) {
-                    EventDispatcher.getInstance().post(new FlutterImChooseVideoEvent(mVideoPath));
-                    EventDispatcher.getInstance().post(new ChooseVideoEvent());
+                    EventBus.getDefault().post(new FlutterImChooseVideoEvent(mVideoPath));
+                    EventBus.getDefault().post(new ChooseVideoEvent());
                     finish();
                 } else {
                     compressVideoNew(mVideoPath);
@@ -318,7 +318,7 @@ public class VideoPreviewActivity extends BaseActivity {
                                     // plus an event. Otherwise a new AddVideoFragment is opened.
                                     if (AddDynamicPopupView.mFromEdit) {
                                         AddDynamicPopupView.mVideoPath = outputFile;
-                                        EventDispatcher.getInstance().post(new ChooseVideoEvent());
+                                        EventBus.getDefault().post(new ChooseVideoEvent());
                                     } else {
                                         A13FragmentManager.getInstance().startActivity(VideoPreviewActivity.this, new AddVideoFragment(outputFile));
                                     }
@@ -331,7 +331,7 @@ public class VideoPreviewActivity extends BaseActivity {
                     } else {
                         if (AddDynamicPopupView.mFromEdit) {
                             AddDynamicPopupView.mVideoPath = selectVideoPath;
-                            EventDispatcher.getInstance().post(new ChooseVideoEvent());
+                            EventBus.getDefault().post(new ChooseVideoEvent());
                         } else {
                             A13FragmentManager.getInstance().startActivity(VideoPreviewActivity.this, new AddVideoFragment(selectVideoPath));
                         }

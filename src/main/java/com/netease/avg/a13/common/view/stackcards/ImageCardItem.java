@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.event.ClickHomeRolePosEvent;
@@ -92,7 +92,7 @@ public class ImageCardItem extends BaseCardItem {
             @Override
             public void onClick(View v) {
                 // position is the value given to this getView call, not re-read at click time.
-                EventDispatcher.getDefault().post(new ClickHomeRolePosEvent(position, label));
+                EventBus.getDefault().post(new ClickHomeRolePosEvent(position, label));
             }
         });
 

@@ -30,8 +30,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import avg.dialog.LoadingDialog2;
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -367,7 +367,7 @@ public class AddAiImageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mShowDialogRunnable != null) {
             mHandler.removeCallbacks(mShowDialogRunnable);
         }
@@ -409,7 +409,7 @@ public class AddAiImageFragment extends BaseFragment {
             });
             dialog.show();
         }
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mOnCreateTime = System.currentTimeMillis();
         CommonUtil.boldText(mTitle);
         CommonUtil.boldText(mDesTitle);
@@ -1248,7 +1248,7 @@ public class AddAiImageFragment extends BaseFragment {
                             aiDrawingFragment.setFromPageParamInfo(mPageParamBean);
                             A13FragmentManager.getInstance().startShareActivity((Activity) getContext(),
                                     aiDrawingFragment);
-                            EventDispatcher.getDefault().post(new ReDrawAiEvent());
+                            EventBus.getDefault().post(new ReDrawAiEvent());
                             if (isAdded() && !isDetached()) {
                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                             }
@@ -1290,7 +1290,7 @@ public class AddAiImageFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RichEditorImgChangeEvent event) {
 
     }

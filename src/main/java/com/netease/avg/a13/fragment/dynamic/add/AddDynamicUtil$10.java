@@ -2,7 +2,7 @@ package com.netease.avg.a13.fragment.dynamic.add;
 
 import android.text.TextUtils;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -205,7 +205,7 @@ class AddDynamicUtil$10 implements GetTokenCallback {
                                 A13FragmentManager.getInstance().startShareActivity(this$0.mActivity,
                                         new MainDynamicDetailFragment(topicId, 4, false).setFromPageParamInfo(this$0.mPageParamBean));
                             }
-                            c.f().o(new PublishTopicEvent(this$0.mTopicId));
+                            EventBus.getDefault().post(new PublishTopicEvent(this$0.mTopicId));
                             A13FragmentManager.getInstance().popTopFragment(this$0.mActivity);
                         } else if (response != null && response.getState() != null && (response.getState().getCode() == 522008 || response.getState().getCode() == 522009 || response.getState().getCode() == 533003)) {
                             if (response.getState().getCode() != 533003) {

@@ -2,7 +2,7 @@ package com.netease.avg.a13.fragment.dynamic.add;
 
 import android.text.TextUtils;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -63,7 +63,7 @@ class AddDynamicUtil$9$1 extends ResultCallback<PublishTopicBean> {
                     str = str + "," + listBean.getGameId();
                 }
             }
-            c.f().o(new PublishTopicEvent(str));
+            EventBus.getDefault().post(new PublishTopicEvent(str));
             AddThemeFragment.mAddedList.clear();
             CollectionEntryView.mTopicsAddedList.clear();
             AddThemeFragment.mGameId = 0;

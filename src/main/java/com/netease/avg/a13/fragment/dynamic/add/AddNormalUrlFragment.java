@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -140,7 +140,7 @@ public class AddNormalUrlFragment extends BaseFragment {
                     }
                     // Link and title are handed on as an AddTopicUrlEvent before this page is
                     // popped.
-                    c.f().o(new AddTopicUrlEvent(urlLink, title));
+                    EventBus.getDefault().post(new AddTopicUrlEvent(urlLink, title));
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                 }
                 break;

@@ -26,8 +26,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import avg.dialog.LoadingDialog2;
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -256,7 +256,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
                         mDraftId, mFromDraftList, mCollectionEntryView.getSelectCollectionBean()).setFromPageParamInfo(mPageParamBean));
             }
         });
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
 
 // 占位布局调整
@@ -1214,7 +1214,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         if (mAddDynamicUtil != null) {
             mAddDynamicUtil.destroy();
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mDismissDialogRunnable != null) {
             mHandler.removeCallbacks(mDismissDialogRunnable);
         }
@@ -1251,11 +1251,11 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         }
         // This fragment also receives the event, which refreshes the counter and the '@' and URL
         // buttons.
-        EventDispatcher.getDefault().post(new RichEditorImgChangeEvent());
+        EventBus.getDefault().post(new RichEditorImgChangeEvent());
         updatePublishStatus();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
         if (event != null) {
             // Closes with the event's id as the result code.
@@ -1263,7 +1263,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         if (event != null) {
             if (mCollectionEntryView != null) {
@@ -1272,7 +1272,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddTopicUrlEvent event) {
         if (event != null) {
             if (mRichTextEditor != null && mRichTextEditor.lastFocusEdit != null) {
@@ -1281,7 +1281,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RichEditorImgChangeEvent event) {
         if (event != null && mTextNum != null) {
             mTextNum.setText(mRichTextEditor.getEditStringNum() + "/" + mMaxTextNum);

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -356,7 +356,7 @@ public class AddProductUrlFragment extends BasePageRecyclerViewFragment<RankList
                 public void onClick(View v) {
                     if(dataBean != null){
                         int id = dataBean.getId();
-                        EventDispatcher.getDefault().post(new AddTopicUrlEvent("http://app.example/game/detail/" + id, dataBean.getGameName()));
+                        EventBus.getDefault().post(new AddTopicUrlEvent("http://app.example/game/detail/" + id, dataBean.getGameName()));
                         A13FragmentManager.getInstance().popTopFragment(getActivity());
                     }
                 }

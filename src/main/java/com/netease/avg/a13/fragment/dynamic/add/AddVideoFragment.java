@@ -30,8 +30,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -208,7 +208,7 @@ public class AddVideoFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Static and shared across screens. Reset so a timestamp from an earlier editor does not
         // carry into this one.
         AddDynamicUtil.sLastClickTime = 0;
@@ -807,7 +807,7 @@ public class AddVideoFragment extends BaseFragment {
                 if (isSoftShowing()) {
                     CommonUtil.hideSoftInput(mInfoEdit, getActivity());
                 }
-                EventDispatcher.getDefault().post(new CloseTopicEvent(mTopicId));
+                EventBus.getDefault().post(new CloseTopicEvent(mTopicId));
                 // An existing post with a remote video previews the remote res; otherwise the
                 // local file is previewed.
                 if (mTopicId > 0 && mVideoInfoBean != null) {
@@ -883,7 +883,7 @@ public class AddVideoFragment extends BaseFragment {
                             break;
                         case R.id.no_save:
                             mSavePopView.dismiss();
-                            EventDispatcher.getDefault().post(new GiveUpTopicEditEvent());
+                            EventBus.getDefault().post(new GiveUpTopicEditEvent());
                             CommonUtil.hideSoftInput(mTitleEdit, getActivity());
                             CommonUtil.hideSoftInput(mInfoEdit.lastFocusEdit, getActivity());
                             finishFragment(0);
@@ -1035,7 +1035,7 @@ public class AddVideoFragment extends BaseFragment {
             // Temp video files are cleared and the publish event is posted before the insert,
             // whether or not the insert succeeds.
             CommonUtil.deleteVideoFile();
-            EventDispatcher.getDefault().post(new PublishTopicEvent());
+            EventBus.getDefault().post(new PublishTopicEvent());
             boolean success = mTopicDraftDaoUtils.insertData(userId, mDraftId, dataBean);
             if (success) {
                 ToastUtil.getInstance().toast("已保存至个人中心-草稿箱");
@@ -1112,7 +1112,7 @@ public class AddVideoFragment extends BaseFragment {
         if (mAddDynamicUtil != null) {
             mAddDynamicUtil.destroy();
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mShowEmotionRunnable != null) {
             mHandler.removeCallbacks(mShowEmotionRunnable);
         }
@@ -1148,14 +1148,14 @@ public class AddVideoFragment extends BaseFragment {
         mFromOnCreate = false;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
         if (event != null) {
             finishFragment(event.mId);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChooseVideoEvent event) {
         if (event != null) {
             // The new path is read from the popup's static field, not from the event.
@@ -1228,7 +1228,7 @@ public class AddVideoFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         if (event != null) {
             if (mCollectionEntryView != null) {
@@ -1237,7 +1237,7 @@ public class AddVideoFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddTopicUrlEvent event) {
         if (event != null) {
             if (mInfoEdit != null) {
@@ -1444,7 +1444,7 @@ public class AddVideoFragment extends BaseFragment {
             return;
         }
         dismissProgressLayout();
-        EventDispatcher.getDefault().post(new GiveUpTopicEditEvent());
+        EventBus.getDefault().post(new GiveUpTopicEditEvent());
         CommonUtil.hideSoftInput(mTitleEdit, getActivity());
         CommonUtil.hideSoftInput(mInfoEdit.lastFocusEdit, getActivity());
         finishFragment(0);

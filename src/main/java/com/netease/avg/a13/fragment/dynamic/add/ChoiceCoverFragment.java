@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -189,7 +189,7 @@ public class ChoiceCoverFragment extends BaseFragment
     {
         super.onDestroyView();
         // Unregisters before the strip is cleared, so no more thumbnail events reach it.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mExtractVideoInfoUtil != null)
             mExtractVideoInfoUtil.release();
         if (mExtractFrameWorkThread != null)
@@ -241,14 +241,14 @@ public class ChoiceCoverFragment extends BaseFragment
                     if (msg.obj != null)
                     {
                         VideoEditInfo videoEditInfo = (VideoEditInfo) msg.obj;
-                        EventDispatcher.getDefault().post(new EditVideoEvent(videoEditInfo.path));
+                        EventBus.getDefault().post(new EditVideoEvent(videoEditInfo.path));
                     }
                     break;
             }
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditVideoEvent event)
     {
         if(getActivity() != null){
@@ -266,7 +266,7 @@ public class ChoiceCoverFragment extends BaseFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditVideoEvent1 event)
     {
         if(getActivity() != null){
@@ -287,7 +287,7 @@ public class ChoiceCoverFragment extends BaseFragment
         } catch (Exception e){}
         status_bar_fix.setAlpha(0);
         // This is paired with the unregister in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         orientation = CommonUtil.getBitmapOriention(mVideoPath);
         initEditVideo();
         // Sizes and places the thumbnail strip to match the slider's track, after a 100 ms delay.
@@ -343,7 +343,7 @@ public class ChoiceCoverFragment extends BaseFragment
                     frameBitmap = getFrameBitmap(time);
                     mChooseTime = time;
                     // The bitmap is shown on the main thread by the EditVideoEvent1 handler.
-                    EventDispatcher.getDefault().post(new EditVideoEvent1(frameBitmap));
+                    EventBus.getDefault().post(new EditVideoEvent1(frameBitmap));
                     mHadDone = true;
                 } catch (Exception e){}
             }

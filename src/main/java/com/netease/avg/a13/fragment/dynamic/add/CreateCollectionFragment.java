@@ -23,8 +23,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -131,7 +131,7 @@ public class CreateCollectionFragment extends BaseFragment {
     @Override
     public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Which value reaches a_2.b in onDestroyView depends on whether a_2.d is set when the view
         // is created.
         if (!TextUtils.isEmpty(a_2.d)) {
@@ -369,7 +369,7 @@ public class CreateCollectionFragment extends BaseFragment {
             }
         }
         // Pairs with the register in onViewCreated.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -614,7 +614,7 @@ public class CreateCollectionFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateCollectionEvent event) {
         if (event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());

@@ -2,7 +2,7 @@ package com.netease.avg.a13.fragment.dynamic.add;
 
 import android.text.TextUtils;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.bean.PublishTopicBean;
 import com.netease.avg.a13.event.PublishTopicEvent;
@@ -71,7 +71,7 @@ class EditResultCallback extends ResultCallback<PublishTopicBean> {
             }
             // Unlike publishing, the event carries the edited topic id, and the pop comes after
             // the detail page is started.
-            EventDispatcher.getDefault().post(new PublishTopicEvent(tokenCallback.fragment.mTopicId));
+            EventBus.getDefault().post(new PublishTopicEvent(tokenCallback.fragment.mTopicId));
             A13FragmentManager.getInstance().popTopFragment(tokenCallback.fragment.getActivity());
         } else if (bean != null && bean.getState() != null
                 && (bean.getState().getCode() == 522008 || bean.getState().getCode() == 522009 || bean.getState().getCode() == 533003)) {

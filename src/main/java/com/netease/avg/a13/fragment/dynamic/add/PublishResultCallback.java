@@ -2,7 +2,7 @@ package com.netease.avg.a13.fragment.dynamic.add;
 
 import android.text.TextUtils;
 
-import avg.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -67,7 +67,7 @@ class PublishResultCallback extends ResultCallback<PublishTopicBean> {
             tokenCallback.fragment.disDialog1();
             CommonUtil.hideSoftInput(tokenCallback.fragment.mEdit, tokenCallback.fragment.getActivity());
             ImageCatchUtil.clearVideoEdit();
-            EventDispatcher.getDefault().post(new PublishTopicEvent());
+            EventBus.getDefault().post(new PublishTopicEvent());
             // The editor is popped before the new topic's detail page opens. Without data in the
             // reply, no page opens.
             A13FragmentManager.getInstance().popTopFragment(tokenCallback.fragment.getActivity());

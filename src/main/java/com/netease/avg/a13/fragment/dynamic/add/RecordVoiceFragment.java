@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.recorder.AudioRecorder;
 import avg.recordcallback.RecordResultListener;
 
@@ -332,10 +332,10 @@ public class RecordVoiceFragment extends BaseFragment {
             }
         }
         // Pairs with the register call in onViewCreated.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
         if (event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -362,7 +362,7 @@ public class RecordVoiceFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mTryPlay.setVisibility(View.GONE);
         mReRecord.setVisibility(View.GONE);
         mRecordStatusText.setText("点击开始录制");
@@ -446,7 +446,7 @@ public class RecordVoiceFragment extends BaseFragment {
     /**
      * Sets mDeleteFile false so onDestroyView keeps the file, then closes the page.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopicDraftChangeEvent event) {
         if (event != null) {
             mDeleteFile = false;
@@ -454,7 +454,7 @@ public class RecordVoiceFragment extends BaseFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GiveUpTopicEditEvent event) {
         if (event != null) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());

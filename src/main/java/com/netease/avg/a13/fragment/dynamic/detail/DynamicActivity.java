@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import avg.q10.i;
+import org.greenrobot.eventbus.Subscribe;
 import avg.xe.e;
 
 import com.netease.avg.a13.BaseActivity;
@@ -159,7 +159,7 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
     /**
      * Delivered on the main thread, as ThreadMode.MAIN requires.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishTargetFragment fragment) {
         // A request only finishes an activity that is not in the foreground, so the visible one
         // survives. Types map as 1 PersonInfo, 2 GameDetail, 3 TopicDetail, 4 and 5

@@ -36,8 +36,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.eventbus.EventDispatcher;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import avg.statusbar.RequestCancelHelper;
 
 import butterknife.BindView;
@@ -251,7 +251,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         final ViewTreeObserver.OnGlobalLayoutListener keyboardHeightListener = new ViewTreeObserver.
                 OnGlobalLayoutListener() {
 
@@ -729,7 +729,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
         if (AppConfig.sCommentEditMap != null && !TextUtils.isEmpty(mCommentEditKeyName)) {
             AppConfig.sCommentEditMap.remove(mCommentEditKeyName);
         }
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         try {
             RequestCancelHelper.withFragment(this).destroy();
         } catch (Exception e) {
@@ -755,7 +755,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
         }
     }
 
-@EventSubscriber(threadMode = ThreadMode.MAIN)
+@Subscribe(threadMode = ThreadMode.MAIN)
 public void onEventMainThread1(CloseVideoPlayEvent event) {
     // The activity is closed only when this page is not in the foreground. A visible page ignores
     // the event.
@@ -780,7 +780,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
         return hadHandle;
     }
 
-@EventSubscriber(threadMode = ThreadMode.MAIN)
+@Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(AddGameEssentialEvent event) {
         // Matched on the topic id. Only the page info changes, and showMore reads it the next time
         // the sheet opens.
@@ -791,7 +791,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
         }
 
 }
-@EventSubscriber(threadMode = ThreadMode.MAIN)
+@Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(SupperDoEvent event) {
         if(event != null) {
             // Matched on the topic's author. Type 1 updates the no-see flag and type 2 the block
@@ -808,7 +808,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
         }
 
 }
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(GameCommentChangeEvent event) {
         // The event's mGameId is compared with mTopicId.
         if(event != null && event.mGameId == mTopicId) {
@@ -819,7 +819,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(TopicDetailRefreshEvent event) {
         if (event != null && event.mDataBean != null && mTopicDetailBean != null
                 && mTopicDetailBean.getId() == event.mDataBean.getId()) {
@@ -835,7 +835,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(TopicDetailFromNetEvent event) {
         // Same as the refresh event, but an open comment editor stays open.
         if (event != null && event.mDataBean != null && mTopicDetailBean != null
@@ -1073,7 +1073,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                                                 }
                                                 // Other screens holding this topic get the new count
                                                 // and state through this event.
-                                                EventDispatcher.getDefault().post(new LikeNumChangeEvent
+                                                EventBus.getDefault().post(new LikeNumChangeEvent
                                                         (mTopicDetailBean.getId(),
                                                                 mTopicDetailBean.getLikeCount(),
                                                                 mTopicDetailBean.isLike()));
@@ -1200,7 +1200,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                             }
                         }
                     }
-                    EventDispatcher.getDefault().post(new DeleteDynamicEvent(gameIds));
+                    EventBus.getDefault().post(new DeleteDynamicEvent(gameIds));
                 }
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
             }
@@ -2298,7 +2298,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                         }
                     }
                 }, 300);
-                EventDispatcher.getDefault().post(new CommentEditViewShowEvent(1, false));
+                EventBus.getDefault().post(new CommentEditViewShowEvent(1, false));
             } else {
                 // Opening builds a new CommentPopView, which reloads the first page, and slides it
                 // up from the video height.
@@ -2332,7 +2332,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                         }
                     }
                 }, 10);
-                EventDispatcher.getDefault().post(new CommentEditViewShowEvent(1, true));
+                EventBus.getDefault().post(new CommentEditViewShowEvent(1, true));
             }
         } catch (Exception e) {
         }
@@ -2416,7 +2416,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                         mTopicId, -1, mCommentEditKeyName, gameId, mXParentPageParamBean,
                         mCommentEditView, 0);
                 mContainer.addView(mCommentEditView, params);
-                EventDispatcher.getDefault().post(new CommentEditViewShowEvent(1, true));
+                EventBus.getDefault().post(new CommentEditViewShowEvent(1, true));
 
             }
         };
@@ -2630,7 +2630,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                                     @Override
                                     public void success(String msg) {
                                         ToastUtil.getInstance().toast("移除成功");
-                                        EventDispatcher.getDefault().post(new RemoveTopicEvent(mTopicId));
+                                        EventBus.getDefault().post(new RemoveTopicEvent(mTopicId));
                                         A13FragmentManager.getInstance().popTopFragment(getActivity
                                                 ());
                                     }
@@ -2800,7 +2800,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                         RequestCancelHelper.withActivity(activity).statusBarDarkFont(false, 1.0f).init();
                         // The editor-hidden event is posted only when the comment popup is closed.
                         if(mPopUpCommentListStatus == 0) {
-                            EventDispatcher.getDefault().post(new CommentEditViewShowEvent(1, false));
+                            EventBus.getDefault().post(new CommentEditViewShowEvent(1, false));
                         }
                     }
                 }
@@ -2844,7 +2844,7 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                                                     }
                                                 }
                                             }
-                                            EventDispatcher.getDefault().post(new DeleteDynamicEvent(gameIds));
+                                            EventBus.getDefault().post(new DeleteDynamicEvent(gameIds));
                                         }
                                         A13FragmentManager.getInstance().popTopFragment(getActivity());
                                         ToastUtil.getInstance().toast("删除成功");

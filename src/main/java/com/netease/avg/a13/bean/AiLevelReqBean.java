@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AiLevelReqBean {
+    @SerializedName("level")
+    private int level;
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AiMsgAppraiseBean {
+    @SerializedName("id")
+    private String id;
+    @SerializedName("appraise")
+    private int appraise;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setAppraise(int appraise) {
+        this.appraise = appraise;
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AiResetReqBean {
+    @SerializedName("gameId")
+    private int gameId;
+    @SerializedName("roleId")
+    private int roleId;
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
+
+    public void setRoleId(int roleId) {
+        this.roleId = roleId;
+    }
+}

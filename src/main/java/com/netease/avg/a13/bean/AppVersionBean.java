@@ -1,0 +1,132 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AppVersionBean extends BaseBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        @SerializedName("teenStatus")
+        private b5ph.U1494 teenStatus;
+        @SerializedName("teenLockTip")
+        private b5ph.U1495 teenLockTip;
+        @SerializedName("showTeenSlide")
+        private b5ph.U1496 showTeenSlide;
+        @SerializedName("app")
+        private DataBean.AppBean app;
+
+        public b5ph.U1494 getTeenStatus() {
+            return teenStatus;
+        }
+
+        public void setTeenStatus(b5ph.U1494 teenStatus) {
+            this.teenStatus = teenStatus;
+        }
+
+        public b5ph.U1495 getTeenLockTip() {
+            return teenLockTip;
+        }
+
+        public void setTeenLockTip(b5ph.U1495 teenLockTip) {
+            this.teenLockTip = teenLockTip;
+        }
+
+        public b5ph.U1496 getShowTeenSlide() {
+            return showTeenSlide;
+        }
+
+        public void setShowTeenSlide(b5ph.U1496 showTeenSlide) {
+            this.showTeenSlide = showTeenSlide;
+        }
+
+        public DataBean.AppBean getApp() {
+            return app;
+        }
+
+        public void setApp(DataBean.AppBean app) {
+            this.app = app;
+        }
+
+        public static class AppBean {
+            @SerializedName("url")
+            private String url;
+            @SerializedName("urlV2")
+            private String urlV2;
+            @SerializedName("size")
+            private String size;
+            @SerializedName("md5")
+            private String md5;
+            @SerializedName("version")
+            private String version;
+            @SerializedName("remark")
+            private int remark;
+            @SerializedName("isNecessary")
+            private int isNecessary;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public String getUrlV2() {
+                return urlV2;
+            }
+
+            public void setUrlV2(String urlV2) {
+                this.urlV2 = urlV2;
+            }
+
+            public String getSize() {
+                return size;
+            }
+
+            public void setSize(String size) {
+                this.size = size;
+            }
+
+            public String getMd5() {
+                return md5;
+            }
+
+            public void setMd5(String md5) {
+                this.md5 = md5;
+            }
+
+            public String getVersion() {
+                return version;
+            }
+
+            public void setVersion(String version) {
+                this.version = version;
+            }
+
+            public int getRemark() {
+                return remark;
+            }
+
+            public void setRemark(int remark) {
+                this.remark = remark;
+            }
+
+            public int getIsNecessary() {
+                return isNecessary;
+            }
+
+            public void setIsNecessary(int isNecessary) {
+                this.isNecessary = isNecessary;
+            }
+        }
+    }
+}

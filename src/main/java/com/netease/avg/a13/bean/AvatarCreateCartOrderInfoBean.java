@@ -1,0 +1,4 @@
+package com.netease.avg.a13.bean;
+
+public class AvatarCreateCartOrderInfoBean {
+}

@@ -1,0 +1,29 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CollectionGameCountBean extends BaseBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        @SerializedName("updateFavGameCount")
+        private b5ph.U1262 updateFavGameCount;
+
+        public b5ph.U1262 getUpdateFavGameCount() {
+            return updateFavGameCount;
+        }
+
+        public void setUpdateFavGameCount(b5ph.U1262 updateFavGameCount) {
+            this.updateFavGameCount = updateFavGameCount;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class CommunityNavigationBean extends BaseBean {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        @SerializedName("id")
+        private b5ph.U453 id;
+        @SerializedName("name")
+        private String name;
+
+        public b5ph.U453 getId() {
+            return id;
+        }
+
+        public void setId(b5ph.U453 id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DismantlingStickerBean {
+    @SerializedName("cardId")
+    private int cardId;
+    @SerializedName("num")
+    private int num;
+
+    public void setCardId(int cardId) {
+        this.cardId = cardId;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+}

@@ -1,0 +1,58 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class GameEditorUploadFileRespBean {
+    @SerializedName("config")
+    private String config;
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public void setConfig(String config) {
+        this.config = config;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        @SerializedName("url")
+        private String url;
+        @SerializedName("fileType")
+        private String fileType;
+        @SerializedName("height")
+        private int height;
+        @SerializedName("width")
+        private int width;
+        @SerializedName("size")
+        private int size;
+        @SerializedName("name")
+        private String name;
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setFileType(String fileType) {
+            this.fileType = fileType;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
+
+        public void setWidth(int width) {
+            this.width = width;
+        }
+
+        public void setSize(int size) {
+            this.size = size;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GameReserveParam {
+    @SerializedName("reserve")
+    private int reserve;
+    @SerializedName("mobile")
+    private String mobile;
+
+    public void setReserve(int reserve) {
+        this.reserve = reserve;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class H5CollectPersonInfoBean {
+    @SerializedName("code")
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,42 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ImageInfoBean {
+    @SerializedName("res")
+    private String res;
+    @SerializedName("w")
+    private int w;
+    @SerializedName("h")
+    private int h;
+    @SerializedName("size")
+    private int size;
+
+    public String getRes() {
+        return res;
+    }
+
+    public void setRes(String res) {
+        this.res = res;
+    }
+
+    public int getW() {
+        return w;
+    }
+
+    public void setW(int w) {
+        this.w = w;
+    }
+
+    public int getH() {
+        return h;
+    }
+
+    public void setH(int h) {
+        this.h = h;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+}

@@ -1,0 +1,199 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class NewRankConfigBean {
+    @SerializedName("data")
+    private List<RankOneCLass> data;
+
+    public List<RankOneCLass> getData() {
+        return data;
+    }
+
+    public void setData(List<RankOneCLass> data) {
+        this.data = data;
+    }
+
+    public static class RankOneCLass {
+        @SerializedName("name")
+        private String name;
+        @SerializedName("code")
+        private Integer code;
+        @SerializedName("children")
+        private List<RankTwoClass> children;
+        @SerializedName("filterTags")
+        private List<RankOneCLass.FilterTagsBean> filterTags;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public Integer getCode() {
+            return code;
+        }
+
+        public void setCode(Integer code) {
+            this.code = code;
+        }
+
+        public List<RankTwoClass> getChildren() {
+            return children;
+        }
+
+        public void setChildren(List<RankTwoClass> children) {
+            this.children = children;
+        }
+
+        public List<RankOneCLass.FilterTagsBean> getFilterTags() {
+            return filterTags;
+        }
+
+        public void setFilterTags(List<RankOneCLass.FilterTagsBean> filterTags) {
+            this.filterTags = filterTags;
+        }
+
+        public static class FilterTagsBean extends RankTag {
+            @SerializedName("name")
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+    }
+
+    public static class RankTag {
+        @SerializedName("name")
+        private String name;
+        @SerializedName("code")
+        private int code;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public void setCode(int code) {
+            this.code = code;
+        }
+    }
+
+    public static class RankTwoClass {
+        @SerializedName("code")
+        private Integer code;
+        @SerializedName("children")
+        private List<RankTwoClass> children;
+        @SerializedName("type")
+        private b5ph.U745 type;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("tags")
+        private List<b5ph.U1426> tags;
+        @SerializedName("isDefault")
+        private b5ph.U748 isDefault;
+        @SerializedName("select")
+        public boolean select;
+        @SerializedName("url")
+        private b5ph.U750 url;
+        @SerializedName("rankType")
+        private String rankType;
+        @SerializedName("refreshNotice")
+        private String refreshNotice;
+
+        public Integer getCode() {
+            return code;
+        }
+
+        public void setCode(Integer code) {
+            this.code = code;
+        }
+
+        public List<RankTwoClass> getChildren() {
+            return children;
+        }
+
+        public void setChildren(List<RankTwoClass> children) {
+            this.children = children;
+        }
+
+        public b5ph.U745 getType() {
+            return type;
+        }
+
+        public void setType(b5ph.U745 type) {
+            this.type = type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<b5ph.U1426> getTags() {
+            return tags;
+        }
+
+        public void setTags(List<b5ph.U1426> tags) {
+            this.tags = tags;
+        }
+
+        public b5ph.U748 getIsDefault() {
+            return isDefault;
+        }
+
+        public void setIsDefault(b5ph.U748 isDefault) {
+            this.isDefault = isDefault;
+        }
+
+        public boolean getSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public b5ph.U750 getUrl() {
+            return url;
+        }
+
+        public void setUrl(b5ph.U750 url) {
+            this.url = url;
+        }
+
+        public String getRankType() {
+            return rankType;
+        }
+
+        public void setRankType(String rankType) {
+            this.rankType = rankType;
+        }
+
+        public String getRefreshNotice() {
+            return refreshNotice;
+        }
+
+        public void setRefreshNotice(String refreshNotice) {
+            this.refreshNotice = refreshNotice;
+        }
+    }
+}

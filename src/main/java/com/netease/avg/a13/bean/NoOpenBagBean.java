@@ -1,0 +1,70 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class NoOpenBagBean extends BaseBean {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        @SerializedName("id")
+        private int id;
+        @SerializedName("gameId")
+        private int gameId;
+        @SerializedName("cover")
+        private String cover;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("amount")
+        private b5ph.U648 amount;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getGameId() {
+            return gameId;
+        }
+
+        public void setGameId(int gameId) {
+            this.gameId = gameId;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public b5ph.U648 getAmount() {
+            return amount;
+        }
+
+        public void setAmount(b5ph.U648 amount) {
+            this.amount = amount;
+        }
+    }
+}

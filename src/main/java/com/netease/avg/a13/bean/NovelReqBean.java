@@ -1,0 +1,36 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class NovelReqBean {
+    @SerializedName("name")
+    private String name;
+    @SerializedName("cover")
+    private String cover;
+    @SerializedName("creativeType")
+    private int creativeType;
+    @SerializedName("readerGender")
+    private int readerGender;
+    @SerializedName("description")
+    private String description;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setCreativeType(int creativeType) {
+        this.creativeType = creativeType;
+    }
+
+    public void setReaderGender(int readerGender) {
+        this.readerGender = readerGender;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

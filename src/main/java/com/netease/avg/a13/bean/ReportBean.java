@@ -1,0 +1,40 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class ReportBean extends BaseBean {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        @SerializedName("description")
+        private String description;
+        @SerializedName("id")
+        private int id;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+    }
+}

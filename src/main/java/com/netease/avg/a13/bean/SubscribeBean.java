@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SubscribeBean {
+    @SerializedName("regid")
+    private String regid;
+
+    public void setRegid(String regid) {
+        this.regid = regid;
+    }
+}

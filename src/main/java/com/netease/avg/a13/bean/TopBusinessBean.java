@@ -1,0 +1,18 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class TopBusinessBean {
+    @SerializedName("businessId")
+    private long businessId;
+    @SerializedName("businessType")
+    private int businessType;
+
+    public void setBusinessId(long businessId) {
+        this.businessId = businessId;
+    }
+
+    public void setBusinessType(int businessType) {
+        this.businessType = businessType;
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class TopicEssentialParam {
+    @SerializedName("gameId")
+    private int gameId;
+    @SerializedName("isGameEssential")
+    private int isGameEssential;
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
+
+    public void setIsGameEssential(int isGameEssential) {
+        this.isGameEssential = isGameEssential;
+    }
+}

@@ -1,0 +1,4 @@
+package com.netease.avg.sdk.bean;
+
+public class AvgDynamicBean {
+}

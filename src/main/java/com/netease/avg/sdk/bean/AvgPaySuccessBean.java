@@ -1,0 +1,12 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AvgPaySuccessBean {
+    @SerializedName("result")
+    private AvgResultBean result;
+
+    public void setResult(AvgResultBean result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AvgResultBean {
+    @SerializedName("dynamic")
+    private AvgDynamicBean dynamic;
+
+    public void setDynamic(AvgDynamicBean dynamic) {
+        this.dynamic = dynamic;
+    }
+}

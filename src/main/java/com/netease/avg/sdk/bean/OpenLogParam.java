@@ -1,0 +1,24 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OpenLogParam {
+    @SerializedName("notify")
+    private int notify;
+    @SerializedName("errorCode")
+    private int errorCode;
+    @SerializedName("info")
+    private String info;
+
+    public void setNotify(int notify) {
+        this.notify = notify;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}

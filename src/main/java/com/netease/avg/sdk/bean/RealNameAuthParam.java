@@ -1,0 +1,24 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RealNameAuthParam {
+    @SerializedName("sessionId")
+    private int sessionId;
+    @SerializedName("certNum")
+    private String certNum;
+    @SerializedName("fullName")
+    private String fullName;
+
+    public void setSessionId(int sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setCertNum(String certNum) {
+        this.certNum = certNum;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+}

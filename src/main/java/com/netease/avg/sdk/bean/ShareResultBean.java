@@ -1,0 +1,12 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ShareResultBean {
+    @SerializedName("result")
+    private int result;
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

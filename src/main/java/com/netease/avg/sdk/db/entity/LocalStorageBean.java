@@ -1,0 +1,32 @@
+package com.netease.avg.sdk.db.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LocalStorageBean {
+    @SerializedName("key")
+    private String key;
+    @SerializedName("value")
+    private String value;
+
+    public LocalStorageBean() {
+    }
+
+    public LocalStorageBean(String p0, String p1) {
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
