@@ -11,6 +11,25 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.groupId + ':' + it.arti
     def dir = new File(target, "aar/${a.groupId}.${a.artifactId}-${a.version}")
     if (!new File(dir, 'AndroidManifest.xml').exists()) {
         ant.unzip(src: a.file, dest: dir)
+        // Debian's aapt (v1) links against framework-res of API 29: folders for API 31 and above name
+        // resources it lacks, and a few value forms of newer AARs need their older spelling.
+        def resDir = new File(dir, 'res')
+        if (resDir.exists()) {
+            resDir.eachDir { d ->
+                def m = (d.name =~ /-v(\d+)/)
+                if (m.find() && m.group(1).toInteger() > 29) ant.delete(dir: d, quiet: true)
+            }
+            resDir.eachFileRecurse { f ->
+                if (f.name.endsWith('.xml') && f.parentFile.name.startsWith('values')) {
+                    def t = f.getText('UTF-8')
+                    def u = t.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
+                             .replaceAll(/<attr format="[^"]*" name="android:/, '<attr name="android:')
+                             .replaceAll(/<dimen name="([^"]+)">([0-9.]+%)<\/dimen>/, '<item name="$1" type="dimen" format="fraction">$2</item>')
+                             .replaceAll(/\s*<attr name="android:lStar"\s*\/>/, '')
+                    if (u != t) f.setText(u, 'UTF-8')
+                }
+            }
+        }
     }
     def classes = new File(dir, 'classes.jar')
     if (!classes.exists()) {
@@ -62,6 +81,16 @@ if (manifest.exists()) {
     def err = new StringBuffer()
     proc.consumeProcessOutput(new StringBuffer(), err)
     if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
+    // AndroidX core reads ColorStateListItem_android_lStar, which aapt can't make without API 31's
+    // android:lStar; it gets the value of app:lStar, which the compat inflater reads in its place.
+    rDir.eachFileRecurse { f ->
+        if (f.name == 'R.java') {
+            def t = f.getText('UTF-8')
+            def u = t.replaceAll(/(?m)^(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*(\d+);/,
+                    '$0\n$1public static $2int ColorStateListItem_android_lStar = $3;')
+            if (u != t) f.setText(u, 'UTF-8')
+        }
+    }
     project.addCompileSourceRoot(rDir.path)
     def config = new File(target, 'test-classes/com/android/tools/test_config.properties')
     config.parentFile.mkdirs()

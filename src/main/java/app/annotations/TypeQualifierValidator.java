@@ -1,6 +1,6 @@
 package app.annotations;
 
-import app.qualifiers.Nonnull;
+import javax.annotation.Nonnull;
 
 import java.lang.annotation.Annotation;
 

@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import app.meta.KotlinRetention;
-import app.meta.KotlinTarget;
-import app.versions.SinceVersion;
+
+
+import kotlin.SinceKotlin;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -16,10 +16,10 @@ import kotlin.annotation.AnnotationTarget;
  * Allowed only on classes, and kept in class files but not visible to runtime reflection, in both
  * Java and Kotlin terms.
  */
-@KotlinRetention(AnnotationRetention.BINARY)
-@KotlinTarget(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-@SinceVersion(version = "1.3")
+@SinceKotlin(version = "1.3")
 public @interface SuspensionRestricted {
 }

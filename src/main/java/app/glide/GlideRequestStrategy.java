@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import avg.anim.AnimatorTransition;
+import com.bumptech.glide.request.transition.ViewPropertyAnimationFactory;
 import avg.compat.GifInfo;
 import avg.config.DecodeConfig;
 import avg.glidetransform.HolderTransformation;
@@ -25,7 +25,7 @@ import avg.loader.AutoSizeListenerLoader;
 import avg.loader.AutoSizeUrlLoader;
 import avg.loader.ListenerUrlLoader;
 import avg.loader.PlainUrlLoader;
-import avg.loader.UriThumbLoader;
+import avg.zs.UriModelKey;
 import avg.record.ImageRecorder;
 import avg.request.BaseRequestStrategy;
 import avg.request.BaseRequestor;
@@ -679,7 +679,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         // A thumbnail loader takes precedence over isByUri. Its decode sizes are passed raw,
         // without the MIN_VALUE mapping.
         if (loadModel.getUriThumbLoader() != null) {
-            builder = glideManager.load(new UriThumbLoader(uri, loadModel.getDecodeWidth(), loadModel.getDecodeHeight(), loadModel.getUriThumbLoader()));
+            builder = glideManager.load(new UriModelKey(uri, loadModel.getDecodeWidth(), loadModel.getDecodeHeight(), loadModel.getUriThumbLoader()));
         } else if (loadModel.isByUri()) {
             builder = glideManager.load(uri);
         } else {
@@ -802,7 +802,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
 
         RequestBuilder builder = createBuilder(this.glideManager, loadModel);
         if (loadModel.getUriThumbLoader() != null) {
-            builder.load(new UriThumbLoader(uri, loadModel.getDecodeWidth(), loadModel.getDecodeHeight(), loadModel.getUriThumbLoader()));
+            builder.load(new UriModelKey(uri, loadModel.getDecodeWidth(), loadModel.getDecodeHeight(), loadModel.getUriThumbLoader()));
         } else {
             builder.load(uri);
         }
@@ -1047,7 +1047,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
                 requestBuilder.transition(new DrawableTransitionOptions().transition(loadModel.getAnimId()));
 
             } else if (loadModel.getAnimator() != null) {
-                requestBuilder.transition(new DrawableTransitionOptions().transition(new AnimatorTransition(loadModel.getAnimator())));
+                requestBuilder.transition(new DrawableTransitionOptions().transition(new ViewPropertyAnimationFactory<>(loadModel.getAnimator())));
             }
 
             if (loadModel.getErrorDrawableId() > 0) {

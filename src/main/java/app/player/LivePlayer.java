@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import app.nativelib.NativeLibLoader;
+import pl.droidsonroids.relinker.ReLinker;
 
 /**
  * One playback engine shared by the list and fullscreen views. Engine work runs in queue order on
@@ -208,9 +208,9 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, NELivePla
                 Log.e(logTag, "NELivePlayer create: " + e);
                 // After the three native libraries are loaded, creation is tried once more. An
                 // UnsatisfiedLinkError from that retry is not caught here and reaches the caller.
-                NativeLibLoader.loadLibrary(appContext, "nelpengine", null);
-                NativeLibLoader.loadLibrary(appContext, "nelprender", null);
-                NativeLibLoader.loadLibrary(appContext, "neliveplayer", null);
+                ReLinker.loadLibrary(appContext, "nelpengine");
+                ReLinker.loadLibrary(appContext, "nelprender");
+                ReLinker.loadLibrary(appContext, "neliveplayer");
                 player = NELivePlayer.create();
             } catch (Throwable e) {
                 // Other failures are only logged, and player keeps its previous value, which is

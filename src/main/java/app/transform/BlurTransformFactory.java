@@ -9,7 +9,7 @@ import imageloader.core.transformation.TransformHelper.Param;
 
 import java.util.Map;
 
-import app.filter.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class BlurTransformFactory implements TransformFactory {
 

@@ -9,7 +9,7 @@ import imageloader.core.transformation.TransformHelper.Param;
 
 import java.util.Map;
 
-import app.filter.ColorTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 public class ColorTransformFactory implements TransformFactory {
 
@@ -31,6 +31,6 @@ public class ColorTransformFactory implements TransformFactory {
             }
         }
 
-        return new ColorTransformation(color);
+        return new ColorFilterTransformation(color);
     }
 }

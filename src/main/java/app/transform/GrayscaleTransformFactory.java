@@ -9,7 +9,7 @@ import imageloader.core.transformation.TransformHelper.Param;
 
 import java.util.Map;
 
-import app.filter.GrayscaleTransformation;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 public class GrayscaleTransformFactory implements TransformFactory {
 

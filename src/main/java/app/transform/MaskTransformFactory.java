@@ -9,7 +9,7 @@ import imageloader.core.transformation.TransformHelper.Param;
 
 import java.util.Map;
 
-import app.filter.MaskTransformation;
+import jp.wasabeef.glide.transformations.MaskTransformation;
 
 public class MaskTransformFactory implements TransformFactory {
 

@@ -1,6 +1,6 @@
 package app.typemap;
 
-import app.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 

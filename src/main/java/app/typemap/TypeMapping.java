@@ -1,9 +1,9 @@
 package app.typemap;
 
-import app.descriptors.ClassDescriptor;
-import app.nullness.NotNull;
-import app.nullness.Nullable;
-import app.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.Collection;
 

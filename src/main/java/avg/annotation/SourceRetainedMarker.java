@@ -1,7 +1,7 @@
 package avg.annotation;
 
-import avg.m10.DefaultImplementation;
-import avg.m10.RetentionAnnotation;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
 /**
  * SOURCE retention drops it from class files, so reflection never sees it.
  */
-@DefaultImplementation({})
-@RetentionAnnotation
+@SubtypeOf({})
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})

@@ -1,11 +1,11 @@
 package avg.filter;
 
-import avg.f3.ComponentBase;
+import ch.qos.logback.core.spi.ContextAwareBase;
 
 /**
  * Filter implementation
  */
-public abstract class AbstractNamedFilter<E> extends ComponentBase implements NamedFilter<E> {
+public abstract class AbstractNamedFilter<E> extends ContextAwareBase implements NamedFilter<E> {
 
     public String name;
 

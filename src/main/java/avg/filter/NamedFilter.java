@@ -1,11 +1,11 @@
 package avg.filter;
 
-import avg.f3.LifeCycle;
-import avg.f3.NamedComponent;
+import ch.qos.logback.core.spi.LifeCycle;
+import ch.qos.logback.core.spi.ContextAware;
 
 import ch.qos.logback.core.boolex.EvaluationException;
 
-public interface NamedFilter<E> extends LifeCycle, NamedComponent {
+public interface NamedFilter<E> extends LifeCycle, ContextAware {
 
     /**
      * Decides whether an event passes; it may throw on a null or unevaluable event.

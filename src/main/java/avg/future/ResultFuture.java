@@ -1,6 +1,6 @@
 package avg.future;
 
-import avg.util.ArgumentChecks;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -107,7 +107,7 @@ public class ResultFuture<T> implements Future<T>, Cancelable {
 
     public synchronized T get(final long timeout, final TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException {
-        ArgumentChecks.notNull(unit, "Time unit");
+        Args.notNull(unit, "Time unit");
         final long msecs = unit.toMillis(timeout);
         // A zero or negative timeout means no waiting: it returns at once if done, else throws
         // TimeoutException, so startTime is unused.

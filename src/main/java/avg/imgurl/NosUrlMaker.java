@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.netease.wm.nosnormalize.NosNormalize;
 
-import avg.log.DebugLog2;
+import avg.util.DebugLog2;
 
 import imageloader.core.url.BaseUrlMaker;
 import imageloader.core.url.NOSImageUrlUtil;

@@ -3,7 +3,6 @@ package avg.imgurl;
 import android.content.Context;
 
 import imageloader.core.url.BaseUrlMaker;
-import imageloader.core.url.NosBasicUrlMaker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ public class UrlMakerRegistry implements UrlTransformer {
         INSTANCE = new UrlMakerRegistry();
         // Order matters: the first match wins, and Default, which matches everything, must stay
         // last because getDefaultMaker reads the last element.
-        makers.add(nosMaker = new NosUrlMaker("NOSNormalize", new NosBasicUrlMaker("NOS")));
+        makers.add(nosMaker = new NosUrlMaker("NOSNormalize", new imageloader.core.url.NosUrlMaker("NOS")));
         makers.add(new Photo163UrlMaker("Photo163"));
         makers.add(new CloudMusicUrlMaker("CloudMusic"));
         makers.add(new DefaultUrlMaker("Default"));

@@ -1,7 +1,7 @@
 package avg.matcher;
 
-import avg.e20.Describer;
-import avg.e20.Matcher2;
+import org.hamcrest.StringDescription;
+import org.hamcrest.Matcher;
 
 import org.easymock.EasyMock;
 import org.easymock.IArgumentMatcher;
@@ -9,9 +9,9 @@ import org.easymock.IArgumentMatcher;
 //Easymock的matcher
 public class DescriptionMatcher implements IArgumentMatcher {
 
-    public final Matcher2<?> matcher;
+    public final Matcher<?> matcher;
 
-    public DescriptionMatcher(final Matcher2<?> matcher) {
+    public DescriptionMatcher(final Matcher<?> matcher) {
         this.matcher = matcher;
     }
 
@@ -19,7 +19,7 @@ public class DescriptionMatcher implements IArgumentMatcher {
      * Registers the matcher with EasyMock for the current expectation, so call it where that
      * argument is being matched.
      */
-    public static IArgumentMatcher createMatcher(final Matcher2<?> matcher) {
+    public static IArgumentMatcher createMatcher(final Matcher<?> matcher) {
         final DescriptionMatcher descriptionMatcher = new DescriptionMatcher(matcher);
         EasyMock.reportMatcher(descriptionMatcher);
         return descriptionMatcher;
@@ -29,7 +29,7 @@ public class DescriptionMatcher implements IArgumentMatcher {
      * Uses the wrapped matcher's own description, so failure messages read as it does.
      */
     public void appendTo(final StringBuffer buffer) {
-        this.matcher.describeTo(new Describer(buffer));
+        this.matcher.describeTo(new StringDescription(buffer));
     }
 
     public boolean matches(final Object arg) {

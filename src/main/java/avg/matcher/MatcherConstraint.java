@@ -1,7 +1,7 @@
 package avg.matcher;
 
-import avg.e20.Describer;
-import avg.e20.Matcher2;
+import org.hamcrest.StringDescription;
+import org.hamcrest.Matcher;
 
 import org.jmock.core.Constraint;
 
@@ -10,13 +10,13 @@ import org.jmock.core.Constraint;
  */
 public class MatcherConstraint implements Constraint {
 
-  public final Matcher2<?> matcher;
+  public final Matcher<?> matcher;
 
-  public MatcherConstraint(final Matcher2<?> argumentMatcher) {
+  public MatcherConstraint(final Matcher<?> argumentMatcher) {
     this.matcher = argumentMatcher;
   }
 
-  public static Constraint create(final Matcher2<?> argumentMatcher) {
+  public static Constraint create(final Matcher<?> argumentMatcher) {
     return new MatcherConstraint(argumentMatcher);
   }
 
@@ -24,7 +24,7 @@ public class MatcherConstraint implements Constraint {
    * Returns the same buffer it was given, so calls can chain.
    */
   public StringBuffer describeTo(final StringBuffer buffer) {
-    this.matcher.describeTo(new Describer(buffer));
+    this.matcher.describeTo(new StringDescription(buffer));
     return buffer;
   }
 

@@ -1,16 +1,17 @@
 package avg.pool;
 
-import avg.annotation.ThreadingContract;
-import avg.connpool.PoolItem;
-import avg.http.ClientConnection;
+import cz.msebera.android.httpclient.annotation.Contract;
+import cz.msebera.android.httpclient.annotation.ThreadingBehavior;
+import cz.msebera.android.httpclient.pool.PoolEntry;
+import cz.msebera.android.httpclient.HttpClientConnection;
 
 import cz.msebera.android.httpclient.HttpHost;
 
 import java.io.IOException;
 
-@ThreadingContract
-public class HttpConnection extends PoolItem<HttpHost, ClientConnection> {
-    public HttpConnection(String id, HttpHost httpHost, ClientConnection connection) {
+@Contract(threading = ThreadingBehavior.SAFE)
+public class HttpConnection extends PoolEntry<HttpHost, HttpClientConnection> {
+    public HttpConnection(String id, HttpHost httpHost, HttpClientConnection connection) {
         super(id, httpHost, connection);
     }
 

@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 
 import com.netease.wm.nosnormalize.ContextStore;
 
-import avg.anim.ImageAnimator;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import avg.listener.CallbackHolder;
 import avg.plugin.Generator;
 import avg.plugin.ImageLoadLogger;
-import avg.plugin.UriThumbLoader;
+import avg.thumb.UriThumbLoader;
 import avg.switchdomain.SwitchDomainController;
 import avg.imgurl.UrlMakerRegistry;
 import avg.util.ActivityUtil;
@@ -132,7 +132,7 @@ public abstract class BaseImageRequest implements ImageRequest {
     public abstract void trimMemory(Context context, int level);
 
     @Override
-    public ImageRequest animate(ImageAnimator animator) {
+    public ImageRequest animate(ViewPropertyTransition.Animator animator) {
         getLoadModel().setAnimator(animator);
         return this;
     }

@@ -11,9 +11,9 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import avg.anim.ImageAnimator;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import avg.listener.CallbackHolder;
-import avg.plugin.UriThumbLoader;
+import avg.thumb.UriThumbLoader;
 
 import imageloader.core.loader.CacheStrategy;
 import imageloader.core.loader.LoadCompleteCallback;
@@ -370,7 +370,7 @@ public interface ImageRequest {
      *
      * @param animator 动画
      */
-    ImageRequest animate(ImageAnimator animator);
+    ImageRequest animate(ViewPropertyTransition.Animator animator);
 
     /**
      * 加载方式动画

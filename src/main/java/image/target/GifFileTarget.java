@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import avg.callback.CallbackHolder;
+import avg.listener.CallbackHolder;
 import avg.gif.GifInfo;
 import app.glide.ResourceHolder;
 import avg.request.FrameData;

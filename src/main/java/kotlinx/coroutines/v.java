@@ -1,12 +1,12 @@
 package kotlinx.coroutines;
 
-import avg.deprecation.DeprecatedApi;
-import avg.my.InternalApi;
+import kotlin.Deprecated;
+import kotlinx.coroutines.InternalCoroutinesApi;
 
 import java.util.concurrent.CancellationException;
 
-import avg.nullability.NotNull;
-import avg.nullability.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import kotlin.DeprecationLevel;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adds only a0 to what it inherits; marked internal with error-level deprecation.
  */
-@DeprecatedApi(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
-@InternalApi
+@Deprecated(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
+@InternalCoroutinesApi
 public interface v extends s {
-    @InternalApi
+    @InternalCoroutinesApi
     @NotNull
     CancellationException a0();
 
@@ -29,7 +29,7 @@ public interface v extends s {
         /**
          * Hidden level: kept only so callers compiled against older releases still link.
          */
-        @DeprecatedApi(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
+        @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
         public static void a(v job) {
             s.a_2.a(job);
         }
@@ -38,7 +38,7 @@ public interface v extends s {
             return s.a_2.d(job, initial, operation);
         }
 
-        @Nullable2
+        @Nullable
         public static <E extends CoroutineContext.Element> E c(@NotNull v job, @NotNull CoroutineContext.Key<E> key) {
             return s.a_2.e(job, key);
         }
@@ -54,7 +54,7 @@ public interface v extends s {
         }
 
         @NotNull
-        @DeprecatedApi(message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.", level = DeprecationLevel.ERROR)
+        @Deprecated(message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.", level = DeprecationLevel.ERROR)
         public static s f(@NotNull v job, @NotNull s other) {
             return s.a_2.j(job, other);
         }

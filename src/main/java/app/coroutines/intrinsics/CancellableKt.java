@@ -1,11 +1,11 @@
 package app.coroutines.intrinsics;
 
-import app.api.InternalApi;
+import kotlinx.coroutines.InternalCoroutinesApi;
 import app.coroutines.Continuation;
-import app.debug.SourceMap;
-import app.dispatch.CancellableResume;
-import app.nullness.NotNull;
-import app.nullness.Nullable;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Starts coroutines cancellably and routes any failure during startup into the completion
  * continuation.
  */
-@SourceMap("SMAP\nCancellable.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Cancellable.kt\nkotlinx/coroutines/intrinsics/CancellableKt\n*L\n1#1,68:1\n49#1,6:69\n49#1,6:75\n49#1,6:81\n*S KotlinDebug\n*F\n+ 1 Cancellable.kt\nkotlinx/coroutines/intrinsics/CancellableKt\n*L\n17#1:69,6\n29#1:75,6\n38#1:81,6\n*E\n")
+@SourceDebugExtension("SMAP\nCancellable.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Cancellable.kt\nkotlinx/coroutines/intrinsics/CancellableKt\n*L\n1#1,68:1\n49#1,6:69\n49#1,6:75\n49#1,6:81\n*S KotlinDebug\n*F\n+ 1 Cancellable.kt\nkotlinx/coroutines/intrinsics/CancellableKt\n*L\n17#1:69,6\n29#1:75,6\n38#1:81,6\n*E\n")
 public final class CancellableKt {
     /**
      * Fails completion with the exception and then throws it to the caller as well, so it never
@@ -48,7 +48,7 @@ public final class CancellableKt {
         }
     }
 
-    @InternalApi
+    @InternalCoroutinesApi
     public static final <T> void startCoroutineCancellable(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
         try {
             // Creates the coroutine, lets the context's interceptor wrap it, then resumes it with
@@ -56,7 +56,7 @@ public final class CancellableKt {
             Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, completion));
             Result.Companion companion = Result.Companion;
             // Mask 2 asks for the default cancellation handler in place of the null passed here.
-            CancellableResume.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
@@ -70,7 +70,7 @@ public final class CancellableKt {
         try {
             Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, receiver, completion));
             Result.Companion companion = Result.Companion;
-            CancellableResume.resumeCancellableWith(intercepted, Result.constructor_impl(Unit.INSTANCE), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.constructor_impl(Unit.INSTANCE), onCancellation);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
@@ -97,7 +97,7 @@ public final class CancellableKt {
         try {
             Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            CancellableResume.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.netease.a14.activity.A13SdkFragmentActivity;
-import com.netease.a14.fragment.AccountBindFragment;
+import com.netease.avg.a13.fragment.usercenter.AccountBindFragment;
 import com.netease.a14.fragment.MainLoginFragment;
 
 import java.util.List;

@@ -16,8 +16,8 @@ import avg.glide.GlideImageLoader;
 
 import avg.core.DecodeConfig;
 import avg.core.LogImageLoader;
-import avg.core.UriThumbLoader;
-import avg.anim.ImageAnimator;
+import avg.thumb.UriThumbLoader;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import avg.listener.CallbackHolder;
 import avg.util.DeviceClassifier;
 import avg.util.Logger;
@@ -162,7 +162,7 @@ public class ImageLoader implements ImageRequest {
     }
 
     @Override
-    public ImageRequest animate(ImageAnimator animation) {
+    public ImageRequest animate(ViewPropertyTransition.Animator animation) {
         return imageLoader.animate(animation);
     }
 

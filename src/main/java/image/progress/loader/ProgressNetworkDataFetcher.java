@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import avg.http.ProgressResponseBody;
 import app.network.PendingRequest;
-import avg.progress.CallbackHolder;
+import avg.listener.CallbackHolder;
 import avg.progress.ProgressRequestModel;
 
 import com.bumptech.glide.Priority;

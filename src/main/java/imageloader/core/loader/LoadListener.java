@@ -2,7 +2,7 @@ package imageloader.core.loader;
 
 import android.graphics.drawable.Drawable;
 
-import avg.gs.CallbackHolder;
+import avg.listener.CallbackHolder;
 
 /**
  * Gives every callback an empty body, including progress from CallbackHolder, so subclasses

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import avg.thumb.UriThumbLoader;
-import avg.anim.ImageAnimator;
-import avg.callback.CallbackHolder;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import avg.listener.CallbackHolder;
 import avg.imgurl.UrlParams;
-import avg.log.DebugLog2;
+import avg.util.DebugLog2;
 
 import imageloader.core.param.DecodeFormat;
 import imageloader.core.transformation.TransformSpec;
@@ -71,7 +71,7 @@ public class LoadModel {
 
     public boolean enableSyncTimeout;
 
-    public ImageAnimator animator;
+    public ViewPropertyTransition.Animator animator;
 
     private boolean enableFrameTransform;
 
@@ -281,7 +281,7 @@ public class LoadModel {
         return animId;
     }
 
-    public ImageAnimator getAnimator() {
+    public ViewPropertyTransition.Animator getAnimator() {
         return animator;
     }
 
@@ -442,7 +442,7 @@ public class LoadModel {
         this.animId = animId;
     }
 
-    public void setAnimator(ImageAnimator animator) {
+    public void setAnimator(ViewPropertyTransition.Animator animator) {
         this.animator = animator;
     }
 

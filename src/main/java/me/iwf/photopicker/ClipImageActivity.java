@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import avg.dialog.LoadingDialog2;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 import avg.setup.ActivitySetup;
 
 import java.io.File;
@@ -102,8 +102,8 @@ public class ClipImageActivity extends AppCompatActivity {
             finish();
         }
         if (PhotoPickerActivity.mShowCut == 3) {
-            RequestCancelHelper.with(this).color("#000000").apply();
-            RequestCancelHelper.with(this).color("#000000").style(false, 1.0f).commit();
+            ImmersionBar.with(this).statusBarColor("#000000").init();
+            ImmersionBar.with(this).statusBarColor("#000000").statusBarDarkFont(false, 1.0f).init();
             operateLayout.setBackgroundColor(Color.parseColor("#000000"));
             titleText.setTextColor(Color.parseColor("#FFFFFF"));
             useButton.setTextColor(Color.parseColor("#FFFFFF"));

@@ -1,12 +1,12 @@
 package com.kc.cw.ad;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * 插屏广告监听器，包括加载结果、展示结果、关闭等回调
  *
  */
-@KeepApi
+@Keep
 public interface InterstitialAdListener {
 
     /**

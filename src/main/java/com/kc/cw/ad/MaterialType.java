@@ -1,12 +1,12 @@
 package com.kc.cw.ad;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * 广告素材类型
  *
  */
-@KeepApi
+@Keep
 public interface MaterialType {
 
     /**

@@ -2,7 +2,7 @@ package com.kc.cw.ad;
 
 import android.content.Context;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 import com.kc.cw.ad.internal.AdEnvironment;
 import com.kc.cw.ad.internal.AdFormat;
@@ -12,7 +12,7 @@ import com.kc.cw.ad.internal.b.NativeAdController;
  * 原生广告定义
  *
  */
-@KeepApi
+@Keep
 public final class NativeAd implements AdLifeControl, IBidding {
 
     private final NativeAdController delegate;

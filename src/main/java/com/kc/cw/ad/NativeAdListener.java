@@ -1,12 +1,12 @@
 package com.kc.cw.ad;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * 原生广告监听器，包括广告加载结果的回调
  *
  */
-@KeepApi
+@Keep
 public interface NativeAdListener {
 
     /**

@@ -1,13 +1,13 @@
 package com.kc.cw.ad;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * 摇一摇回调接口
  *
  */
 
-@KeepApi
+@Keep
 public interface OnSensorListener {
 
 

@@ -1,12 +1,12 @@
 package com.kc.cw.ad;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * 结果回调
  *
  */
-@KeepApi
+@Keep
 public interface ResultCallback2 {
 
     /**

@@ -1,12 +1,12 @@
 package com.kc.cw.ad;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * 奖励值，代表奖励的类型，标签等等
  *
  */
-@KeepApi
+@Keep
 public interface RewardItem {
 
     /**

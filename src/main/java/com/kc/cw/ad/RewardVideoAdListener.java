@@ -1,12 +1,12 @@
 package com.kc.cw.ad;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * 激励视频广告监听器，包括加载失败、加载成功、广告展示、广告关闭、广告点击等回调
  *
  */
-@KeepApi
+@Keep
 public interface RewardVideoAdListener {
 
     /**

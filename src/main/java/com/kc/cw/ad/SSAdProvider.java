@@ -2,12 +2,12 @@ package com.kc.cw.ad;
 
 import androidx.core.content.FileProvider;
 
-import avg.ym.KeepApi;
+import androidx.annotation.Keep;
 
 /**
  * 广告自定义FileProvider
  *
  */
-@KeepApi
+@Keep
 public class SSAdProvider extends FileProvider {
 }

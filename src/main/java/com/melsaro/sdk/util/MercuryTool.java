@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Keep;
 
-import avg.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.solraren.sdk.basic.util.BYUtil;
 import com.melsaro.sdk.core.config.VideoOption;
@@ -29,7 +29,7 @@ public class MercuryTool {
     public static void renderNetImg(String url, ImageView imageView) {
         // Any loading error is caught and printed, so this never throws to the caller.
         try {
-            ImageLoader.with(BYUtil.getCtx()).load(url).into(imageView);
+            Glide.with(BYUtil.getCtx()).load(url).into(imageView);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

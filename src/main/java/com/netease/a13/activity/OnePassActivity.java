@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import avg.statusbar.StatusBarStyler;
+import avg.immersionbar.ImmersionBar;
 
-import com.netease.a13.A13SdkFragmentManager;
+import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a13.R;
 import com.netease.a13.fragment.AccountBindFragment;
 import com.netease.a13.util.CommomUtil;
@@ -32,7 +32,7 @@ public class OnePassActivity extends FragmentActivity {
     private CheckBox mLoginPrivacyChceck;//登录隐私协议多选框
 
     private void initView() {
-        StatusBarStyler.with(this).setStyle(true, 0.2f).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         if (getActionBar() != null) {
             getActionBar().hide();
         }
@@ -117,7 +117,7 @@ public class OnePassActivity extends FragmentActivity {
         // Releases the status bar styler and tears down the manager. Any exception is swallowed so
         // destruction always completes.
         try{
-            StatusBarStyler.with(this).release();
+            ImmersionBar.with(this).destroy();
             A13SdkFragmentManager.destroy();
         }catch (Exception e){
 

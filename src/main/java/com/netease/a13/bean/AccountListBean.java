@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class AccountListBean {
+
     @SerializedName("list")
     private List<UserData> list;
 
@@ -16,10 +17,11 @@ public class AccountListBean {
     }
 
     public static class UserData {
+
         @SerializedName("sdkUid")
         private int sdkUid;
         @SerializedName("userId")
-        private b5ph.U1644 userId;
+        private int userId;
         @SerializedName("name")
         private String name;
 
@@ -31,8 +33,16 @@ public class AccountListBean {
             this.sdkUid = sdkUid;
         }
 
-        public void setUserId(b5ph.U1644 userId) {
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
             this.userId = userId;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public void setName(String name) {

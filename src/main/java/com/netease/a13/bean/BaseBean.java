@@ -3,6 +3,7 @@ package com.netease.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class BaseBean {
+
     @SerializedName("state")
     private StateBean state;
 
@@ -15,6 +16,7 @@ public class BaseBean {
     }
 
     public static class StateBean {
+
         @SerializedName("code")
         private int code;
         @SerializedName("message")

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class PhoneAreaBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -17,12 +18,13 @@ public class PhoneAreaBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("groupName")
         private String groupName;
         @SerializedName("subList")
         private Collection<? extends DataBean.SubListBean> subList;
         @SerializedName("ver")
-        private b5ph.U1659 ver;
+        private String ver;
         @SerializedName("list")
         private List<DataBean> list;
 
@@ -42,11 +44,11 @@ public class PhoneAreaBean extends BaseBean {
             this.subList = subList;
         }
 
-        public b5ph.U1659 getVer() {
+        public String getVer() {
             return ver;
         }
 
-        public void setVer(b5ph.U1659 ver) {
+        public void setVer(String ver) {
             this.ver = ver;
         }
 
@@ -59,6 +61,7 @@ public class PhoneAreaBean extends BaseBean {
         }
 
         public static class SubListBean {
+
             @SerializedName("title")
             private String title;
             @SerializedName("cnName")

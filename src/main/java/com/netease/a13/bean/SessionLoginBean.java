@@ -3,6 +3,7 @@ package com.netease.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class SessionLoginBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,28 +16,29 @@ public class SessionLoginBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("novelAuth")
-        private b5ph.U1230 novelAuth;
+        private int novelAuth;
         @SerializedName("matrixAid")
-        private b5ph.U1231 matrixAid;
+        private String matrixAid;
         @SerializedName("hostId")
         private int hostId;
         @SerializedName("id")
-        private b5ph.U1233 id;
+        private int id;
 
-        public b5ph.U1230 getNovelAuth() {
+        public int getNovelAuth() {
             return novelAuth;
         }
 
-        public void setNovelAuth(b5ph.U1230 novelAuth) {
+        public void setNovelAuth(int novelAuth) {
             this.novelAuth = novelAuth;
         }
 
-        public b5ph.U1231 getMatrixAid() {
+        public String getMatrixAid() {
             return matrixAid;
         }
 
-        public void setMatrixAid(b5ph.U1231 matrixAid) {
+        public void setMatrixAid(String matrixAid) {
             this.matrixAid = matrixAid;
         }
 
@@ -48,11 +50,11 @@ public class SessionLoginBean extends BaseBean {
             this.hostId = hostId;
         }
 
-        public b5ph.U1233 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(b5ph.U1233 id) {
+        public void setId(int id) {
             this.id = id;
         }
     }

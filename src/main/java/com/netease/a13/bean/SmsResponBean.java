@@ -3,47 +3,15 @@ package com.netease.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class SmsResponBean extends BaseBean {
-    @SerializedName("data")
-    private b5ph.U298 data;
-    @SerializedName("state")
-    private StateBean state;
 
-    public b5ph.U298 getData() {
+    @SerializedName("data")
+    private String data;
+
+    public String getData() {
         return data;
     }
 
-    public void setData(b5ph.U298 data) {
+    public void setData(String data) {
         this.data = data;
-    }
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.netease.a13.A13SdkFragmentManager;
+import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a13.event.BindPhoneNumberEvent;
 import com.netease.a13.event.ModifyMobileEvent;
 import com.netease.a13.util.CommomUtil;

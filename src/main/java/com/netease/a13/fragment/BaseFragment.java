@@ -23,7 +23,7 @@ import avg.sign.SignUtil;
 import com.google.gson.Gson;
 import com.netease.a13.AVG;
 import com.netease.a13.CaptchaManager;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.a13.bean.LoginCallbackBean;
 import com.netease.a14.bean.LoginParam;
 import com.netease.a13.bean.SessionLoginBean;

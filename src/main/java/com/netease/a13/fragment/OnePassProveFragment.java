@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.netease.a13.A13SdkFragmentManager;
+import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a13.R;
 import com.netease.a13.util.CommomUtil;
 import com.netease.a13.util.ToastUtil;

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import avg.ui.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import com.netease.a14.A13SdkFragmentManager;
-import com.netease.a14.fragment.AccountBindFragment;
+import com.netease.avg.a13.fragment.usercenter.AccountBindFragment;
 import com.netease.a14.util.CommomUtil;
 import com.netease.avg.sdk.Config;
 import com.netease.avg.sdk.util.Base64Util;
@@ -25,7 +25,7 @@ import java.util.List;
 public class UserCenterActivity extends BaseActivity {
 
     private void initView() {
-        RequestCancelHelper.with(this).darkStyle(true, 0.2f).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         //去掉标题栏
         if (getActionBar() != null) {
             getActionBar().hide();
@@ -85,7 +85,7 @@ public class UserCenterActivity extends BaseActivity {
         // Any exception from release() or destroy() is swallowed, so onDestroy never throws from
         // here.
         try {
-            RequestCancelHelper.with(this).release();
+            ImmersionBar.with(this).destroy();
             A13SdkFragmentManager.destroy();
         } catch (Exception e) {
 

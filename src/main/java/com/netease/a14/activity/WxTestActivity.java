@@ -10,7 +10,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import avg.ui.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import com.netease.a14.callback.TestCallBack;
 import com.netease.a14.util.CommomUtil;
@@ -37,7 +37,7 @@ public class WxTestActivity extends Activity{
     public void onCreate(Bundle b) {
         super.onCreate(b);
 
-        RequestCancelHelper.with(this).darkStyle(true, 0.2f).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
 
         if (getActionBar() != null) {
             getActionBar().hide();

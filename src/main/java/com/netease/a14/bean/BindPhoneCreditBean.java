@@ -3,6 +3,7 @@ package com.netease.a14.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class BindPhoneCreditBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class BindPhoneCreditBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("bindCredit")
         private int bindCredit;
 

@@ -3,6 +3,7 @@ package com.netease.a14.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class ChannelSignInBean {
+
     @SerializedName("data")
     private DataBean data;
     @SerializedName("error")
@@ -25,43 +26,45 @@ public class ChannelSignInBean {
     }
 
     public static class DataBean {
-        @SerializedName("userId")
-        private b5ph.U1142 userId;
-        @SerializedName("token")
-        private b5ph.U1143 token;
-        @SerializedName("sessionToken")
-        private b5ph.U1144 sessionToken;
 
-        public b5ph.U1142 getUserId() {
+        @SerializedName("userId")
+        private int userId;
+        @SerializedName("token")
+        private String token;
+        @SerializedName("sessionToken")
+        private String sessionToken;
+
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(b5ph.U1142 userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 
-        public b5ph.U1143 getToken() {
+        public String getToken() {
             return token;
         }
 
-        public void setToken(b5ph.U1143 token) {
+        public void setToken(String token) {
             this.token = token;
         }
 
-        public b5ph.U1144 getSessionToken() {
+        public String getSessionToken() {
             return sessionToken;
         }
 
-        public void setSessionToken(b5ph.U1144 sessionToken) {
+        public void setSessionToken(String sessionToken) {
             this.sessionToken = sessionToken;
         }
     }
 
     public static class ErrorBean {
+
         @SerializedName("code")
         private int code;
         @SerializedName("message")
-        private b5ph.U1146 message;
+        private String message;
 
         public int getCode() {
             return code;
@@ -71,11 +74,11 @@ public class ChannelSignInBean {
             this.code = code;
         }
 
-        public b5ph.U1146 getMessage() {
+        public String getMessage() {
             return message;
         }
 
-        public void setMessage(b5ph.U1146 message) {
+        public void setMessage(String message) {
             this.message = message;
         }
     }

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class CreateOrderParam {
 
+
     public static class ClientInfo {
+
         @SerializedName("deviceId")
         private String deviceId;
         @SerializedName("deviceName")
@@ -14,16 +16,32 @@ public class CreateOrderParam {
         @SerializedName("appChannel")
         private String appChannel;
 
+        public String getDeviceId() {
+            return deviceId;
+        }
+
         public void setDeviceId(String deviceId) {
             this.deviceId = deviceId;
+        }
+
+        public String getDeviceName() {
+            return deviceName;
         }
 
         public void setDeviceName(String deviceName) {
             this.deviceName = deviceName;
         }
 
+        public String getOsName() {
+            return osName;
+        }
+
         public void setOsName(String osName) {
             this.osName = osName;
+        }
+
+        public String getAppChannel() {
+            return appChannel;
         }
 
         public void setAppChannel(String appChannel) {
@@ -32,6 +50,7 @@ public class CreateOrderParam {
     }
 
     public static class ProductListBean {
+
         @SerializedName("productCount")
         private int productCount;
         @SerializedName("currentPrice")
@@ -39,27 +58,47 @@ public class CreateOrderParam {
         @SerializedName("originalPrice")
         private int originalPrice;
         @SerializedName("productId")
-        private b5ph.U938 productId;
+        private String productId;
         @SerializedName("productName")
-        private b5ph.U939 productName;
+        private String productName;
+
+        public int getProductCount() {
+            return productCount;
+        }
 
         public void setProductCount(int productCount) {
             this.productCount = productCount;
+        }
+
+        public int getCurrentPrice() {
+            return currentPrice;
         }
 
         public void setCurrentPrice(int currentPrice) {
             this.currentPrice = currentPrice;
         }
 
+        public int getOriginalPrice() {
+            return originalPrice;
+        }
+
         public void setOriginalPrice(int originalPrice) {
             this.originalPrice = originalPrice;
         }
 
-        public void setProductId(b5ph.U938 productId) {
+        public String getProductId() {
+            return productId;
+        }
+
+        public void setProductId(String productId) {
             this.productId = productId;
         }
 
-        public void setProductName(b5ph.U939 productName) {
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
             this.productName = productName;
         }
     }

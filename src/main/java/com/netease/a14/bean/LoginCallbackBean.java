@@ -3,10 +3,9 @@ package com.netease.a14.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class LoginCallbackBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
-    @SerializedName("state")
-    private StateBean state;
 
     public DataBean getData() {
         return data;
@@ -16,19 +15,12 @@ public class LoginCallbackBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("signupToken")
         private String signupToken;
         @SerializedName("id")
-        private b5ph.U1511 id;
+        private int id;
         @SerializedName("sdkUid")
         private String sdkUid;
         @SerializedName("sessionId")
@@ -42,11 +34,11 @@ public class LoginCallbackBean extends BaseBean {
             this.signupToken = signupToken;
         }
 
-        public b5ph.U1511 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(b5ph.U1511 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -64,29 +56,6 @@ public class LoginCallbackBean extends BaseBean {
 
         public void setSessionId(String sessionId) {
             this.sessionId = sessionId;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class PhoneAreaBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -17,6 +18,7 @@ public class PhoneAreaBean {
     }
 
     public static class DataBean {
+
         @SerializedName("groupName")
         private String groupName;
         @SerializedName("subList")
@@ -49,6 +51,7 @@ public class PhoneAreaBean {
         }
 
         public static class SubListBean {
+
             @SerializedName("title")
             private String title;
             @SerializedName("cnName")

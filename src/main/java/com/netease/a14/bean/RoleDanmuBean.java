@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class RoleDanmuBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,12 +17,13 @@ public class RoleDanmuBean extends BaseBean {
     }
 
     public static class DanmuNode {
+
         @SerializedName("blocked")
         private int blocked;
         @SerializedName("userName")
         private String userName;
         @SerializedName("content")
-        private b5ph.U1030 content;
+        private String content;
 
         public int getBlocked() {
             return blocked;
@@ -39,16 +41,17 @@ public class RoleDanmuBean extends BaseBean {
             this.userName = userName;
         }
 
-        public b5ph.U1030 getContent() {
+        public String getContent() {
             return content;
         }
 
-        public void setContent(b5ph.U1030 content) {
+        public void setContent(String content) {
             this.content = content;
         }
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DanmuNode> list;
 

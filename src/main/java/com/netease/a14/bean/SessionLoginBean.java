@@ -3,18 +3,9 @@ package com.netease.a14.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class SessionLoginBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -25,12 +16,13 @@ public class SessionLoginBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("userName")
         private String userName;
         @SerializedName("id")
-        private b5ph.U1644 id;
+        private int id;
         @SerializedName("novelAuth")
-        private b5ph.U1645 novelAuth;
+        private int novelAuth;
 
         public String getUserName() {
             return userName;
@@ -40,43 +32,20 @@ public class SessionLoginBean extends BaseBean {
             this.userName = userName;
         }
 
-        public b5ph.U1644 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(b5ph.U1644 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public b5ph.U1645 getNovelAuth() {
+        public int getNovelAuth() {
             return novelAuth;
         }
 
-        public void setNovelAuth(b5ph.U1645 novelAuth) {
+        public void setNovelAuth(int novelAuth) {
             this.novelAuth = novelAuth;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.netease.a14.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class SessionSignInBean {
+
     @SerializedName("error")
     private ErrorBean error;
     @SerializedName("data")
@@ -25,14 +26,15 @@ public class SessionSignInBean {
     }
 
     public static class DataBean {
+
         @SerializedName("forbidReason")
         private String forbidReason;
         @SerializedName("userId")
-        private b5ph.U1149 userId;
+        private int userId;
         @SerializedName("accountId")
-        private b5ph.U1150 accountId;
+        private int accountId;
         @SerializedName("token")
-        private b5ph.U1151 token;
+        private String token;
 
         public String getForbidReason() {
             return forbidReason;
@@ -42,36 +44,37 @@ public class SessionSignInBean {
             this.forbidReason = forbidReason;
         }
 
-        public b5ph.U1149 getUserId() {
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(b5ph.U1149 userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
 
-        public b5ph.U1150 getAccountId() {
+        public int getAccountId() {
             return accountId;
         }
 
-        public void setAccountId(b5ph.U1150 accountId) {
+        public void setAccountId(int accountId) {
             this.accountId = accountId;
         }
 
-        public b5ph.U1151 getToken() {
+        public String getToken() {
             return token;
         }
 
-        public void setToken(b5ph.U1151 token) {
+        public void setToken(String token) {
             this.token = token;
         }
     }
 
     public static class ErrorBean {
+
         @SerializedName("code")
         private int code;
         @SerializedName("message")
-        private b5ph.U1152 message;
+        private String message;
 
         public int getCode() {
             return code;
@@ -81,11 +84,11 @@ public class SessionSignInBean {
             this.code = code;
         }
 
-        public b5ph.U1152 getMessage() {
+        public String getMessage() {
             return message;
         }
 
-        public void setMessage(b5ph.U1152 message) {
+        public void setMessage(String message) {
             this.message = message;
         }
     }

@@ -3,6 +3,7 @@ package com.netease.a14.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class UserCouponCheckBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class UserCouponCheckBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("newUserCouponPopup")
         private String newUserCouponPopup;
 

@@ -1,5 +1,6 @@
 package com.netease.a14.fragment;
 
+import com.netease.avg.a13.fragment.usercenter.PlatformAgreeFragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;

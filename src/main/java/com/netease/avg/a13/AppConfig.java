@@ -8,6 +8,7 @@ import com.netease.avg.a13.bean.CommentEditBean;
 import com.netease.avg.a13.bean.ConfigAppBean;
 import com.netease.avg.a13.bean.GameCollectGroupBean;
 import com.netease.avg.a13.bean.HomeDecorateConfigBean;
+import com.netease.avg.a13.bean.StarSandConfigBean;
 import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
@@ -27,7 +28,7 @@ import java.util.Map;
  */
 public class AppConfig {
 
-    /** The install channel; set by Application from the manifest meta-data. */
+    /** The install channel (as the channel builds name it; "a13" for the plain build). */
     public static String APP_CHANNEL = "a13";
     public static long APP_CREATE_TIME = System.currentTimeMillis();
     public static final String DEFAULT_USER_ICON_NEW = "http://files.example/avg/default_user_icon.png";
@@ -66,8 +67,8 @@ public class AppConfig {
     public static Map<String, String> sRecReasonIconMap = new HashMap<>();
     public static AppNaviIconBean sAppNaviIconBean;
     public static HomeDecorateConfigBean sHomeDecorateConfigBean;
-    /** The star sand prices (StarSandConfigBean's data). */
-    public static Object sStarSandConfigBean;
+    /** The star sand prices. */
+    public static StarSandConfigBean.DataBean sStarSandConfigBean;
 
     // switches of the app config: 1 on, 0 off unless noted
     public static boolean sUseCoverGif = true;

@@ -2,7 +2,7 @@ package com.netease.wm.nosnormalize;
 
 import android.content.Context;
 
-import avg.loader.NativeLibLoader;
+import pl.droidsonroids.relinker.ReLinker;
 
 public class NosNormalize {
 
@@ -30,7 +30,7 @@ public class NosNormalize {
             Context ctx = ContextStore.getContext();
             if (ctx != null) {
                 try {
-                    NativeLibLoader.loadLibrary(ctx, "nosnormalize", null);
+                    ReLinker.loadLibrary(ctx, "nosnormalize");
                     libLoaded = true;
                 }catch (Throwable e)
                 {}

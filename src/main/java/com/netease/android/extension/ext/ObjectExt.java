@@ -105,7 +105,7 @@ public final class ObjectExt {
     }
 
     /**
-     * 类似于{@code android.support.v4.util.ObjectsCompat#requireNonNull(Object)}, 检测{@code obj}是否为空，
+     * 类似于{@code androidx.core.util.ObjectsCompat#requireNonNull(Object)}, 检测{@code obj}是否为空，
      * 如果为空则抛出异常
      */
     public static <T> T requireNonNull(T obj) {

@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 
 import com.GaltaRio.GaltaRioLayout;
 import com.airbnb.lottie.LottieAnimationView;
-import com.netease.a14.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.avg_log.log.L;

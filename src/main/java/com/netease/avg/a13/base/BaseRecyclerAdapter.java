@@ -48,6 +48,26 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
         }
     }
 
+    public void appendData(List<T> data) {
+        addData(data);
+    }
+
+    public void addAll(List<T> data) {
+        addData(data);
+    }
+
+    public int getDataCount() {
+        return dataList.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        clearData();
+    }
+
     public void clearData() {
         dataList.clear();
         notifyDataSetChanged();

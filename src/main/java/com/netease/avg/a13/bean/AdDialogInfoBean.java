@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class AdDialogInfoBean {
 
+
     public static class DataBean {
+
         @SerializedName("photo")
         private String photo;
         @SerializedName("urlType")

@@ -3,18 +3,9 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AddCommentBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -25,18 +16,19 @@ public class AddCommentBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("exp")
-        private b5ph.U1343 exp;
+        private int exp;
         @SerializedName("validate")
         private String validate;
         @SerializedName("id")
         private int id;
 
-        public b5ph.U1343 getExp() {
+        public int getExp() {
             return exp;
         }
 
-        public void setExp(b5ph.U1343 exp) {
+        public void setExp(int exp) {
             this.exp = exp;
         }
 
@@ -54,29 +46,6 @@ public class AddCommentBean extends BaseBean {
 
         public void setId(int id) {
             this.id = id;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

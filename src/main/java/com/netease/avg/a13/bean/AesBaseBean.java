@@ -3,14 +3,15 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AesBaseBean {
-    @SerializedName("data")
-    private b5ph.U294 data;
 
-    public b5ph.U294 getData() {
+    @SerializedName("data")
+    private String data;
+
+    public String getData() {
         return data;
     }
 
-    public void setData(b5ph.U294 data) {
+    public void setData(String data) {
         this.data = data;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class AiChaGiftsBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class AiChaGiftsBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("hint")
         private String hint;
         @SerializedName("giftList")
@@ -38,6 +40,67 @@ public class AiChaGiftsBean extends BaseBean {
         }
 
         public static class ListBean {
+
+            @SerializedName("id")
+            private int id;
+            @SerializedName("icon")
+            private String icon;
+            @SerializedName("name")
+            private String name;
+            @SerializedName("price")
+            private int price;
+            @SerializedName("intimacy")
+            private int intimacy;
+            @SerializedName("select")
+            private boolean select;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public void setIcon(String icon) {
+                this.icon = icon;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getPrice() {
+                return price;
+            }
+
+            public void setPrice(int price) {
+                this.price = price;
+            }
+
+            public int getIntimacy() {
+                return intimacy;
+            }
+
+            public void setIntimacy(int intimacy) {
+                this.intimacy = intimacy;
+            }
+
+            public boolean getSelect() {
+                return select;
+            }
+
+            public void setSelect(boolean select) {
+                this.select = select;
+            }
         }
     }
 }

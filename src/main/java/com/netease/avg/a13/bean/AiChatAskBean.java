@@ -3,10 +3,9 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AiChatAskBean extends BaseBean {
+
     @SerializedName("data")
     private String data;
-    @SerializedName("state")
-    private StateBean state;
 
     public String getData() {
         return data;
@@ -14,36 +13,5 @@ public class AiChatAskBean extends BaseBean {
 
     public void setData(String data) {
         this.data = data;
-    }
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 }

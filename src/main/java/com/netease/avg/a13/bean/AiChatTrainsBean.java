@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class AiChatTrainsBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
-    @SerializedName("state")
-    private StateBean state;
 
     public DataBean getData() {
         return data;
@@ -17,15 +16,8 @@ public class AiChatTrainsBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.ListBean> list;
 
@@ -38,6 +30,7 @@ public class AiChatTrainsBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("msg")
             private String msg;
             @SerializedName("select")
@@ -78,19 +71,6 @@ public class AiChatTrainsBean extends BaseBean {
             public void setInit(boolean init) {
                 this.init = init;
             }
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("message")
-        private String message;
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

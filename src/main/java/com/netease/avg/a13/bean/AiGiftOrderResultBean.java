@@ -1,21 +1,21 @@
 package com.netease.avg.a13.bean;
 
-import avg.annotations.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
 public final class AiGiftOrderResultBean extends BaseBean {
 
     @SerializedName("data")
-    @Nullable2
+    @Nullable
     private DataBean data;
 
-    @Nullable2
+    @Nullable
     public final DataBean getData() {
         return this.data;
     }
 
-    public final void setData(@Nullable2 DataBean data) {
+    public final void setData(@Nullable DataBean data) {
         this.data = data;
     }
 
@@ -23,7 +23,7 @@ public final class AiGiftOrderResultBean extends BaseBean {
     public static final class DataBean {
 
         @SerializedName("msgId")
-        @Nullable2
+        @Nullable
         private String msgId;
 
         /**
@@ -32,7 +32,7 @@ public final class AiGiftOrderResultBean extends BaseBean {
         @SerializedName("payOrderId")
         private int payOrderId;
 
-        @Nullable2
+        @Nullable
         public final String getMsgId() {
             return this.msgId;
         }
@@ -41,7 +41,7 @@ public final class AiGiftOrderResultBean extends BaseBean {
             return this.payOrderId;
         }
 
-        public final void setMsgId(@Nullable2 String msgId) {
+        public final void setMsgId(@Nullable String msgId) {
             this.msgId = msgId;
         }
 

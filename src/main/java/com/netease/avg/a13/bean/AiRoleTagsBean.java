@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class AiRoleTagsBean extends BaseBean {
+
     @SerializedName("data")
     private Collection<? extends String> data;
-    @SerializedName("state")
-    private StateBean state;
 
     public Collection<? extends String> getData() {
         return data;
@@ -15,26 +14,5 @@ public class AiRoleTagsBean extends BaseBean {
 
     public void setData(Collection<? extends String> data) {
         this.data = data;
-    }
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
-    public static class StateBean {
-        @SerializedName("message")
-        private String message;
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
     }
 }

@@ -4,18 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class AiWaterMaskBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -26,6 +17,7 @@ public class AiWaterMaskBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.WaterMark> list;
 
@@ -38,20 +30,21 @@ public class AiWaterMaskBean extends BaseBean {
         }
 
         public static class WaterMark {
+
             @SerializedName("previewUrl")
             private String previewUrl;
             @SerializedName("name")
             private String name;
             @SerializedName("spuId")
-            private b5ph.U1352 spuId;
+            private int spuId;
             @SerializedName("isPurchased")
             private int isPurchased;
             @SerializedName("selected")
             private boolean selected;
             @SerializedName("goodsId")
-            private b5ph.U1354 goodsId;
+            private int goodsId;
             @SerializedName("id")
-            private b5ph.U1357 id;
+            private int id;
 
             public String getPreviewUrl() {
                 return previewUrl;
@@ -69,11 +62,11 @@ public class AiWaterMaskBean extends BaseBean {
                 this.name = name;
             }
 
-            public b5ph.U1352 getSpuId() {
+            public int getSpuId() {
                 return spuId;
             }
 
-            public void setSpuId(b5ph.U1352 spuId) {
+            public void setSpuId(int spuId) {
                 this.spuId = spuId;
             }
 
@@ -93,44 +86,21 @@ public class AiWaterMaskBean extends BaseBean {
                 this.selected = selected;
             }
 
-            public b5ph.U1354 getGoodsId() {
+            public int getGoodsId() {
                 return goodsId;
             }
 
-            public void setGoodsId(b5ph.U1354 goodsId) {
+            public void setGoodsId(int goodsId) {
                 this.goodsId = goodsId;
             }
 
-            public b5ph.U1357 getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(b5ph.U1357 id) {
+            public void setId(int id) {
                 this.id = id;
             }
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AllBadgeBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,44 +16,45 @@ public class AllBadgeBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("totalOfficialCount")
-        private b5ph.U589 totalOfficialCount;
-        @SerializedName("ownedOfficialCount")
-        private b5ph.U590 ownedOfficialCount;
-        @SerializedName("ownedGameCount")
-        private b5ph.U591 ownedGameCount;
-        @SerializedName("totalGameCount")
-        private b5ph.U592 totalGameCount;
 
-        public b5ph.U589 getTotalOfficialCount() {
+        @SerializedName("totalOfficialCount")
+        private int totalOfficialCount;
+        @SerializedName("ownedOfficialCount")
+        private int ownedOfficialCount;
+        @SerializedName("ownedGameCount")
+        private int ownedGameCount;
+        @SerializedName("totalGameCount")
+        private int totalGameCount;
+
+        public int getTotalOfficialCount() {
             return totalOfficialCount;
         }
 
-        public void setTotalOfficialCount(b5ph.U589 totalOfficialCount) {
+        public void setTotalOfficialCount(int totalOfficialCount) {
             this.totalOfficialCount = totalOfficialCount;
         }
 
-        public b5ph.U590 getOwnedOfficialCount() {
+        public int getOwnedOfficialCount() {
             return ownedOfficialCount;
         }
 
-        public void setOwnedOfficialCount(b5ph.U590 ownedOfficialCount) {
+        public void setOwnedOfficialCount(int ownedOfficialCount) {
             this.ownedOfficialCount = ownedOfficialCount;
         }
 
-        public b5ph.U591 getOwnedGameCount() {
+        public int getOwnedGameCount() {
             return ownedGameCount;
         }
 
-        public void setOwnedGameCount(b5ph.U591 ownedGameCount) {
+        public void setOwnedGameCount(int ownedGameCount) {
             this.ownedGameCount = ownedGameCount;
         }
 
-        public b5ph.U592 getTotalGameCount() {
+        public int getTotalGameCount() {
             return totalGameCount;
         }
 
-        public void setTotalGameCount(b5ph.U592 totalGameCount) {
+        public void setTotalGameCount(int totalGameCount) {
             this.totalGameCount = totalGameCount;
         }
     }

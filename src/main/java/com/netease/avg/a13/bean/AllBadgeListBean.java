@@ -1,9 +1,10 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
-import java.util.Collection;
+import java.util.List;
 
 public class AllBadgeListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,14 +17,15 @@ public class AllBadgeListBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("list")
-        private Collection<? extends BadgeItemBean> list;
 
-        public Collection<? extends BadgeItemBean> getList() {
+        @SerializedName("list")
+        private List<BadgeItemBean> list;
+
+        public List<BadgeItemBean> getList() {
             return list;
         }
 
-        public void setList(Collection<? extends BadgeItemBean> list) {
+        public void setList(List<BadgeItemBean> list) {
             this.list = list;
         }
     }

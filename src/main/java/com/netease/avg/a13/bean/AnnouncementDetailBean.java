@@ -3,10 +3,9 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AnnouncementDetailBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
-    @SerializedName("state")
-    private StateBean state;
 
     public DataBean getData() {
         return data;
@@ -16,15 +15,8 @@ public class AnnouncementDetailBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("title")
         private String title;
         @SerializedName("content")
@@ -74,29 +66,6 @@ public class AnnouncementDetailBean extends BaseBean {
 
         public void setId(int id) {
             this.id = id;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

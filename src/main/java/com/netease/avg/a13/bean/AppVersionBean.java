@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AppVersionBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,36 +16,37 @@ public class AppVersionBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("teenStatus")
-        private b5ph.U1494 teenStatus;
+        private int teenStatus;
         @SerializedName("teenLockTip")
-        private b5ph.U1495 teenLockTip;
+        private String teenLockTip;
         @SerializedName("showTeenSlide")
-        private b5ph.U1496 showTeenSlide;
+        private int showTeenSlide;
         @SerializedName("app")
         private DataBean.AppBean app;
 
-        public b5ph.U1494 getTeenStatus() {
+        public int getTeenStatus() {
             return teenStatus;
         }
 
-        public void setTeenStatus(b5ph.U1494 teenStatus) {
+        public void setTeenStatus(int teenStatus) {
             this.teenStatus = teenStatus;
         }
 
-        public b5ph.U1495 getTeenLockTip() {
+        public String getTeenLockTip() {
             return teenLockTip;
         }
 
-        public void setTeenLockTip(b5ph.U1495 teenLockTip) {
+        public void setTeenLockTip(String teenLockTip) {
             this.teenLockTip = teenLockTip;
         }
 
-        public b5ph.U1496 getShowTeenSlide() {
+        public int getShowTeenSlide() {
             return showTeenSlide;
         }
 
-        public void setShowTeenSlide(b5ph.U1496 showTeenSlide) {
+        public void setShowTeenSlide(int showTeenSlide) {
             this.showTeenSlide = showTeenSlide;
         }
 
@@ -57,6 +59,7 @@ public class AppVersionBean extends BaseBean {
         }
 
         public static class AppBean {
+
             @SerializedName("url")
             private String url;
             @SerializedName("urlV2")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class AuthorInfoBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class AuthorInfoBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("isStudioFocus")
         private int isStudioFocus;
         @SerializedName("description")
@@ -88,6 +90,7 @@ public class AuthorInfoBean extends BaseBean {
         }
 
         public static class GameListBean {
+
             @SerializedName("currentStatusName")
             private String currentStatusName;
             @SerializedName("isFinish")
@@ -171,6 +174,7 @@ public class AuthorInfoBean extends BaseBean {
         }
 
         public static class MemberListBean {
+
             @SerializedName("avatar")
             private String avatar;
             @SerializedName("avatarAttachmentUrl")

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class AvailableBean {
 
+
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("name")
@@ -26,6 +28,10 @@ public class AvailableBean {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getCover() {
+            return cover;
         }
 
         public void setCover(String cover) {

@@ -1,4 +1,31 @@
 package com.netease.avg.a13.bean;
 
-public class AvatarCreateCartOrderInfoBean {
+import com.google.gson.annotations.SerializedName;
+
+public class AvatarCreateCartOrderInfoBean extends BaseBean {
+
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        @SerializedName("orderNo")
+        private String orderNo;
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public void setOrderNo(String orderNo) {
+            this.orderNo = orderNo;
+        }
+    }
 }

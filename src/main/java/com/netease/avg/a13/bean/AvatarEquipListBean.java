@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class AvatarEquipListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class AvatarEquipListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.ListBean> list;
         @SerializedName("allAist")
@@ -38,6 +40,7 @@ public class AvatarEquipListBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("url")
@@ -55,13 +58,13 @@ public class AvatarEquipListBean extends BaseBean {
             @SerializedName("expireDescription")
             private String expireDescription;
             @SerializedName("gameId")
-            private b5ph.U1172 gameId;
+            private int gameId;
             @SerializedName("isOwned")
             private int isOwned;
             @SerializedName("expireType")
             private int expireType;
             @SerializedName("gameName")
-            private b5ph.U1258 gameName;
+            private String gameName;
             @SerializedName("linkUrl")
             private String linkUrl;
 
@@ -129,11 +132,11 @@ public class AvatarEquipListBean extends BaseBean {
                 this.expireDescription = expireDescription;
             }
 
-            public b5ph.U1172 getGameId() {
+            public int getGameId() {
                 return gameId;
             }
 
-            public void setGameId(b5ph.U1172 gameId) {
+            public void setGameId(int gameId) {
                 this.gameId = gameId;
             }
 
@@ -153,11 +156,11 @@ public class AvatarEquipListBean extends BaseBean {
                 this.expireType = expireType;
             }
 
-            public b5ph.U1258 getGameName() {
+            public String getGameName() {
                 return gameName;
             }
 
-            public void setGameName(b5ph.U1258 gameName) {
+            public void setGameName(String gameName) {
                 this.gameName = gameName;
             }
 

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.bean;
 
-import avg.s20.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.bean;
 
-import avg.annotation.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,15 +13,15 @@ public final class AvatarMallSpuBean extends BaseBean {
      * reading any item field.
      */
     @SerializedName("data")
-    @Nullable2
+    @Nullable
     private DataBean data;
 
-    @Nullable2
+    @Nullable
     public final DataBean getData() {
         return data;
     }
 
-    public final void setData(@Nullable2 DataBean data) {
+    public final void setData(@Nullable DataBean data) {
         this.data = data;
     }
 
@@ -35,11 +35,11 @@ public final class AvatarMallSpuBean extends BaseBean {
         private int id;
 
         @SerializedName("name")
-        @Nullable2
+        @Nullable
         private String name;
 
         @SerializedName("tagName")
-        @Nullable2
+        @Nullable
         private String tagName;
 
         @SerializedName("tagType")
@@ -52,7 +52,7 @@ public final class AvatarMallSpuBean extends BaseBean {
         private int goodsType;
 
         @SerializedName("picUrls")
-        @Nullable2
+        @Nullable
         private String picUrls;
 
         /**
@@ -66,7 +66,7 @@ public final class AvatarMallSpuBean extends BaseBean {
         private int thirdPartyAuthorId;
 
         @SerializedName("thirdPartyAuthorName")
-        @Nullable2
+        @Nullable
         private String thirdPartyAuthorName;
 
         /**
@@ -74,11 +74,11 @@ public final class AvatarMallSpuBean extends BaseBean {
          * before iterating.
          */
         @SerializedName("watermarkList")
-        @Nullable2
+        @Nullable
         private List<WaterMark> watermarkList;
 
         @SerializedName("skuList")
-        @Nullable2
+        @Nullable
         private List<SkuBean> skuList;
 
         /**
@@ -89,19 +89,19 @@ public final class AvatarMallSpuBean extends BaseBean {
         private int minSkuPrice;
 
         @SerializedName("specialDesc")
-        @Nullable2
+        @Nullable
         private String specialDesc;
 
         public final int getId() {
             return id;
         }
 
-        @Nullable2
+        @Nullable
         public final String getName() {
             return name;
         }
 
-        @Nullable2
+        @Nullable
         public final String getTagName() {
             return tagName;
         }
@@ -118,7 +118,7 @@ public final class AvatarMallSpuBean extends BaseBean {
             return goodsType;
         }
 
-        @Nullable2
+        @Nullable
         public final String getPicUrls() {
             return picUrls;
         }
@@ -131,7 +131,7 @@ public final class AvatarMallSpuBean extends BaseBean {
             return thirdPartyAuthorId;
         }
 
-        @Nullable2
+        @Nullable
         public final String getThirdPartyAuthorName() {
             return thirdPartyAuthorName;
         }
@@ -140,7 +140,7 @@ public final class AvatarMallSpuBean extends BaseBean {
          * Returns the stored list itself, not a copy, so a caller that changes it changes this
          * bean for every other holder.
          */
-        @Nullable2
+        @Nullable
         public final List<WaterMark> getWatermarkList() {
             return watermarkList;
         }
@@ -148,7 +148,7 @@ public final class AvatarMallSpuBean extends BaseBean {
         /**
          * Same as getWatermarkList: the live list or null, never a copy or an empty default.
          */
-        @Nullable2
+        @Nullable
         public final List<SkuBean> getSkuList() {
             return skuList;
         }
@@ -157,7 +157,7 @@ public final class AvatarMallSpuBean extends BaseBean {
             return minSkuPrice;
         }
 
-        @Nullable2
+        @Nullable
         public final String getSpecialDesc() {
             return specialDesc;
         }
@@ -166,11 +166,11 @@ public final class AvatarMallSpuBean extends BaseBean {
             this.id = id;
         }
 
-        public final void setName(@Nullable2 String name) {
+        public final void setName(@Nullable String name) {
             this.name = name;
         }
 
-        public final void setTagName(@Nullable2 String tagName) {
+        public final void setTagName(@Nullable String tagName) {
             this.tagName = tagName;
         }
 
@@ -186,7 +186,7 @@ public final class AvatarMallSpuBean extends BaseBean {
             this.goodsType = goodsType;
         }
 
-        public final void setPicUrls(@Nullable2 String picUrls) {
+        public final void setPicUrls(@Nullable String picUrls) {
             this.picUrls = picUrls;
         }
 
@@ -198,15 +198,15 @@ public final class AvatarMallSpuBean extends BaseBean {
             this.thirdPartyAuthorId = thirdPartyAuthorId;
         }
 
-        public final void setThirdPartyAuthorName(@Nullable2 String thirdPartyAuthorName) {
+        public final void setThirdPartyAuthorName(@Nullable String thirdPartyAuthorName) {
             this.thirdPartyAuthorName = thirdPartyAuthorName;
         }
 
-        public final void setWatermarkList(@Nullable2 List<WaterMark> watermarkList) {
+        public final void setWatermarkList(@Nullable List<WaterMark> watermarkList) {
             this.watermarkList = watermarkList;
         }
 
-        public final void setSkuList(@Nullable2 List<SkuBean> skuList) {
+        public final void setSkuList(@Nullable List<SkuBean> skuList) {
             this.skuList = skuList;
         }
 
@@ -214,7 +214,7 @@ public final class AvatarMallSpuBean extends BaseBean {
             this.minSkuPrice = minSkuPrice;
         }
 
-        public final void setSpecialDesc(@Nullable2 String specialDesc) {
+        public final void setSpecialDesc(@Nullable String specialDesc) {
             this.specialDesc = specialDesc;
         }
 
@@ -231,15 +231,15 @@ public final class AvatarMallSpuBean extends BaseBean {
             private int spuId;
 
             @SerializedName("name")
-            @Nullable2
+            @Nullable
             private String name;
 
             @SerializedName("previewUrl")
-            @Nullable2
+            @Nullable
             private String previewUrl;
 
             @SerializedName("ratioPreviewUrl")
-            @Nullable2
+            @Nullable
             private String ratioPreviewUrl;
 
             /**
@@ -267,17 +267,17 @@ public final class AvatarMallSpuBean extends BaseBean {
                 return spuId;
             }
 
-            @Nullable2
+            @Nullable
             public final String getName() {
                 return name;
             }
 
-            @Nullable2
+            @Nullable
             public final String getPreviewUrl() {
                 return previewUrl;
             }
 
-            @Nullable2
+            @Nullable
             public final String getRatioPreviewUrl() {
                 return ratioPreviewUrl;
             }
@@ -309,15 +309,15 @@ public final class AvatarMallSpuBean extends BaseBean {
                 this.spuId = spuId;
             }
 
-            public final void setName(@Nullable2 String name) {
+            public final void setName(@Nullable String name) {
                 this.name = name;
             }
 
-            public final void setPreviewUrl(@Nullable2 String previewUrl) {
+            public final void setPreviewUrl(@Nullable String previewUrl) {
                 this.previewUrl = previewUrl;
             }
 
-            public final void setRatioPreviewUrl(@Nullable2 String ratioPreviewUrl) {
+            public final void setRatioPreviewUrl(@Nullable String ratioPreviewUrl) {
                 this.ratioPreviewUrl = ratioPreviewUrl;
             }
 
@@ -344,11 +344,11 @@ public final class AvatarMallSpuBean extends BaseBean {
             private int id;
 
             @SerializedName("name")
-            @Nullable2
+            @Nullable
             private String name;
 
             @SerializedName("tagName")
-            @Nullable2
+            @Nullable
             private String tagName;
 
             @SerializedName("tagType")
@@ -364,11 +364,11 @@ public final class AvatarMallSpuBean extends BaseBean {
             private int goodsId;
 
             @SerializedName("previewUrl")
-            @Nullable2
+            @Nullable
             private String previewUrl;
 
             @SerializedName("thumbnail")
-            @Nullable2
+            @Nullable
             private String thumbnail;
 
             @SerializedName("isPurchased")
@@ -384,14 +384,14 @@ public final class AvatarMallSpuBean extends BaseBean {
             private int thirdPartyAuthorId;
 
             @SerializedName("thirdPartyAuthorName")
-            @Nullable2
+            @Nullable
             private String thirdPartyAuthorName;
 
             /**
              * Null when absent. The getter hands out this same list object.
              */
             @SerializedName("goodsList")
-            @Nullable2
+            @Nullable
             private List<GoodNode> goodsList;
 
             private boolean dialogSelected;
@@ -400,12 +400,12 @@ public final class AvatarMallSpuBean extends BaseBean {
                 return id;
             }
 
-            @Nullable2
+            @Nullable
             public final String getName() {
                 return name;
             }
 
-            @Nullable2
+            @Nullable
             public final String getTagName() {
                 return tagName;
             }
@@ -426,12 +426,12 @@ public final class AvatarMallSpuBean extends BaseBean {
                 return goodsId;
             }
 
-            @Nullable2
+            @Nullable
             public final String getPreviewUrl() {
                 return previewUrl;
             }
 
-            @Nullable2
+            @Nullable
             public final String getThumbnail() {
                 return thumbnail;
             }
@@ -455,12 +455,12 @@ public final class AvatarMallSpuBean extends BaseBean {
                 return thirdPartyAuthorId;
             }
 
-            @Nullable2
+            @Nullable
             public final String getThirdPartyAuthorName() {
                 return thirdPartyAuthorName;
             }
 
-            @Nullable2
+            @Nullable
             public final List<GoodNode> getGoodsList() {
                 return goodsList;
             }
@@ -473,11 +473,11 @@ public final class AvatarMallSpuBean extends BaseBean {
                 this.id = id;
             }
 
-            public final void setName(@Nullable2 String name) {
+            public final void setName(@Nullable String name) {
                 this.name = name;
             }
 
-            public final void setTagName(@Nullable2 String tagName) {
+            public final void setTagName(@Nullable String tagName) {
                 this.tagName = tagName;
             }
 
@@ -497,11 +497,11 @@ public final class AvatarMallSpuBean extends BaseBean {
                 this.goodsId = goodsId;
             }
 
-            public final void setPreviewUrl(@Nullable2 String previewUrl) {
+            public final void setPreviewUrl(@Nullable String previewUrl) {
                 this.previewUrl = previewUrl;
             }
 
-            public final void setThumbnail(@Nullable2 String thumbnail) {
+            public final void setThumbnail(@Nullable String thumbnail) {
                 this.thumbnail = thumbnail;
             }
 
@@ -521,11 +521,11 @@ public final class AvatarMallSpuBean extends BaseBean {
                 this.thirdPartyAuthorId = thirdPartyAuthorId;
             }
 
-            public final void setThirdPartyAuthorName(@Nullable2 String thirdPartyAuthorName) {
+            public final void setThirdPartyAuthorName(@Nullable String thirdPartyAuthorName) {
                 this.thirdPartyAuthorName = thirdPartyAuthorName;
             }
 
-            public final void setGoodsList(@Nullable2 List<GoodNode> goodsList) {
+            public final void setGoodsList(@Nullable List<GoodNode> goodsList) {
                 this.goodsList = goodsList;
             }
 
@@ -546,7 +546,7 @@ public final class AvatarMallSpuBean extends BaseBean {
             private int goodsType;
 
             @SerializedName("goodsName")
-            @Nullable2
+            @Nullable
             private String goodsName;
 
             public final int getId() {
@@ -557,7 +557,7 @@ public final class AvatarMallSpuBean extends BaseBean {
                 return goodsType;
             }
 
-            @Nullable2
+            @Nullable
             public final String getGoodsName() {
                 return goodsName;
             }
@@ -570,7 +570,7 @@ public final class AvatarMallSpuBean extends BaseBean {
                 this.goodsType = goodsType;
             }
 
-            public final void setGoodsName(@Nullable2 String goodsName) {
+            public final void setGoodsName(@Nullable String goodsName) {
                 this.goodsName = goodsName;
             }
         }

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.bean;
 
-import avg.annotation.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,22 +14,22 @@ public final class AvatarMallUserWaterMaskBean extends BaseBean {
      * Null when "data" is absent or JSON null.
      */
     @SerializedName("data")
-    @Nullable2
+    @Nullable
     private DataBean data;
 
-    @Nullable2
+    @Nullable
     public final DataBean getData() {
         return data;
     }
 
-    public final void setData(@Nullable2 DataBean data) {
+    public final void setData(@Nullable DataBean data) {
         this.data = data;
     }
 
     public static final class DataBean {
 
         @SerializedName("accountId")
-        @Nullable2
+        @Nullable
         private String accountId;
 
         /**
@@ -39,14 +39,14 @@ public final class AvatarMallUserWaterMaskBean extends BaseBean {
         private int accountType;
 
         @SerializedName("nickName")
-        @Nullable2
+        @Nullable
         private String nickName;
 
         @SerializedName("ver")
-        @Nullable2
+        @Nullable
         private String ver;
 
-        @Nullable2
+        @Nullable
         public final String getAccountId() {
             return accountId;
         }
@@ -55,17 +55,17 @@ public final class AvatarMallUserWaterMaskBean extends BaseBean {
             return accountType;
         }
 
-        @Nullable2
+        @Nullable
         public final String getNickName() {
             return nickName;
         }
 
-        @Nullable2
+        @Nullable
         public final String getVer() {
             return ver;
         }
 
-        public final void setAccountId(@Nullable2 String accountId) {
+        public final void setAccountId(@Nullable String accountId) {
             this.accountId = accountId;
         }
 
@@ -73,11 +73,11 @@ public final class AvatarMallUserWaterMaskBean extends BaseBean {
             this.accountType = accountType;
         }
 
-        public final void setNickName(@Nullable2 String nickName) {
+        public final void setNickName(@Nullable String nickName) {
             this.nickName = nickName;
         }
 
-        public final void setVer(@Nullable2 String ver) {
+        public final void setVer(@Nullable String ver) {
             this.ver = ver;
         }
     }

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.bean;
 
-import avg.annotation.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName;
 public final class AvatarOrderResultBean extends BaseBean {
 
     @SerializedName("data")
-    @Nullable2
+    @Nullable
     private DataBean data;
 
-    @Nullable2
+    @Nullable
     public final DataBean getData() {
         return data;
     }
 
-    public final void setData(@Nullable2 DataBean data) {
+    public final void setData(@Nullable DataBean data) {
         this.data = data;
     }
 

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.bean;
 
-import avg.annotation.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,15 +12,15 @@ import java.util.List;
 public final class AvatarRemoveShopCartBean extends BaseBean {
 
     @SerializedName("data")
-    @Nullable2
+    @Nullable
     private DataBean data;
 
-    @Nullable2
+    @Nullable
     public final DataBean getData() {
         return data;
     }
 
-    public final void setData(@Nullable2 DataBean data) {
+    public final void setData(@Nullable DataBean data) {
         this.data = data;
     }
 
@@ -31,15 +31,15 @@ public final class AvatarRemoveShopCartBean extends BaseBean {
          * this same list object.
          */
         @SerializedName("skuIdList")
-        @Nullable2
+        @Nullable
         private List<Integer> skuIdList;
 
-        @Nullable2
+        @Nullable
         public final List<Integer> getSkuIdList() {
             return skuIdList;
         }
 
-        public final void setSkuIdList(@Nullable2 List<Integer> skuIdList) {
+        public final void setSkuIdList(@Nullable List<Integer> skuIdList) {
             this.skuIdList = skuIdList;
         }
     }

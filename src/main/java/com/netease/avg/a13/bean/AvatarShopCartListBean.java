@@ -1,6 +1,6 @@
 package com.netease.avg.a13.bean;
 
-import avg.annotation.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,15 +12,15 @@ public final class AvatarShopCartListBean extends BaseBean {
      * Null when "data" is absent or JSON null. Callers check it before reading totalSize or list.
      */
     @SerializedName("data")
-    @Nullable2
+    @Nullable
     private DataBean data;
 
-    @Nullable2
+    @Nullable
     public final DataBean getData() {
         return data;
     }
 
-    public final void setData(@Nullable2 DataBean data) {
+    public final void setData(@Nullable DataBean data) {
         this.data = data;
     }
 
@@ -37,14 +37,14 @@ public final class AvatarShopCartListBean extends BaseBean {
          * show up in the bean.
          */
         @SerializedName("list")
-        @Nullable2
+        @Nullable
         private List<ListBean> list;
 
         public final int getTotalSize() {
             return totalSize;
         }
 
-        @Nullable2
+        @Nullable
         public final List<ListBean> getList() {
             return list;
         }
@@ -53,7 +53,7 @@ public final class AvatarShopCartListBean extends BaseBean {
             this.totalSize = totalSize;
         }
 
-        public final void setList(@Nullable2 List<ListBean> list) {
+        public final void setList(@Nullable List<ListBean> list) {
             this.list = list;
         }
 
@@ -67,11 +67,11 @@ public final class AvatarShopCartListBean extends BaseBean {
             private int skuId;
 
             @SerializedName("skuName")
-            @Nullable2
+            @Nullable
             private String skuName;
 
             @SerializedName("previewUrl")
-            @Nullable2
+            @Nullable
             private String previewUrl;
 
             @SerializedName("price")
@@ -87,7 +87,7 @@ public final class AvatarShopCartListBean extends BaseBean {
             private int spuId;
 
             @SerializedName("spuName")
-            @Nullable2
+            @Nullable
             private String spuName;
 
             /**
@@ -100,12 +100,12 @@ public final class AvatarShopCartListBean extends BaseBean {
                 return skuId;
             }
 
-            @Nullable2
+            @Nullable
             public final String getSkuName() {
                 return skuName;
             }
 
-            @Nullable2
+            @Nullable
             public final String getPreviewUrl() {
                 return previewUrl;
             }
@@ -122,7 +122,7 @@ public final class AvatarShopCartListBean extends BaseBean {
                 return spuId;
             }
 
-            @Nullable2
+            @Nullable
             public final String getSpuName() {
                 return spuName;
             }
@@ -135,11 +135,11 @@ public final class AvatarShopCartListBean extends BaseBean {
                 this.skuId = skuId;
             }
 
-            public final void setSkuName(@Nullable2 String skuName) {
+            public final void setSkuName(@Nullable String skuName) {
                 this.skuName = skuName;
             }
 
-            public final void setPreviewUrl(@Nullable2 String previewUrl) {
+            public final void setPreviewUrl(@Nullable String previewUrl) {
                 this.previewUrl = previewUrl;
             }
 
@@ -155,7 +155,7 @@ public final class AvatarShopCartListBean extends BaseBean {
                 this.spuId = spuId;
             }
 
-            public final void setSpuName(@Nullable2 String spuName) {
+            public final void setSpuName(@Nullable String spuName) {
                 this.spuName = spuName;
             }
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class BadgeBean extends BaseBean {
+
     @SerializedName("data")
     private List<BadgeItemBean> data;
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class BannerBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class BannerBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("photo")
@@ -109,6 +111,10 @@ public class BannerBean extends BaseBean {
 
         public void setUrlType(int urlType) {
             this.urlType = urlType;
+        }
+
+        public String getGameName() {
+            return gameName;
         }
 
         public void setGameName(String gameName) {

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class BiHistoryBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class BiHistoryBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("createTime")
         private long createTime;
         @SerializedName("id")
@@ -25,9 +27,9 @@ public class BiHistoryBean extends BaseBean {
         @SerializedName("chargeMethodName")
         private String chargeMethodName;
         @SerializedName("coinDecimal")
-        private b5ph.U945 coinDecimal;
+        private int coinDecimal;
         @SerializedName("coin")
-        private b5ph.U946 coin;
+        private int coin;
         @SerializedName("expireDate")
         private String expireDate;
         @SerializedName("expireDesc")
@@ -69,19 +71,19 @@ public class BiHistoryBean extends BaseBean {
             this.chargeMethodName = chargeMethodName;
         }
 
-        public b5ph.U945 getCoinDecimal() {
+        public int getCoinDecimal() {
             return coinDecimal;
         }
 
-        public void setCoinDecimal(b5ph.U945 coinDecimal) {
+        public void setCoinDecimal(int coinDecimal) {
             this.coinDecimal = coinDecimal;
         }
 
-        public b5ph.U946 getCoin() {
+        public int getCoin() {
             return coin;
         }
 
-        public void setCoin(b5ph.U946 coin) {
+        public void setCoin(int coin) {
             this.coin = coin;
         }
 

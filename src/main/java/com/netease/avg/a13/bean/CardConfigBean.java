@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CardConfigBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class CardConfigBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("cards")
         private List<DataBean.CardsBean> cards;
         @SerializedName("lockerSize")
@@ -38,6 +40,7 @@ public class CardConfigBean extends BaseBean {
         }
 
         public static class CardsBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("cover")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CardDetailBean2 extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class CardDetailBean2 extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("gameId")
         private int gameId;
         @SerializedName("gameName")
@@ -25,7 +27,7 @@ public class CardDetailBean2 extends BaseBean {
         @SerializedName("buyTips")
         private String buyTips;
         @SerializedName("cardDropLeft")
-        private b5ph.U708 cardDropLeft;
+        private int cardDropLeft;
         @SerializedName("badge")
         private DataBean.BadgeBean badge;
         @SerializedName("id")
@@ -39,9 +41,9 @@ public class CardDetailBean2 extends BaseBean {
         @SerializedName("cards")
         private List<DataBean.CardsBean> cards;
         @SerializedName("cardCount")
-        private b5ph.U726 cardCount;
+        private int cardCount;
         @SerializedName("amount")
-        private b5ph.U727 amount;
+        private int amount;
         @SerializedName("ownedCards")
         private List<DataBean.OwnedCardsBean> ownedCards;
 
@@ -77,11 +79,11 @@ public class CardDetailBean2 extends BaseBean {
             this.buyTips = buyTips;
         }
 
-        public b5ph.U708 getCardDropLeft() {
+        public int getCardDropLeft() {
             return cardDropLeft;
         }
 
-        public void setCardDropLeft(b5ph.U708 cardDropLeft) {
+        public void setCardDropLeft(int cardDropLeft) {
             this.cardDropLeft = cardDropLeft;
         }
 
@@ -133,19 +135,19 @@ public class CardDetailBean2 extends BaseBean {
             this.cards = cards;
         }
 
-        public b5ph.U726 getCardCount() {
+        public int getCardCount() {
             return cardCount;
         }
 
-        public void setCardCount(b5ph.U726 cardCount) {
+        public void setCardCount(int cardCount) {
             this.cardCount = cardCount;
         }
 
-        public b5ph.U727 getAmount() {
+        public int getAmount() {
             return amount;
         }
 
-        public void setAmount(b5ph.U727 amount) {
+        public void setAmount(int amount) {
             this.amount = amount;
         }
 
@@ -158,6 +160,7 @@ public class CardDetailBean2 extends BaseBean {
         }
 
         public static class AvatarAttachmentBean {
+
             @SerializedName("name")
             private String name;
             @SerializedName("isOwned")
@@ -165,11 +168,11 @@ public class CardDetailBean2 extends BaseBean {
             @SerializedName("url")
             private String url;
             @SerializedName("source")
-            private b5ph.U1400 source;
+            private String source;
             @SerializedName("id")
             private int id;
             @SerializedName("isEquipped")
-            private b5ph.U1402 isEquipped;
+            private int isEquipped;
 
             public String getName() {
                 return name;
@@ -195,11 +198,11 @@ public class CardDetailBean2 extends BaseBean {
                 this.url = url;
             }
 
-            public b5ph.U1400 getSource() {
+            public String getSource() {
                 return source;
             }
 
-            public void setSource(b5ph.U1400 source) {
+            public void setSource(String source) {
                 this.source = source;
             }
 
@@ -211,16 +214,17 @@ public class CardDetailBean2 extends BaseBean {
                 this.id = id;
             }
 
-            public b5ph.U1402 getIsEquipped() {
+            public int getIsEquipped() {
                 return isEquipped;
             }
 
-            public void setIsEquipped(b5ph.U1402 isEquipped) {
+            public void setIsEquipped(int isEquipped) {
                 this.isEquipped = isEquipped;
             }
         }
 
         public static class BadgeBean {
+
             @SerializedName("iconUrl")
             private String iconUrl;
             @SerializedName("id")
@@ -230,9 +234,9 @@ public class CardDetailBean2 extends BaseBean {
             @SerializedName("isOwned")
             private int isOwned;
             @SerializedName("ownCardNum")
-            private b5ph.U1694 ownCardNum;
+            private int ownCardNum;
             @SerializedName("taskCardNum")
-            private b5ph.U1695 taskCardNum;
+            private int taskCardNum;
 
             public String getIconUrl() {
                 return iconUrl;
@@ -266,24 +270,25 @@ public class CardDetailBean2 extends BaseBean {
                 this.isOwned = isOwned;
             }
 
-            public b5ph.U1694 getOwnCardNum() {
+            public int getOwnCardNum() {
                 return ownCardNum;
             }
 
-            public void setOwnCardNum(b5ph.U1694 ownCardNum) {
+            public void setOwnCardNum(int ownCardNum) {
                 this.ownCardNum = ownCardNum;
             }
 
-            public b5ph.U1695 getTaskCardNum() {
+            public int getTaskCardNum() {
                 return taskCardNum;
             }
 
-            public void setTaskCardNum(b5ph.U1695 taskCardNum) {
+            public void setTaskCardNum(int taskCardNum) {
                 this.taskCardNum = taskCardNum;
             }
         }
 
         public static class CardsBean {
+
             @SerializedName("cover")
             private String cover;
             @SerializedName("fileType")
@@ -337,6 +342,7 @@ public class CardDetailBean2 extends BaseBean {
         }
 
         public static class OwnedCardsBean {
+
             @SerializedName("amount")
             private int amount;
             @SerializedName("gameCardId")

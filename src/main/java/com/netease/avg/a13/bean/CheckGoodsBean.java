@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class CheckGoodsBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,12 +16,13 @@ public class CheckGoodsBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("price")
         private int price;
         @SerializedName("goodsId")
-        private b5ph.U938 goodsId;
+        private String goodsId;
         @SerializedName("goodsName")
-        private b5ph.U939 goodsName;
+        private String goodsName;
 
         public int getPrice() {
             return price;
@@ -30,19 +32,19 @@ public class CheckGoodsBean extends BaseBean {
             this.price = price;
         }
 
-        public b5ph.U938 getGoodsId() {
+        public String getGoodsId() {
             return goodsId;
         }
 
-        public void setGoodsId(b5ph.U938 goodsId) {
+        public void setGoodsId(String goodsId) {
             this.goodsId = goodsId;
         }
 
-        public b5ph.U939 getGoodsName() {
+        public String getGoodsName() {
             return goodsName;
         }
 
-        public void setGoodsName(b5ph.U939 goodsName) {
+        public void setGoodsName(String goodsName) {
             this.goodsName = goodsName;
         }
     }

@@ -1,4 +1,5 @@
 package com.netease.avg.a13.bean;
 
 public class CloseVideoPlayEvent {
+
 }

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class CollectTopicThemeBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,14 +16,15 @@ public class CollectTopicThemeBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("list")
-        private b5ph.U1109 list;
 
-        public b5ph.U1109 getList() {
+        @SerializedName("list")
+        private String list;
+
+        public String getList() {
             return list;
         }
 
-        public void setList(b5ph.U1109 list) {
+        public void setList(String list) {
             this.list = list;
         }
     }

@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CollectionDetailBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
-    @SerializedName("state")
-    private StateBean state;
 
     public DataBean getData() {
         return data;
@@ -17,15 +16,8 @@ public class CollectionDetailBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("userId")
         private int userId;
         @SerializedName("description")
@@ -118,6 +110,7 @@ public class CollectionDetailBean extends BaseBean {
         }
 
         public static class ThemesBean {
+
             @SerializedName("name")
             private String name;
             @SerializedName("gameId")
@@ -148,29 +141,6 @@ public class CollectionDetailBean extends BaseBean {
             public void setId(int id) {
                 this.id = id;
             }
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class CollectionGameCountBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,14 +16,15 @@ public class CollectionGameCountBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("updateFavGameCount")
-        private b5ph.U1262 updateFavGameCount;
 
-        public b5ph.U1262 getUpdateFavGameCount() {
+        @SerializedName("updateFavGameCount")
+        private int updateFavGameCount;
+
+        public int getUpdateFavGameCount() {
             return updateFavGameCount;
         }
 
-        public void setUpdateFavGameCount(b5ph.U1262 updateFavGameCount) {
+        public void setUpdateFavGameCount(int updateFavGameCount) {
             this.updateFavGameCount = updateFavGameCount;
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CollectionRankListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class CollectionRankListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.ListBean> list;
 
@@ -28,6 +30,7 @@ public class CollectionRankListBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("id")
             private long id;
             @SerializedName("isFavorite")
@@ -37,11 +40,11 @@ public class CollectionRankListBean extends BaseBean {
             @SerializedName("cover")
             private String cover;
             @SerializedName("themes")
-            private List<b5ph.U1697> themes;
+            private List<DataBean.ThemesBean> themes;
             @SerializedName("isNew")
             private int isNew;
             @SerializedName("rankIncrement")
-            private b5ph.U1417 rankIncrement;
+            private int rankIncrement;
 
             public long getId() {
                 return id;
@@ -75,11 +78,11 @@ public class CollectionRankListBean extends BaseBean {
                 this.cover = cover;
             }
 
-            public List<b5ph.U1697> getThemes() {
+            public List<DataBean.ThemesBean> getThemes() {
                 return themes;
             }
 
-            public void setThemes(List<b5ph.U1697> themes) {
+            public void setThemes(List<DataBean.ThemesBean> themes) {
                 this.themes = themes;
             }
 
@@ -91,24 +94,25 @@ public class CollectionRankListBean extends BaseBean {
                 this.isNew = isNew;
             }
 
-            public b5ph.U1417 getRankIncrement() {
+            public int getRankIncrement() {
                 return rankIncrement;
             }
 
-            public void setRankIncrement(b5ph.U1417 rankIncrement) {
+            public void setRankIncrement(int rankIncrement) {
                 this.rankIncrement = rankIncrement;
             }
         }
 
         public static class ThemesBean {
-            @SerializedName("name")
-            private b5ph.U1415 name;
 
-            public b5ph.U1415 getName() {
+            @SerializedName("name")
+            private String name;
+
+            public String getName() {
                 return name;
             }
 
-            public void setName(b5ph.U1415 name) {
+            public void setName(String name) {
                 this.name = name;
             }
         }

@@ -1,46 +1,58 @@
 package com.netease.avg.a13.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CommentEditBean {
 
+    @SerializedName("mBigEditLayout")
+    private int mBigEditLayout;
+    @SerializedName("mEditInfo")
+    private String mEditInfo;
+    @SerializedName("mId")
+    private int mId;
+    @SerializedName("mIds")
+    private List<EditBagCardsBean.CardBean> mIds;
+    @SerializedName("mIsBulletin")
+    private int mIsBulletin;
+
     public int getmBigEditLayout() {
-        return 0;
+        return mBigEditLayout;
+    }
+
+    public void setmBigEditLayout(int mBigEditLayout) {
+        this.mBigEditLayout = mBigEditLayout;
     }
 
     public String getmEditInfo() {
-        return null;
+        return mEditInfo;
+    }
+
+    public void setmEditInfo(String mEditInfo) {
+        this.mEditInfo = mEditInfo;
     }
 
     public int getmId() {
-        return 0;
+        return mId;
+    }
+
+    public void setmId(int mId) {
+        this.mId = mId;
     }
 
     public List<EditBagCardsBean.CardBean> getmIds() {
-        return null;
+        return mIds;
+    }
+
+    public void setmIds(List<EditBagCardsBean.CardBean> mIds) {
+        this.mIds = mIds;
     }
 
     public int getmIsBulletin() {
-        return 0;
+        return mIsBulletin;
     }
 
-    public b5ph.U122 setmBigEditLayout(int p0) {
-        return null;
-    }
-
-    public b5ph.U121 setmEditInfo(String p0) {
-        return null;
-    }
-
-    public b5ph.U186 setmId(int p0) {
-        return null;
-    }
-
-    public b5ph.U565 setmIds(List<EditBagCardsBean.CardBean> p0) {
-        return null;
-    }
-
-    public b5ph.U123 setmIsBulletin(int p0) {
-        return null;
+    public void setmIsBulletin(int mIsBulletin) {
+        this.mIsBulletin = mIsBulletin;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class CommentHintBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class CommentHintBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private Collection<? extends String> list;
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CommentReplyBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class CommentReplyBean extends BaseBean {
     }
 
     public static class AppWear {
+
         @SerializedName("center")
         private String center;
         @SerializedName("top")
@@ -79,6 +81,7 @@ public class CommentReplyBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("hate")
         private boolean hate;
         @SerializedName("commentId")
@@ -311,6 +314,7 @@ public class CommentReplyBean extends BaseBean {
         }
 
         public static class AuthorBean {
+
             @SerializedName("vip")
             private int vip;
             @SerializedName("loginIpLocation")
@@ -334,6 +338,7 @@ public class CommentReplyBean extends BaseBean {
         }
 
         public static class RoleGuardBubbleBean {
+
             @SerializedName("config")
             private DataBean.RoleGuardBubbleBean.ConfigBean config;
             @SerializedName("role")
@@ -366,57 +371,59 @@ public class CommentReplyBean extends BaseBean {
             }
 
             public static class ConfigBean {
-                @SerializedName("appWear")
-                private b5ph.U1801 appWear;
 
-                public b5ph.U1801 getAppWear() {
+                @SerializedName("appWear")
+                private AppWear appWear;
+
+                public AppWear getAppWear() {
                     return appWear;
                 }
 
-                public void setAppWear(b5ph.U1801 appWear) {
+                public void setAppWear(AppWear appWear) {
                     this.appWear = appWear;
                 }
             }
 
             public static class RoleBean {
-                @SerializedName("painting")
-                private b5ph.U1802 painting;
-                @SerializedName("roleName")
-                private b5ph.U1803 roleName;
-                @SerializedName("gameId")
-                private b5ph.U1804 gameId;
-                @SerializedName("gameName")
-                private b5ph.U1805 gameName;
 
-                public b5ph.U1802 getPainting() {
+                @SerializedName("painting")
+                private String painting;
+                @SerializedName("roleName")
+                private String roleName;
+                @SerializedName("gameId")
+                private int gameId;
+                @SerializedName("gameName")
+                private String gameName;
+
+                public String getPainting() {
                     return painting;
                 }
 
-                public void setPainting(b5ph.U1802 painting) {
+                public void setPainting(String painting) {
                     this.painting = painting;
                 }
 
-                public b5ph.U1803 getRoleName() {
+                public String getRoleName() {
                     return roleName;
                 }
 
-                public void setRoleName(b5ph.U1803 roleName) {
+                public void setRoleName(String roleName) {
                     this.roleName = roleName;
                 }
 
-                public b5ph.U1804 getGameId() {
+                public int getGameId() {
                     return gameId;
                 }
 
-                public void setGameId(b5ph.U1804 gameId) {
+                public void setGameId(int gameId) {
                     this.gameId = gameId;
                 }
 
-                public b5ph.U1805 getGameName() {
+                public String getGameName() {
                     return gameName;
                 }
 
-                public void setGameName(b5ph.U1805 gameName) {
+                public void setGameName(String gameName) {
                     this.gameName = gameName;
                 }
             }

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class CommonBean extends BaseBean {
+
     @SerializedName("data")
     private String data;
 

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class Constant {
 
+
     public static class EditUserBean {
+
         @SerializedName("userName")
         private String userName;
         @SerializedName("avatar")
@@ -12,12 +14,24 @@ public class Constant {
         @SerializedName("gender")
         private int gender;
 
+        public String getUserName() {
+            return userName;
+        }
+
         public void setUserName(String userName) {
             this.userName = userName;
         }
 
+        public String getAvatar() {
+            return avatar;
+        }
+
         public void setAvatar(String avatar) {
             this.avatar = avatar;
+        }
+
+        public int getGender() {
+            return gender;
         }
 
         public void setGender(int gender) {
@@ -26,6 +40,7 @@ public class Constant {
     }
 
     public static class PublishTopicParam {
+
         @SerializedName("gameId")
         private int gameId;
         @SerializedName("title")
@@ -34,46 +49,96 @@ public class Constant {
         private String content;
         @SerializedName("contentAbstract")
         private String contentAbstract;
+        @SerializedName("dunToken")
+        private Object dunToken;
+
+        public int getGameId() {
+            return gameId;
+        }
 
         public void setGameId(int gameId) {
             this.gameId = gameId;
+        }
+
+        public String getTitle() {
+            return title;
         }
 
         public void setTitle(String title) {
             this.title = title;
         }
 
+        public String getContent() {
+            return content;
+        }
+
         public void setContent(String content) {
             this.content = content;
+        }
+
+        public String getContentAbstract() {
+            return contentAbstract;
         }
 
         public void setContentAbstract(String contentAbstract) {
             this.contentAbstract = contentAbstract;
         }
+
+        public Object getDunToken() {
+            return dunToken;
+        }
+
+        public void setDunToken(Object dunToken) {
+            this.dunToken = dunToken;
+        }
     }
 
     public static class PublishTopicParam1 {
+
         @SerializedName("title")
         private String title;
         @SerializedName("content")
         private String content;
         @SerializedName("contentAbstract")
         private String contentAbstract;
+        @SerializedName("dunToken")
+        private Object dunToken;
+
+        public String getTitle() {
+            return title;
+        }
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getContent() {
+            return content;
         }
 
         public void setContent(String content) {
             this.content = content;
         }
 
+        public String getContentAbstract() {
+            return contentAbstract;
+        }
+
         public void setContentAbstract(String contentAbstract) {
             this.contentAbstract = contentAbstract;
+        }
+
+        public Object getDunToken() {
+            return dunToken;
+        }
+
+        public void setDunToken(Object dunToken) {
+            this.dunToken = dunToken;
         }
     }
 
     public static class ReportParamBean {
+
         @SerializedName("type")
         private int type;
         @SerializedName("targetId")
@@ -89,28 +154,56 @@ public class Constant {
         @SerializedName("vipReport")
         private int vipReport;
 
+        public int getType() {
+            return type;
+        }
+
         public void setType(int type) {
             this.type = type;
+        }
+
+        public int getTargetId() {
+            return targetId;
         }
 
         public void setTargetId(int targetId) {
             this.targetId = targetId;
         }
 
+        public int getReason() {
+            return reason;
+        }
+
         public void setReason(int reason) {
             this.reason = reason;
+        }
+
+        public String getTargetDetailIds() {
+            return targetDetailIds;
         }
 
         public void setTargetDetailIds(String targetDetailIds) {
             this.targetDetailIds = targetDetailIds;
         }
 
+        public int getFromGameId() {
+            return fromGameId;
+        }
+
         public void setFromGameId(int fromGameId) {
             this.fromGameId = fromGameId;
         }
 
+        public String getContent() {
+            return content;
+        }
+
         public void setContent(String content) {
             this.content = content;
+        }
+
+        public int getVipReport() {
+            return vipReport;
         }
 
         public void setVipReport(int vipReport) {

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CreatorDialogBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class CreatorDialogBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<ListBean> list;
 
@@ -29,6 +31,7 @@ public class CreatorDialogBean extends BaseBean {
     }
 
     public static class ListBean {
+
         @SerializedName("showType")
         private int showType;
         @SerializedName("textPop")
@@ -61,6 +64,7 @@ public class CreatorDialogBean extends BaseBean {
         }
 
         public static class TextPopBean {
+
             @SerializedName("content")
             private String content;
             @SerializedName("title")

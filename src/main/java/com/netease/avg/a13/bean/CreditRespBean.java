@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class CreditRespBean {
+
     @SerializedName("state")
     private StateBean state;
     @SerializedName("data")
@@ -25,19 +26,21 @@ public class CreditRespBean {
     }
 
     public static class DataBean {
-        @SerializedName("credit")
-        private b5ph.U1485 credit;
 
-        public b5ph.U1485 getCredit() {
+        @SerializedName("credit")
+        private int credit;
+
+        public int getCredit() {
             return credit;
         }
 
-        public void setCredit(b5ph.U1485 credit) {
+        public void setCredit(int credit) {
             this.credit = credit;
         }
     }
 
     public static class StateBean {
+
         @SerializedName("code")
         private int code;
 

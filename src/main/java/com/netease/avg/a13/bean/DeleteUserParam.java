@@ -1,8 +1,32 @@
 package com.netease.avg.a13.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DeleteUserParam {
 
-    public b5ph.U388 setSauthJson(String p0, int p1) {
-        return null;
+    @SerializedName("sauthJson")
+    private String sauthJson;
+    @SerializedName("type")
+    private int type;
+
+    public String getSauthJson() {
+        return sauthJson;
+    }
+
+    public void setSauthJson(String sauthJson) {
+        this.sauthJson = sauthJson;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setSauthJson(String p0, int p1) {
+        this.sauthJson = p0;
+        this.type = p1;
     }
 }

@@ -1,8 +1,10 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.Collection;
 
 public class DynamicSearchTopicListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,16 +17,17 @@ public class DynamicSearchTopicListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("topicList")
-        private b5ph.U1571 topicList;
+        private Collection<? extends TopicListBean.DataBean.ListBean> topicList;
         @SerializedName("maxSize")
         private int maxSize;
 
-        public b5ph.U1571 getTopicList() {
+        public Collection<? extends TopicListBean.DataBean.ListBean> getTopicList() {
             return topicList;
         }
 
-        public void setTopicList(b5ph.U1571 topicList) {
+        public void setTopicList(Collection<? extends TopicListBean.DataBean.ListBean> topicList) {
             this.topicList = topicList;
         }
 

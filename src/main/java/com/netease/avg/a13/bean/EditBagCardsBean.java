@@ -5,18 +5,20 @@ import java.util.List;
 import java.util.Map;
 
 public class EditBagCardsBean extends BaseBean {
-    @SerializedName("data")
-    private Map<? extends Integer,? extends List<CardBean>> data;
 
-    public Map<? extends Integer,? extends List<CardBean>> getData() {
+    @SerializedName("data")
+    private Map<? extends Integer, ? extends List<CardBean>> data;
+
+    public Map<? extends Integer, ? extends List<CardBean>> getData() {
         return data;
     }
 
-    public void setData(Map<? extends Integer,? extends List<CardBean>> data) {
+    public void setData(Map<? extends Integer, ? extends List<CardBean>> data) {
         this.data = data;
     }
 
     public static class CardBean {
+
         @SerializedName("id")
         private Integer id;
         @SerializedName("cover")

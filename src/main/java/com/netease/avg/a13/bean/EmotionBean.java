@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class EmotionBean {
+
     @SerializedName("list")
     private List<ListBean> list;
 
@@ -16,6 +17,7 @@ public class EmotionBean {
     }
 
     public static class ListBean {
+
         @SerializedName("data")
         private List<ListBean.DataBean> data;
 
@@ -28,16 +30,17 @@ public class EmotionBean {
         }
 
         public static class DataBean {
+
             @SerializedName("name")
-            private b5ph.U1111 name;
+            private String name;
             @SerializedName("file")
             private String file;
 
-            public b5ph.U1111 getName() {
+            public String getName() {
                 return name;
             }
 
-            public void setName(b5ph.U1111 name) {
+            public void setName(String name) {
                 this.name = name;
             }
 

@@ -1,13 +1,35 @@
 package com.netease.avg.a13.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 public class EquipUserTitle {
+
+    @SerializedName("id")
+    private int id;
+    @SerializedName("titleType")
+    private int titleType;
 
     public EquipUserTitle() {
     }
 
-    public EquipUserTitle(b5ph.U1520 p0, b5ph.U1519 p1) {
+    public EquipUserTitle(int id, int titleType) {
+        this.id = id;
+        this.titleType = titleType;
     }
 
-    public EquipUserTitle(b5ph.U1519 p0) {
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getTitleType() {
+        return titleType;
+    }
+
+    public void setTitleType(int titleType) {
+        this.titleType = titleType;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ExcellentGameBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class ExcellentGameBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private Integer id;
         @SerializedName("cover")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class FanListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class FanListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private Collection<? extends DataBean.ListBean> list;
         @SerializedName("blocked")
@@ -38,6 +40,7 @@ public class FanListBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("userName")
             private String userName;
             @SerializedName("isUserFocus")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class FansRankListBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class FansRankListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("avatar")
         private String avatar;
         @SerializedName("avatarAttachmentUrl")
@@ -25,13 +27,13 @@ public class FansRankListBean extends BaseBean {
         @SerializedName("userName")
         private String userName;
         @SerializedName("contribution")
-        private b5ph.U759 contribution;
+        private int contribution;
         @SerializedName("sugar")
-        private b5ph.U760 sugar;
+        private int sugar;
         @SerializedName("isNew")
         private int isNew;
         @SerializedName("rankIncrement")
-        private b5ph.U762 rankIncrement;
+        private int rankIncrement;
         @SerializedName("id")
         private int id;
 
@@ -67,19 +69,19 @@ public class FansRankListBean extends BaseBean {
             this.userName = userName;
         }
 
-        public b5ph.U759 getContribution() {
+        public int getContribution() {
             return contribution;
         }
 
-        public void setContribution(b5ph.U759 contribution) {
+        public void setContribution(int contribution) {
             this.contribution = contribution;
         }
 
-        public b5ph.U760 getSugar() {
+        public int getSugar() {
             return sugar;
         }
 
-        public void setSugar(b5ph.U760 sugar) {
+        public void setSugar(int sugar) {
             this.sugar = sugar;
         }
 
@@ -91,11 +93,11 @@ public class FansRankListBean extends BaseBean {
             this.isNew = isNew;
         }
 
-        public b5ph.U762 getRankIncrement() {
+        public int getRankIncrement() {
             return rankIncrement;
         }
 
-        public void setRankIncrement(b5ph.U762 rankIncrement) {
+        public void setRankIncrement(int rankIncrement) {
             this.rankIncrement = rankIncrement;
         }
 

@@ -4,18 +4,20 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class FeedbackQuestionBean extends BaseBean {
-    @SerializedName("data")
-    private List<b5ph.U923> data;
 
-    public List<b5ph.U923> getData() {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<b5ph.U923> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean {
+
         @SerializedName("name")
         private String name;
         @SerializedName("id")

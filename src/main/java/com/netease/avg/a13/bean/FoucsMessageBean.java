@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class FoucsMessageBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,18 +17,20 @@ public class FoucsMessageBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("list")
-        private List<b5ph.U1705> list;
 
-        public List<b5ph.U1705> getList() {
+        @SerializedName("list")
+        private List<DataBean.ListBean> list;
+
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1705> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 
         public static class ListBean {
+
             @SerializedName("isFromUserFocus")
             private String isFromUserFocus;
             @SerializedName("isRead")

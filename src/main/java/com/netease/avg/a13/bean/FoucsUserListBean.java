@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class FoucsUserListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class FoucsUserListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.ListBean> list;
 
@@ -28,6 +30,7 @@ public class FoucsUserListBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("targetTopicCount")
             private long targetTopicCount;
             @SerializedName("targetFollowerCount")

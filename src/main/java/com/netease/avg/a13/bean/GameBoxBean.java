@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameBoxBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class GameBoxBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("boxes")
         private List<DataBean.BoxesBean> boxes;
 
@@ -28,6 +30,7 @@ public class GameBoxBean extends BaseBean {
         }
 
         public static class BoxesBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("badge")
@@ -35,7 +38,7 @@ public class GameBoxBean extends BaseBean {
             @SerializedName("name")
             private String name;
             @SerializedName("cardCount")
-            private b5ph.U181 cardCount;
+            private int cardCount;
             @SerializedName("cover")
             private String cover;
             @SerializedName("avatarAttachment")
@@ -67,11 +70,11 @@ public class GameBoxBean extends BaseBean {
                 this.name = name;
             }
 
-            public b5ph.U181 getCardCount() {
+            public int getCardCount() {
                 return cardCount;
             }
 
-            public void setCardCount(b5ph.U181 cardCount) {
+            public void setCardCount(int cardCount) {
                 this.cardCount = cardCount;
             }
 
@@ -100,6 +103,7 @@ public class GameBoxBean extends BaseBean {
             }
 
             public static class AvatarAttachmentBean {
+
                 @SerializedName("url")
                 private String url;
                 @SerializedName("name")
@@ -123,6 +127,7 @@ public class GameBoxBean extends BaseBean {
             }
 
             public static class BadgeBean {
+
                 @SerializedName("name")
                 private String name;
                 @SerializedName("iconUrl")
@@ -146,6 +151,7 @@ public class GameBoxBean extends BaseBean {
             }
 
             public static class CardsBean {
+
                 @SerializedName("id")
                 private int id;
                 @SerializedName("cover")
@@ -207,6 +213,10 @@ public class GameBoxBean extends BaseBean {
 
                 public void setProperty(int property) {
                     this.property = property;
+                }
+
+                public String getCardUrl() {
+                    return cardUrl;
                 }
 
                 public void setCardUrl(String cardUrl) {
@@ -296,6 +306,7 @@ public class GameBoxBean extends BaseBean {
         }
 
         public static class SugarConfigBean {
+
             @SerializedName("luckyBagCount")
             private int luckyBagCount;
             @SerializedName("code")

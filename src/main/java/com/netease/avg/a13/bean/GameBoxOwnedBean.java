@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameBoxOwnedBean extends BaseBean {
+
     @SerializedName("data")
     private List<PersonBoxBean.DataBean.OwnedCardsBean> data;
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameCollectRecommendBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,14 +17,15 @@ public class GameCollectRecommendBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("list")
-        private List<b5ph.U1678> list;
 
-        public List<b5ph.U1678> getList() {
+        @SerializedName("list")
+        private List<CollectGameBaen.DataBean> list;
+
+        public List<CollectGameBaen.DataBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1678> list) {
+        public void setList(List<CollectGameBaen.DataBean> list) {
             this.list = list;
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameDonateListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,26 +17,29 @@ public class GameDonateListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
-        private List<b5ph.U1664> list;
+        private List<DataBean.ListBean> list;
         @SerializedName("monthDonatedCoin")
-        private b5ph.U1096 monthDonatedCoin;
+        private int monthDonatedCoin;
         @SerializedName("coin")
         private int coin;
+        @SerializedName("donatedCoin")
+        private int donatedCoin;
 
-        public List<b5ph.U1664> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1664> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 
-        public b5ph.U1096 getMonthDonatedCoin() {
+        public int getMonthDonatedCoin() {
             return monthDonatedCoin;
         }
 
-        public void setMonthDonatedCoin(b5ph.U1096 monthDonatedCoin) {
+        public void setMonthDonatedCoin(int monthDonatedCoin) {
             this.monthDonatedCoin = monthDonatedCoin;
         }
 
@@ -47,7 +51,16 @@ public class GameDonateListBean extends BaseBean {
             this.coin = coin;
         }
 
+        public int getDonatedCoin() {
+            return donatedCoin;
+        }
+
+        public void setDonatedCoin(int donatedCoin) {
+            this.donatedCoin = donatedCoin;
+        }
+
         public static class ListBean {
+
             @SerializedName("price")
             private int price;
             @SerializedName("id")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class GameEditorDoujinIpBean extends BaseBean {
+
     @SerializedName("data")
     private Collection<? extends DataBean> data;
 

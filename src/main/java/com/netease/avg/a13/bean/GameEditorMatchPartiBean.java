@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class GameEditorMatchPartiBean extends BaseBean {
+
     @SerializedName("data")
     private Collection<? extends DataBean> data;
 
@@ -16,6 +17,7 @@ public class GameEditorMatchPartiBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("matchId")
         private Integer matchId;
         @SerializedName("matchName")

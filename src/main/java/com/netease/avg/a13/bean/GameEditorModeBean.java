@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class GameEditorModeBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class GameEditorModeBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("status")
         private int status;
 

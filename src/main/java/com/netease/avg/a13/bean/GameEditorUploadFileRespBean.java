@@ -4,13 +4,22 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameEditorUploadFileRespBean {
+
     @SerializedName("config")
     private String config;
     @SerializedName("data")
     private List<DataBean> data;
 
+    public String getConfig() {
+        return config;
+    }
+
     public void setConfig(String config) {
         this.config = config;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     public void setData(List<DataBean> data) {
@@ -18,6 +27,7 @@ public class GameEditorUploadFileRespBean {
     }
 
     public static class DataBean {
+
         @SerializedName("url")
         private String url;
         @SerializedName("fileType")
@@ -31,24 +41,48 @@ public class GameEditorUploadFileRespBean {
         @SerializedName("name")
         private String name;
 
+        public String getUrl() {
+            return url;
+        }
+
         public void setUrl(String url) {
             this.url = url;
+        }
+
+        public String getFileType() {
+            return fileType;
         }
 
         public void setFileType(String fileType) {
             this.fileType = fileType;
         }
 
+        public int getHeight() {
+            return height;
+        }
+
         public void setHeight(int height) {
             this.height = height;
+        }
+
+        public int getWidth() {
+            return width;
         }
 
         public void setWidth(int width) {
             this.width = width;
         }
 
+        public int getSize() {
+            return size;
+        }
+
         public void setSize(int size) {
             this.size = size;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public void setName(String name) {

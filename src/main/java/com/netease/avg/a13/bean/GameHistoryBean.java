@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameHistoryBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
-    @SerializedName("state")
-    private StateBean state;
 
     public List<DataBean> getData() {
         return data;
@@ -17,15 +16,8 @@ public class GameHistoryBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("currentStatusName")
         private String currentStatusName;
         @SerializedName("isFinish")
@@ -35,7 +27,7 @@ public class GameHistoryBean extends BaseBean {
         @SerializedName("gameName")
         private String gameName;
         @SerializedName("position")
-        private b5ph.U496 position;
+        private int position;
         @SerializedName("cover")
         private String cover;
         @SerializedName("coverGif")
@@ -57,7 +49,7 @@ public class GameHistoryBean extends BaseBean {
         @SerializedName("isInvalid")
         private int isInvalid;
         @SerializedName("score")
-        private b5ph.U951 score;
+        private int score;
 
         public String getCurrentStatusName() {
             return currentStatusName;
@@ -91,11 +83,11 @@ public class GameHistoryBean extends BaseBean {
             this.gameName = gameName;
         }
 
-        public b5ph.U496 getPosition() {
+        public int getPosition() {
             return position;
         }
 
-        public void setPosition(b5ph.U496 position) {
+        public void setPosition(int position) {
             this.position = position;
         }
 
@@ -179,25 +171,12 @@ public class GameHistoryBean extends BaseBean {
             this.isInvalid = isInvalid;
         }
 
-        public b5ph.U951 getScore() {
+        public int getScore() {
             return score;
         }
 
-        public void setScore(b5ph.U951 score) {
+        public void setScore(int score) {
             this.score = score;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
         }
     }
 }

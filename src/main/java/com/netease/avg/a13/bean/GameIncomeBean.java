@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameIncomeBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,46 +17,60 @@ public class GameIncomeBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("gameIncomeList")
-        private List<b5ph.U1273> gameIncomeList;
-        @SerializedName("totalIncome")
-        private b5ph.U636 totalIncome;
-        @SerializedName("ydayTotalIncome")
-        private b5ph.U637 ydayTotalIncome;
 
-        public List<b5ph.U1273> getGameIncomeList() {
+        @SerializedName("gameIncomeList")
+        private List<DataBean.GameIncomeListBean> gameIncomeList;
+        @SerializedName("totalIncome")
+        private int totalIncome;
+        @SerializedName("ydayTotalIncome")
+        private int ydayTotalIncome;
+        @SerializedName("yDayTotalNewPlayUserCount")
+        private Integer yDayTotalNewPlayUserCount;
+        @SerializedName("yDayTotalPlayUserCount")
+        private Integer yDayTotalPlayUserCount;
+
+        public List<DataBean.GameIncomeListBean> getGameIncomeList() {
             return gameIncomeList;
         }
 
-        public void setGameIncomeList(List<b5ph.U1273> gameIncomeList) {
+        public void setGameIncomeList(List<DataBean.GameIncomeListBean> gameIncomeList) {
             this.gameIncomeList = gameIncomeList;
         }
 
-        public b5ph.U636 getTotalIncome() {
+        public int getTotalIncome() {
             return totalIncome;
         }
 
-        public void setTotalIncome(b5ph.U636 totalIncome) {
+        public void setTotalIncome(int totalIncome) {
             this.totalIncome = totalIncome;
         }
 
-        public b5ph.U637 getYdayTotalIncome() {
+        public int getYdayTotalIncome() {
             return ydayTotalIncome;
         }
 
-        public void setYdayTotalIncome(b5ph.U637 ydayTotalIncome) {
+        public void setYdayTotalIncome(int ydayTotalIncome) {
             this.ydayTotalIncome = ydayTotalIncome;
         }
 
         public Integer getyDayTotalNewPlayUserCount() {
-            return null;
+            return yDayTotalNewPlayUserCount;
+        }
+
+        public void setYDayTotalNewPlayUserCount(Integer yDayTotalNewPlayUserCount) {
+            this.yDayTotalNewPlayUserCount = yDayTotalNewPlayUserCount;
         }
 
         public Integer getyDayTotalPlayUserCount() {
-            return null;
+            return yDayTotalPlayUserCount;
+        }
+
+        public void setYDayTotalPlayUserCount(Integer yDayTotalPlayUserCount) {
+            this.yDayTotalPlayUserCount = yDayTotalPlayUserCount;
         }
 
         public static class GameIncomeListBean {
+
             @SerializedName("lastOnlineTime")
             private long lastOnlineTime;
             @SerializedName("isFinish")
@@ -67,11 +82,15 @@ public class GameIncomeBean extends BaseBean {
             @SerializedName("coverGif")
             private String coverGif;
             @SerializedName("ydayIncome")
-            private b5ph.U1279 ydayIncome;
+            private int ydayIncome;
             @SerializedName("gameName")
             private String gameName;
             @SerializedName("id")
             private int id;
+            @SerializedName("yDayNewPlayUserCount")
+            private Integer yDayNewPlayUserCount;
+            @SerializedName("yDayPlayUserCount")
+            private Integer yDayPlayUserCount;
 
             public long getLastOnlineTime() {
                 return lastOnlineTime;
@@ -113,11 +132,11 @@ public class GameIncomeBean extends BaseBean {
                 this.coverGif = coverGif;
             }
 
-            public b5ph.U1279 getYdayIncome() {
+            public int getYdayIncome() {
                 return ydayIncome;
             }
 
-            public void setYdayIncome(b5ph.U1279 ydayIncome) {
+            public void setYdayIncome(int ydayIncome) {
                 this.ydayIncome = ydayIncome;
             }
 
@@ -138,11 +157,19 @@ public class GameIncomeBean extends BaseBean {
             }
 
             public Integer getyDayNewPlayUserCount() {
-                return null;
+                return yDayNewPlayUserCount;
+            }
+
+            public void setYDayNewPlayUserCount(Integer yDayNewPlayUserCount) {
+                this.yDayNewPlayUserCount = yDayNewPlayUserCount;
             }
 
             public Integer getyDayPlayUserCount() {
-                return null;
+                return yDayPlayUserCount;
+            }
+
+            public void setYDayPlayUserCount(Integer yDayPlayUserCount) {
+                this.yDayPlayUserCount = yDayPlayUserCount;
             }
         }
     }

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class GameSourceTypeBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class GameSourceTypeBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("sourceType")
         private int sourceType;
         @SerializedName("androidMinVersion")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameStudiosBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,16 +17,17 @@ public class GameStudiosBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
-        private b5ph.U1044 id;
+        private int id;
         @SerializedName("studioName")
         private String studioName;
 
-        public b5ph.U1044 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(b5ph.U1044 id) {
+        public void setId(int id) {
             this.id = id;
         }
 

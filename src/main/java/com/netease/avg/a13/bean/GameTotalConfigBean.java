@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class GameTotalConfigBean {
+
     @SerializedName("resource")
     private ResourceBean resource;
     @SerializedName("config")
@@ -26,6 +27,7 @@ public class GameTotalConfigBean {
     }
 
     public static class ResourceBean {
+
         @SerializedName("size")
         private long size;
         @SerializedName("audio")

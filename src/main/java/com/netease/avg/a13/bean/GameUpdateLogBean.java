@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class GameUpdateLogBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class GameUpdateLogBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private Collection<? extends DataBean.ListBean> list;
 
@@ -28,6 +30,7 @@ public class GameUpdateLogBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("onlineTime")
             private long onlineTime;
             @SerializedName("versionDescription")

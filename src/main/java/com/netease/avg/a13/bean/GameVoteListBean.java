@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GameVoteListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
-    @SerializedName("state")
-    private StateBean state;
 
     public DataBean getData() {
         return data;
@@ -17,15 +16,8 @@ public class GameVoteListBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("endTime")
         private long endTime;
         @SerializedName("total")
@@ -41,7 +33,7 @@ public class GameVoteListBean extends BaseBean {
         @SerializedName("options")
         private List<Options> options;
         @SerializedName("id")
-        private b5ph.U665 id;
+        private int id;
         @SerializedName("styleType")
         private int styleType;
         @SerializedName("list")
@@ -103,11 +95,11 @@ public class GameVoteListBean extends BaseBean {
             this.options = options;
         }
 
-        public b5ph.U665 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(b5ph.U665 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -129,6 +121,7 @@ public class GameVoteListBean extends BaseBean {
     }
 
     public static class Options {
+
         @SerializedName("imageUrl")
         private String imageUrl;
         @SerializedName("text")
@@ -138,7 +131,7 @@ public class GameVoteListBean extends BaseBean {
         @SerializedName("total")
         private int total;
         @SerializedName("userVoteCount")
-        private b5ph.U666 userVoteCount;
+        private int userVoteCount;
         @SerializedName("id")
         private int id;
         @SerializedName("voteItemTotalNum")
@@ -176,11 +169,11 @@ public class GameVoteListBean extends BaseBean {
             this.total = total;
         }
 
-        public b5ph.U666 getUserVoteCount() {
+        public int getUserVoteCount() {
             return userVoteCount;
         }
 
-        public void setUserVoteCount(b5ph.U666 userVoteCount) {
+        public void setUserVoteCount(int userVoteCount) {
             this.userVoteCount = userVoteCount;
         }
 
@@ -201,6 +194,7 @@ public class GameVoteListBean extends BaseBean {
         }
 
         public static class RankBean {
+
             @SerializedName("avatar")
             private String avatar;
 
@@ -211,29 +205,6 @@ public class GameVoteListBean extends BaseBean {
             public void setAvatar(String avatar) {
                 this.avatar = avatar;
             }
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class GameVoteRankListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class GameVoteRankListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("avatar")
         private String avatar;
         @SerializedName("avatarAttachmentUrl")

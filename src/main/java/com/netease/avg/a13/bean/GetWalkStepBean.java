@@ -3,18 +3,9 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class GetWalkStepBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -25,6 +16,7 @@ public class GetWalkStepBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("step")
         private int step;
         @SerializedName("curStep")
@@ -44,29 +36,6 @@ public class GetWalkStepBean extends BaseBean {
 
         public void setCurStep(int curStep) {
             this.curStep = curStep;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -1,20 +1,12 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class GetWelfareResultBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -25,12 +17,33 @@ public class GetWelfareResultBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("yqCoin")
         private int yqCoin;
         @SerializedName("lotteryRewareId")
         private int lotteryRewareId;
         @SerializedName("expireDesc")
         private String expireDesc;
+        @SerializedName("adBonus")
+        private int adBonus;
+        @SerializedName("bar")
+        private List<WelfareListBean.Bar> bar;
+        @SerializedName("curStageAmount")
+        private int curStageAmount;
+        @SerializedName("leftTime")
+        private long leftTime;
+        @SerializedName("mustGetCYCoin")
+        private int mustGetCYCoin;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("nextYqCoin")
+        private int nextYqCoin;
+        @SerializedName("status")
+        private int status;
+        @SerializedName("tip")
+        private String tip;
+        @SerializedName("yqCoinTip")
+        private String yqCoinTip;
 
         public int getYqCoin() {
             return yqCoin;
@@ -55,28 +68,85 @@ public class GetWelfareResultBean extends BaseBean {
         public void setExpireDesc(String expireDesc) {
             this.expireDesc = expireDesc;
         }
-    }
 
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
+        public int getAdBonus() {
+            return adBonus;
         }
 
-        public void setCode(int code) {
-            this.code = code;
+        public void setAdBonus(int adBonus) {
+            this.adBonus = adBonus;
         }
 
-        public String getMessage() {
-            return message;
+        public List<WelfareListBean.Bar> getBar() {
+            return bar;
         }
 
-        public void setMessage(String message) {
-            this.message = message;
+        public void setBar(List<WelfareListBean.Bar> bar) {
+            this.bar = bar;
+        }
+
+        public int getCurStageAmount() {
+            return curStageAmount;
+        }
+
+        public void setCurStageAmount(int curStageAmount) {
+            this.curStageAmount = curStageAmount;
+        }
+
+        public long getLeftTime() {
+            return leftTime;
+        }
+
+        public void setLeftTime(long leftTime) {
+            this.leftTime = leftTime;
+        }
+
+        public int getMustGetCYCoin() {
+            return mustGetCYCoin;
+        }
+
+        public void setMustGetCYCoin(int mustGetCYCoin) {
+            this.mustGetCYCoin = mustGetCYCoin;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getNextYqCoin() {
+            return nextYqCoin;
+        }
+
+        public void setNextYqCoin(int nextYqCoin) {
+            this.nextYqCoin = nextYqCoin;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public String getTip() {
+            return tip;
+        }
+
+        public void setTip(String tip) {
+            this.tip = tip;
+        }
+
+        public String getYqCoinTip() {
+            return yqCoinTip;
+        }
+
+        public void setYqCoinTip(String yqCoinTip) {
+            this.yqCoinTip = yqCoinTip;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class H5GameBigViewBean {
+
     @SerializedName("url")
     private String url;
 

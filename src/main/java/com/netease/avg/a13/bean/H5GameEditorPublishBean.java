@@ -3,14 +3,15 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class H5GameEditorPublishBean {
-    @SerializedName("gameId")
-    private b5ph.U236 gameId;
 
-    public b5ph.U236 getGameId() {
+    @SerializedName("gameId")
+    private int gameId;
+
+    public int getGameId() {
         return gameId;
     }
 
-    public void setGameId(b5ph.U236 gameId) {
+    public void setGameId(int gameId) {
         this.gameId = gameId;
     }
 }

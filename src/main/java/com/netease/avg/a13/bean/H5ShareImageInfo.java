@@ -3,34 +3,35 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class H5ShareImageInfo {
-    @SerializedName("destination")
-    private b5ph.U239 destination;
-    @SerializedName("image")
-    private b5ph.U240 image;
-    @SerializedName("description")
-    private b5ph.U241 description;
 
-    public b5ph.U239 getDestination() {
+    @SerializedName("destination")
+    private String destination;
+    @SerializedName("image")
+    private String image;
+    @SerializedName("description")
+    private String description;
+
+    public String getDestination() {
         return destination;
     }
 
-    public void setDestination(b5ph.U239 destination) {
+    public void setDestination(String destination) {
         this.destination = destination;
     }
 
-    public b5ph.U240 getImage() {
+    public String getImage() {
         return image;
     }
 
-    public void setImage(b5ph.U240 image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
-    public b5ph.U241 getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public void setDescription(b5ph.U241 description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 }

@@ -1,39 +1,5 @@
 package com.netease.avg.a13.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 public class HavePublishedBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
-    }
 }

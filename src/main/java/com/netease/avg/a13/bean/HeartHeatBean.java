@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class HeartHeatBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,24 +16,25 @@ public class HeartHeatBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("teenStatus")
-        private b5ph.U1646 teenStatus;
-        @SerializedName("teenLockTip")
-        private b5ph.U1647 teenLockTip;
 
-        public b5ph.U1646 getTeenStatus() {
+        @SerializedName("teenStatus")
+        private int teenStatus;
+        @SerializedName("teenLockTip")
+        private String teenLockTip;
+
+        public int getTeenStatus() {
             return teenStatus;
         }
 
-        public void setTeenStatus(b5ph.U1646 teenStatus) {
+        public void setTeenStatus(int teenStatus) {
             this.teenStatus = teenStatus;
         }
 
-        public b5ph.U1647 getTeenLockTip() {
+        public String getTeenLockTip() {
             return teenLockTip;
         }
 
-        public void setTeenLockTip(b5ph.U1647 teenLockTip) {
+        public void setTeenLockTip(String teenLockTip) {
             this.teenLockTip = teenLockTip;
         }
     }

@@ -1,20 +1,23 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class HomeAiRoleListBean extends BaseBean {
-    @SerializedName("data")
-    private String data;
 
-    public String getData() {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean {
+
         @SerializedName("type")
         public int type;
         @SerializedName("name")
@@ -30,7 +33,7 @@ public class HomeAiRoleListBean extends BaseBean {
         @SerializedName("description")
         private String description;
         @SerializedName("userNickName")
-        private b5ph.U989 userNickName;
+        private String userNickName;
         @SerializedName("labels")
         private String labels;
 
@@ -90,11 +93,11 @@ public class HomeAiRoleListBean extends BaseBean {
             this.description = description;
         }
 
-        public b5ph.U989 getUserNickName() {
+        public String getUserNickName() {
             return userNickName;
         }
 
-        public void setUserNickName(b5ph.U989 userNickName) {
+        public void setUserNickName(String userNickName) {
             this.userNickName = userNickName;
         }
 

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class HomeWelfareDayActiveBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,10 +16,11 @@ public class HomeWelfareDayActiveBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("open")
         private int open;
         @SerializedName("limit")
-        private b5ph.U1443 limit;
+        private int limit;
 
         public int getOpen() {
             return open;
@@ -28,11 +30,11 @@ public class HomeWelfareDayActiveBean extends BaseBean {
             this.open = open;
         }
 
-        public b5ph.U1443 getLimit() {
+        public int getLimit() {
             return limit;
         }
 
-        public void setLimit(b5ph.U1443 limit) {
+        public void setLimit(int limit) {
             this.limit = limit;
         }
     }

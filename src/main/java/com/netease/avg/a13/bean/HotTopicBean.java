@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class HotTopicBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class HotTopicBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("themes")
         private List<DataBean.ThemesBean> themes;
 
@@ -28,6 +30,7 @@ public class HotTopicBean extends BaseBean {
         }
 
         public static class ThemesBean {
+
             @SerializedName("name")
             private String name;
             @SerializedName("topicCount")

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class ImageInfoBean {
+
     @SerializedName("res")
     private String res;
     @SerializedName("w")
@@ -11,6 +12,8 @@ public class ImageInfoBean {
     private int h;
     @SerializedName("size")
     private int size;
+    @SerializedName("dialogSelected")
+    private boolean dialogSelected;
 
     public String getRes() {
         return res;
@@ -36,7 +39,19 @@ public class ImageInfoBean {
         this.h = h;
     }
 
+    public int getSize() {
+        return size;
+    }
+
     public void setSize(int size) {
         this.size = size;
+    }
+
+    public boolean getDialogSelected() {
+        return dialogSelected;
+    }
+
+    public void setDialogSelected(boolean dialogSelected) {
+        this.dialogSelected = dialogSelected;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class LikeMessageBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class LikeMessageBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("topicType")
         private int topicType;
         @SerializedName("topicVideoInfo")
@@ -258,6 +260,7 @@ public class LikeMessageBean extends BaseBean {
         }
 
         public static class ParentCardsBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("cover")
@@ -301,6 +304,7 @@ public class LikeMessageBean extends BaseBean {
         }
 
         public static class TargetCardsBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("cover")

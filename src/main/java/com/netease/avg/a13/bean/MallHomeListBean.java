@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MallHomeListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,20 +17,22 @@ public class MallHomeListBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("list")
-        private List<b5ph.U1675> list;
 
-        public List<b5ph.U1675> getList() {
+        @SerializedName("list")
+        private List<DataBean.ListBean> list;
+
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1675> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 
         public static class ListBean {
+
             @SerializedName("leftTime")
-            private b5ph.U1238 leftTime;
+            private int leftTime;
             @SerializedName("name")
             private String name;
             @SerializedName("tagName")
@@ -43,15 +46,15 @@ public class MallHomeListBean extends BaseBean {
             @SerializedName("firstPicUrl")
             private String firstPicUrl;
             @SerializedName("minSkuPrice")
-            private b5ph.U1245 minSkuPrice;
+            private int minSkuPrice;
             @SerializedName("id")
-            private b5ph.U1246 id;
+            private int id;
 
-            public b5ph.U1238 getLeftTime() {
+            public int getLeftTime() {
                 return leftTime;
             }
 
-            public void setLeftTime(b5ph.U1238 leftTime) {
+            public void setLeftTime(int leftTime) {
                 this.leftTime = leftTime;
             }
 
@@ -103,19 +106,19 @@ public class MallHomeListBean extends BaseBean {
                 this.firstPicUrl = firstPicUrl;
             }
 
-            public b5ph.U1245 getMinSkuPrice() {
+            public int getMinSkuPrice() {
                 return minSkuPrice;
             }
 
-            public void setMinSkuPrice(b5ph.U1245 minSkuPrice) {
+            public void setMinSkuPrice(int minSkuPrice) {
                 this.minSkuPrice = minSkuPrice;
             }
 
-            public b5ph.U1246 getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(b5ph.U1246 id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MatchDataBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,12 +17,13 @@ public class MatchDataBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("photoUrl")
-        private b5ph.U285 photoUrl;
+        private String photoUrl;
         @SerializedName("matchName")
         private String matchName;
         @SerializedName("closingDays")
-        private b5ph.U287 closingDays;
+        private int closingDays;
         @SerializedName("type")
         private int type;
         @SerializedName("status")
@@ -33,13 +35,13 @@ public class MatchDataBean extends BaseBean {
         @SerializedName("url")
         private String url;
         @SerializedName("list")
-        private List<b5ph.U1706> list;
+        private List<DataBean.ListBean> list;
 
-        public b5ph.U285 getPhotoUrl() {
+        public String getPhotoUrl() {
             return photoUrl;
         }
 
-        public void setPhotoUrl(b5ph.U285 photoUrl) {
+        public void setPhotoUrl(String photoUrl) {
             this.photoUrl = photoUrl;
         }
 
@@ -51,11 +53,11 @@ public class MatchDataBean extends BaseBean {
             this.matchName = matchName;
         }
 
-        public b5ph.U287 getClosingDays() {
+        public int getClosingDays() {
             return closingDays;
         }
 
-        public void setClosingDays(b5ph.U287 closingDays) {
+        public void setClosingDays(int closingDays) {
             this.closingDays = closingDays;
         }
 
@@ -99,15 +101,16 @@ public class MatchDataBean extends BaseBean {
             this.url = url;
         }
 
-        public List<b5ph.U1706> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1706> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 
         public static class ListBean {
+
             @SerializedName("largePhotoName")
             private String largePhotoName;
             @SerializedName("id")
@@ -117,7 +120,7 @@ public class MatchDataBean extends BaseBean {
             @SerializedName("name")
             private String name;
             @SerializedName("closingDays")
-            private b5ph.U818 closingDays;
+            private int closingDays;
             @SerializedName("type")
             private int type;
             @SerializedName("statusName")
@@ -167,11 +170,11 @@ public class MatchDataBean extends BaseBean {
                 this.name = name;
             }
 
-            public b5ph.U818 getClosingDays() {
+            public int getClosingDays() {
                 return closingDays;
             }
 
-            public void setClosingDays(b5ph.U818 closingDays) {
+            public void setClosingDays(int closingDays) {
                 this.closingDays = closingDays;
             }
 

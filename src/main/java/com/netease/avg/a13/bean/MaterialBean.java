@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MaterialBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,18 +17,19 @@ public class MaterialBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("sponsorList")
-        private List<b5ph.U1679> sponsorList;
+        private List<DataBean.MaterialListBean> sponsorList;
         @SerializedName("sponsorSize")
         private int sponsorSize;
         @SerializedName("audioList")
-        private List<b5ph.U1680> audioList;
+        private List<DataBean.MaterialListBean> audioList;
 
-        public List<b5ph.U1679> getSponsorList() {
+        public List<DataBean.MaterialListBean> getSponsorList() {
             return sponsorList;
         }
 
-        public void setSponsorList(List<b5ph.U1679> sponsorList) {
+        public void setSponsorList(List<DataBean.MaterialListBean> sponsorList) {
             this.sponsorList = sponsorList;
         }
 
@@ -39,21 +41,22 @@ public class MaterialBean extends BaseBean {
             this.sponsorSize = sponsorSize;
         }
 
-        public List<b5ph.U1680> getAudioList() {
+        public List<DataBean.MaterialListBean> getAudioList() {
             return audioList;
         }
 
-        public void setAudioList(List<b5ph.U1680> audioList) {
+        public void setAudioList(List<DataBean.MaterialListBean> audioList) {
             this.audioList = audioList;
         }
 
         public static class MaterialListBean {
+
             @SerializedName("type")
             private int type;
             @SerializedName("url")
             private String url;
             @SerializedName("name")
-            private b5ph.U1298 name;
+            private String name;
             @SerializedName("logoUrl")
             private String logoUrl;
             @SerializedName("id")
@@ -81,11 +84,11 @@ public class MaterialBean extends BaseBean {
                 this.url = url;
             }
 
-            public b5ph.U1298 getName() {
+            public String getName() {
                 return name;
             }
 
-            public void setName(b5ph.U1298 name) {
+            public void setName(String name) {
                 this.name = name;
             }
 
@@ -131,6 +134,7 @@ public class MaterialBean extends BaseBean {
         }
 
         public static class TagListBean {
+
             @SerializedName("tagType")
             private int tagType;
             @SerializedName("name")

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class MessageCountBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class MessageCountBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("activityCount")
         private int activityCount;
         @SerializedName("appPosition1MsgCount")
@@ -30,13 +32,13 @@ public class MessageCountBean extends BaseBean {
         @SerializedName("followerCount")
         private int followerCount;
         @SerializedName("latestTopicMsgTime")
-        private b5ph.U794 latestTopicMsgTime;
+        private int latestTopicMsgTime;
         @SerializedName("latestGameMsgTime")
-        private b5ph.U795 latestGameMsgTime;
+        private int latestGameMsgTime;
         @SerializedName("latestFocusMsgTime")
-        private b5ph.U796 latestFocusMsgTime;
+        private int latestFocusMsgTime;
         @SerializedName("latestLikeMsgTime")
-        private b5ph.U797 latestLikeMsgTime;
+        private int latestLikeMsgTime;
         @SerializedName("unreadLikeMessageCount")
         private int unreadLikeMessageCount;
         @SerializedName("unreadReplyMessageCount")
@@ -100,35 +102,35 @@ public class MessageCountBean extends BaseBean {
             this.followerCount = followerCount;
         }
 
-        public b5ph.U794 getLatestTopicMsgTime() {
+        public int getLatestTopicMsgTime() {
             return latestTopicMsgTime;
         }
 
-        public void setLatestTopicMsgTime(b5ph.U794 latestTopicMsgTime) {
+        public void setLatestTopicMsgTime(int latestTopicMsgTime) {
             this.latestTopicMsgTime = latestTopicMsgTime;
         }
 
-        public b5ph.U795 getLatestGameMsgTime() {
+        public int getLatestGameMsgTime() {
             return latestGameMsgTime;
         }
 
-        public void setLatestGameMsgTime(b5ph.U795 latestGameMsgTime) {
+        public void setLatestGameMsgTime(int latestGameMsgTime) {
             this.latestGameMsgTime = latestGameMsgTime;
         }
 
-        public b5ph.U796 getLatestFocusMsgTime() {
+        public int getLatestFocusMsgTime() {
             return latestFocusMsgTime;
         }
 
-        public void setLatestFocusMsgTime(b5ph.U796 latestFocusMsgTime) {
+        public void setLatestFocusMsgTime(int latestFocusMsgTime) {
             this.latestFocusMsgTime = latestFocusMsgTime;
         }
 
-        public b5ph.U797 getLatestLikeMsgTime() {
+        public int getLatestLikeMsgTime() {
             return latestLikeMsgTime;
         }
 
-        public void setLatestLikeMsgTime(b5ph.U797 latestLikeMsgTime) {
+        public void setLatestLikeMsgTime(int latestLikeMsgTime) {
             this.latestLikeMsgTime = latestLikeMsgTime;
         }
 

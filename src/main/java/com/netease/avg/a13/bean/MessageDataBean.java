@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MessageDataBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class MessageDataBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("fromUserId")
         private int fromUserId;
         @SerializedName("fromUserAvatar")
@@ -55,7 +57,7 @@ public class MessageDataBean extends BaseBean {
         @SerializedName("topicName")
         private String topicName;
         @SerializedName("targetCards")
-        private List<b5ph.U1470> targetCards;
+        private List<String> targetCards;
         @SerializedName("isTopicDeleted")
         private int isTopicDeleted;
         @SerializedName("topicType")
@@ -223,11 +225,11 @@ public class MessageDataBean extends BaseBean {
             this.topicName = topicName;
         }
 
-        public List<b5ph.U1470> getTargetCards() {
+        public List<String> getTargetCards() {
             return targetCards;
         }
 
-        public void setTargetCards(List<b5ph.U1470> targetCards) {
+        public void setTargetCards(List<String> targetCards) {
             this.targetCards = targetCards;
         }
 
@@ -288,6 +290,7 @@ public class MessageDataBean extends BaseBean {
         }
 
         public static class ParentCardsBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("cover")

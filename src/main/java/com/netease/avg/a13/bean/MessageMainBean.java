@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MessageMainBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class MessageMainBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("sourceName")
         private String sourceName;
         @SerializedName("sourceAvatar")

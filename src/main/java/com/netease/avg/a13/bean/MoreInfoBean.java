@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class MoreInfoBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class MoreInfoBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("gameList")
         private Collection<? extends DataBean.ListBean> gameList;
         @SerializedName("totalSize")
@@ -48,6 +50,7 @@ public class MoreInfoBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("discountName")
             private String discountName;
             @SerializedName("wordCount")

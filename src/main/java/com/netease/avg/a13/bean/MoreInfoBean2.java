@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MoreInfoBean2 {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class MoreInfoBean2 {
     }
 
     public static class DataBean {
+
         @SerializedName("gameList")
         private List<DataBean.GameListBean> gameList;
         @SerializedName("totalSize")
@@ -38,10 +40,11 @@ public class MoreInfoBean2 {
         }
 
         public static class GameListBean {
+
             @SerializedName("id")
             private Integer id;
             @SerializedName("cover")
-            private b5ph.U1450 cover;
+            private String cover;
             @SerializedName("gameName")
             private String gameName;
             @SerializedName("tags")
@@ -57,11 +60,11 @@ public class MoreInfoBean2 {
                 this.id = id;
             }
 
-            public b5ph.U1450 getCover() {
+            public String getCover() {
                 return cover;
             }
 
-            public void setCover(b5ph.U1450 cover) {
+            public void setCover(String cover) {
                 this.cover = cover;
             }
 

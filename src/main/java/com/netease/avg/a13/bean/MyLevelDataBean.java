@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MyLevelDataBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class MyLevelDataBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("mission")
         private List<DataBean.MissionBean> mission;
         @SerializedName("levelUp")
@@ -128,6 +130,7 @@ public class MyLevelDataBean extends BaseBean {
         }
 
         public static class MissionBean {
+
             @SerializedName("needSlipLine")
             private int needSlipLine;
             @SerializedName("boost")

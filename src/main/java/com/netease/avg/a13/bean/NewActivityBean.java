@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class NewActivityBean {
 
+
     public static class DataBean {
+
         @SerializedName("toastContent")
         private String toastContent;
         @SerializedName("popPicUrl")

@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 public class NewCommonActivityBean {
 
+
     public static class DataBean {
+
         @SerializedName("content")
         private String content;
         @SerializedName("btnTitle")
@@ -12,7 +14,7 @@ public class NewCommonActivityBean {
         @SerializedName("btnUrl")
         private String btnUrl;
         @SerializedName("userName")
-        private b5ph.U1022 userName;
+        private String userName;
         @SerializedName("inviterId")
         private int inviterId;
 
@@ -40,11 +42,11 @@ public class NewCommonActivityBean {
             this.btnUrl = btnUrl;
         }
 
-        public b5ph.U1022 getUserName() {
+        public String getUserName() {
             return userName;
         }
 
-        public void setUserName(b5ph.U1022 userName) {
+        public void setUserName(String userName) {
             this.userName = userName;
         }
 

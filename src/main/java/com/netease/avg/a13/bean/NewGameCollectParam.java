@@ -4,13 +4,22 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class NewGameCollectParam {
+
     @SerializedName("isFavorite")
     private boolean isFavorite;
     @SerializedName("collections")
     private List<CollectionsBean> collections;
 
+    public boolean isIsFavorite() {
+        return isFavorite;
+    }
+
     public void setIsFavorite(boolean isFavorite) {
         this.isFavorite = isFavorite;
+    }
+
+    public List<CollectionsBean> getCollections() {
+        return collections;
     }
 
     public void setCollections(List<CollectionsBean> collections) {
@@ -18,13 +27,22 @@ public class NewGameCollectParam {
     }
 
     public static class CollectionsBean {
+
         @SerializedName("businessType")
         private int businessType;
         @SerializedName("id")
         private long id;
 
+        public int getBusinessType() {
+            return businessType;
+        }
+
         public void setBusinessType(int businessType) {
             this.businessType = businessType;
+        }
+
+        public long getId() {
+            return id;
         }
 
         public void setId(long id) {

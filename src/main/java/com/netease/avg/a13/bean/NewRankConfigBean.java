@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class NewRankConfigBean {
+
     @SerializedName("data")
     private List<RankOneCLass> data;
 
@@ -16,6 +17,7 @@ public class NewRankConfigBean {
     }
 
     public static class RankOneCLass {
+
         @SerializedName("name")
         private String name;
         @SerializedName("code")
@@ -23,7 +25,7 @@ public class NewRankConfigBean {
         @SerializedName("children")
         private List<RankTwoClass> children;
         @SerializedName("filterTags")
-        private List<RankOneCLass.FilterTagsBean> filterTags;
+        private List<RankTag> filterTags;
 
         public String getName() {
             return name;
@@ -49,29 +51,17 @@ public class NewRankConfigBean {
             this.children = children;
         }
 
-        public List<RankOneCLass.FilterTagsBean> getFilterTags() {
+        public List<RankTag> getFilterTags() {
             return filterTags;
         }
 
-        public void setFilterTags(List<RankOneCLass.FilterTagsBean> filterTags) {
+        public void setFilterTags(List<RankTag> filterTags) {
             this.filterTags = filterTags;
-        }
-
-        public static class FilterTagsBean extends RankTag {
-            @SerializedName("name")
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
         }
     }
 
     public static class RankTag {
+
         @SerializedName("name")
         private String name;
         @SerializedName("code")
@@ -95,22 +85,23 @@ public class NewRankConfigBean {
     }
 
     public static class RankTwoClass {
+
         @SerializedName("code")
         private Integer code;
         @SerializedName("children")
         private List<RankTwoClass> children;
         @SerializedName("type")
-        private b5ph.U745 type;
+        private int type;
         @SerializedName("name")
         private String name;
         @SerializedName("tags")
-        private List<b5ph.U1426> tags;
+        private List<String> tags;
         @SerializedName("isDefault")
-        private b5ph.U748 isDefault;
+        private int isDefault;
         @SerializedName("select")
         public boolean select;
         @SerializedName("url")
-        private b5ph.U750 url;
+        private String url;
         @SerializedName("rankType")
         private String rankType;
         @SerializedName("refreshNotice")
@@ -132,11 +123,11 @@ public class NewRankConfigBean {
             this.children = children;
         }
 
-        public b5ph.U745 getType() {
+        public int getType() {
             return type;
         }
 
-        public void setType(b5ph.U745 type) {
+        public void setType(int type) {
             this.type = type;
         }
 
@@ -148,19 +139,19 @@ public class NewRankConfigBean {
             this.name = name;
         }
 
-        public List<b5ph.U1426> getTags() {
+        public List<String> getTags() {
             return tags;
         }
 
-        public void setTags(List<b5ph.U1426> tags) {
+        public void setTags(List<String> tags) {
             this.tags = tags;
         }
 
-        public b5ph.U748 getIsDefault() {
+        public int getIsDefault() {
             return isDefault;
         }
 
-        public void setIsDefault(b5ph.U748 isDefault) {
+        public void setIsDefault(int isDefault) {
             this.isDefault = isDefault;
         }
 
@@ -172,11 +163,11 @@ public class NewRankConfigBean {
             this.select = select;
         }
 
-        public b5ph.U750 getUrl() {
+        public String getUrl() {
             return url;
         }
 
-        public void setUrl(b5ph.U750 url) {
+        public void setUrl(String url) {
             this.url = url;
         }
 

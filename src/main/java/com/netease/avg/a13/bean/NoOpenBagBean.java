@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class NoOpenBagBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class NoOpenBagBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("gameId")
@@ -25,7 +27,7 @@ public class NoOpenBagBean extends BaseBean {
         @SerializedName("name")
         private String name;
         @SerializedName("amount")
-        private b5ph.U648 amount;
+        private int amount;
 
         public int getId() {
             return id;
@@ -59,11 +61,11 @@ public class NoOpenBagBean extends BaseBean {
             this.name = name;
         }
 
-        public b5ph.U648 getAmount() {
+        public int getAmount() {
             return amount;
         }
 
-        public void setAmount(b5ph.U648 amount) {
+        public void setAmount(int amount) {
             this.amount = amount;
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class NotLookListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class NotLookListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("userId")
         private int userId;
         @SerializedName("userName")

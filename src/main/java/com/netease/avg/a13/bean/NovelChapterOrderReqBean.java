@@ -4,10 +4,15 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 public class NovelChapterOrderReqBean {
-    @SerializedName("orderMap")
-    private Map<Integer,Integer> orderMap;
 
-    public void setOrderMap(Map<Integer,Integer> orderMap) {
+    @SerializedName("orderMap")
+    private Map<Integer, Integer> orderMap;
+
+    public Map<Integer, Integer> getOrderMap() {
+        return orderMap;
+    }
+
+    public void setOrderMap(Map<Integer, Integer> orderMap) {
         this.orderMap = orderMap;
     }
 }

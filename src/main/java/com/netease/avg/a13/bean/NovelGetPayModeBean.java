@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class NovelGetPayModeBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class NovelGetPayModeBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("payMode")
         private int payMode;
 

@@ -2,20 +2,23 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.HashMap;
+import java.util.List;
 
 public class NovelLastEditBean {
-    @SerializedName("editInfos")
-    private HashMap<Object,Object> editInfos;
 
-    public HashMap<Object,Object> getEditInfos() {
+    @SerializedName("editInfos")
+    private HashMap<Integer, List<DataBean>> editInfos;
+
+    public HashMap<Integer, List<DataBean>> getEditInfos() {
         return editInfos;
     }
 
-    public void setEditInfos(HashMap<Object,Object> editInfos) {
+    public void setEditInfos(HashMap<Integer, List<DataBean>> editInfos) {
         this.editInfos = editInfos;
     }
 
     public static class DataBean {
+
         @SerializedName("novelId")
         private int novelId;
         @SerializedName("chapterId")

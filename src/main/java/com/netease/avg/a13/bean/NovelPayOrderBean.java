@@ -3,18 +3,9 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class NovelPayOrderBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -25,38 +16,26 @@ public class NovelPayOrderBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("payOrderId")
-        private b5ph.U1314 payOrderId;
 
-        public b5ph.U1314 getPayOrderId() {
+        @SerializedName("payOrderId")
+        private int payOrderId;
+        @SerializedName("status")
+        private int status;
+
+        public int getPayOrderId() {
             return payOrderId;
         }
 
-        public void setPayOrderId(b5ph.U1314 payOrderId) {
+        public void setPayOrderId(int payOrderId) {
             this.payOrderId = payOrderId;
         }
-    }
 
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
+        public int getStatus() {
+            return status;
         }
 
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
+        public void setStatus(int status) {
+            this.status = status;
         }
     }
 }

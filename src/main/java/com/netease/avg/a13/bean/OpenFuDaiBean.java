@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class OpenFuDaiBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
-    @SerializedName("state")
-    private StateBean state;
 
     public List<DataBean> getData() {
         return data;
@@ -17,15 +16,8 @@ public class OpenFuDaiBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("name")
         private String name;
         @SerializedName("id")
@@ -75,29 +67,6 @@ public class OpenFuDaiBean extends BaseBean {
 
         public void setProperty(int property) {
             this.property = property;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -3,18 +3,9 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class OpenGiftBoxBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -25,6 +16,7 @@ public class OpenGiftBoxBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("luckyBagCount")
         private int luckyBagCount;
         @SerializedName("credit")
@@ -64,29 +56,6 @@ public class OpenGiftBoxBean extends BaseBean {
 
         public void setGameId(int gameId) {
             this.gameId = gameId;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class PGameCommentBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class PGameCommentBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("replyCount")
@@ -35,7 +37,7 @@ public class PGameCommentBean {
         @SerializedName("authorName")
         private String authorName;
         @SerializedName("score")
-        private b5ph.U524 score;
+        private float score;
         @SerializedName("content")
         private String content;
         @SerializedName("gameId")
@@ -113,11 +115,11 @@ public class PGameCommentBean {
             this.authorName = authorName;
         }
 
-        public b5ph.U524 getScore() {
+        public float getScore() {
             return score;
         }
 
-        public void setScore(b5ph.U524 score) {
+        public void setScore(float score) {
             this.score = score;
         }
 

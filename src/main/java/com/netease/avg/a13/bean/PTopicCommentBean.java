@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class PTopicCommentBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,8 +17,9 @@ public class PTopicCommentBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
-        private b5ph.U540 id;
+        private int id;
         @SerializedName("like")
         private boolean like;
         @SerializedName("likeCount")
@@ -31,7 +33,7 @@ public class PTopicCommentBean {
         @SerializedName("topicAuthorName")
         private String topicAuthorName;
         @SerializedName("topicCommentCount")
-        private b5ph.U546 topicCommentCount;
+        private int topicCommentCount;
         @SerializedName("topicCreateTime")
         private long topicCreateTime;
         @SerializedName("topicPictures")
@@ -47,11 +49,11 @@ public class PTopicCommentBean {
         @SerializedName("topicId")
         private int topicId;
 
-        public b5ph.U540 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(b5ph.U540 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
@@ -103,11 +105,11 @@ public class PTopicCommentBean {
             this.topicAuthorName = topicAuthorName;
         }
 
-        public b5ph.U546 getTopicCommentCount() {
+        public int getTopicCommentCount() {
             return topicCommentCount;
         }
 
-        public void setTopicCommentCount(b5ph.U546 topicCommentCount) {
+        public void setTopicCommentCount(int topicCommentCount) {
             this.topicCommentCount = topicCommentCount;
         }
 

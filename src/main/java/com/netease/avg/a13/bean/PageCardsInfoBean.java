@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class PageCardsInfoBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class PageCardsInfoBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("amount")

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class PageGameEditorId {
+
     @SerializedName("game_id")
     private int game_id;
     @SerializedName("pageParam")
@@ -24,17 +25,17 @@ public class PageGameEditorId {
     @SerializedName("pageType")
     private String pageType;
     @SerializedName("gameList")
-    private b5ph.U398 gameList;
+    private String gameList;
     @SerializedName("procedureId")
-    private b5ph.U399 procedureId;
+    private Integer procedureId;
     @SerializedName("procedureName")
-    private b5ph.U400 procedureName;
+    private String procedureName;
     @SerializedName("moduleList")
-    private b5ph.U401 moduleList;
+    private String moduleList;
     @SerializedName("duration")
     private int duration;
     @SerializedName("pageList")
-    private b5ph.U402 pageList;
+    private String pageList;
     @SerializedName("clientInfo")
     private PageShowParam.ClientInfoBean clientInfo;
     @SerializedName("pageUrl")
@@ -42,76 +43,152 @@ public class PageGameEditorId {
     @SerializedName("fromPageUrl")
     private String fromPageUrl;
 
+    public int getGame_id() {
+        return game_id;
+    }
+
     public void setGame_id(int game_id) {
         this.game_id = game_id;
+    }
+
+    public String getPageParam() {
+        return pageParam;
     }
 
     public void setPageParam(String pageParam) {
         this.pageParam = pageParam;
     }
 
+    public String getFromPageName() {
+        return fromPageName;
+    }
+
     public void setFromPageName(String fromPageName) {
         this.fromPageName = fromPageName;
+    }
+
+    public String getFromPageType() {
+        return fromPageType;
     }
 
     public void setFromPageType(String fromPageType) {
         this.fromPageType = fromPageType;
     }
 
+    public String getPageName() {
+        return pageName;
+    }
+
     public void setPageName(String pageName) {
         this.pageName = pageName;
+    }
+
+    public String getSessionId() {
+        return sessionId;
     }
 
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
+    public String getFromPageLocation() {
+        return fromPageLocation;
+    }
+
     public void setFromPageLocation(String fromPageLocation) {
         this.fromPageLocation = fromPageLocation;
+    }
+
+    public String getPageDetailType() {
+        return pageDetailType;
     }
 
     public void setPageDetailType(String pageDetailType) {
         this.pageDetailType = pageDetailType;
     }
 
+    public String getFromPageDetailType() {
+        return fromPageDetailType;
+    }
+
     public void setFromPageDetailType(String fromPageDetailType) {
         this.fromPageDetailType = fromPageDetailType;
+    }
+
+    public String getPageType() {
+        return pageType;
     }
 
     public void setPageType(String pageType) {
         this.pageType = pageType;
     }
 
-    public void setGameList(b5ph.U398 gameList) {
+    public String getGameList() {
+        return gameList;
+    }
+
+    public void setGameList(String gameList) {
         this.gameList = gameList;
     }
 
-    public void setProcedureId(b5ph.U399 procedureId) {
+    public Integer getProcedureId() {
+        return procedureId;
+    }
+
+    public void setProcedureId(Integer procedureId) {
         this.procedureId = procedureId;
     }
 
-    public void setProcedureName(b5ph.U400 procedureName) {
+    public String getProcedureName() {
+        return procedureName;
+    }
+
+    public void setProcedureName(String procedureName) {
         this.procedureName = procedureName;
     }
 
-    public void setModuleList(b5ph.U401 moduleList) {
+    public String getModuleList() {
+        return moduleList;
+    }
+
+    public void setModuleList(String moduleList) {
         this.moduleList = moduleList;
+    }
+
+    public int getDuration() {
+        return duration;
     }
 
     public void setDuration(int duration) {
         this.duration = duration;
     }
 
-    public void setPageList(b5ph.U402 pageList) {
+    public String getPageList() {
+        return pageList;
+    }
+
+    public void setPageList(String pageList) {
         this.pageList = pageList;
+    }
+
+    public PageShowParam.ClientInfoBean getClientInfo() {
+        return clientInfo;
     }
 
     public void setClientInfo(PageShowParam.ClientInfoBean clientInfo) {
         this.clientInfo = clientInfo;
     }
 
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
     public void setPageUrl(String pageUrl) {
         this.pageUrl = pageUrl;
+    }
+
+    public String getFromPageUrl() {
+        return fromPageUrl;
     }
 
     public void setFromPageUrl(String fromPageUrl) {

@@ -4,14 +4,20 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class PayMethodBean {
+
     @SerializedName("data")
     private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("name")
@@ -19,12 +25,24 @@ public class PayMethodBean {
         @SerializedName("method")
         private String method;
 
+        public int getId() {
+            return id;
+        }
+
         public void setId(int id) {
             this.id = id;
         }
 
+        public String getName() {
+            return name;
+        }
+
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getMethod() {
+            return method;
         }
 
         public void setMethod(String method) {

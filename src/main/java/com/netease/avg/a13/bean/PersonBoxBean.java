@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class PersonBoxBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class PersonBoxBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("ownedCards")
         private List<DataBean.OwnedCardsBean> ownedCards;
         @SerializedName("cards")
@@ -33,11 +35,11 @@ public class PersonBoxBean extends BaseBean {
         @SerializedName("cover")
         private String cover;
         @SerializedName("cardCount")
-        private b5ph.U724 cardCount;
+        private int cardCount;
         @SerializedName("total")
-        private b5ph.U913 total;
+        private int total;
         @SerializedName("owned")
-        private b5ph.U914 owned;
+        private int owned;
 
         public List<DataBean.OwnedCardsBean> getOwnedCards() {
             return ownedCards;
@@ -103,31 +105,32 @@ public class PersonBoxBean extends BaseBean {
             this.cover = cover;
         }
 
-        public b5ph.U724 getCardCount() {
+        public int getCardCount() {
             return cardCount;
         }
 
-        public void setCardCount(b5ph.U724 cardCount) {
+        public void setCardCount(int cardCount) {
             this.cardCount = cardCount;
         }
 
-        public b5ph.U913 getTotal() {
+        public int getTotal() {
             return total;
         }
 
-        public void setTotal(b5ph.U913 total) {
+        public void setTotal(int total) {
             this.total = total;
         }
 
-        public b5ph.U914 getOwned() {
+        public int getOwned() {
             return owned;
         }
 
-        public void setOwned(b5ph.U914 owned) {
+        public void setOwned(int owned) {
             this.owned = owned;
         }
 
         public static class CardsBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("cover")
@@ -241,6 +244,7 @@ public class PersonBoxBean extends BaseBean {
         }
 
         public static class GameBean {
+
             @SerializedName("gameName")
             private String gameName;
 
@@ -254,6 +258,7 @@ public class PersonBoxBean extends BaseBean {
         }
 
         public static class OwnedCardsBean {
+
             @SerializedName("gameCardId")
             private int gameCardId;
             @SerializedName("amount")

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class PersonSayItemBean extends BaseBean {
+
     @SerializedName("data")
     private Collection<? extends DataBean> data;
 
@@ -17,6 +18,7 @@ public class PersonSayItemBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("createTime")
@@ -30,7 +32,7 @@ public class PersonSayItemBean extends BaseBean {
         @SerializedName("gameName")
         private String gameName;
         @SerializedName("cards")
-        private List<b5ph.U1155> cards;
+        private List<String> cards;
         @SerializedName("topicTitle")
         private String topicTitle;
         @SerializedName("topicContentAbstract")
@@ -38,7 +40,7 @@ public class PersonSayItemBean extends BaseBean {
         @SerializedName("topicType")
         private int topicType;
         @SerializedName("replyCount")
-        private b5ph.U510 replyCount;
+        private int replyCount;
         @SerializedName("authorName")
         private String authorName;
         @SerializedName("content")
@@ -52,7 +54,7 @@ public class PersonSayItemBean extends BaseBean {
         @SerializedName("like")
         private boolean like;
         @SerializedName("isDelete")
-        private b5ph.U593 isDelete;
+        private int isDelete;
 
         public int getId() {
             return id;
@@ -102,11 +104,11 @@ public class PersonSayItemBean extends BaseBean {
             this.gameName = gameName;
         }
 
-        public List<b5ph.U1155> getCards() {
+        public List<String> getCards() {
             return cards;
         }
 
-        public void setCards(List<b5ph.U1155> cards) {
+        public void setCards(List<String> cards) {
             this.cards = cards;
         }
 
@@ -134,11 +136,11 @@ public class PersonSayItemBean extends BaseBean {
             this.topicType = topicType;
         }
 
-        public b5ph.U510 getReplyCount() {
+        public int getReplyCount() {
             return replyCount;
         }
 
-        public void setReplyCount(b5ph.U510 replyCount) {
+        public void setReplyCount(int replyCount) {
             this.replyCount = replyCount;
         }
 
@@ -190,15 +192,16 @@ public class PersonSayItemBean extends BaseBean {
             this.like = like;
         }
 
-        public b5ph.U593 getIsDelete() {
+        public int getIsDelete() {
             return isDelete;
         }
 
-        public void setIsDelete(b5ph.U593 isDelete) {
+        public void setIsDelete(int isDelete) {
             this.isDelete = isDelete;
         }
 
         public static class AuthorBean {
+
             @SerializedName("vip")
             private int vip;
 

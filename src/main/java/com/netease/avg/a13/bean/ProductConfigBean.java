@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class ProductConfigBean extends BaseBean {
+
     @SerializedName("data")
     private Collection<? extends GameBoxBean.DataBean.SugarConfigBean> data;
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class QuanHistoryBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class QuanHistoryBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("typeName")
@@ -23,7 +25,7 @@ public class QuanHistoryBean extends BaseBean {
         @SerializedName("createTime")
         private long createTime;
         @SerializedName("credit")
-        private b5ph.U919 credit;
+        private int credit;
         @SerializedName("payTypeName")
         private String payTypeName;
         @SerializedName("gameName")
@@ -55,11 +57,11 @@ public class QuanHistoryBean extends BaseBean {
             this.createTime = createTime;
         }
 
-        public b5ph.U919 getCredit() {
+        public int getCredit() {
             return credit;
         }
 
-        public void setCredit(b5ph.U919 credit) {
+        public void setCredit(int credit) {
             this.credit = credit;
         }
 

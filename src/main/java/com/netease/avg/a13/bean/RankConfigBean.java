@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class RankConfigBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class RankConfigBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("config")
         private String config;
 

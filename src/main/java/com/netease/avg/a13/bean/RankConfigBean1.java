@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class RankConfigBean1 {
+
     @SerializedName("subRankObj")
     private List<SubRankObjBean> subRankObj;
     @SerializedName("requestType")
@@ -63,8 +64,16 @@ public class RankConfigBean1 {
         this.requestUrl = requestUrl;
     }
 
+    public String getPageDetailType() {
+        return pageDetailType;
+    }
+
     public void setPageDetailType(String pageDetailType) {
         this.pageDetailType = pageDetailType;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
     }
 
     public void setPageUrl(String pageUrl) {
@@ -128,6 +137,7 @@ public class RankConfigBean1 {
     }
 
     public static class ExtraBtnABean {
+
         @SerializedName("title")
         private String title;
         @SerializedName("url")
@@ -151,6 +161,7 @@ public class RankConfigBean1 {
     }
 
     public static class ExtraBtnBBean {
+
         @SerializedName("title")
         private String title;
         @SerializedName("url")
@@ -174,6 +185,7 @@ public class RankConfigBean1 {
     }
 
     public static class SubRankObjBean {
+
         @SerializedName("subRequestType")
         private int subRequestType;
         @SerializedName("subRankNoticeStr")

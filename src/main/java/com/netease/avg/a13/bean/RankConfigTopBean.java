@@ -4,10 +4,11 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class RankConfigTopBean {
+
     @SerializedName("rankHeaderName")
     private String rankHeaderName;
     @SerializedName("rankHeaderType")
-    private b5ph.U259 rankHeaderType;
+    private int rankHeaderType;
     @SerializedName("content")
     private List<RankConfigBean1> content;
 
@@ -19,11 +20,11 @@ public class RankConfigTopBean {
         this.rankHeaderName = rankHeaderName;
     }
 
-    public b5ph.U259 getRankHeaderType() {
+    public int getRankHeaderType() {
         return rankHeaderType;
     }
 
-    public void setRankHeaderType(b5ph.U259 rankHeaderType) {
+    public void setRankHeaderType(int rankHeaderType) {
         this.rankHeaderType = rankHeaderType;
     }
 

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class RankTime extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class RankTime extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("publishTime")
         private long publishTime;
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class RecentlyTopicBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,18 +17,19 @@ public class RecentlyTopicBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
-        private List<DataBean.ListBean> list;
+        private List<TopicListBean.DataBean.ListBean> list;
         @SerializedName("blocked")
         private int blocked;
         @SerializedName("totalSize")
-        private b5ph.U1202 totalSize;
+        private int totalSize;
 
-        public List<DataBean.ListBean> getList() {
+        public List<TopicListBean.DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<DataBean.ListBean> list) {
+        public void setList(List<TopicListBean.DataBean.ListBean> list) {
             this.list = list;
         }
 
@@ -39,23 +41,24 @@ public class RecentlyTopicBean extends BaseBean {
             this.blocked = blocked;
         }
 
-        public b5ph.U1202 getTotalSize() {
+        public int getTotalSize() {
             return totalSize;
         }
 
-        public void setTotalSize(b5ph.U1202 totalSize) {
+        public void setTotalSize(int totalSize) {
             this.totalSize = totalSize;
         }
 
         public static class ListBean {
-            @SerializedName("createTime")
-            private b5ph.U1800 createTime;
 
-            public b5ph.U1800 getCreateTime() {
+            @SerializedName("createTime")
+            private long createTime;
+
+            public long getCreateTime() {
                 return createTime;
             }
 
-            public void setCreateTime(b5ph.U1800 createTime) {
+            public void setCreateTime(long createTime) {
                 this.createTime = createTime;
             }
         }

@@ -1,20 +1,23 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class RewardBarrageBean extends BaseBean {
-    @SerializedName("data")
-    private String data;
 
-    public String getData() {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("content")
@@ -86,6 +89,10 @@ public class RewardBarrageBean extends BaseBean {
 
         public void setGiftIcon(String giftIcon) {
             this.giftIcon = giftIcon;
+        }
+
+        public int getUserId() {
+            return userId;
         }
 
         public void setUserId(int userId) {

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class RoleConfessionBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class RoleConfessionBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.ListBean> list;
 
@@ -28,6 +30,7 @@ public class RoleConfessionBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("isLike")
@@ -100,6 +103,7 @@ public class RoleConfessionBean extends BaseBean {
             }
 
             public static class UserBean {
+
                 @SerializedName("id")
                 private int id;
                 @SerializedName("userName")
@@ -107,9 +111,9 @@ public class RoleConfessionBean extends BaseBean {
                 @SerializedName("avatar")
                 private String avatar;
                 @SerializedName("avatarAttachmentUrl")
-                private b5ph.U1788 avatarAttachmentUrl;
+                private String avatarAttachmentUrl;
                 @SerializedName("vip")
-                private b5ph.U1789 vip;
+                private int vip;
 
                 public int getId() {
                     return id;
@@ -135,19 +139,19 @@ public class RoleConfessionBean extends BaseBean {
                     this.avatar = avatar;
                 }
 
-                public b5ph.U1788 getAvatarAttachmentUrl() {
+                public String getAvatarAttachmentUrl() {
                     return avatarAttachmentUrl;
                 }
 
-                public void setAvatarAttachmentUrl(b5ph.U1788 avatarAttachmentUrl) {
+                public void setAvatarAttachmentUrl(String avatarAttachmentUrl) {
                     this.avatarAttachmentUrl = avatarAttachmentUrl;
                 }
 
-                public b5ph.U1789 getVip() {
+                public int getVip() {
                     return vip;
                 }
 
-                public void setVip(b5ph.U1789 vip) {
+                public void setVip(int vip) {
                     this.vip = vip;
                 }
             }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class RoleRankDynamicBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,14 +17,15 @@ public class RoleRankDynamicBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("list")
-        private List<b5ph.U1708> list;
 
-        public List<b5ph.U1708> getList() {
+        @SerializedName("list")
+        private List<RoleDetailBean.DataBean.RankListBean> list;
+
+        public List<RoleDetailBean.DataBean.RankListBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1708> list) {
+        public void setList(List<RoleDetailBean.DataBean.RankListBean> list) {
             this.list = list;
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SearchCollectionBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,16 +17,17 @@ public class SearchCollectionBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
-        private List<b5ph.U1758> list;
+        private List<String> list;
         @SerializedName("totalSize")
         private int totalSize;
 
-        public List<b5ph.U1758> getList() {
+        public List<String> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1758> list) {
+        public void setList(List<String> list) {
             this.list = list;
         }
 
@@ -38,6 +40,7 @@ public class SearchCollectionBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("id")
             private long id;
             @SerializedName("isFavorite")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SearchGameListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class SearchGameListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("gameList")
         private List<DataBean.GameListBean> gameList;
         @SerializedName("maxSize")
@@ -38,6 +40,7 @@ public class SearchGameListBean extends BaseBean {
         }
 
         public static class GameListBean {
+
             @SerializedName("cover")
             private String cover;
             @SerializedName("gameName")

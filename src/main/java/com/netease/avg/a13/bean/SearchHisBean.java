@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SearchHisBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,10 +17,11 @@ public class SearchHisBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("keyword")
         private String keyword;
         @SerializedName("id")
-        private b5ph.U698 id;
+        private int id;
 
         public String getKeyword() {
             return keyword;
@@ -29,11 +31,11 @@ public class SearchHisBean extends BaseBean {
             this.keyword = keyword;
         }
 
-        public b5ph.U698 getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(b5ph.U698 id) {
+        public void setId(int id) {
             this.id = id;
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SearchHotWordBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class SearchHotWordBean {
     }
 
     public static class DataBean {
+
         @SerializedName("gameName")
         private String gameName;
 

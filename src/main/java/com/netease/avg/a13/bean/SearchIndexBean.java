@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SearchIndexBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class SearchIndexBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("nimTeam")
         private DataBean.NimTeamBean nimTeam;
         @SerializedName("game")
@@ -68,6 +70,7 @@ public class SearchIndexBean extends BaseBean {
         }
 
         public static class GameBean {
+
             @SerializedName("list")
             private List<DataBean.GameBean.ListBean> list;
             @SerializedName("totalSize")
@@ -90,6 +93,7 @@ public class SearchIndexBean extends BaseBean {
             }
 
             public static class ListBean {
+
                 @SerializedName("discountName")
                 private String discountName;
                 @SerializedName("currentStatusName")
@@ -214,6 +218,7 @@ public class SearchIndexBean extends BaseBean {
         }
 
         public static class NimTeamBean {
+
             @SerializedName("list")
             private List<DataBean.NimTeamBean.ListBean> list;
             @SerializedName("totalSize")
@@ -236,6 +241,7 @@ public class SearchIndexBean extends BaseBean {
             }
 
             public static class ListBean {
+
                 @SerializedName("icon")
                 private String icon;
                 @SerializedName("name")
@@ -320,6 +326,7 @@ public class SearchIndexBean extends BaseBean {
         }
 
         public static class SearchPasswordResultBean {
+
             @SerializedName("gameInfo")
             private DataBean.GameBean.ListBean gameInfo;
             @SerializedName("gameId")
@@ -353,6 +360,7 @@ public class SearchIndexBean extends BaseBean {
         }
 
         public static class TopicCollectionBean {
+
             @SerializedName("list")
             private List<DataBean.TopicCollectionBean.ListBeanX> list;
             @SerializedName("totalSize")
@@ -375,6 +383,7 @@ public class SearchIndexBean extends BaseBean {
             }
 
             public static class ListBeanX {
+
                 @SerializedName("cover")
                 private String cover;
                 @SerializedName("name")
@@ -449,6 +458,7 @@ public class SearchIndexBean extends BaseBean {
         }
 
         public static class TopicThemeBean {
+
             @SerializedName("list")
             private List<DataBean.TopicThemeBean.ListBeanXX> list;
             @SerializedName("totalSize")
@@ -471,8 +481,9 @@ public class SearchIndexBean extends BaseBean {
             }
 
             public static class ListBeanXX {
+
                 @SerializedName("gameId")
-                private b5ph.U1745 gameId;
+                private int gameId;
                 @SerializedName("name")
                 private String name;
                 @SerializedName("topicCount")
@@ -482,11 +493,11 @@ public class SearchIndexBean extends BaseBean {
                 @SerializedName("isFocus")
                 private int isFocus;
 
-                public b5ph.U1745 getGameId() {
+                public int getGameId() {
                     return gameId;
                 }
 
-                public void setGameId(b5ph.U1745 gameId) {
+                public void setGameId(int gameId) {
                     this.gameId = gameId;
                 }
 

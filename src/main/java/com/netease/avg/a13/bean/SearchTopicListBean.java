@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SearchTopicListBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,10 +17,11 @@ public class SearchTopicListBean {
     }
 
     public static class DataBean {
+
         @SerializedName("topicList")
         private List<DataBean.TopicListBean> topicList;
         @SerializedName("maxSize")
-        private b5ph.U1381 maxSize;
+        private int maxSize;
 
         public List<DataBean.TopicListBean> getTopicList() {
             return topicList;
@@ -29,37 +31,38 @@ public class SearchTopicListBean {
             this.topicList = topicList;
         }
 
-        public b5ph.U1381 getMaxSize() {
+        public int getMaxSize() {
             return maxSize;
         }
 
-        public void setMaxSize(b5ph.U1381 maxSize) {
+        public void setMaxSize(int maxSize) {
             this.maxSize = maxSize;
         }
 
         public static class TopicListBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("likeCount")
             private int likeCount;
             @SerializedName("commentCount")
-            private b5ph.U1371 commentCount;
+            private int commentCount;
             @SerializedName("pictures")
-            private b5ph.U1372 pictures;
+            private String pictures;
             @SerializedName("createTime")
-            private b5ph.U1373 createTime;
+            private long createTime;
             @SerializedName("authorId")
-            private b5ph.U1374 authorId;
+            private int authorId;
             @SerializedName("authorName")
-            private b5ph.U1375 authorName;
+            private String authorName;
             @SerializedName("authorAvatar")
-            private b5ph.U1376 authorAvatar;
+            private String authorAvatar;
             @SerializedName("gameName")
-            private b5ph.U1377 gameName;
+            private String gameName;
             @SerializedName("title")
-            private b5ph.U1378 title;
+            private String title;
             @SerializedName("contentAbstract")
-            private b5ph.U1379 contentAbstract;
+            private String contentAbstract;
             @SerializedName("canModify")
             private boolean canModify;
             @SerializedName("like")
@@ -81,75 +84,75 @@ public class SearchTopicListBean {
                 this.likeCount = likeCount;
             }
 
-            public b5ph.U1371 getCommentCount() {
+            public int getCommentCount() {
                 return commentCount;
             }
 
-            public void setCommentCount(b5ph.U1371 commentCount) {
+            public void setCommentCount(int commentCount) {
                 this.commentCount = commentCount;
             }
 
-            public b5ph.U1372 getPictures() {
+            public String getPictures() {
                 return pictures;
             }
 
-            public void setPictures(b5ph.U1372 pictures) {
+            public void setPictures(String pictures) {
                 this.pictures = pictures;
             }
 
-            public b5ph.U1373 getCreateTime() {
+            public long getCreateTime() {
                 return createTime;
             }
 
-            public void setCreateTime(b5ph.U1373 createTime) {
+            public void setCreateTime(long createTime) {
                 this.createTime = createTime;
             }
 
-            public b5ph.U1374 getAuthorId() {
+            public int getAuthorId() {
                 return authorId;
             }
 
-            public void setAuthorId(b5ph.U1374 authorId) {
+            public void setAuthorId(int authorId) {
                 this.authorId = authorId;
             }
 
-            public b5ph.U1375 getAuthorName() {
+            public String getAuthorName() {
                 return authorName;
             }
 
-            public void setAuthorName(b5ph.U1375 authorName) {
+            public void setAuthorName(String authorName) {
                 this.authorName = authorName;
             }
 
-            public b5ph.U1376 getAuthorAvatar() {
+            public String getAuthorAvatar() {
                 return authorAvatar;
             }
 
-            public void setAuthorAvatar(b5ph.U1376 authorAvatar) {
+            public void setAuthorAvatar(String authorAvatar) {
                 this.authorAvatar = authorAvatar;
             }
 
-            public b5ph.U1377 getGameName() {
+            public String getGameName() {
                 return gameName;
             }
 
-            public void setGameName(b5ph.U1377 gameName) {
+            public void setGameName(String gameName) {
                 this.gameName = gameName;
             }
 
-            public b5ph.U1378 getTitle() {
+            public String getTitle() {
                 return title;
             }
 
-            public void setTitle(b5ph.U1378 title) {
+            public void setTitle(String title) {
                 this.title = title;
             }
 
-            public b5ph.U1379 getContentAbstract() {
+            public String getContentAbstract() {
                 return contentAbstract;
             }
 
-            public void setContentAbstract(b5ph.U1379 contentAbstract) {
+            public void setContentAbstract(String contentAbstract) {
                 this.contentAbstract = contentAbstract;
             }
 

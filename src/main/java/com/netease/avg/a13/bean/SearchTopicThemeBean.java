@@ -1,12 +1,36 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class SearchTopicThemeBean {
 
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
 
+        @SerializedName("list")
+        private List<DataBean.ListBean> list;
+
+        public List<DataBean.ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<DataBean.ListBean> list) {
+            this.list = list;
+        }
+
         public static class ListBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("name")
@@ -16,7 +40,7 @@ public class SearchTopicThemeBean {
             @SerializedName("gameName")
             private String gameName;
             @SerializedName("roleId")
-            private b5ph.U361 roleId;
+            private int roleId;
 
             public int getId() {
                 return id;
@@ -50,11 +74,11 @@ public class SearchTopicThemeBean {
                 this.gameName = gameName;
             }
 
-            public b5ph.U361 getRoleId() {
+            public int getRoleId() {
                 return roleId;
             }
 
-            public void setRoleId(b5ph.U361 roleId) {
+            public void setRoleId(int roleId) {
                 this.roleId = roleId;
             }
         }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SearchUserBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class SearchUserBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.ListBean> list;
         @SerializedName("totalSize")
@@ -38,6 +40,7 @@ public class SearchUserBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("isFocus")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SearchWordBean extends BaseBean {
+
     @SerializedName("data")
     private List<String> data;
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class StarHistoryBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class StarHistoryBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.ListBean> list;
 
@@ -28,12 +30,13 @@ public class StarHistoryBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("remark")
             private String remark;
             @SerializedName("createTime")
             private long createTime;
             @SerializedName("starSand")
-            private b5ph.U1524 starSand;
+            private int starSand;
             @SerializedName("gameName")
             private String gameName;
             @SerializedName("typeName")
@@ -55,11 +58,11 @@ public class StarHistoryBean extends BaseBean {
                 this.createTime = createTime;
             }
 
-            public b5ph.U1524 getStarSand() {
+            public int getStarSand() {
                 return starSand;
             }
 
-            public void setStarSand(b5ph.U1524 starSand) {
+            public void setStarSand(int starSand) {
                 this.starSand = starSand;
             }
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ThemeTopicBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class ThemeTopicBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("name")
         private String name;
         @SerializedName("id")
@@ -29,7 +31,7 @@ public class ThemeTopicBean extends BaseBean {
         @SerializedName("topics")
         private List<DataBean.TopicsBean> topics;
         @SerializedName("roleId")
-        private b5ph.U361 roleId;
+        private int roleId;
 
         public String getName() {
             return name;
@@ -79,11 +81,16 @@ public class ThemeTopicBean extends BaseBean {
             this.topics = topics;
         }
 
-        public void setRoleId(b5ph.U361 roleId) {
+        public int getRoleId() {
+            return roleId;
+        }
+
+        public void setRoleId(int roleId) {
             this.roleId = roleId;
         }
 
         public static class TopicsBean {
+
             @SerializedName("title")
             private String title;
             @SerializedName("videoInfo")

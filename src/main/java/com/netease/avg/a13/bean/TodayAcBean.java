@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class TodayAcBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -17,6 +18,7 @@ public class TodayAcBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("maxActivityCount")
         private float maxActivityCount;
         @SerializedName("userLuckyBagCount")
@@ -79,6 +81,7 @@ public class TodayAcBean extends BaseBean {
         }
 
         public static class AppUserShareTaskInfoBean {
+
             @SerializedName("latestShareTaskRewardTips")
             private String latestShareTaskRewardTips;
             @SerializedName("shareTaskCenterUrl")
@@ -102,6 +105,7 @@ public class TodayAcBean extends BaseBean {
         }
 
         public static class GiftBoxListBean {
+
             @SerializedName("activityCount")
             private float activityCount;
             @SerializedName("credit")
@@ -164,10 +168,11 @@ public class TodayAcBean extends BaseBean {
             }
 
             public static class VideoAdSrcInfoBean {
+
                 @SerializedName("srcType")
                 private int srcType;
                 @SerializedName("srcId")
-                private b5ph.U1768 srcId;
+                private int srcId;
 
                 public int getSrcType() {
                     return srcType;
@@ -177,17 +182,18 @@ public class TodayAcBean extends BaseBean {
                     this.srcType = srcType;
                 }
 
-                public b5ph.U1768 getSrcId() {
+                public int getSrcId() {
                     return srcId;
                 }
 
-                public void setSrcId(b5ph.U1768 srcId) {
+                public void setSrcId(int srcId) {
                     this.srcId = srcId;
                 }
             }
         }
 
         public static class TaskListBean {
+
             @SerializedName("description")
             private String description;
             @SerializedName("activityCount")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class TopicCollectionBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class TopicCollectionBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("topics")
         private List<DataBean.TopicsBean> topics;
         @SerializedName("isFavorite")
@@ -58,6 +60,7 @@ public class TopicCollectionBean extends BaseBean {
         }
 
         public static class TopicsBean {
+
             @SerializedName("id")
             private int id;
             @SerializedName("type")

@@ -4,10 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class TopicDetailBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
-    @SerializedName("state")
-    private StateBean state;
 
     public DataBean getData() {
         return data;
@@ -17,15 +16,8 @@ public class TopicDetailBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("themes")
         private List<ThemeTopicBean.DataBean> themes;
         @SerializedName("title")
@@ -107,7 +99,7 @@ public class TopicDetailBean extends BaseBean {
         @SerializedName("contentOrigin")
         private String contentOrigin;
         @SerializedName("videoCoverStartDuration")
-        private b5ph.U996 videoCoverStartDuration;
+        private long videoCoverStartDuration;
         @SerializedName("originalVideoPath")
         private String originalVideoPath;
         @SerializedName("aiDesOpen")
@@ -433,11 +425,11 @@ public class TopicDetailBean extends BaseBean {
             this.contentOrigin = contentOrigin;
         }
 
-        public b5ph.U996 getVideoCoverStartDuration() {
+        public long getVideoCoverStartDuration() {
             return videoCoverStartDuration;
         }
 
-        public void setVideoCoverStartDuration(b5ph.U996 videoCoverStartDuration) {
+        public void setVideoCoverStartDuration(long videoCoverStartDuration) {
             this.videoCoverStartDuration = videoCoverStartDuration;
         }
 
@@ -458,6 +450,7 @@ public class TopicDetailBean extends BaseBean {
         }
 
         public static class AuthorBean {
+
             @SerializedName("loginIpLocation")
             private String loginIpLocation;
             @SerializedName("userTitle")
@@ -498,29 +491,6 @@ public class TopicDetailBean extends BaseBean {
             public void setLv(int lv) {
                 this.lv = lv;
             }
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("message")
-        private String message;
-        @SerializedName("code")
-        private int code;
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class TopicHistoryBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class TopicHistoryBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<SearchTopicThemeBean.DataBean.ListBean> list;
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class TopicItemBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class TopicItemBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("likeCount")
@@ -23,23 +25,23 @@ public class TopicItemBean {
         @SerializedName("isLike")
         private boolean isLike;
         @SerializedName("commentCount")
-        private b5ph.U1371 commentCount;
+        private int commentCount;
         @SerializedName("pictures")
-        private b5ph.U1372 pictures;
+        private String pictures;
         @SerializedName("createTime")
-        private b5ph.U1373 createTime;
+        private long createTime;
         @SerializedName("authorId")
-        private b5ph.U1374 authorId;
+        private int authorId;
         @SerializedName("authorName")
-        private b5ph.U1375 authorName;
+        private String authorName;
         @SerializedName("authorAvatar")
-        private b5ph.U1376 authorAvatar;
+        private String authorAvatar;
         @SerializedName("gameName")
-        private b5ph.U1377 gameName;
+        private String gameName;
         @SerializedName("title")
-        private b5ph.U1378 title;
+        private String title;
         @SerializedName("contentAbstract")
-        private b5ph.U1379 contentAbstract;
+        private String contentAbstract;
         @SerializedName("canModify")
         private boolean canModify;
 
@@ -59,44 +61,88 @@ public class TopicItemBean {
             this.likeCount = likeCount;
         }
 
+        public boolean isIsLike() {
+            return isLike;
+        }
+
         public void setIsLike(boolean isLike) {
             this.isLike = isLike;
         }
 
-        public void setCommentCount(b5ph.U1371 commentCount) {
+        public int getCommentCount() {
+            return commentCount;
+        }
+
+        public void setCommentCount(int commentCount) {
             this.commentCount = commentCount;
         }
 
-        public void setPictures(b5ph.U1372 pictures) {
+        public String getPictures() {
+            return pictures;
+        }
+
+        public void setPictures(String pictures) {
             this.pictures = pictures;
         }
 
-        public void setCreateTime(b5ph.U1373 createTime) {
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(long createTime) {
             this.createTime = createTime;
         }
 
-        public void setAuthorId(b5ph.U1374 authorId) {
+        public int getAuthorId() {
+            return authorId;
+        }
+
+        public void setAuthorId(int authorId) {
             this.authorId = authorId;
         }
 
-        public void setAuthorName(b5ph.U1375 authorName) {
+        public String getAuthorName() {
+            return authorName;
+        }
+
+        public void setAuthorName(String authorName) {
             this.authorName = authorName;
         }
 
-        public void setAuthorAvatar(b5ph.U1376 authorAvatar) {
+        public String getAuthorAvatar() {
+            return authorAvatar;
+        }
+
+        public void setAuthorAvatar(String authorAvatar) {
             this.authorAvatar = authorAvatar;
         }
 
-        public void setGameName(b5ph.U1377 gameName) {
+        public String getGameName() {
+            return gameName;
+        }
+
+        public void setGameName(String gameName) {
             this.gameName = gameName;
         }
 
-        public void setTitle(b5ph.U1378 title) {
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
             this.title = title;
         }
 
-        public void setContentAbstract(b5ph.U1379 contentAbstract) {
+        public String getContentAbstract() {
+            return contentAbstract;
+        }
+
+        public void setContentAbstract(String contentAbstract) {
             this.contentAbstract = contentAbstract;
+        }
+
+        public boolean isCanModify() {
+            return canModify;
         }
 
         public void setCanModify(boolean canModify) {

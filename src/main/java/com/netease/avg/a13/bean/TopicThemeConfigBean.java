@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class TopicThemeConfigBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,22 +17,24 @@ public class TopicThemeConfigBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("list")
-        private List<b5ph.U1713> list;
 
-        public List<b5ph.U1713> getList() {
+        @SerializedName("list")
+        private List<DataBean.ListBean> list;
+
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1713> list) {
+        public void setList(List<DataBean.ListBean> list) {
             this.list = list;
         }
 
         public static class ListBean {
+
             @SerializedName("name")
             private String name;
             @SerializedName("gameId")
-            private b5ph.U1544 gameId;
+            private int gameId;
 
             public String getName() {
                 return name;
@@ -41,11 +44,11 @@ public class TopicThemeConfigBean extends BaseBean {
                 this.name = name;
             }
 
-            public b5ph.U1544 getGameId() {
+            public int getGameId() {
                 return gameId;
             }
 
-            public void setGameId(b5ph.U1544 gameId) {
+            public void setGameId(int gameId) {
                 this.gameId = gameId;
             }
         }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collection;
 
 public class TopicThemeListBean extends BaseBean {
+
     @SerializedName("data")
     private Collection<? extends DataBean> data;
 
@@ -16,6 +17,7 @@ public class TopicThemeListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("id")
         private int id;
         @SerializedName("name")

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class TopicUnReadBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,14 +16,15 @@ public class TopicUnReadBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("unreadCount")
-        private b5ph.U1110 unreadCount;
 
-        public b5ph.U1110 getUnreadCount() {
+        @SerializedName("unreadCount")
+        private int unreadCount;
+
+        public int getUnreadCount() {
             return unreadCount;
         }
 
-        public void setUnreadCount(b5ph.U1110 unreadCount) {
+        public void setUnreadCount(int unreadCount) {
             this.unreadCount = unreadCount;
         }
     }

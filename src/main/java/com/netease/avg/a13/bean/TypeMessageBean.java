@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class TypeMessageBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,6 +17,7 @@ public class TypeMessageBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("publishTime")
         private long publishTime;
         @SerializedName("title")

@@ -3,6 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class UserOwnNumberBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,34 +16,35 @@ public class UserOwnNumberBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("cards")
-        private b5ph.U649 cards;
-        @SerializedName("gameRoleCardBag")
-        private b5ph.U650 gameRoleCardBag;
-        @SerializedName("avatarAttachments")
-        private b5ph.U651 avatarAttachments;
 
-        public b5ph.U649 getCards() {
+        @SerializedName("cards")
+        private String cards;
+        @SerializedName("gameRoleCardBag")
+        private String gameRoleCardBag;
+        @SerializedName("avatarAttachments")
+        private String avatarAttachments;
+
+        public String getCards() {
             return cards;
         }
 
-        public void setCards(b5ph.U649 cards) {
+        public void setCards(String cards) {
             this.cards = cards;
         }
 
-        public b5ph.U650 getGameRoleCardBag() {
+        public String getGameRoleCardBag() {
             return gameRoleCardBag;
         }
 
-        public void setGameRoleCardBag(b5ph.U650 gameRoleCardBag) {
+        public void setGameRoleCardBag(String gameRoleCardBag) {
             this.gameRoleCardBag = gameRoleCardBag;
         }
 
-        public b5ph.U651 getAvatarAttachments() {
+        public String getAvatarAttachments() {
             return avatarAttachments;
         }
 
-        public void setAvatarAttachments(b5ph.U651 avatarAttachments) {
+        public void setAvatarAttachments(String avatarAttachments) {
             this.avatarAttachments = avatarAttachments;
         }
     }

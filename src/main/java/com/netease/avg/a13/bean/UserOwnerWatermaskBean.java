@@ -1,6 +1,6 @@
 package com.netease.avg.a13.bean;
 
-import avg.annotations.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,7 +12,7 @@ public final class UserOwnerWatermaskBean extends BaseBean {
      * Marked Nullable2: an absent key leaves data null, so check it before iterating.
      */
     @SerializedName("data")
-    @Nullable2
+    @Nullable
     private List<DataBean> data;
 
     public static final class DataBean {
@@ -20,10 +20,10 @@ public final class UserOwnerWatermaskBean extends BaseBean {
         @SerializedName("id")
         private int id;
         @SerializedName("name")
-        @Nullable2
+        @Nullable
         private String name;
         @SerializedName("previewUrl")
-        @Nullable2
+        @Nullable
         private String previewUrl;
         /**
          * id and selected are primitives and are never null. Missing keys give 0 and false.
@@ -39,21 +39,21 @@ public final class UserOwnerWatermaskBean extends BaseBean {
             id = value;
         }
 
-        @Nullable2
+        @Nullable
         public final String getName() {
             return name;
         }
 
-        public final void setName(@Nullable2 String value) {
+        public final void setName(@Nullable String value) {
             name = value;
         }
 
-        @Nullable2
+        @Nullable
         public final String getPreviewUrl() {
             return previewUrl;
         }
 
-        public final void setPreviewUrl(@Nullable2 String value) {
+        public final void setPreviewUrl(@Nullable String value) {
             previewUrl = value;
         }
 
@@ -67,12 +67,12 @@ public final class UserOwnerWatermaskBean extends BaseBean {
     }
 
 
-    @Nullable2
+    @Nullable
     public final List<DataBean> getData() {
         return data;
     }
 
-    public final void setData(@Nullable2 List<DataBean> value) {
+    public final void setData(@Nullable List<DataBean> value) {
         data = value;
     }
 }

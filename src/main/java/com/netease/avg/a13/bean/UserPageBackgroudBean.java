@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class UserPageBackgroudBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,16 +17,17 @@ public class UserPageBackgroudBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
-        private List<b5ph.U1676> list;
+        private List<UserPageListBean> list;
         @SerializedName("emptyUrl")
         private String emptyUrl;
 
-        public List<b5ph.U1676> getList() {
+        public List<UserPageListBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1676> list) {
+        public void setList(List<UserPageListBean> list) {
             this.list = list;
         }
 
@@ -39,6 +41,7 @@ public class UserPageBackgroudBean extends BaseBean {
     }
 
     public static class UserPageListBean {
+
         @SerializedName("image")
         private String image;
         @SerializedName("name")
@@ -54,7 +57,7 @@ public class UserPageBackgroudBean extends BaseBean {
         @SerializedName("acquireUrl")
         private String acquireUrl;
         @SerializedName("expireType")
-        private b5ph.U581 expireType;
+        private int expireType;
 
         public String getImage() {
             return image;
@@ -112,11 +115,11 @@ public class UserPageBackgroudBean extends BaseBean {
             this.acquireUrl = acquireUrl;
         }
 
-        public b5ph.U581 getExpireType() {
+        public int getExpireType() {
             return expireType;
         }
 
-        public void setExpireType(b5ph.U581 expireType) {
+        public void setExpireType(int expireType) {
             this.expireType = expireType;
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class UserSplashDecorateBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,16 +17,17 @@ public class UserSplashDecorateBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
-        private List<b5ph.U1677> list;
+        private List<UserPageListBean> list;
         @SerializedName("emptyUrl")
         private String emptyUrl;
 
-        public List<b5ph.U1677> getList() {
+        public List<UserPageListBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1677> list) {
+        public void setList(List<UserPageListBean> list) {
             this.list = list;
         }
 
@@ -39,6 +41,7 @@ public class UserSplashDecorateBean extends BaseBean {
     }
 
     public static class UserPageListBean {
+
         @SerializedName("url")
         private String url;
         @SerializedName("name")

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class UserTitleListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class UserTitleListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("list")
         private List<DataBean.ListBean> list;
 
@@ -28,14 +30,15 @@ public class UserTitleListBean extends BaseBean {
         }
 
         public static class ListBean {
+
             @SerializedName("name")
             private String name;
             @SerializedName("isEquipped")
             private int isEquipped;
             @SerializedName("titleType")
-            private b5ph.U1519 titleType;
+            private int titleType;
             @SerializedName("id")
-            private b5ph.U1520 id;
+            private int id;
 
             public String getName() {
                 return name;
@@ -53,19 +56,19 @@ public class UserTitleListBean extends BaseBean {
                 this.isEquipped = isEquipped;
             }
 
-            public b5ph.U1519 getTitleType() {
+            public int getTitleType() {
                 return titleType;
             }
 
-            public void setTitleType(b5ph.U1519 titleType) {
+            public void setTitleType(int titleType) {
                 this.titleType = titleType;
             }
 
-            public b5ph.U1520 getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(b5ph.U1520 id) {
+            public void setId(int id) {
                 this.id = id;
             }
         }

@@ -4,12 +4,17 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class VideoListBean {
+
     @SerializedName("offset")
     private long offset;
     @SerializedName("limit")
     private long limit;
     @SerializedName("list")
     private List<TopicDetailBean.DataBean> list;
+    @SerializedName("mId")
+    private int mId;
+    @SerializedName("mSortType")
+    private int mSortType;
 
     public long getOffset() {
         return offset;
@@ -36,18 +41,18 @@ public class VideoListBean {
     }
 
     public int getmId() {
-        return 0;
+        return mId;
+    }
+
+    public void setmId(int mId) {
+        this.mId = mId;
     }
 
     public int getmSortType() {
-        return 0;
+        return mSortType;
     }
 
-    public b5ph.U144 setmId(int p0) {
-        return null;
-    }
-
-    public b5ph.U143 setmSortType(int p0) {
-        return null;
+    public void setmSortType(int mSortType) {
+        this.mSortType = mSortType;
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class WelfareGameListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class WelfareGameListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("gameName")
         private String gameName;
         @SerializedName("coverGif")
@@ -27,7 +29,7 @@ public class WelfareGameListBean extends BaseBean {
         @SerializedName("id")
         private int id;
         @SerializedName("list")
-        private List<b5ph.U1666> list;
+        private List<DataBean> list;
 
         public String getGameName() {
             return gameName;
@@ -69,11 +71,11 @@ public class WelfareGameListBean extends BaseBean {
             this.id = id;
         }
 
-        public List<b5ph.U1666> getList() {
+        public List<DataBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1666> list) {
+        public void setList(List<DataBean> list) {
             this.list = list;
         }
     }

@@ -1,8 +1,10 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class WelfareMissionAdPointBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,15 +17,26 @@ public class WelfareMissionAdPointBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("singleAdBonus")
-        private b5ph.U1132 singleAdBonus;
 
-        public b5ph.U1132 getSingleAdBonus() {
+        @SerializedName("singleAdBonus")
+        private int singleAdBonus;
+        @SerializedName("missions")
+        private List<WelfareListBean.DataBean> missions;
+
+        public int getSingleAdBonus() {
             return singleAdBonus;
         }
 
-        public void setSingleAdBonus(b5ph.U1132 singleAdBonus) {
+        public void setSingleAdBonus(int singleAdBonus) {
             this.singleAdBonus = singleAdBonus;
+        }
+
+        public List<WelfareListBean.DataBean> getMissions() {
+            return missions;
+        }
+
+        public void setMissions(List<WelfareListBean.DataBean> missions) {
+            this.missions = missions;
         }
     }
 }

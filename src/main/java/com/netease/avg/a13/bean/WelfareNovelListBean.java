@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class WelfareNovelListBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class WelfareNovelListBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("name")
         private String name;
         @SerializedName("cover")
@@ -27,7 +29,7 @@ public class WelfareNovelListBean extends BaseBean {
         @SerializedName("wordCount")
         private long wordCount;
         @SerializedName("list")
-        private List<b5ph.U1667> list;
+        private List<DataBean> list;
 
         public String getName() {
             return name;
@@ -69,11 +71,11 @@ public class WelfareNovelListBean extends BaseBean {
             this.wordCount = wordCount;
         }
 
-        public List<b5ph.U1667> getList() {
+        public List<DataBean> getList() {
             return list;
         }
 
-        public void setList(List<b5ph.U1667> list) {
+        public void setList(List<DataBean> list) {
             this.list = list;
         }
     }

@@ -1,16 +1,18 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class WhiteUrlBean {
-    @SerializedName("data")
-    private b5ph.U77 data;
 
-    public b5ph.U77 getData() {
+    @SerializedName("data")
+    private List<String> data;
+
+    public List<String> getData() {
         return data;
     }
 
-    public void setData(b5ph.U77 data) {
+    public void setData(List<String> data) {
         this.data = data;
     }
 }

@@ -3,37 +3,25 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class WidgetPunchDaysBean {
-    @SerializedName("i")
-    private String i;
+
     @SerializedName("day")
-    private b5ph.U199 day;
+    private String day;
     @SerializedName("status")
     private int status;
 
     public WidgetPunchDaysBean() {
     }
 
-    public WidgetPunchDaysBean(String i, int p1) {
-        this.i = i;
+    public WidgetPunchDaysBean(String day, int status) {
+        this.day = day;
+        this.status = status;
     }
 
-    public WidgetPunchDaysBean(int i) {
-        this.i = i;
-    }
-
-    public String getI() {
-        return i;
-    }
-
-    public void setI(String i) {
-        this.i = i;
-    }
-
-    public b5ph.U199 getDay() {
+    public String getDay() {
         return day;
     }
 
-    public void setDay(b5ph.U199 day) {
+    public void setDay(String day) {
         this.day = day;
     }
 

@@ -15,9 +15,9 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import avg.my.Dispatchers
-import avg.my.GlobalScope
-import avg.my.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.R
 import com.netease.avg.a13.bean.GameEditorInfoBean
@@ -224,7 +224,7 @@ class EnginePublishDialog(private val mContext: Activity, private val mGameId: I
     }
 
     private fun getGameWordCount(gameId: Int) {
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val url = "http://games.example/avg-editor-api/game/${gameId}/scene/word-count"
             val hashMap = HashMap<String, String>()
             OkHttpManager.getInstance().getAsyn(
@@ -248,7 +248,7 @@ class EnginePublishDialog(private val mContext: Activity, private val mGameId: I
     }
 
     private fun getTestLink(gameId: Int) {
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val url = "http://games.example/avg-editor-api/game/${gameId}/test"
             val hashMap = HashMap<String, String>()
             OkHttpManager.getInstance().getAsyn(
@@ -281,7 +281,7 @@ class EnginePublishDialog(private val mContext: Activity, private val mGameId: I
     }
 
     private fun buildTestLink(gameId: Int) {
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val url = "" + gameId + "/test"
             OkHttpManager.getInstance().postAsyn(
                 url,

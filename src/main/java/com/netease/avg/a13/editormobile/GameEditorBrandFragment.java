@@ -22,10 +22,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.pz.a_2;
+import avg.dialog.LoadingDialog2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -112,7 +112,7 @@ public class GameEditorBrandFragment extends BaseFragment {
 
     private GameEditorInfoBean mNewGameEditorInfo;
 
-    private a_2 loadingDialog;
+    private LoadingDialog2 loadingDialog;
 
     private NovelCreateExitDialog mExitDialog;
 
@@ -815,7 +815,7 @@ public class GameEditorBrandFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            e.A1(this).z();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e1) {
 
         }
@@ -1020,10 +1020,10 @@ public class GameEditorBrandFragment extends BaseFragment {
             mHandler.post(new Runnable() {
                 public void run() {
                     if (loadingDialog == null || !loadingDialog.isShowing()) {
-                        loadingDialog = new a_2(getActivity());
+                        loadingDialog = new LoadingDialog2(getActivity());
                         loadingDialog.setCanceledOnTouchOutside(false);
                         loadingDialog.show();
-                        loadingDialog.a(msg);
+                        loadingDialog.setMessage(msg);
                     }
                 }
             });

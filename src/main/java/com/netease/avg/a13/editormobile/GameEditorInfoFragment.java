@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1321,7 +1321,7 @@ public class GameEditorInfoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

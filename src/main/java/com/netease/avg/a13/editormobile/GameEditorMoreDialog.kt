@@ -14,10 +14,10 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import avg.my.Dispatchers
-import avg.my.GlobalScope
-import avg.my.launch
-import avg.pz.LoadingDialog2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import avg.dialog.LoadingDialog2
 import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import com.netease.avg.a13.R

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -435,7 +435,7 @@ public class GameEditorPublishFragment extends BaseFragment {
         // Pending requests are cancelled so their callbacks do not run against a destroyed
         // fragment. Errors from the cancel are ignored.
         try {
-            RequestCancelHelper.with(this).cancel();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
         // The check is needed because onDestroyView may already have unregistered this fragment.

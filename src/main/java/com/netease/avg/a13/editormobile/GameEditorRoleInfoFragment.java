@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -388,7 +388,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(GameEditorRoleInfoFragment.this).cancel();
+            ImmersionBar.with(GameEditorRoleInfoFragment.this).destroy();
         } catch (Exception e) {
         }
         if (EventBus.getDefault().isRegistered(this)) {

@@ -545,7 +545,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                 .a();//任务参数创建
 
         avg.picker.MediaPicker.with(getActivity())
-                .setConfig(mediaPickerConfig)//设置配置参数
+                .setMediaPickerConfig(mediaPickerConfig)//设置配置参数
                 .pick();//开始执行任务
     }
 

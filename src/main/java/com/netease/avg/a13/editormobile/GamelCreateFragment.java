@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -209,7 +209,7 @@ public class GamelCreateFragment extends BaseFragment {
         super.onDestroy();
         // Any exception is swallowed so onDestroy always finishes.
         try {
-            e.A1(this).z();
+            ImmersionBar.with(this).destroy();
         } catch (Exception exception) {
 
         }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -115,7 +115,7 @@ public class ModifyGameInfoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).cancel();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
         // Checked because onDestroyView normally unregisters first.

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -455,7 +455,7 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
         super.onDestroy();
         try {
             // Exceptions here are ignored so destruction still reaches the unregister step.
-            e.A1(this).z();
+            ImmersionBar.with(this).destroy();
         } catch (Exception ignored) {
 
         }

@@ -1,9 +1,9 @@
 package com.netease.avg.a13.fragment
 
 import android.view.View
-import avg.my.c1
-import avg.my.f
-import avg.my.o0
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.bean.GetWelfareResultBean
 import com.netease.avg.a13.bean.WelfareListBean
@@ -83,12 +83,12 @@ fun WelfareCenterDayActiveDialogNewHome.daySigninUpdate(
                     mData.mustGetCYCoin = bean.mustGetCYCoin
                 }
                 // 切回主线程刷新界面
-                f.e(c1.a, o0.e(), null, { _, _ ->
+                GlobalScope.launch(Dispatchers.Main) {
                     if (isShowing) {
                         refreshView(true)
                     }
                     Unit
-                }, 2, null)
+                }
             }
 
             // On failure, mData and the view stay unchanged.

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -196,7 +196,7 @@ public class DiscountCouponFragment extends BasePageRecyclerViewFragment<GuardCo
 
         // Exceptions are swallowed so that unregistering still runs.
         try {
-            RequestCancelHelper.with(this).cancelAll();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
         // Guarded because onDestroyView has normally unregistered already.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -132,7 +132,7 @@ public class DiscountHomePageFragment extends BasePageRecyclerViewFragment<Disco
 
         // Any exception from the status bar helper is swallowed, so view setup continues.
         try {
-            RequestCancelHelper.withFragment(this).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
 
         }
@@ -189,7 +189,7 @@ public class DiscountHomePageFragment extends BasePageRecyclerViewFragment<Disco
         try {
             // Releases the helper set up in initRecyclerView. Exceptions are ignored because the
             // fragment is already being destroyed.
-            RequestCancelHelper.withFragment(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
     }

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -152,7 +152,7 @@ public class DiscountHomePageFragmentV2 extends BasePageRecyclerViewFragment<Dis
         }
         // Any failure from this call is ignored so list setup still completes.
         try {
-            e.A1(this).b1(true, 0.2f).T();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception ex) {
         }
         if (mStatusBar != null) {
@@ -682,7 +682,7 @@ public class DiscountHomePageFragmentV2 extends BasePageRecyclerViewFragment<Dis
     public void onDestroy() {
         super.onDestroy();
         try {
-            e.A1(this).z();
+            ImmersionBar.with(this).destroy();
         } catch (Exception ex) {
 
         }

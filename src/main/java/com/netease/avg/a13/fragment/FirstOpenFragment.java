@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,7 +83,7 @@ public class FirstOpenFragment extends BaseFragment {
             mAdapter = null;
         }
         // This pairs with setActive(true) in onViewCreated.
-        RequestCancelHelper.of(this).release();
+        ImmersionBar.with(this).destroy();
     }
 
 
@@ -95,7 +95,7 @@ public class FirstOpenFragment extends BaseFragment {
         // Both dots are 21x21 pixels. They differ only in colour.
         mSelectedDrawable.setSize(21, 21);
         mSelectedDrawable.setColor(Color.parseColor("#F8627D"));
-        RequestCancelHelper.of(this).setActive(true).commit();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         mUnSelectedDrawable = new GradientDrawable();
         mUnSelectedDrawable.setShape(GradientDrawable.OVAL);
         mUnSelectedDrawable.setSize(21, 21);

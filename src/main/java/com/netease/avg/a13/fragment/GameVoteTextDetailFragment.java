@@ -31,7 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -119,7 +119,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
     public void initRecyclerView() {
         // A failure in status bar styling is ignored so the list setup below still runs.
         try {
-            RequestCancelHelper.with(this)
+            ImmersionBar.with(this)
                     .statusBarDarkFont(true, 0.2f)
                     .init();
         } catch (Exception e) {
@@ -548,7 +548,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this)
+            ImmersionBar.with(this)
                     .destroy();
         } catch (Exception e) {
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -341,7 +341,7 @@ public class GuardCouponFragment extends BasePageRecyclerViewFragment<GuardCoupo
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).release();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

@@ -33,7 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -361,7 +361,7 @@ public class MainFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Subscribing before initView lets events posted during setup reach this fragment.
         EventBus.getDefault().register(this);
-        RequestCancelHelper.with(this).setDarkFont(true, 0.1f).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.1f).init();
         initView();
         mHandler = new Handler();
         // Reads the gray type that initView has just reset and possibly set, so initView must run
@@ -382,7 +382,7 @@ public class MainFragment extends BaseFragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
             L.error("MainFragment destroy exception : " + e);
         }

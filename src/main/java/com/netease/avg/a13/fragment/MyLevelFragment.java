@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -183,7 +183,7 @@ public class MyLevelFragment extends BasePageRecyclerViewFragment<MyLevelDataBea
         // A failure to set the dark status-bar font is ignored so the rest of the setup still
         // runs.
         try {
-            RequestCancelHelper.with(this).setDarkFont(true, 0.2f).apply();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
 
         }
@@ -394,7 +394,7 @@ public class MyLevelFragment extends BasePageRecyclerViewFragment<MyLevelDataBea
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -161,14 +161,14 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
 
     /**
      * onDestroyView has already called EventBus.getDefault().unregister(this) unconditionally, so here y runs only when
-     * EventBus.getDefault().isRegistered(this) still reports true. Exceptions from e.A1(this).z() are ignored so the rest of
+     * EventBus.getDefault().isRegistered(this) still reports true. Exceptions from ImmersionBar.with(this).destroy() are ignored so the rest of
      * the teardown still runs.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         try {
-            e.A1(this).z();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
         if (EventBus.getDefault().isRegistered(this)) {

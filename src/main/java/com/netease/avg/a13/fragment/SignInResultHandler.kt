@@ -1,9 +1,9 @@
 package com.netease.avg.a13.fragment
 
 import android.view.View
-import avg.my.Dispatchers
-import avg.my.GlobalScope
-import avg.my.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.netease.avg.a13.bean.GetWelfareResultBean
 import com.netease.avg.a13.bean.WelfareListBean
 import com.netease.avg.a13.bean.WelfareTypeBean

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -378,9 +378,9 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
 
         // Any exception from this call is swallowed so that view setup continues.
         try {
-            e.A1(this)
-                    .b1(true, 0.2f)
-                    .T();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         } catch (Exception e) {
 
         }
@@ -1070,7 +1070,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
         super.onDestroy();
 
         try {
-            e.A1(this).z();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

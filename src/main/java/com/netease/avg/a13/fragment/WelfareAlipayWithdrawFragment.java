@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
-import com.netease.a13.A13SdkFragmentManager;
+import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a13.fragment.AccountBindFragment2;
 import com.netease.a13.fragment.BaseFragment;
 import com.netease.avg.a13.net.OkHttpManager;

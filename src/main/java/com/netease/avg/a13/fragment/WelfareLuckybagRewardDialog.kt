@@ -15,9 +15,9 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import avg.my.Dispatchers
-import avg.my.GlobalScope
-import avg.my.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import com.netease.avg.a13.R
 import com.netease.avg.a13.bean.WelfareListBean

@@ -15,9 +15,9 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import avg.my.Dispatchers
-import avg.my.GlobalScope
-import avg.my.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 import com.google.gson.Gson

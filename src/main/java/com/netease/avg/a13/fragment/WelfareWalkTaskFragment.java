@@ -37,7 +37,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.avg_log.log.L;

@@ -27,14 +27,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.a13.util.ToastUtil;
-import com.netease.a14.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
@@ -588,8 +588,8 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
         reqBean.setAccount(mobile);
         Gson gson = new Gson();
         String str = gson.toJson(reqBean);
-        com.netease.a13.net.OkHttpManager.getInstance().aesPutAsyn("http://api.example/avg-portal-api/welfare/exchange/alipay",
-                str, new com.netease.a13.net.ResultCallback<BaseBean>() {
+        com.netease.avg.a13.net.OkHttpManager.getInstance().aesPutAsyn("http://api.example/avg-portal-api/welfare/exchange/alipay",
+                str, new com.netease.avg.a13.net.ResultCallback<BaseBean>() {
                     @Override
                     public void onResponse(BaseBean response) {
                         if (response == null) {
@@ -1024,9 +1024,9 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            e.A1(this)
-                    .b1(true, 0.2f)
-                    .T();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         } catch (Exception ex) {
 
         }

@@ -1,12 +1,13 @@
 package com.netease.avg.a13.log;
 
+import com.netease.avg.a13.avg_log.log.L;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
-import com.netease.avg.a13.util.FileStorage;
+import com.netease.avg.a13.avg_log.util.FileStorage;
 
 import java.io.File;
 

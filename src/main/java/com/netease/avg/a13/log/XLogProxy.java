@@ -1,5 +1,6 @@
 package com.netease.avg.a13.log;
 
+import com.netease.avg.a13.avg_log.log.L;
 import android.os.Environment;
 import android.os.Handler;
 

@@ -31,6 +31,11 @@ public class A13CaptchaManager {
         void doAgain();
     }
 
+    /** Told the validate token once the user has passed the captcha. */
+    public interface Listener {
+        void onCaptchaValidate(String validate);
+    }
+
     public A13CaptchaManager(final Context context, InitListener initListener) {
         mInitListener = initListener;
         // Handler() binds to the constructing thread's Looper, so construction needs a thread with

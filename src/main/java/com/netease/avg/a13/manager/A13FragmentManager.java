@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import avg.album.AlbumSaver;
 import avg.listener.LongClickListener;
 import avg.listener.PageChangeListener;
-import avg.memory.MemoryRecycler;
+import avg.memory.MemoryManager;
 
 import cc.shinichi.library.ImagePreview;
 import cc.shinichi.library.bean.ImageInfo;
@@ -451,7 +451,7 @@ public class A13FragmentManager {
             mLastClickTime = System.currentTimeMillis();
             if (AppConfig.sRecyclerMemory) {
                 try {
-                    MemoryRecycler.getInstance().recycle();
+                    MemoryManager.getInstance().trimMemory();
                     GlideApp.get(activity).clearMemory();
                 } catch (Exception e) {
 

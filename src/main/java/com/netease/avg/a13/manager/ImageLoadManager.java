@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import app.glide2.GlideCacheUtil;
 import org.greenrobot.eventbus.EventBus;
 import avg.imageloader.FrescoLoader;
-import avg.signature.TimeSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -1002,7 +1002,7 @@ public class ImageLoadManager {
                     L.error("SDSDDSDD", "no cache" + url);
                     Glide.with(activity)
                             .load(CommonUtil.getGlideUrl(imageUrlBuilder.toString()))
-                            .signature(new TimeSignature(System.currentTimeMillis()))
+                            .signature(new ObjectKey(System.currentTimeMillis()))
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1054,7 +1054,7 @@ public class ImageLoadManager {
                 Glide.with(activity)
                         .asBitmap()
                         .load(CommonUtil.getGlideUrl(imageUrlBuilder.toString()))
-                        .signature(new TimeSignature(System.currentTimeMillis()))
+                        .signature(new ObjectKey(System.currentTimeMillis()))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -1155,7 +1155,7 @@ public class ImageLoadManager {
                 Glide.with(activity)
                         .asBitmap()
                         .load(CommonUtil.getGlideUrl(imageUrlBuilder.toString()))
-                        .signature(new TimeSignature(System.currentTimeMillis()))
+                        .signature(new ObjectKey(System.currentTimeMillis()))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -1978,7 +1978,7 @@ public class ImageLoadManager {
                     Glide.with(activity)
                             .asBitmap()
                             .load(CommonUtil.getGlideUrl(imageUrlBuilder.toString()))
-                            .signature(new TimeSignature(System.currentTimeMillis()))
+                            .signature(new ObjectKey(System.currentTimeMillis()))
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -63,7 +64,7 @@ public class OkHttpManager {
      * Runs on the calling thread, so on Android it must stay off the main thread. IOException is
      * only printed.
      */
-    public void getSyn(String url, HashMap<String, String> param, ResultCallback callback) {
+    public void getSyn(String url, Map<String, String> param, ResultCallback callback) {
         final Request request = new Request.Builder()
                 .url(buildGetUrl(CommonUtil.checkUrl(url), param))
                 .get()
@@ -75,7 +76,7 @@ public class OkHttpManager {
         }
     }
 
-    public void getAsyn(String url, HashMap<String, String> param, ResultCallback callback) {
+    public void getAsyn(String url, Map<String, String> param, ResultCallback callback) {
         // When the flag is 0 and the version code equals the default, the request is dropped after
         // logging and the callback is never invoked. The same guard sits in the other helpers
         // below.
@@ -102,7 +103,7 @@ public class OkHttpManager {
      * Fills and returns the caller's own map, so the csrf_token entry stays in it afterwards. A
      * null map becomes a new one, so buildGetUrl always gets a map here.
      */
-    private HashMap<String, String> getCsrfToken(HashMap<String, String> param) {
+    private Map<String, String> getCsrfToken(Map<String, String> param) {
         if (param == null) {
             param = new HashMap<>();
         }
@@ -206,7 +207,7 @@ public class OkHttpManager {
         getInstance().mOkHttpClient.newCall(request).enqueue(callback);
     }
 
-    public void putAsynParam(String url, String param, HashMap<String, String> urlParam, ResultCallback callback) {
+    public void putAsynParam(String url, String param, Map<String, String> urlParam, ResultCallback callback) {
         if(NTAvg.sDoBadHttpRequest == 0 && NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode)) {
             L.error("BadHttpRequest2", url);
             return;
@@ -259,7 +260,7 @@ public class OkHttpManager {
      * and keys are not. A null map returns the url unchanged, and an empty map still adds "?".
      * Example: {"a": "x y"} on "u" gives "u?a=x+y".
      */
-    public static String buildGetUrl(String url, HashMap<String, String> param) {
+    public static String buildGetUrl(String url, Map<String, String> param) {
         if (param != null) {
             StringBuilder toUrl = new StringBuilder();
             int index = 0;

@@ -63,6 +63,7 @@ import com.netease.avg.a13.bean.DailyCheckInBean;
 import com.netease.avg.a13.bean.EmotionBean;
 import com.netease.avg.a13.bean.GameDetailBean;
 import com.netease.avg.a13.bean.YqSdkFlowAdBean;
+import com.netease.avg.a13.db.NetUrlDataDaoUtils;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
@@ -486,7 +487,7 @@ public class CommonUtil {
         numView.setText(num > 99 ? "99+" : String.valueOf(num));
     }
 
-    public static void buildMessageNum(int textSize, Activity activity, View numView, Integer num) {
+    public static void buildMessageNum(float textSize, Activity activity, View numView, Integer num) {
         int count = num == null ? 0 : num;
         if (numView == null) {
             return;
@@ -1010,7 +1011,10 @@ public class CommonUtil {
 
     /** Clears the login: tokens, stored user and the session. */
     public static void loginOut() {
-        AppTokenUtil.setHasLogin(false);
+        try {
+            AppTokenUtil.setHasLogin(false);
+        } catch (Exception ignored) {
+        }
         AppTokenUtil.setToken("");
         AppTokenUtil.setA13Token("");
         AppTokenUtil.setAppUserId("");
@@ -1063,6 +1067,11 @@ public class CommonUtil {
         return bean != null && bean.getGameTaker() != 0;
     }
 
+    /** The server type the game engine is told: 0 and 1 the release servers ("release"), others "test". */
+    public static String buildEngineServerType(int serverType) {
+        return serverType == 0 || serverType == 1 ? "release" : "test";
+    }
+
     public static void setUniSdk(int uniSdk) {
         sUniSdk = uniSdk;
     }
@@ -1092,31 +1101,19 @@ public class CommonUtil {
         return copy != null ? copy : new PageParamBean();
     }
 
-    private static SharedPreferences netUrlPreferences(Context context) {
-        if (context == null) {
-            context = AppConfig.sApplication;
-        }
-        return context == null ? null : context.getSharedPreferences("net_url_data", Context.MODE_PRIVATE);
-    }
-
     /** Keeps the last response of a url so that a screen can show it before its request returns. */
     public static void saveNetUrlData(Object bean, String url) {
-        SharedPreferences preferences = netUrlPreferences(null);
-        if (bean == null || url == null || preferences == null) {
+        if (bean == null || url == null) {
             return;
         }
-        preferences.edit().putString(url, sGson.toJson(bean)).apply();
+        NetUrlDataDaoUtils.getInstance().insertData(url, sGson.toJson(bean));
     }
 
     public static <T> T getNetUrlData(Class<T> clazz, String url, Context context, boolean checkLogin) {
-        if (checkLogin && !AppTokenUtil.hasLogin()) {
+        if (url == null || (checkLogin && !AppTokenUtil.hasLogin())) {
             return null;
         }
-        SharedPreferences preferences = netUrlPreferences(context);
-        if (preferences == null || url == null) {
-            return null;
-        }
-        return getJsonObject(clazz, preferences.getString(url, null));
+        return getJsonObject(clazz, NetUrlDataDaoUtils.getInstance().queryJson(url));
     }
 
     public static EmotionBean getEmotionBean(String assetName, Context context) {
@@ -1166,7 +1163,7 @@ public class CommonUtil {
         if (AppConfig.sApplication != null) {
             int netType = 0;
             try {
-                netType = AppTokenUtil.getNetType();
+                netType = Math.max(0, AppTokenUtil.getNetType());
             } catch (Exception ignored) {
             }
             SharedPreferences preferences = AppConfig.sApplication.getSharedPreferences(
@@ -1184,7 +1181,7 @@ public class CommonUtil {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
-        return host.endsWith(".example") || host.equals("avg.163.com") || host.endsWith(".avg.163.com");
+        return host.endsWith(".example");
     }
 
     /** Maps a url on one of the app's hosts to the host of the selected environment. */
@@ -1505,7 +1502,26 @@ public class CommonUtil {
         ToastUtil.getInstance().toast(message);
     }
 
-    public static void showValidateDialog(Activity activity) {
+    /**
+     * Shows the captcha for an action the server asked to validate; listener gets the token the
+     * action is then sent again with.
+     */
+    public static void showValidateDialog(Activity activity, String validate, String source, boolean login,
+                                          final com.netease.avg.a13.manager.A13CaptchaManager.Listener listener) {
+        if (!isActivityLived(activity)) {
+            return;
+        }
+        final com.netease.avg.a13.manager.A13CaptchaManager[] holder = new com.netease.avg.a13.manager.A13CaptchaManager[1];
+        holder[0] = new com.netease.avg.a13.manager.A13CaptchaManager(activity, null);
+        holder[0].setDoAgainListener(new com.netease.avg.a13.manager.A13CaptchaManager.DoAgainListener() {
+            @Override
+            public void doAgain() {
+                if (listener != null) {
+                    listener.onCaptchaValidate(holder[0].getmValidate());
+                }
+            }
+        });
+        holder[0].startCaptcha();
     }
 
     public static void getBindPhoneCredit(Activity activity, int type) {
@@ -1514,10 +1530,36 @@ public class CommonUtil {
     public static void loadBindAccount(Activity activity, int type) {
     }
 
+    /** Loads the app config (switches, resources, ad places) into AppConfig and keeps a copy. */
     public static void loadConfigApp(int type) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ver", com.netease.avg.sdk.util.PreferenceUtil.getAppConfigVersion());
+        OkHttpManager.getInstance().getAsyn(checkUrl("http://portal.example/avg-portal-api/config/app"), params,
+                new ResultCallback<ConfigAppBean>() {
+                    @Override
+                    public void onResponse(ConfigAppBean response) {
+                        if (response != null && response.getData() != null) {
+                            AppConfig.setConfig(response.getData());
+                            com.netease.avg.sdk.util.PreferenceUtil.setAppConfigString(sGson.toJson(response));
+                            if (response.getData().getVer() != null) {
+                                com.netease.avg.sdk.util.PreferenceUtil.setAppConfigVersion(response.getData().getVer());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        ConfigAppBean cached = getJsonObject(ConfigAppBean.class,
+                                com.netease.avg.sdk.util.PreferenceUtil.getAppConfigString());
+                        if (cached != null) {
+                            AppConfig.setConfig(cached.getData());
+                        }
+                    }
+                });
     }
 
     public static void loadGlobalConfig() {
+        loadConfigApp(0);
     }
 
     public static void loadEmptyRankConfig(Context context, int rankType, PageParamBean pageParamBean) {
@@ -2016,6 +2058,10 @@ public class CommonUtil {
         return out.toByteArray();
     }
 
+    private static String str(Object value) {
+        return value == null ? null : value.toString();
+    }
+
     /** Shares a web page to WeChat: scene 1 the chat, otherwise the moments. */
     public static void shareWx(int scene, Activity activity, ShareInfo info) {
         if (activity == null || info == null) {
@@ -2027,11 +2073,11 @@ public class CommonUtil {
         }
         IWXAPI api = WXAPIFactory.createWXAPI(activity, null);
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = info.getLink();
+        webpage.webpageUrl = str(info.getLink());
         WXMediaMessage message = new WXMediaMessage(webpage);
-        message.title = info.getTitle();
-        message.description = info.getDesc();
-        message.thumbData = toBytes(buildWxBitmap(info.getShareThumb()));
+        message.title = str(info.getTitle());
+        message.description = str(info.getDesc());
+        message.thumbData = toBytes(buildWxBitmap((Bitmap) info.getShareThumb()));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
@@ -2050,8 +2096,8 @@ public class CommonUtil {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, (info.getTitle() == null ? "" : info.getTitle() + " ")
-                + (info.getLink() == null ? "" : info.getLink()));
+        intent.putExtra(Intent.EXTRA_TEXT, (info.getTitle() == null ? "" : str(info.getTitle()) + " ")
+                + (info.getLink() == null ? "" : str(info.getLink())));
         intent.setPackage("com.tencent.mobileqq");
         try {
             activity.startActivity(intent);

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.util;
 
-import avg.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 格式化，不足10补齐0

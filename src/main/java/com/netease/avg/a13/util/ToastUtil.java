@@ -189,6 +189,11 @@ public class ToastUtil {
         });
     }
 
+    /** The same as toastIntegral (jifen: points). */
+    public void toastJifen(int integral) {
+        toastIntegral(integral);
+    }
+
     public void toastIntegral(int integral) {
         if (mHandler == null) {
             return;

@@ -3,6 +3,7 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AdSkipDelayBean extends BaseBean {
+
     @SerializedName("data")
     private int data;
 

@@ -3,6 +3,7 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AdSwitchInfoBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,18 +16,19 @@ public class AdSwitchInfoBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("view")
         private boolean view;
         @SerializedName("freePlaytime")
-        private b5ph.U1064 freePlaytime;
+        private long freePlaytime;
         @SerializedName("adRewardTimeCombo")
-        private b5ph.U1065 adRewardTimeCombo;
+        private int adRewardTimeCombo;
         @SerializedName("adRewardTime")
-        private b5ph.U1066 adRewardTime;
+        private int adRewardTime;
         @SerializedName("videoLimit")
-        private b5ph.U1067 videoLimit;
+        private int videoLimit;
         @SerializedName("adFreeInterval")
-        private b5ph.U1068 adFreeInterval;
+        private int adFreeInterval;
         @SerializedName("srcId")
         private int srcId;
         @SerializedName("srcType")
@@ -40,43 +42,43 @@ public class AdSwitchInfoBean extends BaseBean {
             this.view = view;
         }
 
-        public b5ph.U1064 getFreePlaytime() {
+        public long getFreePlaytime() {
             return freePlaytime;
         }
 
-        public void setFreePlaytime(b5ph.U1064 freePlaytime) {
+        public void setFreePlaytime(long freePlaytime) {
             this.freePlaytime = freePlaytime;
         }
 
-        public b5ph.U1065 getAdRewardTimeCombo() {
+        public int getAdRewardTimeCombo() {
             return adRewardTimeCombo;
         }
 
-        public void setAdRewardTimeCombo(b5ph.U1065 adRewardTimeCombo) {
+        public void setAdRewardTimeCombo(int adRewardTimeCombo) {
             this.adRewardTimeCombo = adRewardTimeCombo;
         }
 
-        public b5ph.U1066 getAdRewardTime() {
+        public int getAdRewardTime() {
             return adRewardTime;
         }
 
-        public void setAdRewardTime(b5ph.U1066 adRewardTime) {
+        public void setAdRewardTime(int adRewardTime) {
             this.adRewardTime = adRewardTime;
         }
 
-        public b5ph.U1067 getVideoLimit() {
+        public int getVideoLimit() {
             return videoLimit;
         }
 
-        public void setVideoLimit(b5ph.U1067 videoLimit) {
+        public void setVideoLimit(int videoLimit) {
             this.videoLimit = videoLimit;
         }
 
-        public b5ph.U1068 getAdFreeInterval() {
+        public int getAdFreeInterval() {
             return adFreeInterval;
         }
 
-        public void setAdFreeInterval(b5ph.U1068 adFreeInterval) {
+        public void setAdFreeInterval(int adFreeInterval) {
             this.adFreeInterval = adFreeInterval;
         }
 

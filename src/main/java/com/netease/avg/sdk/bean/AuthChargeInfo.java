@@ -3,10 +3,9 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AuthChargeInfo extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
-    @SerializedName("state")
-    private StateBean state;
 
     public DataBean getData() {
         return data;
@@ -16,27 +15,20 @@ public class AuthChargeInfo extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("realName")
         private int realName;
         @SerializedName("userAge")
-        private b5ph.U928 userAge;
+        private int userAge;
         @SerializedName("teenagerLimitTip")
         private String teenagerLimitTip;
         @SerializedName("monthChargeLimitRemain")
-        private b5ph.U930 monthChargeLimitRemain;
+        private int monthChargeLimitRemain;
         @SerializedName("monthChargeLimitTip")
         private String monthChargeLimitTip;
         @SerializedName("chargeLimit")
-        private b5ph.U932 chargeLimit;
+        private int chargeLimit;
         @SerializedName("chargeLimitTip")
         private String chargeLimitTip;
 
@@ -48,11 +40,11 @@ public class AuthChargeInfo extends BaseBean {
             this.realName = realName;
         }
 
-        public b5ph.U928 getUserAge() {
+        public int getUserAge() {
             return userAge;
         }
 
-        public void setUserAge(b5ph.U928 userAge) {
+        public void setUserAge(int userAge) {
             this.userAge = userAge;
         }
 
@@ -64,11 +56,11 @@ public class AuthChargeInfo extends BaseBean {
             this.teenagerLimitTip = teenagerLimitTip;
         }
 
-        public b5ph.U930 getMonthChargeLimitRemain() {
+        public int getMonthChargeLimitRemain() {
             return monthChargeLimitRemain;
         }
 
-        public void setMonthChargeLimitRemain(b5ph.U930 monthChargeLimitRemain) {
+        public void setMonthChargeLimitRemain(int monthChargeLimitRemain) {
             this.monthChargeLimitRemain = monthChargeLimitRemain;
         }
 
@@ -80,11 +72,11 @@ public class AuthChargeInfo extends BaseBean {
             this.monthChargeLimitTip = monthChargeLimitTip;
         }
 
-        public b5ph.U932 getChargeLimit() {
+        public int getChargeLimit() {
             return chargeLimit;
         }
 
-        public void setChargeLimit(b5ph.U932 chargeLimit) {
+        public void setChargeLimit(int chargeLimit) {
             this.chargeLimit = chargeLimit;
         }
 
@@ -94,19 +86,6 @@ public class AuthChargeInfo extends BaseBean {
 
         public void setChargeLimitTip(String chargeLimitTip) {
             this.chargeLimitTip = chargeLimitTip;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("message")
-        private String message;
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class AvgBuyGoodsParam {
+
     @SerializedName("id")
     private int id;
     @SerializedName("name")
@@ -48,8 +49,16 @@ public class AvgBuyGoodsParam {
         this.payType = payType;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getProductId() {
+        return productId;
     }
 
     public void setProductId(String productId) {

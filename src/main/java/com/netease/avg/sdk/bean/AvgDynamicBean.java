@@ -1,4 +1,5 @@
 package com.netease.avg.sdk.bean;
 
 public class AvgDynamicBean {
+
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class BriefBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,16 +17,21 @@ public class BriefBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("latestVersionId")
-        private b5ph.U1762 latestVersionId;
+        private int latestVersionId;
         @SerializedName("mode")
         private int mode;
+        @SerializedName("size")
+        private long size;
+        @SerializedName("orientationMode")
+        private String orientationMode;
 
-        public b5ph.U1762 getLatestVersionId() {
+        public int getLatestVersionId() {
             return latestVersionId;
         }
 
-        public void setLatestVersionId(b5ph.U1762 latestVersionId) {
+        public void setLatestVersionId(int latestVersionId) {
             this.latestVersionId = latestVersionId;
         }
 
@@ -35,6 +41,22 @@ public class BriefBean extends BaseBean {
 
         public void setMode(int mode) {
             this.mode = mode;
+        }
+
+        public long getSize() {
+            return size;
+        }
+
+        public void setSize(long size) {
+            this.size = size;
+        }
+
+        public String getOrientationMode() {
+            return orientationMode;
+        }
+
+        public void setOrientationMode(String orientationMode) {
+            this.orientationMode = orientationMode;
         }
     }
 }

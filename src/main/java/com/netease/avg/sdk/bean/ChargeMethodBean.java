@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ChargeMethodBean extends BaseBean {
+
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -16,34 +17,35 @@ public class ChargeMethodBean extends BaseBean {
     }
 
     public static class DataBean {
-        @SerializedName("id")
-        private b5ph.U437 id;
-        @SerializedName("name")
-        private b5ph.U438 name;
-        @SerializedName("method")
-        private b5ph.U439 method;
 
-        public b5ph.U437 getId() {
+        @SerializedName("id")
+        private int id;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("method")
+        private String method;
+
+        public int getId() {
             return id;
         }
 
-        public void setId(b5ph.U437 id) {
+        public void setId(int id) {
             this.id = id;
         }
 
-        public b5ph.U438 getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(b5ph.U438 name) {
+        public void setName(String name) {
             this.name = name;
         }
 
-        public b5ph.U439 getMethod() {
+        public String getMethod() {
             return method;
         }
 
-        public void setMethod(b5ph.U439 method) {
+        public void setMethod(String method) {
             this.method = method;
         }
     }

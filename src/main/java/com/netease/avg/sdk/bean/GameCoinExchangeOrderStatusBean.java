@@ -3,18 +3,9 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class GameCoinExchangeOrderStatusBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -25,6 +16,7 @@ public class GameCoinExchangeOrderStatusBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("result")
         private int result;
         @SerializedName("retry")
@@ -44,19 +36,6 @@ public class GameCoinExchangeOrderStatusBean extends BaseBean {
 
         public void setRetry(int retry) {
             this.retry = retry;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
         }
     }
 }

@@ -3,18 +3,9 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class GameCoinExchangeResultBean extends BaseBean {
-    @SerializedName("state")
-    private StateBean state;
+
     @SerializedName("data")
     private DataBean data;
-
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
 
     public DataBean getData() {
         return data;
@@ -25,6 +16,7 @@ public class GameCoinExchangeResultBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("payOrderId")
         private int payOrderId;
 
@@ -34,29 +26,6 @@ public class GameCoinExchangeResultBean extends BaseBean {
 
         public void setPayOrderId(int payOrderId) {
             this.payOrderId = payOrderId;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-        @SerializedName("message")
-        private String message;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -3,10 +3,9 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class GetWelfareResultBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
-    @SerializedName("state")
-    private StateBean state;
 
     public DataBean getData() {
         return data;
@@ -16,15 +15,8 @@ public class GetWelfareResultBean extends BaseBean {
         this.data = data;
     }
 
-    public StateBean getState() {
-        return state;
-    }
-
-    public void setState(StateBean state) {
-        this.state = state;
-    }
-
     public static class DataBean {
+
         @SerializedName("coin")
         private String coin;
         @SerializedName("historyObtainCoin")
@@ -64,19 +56,6 @@ public class GetWelfareResultBean extends BaseBean {
 
         public void setYqCoin(int yqCoin) {
             this.yqCoin = yqCoin;
-        }
-    }
-
-    public static class StateBean {
-        @SerializedName("code")
-        private int code;
-
-        public int getCode() {
-            return code;
-        }
-
-        public void setCode(int code) {
-            this.code = code;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class GoodsPayableBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class GoodsPayableBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("payable")
         private int payable;
 

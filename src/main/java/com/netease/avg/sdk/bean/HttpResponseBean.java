@@ -3,6 +3,7 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class HttpResponseBean {
+
     @SerializedName("originalData")
     private String originalData;
     @SerializedName("code")
@@ -14,16 +15,32 @@ public class HttpResponseBean {
     @SerializedName("state")
     private StateBean state;
 
+    public String getOriginalData() {
+        return originalData;
+    }
+
     public void setOriginalData(String originalData) {
         this.originalData = originalData;
+    }
+
+    public int getCode() {
+        return code;
     }
 
     public void setCode(int code) {
         this.code = code;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setUrl(String url) {
@@ -39,16 +56,17 @@ public class HttpResponseBean {
     }
 
     public static class StateBean {
+
         @SerializedName("code")
-        private b5ph.U1059 code;
+        private int code;
         @SerializedName("message")
         private String message;
 
-        public b5ph.U1059 getCode() {
+        public int getCode() {
             return code;
         }
 
-        public void setCode(b5ph.U1059 code) {
+        public void setCode(int code) {
             this.code = code;
         }
 

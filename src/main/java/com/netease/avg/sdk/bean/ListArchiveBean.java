@@ -4,13 +4,22 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ListArchiveBean {
+
     @SerializedName("status")
     private int status;
     @SerializedName("data")
     private List<DataBean> data;
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     public void setData(List<DataBean> data) {
@@ -18,6 +27,7 @@ public class ListArchiveBean {
     }
 
     public static class DataBean {
+
         @SerializedName("image")
         private String image;
         @SerializedName("saveId")
@@ -53,28 +63,56 @@ public class ListArchiveBean {
             this.saveId = saveId;
         }
 
+        public String getSaveName() {
+            return saveName;
+        }
+
         public void setSaveName(String saveName) {
             this.saveName = saveName;
+        }
+
+        public int getIsAuto() {
+            return isAuto;
         }
 
         public void setIsAuto(int isAuto) {
             this.isAuto = isAuto;
         }
 
+        public int getIsZip() {
+            return isZip;
+        }
+
         public void setIsZip(int isZip) {
             this.isZip = isZip;
+        }
+
+        public long getCreateTime() {
+            return createTime;
         }
 
         public void setCreateTime(long createTime) {
             this.createTime = createTime;
         }
 
+        public long getModifyTime() {
+            return modifyTime;
+        }
+
         public void setModifyTime(long modifyTime) {
             this.modifyTime = modifyTime;
         }
 
+        public String getSave() {
+            return save;
+        }
+
         public void setSave(String save) {
             this.save = save;
+        }
+
+        public Integer getPosition() {
+            return position;
         }
 
         public void setPosition(Integer position) {

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MallVideoAdConfigBean extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -16,6 +17,7 @@ public class MallVideoAdConfigBean extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("open")
         private int open;
         @SerializedName("videos")
@@ -27,7 +29,7 @@ public class MallVideoAdConfigBean extends BaseBean {
         @SerializedName("viewAdTimeInterval")
         private int viewAdTimeInterval;
         @SerializedName("viewAdDayTimes")
-        private b5ph.U433 viewAdDayTimes;
+        private int viewAdDayTimes;
         @SerializedName("viewAdLimitTimesStrategy")
         private int viewAdLimitTimesStrategy;
         @SerializedName("viewAdDay")
@@ -75,11 +77,11 @@ public class MallVideoAdConfigBean extends BaseBean {
             this.viewAdTimeInterval = viewAdTimeInterval;
         }
 
-        public b5ph.U433 getViewAdDayTimes() {
+        public int getViewAdDayTimes() {
             return viewAdDayTimes;
         }
 
-        public void setViewAdDayTimes(b5ph.U433 viewAdDayTimes) {
+        public void setViewAdDayTimes(int viewAdDayTimes) {
             this.viewAdDayTimes = viewAdDayTimes;
         }
 
@@ -108,6 +110,7 @@ public class MallVideoAdConfigBean extends BaseBean {
         }
 
         public static class Video {
+
             @SerializedName("orientation")
             private int orientation;
             @SerializedName("videoId")

@@ -3,6 +3,7 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class OpenLogParam {
+
     @SerializedName("notify")
     private int notify;
     @SerializedName("errorCode")
@@ -10,12 +11,24 @@ public class OpenLogParam {
     @SerializedName("info")
     private String info;
 
+    public int getNotify() {
+        return notify;
+    }
+
     public void setNotify(int notify) {
         this.notify = notify;
     }
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
+    }
+
+    public String getInfo() {
+        return info;
     }
 
     public void setInfo(String info) {

@@ -1,26 +1,51 @@
 package com.netease.avg.sdk.bean;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 public class PayMethodBean {
 
-    public static class DataBean {
-        @SerializedName("id")
-        private b5ph.U437 id;
-        @SerializedName("name")
-        private b5ph.U438 name;
-        @SerializedName("method")
-        private b5ph.U439 method;
+    @SerializedName("data")
+    private List<DataBean> data;
 
-        public void setId(b5ph.U437 id) {
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        @SerializedName("id")
+        private int id;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("method")
+        private String method;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
             this.id = id;
         }
 
-        public void setName(b5ph.U438 name) {
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
             this.name = name;
         }
 
-        public void setMethod(b5ph.U439 method) {
+        public String getMethod() {
+            return method;
+        }
+
+        public void setMethod(String method) {
             this.method = method;
         }
     }

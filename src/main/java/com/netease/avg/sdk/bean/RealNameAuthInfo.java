@@ -3,6 +3,7 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class RealNameAuthInfo extends BaseBean {
+
     @SerializedName("data")
     private DataBean data;
 
@@ -15,6 +16,7 @@ public class RealNameAuthInfo extends BaseBean {
     }
 
     public static class DataBean {
+
         @SerializedName("certNum")
         private String certNum;
         @SerializedName("inWhitelist")

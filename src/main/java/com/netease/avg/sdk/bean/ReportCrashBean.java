@@ -4,20 +4,26 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ReportCrashBean {
+
     @SerializedName("crashInfos")
     private List<CrashInfosBean> crashInfos;
+
+    public List<CrashInfosBean> getCrashInfos() {
+        return crashInfos;
+    }
 
     public void setCrashInfos(List<CrashInfosBean> crashInfos) {
         this.crashInfos = crashInfos;
     }
 
     public static class CrashInfosBean {
+
         @SerializedName("gameId")
         private int gameId;
         @SerializedName("engineInfo")
         private String engineInfo;
         @SerializedName("crashTime")
-        private b5ph.U446 crashTime;
+        private long crashTime;
 
         public int getGameId() {
             return gameId;
@@ -35,11 +41,11 @@ public class ReportCrashBean {
             this.engineInfo = engineInfo;
         }
 
-        public b5ph.U446 getCrashTime() {
+        public long getCrashTime() {
             return crashTime;
         }
 
-        public void setCrashTime(b5ph.U446 crashTime) {
+        public void setCrashTime(long crashTime) {
             this.crashTime = crashTime;
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import com.google.gson.annotations.SerializedName;
 
 public class ShareInfoBean {
+
     @SerializedName("title")
     private String title;
     @SerializedName("text")
@@ -14,6 +15,14 @@ public class ShareInfoBean {
     private Bitmap shareThumb;
     @SerializedName("image")
     private String image;
+    @SerializedName("shareChannel")
+    private int shareChannel;
+    @SerializedName("link")
+    private String link;
+
+    public String getTitle() {
+        return title;
+    }
 
     public void setTitle(String title) {
         this.title = title;
@@ -25,6 +34,10 @@ public class ShareInfoBean {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public void setDesc(String desc) {
@@ -39,7 +52,27 @@ public class ShareInfoBean {
         this.shareThumb = shareThumb;
     }
 
+    public String getImage() {
+        return image;
+    }
+
     public void setImage(String image) {
         this.image = image;
+    }
+
+    public int getShareChannel() {
+        return shareChannel;
+    }
+
+    public void setShareChannel(int shareChannel) {
+        this.shareChannel = shareChannel;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
     }
 }

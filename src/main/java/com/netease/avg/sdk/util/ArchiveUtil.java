@@ -56,6 +56,14 @@ public class ArchiveUtil {
         }
     }
 
+    /** saveArchive without a slot position. */
+    public static String saveArchive(ArchiveDaoUtil util, String gameId, String archiveId, String imageBase64,
+                                     String save, String saveName, int isAuto, int isZip, long createTime,
+                                     long modifyTime) {
+        return saveArchive(util, gameId, archiveId, imageBase64, save, saveName, isAuto, isZip, createTime,
+                modifyTime, null);
+    }
+
     public static String saveArchive(final ArchiveDaoUtil util,
                                      String gameId,
                                      String archiveId,

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.manager.A13SdkLogManager;
-import com.netease.avg.sdk.view.X5WebView;
+import com.netease.avg.a13.common.view.X5WebView;
 
 import java.io.ByteArrayInputStream;
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import avg.download.DownloadTaskInfo;
+import retrofit2.Call;
 
 import com.netease.imageloader.ImageLoader;
 import com.netease.jsbridge.BridgeWebView;
@@ -640,7 +640,7 @@ public class YQAdSdk {
                                 // never sits at the final path.
                                 DownloadUtil.download(ad.getVideoURL(), AdvCacheUtils.getVideoCacheTmpFilePath(ad.getVideoURL()), new IDownloadListener() {
                                     @Override
-                                    public void onStart(DownloadTaskInfo taskInfo) {
+                                    public void onStart(Call taskInfo) {
 
                                     }
 

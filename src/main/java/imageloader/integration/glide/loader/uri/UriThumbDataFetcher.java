@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import avg.ds.UriThumbLoader;
+import avg.thumb.UriThumbLoader;
 import avg.zs.UriModelKey;
 
 import com.bumptech.glide.Priority;

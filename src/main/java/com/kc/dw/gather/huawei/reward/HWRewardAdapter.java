@@ -3,7 +3,7 @@ package com.kc.dw.gather.huawei.reward;
 import android.app.Activity;
 import android.content.Context;
 
-import avg.ym.a_2;
+import androidx.annotation.Keep;
 
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BiddingInfo;
@@ -21,7 +21,7 @@ import com.kc.dw.platform.custom.reward.MsCustomRewardAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-@a_2
+@Keep
 public class HWRewardAdapter extends MsCustomRewardAdapter {
     private RewardAd rewardAd;
 

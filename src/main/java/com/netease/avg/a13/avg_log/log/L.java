@@ -45,6 +45,11 @@ public class L {
         return mLogCatEnable;
     }
 
+    /** Turns logging to file on (at INFO) or off. */
+    public static void setLogEnable(boolean enable) {
+        LOG_LEVEL = enable ? android.util.Log.INFO : android.util.Log.ASSERT + 1;
+    }
+
     public static void setIsStorageExist(boolean exist) {
         isStoreExist = exist;
     }

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.image.ImageSource;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -100,7 +100,7 @@ public class BigPicDialog extends Dialog {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            imageView.setImage(new ImageSource(imageFile));
+                            imageView.setImage(new FileBitmapDecoderFactory(imageFile));
                             // Cancels the delayed spinner post so it cannot appear after the image
                             // is shown.
                             if (mHandler != null && mShowBarRunnable != null) {

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import avg.loading.LoadingDialog2;
+import avg.dialog.LoadingDialog2;
 import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import org.greenrobot.eventbus.EventBus
-import avg.widget.LoadingDialog2
+import avg.dialog.LoadingDialog2
 import com.google.gson.Gson
 import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.R

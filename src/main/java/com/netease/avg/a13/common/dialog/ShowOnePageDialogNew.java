@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import avg.widget.LoadingDialog2;
+import avg.dialog.LoadingDialog2;
 import org.greenrobot.eventbus.EventBus;
 
 import com.netease.avg.a13.AppConfig;

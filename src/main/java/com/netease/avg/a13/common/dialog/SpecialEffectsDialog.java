@@ -21,11 +21,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import avg.m7.d;
+import avg.imageloader.FrescoLoader;
 import avg.dialog.LoadingDialog2;
-import avg.r7.c;
-import avg.tt.h;
-import avg.y8.f;
+import com.facebook.drawee.controller.BaseControllerListener;
+import androidx.annotation.Nullable;
+import avg.imageloader.FrescoLoader.ImageInfo;
 
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -135,15 +135,15 @@ public class SpecialEffectsDialog extends Dialog {
                 mHandler.removeCallbacks(mShowDialogRunnable);
                 mHandler.postDelayed(mShowDialogRunnable, 1000);
             }
-            DraweeController mDraweeController = ((avg.m7.f) d.i().c(url).F(true)).I(new c<f>() {
+            DraweeController mDraweeController = FrescoLoader.newControllerBuilder().setUri(url).setAutoPlayAnimations(true).setControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onSubmit(String id, Object callerContext) {
 
                 }
 
                 @Override
-                public void onFinalImageSet(String id, @h final f imageInfo,
-                                            @h final Animatable animatable) {
+                public void onFinalImageSet(String id, @Nullable final ImageInfo imageInfo,
+                                            @Nullable final Animatable animatable) {
                     // If this dialog was closed before the image arrived, nothing further is
                     // scheduled.
                     if (mHandler == null || !isShowing()) {
@@ -181,7 +181,7 @@ public class SpecialEffectsDialog extends Dialog {
                 }
 
                 @Override
-                public void onIntermediateImageSet(String id, @h f imageInfo) {
+                public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
 
                 }
 
@@ -199,7 +199,7 @@ public class SpecialEffectsDialog extends Dialog {
                 public void onRelease(String id) {
 
                 }
-            }).d(simpleDraweeView.getController()).build();
+            }).setOldController(simpleDraweeView.getController()).build();
             simpleDraweeView.setController(mDraweeController);
         } catch (Exception e) {
 

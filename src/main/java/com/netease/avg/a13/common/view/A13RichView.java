@@ -28,8 +28,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import avg.parser.HtmlParser;
-import avg.tag.HtmlTag;
+import org.jsoup.Jsoup;
+import org.jsoup.parser.Tag;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -396,7 +396,7 @@ public class A13RichView extends LinearLayout {
                     formatNewOldHtml = oldHtml.substring(0, oldHtml.length() - "\n".length());
                 }
                 List<Node> elements = new ArrayList<>();
-                Document document = HtmlParser.parse(formatNewOldHtml);
+                Document document = Jsoup.parse(formatNewOldHtml);
                 if (document != null && document.K1() != null && document.K1().r() != null) {
                     for (Node element : document.K1().r()) {
                         if (element != null) {
@@ -508,7 +508,7 @@ public class A13RichView extends LinearLayout {
                     newOldHtml = oldHtml.substring(0, oldHtml.length() - "\n".length());
                 }
                 List<Node> elements = new ArrayList<>();
-                Document document = HtmlParser.parse(newOldHtml);
+                Document document = Jsoup.parse(newOldHtml);
                 if (document != null && document.K1() != null && document.K1().r() != null) {
                     for (Node element : document.K1().r()) {
                         if (element != null) {
@@ -555,7 +555,7 @@ public class A13RichView extends LinearLayout {
         try {
             if (!TextUtils.isEmpty(oldHtml)) {
                 List<Node> elements = new ArrayList<Node>();
-                Document document = HtmlParser.parse(oldHtml);
+                Document document = Jsoup.parse(oldHtml);
                 if (document != null && document.K1() != null && document.K1().r() != null) {
                     for (Node element : document.K1().r()) {
                         if (element != null) {
@@ -622,7 +622,7 @@ public class A13RichView extends LinearLayout {
                 leafNodes.add(node);
             } else if (node instanceof Element && node.r() != null && node.r().size() > 1) {
                 if (isTagP(node)) {
-                    Node textNode = new Element(HtmlTag.valueOf("a13_ad_lint_tag"), "");
+                    Node textNode = new Element(Tag.valueOf("a13_ad_lint_tag"), "");
                     leafNodes.add(textNode);
                 }
                 for (Node child : node.r()) {
@@ -860,7 +860,7 @@ public class A13RichView extends LinearLayout {
                     temp = oldHtml.substring(0, oldHtml.length() - "\n".length());
                 }
                 List<Node> elements = new ArrayList<>();
-                Document document = HtmlParser.parse(temp);
+                Document document = Jsoup.parse(temp);
                 if (document != null && document.K1() != null && document.K1().r() != null) {
                     for (Node element : document.K1().r()) {
                         if (element != null) {

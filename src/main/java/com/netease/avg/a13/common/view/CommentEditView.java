@@ -3,7 +3,7 @@ package com.netease.avg.a13.common.view;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;

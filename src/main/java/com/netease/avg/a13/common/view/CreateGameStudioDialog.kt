@@ -19,9 +19,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import avg.my.c1
-import avg.my.f
-import avg.my.o0
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -68,7 +68,7 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
             ToastUtil.getInstance().toast("请添加工作室简介")
             return
         }
-        f.e(c1.a, o0.c(), null) {
+        GlobalScope.launch(Dispatchers.IO) {
             // The JSON is taken from mNewStudioData when this block runs, so it holds whatever the
             // text watchers and the avatar handler last stored there.
             val requestStr = Gson().toJson(mNewStudioData)
@@ -77,20 +77,20 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
                     // Only state code 200000 counts as success. Any other code, or a missing bean
                     // or state, toasts the server message, which may itself be null.
                     if (bean != null && bean.state != null && bean.state.code == 200000) {
-                        f.e(c1.a, o0.e(), null) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             ToastUtil.getInstance().toast("创建成功")
                             EventBus.getDefault().post(UpdateStudioListEvent())
                             dismiss()
                         }
                     } else {
-                        f.e(c1.a, o0.e(), null) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             ToastUtil.getInstance().toast(bean?.state?.message)
                         }
                     }
                 }
 
                 override fun onFailure(info: String) {
-                    f.e(c1.a, o0.e(), null) {
+                    GlobalScope.launch(Dispatchers.Main) {
                     }
                 }
             })
@@ -116,26 +116,26 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
             ToastUtil.getInstance().toast("请添加工作室简介")
             return
         }
-        f.e(c1.a, o0.c(), null) {
+        GlobalScope.launch(Dispatchers.IO) {
             val requestStr = Gson().toJson(mData)
             val url = "http://studio-api.example/avg-portal-api/studio/" + studioId
             OkHttpManager.getInstance().putAsyn(url, requestStr, object : ResultCallback<StudioModifyBean>() {
                 override fun onResponse(bean: StudioModifyBean?) {
                     if (bean != null && bean.state != null && bean.state.code == 200000) {
-                        f.e(c1.a, o0.e(), null) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             ToastUtil.getInstance().toast("修改成功")
                             EventBus.getDefault().post(UpdateStudioListEvent())
                             dismiss()
                         }
                     } else {
-                        f.e(c1.a, o0.e(), null) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             ToastUtil.getInstance().toast(bean?.state?.message)
                         }
                     }
                 }
 
                 override fun onFailure(info: String) {
-                    f.e(c1.a, o0.e(), null) {
+                    GlobalScope.launch(Dispatchers.Main) {
                     }
                 }
             })

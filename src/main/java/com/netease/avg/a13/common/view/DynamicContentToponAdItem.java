@@ -49,7 +49,7 @@ import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.event.ContentListAdRefreshEvent;
 import com.netease.avg.a13.event.FoucsUserEvent;
 import com.netease.avg.a13.event.VoiceLineNotifyEvent;
-import com.netease.avg.a13.log.L;
+import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;

@@ -38,7 +38,7 @@ import com.netease.avg.a13.common.dialog.BigBadgeDialog;
 import com.netease.avg.a13.common.dialog.CommentMotionDialog;
 import com.netease.avg.a13.common.dialog.LikeShineAnimDialog;
 import com.netease.avg.a13.common.span.CenterImageSpan;
-import com.netease.avg.a13.common.span.FakeBoldSpan;
+import com.netease.avg.sdk.view.FakeBoldSpan;
 import com.netease.avg.a13.event.GameCommentLikeEvent;
 import com.netease.avg.a13.fragment.card.MainBigPageCardFragment;
 import com.netease.avg.a13.fragment.game.GameCommentDetailFragment;

@@ -40,7 +40,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.CloseFeedbackBean;
-import com.netease.avg.a13.log.L;
+import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;

@@ -30,7 +30,7 @@ import com.netease.avg.a13.bean.TopicCommentBean;
 import com.netease.avg.a13.common.dialog.BigBadgeDialog;
 import com.netease.avg.a13.common.dialog.LikeShineAnimDialog;
 import com.netease.avg.a13.common.span.CenterImageSpan;
-import com.netease.avg.a13.common.span.FakeBoldSpan;
+import com.netease.avg.sdk.view.FakeBoldSpan;
 import com.netease.avg.a13.event.TopicCommentLikeEvent;
 import com.netease.avg.a13.event.TopicCommentLikeNewEvent;
 import com.netease.avg.a13.fragment.card.MainBigPageCardFragment;

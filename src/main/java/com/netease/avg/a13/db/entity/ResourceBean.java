@@ -3,7 +3,7 @@ package com.netease.avg.a13.db.entity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.netease.avg.a13.bean.GameIdBean;
+import com.netease.avg.sdk.db.entity.GameIdBean;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -3,11 +3,11 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.database.Database;
-import avg.database.DatabaseStatement;
-import avg.greendao.AbstractDao;
-import avg.greendao.Property;
-import avg.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.netease.avg.a13.db.entity.BannerDBBean;
 

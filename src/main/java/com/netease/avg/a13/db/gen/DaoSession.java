@@ -1,7 +1,7 @@
 package com.netease.avg.a13.db.gen;
 
-import avg.a20.a_2;
-import avg.t10.c;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import com.netease.avg.a13.db.entity.ArchiveDataBean;
 import com.netease.avg.a13.db.entity.BannerDBBean;
@@ -30,25 +30,25 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * clear() line per entity. These five sets must stay in step, so adding an entity means touching
  * all five places.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 archiveDataBeanDaoConfig;
-    private final a_2 bannerDBBeanDaoConfig;
-    private final a_2 dynamicHomeBeanDaoConfig;
-    private final a_2 excellenBeanDaoConfig;
-    private final a_2 gameConfigBeanDaoConfig;
-    private final a_2 homePageDaoConfig;
-    private final a_2 homePageNewDaoConfig;
-    private final a_2 hotTopicBeanDaoConfig;
-    private final a_2 keyValueBeanDaoConfig;
-    private final a_2 netUrlDataDBBeanDaoConfig;
-    private final a_2 newTopicBeanDaoConfig;
-    private final a_2 rankBeanDaoConfig;
-    private final a_2 realmSearchHistoryBeanDaoConfig;
-    private final a_2 realmUserInfoBeanDaoConfig;
-    private final a_2 resourceBeanDaoConfig;
-    private final a_2 topicDraftDataBeanDaoConfig;
-    private final a_2 userInfoBeanNewDaoConfig;
+    private final DaoConfig archiveDataBeanDaoConfig;
+    private final DaoConfig bannerDBBeanDaoConfig;
+    private final DaoConfig dynamicHomeBeanDaoConfig;
+    private final DaoConfig excellenBeanDaoConfig;
+    private final DaoConfig gameConfigBeanDaoConfig;
+    private final DaoConfig homePageDaoConfig;
+    private final DaoConfig homePageNewDaoConfig;
+    private final DaoConfig hotTopicBeanDaoConfig;
+    private final DaoConfig keyValueBeanDaoConfig;
+    private final DaoConfig netUrlDataDBBeanDaoConfig;
+    private final DaoConfig newTopicBeanDaoConfig;
+    private final DaoConfig rankBeanDaoConfig;
+    private final DaoConfig realmSearchHistoryBeanDaoConfig;
+    private final DaoConfig realmUserInfoBeanDaoConfig;
+    private final DaoConfig resourceBeanDaoConfig;
+    private final DaoConfig topicDraftDataBeanDaoConfig;
+    private final DaoConfig userInfoBeanNewDaoConfig;
 
     private final ArchiveDataBeanDao archiveDataBeanDao;
     private final BannerDBBeanDao bannerDBBeanDao;
@@ -73,63 +73,63 @@ public class DaoSession extends c {
      * makes get() return null, and the following clone() throws NullPointerException before the
      * session is built. The same type is applied to every config.
      */
-    public DaoSession(avg.y10.a_2 db, IdentityScopeType type, Map<Class<? extends avg.t10.a_2<?,?>>,
-            a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?,?>>,
+            DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each config is cloned first and e(type) is applied to the clone. The DAO built further
         // down receives this clone, not the map's entry.
         archiveDataBeanDaoConfig = daoConfigMap.get(ArchiveDataBeanDao.class).clone();
-        archiveDataBeanDaoConfig.e(type);
+        archiveDataBeanDaoConfig.initIdentityScope(type);
 
         bannerDBBeanDaoConfig = daoConfigMap.get(BannerDBBeanDao.class).clone();
-        bannerDBBeanDaoConfig.e(type);
+        bannerDBBeanDaoConfig.initIdentityScope(type);
 
         dynamicHomeBeanDaoConfig = daoConfigMap.get(DynamicHomeBeanDao.class).clone();
-        dynamicHomeBeanDaoConfig.e(type);
+        dynamicHomeBeanDaoConfig.initIdentityScope(type);
 
         excellenBeanDaoConfig = daoConfigMap.get(ExcellenBeanDao.class).clone();
-        excellenBeanDaoConfig.e(type);
+        excellenBeanDaoConfig.initIdentityScope(type);
 
         gameConfigBeanDaoConfig = daoConfigMap.get(GameConfigBeanDao.class).clone();
-        gameConfigBeanDaoConfig.e(type);
+        gameConfigBeanDaoConfig.initIdentityScope(type);
 
         homePageDaoConfig = daoConfigMap.get(HomePageDao.class).clone();
-        homePageDaoConfig.e(type);
+        homePageDaoConfig.initIdentityScope(type);
 
         homePageNewDaoConfig = daoConfigMap.get(HomePageNewDao.class).clone();
-        homePageNewDaoConfig.e(type);
+        homePageNewDaoConfig.initIdentityScope(type);
 
         hotTopicBeanDaoConfig = daoConfigMap.get(HotTopicBeanDao.class).clone();
-        hotTopicBeanDaoConfig.e(type);
+        hotTopicBeanDaoConfig.initIdentityScope(type);
 
         keyValueBeanDaoConfig = daoConfigMap.get(KeyValueBeanDao.class).clone();
-        keyValueBeanDaoConfig.e(type);
+        keyValueBeanDaoConfig.initIdentityScope(type);
 
         netUrlDataDBBeanDaoConfig = daoConfigMap.get(NetUrlDataDBBeanDao.class).clone();
-        netUrlDataDBBeanDaoConfig.e(type);
+        netUrlDataDBBeanDaoConfig.initIdentityScope(type);
 
         newTopicBeanDaoConfig = daoConfigMap.get(NewTopicBeanDao.class).clone();
-        newTopicBeanDaoConfig.e(type);
+        newTopicBeanDaoConfig.initIdentityScope(type);
 
         rankBeanDaoConfig = daoConfigMap.get(RankBeanDao.class).clone();
-        rankBeanDaoConfig.e(type);
+        rankBeanDaoConfig.initIdentityScope(type);
 
         realmSearchHistoryBeanDaoConfig = daoConfigMap.get(RealmSearchHistoryBeanDao.class).clone();
-        realmSearchHistoryBeanDaoConfig.e(type);
+        realmSearchHistoryBeanDaoConfig.initIdentityScope(type);
 
         realmUserInfoBeanDaoConfig = daoConfigMap.get(RealmUserInfoBeanDao.class).clone();
-        realmUserInfoBeanDaoConfig.e(type);
+        realmUserInfoBeanDaoConfig.initIdentityScope(type);
 
         resourceBeanDaoConfig = daoConfigMap.get(ResourceBeanDao.class).clone();
-        resourceBeanDaoConfig.e(type);
+        resourceBeanDaoConfig.initIdentityScope(type);
 
         topicDraftDataBeanDaoConfig = daoConfigMap.get(TopicDraftDataBeanDao.class).clone();
-        topicDraftDataBeanDaoConfig.e(type);
+        topicDraftDataBeanDaoConfig.initIdentityScope(type);
 
         userInfoBeanNewDaoConfig = daoConfigMap.get(UserInfoBeanNewDao.class).clone();
-        userInfoBeanNewDaoConfig.e(type);
+        userInfoBeanNewDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has had e(type) applied. this is passed while the
         // constructor is still running, and registration happens only after all DAOs exist, so a
@@ -179,23 +179,23 @@ public class DaoSession extends c {
      * listed here is never reached through clear().
      */
     public void clear() {
-        archiveDataBeanDaoConfig.b();
-        bannerDBBeanDaoConfig.b();
-        dynamicHomeBeanDaoConfig.b();
-        excellenBeanDaoConfig.b();
-        gameConfigBeanDaoConfig.b();
-        homePageDaoConfig.b();
-        homePageNewDaoConfig.b();
-        hotTopicBeanDaoConfig.b();
-        keyValueBeanDaoConfig.b();
-        netUrlDataDBBeanDaoConfig.b();
-        newTopicBeanDaoConfig.b();
-        rankBeanDaoConfig.b();
-        realmSearchHistoryBeanDaoConfig.b();
-        realmUserInfoBeanDaoConfig.b();
-        resourceBeanDaoConfig.b();
-        topicDraftDataBeanDaoConfig.b();
-        userInfoBeanNewDaoConfig.b();
+        archiveDataBeanDaoConfig.clearIdentityScope();
+        bannerDBBeanDaoConfig.clearIdentityScope();
+        dynamicHomeBeanDaoConfig.clearIdentityScope();
+        excellenBeanDaoConfig.clearIdentityScope();
+        gameConfigBeanDaoConfig.clearIdentityScope();
+        homePageDaoConfig.clearIdentityScope();
+        homePageNewDaoConfig.clearIdentityScope();
+        hotTopicBeanDaoConfig.clearIdentityScope();
+        keyValueBeanDaoConfig.clearIdentityScope();
+        netUrlDataDBBeanDaoConfig.clearIdentityScope();
+        newTopicBeanDaoConfig.clearIdentityScope();
+        rankBeanDaoConfig.clearIdentityScope();
+        realmSearchHistoryBeanDaoConfig.clearIdentityScope();
+        realmUserInfoBeanDaoConfig.clearIdentityScope();
+        resourceBeanDaoConfig.clearIdentityScope();
+        topicDraftDataBeanDaoConfig.clearIdentityScope();
+        userInfoBeanNewDaoConfig.clearIdentityScope();
     }
 
     /**

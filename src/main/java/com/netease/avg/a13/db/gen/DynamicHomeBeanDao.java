@@ -3,16 +3,16 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.DynamicHomeBean;
 
 /**
  * DAO for table "DYNAMIC_HOME_BEAN".
  */
-public class DynamicHomeBeanDao extends a_2<DynamicHomeBean, Integer> {
+public class DynamicHomeBeanDao extends AbstractDao<DynamicHomeBean, Integer> {
 
     public static final String TABLENAME = "DYNAMIC_HOME_BEAN";
 
@@ -25,23 +25,23 @@ public class DynamicHomeBeanDao extends a_2<DynamicHomeBean, Integer> {
          * Ordinals 0 and 1 match the column order in createTable and the cursor offsets read
          * below. TYPE is the primary key, so each type value has at most one row.
          */
-        public final static h Type = new h(0, int.class, "type", true, "TYPE");
-        public final static h Json = new h(1, String.class, "json", false, "JSON");
+        public final static Property Type = new Property(0, int.class, "type", true, "TYPE");
+        public final static Property Json = new Property(1, String.class, "json", false, "JSON");
     }
 
 
-    public DynamicHomeBeanDao(avg.a20.a_2 config) {
+    public DynamicHomeBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public DynamicHomeBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public DynamicHomeBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // TYPE is declared INTEGER PRIMARY KEY, so SQLite uses it as the rowid and the stored key
         // is the entity's own type.
@@ -53,14 +53,14 @@ public class DynamicHomeBeanDao extends a_2<DynamicHomeBean, Integer> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DYNAMIC_HOME_BEAN\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, DynamicHomeBean entity) {
+    public final void bindValues(DatabaseStatement stmt, DynamicHomeBean entity) {
         // clearBindings resets every parameter to NULL, so a null json stores NULL in parameter 2
         // instead of a value left from an earlier use of the statement.
         stmt.clearBindings();

@@ -3,16 +3,16 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.ExcellenBean;
 
 /**
  * DAO for table "EXCELLEN_BEAN".
  */
-public class ExcellenBeanDao extends a_2<ExcellenBean, Void> {
+public class ExcellenBeanDao extends AbstractDao<ExcellenBean, Void> {
 
     /**
      * This table declares no primary key and the key type is Void, so every key method below
@@ -25,22 +25,22 @@ public class ExcellenBeanDao extends a_2<ExcellenBean, Void> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h Json = new h(0, String.class, "json", false, "JSON");
+        public final static Property Json = new Property(0, String.class, "json", false, "JSON");
     }
 
 
-    public ExcellenBeanDao(avg.a20.a_2 config) {
+    public ExcellenBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public ExcellenBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public ExcellenBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only the JSON column is declared, and nothing is unique, so duplicate json values are
         // stored as separate rows. SQLite still keeps an implicit rowid, which this DAO never
@@ -52,14 +52,14 @@ public class ExcellenBeanDao extends a_2<ExcellenBean, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXCELLEN_BEAN\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, ExcellenBean entity) {
+    public final void bindValues(DatabaseStatement stmt, ExcellenBean entity) {
         // After clearBindings, a null json leaves parameter 1 as NULL rather than a value from an
         // earlier row.
         stmt.clearBindings();

@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.GameConfigBean;
 
@@ -15,18 +15,18 @@ import com.netease.avg.a13.db.entity.GameConfigBean;
  * indexes in both bindValues overloads, and the 0-based cursor offsets used by both readEntity
  * overloads and by Properties.
  */
-public class GameConfigBeanDao extends a_2<GameConfigBean, Long> {
+public class GameConfigBeanDao extends AbstractDao<GameConfigBean, Long> {
     public static final String TABLENAME = "GAME_CONFIG_BEAN";
-    public GameConfigBeanDao(avg.a20.a_2 config) {
+    public GameConfigBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public GameConfigBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public GameConfigBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true an existing table is left as it is, so columns added to the
         // statement below never reach that table through this call.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -66,14 +66,14 @@ public class GameConfigBeanDao extends a_2<GameConfigBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, SQLite rejects the statement when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GAME_CONFIG_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, GameConfigBean entity) {
+    public final void bindValues(DatabaseStatement stmt, GameConfigBean entity) {
         // This overload must bind exactly the same indexes and values as the SQLiteStatement
         // overload below.
         stmt.clearBindings();
@@ -315,33 +315,33 @@ public class GameConfigBeanDao extends a_2<GameConfigBean, Long> {
          * Ordinals equal the cursor offsets above, and the last argument is the column name used
          * in createTable. Only GameId passes true, matching the single primary key column.
          */
-        public final static h GameId = new h(0, long.class, "gameId", true, "_id");
-        public final static h Json = new h(1, String.class, "json", false, "JSON");
-        public final static h Size = new h(2, long.class, "size", false, "SIZE");
-        public final static h TotalNum = new h(3, int.class, "totalNum", false, "TOTAL_NUM");
-        public final static h Num = new h(4, int.class, "num", false, "NUM");
-        public final static h Status = new h(5, int.class, "status", false, "STATUS");
-        public final static h QueueId = new h(6, int.class, "queueId", false, "QUEUE_ID");
-        public final static h HasPlay = new h(7, int.class, "hasPlay", false, "HAS_PLAY");
-        public final static h HasNew = new h(8, int.class, "hasNew", false, "HAS_NEW");
-        public final static h GameName = new h(9, String.class, "gameName", false, "GAME_NAME");
-        public final static h GameCover = new h(10, String.class, "gameCover", false, "GAME_COVER");
-        public final static h Time = new h(11, long.class, "time", false, "TIME");
-        public final static h Resource = new h(12, String.class, "resource", false, "RESOURCE");
-        public final static h GameVersion = new h(13, int.class, "gameVersion", false, "GAME_VERSION");
-        public final static h GameVersion1 = new h(14, int.class, "gameVersion1", false, "GAME_VERSION1");
-        public final static h Config = new h(15, String.class, "config", false, "CONFIG");
-        public final static h Scene = new h(16, String.class, "scene", false, "SCENE");
-        public final static h SceneNum = new h(17, int.class, "sceneNum", false, "SCENE_NUM");
-        public final static h SceneTotalNum = new h(18, int.class, "sceneTotalNum", false, "SCENE_TOTAL_NUM");
-        public final static h Nettype = new h(19, int.class, "nettype", false, "NETTYPE");
-        public final static h HadError = new h(20, boolean.class, "hadError", false, "HAD_ERROR");
-        public final static h SaveUrlIds = new h(21, boolean.class, "saveUrlIds", false, "SAVE_URL_IDS");
-        public final static h WordCount = new h(22, int.class, "wordCount", false, "WORD_COUNT");
-        public final static h LastOnlineTime = new h(23, long.class, "lastOnlineTime", false, "LAST_ONLINE_TIME");
-        public final static h PlayedTime = new h(24, int.class, "playedTime", false, "PLAYED_TIME");
-        public final static h IsFinish = new h(25, int.class, "isFinish", false, "IS_FINISH");
-        public final static h OfflineBulletin = new h(26, String.class, "offlineBulletin", false, "OFFLINE_BULLETIN");
+        public final static Property GameId = new Property(0, long.class, "gameId", true, "_id");
+        public final static Property Json = new Property(1, String.class, "json", false, "JSON");
+        public final static Property Size = new Property(2, long.class, "size", false, "SIZE");
+        public final static Property TotalNum = new Property(3, int.class, "totalNum", false, "TOTAL_NUM");
+        public final static Property Num = new Property(4, int.class, "num", false, "NUM");
+        public final static Property Status = new Property(5, int.class, "status", false, "STATUS");
+        public final static Property QueueId = new Property(6, int.class, "queueId", false, "QUEUE_ID");
+        public final static Property HasPlay = new Property(7, int.class, "hasPlay", false, "HAS_PLAY");
+        public final static Property HasNew = new Property(8, int.class, "hasNew", false, "HAS_NEW");
+        public final static Property GameName = new Property(9, String.class, "gameName", false, "GAME_NAME");
+        public final static Property GameCover = new Property(10, String.class, "gameCover", false, "GAME_COVER");
+        public final static Property Time = new Property(11, long.class, "time", false, "TIME");
+        public final static Property Resource = new Property(12, String.class, "resource", false, "RESOURCE");
+        public final static Property GameVersion = new Property(13, int.class, "gameVersion", false, "GAME_VERSION");
+        public final static Property GameVersion1 = new Property(14, int.class, "gameVersion1", false, "GAME_VERSION1");
+        public final static Property Config = new Property(15, String.class, "config", false, "CONFIG");
+        public final static Property Scene = new Property(16, String.class, "scene", false, "SCENE");
+        public final static Property SceneNum = new Property(17, int.class, "sceneNum", false, "SCENE_NUM");
+        public final static Property SceneTotalNum = new Property(18, int.class, "sceneTotalNum", false, "SCENE_TOTAL_NUM");
+        public final static Property Nettype = new Property(19, int.class, "nettype", false, "NETTYPE");
+        public final static Property HadError = new Property(20, boolean.class, "hadError", false, "HAD_ERROR");
+        public final static Property SaveUrlIds = new Property(21, boolean.class, "saveUrlIds", false, "SAVE_URL_IDS");
+        public final static Property WordCount = new Property(22, int.class, "wordCount", false, "WORD_COUNT");
+        public final static Property LastOnlineTime = new Property(23, long.class, "lastOnlineTime", false, "LAST_ONLINE_TIME");
+        public final static Property PlayedTime = new Property(24, int.class, "playedTime", false, "PLAYED_TIME");
+        public final static Property IsFinish = new Property(25, int.class, "isFinish", false, "IS_FINISH");
+        public final static Property OfflineBulletin = new Property(26, String.class, "offlineBulletin", false, "OFFLINE_BULLETIN");
     }
 
 }

@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.HomePage;
 
@@ -13,18 +13,18 @@ import com.netease.avg.a13.db.entity.HomePage;
  * Keyless mapping: the table has one nullable JSON column and no declared primary key. For that
  * reason readKey, getKey and updateKeyAfterInsert return null and hasKey is false.
  */
-public class HomePageDao extends a_2<HomePage, Void> {
+public class HomePageDao extends AbstractDao<HomePage, Void> {
     public static final String TABLENAME = "HOME_PAGE";
-    public HomePageDao(avg.a20.a_2 config) {
+    public HomePageDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public HomePageDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public HomePageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // No PRIMARY KEY or UNIQUE constraint, so duplicate JSON rows are accepted. Rows carry
         // only SQLite's implicit rowid, which this class never reads.
@@ -33,13 +33,13 @@ public class HomePageDao extends a_2<HomePage, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOME_PAGE\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, HomePage entity) {
+    public final void bindValues(DatabaseStatement stmt, HomePage entity) {
         stmt.clearBindings();
 
         String json = entity.getJson();
@@ -102,7 +102,7 @@ public class HomePageDao extends a_2<HomePage, Void> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static h Json = new h(0, String.class, "json", false, "JSON");
+        public final static Property Json = new Property(0, String.class, "json", false, "JSON");
     }
 
 }

@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.HomePageNew;
 
@@ -13,18 +13,18 @@ import com.netease.avg.a13.db.entity.HomePageNew;
  * Keyless mapping over a single nullable JSON column with no declared primary key. readKey, getKey
  * and updateKeyAfterInsert therefore return null, and hasKey is false.
  */
-public class HomePageNewDao extends a_2<HomePageNew, Void> {
+public class HomePageNewDao extends AbstractDao<HomePageNew, Void> {
     public static final String TABLENAME = "HOME_PAGE_NEW";
-    public HomePageNewDao(avg.a20.a_2 config) {
+    public HomePageNewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public HomePageNewDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public HomePageNewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Without a PRIMARY KEY or UNIQUE constraint, identical JSON rows can coexist. Each row
         // has only SQLite's implicit rowid, which this class never reads.
@@ -33,13 +33,13 @@ public class HomePageNewDao extends a_2<HomePageNew, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOME_PAGE_NEW\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, HomePageNew entity) {
+    public final void bindValues(DatabaseStatement stmt, HomePageNew entity) {
         stmt.clearBindings();
 
         String json = entity.getJson();
@@ -102,7 +102,7 @@ public class HomePageNewDao extends a_2<HomePageNew, Void> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static h Json = new h(0, String.class, "json", false, "JSON");
+        public final static Property Json = new Property(0, String.class, "json", false, "JSON");
     }
 
 }

@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.HotTopicBean;
 
@@ -13,18 +13,18 @@ import com.netease.avg.a13.db.entity.HotTopicBean;
  * Keyless mapping: one nullable JSON column and no declared primary key. As a result readKey,
  * getKey and updateKeyAfterInsert return null, and hasKey reports false.
  */
-public class HotTopicBeanDao extends a_2<HotTopicBean, Void> {
+public class HotTopicBeanDao extends AbstractDao<HotTopicBean, Void> {
     public static final String TABLENAME = "HOT_TOPIC_BEAN";
-    public HotTopicBeanDao(avg.a20.a_2 config) {
+    public HotTopicBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public HotTopicBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public HotTopicBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The table declares no PRIMARY KEY or UNIQUE constraint, so repeated JSON values are
         // stored as separate rows. Each row has only the implicit rowid, which this class never
@@ -34,13 +34,13 @@ public class HotTopicBeanDao extends a_2<HotTopicBean, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOT_TOPIC_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, HotTopicBean entity) {
+    public final void bindValues(DatabaseStatement stmt, HotTopicBean entity) {
         stmt.clearBindings();
 
         String json = entity.getJson();
@@ -103,7 +103,7 @@ public class HotTopicBeanDao extends a_2<HotTopicBean, Void> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static h Json = new h(0, String.class, "json", false, "JSON");
+        public final static Property Json = new Property(0, String.class, "json", false, "JSON");
     }
 
 }

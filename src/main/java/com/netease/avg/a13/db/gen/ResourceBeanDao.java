@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.ResourceBean;
 
@@ -13,7 +13,7 @@ import com.netease.avg.a13.db.entity.ResourceBean;
  * DAO for ResourceBean rows in RESOURCE_BEAN, keyed by the url string instead of a generated row
  * id.
  */
-public class ResourceBeanDao extends a_2<ResourceBean, String> {
+public class ResourceBeanDao extends AbstractDao<ResourceBean, String> {
 
     public static final String TABLENAME = "RESOURCE_BEAN";
 
@@ -22,23 +22,23 @@ public class ResourceBeanDao extends a_2<ResourceBean, String> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static h Url = new h(0, String.class, "url", true, "URL");
-        public final static h Ids = new h(1, String.class, "ids", false, "IDS");
+        public final static Property Url = new Property(0, String.class, "url", true, "URL");
+        public final static Property Ids = new Property(1, String.class, "ids", false, "IDS");
     }
 
 
-    public ResourceBeanDao(avg.a20.a_2 config) {
+    public ResourceBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public ResourceBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public ResourceBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order fixes the positions used below: URL is column 0 (statement parameter 1) and
         // IDS is column 1 (parameter 2). Reordering here means changing every bind and read.
@@ -50,13 +50,13 @@ public class ResourceBeanDao extends a_2<ResourceBean, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RESOURCE_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, ResourceBean entity) {
+    public final void bindValues(DatabaseStatement stmt, ResourceBean entity) {
         // Clearing first means a null field leaves its parameter unset, so SQLite stores NULL
         // rather than a value kept from an earlier bind.
         stmt.clearBindings();

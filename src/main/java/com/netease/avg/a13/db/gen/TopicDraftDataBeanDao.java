@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.TopicDraftDataBean;
 
@@ -13,7 +13,7 @@ import com.netease.avg.a13.db.entity.TopicDraftDataBean;
  * DAO for topic drafts, keyed by the string mDraftId. Each row also holds the user id, edit time
  * and info text.
  */
-public class TopicDraftDataBeanDao extends a_2<TopicDraftDataBean, String> {
+public class TopicDraftDataBeanDao extends AbstractDao<TopicDraftDataBean, String> {
 
     public static final String TABLENAME = "TOPIC_DRAFT_DATA_BEAN";
 
@@ -22,25 +22,25 @@ public class TopicDraftDataBeanDao extends a_2<TopicDraftDataBean, String> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static h MDraftId = new h(0, String.class, "mDraftId", true, "M_DRAFT_ID");
-        public final static h MUserId = new h(1, int.class, "mUserId", false, "M_USER_ID");
-        public final static h MEditTime = new h(2, long.class, "mEditTime", false, "M_EDIT_TIME");
-        public final static h MInfo = new h(3, String.class, "mInfo", false, "M_INFO");
+        public final static Property MDraftId = new Property(0, String.class, "mDraftId", true, "M_DRAFT_ID");
+        public final static Property MUserId = new Property(1, int.class, "mUserId", false, "M_USER_ID");
+        public final static Property MEditTime = new Property(2, long.class, "mEditTime", false, "M_EDIT_TIME");
+        public final static Property MInfo = new Property(3, String.class, "mInfo", false, "M_INFO");
     }
 
 
-    public TopicDraftDataBeanDao(avg.a20.a_2 config) {
+    public TopicDraftDataBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TopicDraftDataBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public TopicDraftDataBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Columns sit at positions 0 to 3 in this order, and statement parameters are those
         // positions plus one. Bind and read code must follow the same order.
@@ -54,13 +54,13 @@ public class TopicDraftDataBeanDao extends a_2<TopicDraftDataBean, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOPIC_DRAFT_DATA_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, TopicDraftDataBean entity) {
+    public final void bindValues(DatabaseStatement stmt, TopicDraftDataBean entity) {
         stmt.clearBindings();
 
         String mDraftId = entity.getMDraftId();

@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.UserInfoBeanNew;
 
@@ -13,7 +13,7 @@ import com.netease.avg.a13.db.entity.UserInfoBeanNew;
  * DAO for a table holding one JSON text column and no primary key, which is why the key type is
  * Void.
  */
-public class UserInfoBeanNewDao extends a_2<UserInfoBeanNew, Void> {
+public class UserInfoBeanNewDao extends AbstractDao<UserInfoBeanNew, Void> {
 
     public static final String TABLENAME = "USER_INFO_BEAN_NEW";
 
@@ -22,22 +22,22 @@ public class UserInfoBeanNewDao extends a_2<UserInfoBeanNew, Void> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static h Json = new h(0, String.class, "json", false, "JSON");
+        public final static Property Json = new Property(0, String.class, "json", false, "JSON");
     }
 
 
-    public UserInfoBeanNewDao(avg.a20.a_2 config) {
+    public UserInfoBeanNewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public UserInfoBeanNewDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public UserInfoBeanNewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // No column is declared as key, so SQLite's implicit rowid is the only thing that tells
         // rows apart.
@@ -48,13 +48,13 @@ public class UserInfoBeanNewDao extends a_2<UserInfoBeanNew, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO_BEAN_NEW\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, UserInfoBeanNew entity) {
+    public final void bindValues(DatabaseStatement stmt, UserInfoBeanNew entity) {
         stmt.clearBindings();
 
         String json = entity.getJson();

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -238,9 +238,9 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
         // Paired with the unregister in onDestroyView. Receives VoiceLineNotifyEvent.
         EventBus.getDefault().register(this);
         try {
-            RequestCancelHelper.with(this)
-                    .configure(true, 0.2f)
-                    .apply();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         } catch (Exception e) {
 
         }

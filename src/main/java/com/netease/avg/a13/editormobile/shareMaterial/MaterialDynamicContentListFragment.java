@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.ui.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -241,8 +241,8 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
         // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         try {
-            RequestCancelHelper.with(this)
-                    .setBarStyle(true, 0.2f)
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
                     .init();
         } catch (Exception e) {
         }
@@ -313,7 +313,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this)
+            ImmersionBar.with(this)
                     .destroy();
         } catch (Exception e) {
         }

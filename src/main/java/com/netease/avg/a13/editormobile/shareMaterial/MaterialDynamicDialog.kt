@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import avg.my.Dispatchers
-import avg.my.GlobalScope
-import avg.my.launch
-import avg.pz.LoadingDialog2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import avg.dialog.LoadingDialog2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -190,7 +190,7 @@ class MaterialDynamicDialog(private val mContext: Activity, val images: MutableL
             collect.categoryId = categoryId
             collect.catalogId = catalogId
             val jsonString = Gson().toJson(collect)
-            GlobalScope.launch(Dispatchers.c()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 // One POST per entry of images, all to the same game-scoped endpoint; each body
                 // carries the same categoryId and catalogId.
                 val url = "http://editor.example/editor-api/game/$gameId/material"
@@ -205,7 +205,7 @@ class MaterialDynamicDialog(private val mContext: Activity, val images: MutableL
                         index++
                         if (bean?.state?.code == 200000) {
                             // UI updates run in a separate coroutine
-                            GlobalScope.launch(Dispatchers.e()) {
+                            GlobalScope.launch(Dispatchers.Main) {
                                 // Skips the UI work once the dialog has been closed, so a late
                                 // response neither touches the loader nor posts the event.
                                 if (!isShowing) {

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -484,9 +484,9 @@ public class MaterialDynamicListFragment
         mAdapter = new MaterialDynamicListFragment.Adapter(getActivity());
         EventBus.getDefault().register(this);
         try {
-            e.A1(this)
-                    .b1(true, 0.2f)
-                    .T();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         } catch (Exception e) {
         }
 
@@ -573,8 +573,8 @@ public class MaterialDynamicListFragment
     public void onDestroy() {
         super.onDestroy();
         try {
-            e.A1(this)
-                    .z();
+            ImmersionBar.with(this)
+                    .destroy();
         } catch (Exception e) {
         }
     }

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import avg.my.c1
-import avg.my.f
-import avg.my.o0
-import avg.pz.a_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import avg.dialog.LoadingDialog2
 import org.greenrobot.eventbus.EventBus
 
 import com.google.gson.Gson
@@ -101,7 +101,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
         var selected = false
     }
 
-    private var buyLoadingDialog: a_2? = null
+    private var buyLoadingDialog: LoadingDialog2? = null
     /**
      * Sends one POST per image, all with the same game, category and catalog. An empty image list
      * shows a toast and sends nothing.
@@ -112,10 +112,10 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
             return
         }
         if (buyLoadingDialog == null) {
-            buyLoadingDialog = a_2(mContext)
+            buyLoadingDialog = LoadingDialog2(mContext)
         }
         buyLoadingDialog?.show()
-        buyLoadingDialog?.a("收藏中...")
+        buyLoadingDialog?.setMessage("收藏中...")
         // Shared by every callback of this loop. It is only incremented in onResponse, so a
         // request that ends in onFailure never counts toward closing.
         var count = 0
@@ -132,25 +132,25 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
             req?.categoryId = bgSelect.bgId
             req?.catalogId = dirSelect.dirId
             val json = Gson().toJson(req)
-            f.e(c1.a, o0.c(), null, { _, _ ->
+            GlobalScope.launch(Dispatchers.IO) {
                 val url = "http://material-editor.example/editor-api/game/" + gameSelect.gameId + "/material"
                 OkHttpManager.getInstance().postAsyn(url, json, object : ResultCallback<BaseBean>() {
                     override fun onResponse(bean: BaseBean?) {
                         count++
                         if (bean != null && bean?.state?.code == 200000) {
-                            f.e(c1.a, o0.e(), null, { _, _ ->
+                            GlobalScope.launch(Dispatchers.Main) {
                                 if (!isShowing) {
-                                    return@e Unit
+                                    return@launch
                                 }
                                 // only the last finished upload closes the dialog
                                 if (count < images.size - 1) {
-                                    return@e Unit
+                                    return@launch
                                 }
                                 buyLoadingDialog?.dismiss()
                                 val event = MaterialColloctFinishEvent()
                                 EventBus.getDefault().post(event)
                                 dismiss()
-                            }, 2, null)
+                            }
                         } else {
                             buyLoadingDialog?.dismiss()
                             ToastUtil.getInstance().toast(bean?.state?.message)
@@ -162,7 +162,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
 
                     }
                 })
-            }, 2, null)
+            }
         }
     }
 
@@ -519,7 +519,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
      * previous value.
      */
     private fun loadCatalogData(gameId: Int) {
-        f.e(c1.a, o0.c(), null, { _, _ ->
+        GlobalScope.launch(Dispatchers.IO) {
             val url = "http://material-editor.example/editor-api/game/" + gameId + "/material/catalog"
             OkHttpManager.getInstance().postAsyn(url, "{}", object : ResultCallback<CatalogListBean?>() {
                 override fun onResponse(bean: CatalogListBean?) {
@@ -531,7 +531,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
                 override fun onFailure(info: String) {
                 }
             })
-        }, 2, null)
+        }
     }
 
     /**
@@ -539,7 +539,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
      * Called once from onCreate.
      */
     private fun loadUserGameList() {
-        f.e(c1.a, o0.c(), null, { _, _ ->
+        GlobalScope.launch(Dispatchers.IO) {
             val params : MutableMap<String, String> = HashMap()
             params["offset"] = "0"
             params["limit"] = "100"
@@ -558,19 +558,19 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
                         }
                         // The node list is filled first and only handed to the adapter inside this
                         // block. A closed picker skips the adapter.
-                        f.e(c1.a, o0.e(), null, { _, _ ->
+                        GlobalScope.launch(Dispatchers.Main) {
                             if (!isShowing) {
-                                return@e Unit
+                                return@launch
                             }
                             mMaterialdapter?.addData(gameSet)
-                        }, 2, null)
+                        }
                     }
                 }
 
                 override fun onFailure(info: String) {
                 }
             })
-        }, 2, null)
+        }
     }
 
     override fun dismiss() {

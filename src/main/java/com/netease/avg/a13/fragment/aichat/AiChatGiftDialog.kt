@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import avg.loading.LoadingDialog2
+import avg.dialog.LoadingDialog2
 
 import com.google.gson.Gson
 import com.netease.avg.a13.AppConfig

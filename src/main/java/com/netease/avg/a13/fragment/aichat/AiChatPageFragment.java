@@ -30,7 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -2974,7 +2974,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
     public void onDestroy() {
         super.onDestroy();
         try {
-            e.A1(this).z();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
         if (EventBus.getDefault().isRegistered(this)) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.AiChatMsgListBean;
@@ -52,9 +52,9 @@ class TrainMsgClickListener implements View.OnClickListener {
                 fragment.mCommentEditView = fragment.mInflater.inflate(R.layout.comment_edit_view_layout_new, null, false);
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    RequestCancelHelper.with(activity)
-                            .config(true, 0.9f)
-                            .apply();
+                    ImmersionBar.with(activity)
+                            .statusBarDarkFont(true, 0.9f)
+                            .init();
                 }
                 fragment.mCommentEditView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import avg.signature.TimeSignature
+import com.bumptech.glide.signature.ObjectKey
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -312,7 +312,7 @@ class BuyAvatarSuccessDialog(
      */
     private fun loadWearAvatar(url: String, params: HashMap<String, String>) {
         val mallComposePic = CommonUtil.getMallComposePic(url, params)
-        Glide.with(mContext).asBitmap().load(CommonUtil.getGlideUrl(mallComposePic)).signature(TimeSignature(System.currentTimeMillis())).into(object : SimpleTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(CommonUtil.getGlideUrl(mallComposePic)).signature(ObjectKey(System.currentTimeMillis())).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                 try {
                     val directory = File(SDCardUtil.getSharePictureDir())

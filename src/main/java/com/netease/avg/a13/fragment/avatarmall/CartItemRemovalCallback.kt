@@ -1,8 +1,8 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-import avg.my.c1
-import avg.my.f
-import avg.my.o0
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 
 import com.netease.avg.a13.bean.AvatarShopCartListBean
@@ -20,7 +20,7 @@ internal class CartItemRemovalCallback(
             baseBean.state != null &&
             baseBean.state.code == 200000
         ) {
-            f.e(c1.a, o0.e()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 // The response may arrive after the fragment is detached; the rows are then left
                 // alone.
                 if (fragment.isAdded && !fragment.isDetached) {

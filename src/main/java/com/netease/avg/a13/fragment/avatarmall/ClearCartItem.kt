@@ -1,8 +1,8 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-import avg.coroutines.Dispatchers
-import avg.coroutines.GlobalScope
-import avg.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.bean.BaseBean

@@ -20,10 +20,10 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import avg.coroutines.AppCoroutineScope
-import avg.coroutines.CoroutineBuilders
-import avg.coroutines.DispatcherProvider
-import avg.signature.TimeSignature
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import com.bumptech.glide.signature.ObjectKey
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -137,7 +137,7 @@ class DownloadAvatarDialog(val mContext: Activity, val mSkuBean: MallOrderListBe
                 params1["watermarkGoodsId"] = mCurrentWatermask?.id.toString()
                 params1["isThumbnail"] = "0"
                 params1["useDefaultInfo"] = "0"
-                CoroutineBuilders.launch(AppCoroutineScope.scope, DispatcherProvider.io()){
+                GlobalScope.launch(Dispatchers.IO){
                     ImageLoadManager.getInstance().loadMallComposePic(mContext, "http://portal.example/avg-portal-api/mall/watermark/composite/avatar", params1, mIvAvatarSku, true, downLoadListener)
                 }
             } else {
@@ -147,7 +147,7 @@ class DownloadAvatarDialog(val mContext: Activity, val mSkuBean: MallOrderListBe
                         Pair("isThumbnail", "0"),
                         Pair("useDefaultInfo", "0"))
                 val finalUrl = CommonUtil.getMallComposePic("http://portal.example/avg-portal-api/mall/watermark/composite/avatar", url2)
-                Glide.with(mContext).asBitmap().load(CommonUtil.getGlideUrl(finalUrl)).signature(TimeSignature(System.currentTimeMillis())).into(object:SimpleTarget<Bitmap>(){
+                Glide.with(mContext).asBitmap().load(CommonUtil.getGlideUrl(finalUrl)).signature(ObjectKey(System.currentTimeMillis())).into(object:SimpleTarget<Bitmap>(){
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         DialogHelper.getInstance().close()
@@ -205,14 +205,14 @@ class DownloadAvatarDialog(val mContext: Activity, val mSkuBean: MallOrderListBe
     }
 
     private fun loadOwnerWatermasks(){
-        CoroutineBuilders.launch(AppCoroutineScope.scope, DispatcherProvider.io()){
+        GlobalScope.launch(Dispatchers.IO){
             val url = "http://portal.example/avg-portal-api/mall/user/watermark"
             val params = HashMap<String, String>()
             OkHttpManager.getInstance().getAsyn(url, params, object : ResultCallback<UserOwnerWatermaskBean?>() {
                 override fun onResponse(bean: UserOwnerWatermaskBean?) {
                     if (null != bean && null != bean.state && bean.state.code == 200000) {
-                        CoroutineBuilders.launch(AppCoroutineScope.scope, DispatcherProvider.main()){
-                            CoroutineBuilders.launch(AppCoroutineScope.scope, DispatcherProvider.main()){
+                        GlobalScope.launch(Dispatchers.Main){
+                            GlobalScope.launch(Dispatchers.Main){
                                 if (!isShowing) return@launch
                                 mCurrentWatermask = bean.data?.firstOrNull()
                                 val params1 = HashMap<String, String>()
@@ -234,7 +234,7 @@ class DownloadAvatarDialog(val mContext: Activity, val mSkuBean: MallOrderListBe
                             }
                         }
                     } else {
-                        CoroutineBuilders.launch(AppCoroutineScope.scope, DispatcherProvider.main()){
+                        GlobalScope.launch(Dispatchers.Main){
                             if (null != bean && null != bean.state) {
                                 ToastUtil.getInstance().toast(bean.state.message)
                             }

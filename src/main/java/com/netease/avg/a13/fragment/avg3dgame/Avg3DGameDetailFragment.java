@@ -131,7 +131,7 @@ import avg.event.EventDispatcher;
 import com.google.gson.GsonBuilder;
 import com.netease.avg.a13.bean.AddTopicCommentBean;
 import com.netease.avg.a13.bean.BaseBean;
-import com.netease.avg.a13.bean.BriefBean;
+import com.netease.avg.sdk.bean.BriefBean;
 import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameUpdateLogBean;
 import com.netease.avg.a13.bean.StarSandConfigBean;
@@ -4360,10 +4360,10 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                     HashMap<String, String> paramsMap = new HashMap<>();
                     paramsMap.put("gameId", String.valueOf(tavernGameId));
                     OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/game/brief",
-                            paramsMap, new ResultCallback<com.netease.avg.a13.bean.BriefBean>() {
+                            paramsMap, new ResultCallback<com.netease.avg.sdk.bean.BriefBean>() {
 
                                 @Override
-                                public void onResponse(com.netease.avg.a13.bean.BriefBean response) {
+                                public void onResponse(com.netease.avg.sdk.bean.BriefBean response) {
                                     final int orientation;
                                     if (response != null && response.getData() != null
                                             && response.getData().size() > 0 && response.getData().get(0) != null) {

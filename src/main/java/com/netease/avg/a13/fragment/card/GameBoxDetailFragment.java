@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -112,8 +112,8 @@ public class GameBoxDetailFragment extends
     @Override
     public void initRecyclerView() {
         mInflater = LayoutInflater.from(getActivity());
-        RequestCancelHelper.bindRequestCancel(this)
-                .statusBarDarkMode(true, 0.2f).init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f).init();
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -200,7 +200,7 @@ public class GameBoxDetailFragment extends
         super.onDestroy();
         try {
             // Releases the helper bound in initRecyclerView. Failures are ignored.
-            RequestCancelHelper.bindRequestCancel(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e){
 
         }

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -174,7 +174,7 @@ public class MainBigPageCardFragment extends BaseFragment {
             mMaskView2.setVisibility(View.VISIBLE);
             mMaskView1.setVisibility(View.GONE);
             try {
-                RequestCancelHelper.with(MainBigPageCardFragment.this).statusBarDarkFont(true, 0.2f).init();
+                ImmersionBar.with(MainBigPageCardFragment.this).statusBarDarkFont(true, 0.2f).init();
             } catch (Exception e) {
 
             }
@@ -185,7 +185,7 @@ public class MainBigPageCardFragment extends BaseFragment {
             mInfoLayout.setVisibility(View.VISIBLE);
             mHeaderView.setVisibility(View.VISIBLE);
             try {
-                RequestCancelHelper.with(MainBigPageCardFragment.this).statusBarDarkFont(false, 1F).init();
+                ImmersionBar.with(MainBigPageCardFragment.this).statusBarDarkFont(false, 1F).init();
             } catch (Exception e) {
 
             }
@@ -320,7 +320,7 @@ public class MainBigPageCardFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -186,7 +186,7 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
         // Paired with the unregister in onDestroyView; the login subscriber below only fires
         // between the two.
         EventBus.getDefault().register(this);
-        RequestCancelHelper.with(this).statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -290,7 +290,7 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch(Exception e) {
 
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -88,7 +88,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
     protected void initViews() {
         // Registered here and unregistered in onDestroyView, so events reach only a fragment whose
         // view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mInflater = LayoutInflater.from(getActivity());
 
         // Immersive status bar with dark icons; ImmersionBar is released again in onDestroy.
@@ -560,7 +560,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Removing the pending refresh keeps it from running after the view is gone.
         if (mHandler != null && refreshRunnable != null) {
             mHandler.removeCallbacks(refreshRunnable);

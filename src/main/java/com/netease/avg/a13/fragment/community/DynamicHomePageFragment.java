@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -213,7 +213,7 @@ SwipeRefreshLayout.OnRefreshListener {
         }
 
         try {
-            e.A1(this).b1(true, 0.2f).T();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
 
         }
@@ -1508,7 +1508,7 @@ SwipeRefreshLayout.OnRefreshListener {
     public void onDestroy() {
         super.onDestroy();
         try {
-            e.A1(this).z();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

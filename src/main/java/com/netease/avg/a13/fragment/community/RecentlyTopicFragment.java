@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -301,7 +301,7 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
         EventBus.getDefault().register(this);
         try{
             // Any exception here is ignored so the rest of setup still runs.
-            RequestCancelHelper.with(this).setDarkFont(true, 0.2f).apply();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         }catch (Exception e){}
         setLoadDataDelay(0);
         // The cache read is started before any network page is requested.
@@ -373,7 +373,7 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
     }

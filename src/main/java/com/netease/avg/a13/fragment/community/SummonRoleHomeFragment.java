@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.xe.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -154,8 +154,8 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
         // If setting the dark status bar font fails, the error is ignored so the page still
         // builds.
         try {
-            RequestCancelHelper.with(this)
-                    .setStatusBarDarkFont(true, .2f)
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, .2f)
                     .init();
         } catch (Exception e) {
         }
@@ -425,7 +425,7 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

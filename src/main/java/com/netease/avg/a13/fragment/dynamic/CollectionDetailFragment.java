@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -438,8 +438,8 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                         setSortImg();
                             // Any exception here is swallowed so the flag update below still runs.
                             try {
-                                e.A1(CollectionDetailFragment.this).b1(
-                                        true, 0.2f).T();
+                                ImmersionBar.with(CollectionDetailFragment.this).statusBarDarkFont(
+                                        true, 0.2f).init();
                             } catch (Exception e) {
                             }
 
@@ -458,8 +458,8 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                         mShowWhiteIng = true;
                         setSortImg();
                             try {
-                                e.A1(CollectionDetailFragment.this).b1(
-                                        false, 1.0f).T();
+                                ImmersionBar.with(CollectionDetailFragment.this).statusBarDarkFont(
+                                        false, 1.0f).init();
                             } catch (Exception e) {
                             }
 
@@ -486,7 +486,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         // The pager holds exactly one list page. The sort toggle and onRefresh cast
         // mFragments.get(0) to CommonDynamicListFragment, so this must stay the first entry. mType
         // is 0 at this point.
-        CommonDynamicListFragment commonDynamicListFragment = new CommonDynamicListFragment(mTopicId, mType,
+        CommonDynamicListFragmentV2P commonDynamicListFragment = new CommonDynamicListFragmentV2P(mTopicId, mType,
                 7);
         commonDynamicListFragment.setParentPageParamInfo(mPageParamBean);
         mFragments.add(commonDynamicListFragment);
@@ -530,7 +530,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                 } else {
                     mType = 0;
                 }
-                ((CommonDynamicListFragment) mFragments.get(0)).setOrderType(mType);
+                ((CommonDynamicListFragmentV2P) mFragments.get(0)).setOrderType(mType);
                 setSortImg();
                 break;
             case R.id.ic_back:
@@ -566,7 +566,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
             EventBus.getDefault().post(new CollectionViewEvent());
         }
             try {
-                e.A1(CollectionDetailFragment.this).z();
+                ImmersionBar.with(CollectionDetailFragment.this).destroy();
             } catch (Exception e) {
             }
     }
@@ -645,7 +645,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
             // The list is refreshed only while mFragments holds exactly one page. The header
             // request above is sent either way.
             if (mFragments != null && mFragments.size() == 1) {
-                ((CommonDynamicListFragment) mFragments.get(0)).onRefresh();
+                ((CommonDynamicListFragmentV2P) mFragments.get(0)).onRefresh();
             }
         }
     }
@@ -1072,8 +1072,8 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
             try {
-                e.A1(CollectionDetailFragment.this).b1(
-                        false, 1.0f).T();
+                ImmersionBar.with(CollectionDetailFragment.this).statusBarDarkFont(
+                        false, 1.0f).init();
             } catch (Exception e) {
             }
         // The empty-view retry hides the content, shows loading and reloads both header and list.

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -223,7 +223,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
             // Only the standalone page sets the status bar font; the embedded page never changes
             // it. Any exception is ignored.
             if (mIsNormalPage) {
-                RequestCancelHelper.with(this).statusBarDarkFont(false, 1.0F).init();
+                ImmersionBar.with(this).statusBarDarkFont(false, 1.0F).init();
             }
         } catch (Exception e) {
 
@@ -367,7 +367,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                 if (position == 1) {
                     // Any exception from the cast or the report call is swallowed.
                     try {
-                        ((CommonDynamicListFragment) mFragments.get(1)).doReport();
+                        ((CommonDynamicListFragmentV2P) mFragments.get(1)).doReport();
                     } catch (Exception e) {
                     }
                 }
@@ -410,7 +410,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                             // The light header needs dark status bar text, but only the standalone
                             // page controls the status bar.
                             if (mIsNormalPage){
-                                RequestCancelHelper.with(TopicDetailFragment.this).statusBarDarkFont(true, 0.2F).init();
+                                ImmersionBar.with(TopicDetailFragment.this).statusBarDarkFont(true, 0.2F).init();
                             }
                         }
                     } else {
@@ -424,7 +424,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                             bottomIconShow(false);
 
                             if (mIsNormalPage){
-                                RequestCancelHelper.with(TopicDetailFragment.this).statusBarDarkFont(false, 1.0F).init();
+                                ImmersionBar.with(TopicDetailFragment.this).statusBarDarkFont(false, 1.0F).init();
                             }
                         }
                     }
@@ -587,9 +587,9 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
             // Style 1 uses CommonDynamicListFragment; every other style uses
             // CommonDynamicContentListFragment.
             if (response.getData().getStyle() == 1) {
-                CommonDynamicListFragment commonDynamicListFragment1 = new CommonDynamicListFragment(mPostId, 1, 3);
+                CommonDynamicListFragmentV2P commonDynamicListFragment1 = new CommonDynamicListFragmentV2P(mPostId, 1, 3);
                 commonDynamicListFragment1.setParentPageParamInfo(mPageParamBean);
-                CommonDynamicListFragment commonDynamicListFragment2 = new CommonDynamicListFragment(mPostId, 2, 3);
+                CommonDynamicListFragmentV2P commonDynamicListFragment2 = new CommonDynamicListFragmentV2P(mPostId, 2, 3);
                 commonDynamicListFragment2.setParentPageParamInfo(mPageParamBean);
                 commonDynamicListFragment1.setCanRemove(response.getData().getIsThemeGameAuthor());
                 commonDynamicListFragment2.setCanRemove(response.getData().getIsThemeGameAuthor());
@@ -1119,7 +1119,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

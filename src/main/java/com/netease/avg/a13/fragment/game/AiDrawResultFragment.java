@@ -39,9 +39,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
-import app.glide2.a_2;
-import app.glide2.b;
+import avg.immersionbar.ImmersionBar;
+import app.glide2.DownloadTarget;
+import app.glide2.GlideCacheUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -283,7 +283,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         }
 
         try {
-            e.A1(this).b1(true, 0.9f).T();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.9f).init();
         } catch (Exception e) {
         }
 
@@ -632,7 +632,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
      */
     private void loadBitmapByGlide(String picPath, boolean isPreview, int imgType, int index, OnSaveImageListener listener){
         StringBuilder builder = new StringBuilder(picPath);
-        File file = b.c(getContext(), builder.toString());
+        File file = GlideCacheUtil.getCachedFile(getContext(), builder.toString());
         if (file != null && file.exists()) {
             L.error("SDSDDSDD", "cache" + picPath);
             Glide.with(getContext())
@@ -646,7 +646,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                                 Glide.with(getContext())
                                         .downloadOnly()
                                         .load(file)
-                                        .into(new a_2() {
+                                        .into(new DownloadTarget() {
                                             @Override
                                             public void onLoadStarted(@Nullable Drawable placeholder) {
                                                 super.onLoadStarted(placeholder);
@@ -655,7 +655,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                                             @Override
                                             public void onResourceReady(@NonNull File target, @Nullable Transition<? super File> transition) {
                                                 super.onResourceReady(target, transition);
-                                                String mimeType = avg.e1.b.d(target.getAbsolutePath());
+                                                String mimeType = GlideCacheUtil.getImageType(target.getAbsolutePath());
                                                 if(!TextUtils.isEmpty(mimeType)){
                                                     mimeType = "image/" + mimeType;
                                                 }else {
@@ -697,7 +697,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
             GlideApp.with(getContext())
                     .asBitmap()
                     .load(CommonUtil.getGlideUrl(builder.toString()))
-                    .signature(new avg.z0.a_2(System.currentTimeMillis()))
+                    .signature(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -707,7 +707,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                                 Glide.with(getContext())
                                         .downloadOnly()
                                         .load(CommonUtil.getGlideUrl(builder.toString()))
-                                        .into(new a_2() {
+                                        .into(new DownloadTarget() {
                                             @Override
                                             public void onLoadStarted(@Nullable Drawable placeholder) {
                                                 super.onLoadStarted(placeholder);
@@ -716,7 +716,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                                             @Override
                                             public void onResourceReady(@NonNull File target, @Nullable Transition<? super File> transition) {
                                                 super.onResourceReady(target, transition);
-                                                String mimeType = avg.e1.b.d(target.getAbsolutePath());
+                                                String mimeType = GlideCacheUtil.getImageType(target.getAbsolutePath());
                                                 if(!TextUtils.isEmpty(mimeType)){
                                                     mimeType = "image/" + mimeType;
                                                 }else {
@@ -1822,7 +1822,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         }
 
         StringBuilder builder = new StringBuilder(coverSrc);
-        File file = b.c(getActivity(), builder.toString());
+        File file = GlideCacheUtil.getCachedFile(getActivity(), builder.toString());
         if (file != null && file.exists()) {
             Glide.with(getActivity())
                     .load(file)
@@ -1830,7 +1830,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         } else {
             Glide.with(getActivity())
                     .load(CommonUtil.getGlideUrl(builder.toString()))
-                    .signature(new avg.z0.a_2(System.currentTimeMillis()))
+                    .signature(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
                     .into(tempImage);
         }
     }

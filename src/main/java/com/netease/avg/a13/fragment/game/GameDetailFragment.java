@@ -121,7 +121,7 @@ import avg.event.EventDispatcher;
 import com.google.gson.GsonBuilder;
 import com.netease.avg.a13.bean.AddCommentBean;
 import com.netease.avg.a13.bean.AddTopicCommentBean;
-import com.netease.avg.a13.bean.BriefBean;
+import com.netease.avg.sdk.bean.BriefBean;
 import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameUpdateLogBean;
 import com.netease.avg.a13.bean.StarSandConfigBean;

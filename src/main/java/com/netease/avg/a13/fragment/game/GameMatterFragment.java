@@ -29,7 +29,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.MaterialBean;
 import com.netease.avg.a13.common.hvp.HeaderScrollHelper;
-import com.netease.avg.a13.common.span.FakeBoldSpan;
+import com.netease.avg.sdk.view.FakeBoldSpan;
 import com.netease.avg.a13.common.view.RoundImageView;
 import com.netease.avg.a13.manager.A13AudioPlayManager;
 import com.netease.avg.a13.manager.ImageLoadManager;

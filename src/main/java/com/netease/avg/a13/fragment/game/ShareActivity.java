@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import com.netease.avg.a13.BaseActivity;
 import com.netease.avg.a13.R;
@@ -245,13 +245,13 @@ public class ShareActivity extends BaseActivity implements WbShareCallback {
         setContentView(R.layout.share_ac_layout);
         // Card and H5 pages get a dark status bar font with a light overlay
         if (A13FragmentManager.getCurrentFragment() != null && A13FragmentManager.getCurrentFragment() instanceof MainRoleCardFragment){
-            RequestCancelHelper.with(this).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } else if (A13FragmentManager.getCurrentFragment() != null && A13FragmentManager.getCurrentFragment() instanceof MainBigPageCardFragment){
-            RequestCancelHelper.with(this).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } else if (A13FragmentManager.getCurrentFragment() != null && A13FragmentManager.getCurrentFragment() instanceof H5PageFragment){
-            RequestCancelHelper.with(this).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         }else {
-            RequestCancelHelper.with(this).init();
+            ImmersionBar.with(this).init();
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The isAdded check keeps the same instance from being added twice, which FragmentManager
@@ -267,7 +267,7 @@ public class ShareActivity extends BaseActivity implements WbShareCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RequestCancelHelper.with(this).destroy();
+        ImmersionBar.with(this).destroy();
 
         // onNewIntent forwards share results only while this static handler is non-null.
         CommonUtil.shareHandler = null;

@@ -455,7 +455,7 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
                         // categories, falls through to the creative-type filters. Category 8 opens
                         // the join-match URL, and everything else opens MoreInfoFragment.
                         if (mRecommendGroupBean.getCategory() == 5) {
-                            EventBus.f().o(new MyPosEvent(3));
+                            EventBus.getDefault().post(new MyPosEvent(3));
                         } else if (mRecommendGroupBean.getCategory() == 6 ||
                                 mRecommendGroupBean.getCategory() == 19) {
                             List<CategoriesBean> categories = new ArrayList<>();
@@ -1133,7 +1133,7 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
         try {
             // Registration is paired with attach and detach. Exceptions from the event bus are
             // dropped.
-            EventBus.f().t(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -1142,7 +1142,7 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            EventBus.f().y(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }

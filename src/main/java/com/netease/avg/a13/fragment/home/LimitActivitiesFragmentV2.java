@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -423,7 +423,7 @@ public class LimitActivitiesFragmentV2 extends BasePageRecyclerViewFragment<More
     public void initRecyclerView() {
         // Page size for every request, including the first one from loadData.
         mLimit = 15;
-        RequestCancelHelper.with(this).configure(true, 0.2f).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
 
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -674,7 +674,7 @@ public class LimitActivitiesFragmentV2 extends BasePageRecyclerViewFragment<More
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).cancel();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.xe.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -367,7 +367,7 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
     public void initRecyclerView() {
         // Page size for every request after the first one as well.
         mLimit = 15;
-        RequestCancelHelper.with(this).configure(true, 0.2f).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -519,7 +519,7 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
         super.onDestroy();
         try {
             // Releases what initRecyclerView configured for this fragment.
-            RequestCancelHelper.with(this).release();
+            ImmersionBar.with(this).destroy();
         } catch (Exception exception) {
 
         }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -182,7 +182,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
         }
         // A failure of the status-bar helper is ignored so the list setup still finishes.
         try {
-            RequestCancelHelper.with(this).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
         }
         if (mStatusBar != null) {
@@ -813,7 +813,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
                 layoutParams.height = 0;
                 mStatusBar.setLayoutParams(layoutParams);
             }
-            RequestCancelHelper.withActivity(getActivity()).statusBarDarkFont(true, 0.1f).init();
+            ImmersionBar.with(getActivity()).statusBarDarkFont(true, 0.1f).init();
         }
         if (mFromType == FROM_TYPE_HOME) {
             // The gray filter applies only on the home tab and only when the gray type is 3.
@@ -827,7 +827,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
     }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.bar.SystemBarHelper;
+import avg.immersionbar.ImmersionBar;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
@@ -95,7 +95,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
         // If the status bar helper throws, the exception is swallowed and the page keeps its
         // default status bar look.
         try {
-            SystemBarHelper.with(this)
+            ImmersionBar.with(this)
                     .statusBarDarkFont(true, 0.2f)
                     .init();
 
@@ -715,7 +715,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
         try {
             // Pairs with the helper set up in initRecyclerView. A failure here is ignored so view
             // teardown continues.
-            SystemBarHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
     }

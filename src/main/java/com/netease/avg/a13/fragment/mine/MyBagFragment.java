@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -264,9 +264,9 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         mAdapter = new Adapter(getActivity());
         EventBus.getDefault().register(this);
         if (mFromType == 1) {
-            RequestCancelHelper.with(this)
-                    .setSwipeBack(true, 0.2f)
-                    .apply();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -453,8 +453,8 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         // from the release is ignored.
         if (mFromType == 1) {
             try {
-                RequestCancelHelper.with(this)
-                        .release();
+                ImmersionBar.with(this)
+                        .destroy();
             } catch (Exception e) {
 
             }

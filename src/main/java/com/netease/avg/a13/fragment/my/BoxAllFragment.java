@@ -76,7 +76,7 @@ import com.netease.avg.a13.event.SortCardEvent;
 import com.netease.avg.a13.fragment.mine.MyTotalCardFragment;
 import com.netease.avg.a13.fragment.person.CommonBadgeListFragment;
 import com.netease.avg.a13.fragment.person.PersonPageCardItem;
-import com.netease.avg.a13.fragment.usercenter.ReloadUserInfoEvent;
+import com.netease.avg.a13.event.ReloadUserInfoEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.net.OkHttpManager;

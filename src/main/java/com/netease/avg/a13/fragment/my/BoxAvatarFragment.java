@@ -40,7 +40,7 @@ import com.netease.avg.a13.event.ChangeUserInfoEvent;
 import com.netease.avg.a13.event.CheckAvatarEvent;
 import com.netease.avg.a13.event.MyBoxPosChangeEvent;
 import com.netease.avg.a13.event.MyBoxToTopEvent;
-import com.netease.avg.a13.fragment.usercenter.ReloadUserInfoEvent;
+import com.netease.avg.a13.event.ReloadUserInfoEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.net.OkHttpManager;

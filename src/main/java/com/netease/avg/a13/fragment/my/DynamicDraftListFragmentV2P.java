@@ -50,7 +50,7 @@ import com.netease.avg.a13.fragment.dynamic.add.AddPicTextFragment;
 import com.netease.avg.a13.fragment.dynamic.add.AddPicsFragment;
 import com.netease.avg.a13.fragment.dynamic.add.AddVideoFragment;
 import com.netease.avg.a13.fragment.dynamic.add.AddVoiceFragment;
-import com.netease.avg.a13.fragment.usercenter.ReloadUserInfoEvent;
+import com.netease.avg.a13.event.ReloadUserInfoEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.A13LogManager;
 import com.netease.avg.a13.manager.ImageLoadManager;

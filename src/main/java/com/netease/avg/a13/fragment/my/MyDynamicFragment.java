@@ -35,7 +35,7 @@ import com.netease.avg.a13.event.MyPosEvent;
 import com.netease.avg.a13.event.TopicDraftChangeEvent;
 import com.netease.avg.a13.event.ViewPagerPosChangeEvent;
 import com.netease.avg.a13.event.VoiceLineNotifyEvent;
-import com.netease.avg.a13.fragment.usercenter.ReloadUserInfoEvent;
+import com.netease.avg.a13.event.ReloadUserInfoEvent;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
 

@@ -39,7 +39,7 @@ import com.netease.avg.a13.event.MyPageTabChangeEvent;
 import com.netease.avg.a13.event.MyPosEvent;
 import com.netease.avg.a13.event.TopicDraftChangeEvent;
 import com.netease.avg.a13.fragment.dynamic.CommonDynamicListFragmentV2P;
-import com.netease.avg.a13.fragment.usercenter.ReloadUserInfoEvent;
+import com.netease.avg.a13.event.ReloadUserInfoEvent;
 import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;

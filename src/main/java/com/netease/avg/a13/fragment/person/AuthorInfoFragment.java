@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -133,9 +133,9 @@ public class AuthorInfoFragment extends BasePageRecyclerViewFragment<AuthorInfoB
         // Failures to set up the request helper are ignored so the list still initialises. It is
         // released in onDestroy.
         try {
-            RequestCancelHelper.with(this)
-                    .configure(true, 0.2f)
-                    .apply();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         } catch (Exception e) {
         }
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -216,7 +216,7 @@ public class AuthorInfoFragment extends BasePageRecyclerViewFragment<AuthorInfoB
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).release();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
     }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PersonCollectGameFragment extends
         BasePageRecyclerViewFragment<CollectGameBaen.DataBean> implements
-        com.lzy.widget.a.a_2 {
+        com.netease.avg.a13.common.hvp.HeaderScrollHelper.ScrollableContainer {
     private int userId = 0;
     private long lastPlayClickTime;
 
@@ -52,7 +52,7 @@ public class PersonCollectGameFragment extends
     }
 
     @Override
-    public View m_() {
+    public View getScrollableView() {
         return mRecyclerView;
     }
 

@@ -3,7 +3,7 @@ package com.netease.avg.a13.fragment.person;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * step with other screens through EventBus events.
  */
 public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCommentBean.DataBean> implements
-        com.lzy.widget.a.a_2 {
+        com.netease.avg.a13.common.hvp.HeaderScrollHelper.ScrollableContainer {
     @BindView(R.id.base_recycler_view)
     RecyclerView mRecyclerView;
     /**
@@ -74,7 +74,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
      * Returns the bound list. It is null before binding and after unbind clears it.
      */
     @Override
-    public View d_() {
+    public View getScrollableView() {
         return this.mRecyclerView;
     }
 

@@ -33,7 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -70,7 +70,6 @@ import com.netease.avg.a13.fragment.ReportFragment;
 import com.netease.avg.a13.fragment.dynamic.AllRecommandUserFragment;
 import com.netease.avg.a13.fragment.dynamic.CommonCollectionListFragment;
 import com.netease.avg.a13.fragment.dynamic.CommonCollectionListFragmentV2P;
-import com.netease.avg.a13.fragment.dynamic.CommonDynamicListFragment;
 import com.netease.avg.a13.fragment.dynamic.CommonDynamicListFragmentV2P;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
 import com.netease.avg.a13.fragment.game.Utils;
@@ -933,8 +932,8 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                     new CommonCollectionListFragment(mPersonId, 2);
             collectionListFragment.setParentPageParamInfo(mPageParamBean);
 
-            CommonDynamicListFragment commonDynamicListFragment =
-                    new CommonDynamicListFragment(mPersonId, 0, 4);
+            CommonDynamicListFragmentV2P commonDynamicListFragment =
+                    new CommonDynamicListFragmentV2P(mPersonId, 0, 4);
             mFragments.add(collectionListFragment);
             mFragments.add(commonDynamicListFragment);
             mFragments.add(personSpeechFragment0);
@@ -1349,7 +1348,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         super.onDestroy();
         // Cancels this fragment's pending requests; any error raised while doing so is ignored.
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }
@@ -1383,7 +1382,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                 }
                 if (mTabDynamicLayout.getVisibility() == View.VISIBLE && CommonUtil.getUserId() != mPersonId) {
-                    ((CommonDynamicListFragment) mFragments.get(1)).onRefresh();
+                    ((CommonDynamicListFragmentV2P) mFragments.get(1)).onRefresh();
                 }
                 if (mTabGameCommentLayout.getVisibility() == View.VISIBLE) {
                     ((PersonSpeechFragment) mFragments.get(2)).onRefresh();
@@ -1451,7 +1450,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         mSwipeRefreshLayout.setVisibility(View.INVISIBLE);
 
         try {
-            RequestCancelHelper.with(this).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
 
         }
@@ -1870,7 +1869,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                 mViewPager.setCurrentItem(1);
                 mCurrentPos = 1;
                 if (CommonUtil.getUserId() != mPersonId) {
-                    ((CommonDynamicListFragment) mFragments.get(1)).scrollToTop();
+                    ((CommonDynamicListFragmentV2P) mFragments.get(1)).scrollToTop();
                 }
                 break;
             case R.id.tab_game_comment_layout:
@@ -2165,7 +2164,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                 break;
             case 1:
                 if (CommonUtil.getUserId() != mPersonId) {
-                    ((CommonDynamicListFragment) mFragments.get(1)).needLoadData();
+                    ((CommonDynamicListFragmentV2P) mFragments.get(1)).needLoadData();
                 }
                 CommonUtil.boldText(mTabDynamicText);
                 mTabDynamicText.setTextColor(getResources().getColor(R.color.text_color_33));

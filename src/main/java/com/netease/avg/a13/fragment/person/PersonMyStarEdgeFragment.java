@@ -38,7 +38,7 @@ import com.netease.avg.a13.common.view.SwipeItemLayout;
 import com.netease.avg.a13.event.ChangeToMyTabEvent;
 import com.netease.avg.a13.event.HideRoleCardEvent;
 import com.netease.avg.a13.event.MyBoxToTopEvent;
-import com.netease.avg.a13.fragment.usercenter.ReloadUserInfoEvent;
+import com.netease.avg.a13.event.ReloadUserInfoEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.net.OkHttpManager;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人空间已回复列表
  */
-public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PTopicCommentBean.DataBean> implements com.lzy.widget.a.a_2 {
+public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PTopicCommentBean.DataBean> implements com.netease.avg.a13.common.hvp.HeaderScrollHelper.ScrollableContainer {
 
     /**
      * Assigned by PersonTopicCommentsFragment_ViewBinding from R.id.base_recycler_view.
@@ -64,7 +64,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
     private int spaceId;
 
     @Override
-    public View d_() {
+    public View getScrollableView() {
         return mRecyclerView;
     }
 

@@ -3,7 +3,7 @@ package com.netease.avg.a13.fragment.person;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the start whenever a user, game, topic or comment event arrives.
  */
 public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean.DataBean>
-        implements com.lzy.widget.a.a_2 {
+        implements com.netease.avg.a13.common.hvp.HeaderScrollHelper.ScrollableContainer {
 
     @BindView(R.id.base_recycler_view)
     RecyclerView mRecyclerView;
@@ -61,7 +61,7 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
     }
 
     @Override
-    public View d_() {
+    public View getScrollableView() {
         return mRecyclerView;
     }
 

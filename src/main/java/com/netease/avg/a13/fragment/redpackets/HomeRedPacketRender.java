@@ -19,7 +19,7 @@ import android.view.TextureView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.signature.TimeSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -582,7 +582,7 @@ public class HomeRedPacketRender extends Thread implements TextureView.SurfaceTe
                 .with(activity)
                 .asBitmap()
                 .load(CommonUtil.getGlideUrl(result.toString()))
-                .signature(new TimeSignature(System.currentTimeMillis()))
+                .signature(new ObjectKey(System.currentTimeMillis()))
                 .into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

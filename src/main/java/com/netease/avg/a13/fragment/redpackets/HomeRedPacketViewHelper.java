@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;

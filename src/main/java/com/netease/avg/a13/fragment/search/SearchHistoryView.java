@@ -2,8 +2,8 @@ package com.netease.avg.a13.fragment.search;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +23,8 @@ import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.view.FlowLayout;
 import com.netease.avg.a13.db.SearchHisDaoUtils;
 import com.netease.avg.a13.db.entity.RealmSearchHistoryBean;
-import com.netease.avg.a13.http.HttpCallback;
-import com.netease.avg.a13.http.HttpClient;
+import com.netease.avg.a13.net.HttpCallback;
+import com.netease.avg.a13.net.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,8 +2,8 @@ package com.netease.avg.a13.fragment.search;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +18,8 @@ import com.netease.avg.a13.bean.SearchTopicListBean;
 import com.netease.avg.a13.bean.TopicItemBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.view.TopicItemView;
-import com.netease.avg.a13.http.HttpCallback;
-import com.netease.avg.a13.http.HttpClient;
+import com.netease.avg.a13.net.HttpCallback;
+import com.netease.avg.a13.net.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import avg.oz.PermissionHelper;
-import avg.pz.LoadingDialog2;
+import avg.permission.PermissionUtil;
+import avg.dialog.LoadingDialog2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -352,7 +352,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
             stateBean.setCode(200000);
             stateBean.setMessage("Ok");
             bean.setState(stateBean);
-            boolean status = PermissionHelper.hasStoragePermission(getActivity());
+            boolean status = PermissionUtil.hasStoragePermission(getActivity());
             Map<String, Object> map = new HashMap<>();
             map.put("status", status);
             bean.setData(map);
@@ -365,7 +365,7 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
             stateBean.setCode(200000);
             stateBean.setMessage("Ok");
             bean.setState(stateBean);
-            boolean status = PermissionHelper.hasCameraPermission(getActivity());
+            boolean status = PermissionUtil.hasCameraPermission(getActivity());
             Map<String, Object> map = new HashMap<>();
             map.put("status", status);
             bean.setData(map);

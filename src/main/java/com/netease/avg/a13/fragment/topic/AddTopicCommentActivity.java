@@ -2,7 +2,7 @@ package com.netease.avg.a13.fragment.topic;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.netease.avg.a13.BaseActivity;
 import com.netease.avg.a13.R;

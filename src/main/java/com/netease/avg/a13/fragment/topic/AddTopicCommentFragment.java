@@ -305,7 +305,7 @@ public class AddTopicCommentFragment extends BaseFragment implements RichTextEdi
                             if(getActivity() != null){
                                 ToastUtil.getInstance().toast("评论成功");
                                 RichTextUtils.clearCache();
-                                EventBus.a().c(new UserStateEvent());
+                                EventBus.getDefault().post(new UserStateEvent());
                                 CommonUtil.hideSoftInput(mEditText, getActivity());
                                 getActivity().finish();
                             }

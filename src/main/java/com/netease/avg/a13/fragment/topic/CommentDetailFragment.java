@@ -50,7 +50,7 @@ import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.dialog.CopyDeleteDialog;
 import com.netease.avg.a13.common.dialog.MakeSureDialog;
 import com.netease.avg.a13.common.span.CenterImageSpan;
-import com.netease.avg.a13.common.span.FakeBoldSpan;
+import com.netease.avg.sdk.view.FakeBoldSpan;
 import com.netease.avg.a13.common.view.A13EmojiInputView;
 import com.netease.avg.a13.common.view.A13RichView;
 import com.netease.avg.a13.common.view.SuperMuteDialog;

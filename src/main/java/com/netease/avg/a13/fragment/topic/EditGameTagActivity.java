@@ -1,8 +1,8 @@
 package com.netease.avg.a13.fragment.topic;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.netease.avg.a13.BaseActivity;
 import com.netease.avg.a13.R;

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.topic;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;

@@ -39,6 +39,7 @@ import com.netease.avg.a13.common.view.SwipeItemLayout;
 import com.netease.avg.a13.event.ChangeToMyTabEvent;
 import com.netease.avg.a13.event.HideRoleCardEvent;
 import com.netease.avg.a13.event.MyBoxToTopEvent;
+import com.netease.avg.a13.event.ReloadUserInfoEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;

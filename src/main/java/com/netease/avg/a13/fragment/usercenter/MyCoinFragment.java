@@ -105,7 +105,7 @@ public class MyCoinFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressLint("ValidFragment")
@@ -140,7 +140,7 @@ public class MyCoinFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // Stretches the placeholder to the device status bar height.
         if(mStatusBar != null){
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();

@@ -84,7 +84,7 @@ public class MyCreditFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         // Drops a pending display update so it cannot run against a destroyed view.
         if(mHandler != null && mBindRunnable != null){
             mHandler.removeCallbacks(mBindRunnable);
@@ -117,7 +117,7 @@ public class MyCreditFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());

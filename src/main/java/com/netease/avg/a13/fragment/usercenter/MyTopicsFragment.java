@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import com.netease.avg.a13.R;
-import com.netease.avg.a13.http.HttpCallback;
-import com.netease.avg.a13.http.HttpClient;
+import com.netease.avg.a13.net.HttpCallback;
+import com.netease.avg.a13.net.HttpClient;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;

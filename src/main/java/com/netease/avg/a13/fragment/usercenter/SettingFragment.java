@@ -905,8 +905,8 @@ public class SettingFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionId", TextInfoUtil.getSessionId());
         map.put("id", TextInfoUtil.getID());
-        com.netease.a13.net.OkHttpManager.getInstance().getAsyn("http://portal.example/a13-sdk-api/account", map,
-                new com.netease.a13.net.ResultCallback<AccountInfoBean>() {
+        com.netease.avg.a13.net.OkHttpManager.getInstance().getAsyn("http://portal.example/a13-sdk-api/account", map,
+                new com.netease.avg.a13.net.ResultCallback<AccountInfoBean>() {
 
                     @Override
                     public void onResponse(final AccountInfoBean response) {

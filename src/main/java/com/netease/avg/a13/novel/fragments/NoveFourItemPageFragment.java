@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -134,7 +134,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
 
         // Status-bar setup failures are ignored so that the list setup below still runs.
         try {
-            RequestCancelHelper.with(this)
+            ImmersionBar.with(this)
                     .statusBarDarkFont(true, 0.2f)
                     .init();
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this)
+            ImmersionBar.with(this)
                     .destroy();
         } catch (Exception e) {
         }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -359,7 +359,7 @@ public class NovelCreateNovelFragment extends BaseFragment {
         try {
             // Cancels requests tied to this fragment so their callbacks stop after destruction.
             // Any failure from the cancel is swallowed.
-            RequestCancelHelper.with(this).cancel();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
         if (EventBus.getDefault().isRegistered(this)) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.requests.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 
@@ -142,7 +142,7 @@ public class NovelDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.of(this).cancelAll();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

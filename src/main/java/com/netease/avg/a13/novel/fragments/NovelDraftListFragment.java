@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -85,7 +85,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
         // Cancels requests tied to this fragment so their callbacks stop after destruction. Errors
         // from cancelling are ignored.
         try {
-            RequestCancelHelper.with(this).cancel();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

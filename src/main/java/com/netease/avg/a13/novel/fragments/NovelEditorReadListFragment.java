@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -345,7 +345,7 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
 
         // Any exception from cancelling is swallowed so that unregistering below still runs.
         try {
-            RequestCancelHelper.bind(this).cancelAll();
+            ImmersionBar.with(this).destroy();
         } catch (Exception ignore) {
 
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -180,7 +180,7 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
         }
         // A failure to apply the status bar style is ignored so the list setup below still runs.
         try {
-            RequestCancelHelper.forFragment(this).setStatusBarStyle(true, 0.2F).apply();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).init();
         } catch (Exception e) {
 
         }
@@ -493,7 +493,7 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
         super.onDestroy();
         // Failures while tearing down the status bar helper are ignored so destruction completes.
         try {
-            RequestCancelHelper.forFragment(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,7 +90,7 @@ public class NovelModifyNovelFragment extends BaseFragment {
         // cancelling is swallowed so teardown still finishes.
         super.onDestroy();
         try {
-            RequestCancelHelper.getInstance(this).cancelAll();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
         // onDestroyView already unregisters, so this checks first to avoid a second unregister.

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -724,7 +724,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).release();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
 

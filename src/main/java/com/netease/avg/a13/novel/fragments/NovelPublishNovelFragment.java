@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -502,7 +502,7 @@ public class NovelPublishNovelFragment extends BaseFragment {
         // Cancels requests still in flight for this fragment. An exception from the cancel is
         // ignored so that the unregister below still runs.
         try {
-            RequestCancelHelper.with(this).cancelAll();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.request.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,7 +63,7 @@ public class NovelReadFragment extends BaseFragment {
         // Failures while cancelling requests are ignored, so the event unregistration below still
         // runs.
         try {
-            RequestCancelHelper.forFragment(this).cancelRequests();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

@@ -30,13 +30,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import avg.dialog.LoadingDialog2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -2244,7 +2244,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             mHandler.removeCallbacks(mHeartHeatRunnable);
         }
         try {
-            RequestCancelHelper.with(this).cancel();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

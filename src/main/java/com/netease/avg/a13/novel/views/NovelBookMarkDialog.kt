@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import avg.my.Dispatchers
-import avg.my.GlobalScope
-import avg.my.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -104,7 +104,7 @@ class NovelBookMarkDialog(private val mContext: Activity, private val mNovelId: 
     private fun loadBookMarks() {
         // The request is started from a coroutine. All view updates from its callback go through
         // runOnUiThread.
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val params = HashMap<String, String>()
             val url = "https://api.example/avg-portal-api/novel/" + mNovelId + "/bookmark"
             // The novel id is sent both in the path and as a query parameter.

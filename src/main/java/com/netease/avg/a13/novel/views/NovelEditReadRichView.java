@@ -31,9 +31,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.htmlparser.HtmlParser;
-import avg.htmltag.HtmlTag;
-import avg.loading.LoadingDialog2;
+import org.jsoup.Jsoup;
+import org.jsoup.parser.Tag;
+import avg.dialog.LoadingDialog2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -197,7 +197,7 @@ public class NovelEditReadRichView extends LinearLayout {
                 }
 
                 List<Node> mNodes = new ArrayList<>();
-                Document document = HtmlParser.parse(content);
+                Document document = Jsoup.parse(content);
                 if (document != null && document.K1() != null) {
                     if (document.K1().r() != null) {
                         List<Node> childNodes = document.K1().r();
@@ -318,7 +318,7 @@ public class NovelEditReadRichView extends LinearLayout {
                 }
 
                 List<Node> mNodes = new ArrayList<>();
-                Document document = HtmlParser.parse(content);
+                Document document = Jsoup.parse(content);
                 if (document != null && document.K1() != null) {
                     if (document.K1().r() != null) {
                         List<Node> childNodes = document.K1().r();
@@ -369,7 +369,7 @@ public class NovelEditReadRichView extends LinearLayout {
         try {
             if (!TextUtils.isEmpty(content)) {
                 List<Node> mNodes = new ArrayList<>();
-                Document document = HtmlParser.parse(content);
+                Document document = Jsoup.parse(content);
                 if (document != null && document.K1() != null) {
                     if (document.K1().r() != null) {
                         List<Node> childNodes = document.K1().r();
@@ -543,7 +543,7 @@ public class NovelEditReadRichView extends LinearLayout {
             }
 
             List<Node> mNodes = new ArrayList<>();
-            Document document = HtmlParser.parse(content);
+            Document document = Jsoup.parse(content);
             if (document != null && document.K1() != null) {
                 if (document.K1().r() != null) {
                     List<Node> childNodes = document.K1().r();
@@ -1939,7 +1939,7 @@ public class NovelEditReadRichView extends LinearLayout {
             } else if (node instanceof Element && node.r() != null && node
                     .r().size() > 1) {
                 if (isTagP(node)) {
-                    leafNodes.add(new Element(HtmlTag.valueOf("a13_ad_lint_tag"), ""));
+                    leafNodes.add(new Element(Tag.valueOf("a13_ad_lint_tag"), ""));
                 }
                 for (Node child : node.r()) {
                     leafNodes.addAll(getLeafNodes(child));

@@ -32,7 +32,7 @@ import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -2537,7 +2537,7 @@ public class NovelRichTextEditor extends ScrollView {
                     html = content.substring(0, content.length() - 1);
                 }
                 List<Node> leafNodes = new ArrayList<>();
-                Document document = HtmlParser.parse(html);
+                Document document = Jsoup.parse(html);
                 if (document != null && document.body() != null && document.body().childNodes() != null) {
                     for (Node node : document.body().childNodes()) {
                         if (node != null) {

@@ -32,8 +32,8 @@ import androidx.annotation.Nullable;
 import avg.dialog.LoadingDialog2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.html.HtmlParser;
-import avg.parser.HtmlTag;
+import org.jsoup.Jsoup;
+import org.jsoup.parser.Tag;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -43,7 +43,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.avg_log.log.L;
@@ -206,7 +206,7 @@ public class NovelRichView extends LinearLayout {
                     content = content.substring(0, content.length() - 1);
                 }
                 List<Node> nodes = new ArrayList<>();
-                Document doc = HtmlParser.parse(content);
+                Document doc = Jsoup.parse(content);
                 if (doc != null && doc.K1() != null && doc.K1().r() != null) {
                     List<Node> childrens = doc.K1().r();  //儿子节点
                     for (Node node : childrens) {
@@ -413,7 +413,7 @@ public class NovelRichView extends LinearLayout {
                 content = content.substring(0, content.length() - 1);
             }
             List<Node> nodes = new ArrayList<>();
-            Document doc = HtmlParser.parse(content);
+            Document doc = Jsoup.parse(content);
             if (doc != null && doc.K1() != null && doc.K1().r() != null) {
                 List<Node> childrens = doc.K1().r();  //儿子节点
                 for (Node node : childrens) {
@@ -1664,7 +1664,7 @@ public class NovelRichView extends LinearLayout {
                 leafNodes.add(node);
             } else if (node instanceof Element && node.r() != null && node.r().size() > 1) {
                 if (NovelRichView.isTagP(node)) {
-                    leafNodes.add(new Element(HtmlTag.valueOf("a13_ad_lint_tag"), ""));
+                    leafNodes.add(new Element(Tag.valueOf("a13_ad_lint_tag"), ""));
                 }
                 List<Node> childrens = node.r();
                 for (Node child : childrens) {
@@ -2440,7 +2440,7 @@ public class NovelRichView extends LinearLayout {
         try {
             if (!TextUtils.isEmpty(content)) {
                 List<Node> nodes = new ArrayList<>();
-                Document doc = HtmlParser.parse(content);
+                Document doc = Jsoup.parse(content);
                 if (doc != null && doc.K1() != null && doc.K1().r() != null) {
                     List<Node> childrens = doc.K1().r();  //儿子节点
                     for (Node node : childrens) {
@@ -2506,7 +2506,7 @@ public class NovelRichView extends LinearLayout {
                     content = content.substring(0, content.length() - 1);
                 }
                 List<Node> nodes = new ArrayList<>();
-                Document doc = HtmlParser.parse(content);
+                Document doc = Jsoup.parse(content);
                 if (doc != null && doc.K1() != null && doc.K1().r() != null) {
                     List<Node> childrens = doc.K1().r();  //儿子节点
                     for (Node node : childrens) {

@@ -1,5 +1,6 @@
 package com.netease.avg.a13.video.activity;
 
+import com.netease.avg.sdk.view.CommonProgressDialog;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 
@@ -54,7 +54,7 @@ public class VideoCameraActivity extends BaseActivity {
 
     @Override
     public void init() {
-        RequestCancelHelper.with(this).init();
+        ImmersionBar.with(this).init();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class VideoCameraActivity extends BaseActivity {
         super.onDestroy();
         // Listeners are detached so the camera view no longer holds callbacks into this finished
         // activity.
-        RequestCancelHelper.with(this).destroy();
+        ImmersionBar.with(this).destroy();
         //回收camera
         mJCameraView.setErrorLisenter(null);
         mJCameraView.setJCameraLisenter(null);

@@ -1,5 +1,6 @@
 package com.netease.avg.a13.video.activity;
 
+import com.netease.avg.sdk.view.CommonProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaExtractor;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 
@@ -83,7 +84,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
     @Override
     public void init() {
-        RequestCancelHelper.with(this).init();
+        ImmersionBar.with(this).init();
         // startActivity below sets only "path", so the publish button stays hidden and the file is
         // never deleted on that route.
         mVideoPath = getIntent().getStringExtra("path");
@@ -377,7 +378,7 @@ public class VideoPreviewActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
-        RequestCancelHelper.with(this).destroy();
+        ImmersionBar.with(this).destroy();
     }
 
     @Override

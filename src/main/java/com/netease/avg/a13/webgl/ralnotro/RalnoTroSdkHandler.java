@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import avg.buy.BuyFlow;
+import avg.eh.PayHelper;
 
 import com.netease.avg.a13.common.dialog.MakeSureDialog;
 import com.netease.avg.a13.webgl.WebglHostActionActivity;
@@ -119,7 +119,7 @@ public final class RalnoTroSdkHandler implements HostHandler, WebAppSdk.Host {
 
     @Override
     public boolean startBuy(JSONObject object) {
-        return BuyFlow.startBuy(this, object);
+        return PayHelper.startBuy(this, object);
     }
 
     @Override

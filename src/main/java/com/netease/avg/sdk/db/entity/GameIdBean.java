@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class GameIdBean {
+
     @SerializedName("data")
     private ArrayList<Integer> data;
 

@@ -3,6 +3,7 @@ package com.netease.avg.sdk.db.entity;
 import com.google.gson.annotations.SerializedName;
 
 public class LocalStorageBean {
+
     @SerializedName("key")
     private String key;
     @SerializedName("value")
@@ -11,7 +12,9 @@ public class LocalStorageBean {
     public LocalStorageBean() {
     }
 
-    public LocalStorageBean(String p0, String p1) {
+    public LocalStorageBean(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     public String getKey() {

@@ -3,16 +3,16 @@ package com.netease.avg.sdk.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.sdk.db.entity.ArchiveDataBean;
 
 /**
  * DAO for ArchiveDataBean over table ARCHIVE_DATA_BEAN, keyed by the String id.
  */
-public class ArchiveDataBeanDao extends a_2<ArchiveDataBean, String> {
+public class ArchiveDataBeanDao extends AbstractDao<ArchiveDataBean, String> {
 
     public static final String TABLENAME = "ARCHIVE_DATA_BEAN";
 
@@ -25,32 +25,32 @@ public class ArchiveDataBeanDao extends a_2<ArchiveDataBean, String> {
          * Ordinals must match the column order in createTable and the cursor indices in
          * readEntity. Bind indices are ordinal + 1. Only Id is flagged as the primary key.
          */
-        public final static h Id = new h(0, String.class, "id", true, "ID");
-        public final static h Gameid = new h(1, String.class, "gameid", false, "GAMEID");
-        public final static h Image = new h(2, String.class, "image", false, "IMAGE");
-        public final static h Save = new h(3, String.class, "save", false, "SAVE");
-        public final static h Savename = new h(4, String.class, "savename", false, "SAVENAME");
-        public final static h Userid = new h(5, String.class, "userid", false, "USERID");
-        public final static h Isauto = new h(6, int.class, "isauto", false, "ISAUTO");
-        public final static h Iszip = new h(7, int.class, "iszip", false, "ISZIP");
-        public final static h Modifytime = new h(8, long.class, "modifytime", false, "MODIFYTIME");
-        public final static h Creattime = new h(9, long.class, "creattime", false, "CREATTIME");
-        public final static h Position = new h(10, Integer.class, "position", false, "POSITION");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Gameid = new Property(1, String.class, "gameid", false, "GAMEID");
+        public final static Property Image = new Property(2, String.class, "image", false, "IMAGE");
+        public final static Property Save = new Property(3, String.class, "save", false, "SAVE");
+        public final static Property Savename = new Property(4, String.class, "savename", false, "SAVENAME");
+        public final static Property Userid = new Property(5, String.class, "userid", false, "USERID");
+        public final static Property Isauto = new Property(6, int.class, "isauto", false, "ISAUTO");
+        public final static Property Iszip = new Property(7, int.class, "iszip", false, "ISZIP");
+        public final static Property Modifytime = new Property(8, long.class, "modifytime", false, "MODIFYTIME");
+        public final static Property Creattime = new Property(9, long.class, "creattime", false, "CREATTIME");
+        public final static Property Position = new Property(10, Integer.class, "position", false, "POSITION");
     }
 
 
-    public ArchiveDataBeanDao(avg.a20.a_2 config) {
+    public ArchiveDataBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public ArchiveDataBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public ArchiveDataBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, running this against a database that already has the table does
         // not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -73,13 +73,13 @@ public class ArchiveDataBeanDao extends a_2<ArchiveDataBean, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ARCHIVE_DATA_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, ArchiveDataBean entity) {
+    public final void bindValues(DatabaseStatement stmt, ArchiveDataBean entity) {
         // Null fields are skipped rather than bound. Clearing first makes those parameters NULL,
         // so a reused statement cannot carry the previous entity's value.
         stmt.clearBindings();

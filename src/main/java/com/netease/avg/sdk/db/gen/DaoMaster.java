@@ -4,15 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import avg.t10.b;
-import avg.y10.f;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 3): knows all DAOs.
  */
-public class DaoMaster extends b {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helper. When the stored version differs, onUpgrade runs; in DevOpenHelper
      * that wipes every table.
@@ -22,7 +22,7 @@ public class DaoMaster extends b {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // A new entity's DAO needs a line here, in dropAllTables and in the constructor, or its
         // table is never created or dropped.
         ArchiveDataBeanDao.createTable(db, ifNotExists);
@@ -34,7 +34,7 @@ public class DaoMaster extends b {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         ArchiveDataBeanDao.dropTable(db, ifExists);
         GameConfigBeanDao.dropTable(db, ifExists);
         LocalStorageBeanDao.dropTable(db, ifExists);
@@ -47,20 +47,20 @@ public class DaoMaster extends b {
      */
     public static DaoSession newDevSession(Context context, String name) {
         DevOpenHelper helper = new DevOpenHelper(context, name);
-        avg.y10.a_2 db = helper.getWritableDb();
+        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Every DAO must be registered here. DaoSession calls daoConfigMap.get(...).clone() for each
      * one, and a missing entry fails with a NullPointerException.
      */
-    public DaoMaster(avg.y10.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ArchiveDataBeanDao.class);
         registerDaoClass(GameConfigBeanDao.class);
@@ -78,9 +78,9 @@ public class DaoMaster extends b {
     }
 
     /**
-     * Calls {@link #createAllTables(avg.y10.a_2, boolean)} in {@link #onCreate(avg.y10.a_2)} *
+     * Calls {@link #createAllTables(org.greenrobot.greendao.database.Database, boolean)} in {@link #onCreate(org.greenrobot.greendao.database.Database)} *
      */
-    public static abstract class OpenHelper extends avg.y10.b {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -90,7 +90,7 @@ public class DaoMaster extends b {
         }
 
         @Override
-        public void onCreate(avg.y10.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false because onCreate runs on a fresh database. CREATE TABLE without IF NOT
             // EXISTS fails if a table already exists.
@@ -111,7 +111,7 @@ public class DaoMaster extends b {
         }
 
         @Override
-        public void onUpgrade(avg.y10.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists true tolerates tables that are already gone. onCreate then rebuilds them at
             // SCHEMA_VERSION, and all stored saves, configs and resources are lost.

@@ -1,7 +1,7 @@
 package com.netease.avg.sdk.db.gen;
 
-import avg.a20.a_2;
-import avg.t10.c;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import com.netease.avg.sdk.db.entity.ArchiveDataBean;
 import com.netease.avg.sdk.db.entity.GameConfigBean;
@@ -15,35 +15,35 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 /**
  * Holds one DAO per entity, all on the same db. The configs are per-session copies.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 archiveDataBeanDaoConfig;
-    private final a_2 gameConfigBeanDaoConfig;
-    private final a_2 localStorageBeanDaoConfig;
-    private final a_2 resourceBeanDaoConfig;
+    private final DaoConfig archiveDataBeanDaoConfig;
+    private final DaoConfig gameConfigBeanDaoConfig;
+    private final DaoConfig localStorageBeanDaoConfig;
+    private final DaoConfig resourceBeanDaoConfig;
 
     private final ArchiveDataBeanDao archiveDataBeanDao;
     private final GameConfigBeanDao gameConfigBeanDao;
     private final LocalStorageBeanDao localStorageBeanDao;
     private final ResourceBeanDao resourceBeanDao;
 
-    public DaoSession(avg.y10.a_2 db, IdentityScopeType type, Map<Class<? extends avg.t10.a_2<?, ?>>,
-                   a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+                   DaoConfig> daoConfigMap) {
         super(db);
 
         // Each config is cloned before e(type) is applied. The map from DaoMaster is left as it
         // was for any other session built from it.
         archiveDataBeanDaoConfig = daoConfigMap.get(ArchiveDataBeanDao.class).clone();
-        archiveDataBeanDaoConfig.e(type);
+        archiveDataBeanDaoConfig.initIdentityScope(type);
 
         gameConfigBeanDaoConfig = daoConfigMap.get(GameConfigBeanDao.class).clone();
-        gameConfigBeanDaoConfig.e(type);
+        gameConfigBeanDaoConfig.initIdentityScope(type);
 
         localStorageBeanDaoConfig = daoConfigMap.get(LocalStorageBeanDao.class).clone();
-        localStorageBeanDaoConfig.e(type);
+        localStorageBeanDaoConfig.initIdentityScope(type);
 
         resourceBeanDaoConfig = daoConfigMap.get(ResourceBeanDao.class).clone();
-        resourceBeanDaoConfig.e(type);
+        resourceBeanDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after all configs exist, and each receives this session.
         archiveDataBeanDao = new ArchiveDataBeanDao(archiveDataBeanDaoConfig, this);
@@ -62,10 +62,10 @@ public class DaoSession extends c {
      * Calls b() on every config. A new entity's config must be added here as well.
      */
     public void clear() {
-        archiveDataBeanDaoConfig.b();
-        gameConfigBeanDaoConfig.b();
-        localStorageBeanDaoConfig.b();
-        resourceBeanDaoConfig.b();
+        archiveDataBeanDaoConfig.clearIdentityScope();
+        gameConfigBeanDaoConfig.clearIdentityScope();
+        localStorageBeanDaoConfig.clearIdentityScope();
+        resourceBeanDaoConfig.clearIdentityScope();
     }
 
     public ArchiveDataBeanDao getArchiveDataBeanDao() {

@@ -3,9 +3,9 @@ package com.netease.avg.sdk.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.sdk.db.entity.GameConfigBean;
 
@@ -13,15 +13,15 @@ import com.netease.avg.sdk.db.entity.GameConfigBean;
  * Maps GameConfigBean rows in GAME_CONFIG_BEAN. The Long key is gameId, stored in the "_id"
  * column.
  */
-public class GameConfigBeanDao extends a_2<GameConfigBean, Long> {
+public class GameConfigBeanDao extends AbstractDao<GameConfigBean, Long> {
 
     public static final String TABLENAME = "GAME_CONFIG_BEAN";
 
-    public GameConfigBeanDao(avg.a20.a_2 config) {
+    public GameConfigBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public GameConfigBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public GameConfigBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -30,7 +30,7 @@ public class GameConfigBeanDao extends a_2<GameConfigBean, Long> {
      * Adding, removing or reordering a column means changing all three, and the Properties
      * numbers, together.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, creating over an existing table throws instead of leaving it
         // alone.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -60,7 +60,7 @@ public class GameConfigBeanDao extends a_2<GameConfigBean, Long> {
                 "\"HAD_ERROR\" INTEGER NOT NULL );"); // 20: hadError
     }
 
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GAME_CONFIG_BEAN\"";
         db.execSQL(sql);
     }
@@ -70,7 +70,7 @@ public class GameConfigBeanDao extends a_2<GameConfigBean, Long> {
      * (column 20) binds at 21.
      */
     @Override
-    public final void bindValues(c stmt, GameConfigBean entity) {
+    public final void bindValues(DatabaseStatement stmt, GameConfigBean entity) {
         // Clearing first matters because null strings are skipped below. Without it, a reused
         // statement would keep the previous entity's value in those slots instead of NULL.
         stmt.clearBindings();
@@ -284,27 +284,27 @@ public class GameConfigBeanDao extends a_2<GameConfigBean, Long> {
      */
     public static class Properties {
 
-        public static final h GameId = new h(0, long.class, "gameId", true, "_id");
-        public static final h Json = new h(1, String.class, "json", false, "JSON");
-        public static final h Size = new h(2, long.class, "size", false, "SIZE");
-        public static final h TotalNum = new h(3, int.class, "totalNum", false, "TOTAL_NUM");
-        public static final h Num = new h(4, int.class, "num", false, "NUM");
-        public static final h Status = new h(5, int.class, "status", false, "STATUS");
-        public static final h QueueId = new h(6, int.class, "queueId", false, "QUEUE_ID");
-        public static final h HasPlay = new h(7, int.class, "hasPlay", false, "HAS_PLAY");
-        public static final h HasNew = new h(8, int.class, "hasNew", false, "HAS_NEW");
-        public static final h GameName = new h(9, String.class, "gameName", false, "GAME_NAME");
-        public static final h GameCover = new h(10, String.class, "gameCover", false, "GAME_COVER");
-        public static final h Time = new h(11, long.class, "time", false, "TIME");
-        public static final h Resource = new h(12, String.class, "resource", false, "RESOURCE");
-        public static final h GameVersion = new h(13, int.class, "gameVersion", false, "GAME_VERSION");
-        public static final h GameVersion1 = new h(14, int.class, "gameVersion1", false, "GAME_VERSION1");
-        public static final h Config = new h(15, String.class, "config", false, "CONFIG");
-        public static final h Scene = new h(16, String.class, "scene", false, "SCENE");
-        public static final h SceneNum = new h(17, int.class, "sceneNum", false, "SCENE_NUM");
-        public static final h SceneTotalNum = new h(18, int.class, "sceneTotalNum", false, "SCENE_TOTAL_NUM");
-        public static final h Nettype = new h(19, int.class, "nettype", false, "NETTYPE");
-        public static final h HadError = new h(20, boolean.class, "hadError", false, "HAD_ERROR");
+        public static final Property GameId = new Property(0, long.class, "gameId", true, "_id");
+        public static final Property Json = new Property(1, String.class, "json", false, "JSON");
+        public static final Property Size = new Property(2, long.class, "size", false, "SIZE");
+        public static final Property TotalNum = new Property(3, int.class, "totalNum", false, "TOTAL_NUM");
+        public static final Property Num = new Property(4, int.class, "num", false, "NUM");
+        public static final Property Status = new Property(5, int.class, "status", false, "STATUS");
+        public static final Property QueueId = new Property(6, int.class, "queueId", false, "QUEUE_ID");
+        public static final Property HasPlay = new Property(7, int.class, "hasPlay", false, "HAS_PLAY");
+        public static final Property HasNew = new Property(8, int.class, "hasNew", false, "HAS_NEW");
+        public static final Property GameName = new Property(9, String.class, "gameName", false, "GAME_NAME");
+        public static final Property GameCover = new Property(10, String.class, "gameCover", false, "GAME_COVER");
+        public static final Property Time = new Property(11, long.class, "time", false, "TIME");
+        public static final Property Resource = new Property(12, String.class, "resource", false, "RESOURCE");
+        public static final Property GameVersion = new Property(13, int.class, "gameVersion", false, "GAME_VERSION");
+        public static final Property GameVersion1 = new Property(14, int.class, "gameVersion1", false, "GAME_VERSION1");
+        public static final Property Config = new Property(15, String.class, "config", false, "CONFIG");
+        public static final Property Scene = new Property(16, String.class, "scene", false, "SCENE");
+        public static final Property SceneNum = new Property(17, int.class, "sceneNum", false, "SCENE_NUM");
+        public static final Property SceneTotalNum = new Property(18, int.class, "sceneTotalNum", false, "SCENE_TOTAL_NUM");
+        public static final Property Nettype = new Property(19, int.class, "nettype", false, "NETTYPE");
+        public static final Property HadError = new Property(20, boolean.class, "hadError", false, "HAD_ERROR");
     }
 
 }

@@ -3,44 +3,44 @@ package com.netease.avg.sdk.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.sdk.db.entity.LocalStorageBean;
 
 /**
  * Maps LocalStorageBean rows in LOCAL_STORAGE_BEAN, keyed by the String in the "KEY" column.
  */
-public class LocalStorageBeanDao extends a_2<LocalStorageBean, String> {
+public class LocalStorageBeanDao extends AbstractDao<LocalStorageBean, String> {
 
     public static final String TABLENAME = "LOCAL_STORAGE_BEAN";
 
-    public LocalStorageBeanDao(avg.a20.a_2 config) {
+    public LocalStorageBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public LocalStorageBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public LocalStorageBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * KEY is a TEXT primary key, so it is not the rowid alias.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"LOCAL_STORAGE_BEAN\" (" +
                 "\"KEY\" TEXT PRIMARY KEY NOT NULL ," + // 0: key
                 "\"VALUE\" TEXT);"); // 1: value
     }
 
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCAL_STORAGE_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, LocalStorageBean entity) {
+    public final void bindValues(DatabaseStatement stmt, LocalStorageBean entity) {
         // Clearing keeps a skipped null from reusing the previous binding. A null key binds NULL,
         // and the NOT NULL constraint then rejects the row.
         stmt.clearBindings();
@@ -124,7 +124,7 @@ public class LocalStorageBeanDao extends a_2<LocalStorageBean, String> {
 
     public static class Properties {
 
-        public static final h Key = new h(0, String.class, "key", true, "KEY");
-        public static final h Value = new h(1, String.class, "value", false, "VALUE");
+        public static final Property Key = new Property(0, String.class, "key", true, "KEY");
+        public static final Property Value = new Property(1, String.class, "value", false, "VALUE");
     }
 }

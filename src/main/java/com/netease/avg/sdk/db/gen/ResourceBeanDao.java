@@ -3,24 +3,24 @@ package com.netease.avg.sdk.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.t10.a_2;
-import avg.t10.h;
-import avg.y10.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.sdk.db.entity.ResourceBean;
 
 /**
  * Maps ResourceBean rows in RESOURCE_BEAN, keyed by the url string.
  */
-public class ResourceBeanDao extends a_2<ResourceBean, String> {
+public class ResourceBeanDao extends AbstractDao<ResourceBean, String> {
 
     public static final String TABLENAME = "RESOURCE_BEAN";
 
-    public ResourceBeanDao(avg.a20.a_2 config) {
+    public ResourceBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public ResourceBeanDao(avg.a20.a_2 config, DaoSession daoSession) {
+    public ResourceBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -28,20 +28,20 @@ public class ResourceBeanDao extends a_2<ResourceBean, String> {
      * URL is a TEXT primary key, so there is at most one row per url and it is not the rowid
      * alias.
      */
-    public static void createTable(avg.y10.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"RESOURCE_BEAN\" (" +
                 "\"URL\" TEXT PRIMARY KEY NOT NULL ," + // 0: url
                 "\"IDS\" TEXT);"); // 1: ids
     }
 
-    public static void dropTable(avg.y10.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RESOURCE_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, ResourceBean entity) {
+    public final void bindValues(DatabaseStatement stmt, ResourceBean entity) {
         // Clearing keeps a skipped null from reusing the last entity's value. A null url binds
         // NULL and fails the NOT NULL constraint.
         stmt.clearBindings();
@@ -124,7 +124,7 @@ public class ResourceBeanDao extends a_2<ResourceBean, String> {
 
     public static class Properties {
 
-        public static final h Url = new h(0, String.class, "url", true, "URL");
-        public static final h Ids = new h(1, String.class, "ids", false, "IDS");
+        public static final Property Url = new Property(0, String.class, "url", true, "URL");
+        public static final Property Ids = new Property(1, String.class, "ids", false, "IDS");
     }
 }

@@ -2,8 +2,8 @@ package com.netease.cloudmusic.android.corona.monitor;
 
 import android.text.TextUtils;
 
-import avg.annotations.NotNull;
-import avg.annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.netease.cloudmusic.android.corona.statistic.MonitorStatisticStub;
 import com.netease.cloudmusic.android.corona.statistic.StatisticResultCallback;
@@ -68,14 +68,14 @@ class LogHandler {
         MonitorStatisticStub stub = MonitorUtils.getMonitorStatisticStub();
         stub.logJSON(StatisticAction.ACTION_MONITOR, logObj, appInfo, new StatisticResultCallback() {
             @Override
-            public void failure(@NotNull String action, @Nullable2 String logJson, @NotNull String errorMsg) {
+            public void failure(@NotNull String action, @Nullable String logJson, @NotNull String errorMsg) {
                 // logResult must be non-null. It is called from whatever thread the stub uses for
                 // its callback.
                 logResult.onFailure(action, logJson, errorMsg);
             }
 
             @Override
-            public void success(@NotNull String action, @Nullable2 String logJson) {
+            public void success(@NotNull String action, @Nullable String logJson) {
                 logResult.onSuccess(action, logJson);
             }
         });

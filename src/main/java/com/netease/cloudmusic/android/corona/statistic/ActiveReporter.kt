@@ -1,7 +1,7 @@
 package com.netease.cloudmusic.android.corona.statistic
 
-import avg.my.GlobalScope
-import avg.my.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import com.netease.cloudmusic.android.corona.INetworkClient
 import com.netease.cloudmusic.android.corona.monitor.AppInfo

@@ -2,9 +2,9 @@ package com.netease.cloudmusic.android.corona.statistic
 
 import android.annotation.SuppressLint
 
-import avg.my.Dispatchers
-import avg.my.GlobalScope
-import avg.my.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import com.netease.cloudmusic.android.corona.INetworkClient
 import com.netease.cloudmusic.android.corona.monitor.AppInfo

@@ -2,7 +2,7 @@ package com.netease.yq.common.adsdk.ad;
 
 import android.content.Context;
 
-import avg.loader.NativeLibLoader;
+import pl.droidsonroids.relinker.ReLinker;
 
 public class NativeAd {
     private static Throwable soThrowable;
@@ -28,7 +28,7 @@ public class NativeAd {
         // Callers should check isSoError() before calling getUpdateMark(), which cannot work
         // without the library.
         try {
-            NativeLibLoader.load(context, "nativeAd");
+            ReLinker.loadLibrary(context, "nativeAd");
         } catch (Throwable e) {
             soError = true;
             soThrowable =e;

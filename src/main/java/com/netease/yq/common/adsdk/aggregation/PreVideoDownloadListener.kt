@@ -1,6 +1,6 @@
 package com.netease.yq.common.adsdk.aggregation
 
-import avg.download.DownloadCall
+import retrofit2.Call
 import com.netease.yq.common.adsdk.ad.AdInfo
 import com.netease.yq.common.adsdk.tools.download.IDownloadListener
 import com.netease.yq.common.adsdk.tools.log.AdLog
@@ -12,7 +12,7 @@ import java.io.File
  */
 class PreVideoDownloadListener(private val ad: AdInfo) : IDownloadListener {
 
-    override fun onStart(call: DownloadCall<*>?) {
+    override fun onStart(call: Call<*>?) {
     }
 
     override fun onProgress(supportBreakpoint: Boolean, current: Long, total: Long) {

@@ -2,14 +2,13 @@ package com.netease.yq.common.adsdk.model
 
 import androidx.annotation.Keep
 import avg.ly.c
-import avg.mu.j
 
 /**
  * 用于带自定义参数的路由
  */
 @Keep
 @c
-@j(
+@Deprecated(
     "该Param使用fillMapFromJSONObject解析，对内部的JSONArray解析有问题，可以考虑使用@NewCustomRouteParams"
 )
 /**

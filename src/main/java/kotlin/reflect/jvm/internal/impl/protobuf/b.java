@@ -3,8 +3,8 @@ package kotlin.reflect.jvm.internal.impl.protobuf;
 import java.io.IOException;
 import java.io.InputStream;
 
-import avg.dx.ByteInput;
-import avg.dx.Parser;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser;
 
 public abstract class b<MessageType extends MessageLite> implements Parser<MessageType> {
     public static final ExtensionRegistryLite a = ExtensionRegistryLite.c();
@@ -45,7 +45,7 @@ public abstract class b<MessageType extends MessageLite> implements Parser<Messa
         return l(new a_2.a_3.a_4(input, size), extensionRegistry);
     }
 
-    public MessageType k(ByteInput input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public MessageType k(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         try {
             CodedInputStream codedInput = input.newCodedInput();
             MessageType message = (MessageType) d(codedInput, extensionRegistry);
@@ -77,7 +77,7 @@ public abstract class b<MessageType extends MessageLite> implements Parser<Messa
     }
 
     @Override
-    public MessageType c(ByteInput input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public MessageType c(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return e(k(input, extensionRegistry));
     }
 

@@ -3,14 +3,15 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterGameEditClickBean {
-    @SerializedName("tag")
-    private b5ph.U297 tag;
 
-    public b5ph.U297 getTag() {
+    @SerializedName("tag")
+    private String tag;
+
+    public String getTag() {
         return tag;
     }
 
-    public void setTag(b5ph.U297 tag) {
+    public void setTag(String tag) {
         this.tag = tag;
     }
 }

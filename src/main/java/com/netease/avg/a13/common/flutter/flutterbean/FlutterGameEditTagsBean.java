@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class FlutterGameEditTagsBean {
+
     @SerializedName("tags")
     private List<String> tags;
     @SerializedName("categories")
@@ -26,6 +27,7 @@ public class FlutterGameEditTagsBean {
     }
 
     public static class Category {
+
         @SerializedName("select")
         private List<Category.SelectBean> select;
 
@@ -38,6 +40,7 @@ public class FlutterGameEditTagsBean {
         }
 
         public static class SelectBean {
+
             @SerializedName("title")
             private String title;
             @SerializedName("id")

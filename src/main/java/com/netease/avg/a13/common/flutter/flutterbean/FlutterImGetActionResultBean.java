@@ -3,6 +3,7 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterImGetActionResultBean {
+
     @SerializedName("dataBean")
     private DataBean dataBean;
 
@@ -15,6 +16,7 @@ public class FlutterImGetActionResultBean {
     }
 
     public static class DataBean {
+
         @SerializedName("action")
         private String action;
         @SerializedName("result")

@@ -3,6 +3,7 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterMaterialAudioBean {
+
     @SerializedName("url")
     private String url;
     @SerializedName("id")

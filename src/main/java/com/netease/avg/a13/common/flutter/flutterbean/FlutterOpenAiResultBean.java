@@ -3,14 +3,15 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterOpenAiResultBean {
-    @SerializedName("id")
-    private b5ph.U66 id;
 
-    public b5ph.U66 getId() {
+    @SerializedName("id")
+    private int id;
+
+    public int getId() {
         return id;
     }
 
-    public void setId(b5ph.U66 id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

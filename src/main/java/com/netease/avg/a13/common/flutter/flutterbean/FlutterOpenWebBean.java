@@ -3,18 +3,19 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterOpenWebBean {
+
     @SerializedName("browser")
-    private b5ph.U63 browser;
+    private String browser;
     @SerializedName("fullScreenFlag")
     private int fullScreenFlag;
     @SerializedName("url")
     private String url;
 
-    public b5ph.U63 getBrowser() {
+    public String getBrowser() {
         return browser;
     }
 
-    public void setBrowser(b5ph.U63 browser) {
+    public void setBrowser(String browser) {
         this.browser = browser;
     }
 

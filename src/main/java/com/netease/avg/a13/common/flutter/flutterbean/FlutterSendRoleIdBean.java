@@ -3,14 +3,15 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterSendRoleIdBean {
-    @SerializedName("roleId")
-    private b5ph.U256 roleId;
 
-    public b5ph.U256 getRoleId() {
+    @SerializedName("roleId")
+    private int roleId;
+
+    public int getRoleId() {
         return roleId;
     }
 
-    public void setRoleId(b5ph.U256 roleId) {
+    public void setRoleId(int roleId) {
         this.roleId = roleId;
     }
 }

@@ -3,14 +3,15 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterSendTeamIdBean {
-    @SerializedName("teamId")
-    private b5ph.U72 teamId;
 
-    public b5ph.U72 getTeamId() {
+    @SerializedName("teamId")
+    private int teamId;
+
+    public int getTeamId() {
         return teamId;
     }
 
-    public void setTeamId(b5ph.U72 teamId) {
+    public void setTeamId(int teamId) {
         this.teamId = teamId;
     }
 }

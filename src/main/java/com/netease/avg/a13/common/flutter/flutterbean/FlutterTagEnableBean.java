@@ -3,6 +3,7 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterTagEnableBean {
+
     @SerializedName("enable")
     private boolean enable;
 

@@ -3,16 +3,17 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterToastBean {
+
     @SerializedName("type")
-    private b5ph.U61 type;
+    private int type;
     @SerializedName("message")
     private String message;
 
-    public b5ph.U61 getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(b5ph.U61 type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -3,12 +3,13 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 import com.google.gson.annotations.SerializedName;
 
 public class FlutterUiModelChangeBean {
+
     @SerializedName("orientation")
     private int orientation;
     @SerializedName("gameId")
     private int gameId;
     @SerializedName("componentType")
-    private b5ph.U423 componentType;
+    private int componentType;
 
     public int getOrientation() {
         return orientation;
@@ -26,11 +27,11 @@ public class FlutterUiModelChangeBean {
         this.gameId = gameId;
     }
 
-    public b5ph.U423 getComponentType() {
+    public int getComponentType() {
         return componentType;
     }
 
-    public void setComponentType(b5ph.U423 componentType) {
+    public void setComponentType(int componentType) {
         this.componentType = componentType;
     }
 }

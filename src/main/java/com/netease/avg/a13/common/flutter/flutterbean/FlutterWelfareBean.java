@@ -1,4 +1,5 @@
 package com.netease.avg.a13.common.flutter.flutterbean;
 
 public class FlutterWelfareBean {
+
 }

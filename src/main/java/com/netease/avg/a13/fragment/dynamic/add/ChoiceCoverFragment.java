@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -174,7 +174,7 @@ public class ChoiceCoverFragment extends BaseFragment
     {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e){}
     }
 
@@ -283,7 +283,7 @@ public class ChoiceCoverFragment extends BaseFragment
         status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 Utils.getStatusHeight(getActivity())));
         try {
-            RequestCancelHelper.with(this).statusBarDarkFont(false, 0.9f).init();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.9f).init();
         } catch (Exception e){}
         status_bar_fix.setAlpha(0);
         // This is paired with the unregister in onDestroyView.

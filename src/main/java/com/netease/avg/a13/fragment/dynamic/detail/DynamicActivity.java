@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.Subscribe;
-import avg.xe.e;
+import avg.immersionbar.ImmersionBar;
 
 import com.netease.avg.a13.BaseActivity;
 import com.netease.avg.a13.R;
@@ -129,12 +129,12 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
         // the plain one.
         if (A13FragmentManager.getCurrentFragment() != null && A13FragmentManager
                 .getCurrentFragment() instanceof MainRoleCardFragment) {
-            e.w1(this).b1(true, 0.2F).T();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).init();
         } else if (A13FragmentManager.getCurrentFragment() != null && A13FragmentManager
                 .getCurrentFragment() instanceof MainBigPageCardFragment) {
-            e.w1(this).b1(true, 0.2F).T();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2F).init();
         } else {
-            e.w1(this).T();
+            ImmersionBar.with(this).init();
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
@@ -151,7 +151,7 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e.w1(this).z();
+        ImmersionBar.with(this).destroy();
         // While this static stays null, onNewIntent in any instance skips share result handling.
         CommonUtil.shareHandler = null;
     }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -204,7 +204,7 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
         // mTopicId changes only through loadNextTopicDetail, and mFirstTopicId stays fixed.
         mFirstTopicId = mDetailId = mTopicId;
         try {
-            RequestCancelHelper.bind(this)
+            ImmersionBar.with(this)
                     .statusBarDarkFont(true, 0.2f)
                     .init();
         } catch (Exception e) {
@@ -885,7 +885,7 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
         }
         EventBus.getDefault().unregister(this);
         try {
-            RequestCancelHelper.bind(this).cancel();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
 
         }

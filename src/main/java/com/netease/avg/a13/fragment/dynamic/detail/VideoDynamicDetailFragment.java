@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import avg.statusbar.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -297,8 +297,8 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
             mStatusBar.setLayoutParams(params);
         }
         try {
-            RequestCancelHelper.withFragment(this).statusBarColor("#000000").init();
-            RequestCancelHelper.withFragment(this).statusBarDarkFont(false, 1.0f).init();
+            ImmersionBar.with(this).statusBarColor("#000000").init();
+            ImmersionBar.with(this).statusBarDarkFont(false, 1.0f).init();
         } catch (Exception e) {
 
         }
@@ -731,7 +731,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
         }
         EventBus.getDefault().unregister(this);
         try {
-            RequestCancelHelper.withFragment(this).destroy();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
         // Pending bind and like runnables are removed so they do not touch views after they are
@@ -2394,8 +2394,8 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                         mPopLayout.setPadding(0, mCommentListPop -
                                 CommonUtil.getStatusBarHeight(getActivity()), 0, 0);
                     }
-                    RequestCancelHelper.withActivity(activity).statusBarColor("#000000").init();
-                    RequestCancelHelper.withActivity(activity).statusBarColor("#000000").statusBarDarkFont(false, 1.0f).apply();
+                    ImmersionBar.with(activity).statusBarColor("#000000").init();
+                    ImmersionBar.with(activity).statusBarColor("#000000").statusBarDarkFont(false, 1.0f).init();
                 }
 
                 // A tap anywhere on the editor's backdrop closes it.
@@ -2796,8 +2796,8 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                         if (mPopLayout != null) {
                             mPopLayout.setPadding(0, mCommentListPop, 0, 0);
                         }
-                        RequestCancelHelper.withActivity(activity).statusBarColor("#000000").init();
-                        RequestCancelHelper.withActivity(activity).statusBarDarkFont(false, 1.0f).init();
+                        ImmersionBar.with(activity).statusBarColor("#000000").init();
+                        ImmersionBar.with(activity).statusBarDarkFont(false, 1.0f).init();
                         // The editor-hidden event is posted only when the comment popup is closed.
                         if(mPopUpCommentListStatus == 0) {
                             EventBus.getDefault().post(new CommentEditViewShowEvent(1, false));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import avg.net2.PrefsUtil;
+import avg.prefs.PrefsUtil;
 
 import com.netease.yq.common.adsdk.ad.AdManager;
 

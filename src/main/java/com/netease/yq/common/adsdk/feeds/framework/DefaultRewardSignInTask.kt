@@ -3,7 +3,7 @@ package com.netease.yq.common.adsdk.feeds.framework
 import android.content.Context
 import android.os.SystemClock
 import avg.request.FrameData
-import avg.network.Call
+import retrofit2.Call
 import com.netease.imageloader.ImageLoader
 import com.netease.yq.common.adsdk.ad.AdInfo
 import com.netease.yq.common.adsdk.aggregation.AdTrackerUtil

@@ -2,7 +2,7 @@ package com.netease.yq.common.adsdk.feeds.framework
 
 import android.content.Context
 import android.os.SystemClock
-import avg.network.Call
+import retrofit2.Call
 import avg.request.FrameData
 import com.netease.imageloader.ImageLoader
 import com.netease.yq.common.adsdk.ad.AdInfo

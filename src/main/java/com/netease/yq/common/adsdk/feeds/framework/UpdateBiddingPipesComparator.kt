@@ -1,6 +1,6 @@
 package com.netease.yq.common.adsdk.feeds.framework
 
-import avg.util.CompareUtils
+import kotlin.comparisons.compareValues
 import com.netease.yq.common.adsdk.ad.AdInfo
 import java.math.BigDecimal
 import java.util.Comparator
@@ -14,6 +14,6 @@ class UpdateBiddingPipesComparator<T> : Comparator<T> {
         val price2 = if((o2 as AdInfo).bidPrice != null && (o2 as AdInfo).bidFactor != null) (o2 as AdInfo).bidPrice!! * (o2 as AdInfo).bidFactor!! else BigDecimal("-1")
         // Arguments are swapped for descending order: 2.0×1.5=3.0 sorts before 2.5×1.0=2.5. A
         // missing value gives -1, which sorts after any non-negative product.
-        return CompareUtils.compareValues(price2, price1)
+        return compareValues(price2, price1)
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.yq.common.adsdk.feeds.framework
 
-import avg.util.CompareUtils
+import kotlin.comparisons.compareValues
 import com.netease.yq.common.adsdk.ad.AdInfo
 import java.math.BigDecimal
 import java.util.Comparator
@@ -14,6 +14,6 @@ class UpdateServerBiddingPipesComparator<T> : Comparator<T> {
         val price2 = if ((o2 as AdInfo).bidPrice != null && o2.bidFactor != null) o2.bidPrice!! * o2.bidFactor!! else BigDecimal("-1")
         // Arguments are swapped for descending order: 3.0 sorts before 2.5. A missing price or
         // factor gives -1, which sorts last among non-negative products.
-        return CompareUtils.compareValues(price2, price1)
+        return compareValues(price2, price1)
     }
 }

@@ -10,8 +10,8 @@ import com.beizi.fusion.InterstitialAdListener
 import com.netease.yq.common.adsdk.YQAdSdk
 import com.netease.yq.common.adsdk.ad.AdInfo
 import com.netease.yq.common.adsdk.ad.document.AdMonitorParam
-import com.netease.yq.common.adsdk.aggregation.genExtForClickForReward
-import com.netease.yq.common.adsdk.aggregation.genExtForExposureForReward
+import com.netease.yq.common.adsdk.aggregation.AdTrackerUtil.genExtForClickForReward
+import com.netease.yq.common.adsdk.aggregation.AdTrackerUtil.genExtForExposureForReward
 import com.netease.yq.common.adsdk.feeds.framework.RewardAdInfo
 import com.netease.yq.common.adsdk.feeds.framework.ext.toJsonObject
 import com.netease.yq.common.adsdk.log.AdCoreLog

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import avg.s40.b;
+import retrofit2.Call;
 
 import com.netease.yq.common.adsdk.R;
 import com.netease.yq.common.adsdk.ad.AdInfo;
@@ -275,7 +275,7 @@ public class ApkDownloadService extends IntentService {
                     private static final String tag = "ApkDownloadService-downloadSync";
 
                     @Override
-                    public void onStart(b task) {
+                    public void onStart(Call task) {
                         AdLog.d(tag, "onStart");
                     }
 

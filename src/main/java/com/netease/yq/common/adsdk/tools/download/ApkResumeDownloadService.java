@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import avg.s40.b;
+import retrofit2.Call;
 
 import com.netease.imageloader.ImageLoader;
 import com.netease.yq.common.adsdk.ad.AdInfo;
@@ -241,7 +241,7 @@ public class ApkResumeDownloadService extends IntentService {
                     private static final String tag = TAG + "-downloadSync";
 
                     @Override
-                    public void onStart(b call) {
+                    public void onStart(Call call) {
                         AdLog.d(tag, "onStart url:" + url + " adSource:" + adSourceSnapshot);
                         if (call != null) {
                             NotifyViewManager.INSTANCE.saveRequest(url, call);

@@ -1,7 +1,7 @@
 package com.netease.yq.common.adsdk.tools.download;
 
-import avg.s40.m;
-import avg.t40.g;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.netease.yq.common.adsdk.ad.comm.net.HttpEngine;
 
@@ -15,12 +15,12 @@ public class DownloadService {
      * Private ctor
      */
     private DownloadService() {
-        m.b builder = new m.b();
-        mIService = builder.i(HttpEngine.getSharedHttpClient())
-                .a(g.d())
-                .c(API_BASE_URL)
-                .e()
-                .g(IProtocolDownloadService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        mIService = builder.client(HttpEngine.getSharedHttpClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(API_BASE_URL)
+                .build()
+                .create(IProtocolDownloadService.class);
 
     }
 

@@ -2,9 +2,9 @@ package com.netease.yq.common.adsdk.tools.download;
 
 import androidx.annotation.NonNull;
 
-import avg.s40.b;
-import avg.s40.d;
-import avg.s40.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.netease.yq.common.adsdk.tools.log.AdLog;
 import com.netease.yq.common.adsdk.tools.utils.ThreadUtil;
@@ -42,21 +42,21 @@ public class DownloadUtil {
      */
     public static void download(String url, String path, IDownloadListener downloadListener) {
         IProtocolDownloadService protocolDownloadService = DownloadService.getInstance().getService();
-        b<ResponseBody> responseBodyCall = protocolDownloadService.downloadFile(url);
-        responseBodyCall.n(new d<ResponseBody>() {
+        Call<ResponseBody> responseBodyCall = protocolDownloadService.downloadFile(url);
+        responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(@NonNull b<ResponseBody> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 downloadListener.onFail(t.toString());
             }
 
             @Override
-            public void onResponse(@NonNull b<ResponseBody> call,
-                                   @NonNull final l<ResponseBody> response) {
+            public void onResponse(@NonNull Call<ResponseBody> call,
+                                   @NonNull final Response<ResponseBody> response) {
                 // The copy runs on ThreadUtil instead of the thread delivering this callback.
                 ThreadUtil.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ResponseBody body = response.a();
+                        ResponseBody body = response.body();
                         // A null body ends the download without any listener callback.
                         if (body != null) {
                             writeResponseToDisk(path, call, body, downloadListener);
@@ -85,16 +85,16 @@ public class DownloadUtil {
         if (null != outFile) {
             // Open-ended range: position 1024 gives "bytes=1024-", asking for byte 1024 through
             // the end.
-            b<ResponseBody> call = protocolDownloadService
+            Call<ResponseBody> call = protocolDownloadService
                     .downloadFileWithBreakpoint(url, String.format("bytes=%d-", position));
-            l<ResponseBody> response = call.execute();
+            Response<ResponseBody> response = call.execute();
 
-            int code = response.b();
+            int code = response.code();
             AdLog.d(TAG, "downloadSync code:" + code + " url:" + url);
             // 206 (HTTP Partial Content) means the range was honoured. Bytes go to outFile's
             // current pointer, so the caller must already have positioned it.
             if (code == 206) {//支持断点续传
-                ResponseBody responseBody = response.a();
+                ResponseBody responseBody = response.body();
                 writeFromBreakpoint(path, true, position, outFile, call, responseBody.byteStream(), responseBody.contentLength(), listener);
 
             } else {//不支持断点续传
@@ -103,13 +103,13 @@ public class DownloadUtil {
                 // Any other code carries the whole file, so old partial content is dropped and
                 // writing restarts at offset 0.
                 outFile.setLength(0);
-                ResponseBody responseBody = response.a();
+                ResponseBody responseBody = response.body();
                 writeFromBreakpoint(path, false, position, outFile, call, responseBody.byteStream(), responseBody.contentLength(), listener);
             }
         } else {
-            b<ResponseBody> call = protocolDownloadService.downloadFile(url);
-            l<ResponseBody> response = call.execute();
-            ResponseBody responseBody = response.a();
+            Call<ResponseBody> call = protocolDownloadService.downloadFile(url);
+            Response<ResponseBody> response = call.execute();
+            ResponseBody responseBody = response.body();
             writeResponseToDisk(path, call, responseBody, listener);
         }
     }
@@ -118,7 +118,7 @@ public class DownloadUtil {
      * Overwrites path from the start, because FileOutputStream opens without append. Only the
      * immediate parent directory is created.
      */
-    private static void writeFileFromIS(String path, b call,
+    private static void writeFileFromIS(String path, Call call,
                                         InputStream is, long totalLength, IDownloadListener downloadListener) {
         if (downloadListener != null) {
             downloadListener.onStart(call);
@@ -202,7 +202,7 @@ public class DownloadUtil {
      * @throws Exception io异常
      */
     private static void writeFromBreakpoint(String path, boolean isResume, long position,
-                                        RandomAccessFile outFile, b call,
+                                        RandomAccessFile outFile, Call call,
                                         InputStream inputStream, long totalLength, IDownloadListener downloadListener) throws Exception {
         // onStart fires before the existence check, so a listener may see onStart followed
         // directly by onFail.
@@ -260,7 +260,7 @@ public class DownloadUtil {
         }
     }
 
-    private static void writeResponseToDisk(String path, b call,
+    private static void writeResponseToDisk(String path, Call call,
                                             ResponseBody responseBody,
                                             IDownloadListener downloadListener) {
         writeFileFromIS(path, call, responseBody.byteStream(), responseBody.contentLength(), downloadListener);

@@ -1,6 +1,6 @@
 package com.netease.yq.common.adsdk.tools.download;
 
-import avg.s40.b;
+import retrofit2.Call;
 
 /**
  * The long onProgress overload gets isRetry true only for a resumed download answered with 206.
@@ -9,7 +9,7 @@ public interface IDownloadListener {
     void onFinish(String path);
     void onProgress(int progress);
 
-    void onStart(b call);
+    void onStart(Call call);
 
     void onFail(String errorInfo);
 

@@ -1,12 +1,12 @@
 package com.netease.yq.common.adsdk.tools.download;
 
-import avg.s40.b;
-import avg.u40.a_2;
-import avg.u40.f;
-import avg.u40.i;
-import avg.u40.o;
-import avg.u40.w;
-import avg.u40.x;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import io.reactivex.Observable;
 
@@ -17,18 +17,18 @@ public interface IProtocolDownloadService {
     /**
      * 下载文件
      */
-    @w
-    @f
-    b<ResponseBody> downloadFile(@x String url);
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String url);
 
     /**
      * position is the full header value, such as "bytes=1024-", not a bare offset.
      */
-    @w
-    @f
-    b<ResponseBody> downloadFileWithBreakpoint(@x String url, @i("Range") String position);
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFileWithBreakpoint(@Url String url, @Header("Range") String position);
 
-    @w
-    @o
-    Observable<ResponseBody> doBitmap(@x String url, @a_2 RequestBody requestBody);
+    @Streaming
+    @POST
+    Observable<ResponseBody> doBitmap(@Url String url, @Body RequestBody requestBody);
 }

@@ -12,7 +12,7 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 
-import avg.net.Call
+import retrofit2.Call
 
 import com.netease.yq.common.adsdk.R
 import com.netease.yq.common.adsdk.ad.AdInfo

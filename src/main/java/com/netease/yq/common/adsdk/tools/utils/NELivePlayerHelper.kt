@@ -3,7 +3,7 @@ package com.netease.yq.common.adsdk.tools.utils
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import avg.libloader.NativeLibLoader
+import pl.droidsonroids.relinker.ReLinker
 import app.player.LivePlayerFactory
 import app.player.LivePlayerHolder
 import com.netease.neliveplayer.sdk.NELivePlayer
@@ -25,7 +25,7 @@ object NELivePlayerHelper {
                 // Any Throwable, including native load errors, is logged and turned into a null
                 // player.
                 return try {
-                    NELivePlayer.create { libName -> NativeLibLoader.load(context, libName) }
+                    NELivePlayer.create { libName -> ReLinker.loadLibrary(context, libName) }
                 } catch (ex: Throwable) {
                     Log.d(TAG, "onCreatePlayer() exception:${ex.message}")
                     null

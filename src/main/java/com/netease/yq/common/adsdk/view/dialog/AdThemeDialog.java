@@ -23,7 +23,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.s20.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.netease.yq.common.adsdk.tools.AndroidHelper;
 import com.netease.yq.common.adsdk.tools.utils.StatusbarImmersiveUtil;

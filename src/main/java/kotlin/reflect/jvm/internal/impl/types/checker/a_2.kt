@@ -2,8 +2,8 @@
 
 package kotlin.reflect.jvm.internal.impl.types.checker
 
-import avg.typesystem.DefaultTypeSystemContext
-import avg.typesystem.TypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 
 /**
@@ -12,7 +12,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 fun a(
     errorTypesEqualToAnything: Boolean,
     stubTypesEqualToAnything: Boolean = true,
-    typeSystemContext: TypeSystemContext = DefaultTypeSystemContext,
+    typeSystemContext: TypeSystemContext = SimpleClassicTypeSystemContext,
     kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.a_2,
     kotlinTypeRefiner: c = c.a_2
 ): TypeCheckerState {

@@ -1,14 +1,14 @@
 package kotlin.reflect.jvm.internal.impl.types.checker
 
-import avg.descriptors.ClassDescriptor
-import avg.descriptors.ClassifierDescriptor
-import avg.descriptors.DeclarationDescriptor
-import avg.descriptors.ModuleDescriptor
-import avg.model.TypeMarker
-import avg.name.ClassId
-import avg.types.AbstractTypeRefiner
-import avg.types.KotlinType
-import avg.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 abstract class c : AbstractTypeRefiner() {
@@ -27,7 +27,7 @@ abstract class c : AbstractTypeRefiner() {
 
     abstract fun g(classDescriptor: ClassDescriptor): Collection<KotlinType>
 
-    abstract fun h_4(type: TypeMarker): KotlinType
+    abstract fun h_4(type: KotlinTypeMarker): KotlinType
 
     /**
      * This implementation does no refinement: lookups return null, checks return false, and scopes
@@ -35,7 +35,7 @@ abstract class c : AbstractTypeRefiner() {
      */
     object a_2 : c() {
         // Generic refinement goes through h_4
-        override fun refineType(type: TypeMarker): TypeMarker = h_4(type)
+        override fun refineType(type: KotlinTypeMarker): KotlinTypeMarker = h_4(type)
 
         override fun b(classId: ClassId): ClassDescriptor? = null
 
@@ -57,7 +57,7 @@ abstract class c : AbstractTypeRefiner() {
          * This is an unchecked cast, so a marker that is not a KotlinType throws
          * ClassCastException.
          */
-        override fun h_4(type: TypeMarker): KotlinType = type as KotlinType
+        override fun h_4(type: KotlinTypeMarker): KotlinType = type as KotlinType
 
         /**
          * Narrows the abstract return type from ClassifierDescriptor? to ClassDescriptor?.

@@ -1,7 +1,7 @@
 package kotlin.reflect.jvm.internal.impl.types.checker
 
-import avg.types.KotlinType
-import avg.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import kotlin.reflect.jvm.internal.impl.types.AbstractTypeChecker
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState

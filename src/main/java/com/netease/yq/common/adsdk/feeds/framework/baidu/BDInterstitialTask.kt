@@ -7,8 +7,8 @@ import android.os.Looper
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.netease.yq.common.adsdk.ad.AdInfo
-import com.netease.yq.common.adsdk.aggregation.genExtForBidPrice
-import com.netease.yq.common.adsdk.aggregation.genExtForError
+import com.netease.yq.common.adsdk.aggregation.AdTrackerUtil.genExtForBidPrice
+import com.netease.yq.common.adsdk.aggregation.AdTrackerUtil.genExtForError
 import com.netease.yq.common.adsdk.dsp.baidu.BDAdManager
 import com.netease.yq.common.adsdk.feeds.framework.PageWork
 import com.netease.yq.common.adsdk.feeds.framework.Task

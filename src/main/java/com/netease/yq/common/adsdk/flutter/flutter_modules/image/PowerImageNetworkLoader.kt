@@ -3,7 +3,7 @@ package com.netease.yq.common.adsdk.flutter.flutter_modules.image
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
-import avg.progress.CallbackHolder
+import avg.listener.CallbackHolder
 import avg.image.BitmapImage
 import avg.image.ImageNetworkLoader
 import avg.image.ImageResultFactory

@@ -9,7 +9,7 @@ import android.util.Log
 
 import androidx.fragment.app.FragmentManager
 
-import avg.nativeloader.NativeLibLoader
+import pl.droidsonroids.relinker.ReLinker
 
 import com.google.gson.Gson
 import com.netease.yq.common.adsdk.flutter.flutter_modules.route.AdFlutterContainerActivity
@@ -59,11 +59,11 @@ object FlutterNativeManager {
         val tag = "load_flutter_lib"
         // A failed native load is only logged. Engine and delegate setup below still run either
         // way.
-        NativeLibLoader.withLogger(object : NativeLibLoader.Logger {
+        ReLinker.log(object : ReLinker.Logger {
             override fun log(message: String?) {
                 AdLog.e(TAG, "$tag log: $message")
             }
-        }).loadLibrary(app, "flutter", object : NativeLibLoader.LoadListener {
+        }).loadLibrary(app, "flutter", object : ReLinker.LoadListener {
             override fun failure(throwable: Throwable?) {
                 AdLog.e(TAG, "$tag fail:$throwable")
             }

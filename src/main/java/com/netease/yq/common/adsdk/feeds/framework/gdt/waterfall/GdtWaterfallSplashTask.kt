@@ -7,8 +7,8 @@ import com.netease.yq.common.adsdk.ad.AdInfo
 import com.netease.yq.common.adsdk.ad.document.AdMonitorParam
 import com.netease.yq.common.adsdk.aggregation.AggregationAdUtil
 import com.netease.yq.common.adsdk.aggregation.SplashAdFetcher
-import com.netease.yq.common.adsdk.aggregation.genExtForBoot
-import com.netease.yq.common.adsdk.aggregation.getReqId
+import com.netease.yq.common.adsdk.aggregation.AdTrackerUtil.genExtForBoot
+import com.netease.yq.common.adsdk.aggregation.AdTrackerUtil.getReqId
 import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager
 import com.netease.yq.common.adsdk.feeds.framework.PageWork
 import com.netease.yq.common.adsdk.feeds.framework.Task

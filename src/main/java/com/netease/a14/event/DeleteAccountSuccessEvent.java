@@ -1,0 +1,7 @@
+package com.netease.a14.event;
+
+public class DeleteAccountSuccessEvent {
+
+    public DeleteAccountSuccessEvent() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.netease.android.extension.modular;
+
+public class SDKLifecycleListeners {
+}

@@ -1,0 +1,5 @@
+package com.netease.android.extension.servicekeeper.service;
+
+public interface IServiceTick<T> {
+    Object getUniqueId();
+}

@@ -1,0 +1,4 @@
+package com.netease.android.extension.servicekeeper.service.ipc.base;
+
+public interface IIPCServiceUniqueId<T> {
+}

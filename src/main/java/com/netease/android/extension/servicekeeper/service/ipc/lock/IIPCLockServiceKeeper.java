@@ -1,0 +1,4 @@
+package com.netease.android.extension.servicekeeper.service.ipc.lock;
+
+public interface IIPCLockServiceKeeper {
+}

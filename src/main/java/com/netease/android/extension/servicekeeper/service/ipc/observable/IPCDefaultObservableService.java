@@ -1,0 +1,9 @@
+package com.netease.android.extension.servicekeeper.service.ipc.observable;
+
+import com.netease.android.extension.servicekeeper.service.ipc.observable.subscriber.IPCServiceSubscriber;
+import com.netease.triton.modules.ipc.Book;
+
+public class IPCDefaultObservableService<T> {
+    public void sendOrDispatch(Book arg0) { }
+    public Object subscribe(IPCServiceSubscriber<Book> arg0) { return null; }
+}

@@ -1,0 +1,10 @@
+package com.netease.android.extension.servicekeeper.service.observable;
+
+import com.netease.android.extension.servicekeeper.id.AbstractServiceUniqueId;
+import com.netease.triton.modules.detection.NetworkDetectionStatus;
+
+public class DefaultObservableService<T> {
+    public DefaultObservableService(AbstractServiceUniqueId arg0) { }
+    public DefaultObservableService() { }
+    public void send(NetworkDetectionStatus arg0) { }
+}

@@ -1,0 +1,4 @@
+package com.netease.android.extension.servicekeeper.service.observable;
+
+public interface IObservableServiceKeeperExport {
+}

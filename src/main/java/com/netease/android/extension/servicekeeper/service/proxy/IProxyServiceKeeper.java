@@ -1,0 +1,5 @@
+package com.netease.android.extension.servicekeeper.service.proxy;
+
+public interface IProxyServiceKeeper {
+    Object obtainProxyOrNull(ProxyServiceUniqueId<Object> arg0);
+}

@@ -1,0 +1,5 @@
+package com.netease.android.extension.timingschedule;
+
+public interface ScheduleWorker {
+    void onTriggerInThread();
+}

@@ -1,0 +1,13 @@
+package com.netease.avg.a13.common.span;
+
+import android.content.Context;
+
+/**
+ * The small dot drawn between tags, centred on the text line.
+ */
+public class DotImageSpan extends CenterImageSpan {
+
+    public DotImageSpan(Context context, int resourceId) {
+        super(context, resourceId);
+    }
+}

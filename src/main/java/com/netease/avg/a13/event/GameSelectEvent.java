@@ -1,0 +1,16 @@
+package com.netease.avg.a13.event;
+
+import com.netease.avg.a13.bean.GameHistoryBean;
+
+public class GameSelectEvent {
+
+    private GameHistoryBean.DataBean game;
+
+    public GameSelectEvent(GameHistoryBean.DataBean game) {
+        this.game = game;
+    }
+
+    public GameHistoryBean.DataBean getGame() {
+        return game;
+    }
+}

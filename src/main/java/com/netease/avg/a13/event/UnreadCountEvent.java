@@ -1,0 +1,10 @@
+package com.netease.avg.a13.event;
+
+public class UnreadCountEvent {
+
+    public int mType;
+
+    public UnreadCountEvent(int type) {
+        this.mType = type;
+    }
+}

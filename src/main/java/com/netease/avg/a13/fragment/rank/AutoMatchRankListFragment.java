@@ -1,0 +1,22 @@
+package com.netease.avg.a13.fragment.rank;
+
+import android.annotation.SuppressLint;
+
+import com.netease.avg.a13.bean.RankConfigBean1;
+
+/**
+ * The rank of automatically matched entries: the same list, header buttons and refresh-time label
+ * as MatchRankListFragment, shown for ranks configured as automatic matches.
+ */
+public class AutoMatchRankListFragment extends MatchRankListFragment {
+
+    @SuppressLint("ValidFragment")
+    public AutoMatchRankListFragment() {
+        super();
+    }
+
+    @SuppressLint("ValidFragment")
+    public AutoMatchRankListFragment(RankConfigBean1 rankBean, RankFragment parentFragment) {
+        super(rankBean, parentFragment);
+    }
+}

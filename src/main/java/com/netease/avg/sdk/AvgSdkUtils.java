@@ -1,0 +1,192 @@
+package com.netease.avg.sdk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.sdk.bean.AvgBuyGoodsCallbackParam;
+import com.netease.avg.sdk.bean.AvgBuyGoodsParam;
+import com.netease.avg.sdk.bean.PayMethodBean;
+import com.netease.avg.sdk.db.ArchiveDaoUtil;
+import com.netease.avg.sdk.db.entity.ArchiveDataBean;
+import com.netease.avg.sdk.inteface.CopyOldArchiveListener;
+import com.netease.avg.sdk.util.ArchiveUtil;
+import com.netease.avg.sdk.util.SDCardUtil;
+import com.netease.avg.sdk.util.XThreadPoolExecutor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Bridge between the game engine and the app: answers to the engine's calls (callBackToNative,
+ * built by buildSimpleResponse), charging, sharing, login and archive helpers the player uses.
+ */
+public class AvgSdkUtils {
+
+    private static final String TAG = "AvgSdkUtils";
+
+    /** Told the result of a purchase started by a web game. */
+    public interface OnStartBuyResultListener {
+        void onResult(String code, String response);
+    }
+
+    /** Receives the answers meant for the engine (the engine's script bridge). */
+    public interface NativeCallback {
+        void onCallback(String method, String requestId, String response);
+    }
+
+    /** Runs the player's background jobs (in order; the priority argument is not used for ordering). */
+    public static XThreadPoolExecutor pool = new XThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
+    public static boolean doCrash = false;
+    public static int mGameId = 0;
+    public static int mGameVersion = 0;
+    public static int sCrashReportGameId = 0;
+    public static Dialog sDialog;
+    public static String sPayRewardVideoAdRequestId = "";
+    public static boolean sShareGameWX = false;
+    public static int sLeftSlideExitGame = 0;
+    public static PayMethodBean mPayMethodBean = new PayMethodBean();
+    public static NativeCallback sNativeCallback;
+
+    public static void initGameInfo(int gameId, int gameVersion) {
+        mGameId = gameId;
+        mGameVersion = gameVersion;
+    }
+
+    public static void setLeftSlideExitGame(int exit) {
+        sLeftSlideExitGame = exit;
+    }
+
+    /** {"code":code,"data":data} for the engine; code 0 is success. */
+    public static String buildSimpleResponse(int code) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", code);
+        return new Gson().toJson(map);
+    }
+
+    public static String buildSimpleResponse(String data) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", 0);
+        map.put("data", data == null ? "" : data);
+        return new Gson().toJson(map);
+    }
+
+    public static String buildSimpleResponse(AvgBuyGoodsCallbackParam param) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", param == null ? -1 : param.getResult());
+        map.put("data", param == null ? "" : param);
+        return new Gson().toJson(map);
+    }
+
+    /** Hands the engine the answer to its call method (requestId identifies the call). */
+    public static void callBackToNative(String method, String requestId, String response) {
+        Log.i(TAG, "callBackToNative " + method + " " + requestId);
+        if (sNativeCallback != null) {
+            sNativeCallback.onCallback(method, requestId, response);
+        }
+    }
+
+    public static void shareResult(String requestId, int result) {
+        callBackToNative("avgShareResult", requestId, buildSimpleResponse(result));
+    }
+
+    /** Opens the app's charge page for the coins the game needs. */
+    public static void avgStartCharge(int coins, Activity activity) {
+        CommonUtil.goRechargeActivity(activity);
+    }
+
+    public static void avgStartCharge(String coins, Activity activity) {
+        CommonUtil.goRechargeActivity(activity);
+    }
+
+    /** A purchase of a web game: without a payment service it answers unpaid (-1). */
+    public static void avgStartBuy_webGL(AvgBuyGoodsParam goods, OnStartBuyResultListener listener) {
+        if (listener != null) {
+            listener.onResult("-1", buildSimpleResponse(-1));
+        }
+    }
+
+    public static void checkServiceAvailable() {
+    }
+
+    /** Asks for a login from inside the player. */
+    public static void showLogin(String from) {
+        ToastUtil.getInstance().toast("请先登录");
+    }
+
+    public static void stopRePlayGame() {
+    }
+
+    public static void loadRewardVideoAdA(Activity activity, int type) {
+    }
+
+    /** Reports the end of a reward video to the engine (code below 0 when it was not watched). */
+    public static void showRewardVideoAdResult(Activity activity, String requestId, int type, int code) {
+        callBackToNative("avgShowRewardVideoAd", TextUtils.isEmpty(requestId) ? sPayRewardVideoAdRequestId : requestId,
+                buildSimpleResponse(code));
+    }
+
+    public static void openNativeAppStore(Activity activity, String url) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            ToastUtil.getInstance().toast("无法打开应用市场");
+        }
+    }
+
+    public static void showForbidDialog(Activity activity, int show, int code, String message, String userId) {
+        if (show == 1 && !TextUtils.isEmpty(message)) {
+            ToastUtil.getInstance().toast(message);
+        }
+    }
+
+    /** Saves a picture of the game info view for sharing and tells the engine where it is. */
+    public static void shareGameImg(Context context, View gameInfoView, int gameId, String gameName, String img,
+                                    String requestId) {
+        String path = "";
+        if (gameInfoView != null && gameInfoView.getWidth() > 0 && gameInfoView.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(gameInfoView.getWidth(), gameInfoView.getHeight(), Bitmap.Config.ARGB_8888);
+            gameInfoView.draw(new Canvas(bitmap));
+            path = SDCardUtil.saveToSdCard(bitmap, "game_" + gameId + "_" + System.currentTimeMillis());
+        }
+        callBackToNative("avgShareGameImg", requestId, buildSimpleResponse(path));
+    }
+
+    /** All saved archives of the current engine user. */
+    public static List<ArchiveDataBean> getAllGameSaveList() {
+        if (com.netease.avg.a13.AppConfig.sApplication == null) {
+            return new ArrayList<>();
+        }
+        return ArchiveUtil.getAllArchiveList(new ArchiveDaoUtil(com.netease.avg.a13.AppConfig.sApplication));
+    }
+
+    /** Copies the archives of an older login to the current user. */
+    public static void copyOldArchive(String requestId, List list, CopyOldArchiveListener listener) {
+        if (com.netease.avg.a13.AppConfig.sApplication == null || list == null) {
+            if (listener != null) {
+                listener.copyOldArchiveFinish(requestId, false);
+            }
+            return;
+        }
+        ArchiveUtil.copyOldArchive(requestId, UserInfo.getUIdEngine(), (List<ArchiveDataBean>) list, listener,
+                new ArchiveDaoUtil(com.netease.avg.a13.AppConfig.sApplication));
+    }
+}

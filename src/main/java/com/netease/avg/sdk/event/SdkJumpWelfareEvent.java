@@ -1,0 +1,7 @@
+package com.netease.avg.sdk.event;
+
+public class SdkJumpWelfareEvent {
+
+    public SdkJumpWelfareEvent() {
+    }
+}

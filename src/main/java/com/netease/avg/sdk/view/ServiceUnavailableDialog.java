@@ -1,0 +1,41 @@
+package com.netease.avg.sdk.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.netease.avg.sdk.R;
+
+/**
+ * Tells the player the game service is unavailable for now; the button closes the game page.
+ */
+public class ServiceUnavailableDialog extends Dialog {
+    private Activity mActivity;
+
+    public ServiceUnavailableDialog(Activity activity) {
+        super(activity);
+        mActivity = activity;
+        setCancelable(false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.service_unavailable_dialog_layout);
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+                if (mActivity != null) {
+                    mActivity.finish();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.netease.cloudmusic.android.corona.monitor;
+
+public class CORONA_TAG {
+}

@@ -1,0 +1,4 @@
+package com.netease.cloudmusic.android.corona.util;
+
+public class ContextUtils {
+}

@@ -1,0 +1,4 @@
+package com.netease.htprotect.identifier;
+
+public class ChangeReceiver {
+}

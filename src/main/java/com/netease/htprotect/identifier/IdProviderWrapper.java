@@ -1,0 +1,6 @@
+package com.netease.htprotect.identifier;
+
+public class IdProviderWrapper {
+    public static final int Stub = 0;
+    public String getDeviceId() { return null; }
+}

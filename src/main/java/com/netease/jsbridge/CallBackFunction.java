@@ -1,0 +1,5 @@
+package com.netease.jsbridge;
+
+public interface CallBackFunction {
+    void onCallBack(String arg0);
+}

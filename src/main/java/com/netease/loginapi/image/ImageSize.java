@@ -1,0 +1,8 @@
+package com.netease.loginapi.image;
+
+public class ImageSize {
+    public int width;
+    public int height;
+    public ImageSize(int arg0, int arg1) { }
+    public ImageSize() { }
+}

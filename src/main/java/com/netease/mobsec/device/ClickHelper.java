@@ -1,0 +1,4 @@
+package com.netease.mobsec.device;
+
+public class ClickHelper {
+}

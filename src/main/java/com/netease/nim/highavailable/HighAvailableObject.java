@@ -1,0 +1,6 @@
+package com.netease.nim.highavailable;
+
+public class HighAvailableObject {
+    public HighAvailableObject(long arg0) { }
+    public HighAvailableObject() { }
+}

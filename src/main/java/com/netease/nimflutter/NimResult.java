@@ -1,0 +1,4 @@
+package com.netease.nimflutter;
+
+public class NimResult<T> {
+}

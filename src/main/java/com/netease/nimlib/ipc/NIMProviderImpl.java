@@ -1,0 +1,4 @@
+package com.netease.nimlib.ipc;
+
+public class NIMProviderImpl {
+}

@@ -1,0 +1,6 @@
+package com.netease.nimlib.push.net;
+
+public class KeepAliveBase {
+    public void setCheckPoint(long arg0) { }
+    public void removeCheckPoint() { }
+}

@@ -1,0 +1,4 @@
+package com.netease.nimlib.push.schedule;
+
+public class LinkProber {
+}

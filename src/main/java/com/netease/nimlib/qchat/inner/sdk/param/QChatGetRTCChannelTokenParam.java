@@ -1,0 +1,4 @@
+package com.netease.nimlib.qchat.inner.sdk.param;
+
+public class QChatGetRTCChannelTokenParam {
+}

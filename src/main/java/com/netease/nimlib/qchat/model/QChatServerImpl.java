@@ -1,0 +1,7 @@
+package com.netease.nimlib.qchat.model;
+
+import org.json.JSONObject;
+
+public class QChatServerImpl {
+    public static Object fromJson(JSONObject arg0) { return null; }
+}

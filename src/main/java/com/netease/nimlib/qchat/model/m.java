@@ -1,0 +1,4 @@
+package com.netease.nimlib.qchat.model;
+
+public class m {
+}

@@ -1,0 +1,4 @@
+package com.netease.nimlib.qchat.service;
+
+public class BaseService {
+}

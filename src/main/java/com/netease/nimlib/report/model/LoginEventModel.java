@@ -1,0 +1,7 @@
+package com.netease.nimlib.report.model;
+
+import java.util.Map;
+
+public class LoginEventModel {
+    public Map<String, Object> toMap() { return null; }
+}

@@ -1,0 +1,5 @@
+package com.netease.nimlib.sdk.qchat.enums;
+
+public enum QChatPushMsgType {
+    DEFAULT;
+}

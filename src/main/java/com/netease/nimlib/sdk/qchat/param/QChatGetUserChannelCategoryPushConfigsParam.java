@@ -1,0 +1,4 @@
+package com.netease.nimlib.sdk.qchat.param;
+
+public class QChatGetUserChannelCategoryPushConfigsParam {
+}

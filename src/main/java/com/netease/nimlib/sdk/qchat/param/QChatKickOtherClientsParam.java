@@ -1,0 +1,5 @@
+package com.netease.nimlib.sdk.qchat.param;
+
+public class QChatKickOtherClientsParam {
+    public Object getDeviceIds() { return null; }
+}

@@ -1,0 +1,4 @@
+package com.netease.nimlib.session;
+
+public class IMMessageImpl {
+}

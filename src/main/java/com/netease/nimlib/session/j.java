@@ -1,0 +1,8 @@
+package com.netease.nimlib.session;
+
+import java.util.Map;
+
+public class j {
+    public static Map<String,Object> b(String arg0) { return null; }
+    public static Object a(Map<String,Object> arg0) { return null; }
+}

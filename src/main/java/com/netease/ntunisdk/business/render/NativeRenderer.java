@@ -1,0 +1,4 @@
+package com.netease.ntunisdk.business.render;
+
+public class NativeRenderer {
+}

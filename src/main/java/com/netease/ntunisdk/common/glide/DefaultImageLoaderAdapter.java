@@ -1,0 +1,4 @@
+package com.netease.ntunisdk.common.glide;
+
+public class DefaultImageLoaderAdapter {
+}

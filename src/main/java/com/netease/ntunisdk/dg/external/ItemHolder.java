@@ -1,0 +1,4 @@
+package com.netease.ntunisdk.dg.external;
+
+public class ItemHolder {
+}

@@ -1,0 +1,4 @@
+package com.netease.ntunisdk.player;
+
+public class PlayerEvents {
+}

@@ -1,0 +1,5 @@
+package com.netease.ntunisdk.player;
+
+public class VideoPlayer {
+    public void setMute(boolean arg0) { }
+}

@@ -1,0 +1,4 @@
+package com.netease.ntunisdk.remote;
+
+public class Mode {
+}

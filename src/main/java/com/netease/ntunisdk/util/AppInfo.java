@@ -1,0 +1,6 @@
+package com.netease.ntunisdk.util;
+
+public class AppInfo {
+    public static String getVersionName(Object arg0) { return null; }
+    public static Object getVersionCode(Object arg0) { return null; }
+}

@@ -1,0 +1,5 @@
+package com.netease.ntunisdk.util;
+
+public class ShellUtil {
+    public static void init() { }
+}

@@ -1,0 +1,4 @@
+package com.netease.ntunisdk.util;
+
+public class ViewUtils {
+}

@@ -1,0 +1,5 @@
+package com.netease.triton.modules.detection;
+
+public interface IDetectionWorkerModule {
+    void forceDetectIfNeeded();
+}

@@ -1,0 +1,5 @@
+package com.netease.triton.modules.detection;
+
+public interface OnDetectionListener {
+    void onDetection(NetworkDetectionStatus arg0);
+}

@@ -1,0 +1,4 @@
+package com.netease.triton.modules.detection.indicator.apm;
+
+public class APMRequestIndicator<T> {
+}

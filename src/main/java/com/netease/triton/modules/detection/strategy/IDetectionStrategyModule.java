@@ -1,0 +1,7 @@
+package com.netease.triton.modules.detection.strategy;
+
+import com.netease.triton.framework.strategy.detection.DetectionStrategy;
+
+public interface IDetectionStrategyModule {
+    DetectionStrategy getDetectionStrategy();
+}

@@ -1,0 +1,4 @@
+package com.netease.triton.modules.ipc;
+
+public interface IIPCModule {
+}

@@ -1,0 +1,7 @@
+package com.netease.triton.modules.networkstatus;
+
+import com.netease.triton.modules.detection.NetworkDetectionStatus;
+
+public interface INetworkStatusModule {
+    Object getCurrentNetworkDetectionStatus();
+}

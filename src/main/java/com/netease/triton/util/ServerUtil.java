@@ -1,0 +1,5 @@
+package com.netease.triton.util;
+
+public class ServerUtil {
+    public static Object getDefaultChinaPublicServer() { return null; }
+}

@@ -1,0 +1,8 @@
+package com.netease.yq.common.adsdk.ad;
+
+public class RetryAdController {
+    public java.lang.Object getDao() { return dao; }
+    public void close() {}
+    public void startRetry() {}
+    private java.lang.Object dao;
+}

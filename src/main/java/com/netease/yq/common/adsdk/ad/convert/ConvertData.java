@@ -1,0 +1,5 @@
+package com.netease.yq.common.adsdk.ad.convert;
+
+public class ConvertData {
+    public java.lang.Object playDuration;
+}

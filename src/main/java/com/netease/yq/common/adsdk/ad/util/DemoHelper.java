@@ -1,0 +1,4 @@
+package com.netease.yq.common.adsdk.ad.util;
+
+public class DemoHelper {
+}

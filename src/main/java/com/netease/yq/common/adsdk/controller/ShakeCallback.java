@@ -1,0 +1,4 @@
+package com.netease.yq.common.adsdk.controller;
+
+public interface ShakeCallback {
+}

@@ -1,0 +1,4 @@
+package com.netease.yq.common.adsdk.flutter.flutter_native.interfaces;
+
+public interface IFlutterBridge {
+}

@@ -1,0 +1,5 @@
+package com.netease.yq.common.adsdk.listener;
+
+public class OnAdMaterialListener {
+    public void onAdImageComplete(boolean p0) {}
+}

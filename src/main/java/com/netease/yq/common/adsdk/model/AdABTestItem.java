@@ -1,0 +1,4 @@
+package com.netease.yq.common.adsdk.model;
+
+public class AdABTestItem {
+}

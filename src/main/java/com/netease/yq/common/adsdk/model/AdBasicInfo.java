@@ -1,0 +1,16 @@
+package com.netease.yq.common.adsdk.model;
+
+public class AdBasicInfo {
+    public void setAppName(java.lang.String p0) { this.appName = p0; }
+    public void setIconUrl(java.lang.String p0) { this.iconUrl = p0; }
+    public void setAppTitle(java.lang.String p0) { this.appTitle = p0; }
+    public java.lang.String getIconUrl() { return iconUrl; }
+    public boolean getIconBitmap() { return false; }
+    public java.lang.String getAppName() { return appName; }
+    public java.lang.String getAppTitle() { return appTitle; }
+    public void setIconBitmap(java.lang.Object p0) { this.iconBitmap = p0; }
+    private java.lang.String appName;
+    private java.lang.String iconUrl;
+    private java.lang.String appTitle;
+    private java.lang.Object iconBitmap;
+}

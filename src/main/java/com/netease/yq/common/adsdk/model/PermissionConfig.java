@@ -1,0 +1,6 @@
+package com.netease.yq.common.adsdk.model;
+
+public class PermissionConfig {
+    public boolean getSdkGeo() { return sdkGeo; }
+    private boolean sdkGeo;
+}

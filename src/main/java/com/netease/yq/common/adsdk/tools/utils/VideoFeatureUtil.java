@@ -1,0 +1,5 @@
+package com.netease.yq.common.adsdk.tools.utils;
+
+public class VideoFeatureUtil {
+    public static boolean needsLegacyVideoPlayer() { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AnyThink (TopOn) ad mediation SDK: com.anythink.core.api.ATAdConst, only the members the app calls.
+package com.anythink.core.api;
+
+public class ATAdConst {
+    public static final int CURRENCY = 45174;
+    public static class CURRENCY {
+    }
+}

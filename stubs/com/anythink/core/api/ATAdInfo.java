@@ -1,0 +1,6 @@
+// Stand-in for the AnyThink (TopOn) ad mediation SDK: com.anythink.core.api.ATAdInfo, only the members the app calls.
+package com.anythink.core.api;
+
+public class ATAdInfo {
+    public java.lang.Object getNetworkFirmId() { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AnyThink (TopOn) ad mediation SDK: com.anythink.nativead.api.ATNativeEventExListener, only the members the app calls.
+package com.anythink.nativead.api;
+
+public interface ATNativeEventExListener {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AnyThink (TopOn) ad mediation SDK: com.anythink.nativead.api.NativeAd, only the members the app calls.
+package com.anythink.nativead.api;
+
+public class NativeAd {
+    public void destory() { }
+    public java.lang.Object setNativeEventListener(com.anythink.nativead.api.ATNativeEventExListener p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
+    public java.lang.Object setAdDownloadListener(com.anythink.dlopt.api.ATAppDownloadListener p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
+    public java.lang.Object setDislikeCallbackListener(com.anythink.nativead.api.ATNativeDislikeListener p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
+    public boolean isNativeExpress() { return false; }
+    public void renderAdContainer(com.anythink.nativead.api.ATNativeView p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.shown(this, null); }
+    public java.lang.Object getAdMaterial() { return null; }
+    public void renderAdContainer(com.anythink.nativead.api.ATNativeView p0, android.view.View p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); }
+    public void prepare(com.anythink.nativead.api.ATNativeView p0, com.anythink.nativead.api.ATNativePrepareInfo p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
+    public void getAdInfo() { }
+}

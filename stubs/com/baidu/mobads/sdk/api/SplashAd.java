@@ -1,0 +1,11 @@
+// Stand-in for the Baidu Mobads ad network SDK: com.baidu.mobads.sdk.api.SplashAd, only the members the app calls.
+package com.baidu.mobads.sdk.api;
+
+public class SplashAd {
+    public SplashAd() {  }
+    public SplashAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public java.lang.Object getEcpmLevel() { return null; }
+    public void load() { standin.ads.AdStandIns.loaded(this); }
+    public boolean show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }
+    public void destroy() { }
+}

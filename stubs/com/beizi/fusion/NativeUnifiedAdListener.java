@@ -1,0 +1,13 @@
+// Stand-in for the Beizi Fusion ad network SDK: com.beizi.fusion.NativeUnifiedAdListener, only the members the app calls.
+package com.beizi.fusion;
+
+public interface NativeUnifiedAdListener {
+    default void onAdClick(java.lang.Object p0) {}
+    default void onAdClick(java.lang.Object p0, boolean p1) {}
+    default void onAdFailed(int p0) {}
+    default void onAdShown() {}
+    default void onAdClick() {}
+    default void onAdLoaded(com.beizi.fusion.NativeUnifiedAdResponse p0) {}
+    default java.lang.String getName() { return null; }
+    default int getAdSource() { return 0; }
+}

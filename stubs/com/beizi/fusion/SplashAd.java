@@ -1,0 +1,14 @@
+// Stand-in for the Beizi Fusion ad network SDK: com.beizi.fusion.SplashAd, only the members the app calls.
+package com.beizi.fusion;
+
+public class SplashAd {
+    public SplashAd() {  }
+    public SplashAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public java.lang.Object getCustomExtraJsonData() { return null; }
+    public int getEcpm() { return 0; }
+    public boolean setSpaceParam(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return false; }
+    public void loadAd(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.loaded(this); }
+    public boolean loadAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.loaded(this); return false; }
+    public boolean show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }
+    public void cancel(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle (CSJ) ad network SDK: com.bytedance.sdk.openadsdk.AdSlot, only the members the app calls.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+    public static class Builder {
+    }
+}

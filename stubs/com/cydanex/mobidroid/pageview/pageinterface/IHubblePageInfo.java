@@ -1,0 +1,6 @@
+// Stand-in for the DATracker (Hubble) analytics SDK (shipped under the renamed package com.cydanex): com.cydanex.mobidroid.pageview.pageinterface.IHubblePageInfo, only the members the app calls.
+package com.cydanex.mobidroid.pageview.pageinterface;
+
+public class IHubblePageInfo {
+    public boolean getPageInfo() { return false; }
+}

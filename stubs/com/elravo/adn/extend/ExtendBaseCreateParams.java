@@ -1,0 +1,5 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.adn.extend.ExtendBaseCreateParams, only the members the app calls.
+package com.elravo.adn.extend;
+
+public class ExtendBaseCreateParams {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.adn.huichuan.view.rewardvideo.bean.HiddenComponentBean, only the members the app calls.
+package com.elravo.adn.huichuan.view.rewardvideo.bean;
+
+public class HiddenComponentBean extends com.elravo.adn.huichuan.view.rewardvideo.bean.RewardComponentBean {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.adn.huichuan.view.rewardvideo.view.CountdownComponentView, only the members the app calls.
+package com.elravo.adn.huichuan.view.rewardvideo.view;
+
+public class CountdownComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
+    public CountdownComponentView() {  }
+    public CountdownComponentView(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+}

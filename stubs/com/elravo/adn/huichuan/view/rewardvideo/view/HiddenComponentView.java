@@ -1,0 +1,8 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.adn.huichuan.view.rewardvideo.view.HiddenComponentView, only the members the app calls.
+package com.elravo.adn.huichuan.view.rewardvideo.view;
+
+public class HiddenComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
+    public HiddenComponentView() {  }
+    public HiddenComponentView(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public void setVisibility(int p0) { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.adn.huichuan.view.rewardvideo.view.InteractiveRewardView, only the members the app calls.
+package com.elravo.adn.huichuan.view.rewardvideo.view;
+
+public class InteractiveRewardView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardContentView {
+    public InteractiveRewardView() {  }
+    public InteractiveRewardView(android.app.Activity p0, com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 p1, com.elravo.adn.huichuan.view.rewardvideo.AdSlot2 p2, android.view.View p3) {  standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.adn.huichuan.view.rewardvideo.view.RewardViewType4, only the members the app calls.
+package com.elravo.adn.huichuan.view.rewardvideo.view;
+
+public class RewardViewType4 extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardContentView {
+    public RewardViewType4() {  }
+    public RewardViewType4(android.app.Activity p0, com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 p1, com.elravo.adn.huichuan.view.rewardvideo.AdSlot2 p2, android.view.View p3) {  standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
+}

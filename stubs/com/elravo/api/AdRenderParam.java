@@ -1,0 +1,7 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.api.AdRenderParam, only the members the app calls.
+package com.elravo.api;
+
+public class AdRenderParam {
+    public static class GroupImageParam {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.api.GlobalConfig, only the members the app calls.
+package com.elravo.api;
+
+public class GlobalConfig {
+    public static void Builder() { }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.api.InitState, only the members the app calls.
+package com.elravo.api;
+
+public class InitState extends com.elravo.remote.dl.AdDlState {
+}

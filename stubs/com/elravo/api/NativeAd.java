@@ -1,0 +1,18 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.api.NativeAd, only the members the app calls.
+package com.elravo.api;
+
+public class NativeAd {
+    public void registerTargetForInteraction(android.view.ViewGroup p0, java.util.List p1, java.lang.Object p2, java.lang.Object p3) { standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
+    public void registerTargetForInteraction(com.qq.e.ads.nativ.widget.NativeAdContainer p0, java.util.List p1, java.lang.Object p2, java.lang.Object p3) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
+    public java.lang.Object getAdAssets() { return null; }
+    public java.lang.Object setAdListener(com.elravo.api.NativeAd.AdListener p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
+    public static int getAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(NativeAd.class, p0); return 0; }
+    public int getPrice() { return 0; }
+    public interface AdListener {
+    }
+    public static class NativeAssets {
+        public java.lang.String getDescription() { return ""; }
+        public java.lang.Object getAdLogo() { return null; }
+        public java.lang.Object getTitle() { return null; }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.api.NoahSdk, only the members the app calls.
+package com.elravo.api;
+
+public class NoahSdk {
+    public static java.lang.Object initAsync(java.lang.Object p0) { standin.ads.AdStandIns.keep(NoahSdk.class, p0); return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.api.RequestInfo, only the members the app calls.
+package com.elravo.api;
+
+public class RequestInfo {
+    public void setNeedDownloadConfirm(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
+}

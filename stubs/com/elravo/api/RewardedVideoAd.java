@@ -1,0 +1,12 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.api.RewardedVideoAd, only the members the app calls.
+package com.elravo.api;
+
+public class RewardedVideoAd {
+    public static int getAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(RewardedVideoAd.class, p0); return 0; }
+    public int getPrice() { return 0; }
+    public void destroy() { }
+    public java.lang.Object setAdListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
+    public void show() { standin.ads.AdStandIns.shown(this, null); }
+    public interface AdListener {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.apm.model.CtType, only the members the app calls.
+package com.elravo.apm.model;
+
+public class CtType extends com.elravo.remote.dl.AdDlState {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.common.CacheAd, only the members the app calls.
+package com.elravo.common;
+
+public class CacheAd {
+    public interface CheckCacheListener {
+    }
+}

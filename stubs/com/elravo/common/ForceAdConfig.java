@@ -1,0 +1,7 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.common.ForceAdConfig, only the members the app calls.
+package com.elravo.common;
+
+public class ForceAdConfig {
+    public interface ConfigListener {
+    }
+}

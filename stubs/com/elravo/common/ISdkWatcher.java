@@ -1,0 +1,5 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.common.ISdkWatcher, only the members the app calls.
+package com.elravo.common;
+
+public class ISdkWatcher {
+}

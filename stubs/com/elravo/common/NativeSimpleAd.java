@@ -1,0 +1,7 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.common.NativeSimpleAd, only the members the app calls.
+package com.elravo.common;
+
+public class NativeSimpleAd {
+    public interface AdListener {
+    }
+}

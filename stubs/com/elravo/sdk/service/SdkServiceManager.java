@@ -1,0 +1,6 @@
+// Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.sdk.service.SdkServiceManager, only the members the app calls.
+package com.elravo.sdk.service;
+
+public class SdkServiceManager {
+    public static com.cydanex.mobidroid.DAConfig getInstance() { return (com.cydanex.mobidroid.DAConfig) standin.ads.AdStandIns.make(com.cydanex.mobidroid.DAConfig.class, 1); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the OpenSet (KC) ad aggregation SDK (shipped under the renamed package com.kc): com.kc.cw.ad.IBidding, only the members the app calls.
+package com.kc.cw.ad;
+
+public interface IBidding {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the OpenSet (KC) ad aggregation SDK (shipped under the renamed package com.kc): com.kc.openset.ad.listener.OSETInterstitialListener, only the members the app calls.
+package com.kc.openset.ad.listener;
+
+public interface OSETInterstitialListener {
+    default void onShow() {}
+    default void onClick() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the OpenSet (KC) ad aggregation SDK (shipped under the renamed package com.kc): com.kc.openset.ad.listener.OSETRewardAdLoadListener, only the members the app calls.
+package com.kc.openset.ad.listener;
+
+public interface OSETRewardAdLoadListener {
+    default void onLoadSuccess(com.kc.openset.ad.reward.OSETRewardAd p0) {}
+    default void onLoadFail(java.lang.String p0, java.lang.String p1) {}
+    default void getAdSource() {}
+    default java.lang.String getName() { return null; }
+    default java.lang.String getSdkSlotId() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the OpenSet (KC) ad aggregation SDK (shipped under the renamed package com.kc): com.kc.openset.ad.reward.OSETRewardAd, only the members the app calls.
+package com.kc.openset.ad.reward;
+
+public class OSETRewardAd {
+    public int getEcpm() { return 0; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the OpenSet (KC) ad aggregation SDK (shipped under the renamed package com.kc): com.kc.openset.ad.splash.OSETSplashAd, only the members the app calls.
+package com.kc.openset.ad.splash;
+
+public class OSETSplashAd {
+    public int getEcpm() { return 0; }
+    public java.lang.Object showAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return null; }
+}

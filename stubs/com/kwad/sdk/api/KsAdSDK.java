@@ -1,0 +1,9 @@
+// Stand-in for the Kuaishou ad network SDK: com.kwad.sdk.api.KsAdSDK, only the members the app calls.
+package com.kwad.sdk.api;
+
+public class KsAdSDK {
+    public static void setPersonalRecommend(java.lang.Object p0) { standin.ads.AdStandIns.keep(KsAdSDK.class, p0); }
+    public static java.lang.Object init(java.lang.Object p0) { standin.ads.AdStandIns.keep(KsAdSDK.class, p0); return null; }
+    public static void start() { }
+    public static void getLoadManager() { }
+}

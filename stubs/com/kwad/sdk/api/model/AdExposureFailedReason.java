@@ -1,0 +1,5 @@
+// Stand-in for the Kuaishou ad network SDK: com.kwad.sdk.api.model.AdExposureFailedReason, only the members the app calls.
+package com.kwad.sdk.api.model;
+
+public class AdExposureFailedReason {
+}

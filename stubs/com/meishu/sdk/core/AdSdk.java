@@ -1,0 +1,6 @@
+// Stand-in for the Meishu ad network SDK: com.meishu.sdk.core.AdSdk, only the members the app calls.
+package com.meishu.sdk.core;
+
+public class AdSdk {
+    public static java.lang.Object init(java.lang.Object p0) { standin.ads.AdStandIns.keep(AdSdk.class, p0); return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Meishu ad network SDK: com.meishu.sdk.core.MSAdConfig, only the members the app calls.
+package com.meishu.sdk.core;
+
+public class MSAdConfig {
+    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Meishu ad network SDK: com.meishu.sdk.core.ad.interstitial.InterstitialAdLoader, only the members the app calls.
+package com.meishu.sdk.core.ad.interstitial;
+
+public class InterstitialAdLoader {
+    public InterstitialAdLoader() {  }
+    public InterstitialAdLoader(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public void loadAd() { standin.ads.AdStandIns.loaded(this); }
+}

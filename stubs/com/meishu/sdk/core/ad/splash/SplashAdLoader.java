@@ -1,0 +1,8 @@
+// Stand-in for the Meishu ad network SDK: com.meishu.sdk.core.ad.splash.SplashAdLoader, only the members the app calls.
+package com.meishu.sdk.core.ad.splash;
+
+public class SplashAdLoader {
+    public SplashAdLoader() {  }
+    public SplashAdLoader(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public void loadAd() { standin.ads.AdStandIns.loaded(this); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Meishu ad network SDK: com.meishu.sdk.core.utils.AdErrorInfo, only the members the app calls.
+package com.meishu.sdk.core.utils;
+
+public class AdErrorInfo {
+    public static final int LOAD_ERROR = 27359;
+    public AdErrorInfo() {  }
+    public AdErrorInfo(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public int getErrorType() { return 0; }
+    public java.lang.String getMessage() { return ""; }
+}

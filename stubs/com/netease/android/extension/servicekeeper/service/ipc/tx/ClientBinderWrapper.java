@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the NetEase android-extension library (service keeper, IPC, helpers): com.netease.android.extension.servicekeeper.service.ipc.tx.ClientBinderWrapper (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.android.extension.servicekeeper.service.ipc.tx;
+
+import android.os.IBinder;
+
+public class ClientBinderWrapper {
+    public ClientBinderWrapper(SKCSerial arg0, IBinder arg1) { }
+    public ClientBinderWrapper() { }
+}

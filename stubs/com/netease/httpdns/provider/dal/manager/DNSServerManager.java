@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the NetEase HttpDNS library: com.netease.httpdns.provider.dal.manager.DNSServerManager (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.httpdns.provider.dal.manager;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public class DNSServerManager {
+    public void setDatabase(SQLiteDatabase arg0) { }
+    public void createTable(SQLiteDatabase arg0) { }
+    public void dropTable(SQLiteDatabase arg0) { }
+    private static final DNSServerManager sInstance = new DNSServerManager();
+    public static DNSServerManager getInstance() { return sInstance; }
+}

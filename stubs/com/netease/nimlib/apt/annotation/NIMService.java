@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.apt.annotation.NIMService (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nimlib.apt.annotation;
+
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+public @interface NIMService {
+    String value() default "";
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.push.PushManager (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nimlib.push;
+
+public class PushManager {
+    public Object getLinkSecurityConfig() { return null; }
+    public void setFallbackTTL(long arg0) { }
+    private static final PushManager sInstance = new PushManager();
+    public static PushManager getInstance() { return sInstance; }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.qchat.auth.QChatAuthsParser (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nimlib.qchat.auth;
+
+public class QChatAuthsParser {
+    public static Object parse(String arg0) { return null; }
+}

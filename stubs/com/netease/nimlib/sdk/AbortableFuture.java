@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.sdk.AbortableFuture (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nimlib.sdk;
+
+public class AbortableFuture<T> {
+}

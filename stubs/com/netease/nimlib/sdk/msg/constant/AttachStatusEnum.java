@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.sdk.msg.constant.AttachStatusEnum (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum AttachStatusEnum {
+    DEFAULT;
+    public static Object statusOfValue(Object arg0) { return null; }
+}

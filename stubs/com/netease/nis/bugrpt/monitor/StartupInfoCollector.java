@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the NetEase Bugrpt crash reporter: com.netease.nis.bugrpt.monitor.StartupInfoCollector (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nis.bugrpt.monitor;
+
+import android.content.Context;
+
+public class StartupInfoCollector {
+    public StartupInfoCollector(Context arg0) { }
+    public StartupInfoCollector() { }
+    public int extraInfo;
+    public int userStrategy;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the NetEase Bugrpt crash reporter: com.netease.nis.bugrpt.user.AbstractNetClient (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nis.bugrpt.user;
+
+public class AbstractNetClient {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the NetEase Bugrpt crash reporter: com.netease.nis.bugrpt.user.UserStrategy (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nis.bugrpt.user;
+
+import android.content.Context;
+
+public class UserStrategy {
+    public UserStrategy(Context arg0) { }
+    public UserStrategy() { }
+    public void setAppId(String arg0) { }
+    public void setCollectNdkCrash(boolean arg0) { }
+    public void setUserTag(String arg0) { }
+    public boolean isNdkCrashMonitored() { return false; }
+    public boolean isAnrMonitored() { return false; }
+    public boolean isStartupInfoMonitored() { return false; }
+    public void appendTrackLog(String arg0) { }
+    public void setScene(String arg0) { }
+    public void setUserId(String arg0) { }
+    public void addUserDefinedParam(String arg0, String arg1) { }
+    public void dealUserUncaughtExceptionCallback(Thread arg0, Throwable arg1) { }
+}

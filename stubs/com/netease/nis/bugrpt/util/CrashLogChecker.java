@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the NetEase Bugrpt crash reporter: com.netease.nis.bugrpt.util.CrashLogChecker (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nis.bugrpt.util;
+
+public class CrashLogChecker {
+    private static final CrashLogChecker sInstance = new CrashLogChecker();
+    public static CrashLogChecker getInstance() { return sInstance; }
+    public int delayMillis;
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the NetEase Bugrpt crash reporter: com.netease.nis.bugrpt.util.TimeoutConfig (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.nis.bugrpt.util;
+
+public class TimeoutConfig {
+    public static Object getTimeout() { return null; }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the NetEase game UniSDK (channel login, pay, Noah ads, rule engine): com.netease.ntunisdk.business.detective.DetectiveReporter (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.ntunisdk.business.detective;
+
+public class DetectiveReporter {
+    public static void report(int arg0, Object arg1) { }
+}

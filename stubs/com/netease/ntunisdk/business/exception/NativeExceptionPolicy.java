@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the NetEase game UniSDK (channel login, pay, Noah ads, rule engine): com.netease.ntunisdk.business.exception.NativeExceptionPolicy (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.ntunisdk.business.exception;
+
+public class NativeExceptionPolicy extends RuntimeException {
+    public NativeExceptionPolicy() { }
+    public NativeExceptionPolicy(String message) { super(message); }
+    public NativeExceptionPolicy(String message, Throwable cause) { super(message, cause); }
+    public NativeExceptionPolicy(Throwable cause) { super(cause); }
+}

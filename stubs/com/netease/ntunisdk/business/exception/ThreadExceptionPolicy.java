@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the NetEase game UniSDK (channel login, pay, Noah ads, rule engine): com.netease.ntunisdk.business.exception.ThreadExceptionPolicy (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.ntunisdk.business.exception;
+
+public class ThreadExceptionPolicy extends RuntimeException {
+    public ThreadExceptionPolicy() { }
+    public ThreadExceptionPolicy(String message) { super(message); }
+    public ThreadExceptionPolicy(String message, Throwable cause) { super(message, cause); }
+    public ThreadExceptionPolicy(Throwable cause) { super(cause); }
+}

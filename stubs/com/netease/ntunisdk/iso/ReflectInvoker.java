@@ -1,0 +1,88 @@
+/*
+ * Stand-in for the NetEase game UniSDK (channel login, pay, Noah ads, rule engine): com.netease.ntunisdk.iso.ReflectInvoker (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.ntunisdk.iso;
+
+import android.content.Context;
+import android.graphics.BitmapFactory.Options;
+import android.view.View;
+import android.view.ViewGroup;
+import com.beizi.fusion.AdListener;
+import com.elravo.api.AdError;
+import com.elravo.api.AdRenderParam;
+import com.elravo.api.BitmapOption;
+import com.elravo.api.DownloadApkInfo;
+import com.elravo.api.GlobalConfig;
+import com.elravo.api.IAdStatCommonParamProvider;
+import com.elravo.api.IDynamicRenderService;
+import com.elravo.api.ISdkExTouchAreaService;
+import com.elravo.api.ISdkViewTouchService;
+import com.elravo.api.InitCallback;
+import com.elravo.api.MediaViewInfo;
+import com.elravo.api.NoahSdkConfig;
+import com.elravo.api.PreIniitSdkInfo;
+import com.elravo.api.RequestInfo;
+import com.elravo.api.SdkConfig;
+import com.elravo.api.SdkLoadPluginInput;
+import com.elravo.api.SdkRenderRequestInfo;
+import com.elravo.api.customadn.nativead.ICustomNativeAd;
+import com.elravo.api.delegate.IImageLoaderAdapter;
+import com.elravo.api.delegate.ISdkDebugDelegator;
+import com.elravo.api.delegate.ISdkTestPlug;
+import com.elravo.api.delegate.ImageBitmapListener;
+import com.elravo.api.delegate.ImageDecodeListener;
+import com.elravo.api.delegate.ImageDownloadListener;
+import com.elravo.api.delegate.ImageLoadingListener;
+import com.elravo.api.scheme.SchemeCallInfo;
+import com.elravo.api.scheme.SchemeCallback;
+import com.elravo.apm.GlobalCtManager;
+import com.elravo.apm.model.CtMonitor;
+import com.elravo.apm.model.CtType;
+import com.elravo.common.INativeAssets;
+import com.elravo.common.ISdkAdResponse;
+import com.elravo.common.Image;
+import com.elravo.logger.AbsNHLoggerConfigure;
+import com.elravo.remote.AdView;
+import com.elravo.remote.INativeRender;
+import com.elravo.remote.ISdkClassLoader;
+import com.elravo.remote.dl.AdDlState;
+import com.netease.ntunisdk.business.ad.AdAssets;
+import com.netease.ntunisdk.business.render.INativeRenderProcess;
+import com.netease.ntunisdk.business.render.NativeRenderer;
+import com.netease.ntunisdk.download.manager.view.LayoutParams;
+import java.util.List;
+import java.util.Map;
+
+public class ReflectInvoker {
+    public static void invokeVoidMethod(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
+    public static Object getField(SdkRenderRequestInfo arg0, String arg1, String arg2, String arg3) { return null; }
+    public static Object invokeSetter(Image arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeValue(Image arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object newInstance(Object[] arg0, String arg1, String arg2) { return null; }
+    public static void setField(MediaViewInfo arg0, boolean arg1, String arg2, String arg3) { }
+    public static Object invokeStatic(Object[] arg0, String arg1, String arg2, String arg3) { return null; }
+    public static Object invokeMethod(ISdkDebugDelegator arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeVoid(INativeAssets arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object getFieldValue(RequestInfo arg0, String arg1, String arg2, String arg3) { return null; }
+    public static Object getStaticFieldValue(String arg0, String arg1, String arg2) { return null; }
+    public static Object invoke(Image arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Options invokeForObject(ImageDecodeListener arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeInstance(ISdkDebugDelegator arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeInterface(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static AdDlState getStaticField(String arg0, String arg1, String arg2) { return null; }
+    public static void invokeInterfaceVoid(ISdkAdResponse arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
+    public static Object invokeVirtual(AdError arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object callMethod(AdView arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static void setStaticField(boolean arg0, String arg1, String arg2) { }
+    public static void invokeVirtualVoid(CtMonitor arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
+    public static void invokeStaticVoid(Object[] arg0, String arg1, String arg2, String arg3) { }
+    public static void invokeVoid(RequestInfo arg0, List<String> arg1, String arg2, String arg3) { }
+    public static void invokeVoidSig(ISdkAdResponse arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
+    public static Integer invokeReturn(AdError arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Class<?> invokeReturnSig(ISdkClassLoader arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object callVoidMethod(ISdkAdResponse arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object callStaticVoidMethod(Object[] arg0, String arg1, String arg2, String arg3) { return null; }
+    public static NoahSdkConfig.NoahOuterSettings call(SdkConfig arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static void callVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
+}

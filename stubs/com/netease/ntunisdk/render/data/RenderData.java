@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the NetEase game UniSDK (channel login, pay, Noah ads, rule engine): com.netease.ntunisdk.render.data.RenderData (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.ntunisdk.render.data;
+
+public class RenderData {
+    public int renderStyle;
+}

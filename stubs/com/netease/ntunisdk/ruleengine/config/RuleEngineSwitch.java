@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the NetEase game UniSDK (channel login, pay, Noah ads, rule engine): com.netease.ntunisdk.ruleengine.config.RuleEngineSwitch (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.ntunisdk.ruleengine.config;
+
+public class RuleEngineSwitch {
+    private static final RuleEngineSwitch sInstance = new RuleEngineSwitch();
+    public static RuleEngineSwitch getInstance() { return sInstance; }
+    public boolean isSlotEnabled(String arg0) { return false; }
+    public Object isEnabled() { return null; }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the NetEase game UniSDK (channel login, pay, Noah ads, rule engine): com.netease.ntunisdk.ruleengine.newdata.NewDataProvider (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.ntunisdk.ruleengine.newdata;
+
+import com.netease.ntunisdk.business.ad.AdParams;
+import com.netease.ntunisdk.business.adn.adapter.AdAdapter;
+import com.netease.ntunisdk.business.cache.CacheItem;
+import com.netease.ntunisdk.business.config.server.ServerAdConfig;
+import com.netease.ntunisdk.business.engine.AdRequest;
+import java.util.List;
+
+public class NewDataProvider {
+    public void onAdDemandReceive(AdRequest arg0, ServerAdConfig arg1, List<AdParams> arg2) { }
+    public void onAdTaskBid(List<AdAdapter> arg0) { }
+    public void onInsuranceSend(List<CacheItem> arg0) { }
+    public void onOpenScheme(String arg0, String arg1, String arg2, boolean arg3) { }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the UniSDK NGPush client: com.netease.pushclient.PushManagerImpl (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.pushclient;
+
+import android.content.Intent;
+
+public class PushManagerImpl {
+    public static final int s_context = 0;
+    public static void activityOnCreate(Intent arg0) { }
+    public static void activityOnNewIntent(Intent arg0) { }
+}

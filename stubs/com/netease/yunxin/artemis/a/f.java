@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Yunxin network probe (Artemis) of the IM SDK: com.netease.yunxin.artemis.a.f (outside code, not served by any registry).
+ * Only the members the app calls; no service behind it.
+ */
+package com.netease.yunxin.artemis.a;
+
+public class f {
+    public static f a(String arg0) { return null; }
+    public int b;
+}

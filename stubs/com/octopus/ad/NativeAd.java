@@ -1,0 +1,9 @@
+// Stand-in for the Octopus ad network SDK: com.octopus.ad.NativeAd, only the members the app calls.
+package com.octopus.ad;
+
+public class NativeAd {
+    public NativeAd() {  }
+    public NativeAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public void openAdInNativeBrowser(boolean p0) { }
+    public void loadAd() { standin.ads.AdStandIns.loaded(this); }
+}

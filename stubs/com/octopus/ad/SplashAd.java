@@ -1,0 +1,13 @@
+// Stand-in for the Octopus ad network SDK: com.octopus.ad.SplashAd, only the members the app calls.
+package com.octopus.ad;
+
+public class SplashAd {
+    public SplashAd() {  }
+    public SplashAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public int getPrice() { return 0; }
+    public java.lang.String getMediaExtraInfo() { return ""; }
+    public boolean openAdInNativeBrowser(boolean p0) { return false; }
+    public boolean isValid() { return false; }
+    public boolean showAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }
+    public void destroy() { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent GDT (Youlianghui) ad network SDK: com.qq.e.ads.rewardvideo.ServerSideVerificationOptions, only the members the app calls.
+package com.qq.e.ads.rewardvideo;
+
+public class ServerSideVerificationOptions {
+    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+}

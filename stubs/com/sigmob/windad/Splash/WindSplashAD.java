@@ -1,0 +1,10 @@
+// Stand-in for the Sigmob (WindAd) ad network SDK: com.sigmob.windad.Splash.WindSplashAD, only the members the app calls.
+package com.sigmob.windad.Splash;
+
+public class WindSplashAD {
+    public WindSplashAD() {  }
+    public WindSplashAD(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public void destroy() { }
+    public java.lang.Object getEcpm() { return null; }
+    public void show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); }
+}

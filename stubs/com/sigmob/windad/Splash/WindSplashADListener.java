@@ -1,0 +1,9 @@
+// Stand-in for the Sigmob (WindAd) ad network SDK: com.sigmob.windad.Splash.WindSplashADListener, only the members the app calls.
+package com.sigmob.windad.Splash;
+
+public interface WindSplashADListener {
+    default void onSplashAdLoadSuccess(java.lang.String p0) {}
+    default void onSplashAdLoadFail(com.sigmob.windad.WindAdError p0, java.lang.String p1) {}
+    default void onSplashAdShow(java.lang.String p0) {}
+    default void onSplashAdClick(java.lang.String p0) {}
+}

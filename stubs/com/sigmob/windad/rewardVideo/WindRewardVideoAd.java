@@ -1,0 +1,13 @@
+// Stand-in for the Sigmob (WindAd) ad network SDK: com.sigmob.windad.rewardVideo.WindRewardVideoAd, only the members the app calls.
+package com.sigmob.windad.rewardVideo;
+
+public class WindRewardVideoAd {
+    public WindRewardVideoAd() {  }
+    public WindRewardVideoAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public boolean setWindRewardVideoAdListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return false; }
+    public void loadAd() { standin.ads.AdStandIns.loaded(this); }
+    public int getEcpm() { return 0; }
+    public boolean destroy() { return false; }
+    public boolean isReady() { return false; }
+    public boolean show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the BY basic ad SDK (shipped under the renamed package com.solraren): com.solraren.sdk.basic.itf.BYBaseCallBack, only the members the app calls.
+package com.solraren.sdk.basic.itf;
+
+public interface BYBaseCallBack {
+    default void call() {}
+}

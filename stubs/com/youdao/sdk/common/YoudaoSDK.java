@@ -1,0 +1,7 @@
+// Stand-in for the Youdao ad network SDK: com.youdao.sdk.common.YoudaoSDK, only the members the app calls.
+package com.youdao.sdk.common;
+
+public class YoudaoSDK {
+    public static void init(android.content.Context p0) { }
+    public static java.lang.Object getApplicationContext() { return null; }
+}
