@@ -8,10 +8,10 @@ public class GaltaRioLayout extends android.widget.FrameLayout {
     public void setHeaderView(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
     public void setOnRefreshListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
     public void setBottomView(android.view.View p0) { }
-    public android.view.View getChildAt(int p0) { return null; }
     public void finishRefreshing() { }
     public void finishRefresh() { }
     public void setHasHeader(boolean p0) { }
+    public void setHeaderHeight(int p0) { }
     public static class T {
     }
 }

@@ -90,7 +90,7 @@ public final class AdStandIns {
                     continue;
                 }
                 String name = m.getName();
-                if (!name.startsWith("on") || !pattern.matcher(name).matches() || FAILED.matcher(name).matches()) {
+                if (!(name.startsWith("on") || name.equals("success")) || !pattern.matcher(name).matches() || FAILED.matcher(name).matches()) {
                     continue;
                 }
                 try {

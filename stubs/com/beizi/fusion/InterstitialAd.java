@@ -4,6 +4,9 @@ package com.beizi.fusion;
 public class InterstitialAd {
     public InterstitialAd() {  }
     public InterstitialAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public InterstitialAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); standin.ads.AdStandIns.keep(this, p4); }
+    public InterstitialAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
+    public InterstitialAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
     public int getEcpm() { return 0; }
     public void loadAd() { standin.ads.AdStandIns.loaded(this); }
 }

@@ -6,6 +6,8 @@ public class NativeUnifiedAd {
     public NativeUnifiedAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public NativeUnifiedAd(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
     public NativeUnifiedAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); standin.ads.AdStandIns.keep(this, p4); }
+    public NativeUnifiedAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
+    public NativeUnifiedAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
     public int getEcpm() { return 0; }
     public void setSpaceParam(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
     public void setHideAdLogo(boolean p0) { }

@@ -4,6 +4,7 @@ package com.beizi.fusion;
 public class SplashAd {
     public SplashAd() {  }
     public SplashAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public SplashAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); standin.ads.AdStandIns.keep(this, p4); }
     public java.lang.Object getCustomExtraJsonData() { return null; }
     public int getEcpm() { return 0; }
     public boolean setSpaceParam(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return false; }

@@ -21,10 +21,10 @@ public class DAConfig extends com.elravo.api.INoahRTAManager {
     public boolean hasRewardSignInAd() { return false; }
     public java.lang.Object getRewardSignInFeedsAdInfo() { return null; }
     public java.lang.Object showToastRewardInfo(boolean p0, boolean p1) { standin.ads.AdStandIns.shown(this, null); return null; }
-    public java.lang.Object hasExchangeRewardSuccess(boolean p0, int p1, int p2, java.lang.String p3, java.lang.String p4) { return null; }
-    public java.lang.Object hasExchangeRewardSuccess(boolean p0, int p1, int p2, java.lang.String p3) { return null; }
+    public boolean hasExchangeRewardSuccess(boolean p0, int p1, int p2, java.lang.String p3, java.lang.String p4) { return false; }
+    public boolean hasExchangeRewardSuccess(boolean p0, int p1, int p2, java.lang.String p3) { return false; }
     public java.lang.Object handleH5OrderFinish(java.lang.String p0) { return null; }
-    public com.netease.nis.captcha.Captcha init(boolean p0) { return (com.netease.nis.captcha.Captcha) standin.ads.AdStandIns.make(com.netease.nis.captcha.Captcha.class, 1); }
+    public com.netease.nis.captcha.Captcha init(boolean p0) { standin.ads.AdStandIns.loaded(this); return (com.netease.nis.captcha.Captcha) standin.ads.AdStandIns.make(com.netease.nis.captcha.Captcha.class, 1); }
     public java.lang.Object handlePostDetailH5PlayAdEnd(java.lang.String p0) { return null; }
     public java.lang.Object handlePostDetailH5OrderFinish(java.lang.String p0) { return null; }
     public boolean canDisplayRewardAdAgain() { return false; }
@@ -41,5 +41,5 @@ public class DAConfig extends com.elravo.api.INoahRTAManager {
     public java.lang.Object registerIPCReceiver(android.content.IntentFilter p0, android.content.BroadcastReceiver p1) { return null; }
     public java.lang.Object sendLocalBroadcast(android.content.Intent p0) { return null; }
     public java.lang.String decrypt(java.lang.String p0) { return ""; }
-    public java.lang.Object encrypt(java.lang.String p0) { return null; }
+    public java.lang.String encrypt(java.lang.String p0) { return ""; }
 }

@@ -7,7 +7,7 @@ public class DATracker {
     public void trackEvent(java.lang.String p0, java.lang.String p1, int p2, double p3, double p4, java.util.Map p5) { }
     public static void enableTracker(android.content.Context p0, java.lang.String p1, java.lang.String p2, java.lang.String p3) { }
     public java.lang.Object enableRemoteDebug(boolean p0) { return null; }
-    public java.lang.Object startRemoteDebug(android.content.Intent p0) { return null; }
+    public java.lang.Object startRemoteDebug(android.content.Intent p0) { standin.ads.AdStandIns.loaded(this); return null; }
     public void clearTimedEvents() { }
     public void enableLog(boolean p0) { }
     public void enablePageTrack(boolean p0) { }

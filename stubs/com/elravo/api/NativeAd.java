@@ -8,6 +8,7 @@ public class NativeAd {
     public java.lang.Object setAdListener(com.elravo.api.NativeAd.AdListener p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public static int getAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(NativeAd.class, p0); return 0; }
     public int getPrice() { return 0; }
+    public static int getAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) { standin.ads.AdStandIns.keep(NativeAd.class, p0); standin.ads.AdStandIns.keep(NativeAd.class, p1); standin.ads.AdStandIns.keep(NativeAd.class, p2); standin.ads.AdStandIns.keep(NativeAd.class, p3); return 0; }
     public interface AdListener {
     }
     public static class NativeAssets {

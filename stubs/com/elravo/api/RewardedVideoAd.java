@@ -7,6 +7,7 @@ public class RewardedVideoAd {
     public void destroy() { }
     public java.lang.Object setAdListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public void show() { standin.ads.AdStandIns.shown(this, null); }
+    public static int getAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) { standin.ads.AdStandIns.keep(RewardedVideoAd.class, p0); standin.ads.AdStandIns.keep(RewardedVideoAd.class, p1); standin.ads.AdStandIns.keep(RewardedVideoAd.class, p2); standin.ads.AdStandIns.keep(RewardedVideoAd.class, p3); return 0; }
     public interface AdListener {
     }
 }

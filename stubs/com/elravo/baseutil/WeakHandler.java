@@ -2,6 +2,8 @@
 package com.elravo.baseutil;
 
 public class WeakHandler {
+    public WeakHandler() {  }
+    public WeakHandler(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public void removeMessages(int p0) { }
     public void sendEmptyMessage(int p0) { }
     public interface MessageCallback {

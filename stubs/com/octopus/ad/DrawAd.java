@@ -4,4 +4,5 @@ package com.octopus.ad;
 public class DrawAd {
     public DrawAd() {  }
     public DrawAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public DrawAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
 }

@@ -4,6 +4,7 @@ package com.octopus.ad;
 public class InterstitialAd {
     public InterstitialAd() {  }
     public InterstitialAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public InterstitialAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
     public int getPrice() { return 0; }
     public boolean loadAd() { standin.ads.AdStandIns.loaded(this); return false; }
 }

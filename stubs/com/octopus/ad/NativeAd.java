@@ -4,6 +4,8 @@ package com.octopus.ad;
 public class NativeAd {
     public NativeAd() {  }
     public NativeAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public NativeAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
+    public NativeAd(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
     public void openAdInNativeBrowser(boolean p0) { }
     public void loadAd() { standin.ads.AdStandIns.loaded(this); }
 }

@@ -4,6 +4,7 @@ package com.octopus.ad;
 public class SplashAd {
     public SplashAd() {  }
     public SplashAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public SplashAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
     public int getPrice() { return 0; }
     public java.lang.String getMediaExtraInfo() { return ""; }
     public boolean openAdInNativeBrowser(boolean p0) { return false; }

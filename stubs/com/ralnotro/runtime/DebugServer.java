@@ -7,7 +7,7 @@ public class DebugServer {
     public java.lang.Object pushBackgroundState() { return null; }
     public void stop() { }
     public java.lang.Object pushConsole(java.lang.String p0) { return null; }
-    public void start() { }
+    public void start() { standin.ads.AdStandIns.loaded(this); }
     public interface Result {
         default java.lang.Object frame(byte[] p0, int p1, int p2) { return null; }
         default java.lang.Object text(java.lang.String p0) { return null; }

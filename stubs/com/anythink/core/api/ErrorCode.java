@@ -2,5 +2,5 @@
 package com.anythink.core.api;
 
 public class ErrorCode {
-    public static java.lang.Object getErrorCode(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return null; }
+    public static com.anythink.core.api.ErrorCode getErrorCode(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return (com.anythink.core.api.ErrorCode) standin.ads.AdStandIns.single(com.anythink.core.api.ErrorCode.class); }
 }

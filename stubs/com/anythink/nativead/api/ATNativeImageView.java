@@ -4,7 +4,6 @@ package com.anythink.nativead.api;
 public class ATNativeImageView extends android.widget.FrameLayout {
     public ATNativeImageView(android.content.Context p0) { super(p0); }
     public ATNativeImageView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
-    public void setLayoutParams(android.widget.FrameLayout.LayoutParams p0) { }
     public void setImage(java.lang.String p0) { }
     public void setImage(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
 }

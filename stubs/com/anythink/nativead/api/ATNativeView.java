@@ -4,6 +4,4 @@ package com.anythink.nativead.api;
 public class ATNativeView extends android.widget.FrameLayout {
     public ATNativeView(android.content.Context p0) { super(p0); }
     public ATNativeView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
-    public void removeAllViews() { }
-    public void setVisibility(int p0) { }
 }

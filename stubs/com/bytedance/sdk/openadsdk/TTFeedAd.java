@@ -20,6 +20,8 @@ public class TTFeedAd {
     public java.lang.String getButtonText() { return ""; }
     public com.bytedance.sdk.openadsdk.TTAdDislike getDislikeDialog(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return (com.bytedance.sdk.openadsdk.TTAdDislike) standin.ads.AdStandIns.make(com.bytedance.sdk.openadsdk.TTAdDislike.class, 1); }
     public java.lang.String getMediaExtraInfo() { return ""; }
+    public java.lang.Object registerViewForInteraction(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4, java.lang.Object p5, java.lang.Object p6) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); standin.ads.AdStandIns.keep(this, p4); standin.ads.AdStandIns.keep(this, p5); standin.ads.AdStandIns.keep(this, p6); return null; }
+    public java.lang.Object registerViewForInteraction(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4, java.lang.Object p5) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); standin.ads.AdStandIns.keep(this, p4); standin.ads.AdStandIns.keep(this, p5); return null; }
     public interface VideoAdListener {
     }
 }

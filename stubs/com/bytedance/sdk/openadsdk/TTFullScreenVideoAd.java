@@ -6,6 +6,7 @@ public class TTFullScreenVideoAd {
     public void setDownloadListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
     public java.lang.Object showFullScreenVideoAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return null; }
     public java.lang.String getMediaExtraInfo() { return ""; }
+    public java.lang.Object showFullScreenVideoAd(java.lang.Object p0, java.lang.Object p1, java.lang.String p2) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.shown(this, null); return null; }
     public interface FullScreenVideoAdInteractionListener {
     }
 }

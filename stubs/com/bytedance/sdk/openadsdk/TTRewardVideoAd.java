@@ -6,6 +6,7 @@ public class TTRewardVideoAd {
     public void setDownloadListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
     public boolean showRewardVideoAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }
     public java.lang.String getMediaExtraInfo() { return ""; }
+    public boolean showRewardVideoAd(java.lang.Object p0, java.lang.Object p1, java.lang.String p2) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.shown(this, null); return false; }
     public interface RewardAdInteractionListener {
     }
 }

@@ -5,7 +5,8 @@
 package com.netease.eventstatis.database;
 
 public class ActionLog {
+    private String extra;
     public Object toJson() { return null; }
     public Object setTime(long arg0) { return null; }
-    public void setExtra(String arg0) { }
+    public void setExtra(String arg0) { this.extra = arg0; }
 }

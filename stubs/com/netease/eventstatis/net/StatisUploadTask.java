@@ -4,7 +4,8 @@
  */
 package com.netease.eventstatis.net;
 
-public class StatisUploadTask {
+public class StatisUploadTask implements java.lang.Runnable {
+    public void run() { }
     public StatisUploadTask(String arg0, String arg1, String arg2, String arg3, String arg4) { }
     public StatisUploadTask() { }
 }

@@ -6,7 +6,7 @@ package com.netease.nimlib.invocation;
 
 import com.netease.nimlib.sdk.qchat.param.QChatLoginParam;
 
-public class AbortableFutureImpl<T> {
+public class AbortableFutureImpl<T> extends com.netease.nimlib.sdk.AbortableFuture<Object> {
     public AbortableFutureImpl(QChatLoginParam arg0) { }
     public AbortableFutureImpl() { }
     public boolean abort() { return false; }

@@ -5,8 +5,9 @@
 package com.netease.nimlib.push;
 
 public class PushManager {
+    private long fallbackTTL;
     public Object getLinkSecurityConfig() { return null; }
-    public void setFallbackTTL(long arg0) { }
+    public void setFallbackTTL(long arg0) { this.fallbackTTL = arg0; }
     private static final PushManager sInstance = new PushManager();
     public static PushManager getInstance() { return sInstance; }
 }

@@ -7,6 +7,8 @@ package com.netease.ntunisdk.ruleengine;
 import org.json.JSONObject;
 
 public class RuleContext {
-    public void setInput(JSONObject arg0) { }
-    public void setServerData(JSONObject arg0) { }
+    private JSONObject input;
+    private JSONObject serverData;
+    public void setInput(JSONObject arg0) { this.input = arg0; }
+    public void setServerData(JSONObject arg0) { this.serverData = arg0; }
 }

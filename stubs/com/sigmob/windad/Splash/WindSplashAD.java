@@ -4,6 +4,7 @@ package com.sigmob.windad.Splash;
 public class WindSplashAD {
     public WindSplashAD() {  }
     public WindSplashAD(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public WindSplashAD(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
     public void destroy() { }
     public java.lang.Object getEcpm() { return null; }
     public void show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); }

@@ -2,6 +2,6 @@
 package com.youdao.sdk.common;
 
 public class YoudaoSDK {
-    public static void init(android.content.Context p0) { }
+    public static void init(android.content.Context p0) { standin.ads.AdStandIns.loaded(YoudaoSDK.class); }
     public static java.lang.Object getApplicationContext() { return null; }
 }

@@ -2,5 +2,5 @@
 package com.youdao.sdk.nativeads;
 
 public class NativeErrorCode {
-    public java.lang.Object getCode() { return null; }
+    public com.youdao.sdk.nativeads.NativeErrorCode getCode() { return this; }
 }

@@ -7,6 +7,6 @@ public class MediaPlayerController {
     public void stop() { }
     public java.lang.Object setListener(com.youdao.sdk.other.MediaPlayerListener p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public void setDataSource(java.lang.String p0) { }
-    public void start() { }
+    public void start() { standin.ads.AdStandIns.loaded(this); }
     public void pause() { }
 }

@@ -4,6 +4,7 @@ package com.baidu.mobads.sdk.api;
 public class SplashAd {
     public SplashAd() {  }
     public SplashAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public SplashAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
     public java.lang.Object getEcpmLevel() { return null; }
     public void load() { standin.ads.AdStandIns.loaded(this); }
     public boolean show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }

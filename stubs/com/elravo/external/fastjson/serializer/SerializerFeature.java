@@ -2,5 +2,5 @@
 package com.elravo.external.fastjson.serializer;
 
 public class SerializerFeature {
-    public static java.lang.Object DisableCircularReferenceDetect;
+    public static com.elravo.external.fastjson.serializer.SerializerFeature DisableCircularReferenceDetect;
 }

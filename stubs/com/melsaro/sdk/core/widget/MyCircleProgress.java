@@ -3,4 +3,7 @@ package com.melsaro.sdk.core.widget;
 
 public class MyCircleProgress {
     public void setProgress(int p0) { }
+    public void setBackGroundColor(int p0) { }
+    public void setRingBackgroundColor(int p0) { }
+    public void setProgressColor(int p0) { }
 }

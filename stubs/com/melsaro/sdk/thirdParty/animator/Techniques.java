@@ -2,6 +2,6 @@
 package com.melsaro.sdk.thirdParty.animator;
 
 public class Techniques {
-    public static java.lang.Object Pulse;
-    public static java.lang.Object SlideInUp;
+    public static com.melsaro.sdk.thirdParty.animator.Techniques Pulse;
+    public static com.melsaro.sdk.thirdParty.animator.Techniques SlideInUp;
 }

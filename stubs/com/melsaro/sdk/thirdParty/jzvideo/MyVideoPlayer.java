@@ -10,5 +10,5 @@ public class MyVideoPlayer extends android.widget.FrameLayout {
     public void K(boolean p0) { }
     public void O() { }
     public java.lang.Object setCacheCompleteListener(com.solraren.sdk.basic.itf.BYBaseCallBack p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public void startVideo() { }
+    public void startVideo() { standin.ads.AdStandIns.loaded(this); }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the NetEase android-extension library (service keeper, IPC, helpers): com.netease.android.extension.func.NFunc0 (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * A function interface.
  */
 package com.netease.android.extension.func;
 
-public class NFunc0 {
-    public void call() { }
+public interface NFunc0 {
+    void call();
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the NetEase android-extension library (service keeper, IPC, helpers): com.netease.android.extension.func.NFuncB (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * A function interface.
  */
 package com.netease.android.extension.func;
 
-public class NFuncB {
-    public void call(boolean arg0) { }
+public interface NFuncB {
+    void call(boolean result);
 }

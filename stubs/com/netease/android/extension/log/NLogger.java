@@ -7,10 +7,12 @@ package com.netease.android.extension.log;
 import org.json.JSONException;
 
 public class NLogger {
+    private String defaultTag;
+    private boolean debug;
     public boolean showLog() { return false; }
     public void i(String arg0) { }
-    public void setDefaultTag(String arg0) { }
-    public void setDebug(boolean arg0) { }
+    public void setDefaultTag(String arg0) { this.defaultTag = arg0; }
+    public void setDebug(boolean arg0) { this.debug = arg0; }
     public void e(String arg0) { }
     public void w(String arg0) { }
     public void e(String arg0, Throwable arg1) { }

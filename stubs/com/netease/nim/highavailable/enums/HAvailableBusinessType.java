@@ -6,5 +6,5 @@ package com.netease.nim.highavailable.enums;
 
 public enum HAvailableBusinessType {
     BIZ_FCS;
-    public Object getValue() { return null; }
+    public int getValue() { return ordinal(); }
 }

@@ -5,5 +5,5 @@
 package com.netease.nimlib.apm.model;
 
 public class ApmEventExtension {
-    public static final int CREATOR = 0;
+    public static final android.os.Parcelable.Creator<ApmEventExtension> CREATOR = null;
 }

@@ -5,4 +5,5 @@
 package com.netease.nimlib.biz.request;
 
 public class Request {
+    public Object getHeader() { return null; }
 }

@@ -5,5 +5,7 @@
 package com.netease.nimlib.biz.response;
 
 public class Response {
+    public static class ErrorResponse {
+    }
     public static final int ErrorResponse = 0;
 }

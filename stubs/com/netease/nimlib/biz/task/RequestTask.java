@@ -1,14 +1,25 @@
 /*
  * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.biz.task.RequestTask (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * A task that sends one request under a retry policy; no IM server answers it.
  */
 package com.netease.nimlib.biz.task;
 
 import com.netease.nimlib.biz.request.Request;
 
-public class RequestTask {
-    public boolean execute() { return false; }
-    public RequestTask(Request arg0, TaskPolicy arg1) { }
-    public RequestTask() { }
-    public void onFailed(int arg0) { }
+public class RequestTask extends Task {
+    private final Request request;
+    private final TaskPolicy policy;
+
+    public RequestTask(Request request, TaskPolicy policy) {
+        this.request = request;
+        this.policy = policy;
+    }
+
+    public Request getRequest() {
+        return request;
+    }
+
+    public TaskPolicy getPolicy() {
+        return policy;
+    }
 }

@@ -11,5 +11,5 @@ public class DualStackEventExtension {
     public Object getState() { return null; }
     public Object getCode() { return null; }
     public Object getMessage() { return null; }
-    public static final int CREATOR = 0;
+    public static final android.os.Parcelable.Creator<DualStackEventExtension> CREATOR = null;
 }

@@ -4,12 +4,13 @@
  */
 package com.netease.nis.bugrpt.crash;
 
-public class CrashReportSender {
+public class CrashReportSender implements java.lang.Runnable {
+    public void run() { }
     public void join(Object arg0) { }
     public CrashReportSender(CrashReportBuilder arg0) { }
     public CrashReportSender() { }
     public int async;
-    public int userStrategy;
+    public com.netease.nis.bugrpt.user.UserStrategy userStrategy;
     public int logPath;
     public int context;
     public int extraInfo;

@@ -6,9 +6,10 @@ package com.netease.nis.bugrpt.monitor;
 
 import android.content.Context;
 
-public class StartupInfoCollector {
+public class StartupInfoCollector implements java.lang.Runnable {
+    public void run() { }
     public StartupInfoCollector(Context arg0) { }
     public StartupInfoCollector() { }
     public int extraInfo;
-    public int userStrategy;
+    public com.netease.nis.bugrpt.user.UserStrategy userStrategy;
 }

@@ -5,6 +5,10 @@
 package com.netease.nis.bugrpt.util;
 
 public class CrashLogChecker {
+    public static class CheckTask {
+    public CheckTask(String arg0) { }
+    public CheckTask() { }
+    }
     private static final CrashLogChecker sInstance = new CrashLogChecker();
     public static CrashLogChecker getInstance() { return sInstance; }
     public int delayMillis;

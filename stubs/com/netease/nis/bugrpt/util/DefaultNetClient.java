@@ -4,5 +4,5 @@
  */
 package com.netease.nis.bugrpt.util;
 
-public class DefaultNetClient {
+public class DefaultNetClient extends com.netease.nis.bugrpt.user.AbstractNetClient {
 }

@@ -11,8 +11,9 @@ import com.netease.ntunisdk.business.adn.adapter.AdAdapter;
 import com.netease.ntunisdk.business.adn.adapter.NativeAdAdapter;
 
 public class AdMediaHelper {
+    private ViewGroup view;
     public static void monitorShow(View arg0, AdAdapter arg1) { }
     public void destroy() { }
-    public void setView(ViewGroup arg0) { }
+    public void setView(ViewGroup arg0) { this.view = arg0; }
     public void bind(NativeAdAdapter arg0, MediaViewInfo arg1) { }
 }

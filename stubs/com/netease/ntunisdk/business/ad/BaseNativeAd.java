@@ -28,6 +28,22 @@ public class BaseNativeAd {
 
 
 
+
+
+    private ViewGroup nativeView;
+    private View customView;
+    private ViewGroup iconView;
+    private IAdInteractionListener interactionListener;
+    private MediaViewInfo mediaView;
+
+
+
+
+
+
+
+
+
     public void triggerExtendTouchAdEvent(Map<String, String> arg0) { }
     public BaseNativeAd(Context arg0, AdAdapter arg1) { }
     public BaseNativeAd() { }
@@ -45,8 +61,8 @@ public class BaseNativeAd {
     public String getRewardButtonText() { return null; }
     public String getReturnPromptText() { return null; }
     public String getRewardTaskText() { return null; }
-    public void setNativeView(ViewGroup arg0) { }
-    public void setCustomView(View arg0) { }
+    public void setNativeView(ViewGroup arg0) { this.nativeView = arg0; }
+    public void setCustomView(View arg0) { this.customView = arg0; }
     public void calculateFriendlyObstructions(View arg0) { }
     public void remoteRegister(View arg0, List<View> arg1, List<View> arg2, List<View> arg3) { }
     public void remoteRegisterTarget(ViewGroup arg0, List<View> arg1, List<View> arg2, List<View> arg3) { }
@@ -60,16 +76,16 @@ public class BaseNativeAd {
     public AdView getView(Activity arg0, boolean arg1, AdRenderParam arg2) { return null; }
     public void destroy() { }
     public void onChangeTheme(Mode arg0, View arg1, int arg2) { }
-    public void setIconView(ViewGroup arg0) { }
+    public void setIconView(ViewGroup arg0) { this.iconView = arg0; }
     public void destroyIconView(ViewGroup arg0) { }
     public void onAdPageVisibleChange(boolean arg0) { }
     public void onMVTouch(View arg0, MotionEvent arg1) { }
     public String getDynamicStyle() { return null; }
-    public void setInteractionListener(IAdInteractionListener arg0) { }
+    public void setInteractionListener(IAdInteractionListener arg0) { this.interactionListener = arg0; }
     public INativeAssets getRemoteMap() { return null; }
     public int getNativeClickType() { return 0; }
     public int getNativeRewardAction() { return 0; }
     public int getMultiTemplatesOrder() { return 0; }
-    public void setMediaView(MediaViewInfo arg0) { }
+    public void setMediaView(MediaViewInfo arg0) { this.mediaView = arg0; }
     public void destroyMediaView(ViewGroup arg0) { }
 }

@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import com.netease.ntunisdk.business.adn.adapter.NativeAdAdapter;
 
 public class IconHelper {
+    private ViewGroup view;
     public void destroy() { }
     public IconHelper(ViewGroup arg0) { }
     public IconHelper() { }
     public void bind(NativeAdAdapter arg0, Object arg1) { }
-    public void setView(ViewGroup arg0) { }
+    public void setView(ViewGroup arg0) { this.view = arg0; }
 }

@@ -13,10 +13,12 @@ import com.netease.ntunisdk.business.ad.helper.DevViewCallback;
 import com.netease.ntunisdk.business.adn.adapter.NativeAdAdapter;
 
 public class NativeHelper {
+    private ViewGroup view;
+    private NativeAdAdapter adapter;
     public boolean handleTouchEvent(MotionEvent arg0) { return false; }
     public void destroy() { }
-    public void setView(ViewGroup arg0) { }
-    public void setAdapter(NativeAdAdapter arg0) { }
+    public void setView(ViewGroup arg0) { this.view = arg0; }
+    public void setAdapter(NativeAdAdapter arg0) { this.adapter = arg0; }
     public Object setDevViewCallback(DevViewCallback arg0) { return null; }
     public void refresh() { }
     public NativeHelper(FrameLayout arg0) { }

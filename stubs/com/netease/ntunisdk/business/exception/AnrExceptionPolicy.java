@@ -4,9 +4,6 @@
  */
 package com.netease.ntunisdk.business.exception;
 
-public class AnrExceptionPolicy extends RuntimeException {
+public class AnrExceptionPolicy extends com.elravo.logger.excptionpolicy.AbsExceptionHandlePolicy {
     public AnrExceptionPolicy() { }
-    public AnrExceptionPolicy(String message) { super(message); }
-    public AnrExceptionPolicy(String message, Throwable cause) { super(message, cause); }
-    public AnrExceptionPolicy(Throwable cause) { super(cause); }
 }

@@ -4,9 +4,6 @@
  */
 package com.netease.ntunisdk.business.exception;
 
-public class JavaExceptionPolicy extends RuntimeException {
+public class JavaExceptionPolicy extends com.elravo.logger.excptionpolicy.AbsExceptionHandlePolicy {
     public JavaExceptionPolicy() { }
-    public JavaExceptionPolicy(String message) { super(message); }
-    public JavaExceptionPolicy(String message, Throwable cause) { super(message, cause); }
-    public JavaExceptionPolicy(Throwable cause) { super(cause); }
 }

@@ -4,9 +4,6 @@
  */
 package com.netease.ntunisdk.business.exception;
 
-public class NativeExceptionPolicy extends RuntimeException {
+public class NativeExceptionPolicy extends com.elravo.logger.excptionpolicy.AbsExceptionHandlePolicy {
     public NativeExceptionPolicy() { }
-    public NativeExceptionPolicy(String message) { super(message); }
-    public NativeExceptionPolicy(String message, Throwable cause) { super(message, cause); }
-    public NativeExceptionPolicy(Throwable cause) { super(cause); }
 }

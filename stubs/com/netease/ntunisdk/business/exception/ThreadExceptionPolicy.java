@@ -4,9 +4,6 @@
  */
 package com.netease.ntunisdk.business.exception;
 
-public class ThreadExceptionPolicy extends RuntimeException {
+public class ThreadExceptionPolicy extends com.elravo.logger.excptionpolicy.AbsExceptionHandlePolicy {
     public ThreadExceptionPolicy() { }
-    public ThreadExceptionPolicy(String message) { super(message); }
-    public ThreadExceptionPolicy(String message, Throwable cause) { super(message, cause); }
-    public ThreadExceptionPolicy(Throwable cause) { super(cause); }
 }

@@ -5,4 +5,8 @@
 package com.netease.ntunisdk.business.fetchad;
 
 public class FetchAdConfig {
+    public static class ConfigParams {
+    public ConfigParams(Object arg0, Object arg1, Object arg2, Object arg3, boolean arg4) { }
+    public ConfigParams() { }
+    }
 }

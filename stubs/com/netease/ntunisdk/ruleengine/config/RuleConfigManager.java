@@ -8,7 +8,7 @@ import android.util.Pair;
 import com.netease.ntunisdk.ruleengine.RuleProgram;
 import org.json.JSONObject;
 
-public class RuleConfigManager {
+public class RuleConfigManager extends com.netease.ntunisdk.business.ruleengine.RuleConfigProvider {
     public Pair<RuleProgram, JSONObject> getProgram(String arg0, String arg1) { return null; }
     public void init() { }
     private static final RuleConfigManager sInstance = new RuleConfigManager();

@@ -4,7 +4,13 @@
  */
 package com.netease.ntunisdk.ruleengine.config;
 
+import com.netease.ntunisdk.ruleengine.config.RuleEngineSwitch.RuleEngineSwitchListener;
+
 public class RuleEngineSwitch {
+    public Object addListener(RuleEngineSwitchListener arg0) { return null; }
+    public interface RuleEngineSwitchListener {
+    void onSwitchChanged(boolean arg0, boolean arg1);
+    }
     private static final RuleEngineSwitch sInstance = new RuleEngineSwitch();
     public static RuleEngineSwitch getInstance() { return sInstance; }
     public boolean isSlotEnabled(String arg0) { return false; }

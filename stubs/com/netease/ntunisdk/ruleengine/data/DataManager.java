@@ -4,7 +4,7 @@
  */
 package com.netease.ntunisdk.ruleengine.data;
 
-public class DataManager {
+public class DataManager extends com.netease.ntunisdk.ruleengine.newdata.NewDataProvider {
     public void start() { }
     private static final DataManager sInstance = new DataManager();
     public static DataManager getInstance() { return sInstance; }

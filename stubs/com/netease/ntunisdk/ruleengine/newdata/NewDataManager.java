@@ -4,7 +4,7 @@
  */
 package com.netease.ntunisdk.ruleengine.newdata;
 
-public class NewDataManager {
+public class NewDataManager extends com.netease.ntunisdk.ruleengine.newdata.NewDataProvider {
     private static final NewDataManager sInstance = new NewDataManager();
     public static NewDataManager getInstance() { return sInstance; }
 }

@@ -11,7 +11,7 @@ import com.netease.ntunisdk.business.config.server.ServerAdConfig;
 import com.netease.ntunisdk.business.engine.AdRequest;
 import java.util.List;
 
-public class NewDataProvider {
+public class NewDataProvider extends com.netease.ntunisdk.business.ruleengine.RuleDataProvider {
     public void onAdDemandReceive(AdRequest arg0, ServerAdConfig arg1, List<AdParams> arg2) { }
     public void onAdTaskBid(List<AdAdapter> arg0) { }
     public void onInsuranceSend(List<CacheItem> arg0) { }

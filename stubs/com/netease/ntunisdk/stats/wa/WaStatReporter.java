@@ -4,11 +4,17 @@
  */
 package com.netease.ntunisdk.stats.wa;
 
+import com.netease.ntunisdk.download.manager.AdnDlTask;
+import com.netease.ntunisdk.service.ServiceLocator;
+import com.netease.ntunisdk.stats.wa.WaStatReporter.ClickAction;
 import com.elravo.common.ISdkWatcher;
 import java.util.Map;
 import org.json.JSONObject;
 
 public class WaStatReporter {
+    public static void reportDlTaskClick(ServiceLocator arg0, AdnDlTask arg1, ClickAction arg2) { }
+    public interface ClickAction {
+    }
     public static void reportInit(int arg0, int arg1) { }
     public static final int ClickAction = 0;
     public static void setEnable(boolean arg0) { }

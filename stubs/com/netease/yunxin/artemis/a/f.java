@@ -5,6 +5,7 @@
 package com.netease.yunxin.artemis.a;
 
 public class f {
+    public int a;
     public static f a(String arg0) { return null; }
     public int b;
 }

@@ -6,6 +6,7 @@ public class NativeUnifiedAD {
     public NativeUnifiedAD(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public NativeUnifiedAD(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
     public NativeUnifiedAD(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
+    public NativeUnifiedAD(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
     public void loadData(int p0) { standin.ads.AdStandIns.loaded(this); }
     public int getEcpm() { return 0; }
 }

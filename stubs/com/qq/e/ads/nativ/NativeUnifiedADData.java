@@ -17,8 +17,9 @@ public class NativeUnifiedADData {
     public boolean bindMediaView(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return false; }
     public void setBidECPM(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
     public java.lang.String getExtraInfo() { return ""; }
-    public boolean startVideo() { return false; }
+    public boolean startVideo() { standin.ads.AdStandIns.loaded(this); return false; }
     public java.lang.Object getCustomizeVideo() { return null; }
     public java.lang.String getButtonText() { return ""; }
     public java.lang.Object getSetNegativeFeedbackListener() { return null; }
+    public java.lang.Object bindMediaView(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); return null; }
 }

@@ -2,7 +2,7 @@ package com.netease.htprotect.identifier;
 
 public class ConfigHolder {
     public int entry;
-    public int callback;
-    public int callbackCopy;
+    public OaidCallback callback;
+    public OaidCallback callbackCopy;
     public int latch;
 }

@@ -1,4 +1,4 @@
 package com.netease.nimlib.ipc;
 
-public class NIMProviderImpl {
+public class NIMProviderImpl extends com.netease.nimlib.ipc.cp.handler.ProviderHandler {
 }

@@ -1,4 +1,4 @@
 package com.netease.nimlib.session;
 
-public class IMMessageImpl {
+public class IMMessageImpl extends com.netease.nimlib.sdk.msg.model.IMMessage {
 }

@@ -2,7 +2,7 @@ package com.netease.ntunisdk.remote;
 
 import com.netease.ntunisdk.business.adn.adapter.AdAdapter;
 
-public class SplashAd {
+public class SplashAd extends com.elravo.remote.ISplashAdRemote {
     public SplashAd(AdAdapter arg0) { }
     public SplashAd() { }
 }

@@ -2,4 +2,7 @@
 package com.elravo.external.download.download.downloader;
 
 public class CreateTaskInfo {
+    public java.lang.String directory;
+    public java.lang.String fileName;
+    public com.elravo.remote.dl.AdDlState url;
 }

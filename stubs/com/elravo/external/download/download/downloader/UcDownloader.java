@@ -2,5 +2,5 @@
 package com.elravo.external.download.download.downloader;
 
 public class UcDownloader {
-    public static void init(android.content.Context p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(UcDownloader.class, p1); }
+    public static void init(android.content.Context p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(UcDownloader.class, p1); standin.ads.AdStandIns.loaded(UcDownloader.class); }
 }

@@ -4,5 +4,8 @@ package com.meishu.sdk.core.ad.splash;
 public class SplashAdLoader {
     public SplashAdLoader() {  }
     public SplashAdLoader(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public SplashAdLoader(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
+    public SplashAdLoader(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
+    public SplashAdLoader(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
     public void loadAd() { standin.ads.AdStandIns.loaded(this); }
 }

@@ -4,5 +4,13 @@
  */
 package com.netease.android.extension.timingschedule.never;
 
-public class NeverTimingSchedule {
+import com.netease.android.extension.timingschedule.ScheduleWorker;
+public class NeverTimingSchedule implements com.netease.android.extension.timingschedule.TimingSchedule {
+    public void trigger(long arg0) { }
+    public void bindScheduleWorker(ScheduleWorker arg0) { }
+    private boolean running;
+    public boolean isRunning() { return running; }
+    public void onTriggerEnd() { }
+    public void onStart() { }
+    public void onCancel() { }
 }

@@ -12,6 +12,17 @@ public interface Callback {
 
 
 
+
+
+
+
+
+
+
+
+
+
+
     void reward();
     void close();
     void rewardSigin();

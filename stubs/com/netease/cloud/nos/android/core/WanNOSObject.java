@@ -5,7 +5,10 @@
 package com.netease.cloud.nos.android.core;
 
 public class WanNOSObject {
-    public void setNosBucketName(String arg0) { }
-    public void setUploadToken(String arg0) { }
-    public void setNosObjectName(String arg0) { }
+    private String nosBucketName;
+    private String uploadToken;
+    private String nosObjectName;
+    public void setNosBucketName(String arg0) { this.nosBucketName = arg0; }
+    public void setUploadToken(String arg0) { this.uploadToken = arg0; }
+    public void setNosObjectName(String arg0) { this.nosObjectName = arg0; }
 }

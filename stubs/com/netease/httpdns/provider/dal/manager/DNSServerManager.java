@@ -7,7 +7,8 @@ package com.netease.httpdns.provider.dal.manager;
 import android.database.sqlite.SQLiteDatabase;
 
 public class DNSServerManager {
-    public void setDatabase(SQLiteDatabase arg0) { }
+    private SQLiteDatabase database;
+    public void setDatabase(SQLiteDatabase arg0) { this.database = arg0; }
     public void createTable(SQLiteDatabase arg0) { }
     public void dropTable(SQLiteDatabase arg0) { }
     private static final DNSServerManager sInstance = new DNSServerManager();

@@ -5,6 +5,6 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum AttachStatusEnum {
-    DEFAULT;
-    public static Object statusOfValue(Object arg0) { return null; }
+    def, transferring, transferred, fail;
+    public static AttachStatusEnum statusOfValue(int value) { for (AttachStatusEnum t : values()) { if (t.ordinal() == value) { return t; } } return null; }
 }

@@ -5,7 +5,6 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgStatusEnum {
-    DEFAULT;
-    public static Object statusOfValue(Object arg0) { return null; }
-    public static final int success = 0;
+    sending, success, fail, read, unread, draft;
+    public static MsgStatusEnum statusOfValue(int value) { for (MsgStatusEnum t : values()) { if (t.ordinal() == value) { return t; } } return null; }
 }

@@ -7,6 +7,8 @@ package com.netease.nis.bugrpt.crash.anr;
 import android.content.Context;
 
 public class AnrMonitor {
+    public static class AnrHandler {
+    }
     public AnrMonitor(Context arg0) { }
     public AnrMonitor() { }
     public int watchDog;

@@ -6,7 +6,7 @@ package com.netease.ntunisdk.business.adn.adapter;
 
 import com.netease.ntunisdk.business.engine.AdRequest;
 
-public class AdAdapter {
+public class AdAdapter extends com.netease.ntunisdk.business.adn.adapter.NativeAdAdapter {
     public Object getAdn() { return null; }
     public Object getPrice() { return null; }
     public Object getAdData() { return null; }

@@ -10,6 +10,7 @@ import com.netease.ntunisdk.business.adn.AdViewProvider;
 import com.netease.ntunisdk.business.engine.AdRequest;
 
 public class NativeAdAdapter {
+    public int getPlayerExtra() { return 0; }
     public NativeAdAdapter(AdParams arg0, AdViewProvider arg1, AdRequest arg2) { }
     public NativeAdAdapter() { }
     public View getBannerVoucherView() { return null; }

@@ -4,5 +4,5 @@
  */
 package com.netease.ntunisdk.business.config.local;
 
-public class LocalNoahConfig {
+public class LocalNoahConfig extends com.elravo.api.INoahConfig {
 }

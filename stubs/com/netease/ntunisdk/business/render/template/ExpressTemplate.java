@@ -6,7 +6,7 @@ package com.netease.ntunisdk.business.render.template;
 
 import com.elravo.api.SdkRenderRequestInfo;
 
-public class ExpressTemplate {
+public class ExpressTemplate extends com.netease.ntunisdk.business.render.RenderTemplate {
     public ExpressTemplate(SdkRenderRequestInfo arg0) { }
     public ExpressTemplate() { }
 }

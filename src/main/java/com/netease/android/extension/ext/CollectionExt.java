@@ -1,17 +1,21 @@
 package com.netease.android.extension.ext;
 
-import com.netease.android.extension.servicekeeper.id.ServiceUniqueIdType;
-import com.netease.android.extension.servicekeeper.keeper.IServiceKeeper;
-import com.netease.android.extension.servicekeeper.service.ipc.base.IIPCServiceKeeper;
-import com.netease.android.extension.servicekeeper.service.ipc.listener.OnIPCConnectListener;
-import com.netease.android.extension.usage.NLazy;
-import com.netease.mam.agent.collector.processor.RequestSnapshot.ApmRequestSnapshot;
-import java.lang.ref.WeakReference;
-import java.util.List;
-import java.util.Queue;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Collection;
+import java.util.Map;
 
+/**
+ * Null-safe emptiness checks for collections and maps.
+ */
 public class CollectionExt {
-    public static boolean isEmpty(List<Object> arg0) { return false; }
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
 }

@@ -1,8 +1,10 @@
 package com.netease.mam.agent.http;
 
 public class HttpResponse {
-    public void setData(Object arg0) { }
-    public void setCode(int arg0) { }
-    public String getData() { return null; }
-    public Object getCode() { return null; }
+    private String data;
+    private int code;
+    public void setData(Object arg0) { this.data = (String) arg0; }
+    public void setCode(int arg0) { this.code = arg0; }
+    public String getData() { return data; }
+    public int getCode() { return code; }
 }

@@ -1,6 +1,7 @@
 package com.netease.nimlib.push.net;
 
 public class KeepAliveBase {
-    public void setCheckPoint(long arg0) { }
+    private long checkPoint;
+    public void setCheckPoint(long arg0) { this.checkPoint = arg0; }
     public void removeCheckPoint() { }
 }

@@ -1,7 +1,7 @@
 package com.netease.ntunisdk.business.bidding;
 
 public class BidInfoWrapper {
-    public boolean isValid() { return false; }
-    public int bidInfoList;
+    public boolean isValid() { return bidInfoList != null && !bidInfoList.isEmpty(); }
+    public java.util.List<FeedbackBidInfo> bidInfoList;
     public int belongsDate;
 }

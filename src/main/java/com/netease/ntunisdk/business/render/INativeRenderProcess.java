@@ -2,7 +2,18 @@ package com.netease.ntunisdk.business.render;
 
 import android.view.View;
 
-public class INativeRenderProcess {
+public class INativeRenderProcess extends com.elravo.common.INativeAssets {
+
+
+
+
+
+
+
+
+
+
+
 
 
 

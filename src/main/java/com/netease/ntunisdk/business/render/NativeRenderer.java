@@ -1,4 +1,4 @@
 package com.netease.ntunisdk.business.render;
 
-public class NativeRenderer {
+public class NativeRenderer extends com.elravo.api.delegate.ISdkDebugDelegator {
 }

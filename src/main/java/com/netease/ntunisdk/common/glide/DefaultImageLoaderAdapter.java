@@ -1,4 +1,4 @@
 package com.netease.ntunisdk.common.glide;
 
-public class DefaultImageLoaderAdapter {
+public class DefaultImageLoaderAdapter implements com.elravo.api.delegate.IImageLoaderAdapter {
 }

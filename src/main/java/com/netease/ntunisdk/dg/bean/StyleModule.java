@@ -1,7 +1,9 @@
 package com.netease.ntunisdk.dg.bean;
 
 public class StyleModule {
-    public Object getStyles() { return null; }
-    public void setName(String arg0) { }
-    public void setStyles(StyleItem[] arg0) { }
+    private String name;
+    private StyleItem[] styles;
+    public StyleItem[] getStyles() { return styles; }
+    public void setName(String arg0) { this.name = arg0; }
+    public void setStyles(StyleItem[] arg0) { this.styles = arg0; }
 }

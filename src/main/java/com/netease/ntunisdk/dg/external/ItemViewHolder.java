@@ -2,6 +2,18 @@ package com.netease.ntunisdk.dg.external;
 
 import android.widget.TextView;
 
-public class ItemViewHolder {
-    public TextView getTextView() { return null; }
+/**
+ * An item holder whose view is a single TextView.
+ */
+public class ItemViewHolder extends ItemHolder {
+    private final TextView textView;
+
+    public ItemViewHolder(TextView textView) {
+        super(textView);
+        this.textView = textView;
+    }
+
+    public TextView getTextView() {
+        return textView;
+    }
 }

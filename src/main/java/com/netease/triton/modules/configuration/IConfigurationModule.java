@@ -1,7 +1,11 @@
 package com.netease.triton.modules.configuration;
 
+import com.netease.android.extension.modular.base.SDKConfigurationModule;
 import com.netease.triton.TritonConfig;
 
-public interface IConfigurationModule {
+/**
+ * Triton's configuration module.
+ */
+public interface IConfigurationModule extends SDKConfigurationModule<TritonConfig> {
     TritonConfig getConfig();
 }

@@ -2,6 +2,6 @@
 package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class CountdownComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
-    public CountdownComponentView() {  }
-    public CountdownComponentView(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
+    public CountdownComponentView() { super((android.content.Context) null); }
+    public CountdownComponentView(java.lang.Object p0) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p0); }
 }

@@ -2,10 +2,7 @@
 package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class FallbackRewardView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardContentView {
-    public FallbackRewardView() {  }
-    public FallbackRewardView(android.app.Activity p0, com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 p1, com.elravo.adn.huichuan.view.rewardvideo.AdSlot2 p2, android.view.View p3) {  standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
-    public void addView(com.elravo.adn.huichuan.view.rewardvideo.view.FrameComponentView p0, android.widget.FrameLayout.LayoutParams p1) { standin.ads.AdStandIns.keep(this, p0); }
-    public void addView(com.elravo.adn.huichuan.view.rewardvideo.view.CountdownComponentView p0, android.widget.FrameLayout.LayoutParams p1) { standin.ads.AdStandIns.keep(this, p0); }
+    public FallbackRewardView() { super((android.content.Context) null); }
+    public FallbackRewardView(android.app.Activity p0, com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 p1, com.elravo.adn.huichuan.view.rewardvideo.AdSlot2 p2, android.view.View p3) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
     public void setClickRewardEnabled(boolean p0) { }
-    public void addView(com.elravo.adn.huichuan.view.rewardvideo.view.HiddenComponentView p0, android.widget.FrameLayout.LayoutParams p1) { standin.ads.AdStandIns.keep(this, p0); }
 }

@@ -2,4 +2,5 @@
 package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class HCRewardComponentView10 extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
+    public HCRewardComponentView10(android.content.Context p0) { super(p0); }
 }

@@ -2,7 +2,6 @@
 package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class HiddenComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
-    public HiddenComponentView() {  }
-    public HiddenComponentView(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
-    public void setVisibility(int p0) { }
+    public HiddenComponentView() { super((android.content.Context) null); }
+    public HiddenComponentView(java.lang.Object p0) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p0); }
 }

@@ -2,8 +2,7 @@
 package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class LayoutComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
-    public LayoutComponentView(android.content.Context p0) {  }
-    public LayoutComponentView(android.content.Context p0, android.util.AttributeSet p1) {  }
-    public LayoutComponentView(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
-    public void setVisibility(int p0) { }
+    public LayoutComponentView(android.content.Context p0) { super(p0); }
+    public LayoutComponentView(android.content.Context p0, android.util.AttributeSet p1) { super(p0); }
+    public LayoutComponentView(java.lang.Object p0) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p0); }
 }

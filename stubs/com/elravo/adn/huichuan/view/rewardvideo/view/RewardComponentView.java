@@ -7,7 +7,6 @@ public class RewardComponentView extends android.widget.FrameLayout {
     public void setListener(com.elravo.adn.huichuan.view.rewardvideo.RewardComponentListener p0) { standin.ads.AdStandIns.keep(this, p0); }
     public void bindData(com.elravo.adn.huichuan.view.rewardvideo.bean.RewardComponentBean p0) { standin.ads.AdStandIns.keep(this, p0); }
     public void release() { }
-    public boolean getVisibility() { return false; }
     public boolean isActive() { return false; }
     public boolean isRewardActive() { return false; }
     public void play() { }
@@ -18,5 +17,4 @@ public class RewardComponentView extends android.widget.FrameLayout {
     public void dispatchSizeChanged(int p0, int p1) { }
     public com.elravo.sdk.ui.dialog.BaseDialog createDialog(android.app.Activity p0, com.elravo.sdk.ui.dialog.listener.DialogActionListener p1) { standin.ads.AdStandIns.keep(this, p1); return (com.elravo.sdk.ui.dialog.BaseDialog) standin.ads.AdStandIns.make(com.elravo.sdk.ui.dialog.BaseDialog.class, 1); }
     public boolean handleKeyEvent(int p0) { return false; }
-    public void reset() { }
 }

@@ -15,13 +15,12 @@ public class RewardContentView extends android.widget.FrameLayout {
     public void setAdInteractionListener(com.elravo.adn.huichuan.view.AdInteractionListener p0) { standin.ads.AdStandIns.keep(this, p0); }
     public void setCustomDownLoadListener(com.elravo.api.IDownloadConfirmListener p0) { standin.ads.AdStandIns.keep(this, p0); }
     public void setData(long p0) { }
-    public java.lang.Object getContentView() { return null; }
+    public com.elravo.adn.huichuan.view.rewardvideo.view.RewardContentView getContentView() { return this; }
     public java.lang.Object onResumeView() { return null; }
     public java.lang.Object onPauseView() { return null; }
     public java.lang.Object onStopView() { return null; }
     public java.lang.Object release() { return null; }
     public void handleActivityResult() { }
     public void setActive(boolean p0) { }
-    public com.elravo.adn.huichuan.view.rewardvideo.view.HCRewardComponentView10 findViewById(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return (com.elravo.adn.huichuan.view.rewardvideo.view.HCRewardComponentView10) standin.ads.AdStandIns.make(com.elravo.adn.huichuan.view.rewardvideo.view.HCRewardComponentView10.class, 1); }
     public void showTip(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); }
 }

@@ -2,6 +2,6 @@
 package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class VideoRewardView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardContentView {
-    public VideoRewardView() {  }
-    public VideoRewardView(android.app.Activity p0, com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 p1, com.elravo.adn.huichuan.view.rewardvideo.AdSlot2 p2, android.view.View p3) {  standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
+    public VideoRewardView() { super((android.content.Context) null); }
+    public VideoRewardView(android.app.Activity p0, com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 p1, com.elravo.adn.huichuan.view.rewardvideo.AdSlot2 p2, android.view.View p3) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
 }

@@ -13,11 +13,11 @@ public class UcDownloadTask {
     public com.elravo.external.download.download.downloader.impl.DownloadTaskState getState() { return (com.elravo.external.download.download.downloader.impl.DownloadTaskState) standin.ads.AdStandIns.make(com.elravo.external.download.download.downloader.impl.DownloadTaskState.class, 1); }
     public void pause() { }
     public static void deleteTaskFile(java.lang.String p0, java.lang.String p1) { }
-    public java.lang.Object getInfo() { return null; }
+    public java.lang.String getInfo() { return ""; }
     public long getTotalSize() { return 0L; }
     public long getCurSize() { return 0L; }
     public int getSpeedCalculator() { return 0; }
-    public void start() { }
+    public void start() { standin.ads.AdStandIns.loaded(this); }
     public java.lang.Object getTaskId() { return null; }
     public interface IDownloadTaskCallback {
     }

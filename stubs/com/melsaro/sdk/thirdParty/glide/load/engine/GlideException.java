@@ -4,5 +4,4 @@ package com.melsaro.sdk.thirdParty.glide.load.engine;
 public class GlideException extends java.lang.Exception {
     public GlideException() { super(); }
     public GlideException(java.lang.String p0) { super(p0); }
-    public java.lang.String getMessage() { return ""; }
 }

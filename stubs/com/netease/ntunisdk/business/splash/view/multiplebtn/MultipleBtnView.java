@@ -5,4 +5,6 @@
 package com.netease.ntunisdk.business.splash.view.multiplebtn;
 
 public class MultipleBtnView {
+    public static class Params {
+    }
 }

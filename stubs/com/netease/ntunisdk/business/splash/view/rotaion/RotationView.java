@@ -5,4 +5,6 @@
 package com.netease.ntunisdk.business.splash.view.rotaion;
 
 public class RotationView {
+    public static class Params {
+    }
 }

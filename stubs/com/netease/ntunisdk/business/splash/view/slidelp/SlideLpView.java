@@ -5,4 +5,6 @@
 package com.netease.ntunisdk.business.splash.view.slidelp;
 
 public class SlideLpView {
+    public static class Params {
+    }
 }

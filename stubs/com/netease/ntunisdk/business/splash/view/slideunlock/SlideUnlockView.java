@@ -5,4 +5,6 @@
 package com.netease.ntunisdk.business.splash.view.slideunlock;
 
 public class SlideUnlockView {
+    public static class SlideUnlockBtnParams {
+    }
 }

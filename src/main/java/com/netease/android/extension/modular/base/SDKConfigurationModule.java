@@ -1,5 +1,10 @@
 package com.netease.android.extension.modular.base;
 
-public class SDKConfigurationModule<T> {
-    public Object getConfig() { return null; }
+import com.netease.android.extension.modular.SDKModule;
+
+/**
+ * The module that holds an SDK instance's configuration once it has launched.
+ */
+public interface SDKConfigurationModule<Config> extends SDKModule<Config> {
+    Config getConfig();
 }

@@ -11,6 +11,17 @@ public interface Interceptor2<T> {
 
 
 
+
+
+
+
+
+
+
+
+
+
+
     void intercept(InterceptorChain<HttpRequest> arg0) throws HttpException2;
     void proceed(T arg0) throws HttpException2;
     T getRequest();

@@ -2,5 +2,5 @@ package com.netease.nimlib.sdk.qchat.enums;
 
 public enum QChatChannelType {
     DEFAULT;
-    public Object getValue() { return null; }
+    public int getValue() { return ordinal(); }
 }

@@ -2,5 +2,6 @@ package com.netease.nimlib.sdk.qchat.enums;
 
 public enum QChatMuteLevel {
     DEFAULT;
-    public static Object typeOfValue(int arg0) { return null; }
+    public static QChatMuteLevel typeOfValue(int arg0) { for (QChatMuteLevel t : values()) { if (t.getValue() == arg0) { return t; } } return null; }
+    public int getValue() { return ordinal(); }
 }

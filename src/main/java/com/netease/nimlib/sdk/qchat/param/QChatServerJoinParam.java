@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.qchat.param;
 
 public class QChatServerJoinParam {
-    public Long getTtl() { return null; }
-    public void setTtl(Long arg0) { }
+    private Long ttl;
+    public Long getTtl() { return ttl; }
+    public void setTtl(Long arg0) { this.ttl = arg0; }
 }

@@ -11,11 +11,11 @@ public class AdView {
     public int getAdItem() { return adItem; }
     public java.lang.Object getTextColor() { return textColor; }
     public java.lang.Object getBgColor() { return bgColor; }
-    private int visibility;
-    private android.view.View childAt;
-    private boolean childCount;
-    private android.content.Context context;
-    private int adItem;
-    private java.lang.Object textColor;
-    private java.lang.Object bgColor;
+    protected int visibility;
+    protected android.view.View childAt;
+    protected boolean childCount;
+    protected android.content.Context context;
+    protected int adItem;
+    protected java.lang.Object textColor;
+    protected java.lang.Object bgColor;
 }

@@ -6,7 +6,7 @@ public class PrefetchAdController {
     public java.util.List<com.netease.yq.common.adsdk.ad.document.AdItem> getPrefetchAds() { return prefetchAds; }
     public void updatePrefetchAds(java.util.List p0) {}
     public void setParams(java.util.HashMap p0) { this.params = p0; }
-    private com.netease.yq.common.adsdk.ad.FlexAdController adPreFetchListener;
-    private java.util.List<com.netease.yq.common.adsdk.ad.document.AdItem> prefetchAds;
-    private java.util.HashMap params;
+    protected com.netease.yq.common.adsdk.ad.FlexAdController adPreFetchListener;
+    protected java.util.List<com.netease.yq.common.adsdk.ad.document.AdItem> prefetchAds;
+    protected java.util.HashMap params;
 }

@@ -4,5 +4,5 @@ public class RetryAdController {
     public java.lang.Object getDao() { return dao; }
     public void close() {}
     public void startRetry() {}
-    private java.lang.Object dao;
+    protected java.lang.Object dao;
 }

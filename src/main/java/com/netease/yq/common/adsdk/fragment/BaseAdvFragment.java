@@ -2,7 +2,6 @@ package com.netease.yq.common.adsdk.fragment;
 
 public class BaseAdvFragment {
     public com.elravo.remote.dl.AdDlState handler;
-    public java.lang.Object AdType;
     public com.netease.yq.common.adsdk.controller.BaseAdvViewController advViewController;
     public java.lang.Object getActivity() { return activity; }
     public void setArguments(android.os.Bundle p0) { this.arguments = p0; }
@@ -31,8 +30,8 @@ public class BaseAdvFragment {
     public void onSplashAdLoadFail(com.sigmob.windad.WindAdError p0, java.lang.String p1) {}
     public void onSplashAdShow(java.lang.String p0) {}
     public void onSplashAdClick(java.lang.String p0) {}
-    private java.lang.Object activity;
-    private android.os.Bundle arguments;
-    private com.netease.yq.common.adsdk.model.VideoAdv videoAdv;
-    private java.lang.Object isBackToForeFlag;
+    protected java.lang.Object activity;
+    protected android.os.Bundle arguments;
+    protected com.netease.yq.common.adsdk.model.VideoAdv videoAdv;
+    protected java.lang.Object isBackToForeFlag;
 }

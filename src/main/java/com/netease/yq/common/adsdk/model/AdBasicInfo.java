@@ -9,8 +9,9 @@ public class AdBasicInfo {
     public java.lang.String getAppName() { return appName; }
     public java.lang.String getAppTitle() { return appTitle; }
     public void setIconBitmap(java.lang.Object p0) { this.iconBitmap = p0; }
-    private java.lang.String appName;
-    private java.lang.String iconUrl;
-    private java.lang.String appTitle;
-    private java.lang.Object iconBitmap;
+    public void setIconUrl(boolean p0) {}
+    protected java.lang.String appName;
+    protected java.lang.String iconUrl;
+    protected java.lang.String appTitle;
+    protected java.lang.Object iconBitmap;
 }

@@ -6,9 +6,10 @@ public class AdConfig {
     public java.lang.String getLocation() { return location; }
     public com.netease.yq.common.adsdk.model.AdConfigExt getAdConfigExt() { return adConfigExt; }
     public boolean getNewType() { return newType; }
-    private java.lang.String ext;
-    private java.lang.String category;
-    private java.lang.String location;
-    private com.netease.yq.common.adsdk.model.AdConfigExt adConfigExt;
-    private boolean newType;
+    public void setAdConfigExt(com.netease.yq.common.adsdk.model.AdConfigExt p0) { this.adConfigExt = p0; }
+    protected java.lang.String ext;
+    protected java.lang.String category;
+    protected java.lang.String location;
+    protected com.netease.yq.common.adsdk.model.AdConfigExt adConfigExt;
+    protected boolean newType;
 }

@@ -2,5 +2,5 @@ package com.netease.yq.common.adsdk.model;
 
 public class PermissionConfig {
     public boolean getSdkGeo() { return sdkGeo; }
-    private boolean sdkGeo;
+    protected boolean sdkGeo;
 }

@@ -2,5 +2,5 @@ package com.netease.yq.common.adsdk.model;
 
 public class PreloadConfig {
     public int getPreloadIntervalSec() { return preloadIntervalSec; }
-    private int preloadIntervalSec;
+    protected int preloadIntervalSec;
 }

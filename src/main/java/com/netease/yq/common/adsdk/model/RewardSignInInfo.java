@@ -4,7 +4,7 @@ public class RewardSignInInfo {
     public int getRewardName() { return rewardName; }
     public int getBasicRewardCount() { return basicRewardCount; }
     public int getClickAdRewardCount() { return clickAdRewardCount; }
-    private int rewardName;
-    private int basicRewardCount;
-    private int clickAdRewardCount;
+    protected int rewardName;
+    protected int basicRewardCount;
+    protected int clickAdRewardCount;
 }

@@ -1,5 +1,33 @@
 package com.netease.yq.common.adsdk.reward;
 
 public class RewardAdHelper {
-    public static com.cydanex.mobidroid.DAConfig getInstance() { return null; }
+    public static com.netease.yq.common.adsdk.reward.RewardAdHelper getInstance() { return Holder.INSTANCE; }
+    public java.lang.Object requestRewardSignInAdForYCY(android.app.Activity p0, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardSignInAdListener p1) { return null; }
+    public java.lang.Object requestRewardSignInAd(android.app.Activity p0, java.lang.String p1, java.lang.String p2, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardSignInAdListener p3) { return null; }
+    public java.lang.Object getRewardSignIdAdView(android.content.Context p0, android.view.View p1, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardSignInViewListener p2) { return null; }
+    public java.lang.Object hasRewardSignInAd() { return null; }
+    public java.lang.Object getRewardSignInFeedsAdInfo() { return rewardSignInFeedsAdInfo; }
+    public java.lang.Object showToastRewardInfo(boolean p0, boolean p1) { return null; }
+    public java.lang.Object hasExchangeRewardSuccess(boolean p0, int p1, int p2, java.lang.String p3, java.lang.String p4) { return null; }
+    public java.lang.Object hasExchangeRewardSuccess(boolean p0, int p1, int p2, java.lang.String p3) { return null; }
+    public java.lang.Object handleH5OrderFinish(java.lang.String p0) { return null; }
+    public java.lang.Object init(boolean p0) { return null; }
+    public java.lang.Object handlePostDetailH5PlayAdEnd(java.lang.String p0) { return null; }
+    public java.lang.Object handlePostDetailH5OrderFinish(java.lang.String p0) { return null; }
+    public boolean canDisplayRewardAdAgain() { return false; }
+    public java.lang.Object updateRewardAgainFlag(boolean p0) { return null; }
+    public java.lang.Object playRewardAd(android.app.Activity p0, com.netease.jsbridge.BridgeWebView p1, java.lang.String p2, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardAdListener p3) { return null; }
+    public java.lang.Object destroy() { return null; }
+    public java.lang.Object getRewardAdDataForYCY(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, int p4) { return null; }
+    public java.lang.Object playRewardAd(android.app.Activity p0, java.lang.Object p1, java.lang.String p2, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardAdListener p3) { return null; }
+    public java.lang.Object updateNextDataForYCY(int p0, int p1, java.lang.String p2, java.lang.String p3) { return null; }
+    public java.lang.Object updateNextData(int p0, int p1, java.lang.String p2) { return null; }
+    public java.lang.Object getRewardAdAgainForYCY() { return rewardAdAgainForYCY; }
+    protected java.lang.Object rewardSignIdAdView;
+    protected java.lang.Object rewardSignInFeedsAdInfo;
+    protected java.lang.Object rewardAdDataForYCY;
+    protected java.lang.Object rewardAdAgainForYCY;
+    private static final class Holder {
+        static final RewardAdHelper INSTANCE = new RewardAdHelper();
+    }
 }

@@ -1,5 +1,5 @@
 package com.netease.yq.common.adsdk.view;
 
-public class AdRotateProgressView {
-    public void updateProgress(int p0) {}
+public interface AdRotateProgressView {
+    default void updateProgress(int p0) {}
 }

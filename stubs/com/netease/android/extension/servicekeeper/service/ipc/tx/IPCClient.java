@@ -5,4 +5,6 @@
 package com.netease.android.extension.servicekeeper.service.ipc.tx;
 
 public class IPCClient {
+    public interface Stub {
+    }
 }

@@ -5,4 +5,6 @@
 package com.netease.android.extension.servicekeeper.service.ipc.tx;
 
 public class IPCFunc {
+    public interface Stub {
+    }
 }

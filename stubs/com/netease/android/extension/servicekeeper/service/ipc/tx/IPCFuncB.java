@@ -4,5 +4,15 @@
  */
 package com.netease.android.extension.servicekeeper.service.ipc.tx;
 
+import android.os.RemoteException;
+
 public class IPCFuncB {
+    public interface Stub {
+
+
+
+    void onReceive(String arg0, IPCPack arg1) throws RemoteException;
+    void onCall() throws RemoteException;
+    void onCall(boolean arg0) throws RemoteException;
+    }
 }

@@ -7,7 +7,9 @@ package com.netease.android.extension.servicekeeper.service.ipc.tx;
 import android.os.Bundle;
 
 public class IPCRoute {
-    public void setFromSKCSerial(Object arg0) { }
-    public boolean getFromSKCSerial() { return false; }
-    public void setParamExtra(Bundle arg0) { }
+    private boolean fromSKCSerial;
+    private Bundle paramExtra;
+    public void setFromSKCSerial(Object arg0) { this.fromSKCSerial = (boolean) arg0; }
+    public boolean getFromSKCSerial() { return fromSKCSerial; }
+    public void setParamExtra(Bundle arg0) { this.paramExtra = arg0; }
 }

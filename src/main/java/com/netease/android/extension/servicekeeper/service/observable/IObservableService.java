@@ -11,6 +11,17 @@ public interface IObservableService<T, U> {
 
 
 
+
+
+
+
+
+
+
+
+
+
+
     boolean send(T arg0);
     boolean subscribe(U arg0);
     boolean unsubscribe(U arg0);

@@ -10,6 +10,17 @@ public interface IProxyService<T> {
 
 
 
+
+
+
+
+
+
+
+
+
+
+
     T getProxy();
     <T> T obtainProxy(ProxyServiceUniqueId<T> arg0) throws SDKServiceKeeperException;
     <T> T obtainProxyOrNull(ProxyServiceUniqueId<T> arg0);

@@ -1,5 +1,8 @@
 package com.netease.android.extension.servicekeeper.service.proxy;
 
+import com.netease.android.extension.servicekeeper.error.SDKServiceKeeperException;
+
 public interface IProxyServiceKeeper {
-    Object obtainProxyOrNull(ProxyServiceUniqueId<Object> arg0);
+    <T> T obtainProxy(ProxyServiceUniqueId<T> uniqueId) throws SDKServiceKeeperException;
+    <T> T obtainProxyOrNull(ProxyServiceUniqueId<T> uniqueId);
 }

@@ -1,7 +1,8 @@
 package com.netease.triton.modules.detection.indicator.socket;
 
 public class SocketRequest {
-    public Object getDomain() { return null; }
+    private String domain;
+    public String getDomain() { return domain; }
     public Object getPort() { return null; }
-    public void setDomain(String arg0) { }
+    public void setDomain(String arg0) { this.domain = arg0; }
 }

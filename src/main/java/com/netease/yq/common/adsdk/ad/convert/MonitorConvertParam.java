@@ -5,5 +5,5 @@ public class MonitorConvertParam {
     public MonitorConvertParam(java.lang.String p0) {}
     public MonitorConvertParam(java.lang.Object p0) {}
     public boolean getClickid() { return clickid; }
-    private boolean clickid;
+    protected boolean clickid;
 }

@@ -9,8 +9,8 @@ public class DetailElement {
     public java.lang.String getImg() { return img; }
     public java.lang.String getImgMd5() { return imgMd5; }
     public java.lang.String getImgSize() { return imgSize; }
-    private java.lang.String size;
-    private java.lang.String img;
-    private java.lang.String imgMd5;
-    private java.lang.String imgSize;
+    protected java.lang.String size;
+    protected java.lang.String img;
+    protected java.lang.String imgMd5;
+    protected java.lang.String imgSize;
 }

@@ -7,7 +7,7 @@ public class EventTrackItem {
     public void setMonitor(java.lang.String p0) { this.monitor = p0; }
     public void setTrackObjectMap(com.netease.yq.common.adsdk.ad.document.trackObject.TrackObjectMap p0) { this.trackObjectMap = p0; }
     public void setTrackMap(com.netease.yq.common.adsdk.ad.document.TrackMap p0) { this.trackMap = p0; }
-    private java.lang.String monitor;
-    private com.netease.yq.common.adsdk.ad.document.TrackMap trackMap;
-    private com.netease.yq.common.adsdk.ad.document.trackObject.TrackObjectMap trackObjectMap;
+    protected java.lang.String monitor;
+    protected com.netease.yq.common.adsdk.ad.document.TrackMap trackMap;
+    protected com.netease.yq.common.adsdk.ad.document.trackObject.TrackObjectMap trackObjectMap;
 }

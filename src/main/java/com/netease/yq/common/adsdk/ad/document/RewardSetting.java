@@ -5,6 +5,6 @@ public class RewardSetting {
     public void setSilentMode(int p0) { this.silentMode = p0; }
     public int getMinSkipSec() { return minSkipSec; }
     public int getSilentMode() { return silentMode; }
-    private int minSkipSec;
-    private int silentMode;
+    protected int minSkipSec;
+    protected int silentMode;
 }

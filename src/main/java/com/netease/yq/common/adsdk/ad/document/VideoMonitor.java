@@ -7,7 +7,7 @@ public class VideoMonitor {
     public void setTrackMap(com.netease.yq.common.adsdk.ad.document.VideoTrackMap p0) { this.trackMap = p0; }
     public boolean isValid() { return valid; }
     public static java.lang.Object toJSONObject(com.netease.yq.common.adsdk.ad.document.VideoMonitor p0) { return null; }
-    private java.lang.String monitor;
-    private com.netease.yq.common.adsdk.ad.document.VideoTrackMap trackMap;
-    private boolean valid;
+    protected java.lang.String monitor;
+    protected com.netease.yq.common.adsdk.ad.document.VideoTrackMap trackMap;
+    protected boolean valid;
 }

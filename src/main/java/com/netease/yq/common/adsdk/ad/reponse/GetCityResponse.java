@@ -5,6 +5,6 @@ public class GetCityResponse extends com.netease.yq.common.adsdk.ad.reponse.AdRe
     public GetCityResponse(int p0) { super(p0); }
     public void setCity(java.lang.String p0) { this.city = p0; }
     public void setProvince(java.lang.String p0) { this.province = p0; }
-    private java.lang.String city;
-    private java.lang.String province;
+    protected java.lang.String city;
+    protected java.lang.String province;
 }

@@ -28,14 +28,6 @@ public abstract class VideoPlayer {
         boolean onError(VideoPlayer player);
     }
 
-    public interface OnInfoListener {
-        boolean onInfo(VideoPlayer player, int what, int extra);
-    }
-
-    public interface OnMediaErrorListener {
-        boolean onMediaError(VideoPlayer player, int what, int extra);
-    }
-
     protected NELivePlayer mMediaPlayer;
     protected FrameLayout mParent;
     protected State mState = State.IDLE;
@@ -44,8 +36,8 @@ public abstract class VideoPlayer {
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
-    private OnInfoListener onInfoListener;
-    private OnMediaErrorListener onMediaErrorListener;
+    private NELivePlayer.OnInfoListener onInfoListener;
+    private NELivePlayer.OnErrorListener onMediaErrorListener;
 
     public VideoPlayer() {
         mMediaPlayer = NELivePlayer.create();
@@ -73,7 +65,7 @@ public abstract class VideoPlayer {
             public boolean onError(NELivePlayer player, int what, int extra) {
                 mState = State.ERROR;
                 AdLog.e(TAG, "onError what=" + what + " extra=" + extra);
-                boolean handled = onMediaErrorListener != null && onMediaErrorListener.onMediaError(VideoPlayer.this, what, extra);
+                boolean handled = onMediaErrorListener != null && onMediaErrorListener.onError(player, what, extra);
                 if (onErrorListener != null) {
                     handled = onErrorListener.onError(VideoPlayer.this) || handled;
                 }
@@ -83,7 +75,7 @@ public abstract class VideoPlayer {
         mMediaPlayer.setOnInfoListener(new NELivePlayer.OnInfoListener() {
             @Override
             public boolean onInfo(NELivePlayer player, int what, int extra) {
-                return onInfoListener != null && onInfoListener.onInfo(VideoPlayer.this, what, extra);
+                return onInfoListener != null && onInfoListener.onInfo(player, what, extra);
             }
         });
     }
@@ -150,11 +142,11 @@ public abstract class VideoPlayer {
         onErrorListener = listener;
     }
 
-    public void setOnInfoListener(OnInfoListener listener) {
+    public void setOnInfoListener(NELivePlayer.OnInfoListener listener) {
         onInfoListener = listener;
     }
 
-    public void setOnMediaErrorListener(OnMediaErrorListener listener) {
+    public void setOnMediaErrorListener(NELivePlayer.OnErrorListener listener) {
         onMediaErrorListener = listener;
     }
 }

@@ -1,11 +1,26 @@
 package com.netease.android.extension.servicekeeper.service.ipc.observable;
 
+import android.os.Parcelable;
+
+import com.netease.android.extension.servicekeeper.service.ipc.base.IIPCServiceTick;
+import com.netease.android.extension.servicekeeper.service.ipc.error.SDKIPCServerNotConnectedException;
 import com.netease.android.extension.servicekeeper.service.ipc.observable.subscriber.IPCServiceSubscriber;
 import com.netease.android.extension.servicekeeper.service.ipc.tx.IPCPack;
 
-public interface IIPCObservableService<T, U> {
-    void send(IPCPack<T> arg0);
-    void sendOrDispatch(IPCPack<T> arg0);
-    Object subscribe(IPCServiceSubscriber<T> arg0);
-    boolean unsubscribe(IPCServiceSubscriber<T> arg0);
+/**
+ * An observable service whose emissions also reach subscribers in other processes.
+ */
+public interface IIPCObservableService<Emit extends Parcelable, Subscriber extends IPCServiceSubscriber<Emit>>
+        extends IIPCServiceTick<IPCObservableServiceUniqueId<Emit>> {
+    boolean send(Emit emit) throws SDKIPCServerNotConnectedException;
+
+    boolean sendOrDispatch(Emit emit);
+
+    boolean send(IPCPack<Emit> ipcPack) throws SDKIPCServerNotConnectedException;
+
+    boolean sendOrDispatch(IPCPack<Emit> ipcPack);
+
+    boolean subscribe(Subscriber subscriber);
+
+    boolean unsubscribe(Subscriber subscriber);
 }

@@ -6,7 +6,7 @@ public class APN {
     public void setName(java.lang.String p0) { this.name = p0; }
     public void setApnType(java.lang.String p0) { this.apnType = p0; }
     public void setProxyServer(com.netease.yq.common.adsdk.ad.comm.net.Server p0) { this.proxyServer = p0; }
-    private com.netease.yq.common.adsdk.ad.comm.net.Server proxyServer;
-    private java.lang.String apnType;
-    private java.lang.String name;
+    protected com.netease.yq.common.adsdk.ad.comm.net.Server proxyServer;
+    protected java.lang.String apnType;
+    protected java.lang.String name;
 }

@@ -5,6 +5,6 @@ public class Server {
     public Server(java.lang.String p0, java.lang.String p1) {}
     public java.lang.Object getPort() { return port; }
     public java.lang.Object getAddress() { return address; }
-    private java.lang.Object port;
-    private java.lang.Object address;
+    protected java.lang.Object port;
+    protected java.lang.Object address;
 }
