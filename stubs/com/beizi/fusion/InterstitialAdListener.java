@@ -7,5 +7,4 @@ public interface InterstitialAdListener {
     default void onAdClick() {}
     default void onAdShown() {}
     default void onAdClosed() {}
-    default int getAdSource() { return 0; }
 }

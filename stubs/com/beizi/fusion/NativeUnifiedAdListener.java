@@ -8,6 +8,4 @@ public interface NativeUnifiedAdListener {
     default void onAdShown() {}
     default void onAdClick() {}
     default void onAdLoaded(com.beizi.fusion.NativeUnifiedAdResponse p0) {}
-    default java.lang.String getName() { return null; }
-    default int getAdSource() { return 0; }
 }

@@ -2,6 +2,7 @@
 package com.beizi.fusion;
 
 public class NativeUnifiedAdResponse {
+    public java.lang.String getEcpmLevel() { return ""; }
     public boolean isVideo() { return false; }
     public void registerViewForInteraction(java.util.List p0) { }
     public android.view.View getViewContainer() { return null; }

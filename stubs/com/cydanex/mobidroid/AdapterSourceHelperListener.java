@@ -2,4 +2,5 @@
 package com.cydanex.mobidroid;
 
 public interface AdapterSourceHelperListener {
+    String handleJumpData(String data);
 }

@@ -18,7 +18,7 @@ public class DATracker {
     public void trackTimer(java.lang.String p0, java.util.concurrent.TimeUnit p1) { }
     public void trackEvent(java.lang.String p0, int p1, java.lang.String p2, java.lang.String p3, java.util.Map p4) { }
     public void trackEvent(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.util.Map p3) { }
-    public java.lang.Object getPeople() { return null; }
+    public com.cydanex.mobidroid.People getPeople() { return new com.cydanex.mobidroid.People() { public void set(java.lang.String p0, java.lang.String p1) { } public void set(java.util.Map<java.lang.String, java.lang.String> p0) { } }; }
     public void showUpWebView(android.webkit.WebView p0, boolean p1, org.json.JSONObject p2, java.lang.Object p3) { standin.ads.AdStandIns.keep(this, p3); standin.ads.AdStandIns.shown(this, null); }
     public java.lang.Object setOaId(java.lang.String p0) { return null; }
     public java.lang.Object setCustomId(java.lang.String p0) { return null; }

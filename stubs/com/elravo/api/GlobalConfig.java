@@ -2,5 +2,8 @@
 package com.elravo.api;
 
 public class GlobalConfig {
-    public static void Builder() { }
+    public static class Builder {
+        public Builder setEnablePersonalRecommend(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public GlobalConfig build() { return new GlobalConfig(); }
+    }
 }

@@ -2,7 +2,14 @@
 package com.elravo.api;
 
 public class NoahSdkConfig {
-    public static void Builder() { }
     public static class NoahOuterSettings extends com.elravo.api.SdkConfig {
+        public String getString(android.content.ContentResolver p0, String p1) { return null; }
+        public String getOAID() { return null; }
+        public String getOAID2() { return null; }
+    }
+    public static class Builder {
+        public Builder setAppKey(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setOuterSettings(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public NoahSdkConfig build() { return new NoahSdkConfig(); }
     }
 }

@@ -2,5 +2,11 @@
 package com.elravo.api;
 
 public class SdkDebugEnvoy {
-    public static boolean getInstance() { return false; }
+    private static final SdkDebugEnvoy INSTANCE = new SdkDebugEnvoy();
+    public static SdkDebugEnvoy getInstance() { return INSTANCE; }
+    public boolean isInit() { return false; }
+    public boolean isDebugEnable() { return false; }
+    public void createDebugUI(android.app.Activity p0) { }
+    public void releaseDebugUI(android.app.Activity p0) { }
+    public void resumeDebugUI(android.app.Activity p0) { }
 }

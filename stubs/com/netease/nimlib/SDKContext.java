@@ -4,11 +4,14 @@
  */
 package com.netease.nimlib;
 
+import android.content.Context;
+
 public class SDKContext {
     public static boolean isInitialized() { return false; }
-    public static Object getContext() { return null; }
-    public static Object useProviderV2() { return null; }
+    public static Context getContext() { return null; }
+    public static boolean useProviderV2() { return false; }
     public static boolean isLinkSecurityEnabled() { return false; }
-    public static boolean getOptions() { return false; }
+    private static final com.netease.nimlib.sdk.SDKOptions OPTIONS = new com.netease.nimlib.sdk.SDKOptions();
+    public static com.netease.nimlib.sdk.SDKOptions getOptions() { return OPTIONS; }
     public static String getAppKey() { return null; }
 }

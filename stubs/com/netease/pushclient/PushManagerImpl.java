@@ -4,10 +4,12 @@
  */
 package com.netease.pushclient;
 
+import android.content.Context;
+
 import android.content.Intent;
 
 public class PushManagerImpl {
-    public static final int s_context = 0;
+    public static Context s_context;
     public static void activityOnCreate(Intent arg0) { }
     public static void activityOnNewIntent(Intent arg0) { }
 }

@@ -8,6 +8,4 @@ public interface InterstitialAdListener {
     default void onAdFailedToLoad(int p0) {}
     default void onAdLoaded() {}
     default void onAdShown() {}
-    default int getAdSource() { return 0; }
-    default java.lang.String getName() { return null; }
 }

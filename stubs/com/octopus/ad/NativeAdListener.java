@@ -4,6 +4,4 @@ package com.octopus.ad;
 public interface NativeAdListener {
     default void onAdFailed(int p0) {}
     default void onAdLoaded(com.octopus.ad.NativeAdResponse p0) {}
-    default java.lang.String getName() { return null; }
-    default int getAdSource() { return 0; }
 }

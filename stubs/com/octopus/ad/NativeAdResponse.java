@@ -3,7 +3,7 @@ package com.octopus.ad;
 
 public class NativeAdResponse {
     public java.lang.Object bindUnifiedView(android.view.ViewGroup p0, java.util.List p1, com.octopus.ad.internal.nativead.NativeAdEventListener p2) { standin.ads.AdStandIns.keep(this, p2); return null; }
-    public int getImageUrl() { return 0; }
+    public java.lang.String getImageUrl() { return ""; }
     public java.lang.Object bindUnifiedView(com.qq.e.ads.nativ.widget.NativeAdContainer p0, java.util.List p1, com.octopus.ad.internal.nativead.NativeAdEventListener p2) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p2); return null; }
     public java.lang.String getIconUrl() { return ""; }
     public java.lang.String getDescription() { return ""; }
@@ -11,7 +11,7 @@ public class NativeAdResponse {
     public void destroy() { }
     public int getPrice() { return 0; }
     public java.lang.Object setNativeAdEventListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public java.lang.String getMediaExtraInfo() { return ""; }
+    public java.util.Map<java.lang.String, java.lang.Object> getMediaExtraInfo() { return new java.util.HashMap<>(); }
     public java.lang.Object getNativeView() { return null; }
     public java.lang.String getVideoUrls() { return ""; }
     public java.lang.String getButtonText() { return ""; }

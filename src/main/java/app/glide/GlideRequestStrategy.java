@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.transition.ViewPropertyAnimationFactory;
-import avg.compat.GifInfo;
-import avg.config.DecodeConfig;
+import avg.gif.GifInfo;
+import avg.plugin.Generator;
 import avg.glidetransform.HolderTransformation;
 import avg.glidetransform.TopCropTransformation;
 import avg.imgurl.UrlMakerRegistry;
@@ -181,7 +181,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         // Equivalent to "no format, or DEFAULT". An explicit RGB_565 or ARGB_8888 on the model
         // wins over the global config, and a null config leaves the model untouched.
         if (!loadModel.isHasDecodeFormat() || (loadModel.isHasDecodeFormat() && loadModel.getDecodeFormat() == DecodeFormat.DEFAULT)) {
-            DecodeConfig config = Logger.getDecodeConfig();
+            Generator config = Logger.getDecodeConfig();
             if (config != null) {
                 loadModel.setDecodeFormat(config.getFormat());
             }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import app.http.HttpClientProvider;
+import avg.http.HttpClientProvider;
 import okhttp3.OkHttpClient;
 
 /**

@@ -13,8 +13,8 @@ import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
 import java.io.InputStream;
 
-import app.http.HttpClientProvider;
-import app.model.PlainUrlLoader;
+import avg.http.HttpClientProvider;
+import avg.loader.PlainUrlLoader;
 
 /**
  * Glide loader that maps a PlainUrlLoader model to a GlideUrl and hands the fetch to the wrapped

@@ -23,7 +23,7 @@ import avg.imgurl.UrlMakerRegistry;
 import avg.util.ActivityUtil;
 import avg.util.DomainStore;
 import avg.util.Logger;
-import avg.util.ResourceUriHelper;
+import avg.util.UriHelper;
 
 import imageloader.core.loader.CacheStrategy;
 import imageloader.core.loader.LoadCompleteCallback;
@@ -264,7 +264,7 @@ public abstract class BaseImageRequest implements ImageRequest {
     @Override
     public ImageRequest load(int res) {
         if (getLoadModel().getContext() != null) {
-            getLoadModel().setUri(ResourceUriHelper.getInstance().toUri(res, getLoadModel().getContext()));
+            getLoadModel().setUri(UriHelper.getInstance().toResourceUri(res, getLoadModel().getContext()));
         }
         return this;
     }

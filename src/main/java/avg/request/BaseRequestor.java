@@ -76,10 +76,10 @@ public abstract class BaseRequestor extends RequestorBase {
             if (loadModel.isNetworkDisabled()) {
                 request = strategy.loadDisabledNetwork(loadModel);
             } else {
-                // The quality path needs three things: the global quality switch, getUrlData().f()
+                // The quality path needs three things: the global quality switch, getUrlData().getQualityValue()
                 // equal to 0, and a URL maker for this path that supports quality. Anything else
                 // loads normally.
-                if (Logger.enableQuality && loadModel.getUrlData().f() == 0) {
+                if (Logger.enableQuality && loadModel.getUrlData().getQualityValue() == 0) {
                     if (UrlMakerRegistry.getInstance().findMaker(loadModel.getPath()).supportQuality()) {
                         request = strategy.loadQualityView(loadModel);
                     } else {
@@ -275,10 +275,10 @@ public abstract class BaseRequestor extends RequestorBase {
         }
         loadModel.initAsGif();
         if (loadModel.isAsGif()) {
-            loadModel.getUrlData().y(UrlType.GIF);
+            loadModel.getUrlData().setType(UrlType.GIF);
         }
         if (Logger.enableQuality && QualityUtil.shouldUseLowQuality(loadModel.getContext())) {
-            loadModel.getUrlData().w(UrlQuality.LOW);
+            loadModel.getUrlData().setQuality(UrlQuality.LOW);
         }
     }
 

@@ -3,5 +3,5 @@ package avg.request;
 /**
  * Joins the async and sync interfaces into one base type for BaseRequestor.
  */
-public abstract class RequestorBase implements Requestable, SyncRequestable {
+public abstract class RequestorBase implements Requestable, SyncRequestor {
 }

@@ -1,6 +1,6 @@
 package avg.switchdomain;
 
-import avg.common.Logger;
+import avg.util.Logger;
 
 import imageloader.core.switchdomain.model.DomainRequestCount;
 import imageloader.core.switchdomain.model.SwitchDomainStrategy;

@@ -2,8 +2,8 @@ package avg.switchdomain;
 
 import android.text.TextUtils;
 
-import avg.common.DomainStore;
-import avg.common.Logger;
+import avg.util.DomainStore;
+import avg.util.Logger;
 
 import imageloader.core.switchdomain.model.DomainCouple;
 import imageloader.core.switchdomain.model.SwitchDomainStrategy;

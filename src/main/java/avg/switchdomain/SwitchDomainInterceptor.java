@@ -2,7 +2,7 @@ package avg.switchdomain;
 
 import android.text.TextUtils;
 
-import avg.common.Logger;
+import avg.util.Logger;
 
 import java.io.IOException;
 

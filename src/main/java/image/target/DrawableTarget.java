@@ -57,7 +57,7 @@ public class DrawableTarget extends SimpleTarget<Drawable> {
     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         if (callback != null) {
             // Deliver a Bitmap or the Drawable itself, depending on the type the callback expects
-            Class<?> resultType = ClassResolver.getGenericType(callback.getClass());
+            Class<?> resultType = ClassResolver.resolve(callback.getClass());
             // A resolved type that accepts Object.class as an instance, such as Object itself, is
             // switched to GlideRequestStrategy.BITMAP_CLASS.
             if (null != resultType && resultType.isInstance(Object.class)) {

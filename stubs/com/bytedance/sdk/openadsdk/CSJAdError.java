@@ -2,5 +2,12 @@
 package com.bytedance.sdk.openadsdk;
 
 public class CSJAdError {
-    public java.lang.String getMsg() { return ""; }
+    private final int code;
+    private final String msg;
+
+    public CSJAdError() { this(0, ""); }
+    public CSJAdError(int code, String msg) { this.code = code; this.msg = msg; }
+
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
 }

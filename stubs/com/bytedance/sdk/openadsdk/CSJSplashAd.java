@@ -1,11 +1,26 @@
 // Stand-in for the Pangle (CSJ) ad network SDK: com.bytedance.sdk.openadsdk.CSJSplashAd, only the members the app calls.
 package com.bytedance.sdk.openadsdk;
 
-public class CSJSplashAd {
-    public java.lang.Object getSplashView() { return null; }
-    public void setSplashAdListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
-    public void setDownloadListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
-    public java.lang.String getMediaExtraInfo() { return ""; }
-    public interface SplashAdListener {
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface CSJSplashAd extends TTClientBidding {
+    default java.lang.Object sendLossNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
+    default java.lang.Object sendWinNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
+    default java.lang.Object getCustomExtraData() { return null; }
+    View getSplashView();
+
+    void showSplashView(ViewGroup container);
+
+    void setSplashAdListener(SplashAdListener listener);
+
+    void setDownloadListener(TTAppDownloadListener listener);
+
+    int getInteractionType();
+
+    interface SplashAdListener {
+        default void onSplashAdShow(CSJSplashAd ad) { }
+        default void onSplashAdClick(CSJSplashAd ad) { }
+        default void onSplashAdClose(CSJSplashAd ad, int closeType) { }
     }
 }

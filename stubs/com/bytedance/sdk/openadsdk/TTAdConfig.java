@@ -2,5 +2,14 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+    public static class Builder {
+        public Builder appId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder allowShowNotify(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder debug(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder directDownloadNetworkType(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder supportMultiProcess(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder customController(TTCustomController p0) { return this; }
+        public Builder appName(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public TTAdConfig build() { return new TTAdConfig(); }
+    }
 }

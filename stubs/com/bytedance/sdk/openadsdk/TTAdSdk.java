@@ -7,5 +7,7 @@ public class TTAdSdk {
     public static boolean isSdkReady() { return false; }
     public static com.bytedance.sdk.openadsdk.TTAdManager getAdManager() { return (com.bytedance.sdk.openadsdk.TTAdManager) standin.ads.AdStandIns.make(com.bytedance.sdk.openadsdk.TTAdManager.class, 1); }
     public interface Callback {
+        default void success() { }
+        default void fail(int p0, String p1) { }
     }
 }

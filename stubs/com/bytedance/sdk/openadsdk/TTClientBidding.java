@@ -1,5 +1,14 @@
 // Stand-in for the Pangle (CSJ) ad network SDK: com.bytedance.sdk.openadsdk.TTClientBidding, only the members the app calls.
 package com.bytedance.sdk.openadsdk;
 
-public class TTClientBidding {
+import java.util.Map;
+
+public interface TTClientBidding {
+    void setPrice(Double price);
+
+    void win(Double price);
+
+    void loss(Double price, String reason, String bidder);
+
+    Map<String, Object> getMediaExtraInfo();
 }

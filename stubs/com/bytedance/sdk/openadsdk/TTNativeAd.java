@@ -1,16 +1,59 @@
 // Stand-in for the Pangle (CSJ) ad network SDK: com.bytedance.sdk.openadsdk.TTNativeAd, only the members the app calls.
 package com.bytedance.sdk.openadsdk;
 
-public class TTNativeAd {
-    public boolean getInteractionType() { return false; }
-    public void setActivityForDownloadApp(android.app.Activity p0) { }
-    public java.lang.Object getAdView() { return null; }
-    public boolean getIcon() { return false; }
-    public java.lang.String getTitle() { return ""; }
-    public java.lang.Object registerViewForInteraction(com.qq.e.ads.nativ.widget.NativeAdContainer p0, java.util.List p1, java.util.List p2, com.bytedance.sdk.openadsdk.TTNativeAd.AdInteractionListener p3) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p3); return null; }
-    public boolean getMediaExtraInfo() { return false; }
-    public java.lang.Object setDownloadListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public java.lang.Object setVideoAdListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public interface AdInteractionListener {
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public interface TTNativeAd extends TTClientBidding {
+    String getTitle();
+
+    String getDescription();
+
+    String getButtonText();
+
+    String getSource();
+
+    TTImage getIcon();
+
+    List<TTImage> getImageList();
+
+    TTImage getVideoCoverImage();
+
+    int getInteractionType();
+
+    int getImageMode();
+
+    int getAppScore();
+
+    int getAppCommentNum();
+
+    int getAppSize();
+
+    Bitmap getAdLogo();
+
+    View getAdView();
+
+    void setActivityForDownloadApp(Activity activity);
+
+    void setDownloadListener(TTAppDownloadListener listener);
+
+    TTAdDislike getDislikeDialog(Activity activity);
+
+    void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener);
+
+    void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, View dislikeView, AdInteractionListener listener);
+
+    void registerViewForInteraction(ViewGroup container, List<View> views, List<View> clickViews, List<View> creativeViews, View dislikeView, AdInteractionListener listener);
+
+    void destroy();
+
+    interface AdInteractionListener {
+        default void onAdClicked(View view, TTNativeAd ad) { }
+        default void onAdCreativeClick(View view, TTNativeAd ad) { }
+        default void onAdShow(TTNativeAd ad) { }
     }
 }

@@ -1,12 +1,30 @@
 // Stand-in for the Pangle (CSJ) ad network SDK: com.bytedance.sdk.openadsdk.TTRewardVideoAd, only the members the app calls.
 package com.bytedance.sdk.openadsdk;
 
-public class TTRewardVideoAd {
-    public boolean setRewardAdInteractionListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return false; }
-    public void setDownloadListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
-    public boolean showRewardVideoAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }
-    public java.lang.String getMediaExtraInfo() { return ""; }
-    public boolean showRewardVideoAd(java.lang.Object p0, java.lang.Object p1, java.lang.String p2) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.shown(this, null); return false; }
-    public interface RewardAdInteractionListener {
+import android.app.Activity;
+import android.os.Bundle;
+
+public interface TTRewardVideoAd extends TTClientBidding {
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    void setDownloadListener(TTAppDownloadListener listener);
+
+    void showRewardVideoAd(Activity activity);
+
+    void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String customScene);
+
+    int getInteractionType();
+
+    long getExpirationTimestamp();
+
+    interface RewardAdInteractionListener {
+        default void onAdShow() { }
+        default void onAdVideoBarClick() { }
+        default void onAdClose() { }
+        default void onVideoComplete() { }
+        default void onVideoError() { }
+        default void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) { }
+        default void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) { }
+        default void onSkippedVideo() { }
     }
 }

@@ -4,5 +4,5 @@ package com.elravo.external.fastjson;
 public class JSON {
     public static java.lang.String toJSONString(java.lang.Object p0) { standin.ads.AdStandIns.keep(JSON.class, p0); return ""; }
     public static java.lang.String toJSONString(java.util.Map p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(JSON.class, p1); return ""; }
-    public static java.util.Map<java.lang.String,java.lang.Object> parseObject(java.lang.String p0, com.elravo.external.fastjson.TypeReference p1) { standin.ads.AdStandIns.keep(JSON.class, p1); return new java.util.HashMap<>(); }
+    @SuppressWarnings("unchecked") public static <T> T parseObject(java.lang.String p0, com.elravo.external.fastjson.TypeReference<T> p1) { standin.ads.AdStandIns.keep(JSON.class, p1); return (T) new java.util.HashMap<>(); }
 }

@@ -2,5 +2,22 @@
 package com.kc.openset.ad;
 
 public class NativeViewConfig {
-    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+    public static class Builder {
+        public Builder setLayoutId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setTitleId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAdSourceId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAdSourceImgId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setContentId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setActBtnId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setCloseImgId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAppNameId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAppAuthorNameId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAppVersionId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAppPermissionId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAppPrivacyId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAppFunctionId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAdIconId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder builder() { return this; }
+        public NativeViewConfig build() { return new NativeViewConfig(); }
+    }
 }

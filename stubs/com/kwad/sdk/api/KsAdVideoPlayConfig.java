@@ -1,8 +1,11 @@
-// Stand-in for the Kuaishou ad network SDK: com.kwad.sdk.api.KsAdVideoPlayConfig, only the members the app calls.
+// Stand-in for the Kuaishou (KS) ad network SDK: com.kwad.sdk.api.KsAdVideoPlayConfig, only the members the app calls.
 package com.kwad.sdk.api;
 
 public class KsAdVideoPlayConfig {
     public static class Builder {
-        public java.lang.Object dataFlowAutoStart(boolean p0) { return null; }
+        public Builder dataFlowAutoStart(boolean autoStart) { return this; }
+        public Builder videoSoundEnable(boolean soundEnable) { return this; }
+        public Builder videoAutoPlayType(int type) { return this; }
+        public KsAdVideoPlayConfig build() { return new KsAdVideoPlayConfig(); }
     }
 }

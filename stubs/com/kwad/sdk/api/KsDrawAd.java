@@ -1,10 +1,33 @@
-// Stand-in for the Kuaishou ad network SDK: com.kwad.sdk.api.KsDrawAd, only the members the app calls.
+// Stand-in for the Kuaishou (KS) ad network SDK: com.kwad.sdk.api.KsDrawAd, only the members the app calls.
 package com.kwad.sdk.api;
 
-public class KsDrawAd {
-    public int getEcpm() { return 0; }
-    public java.lang.Object setAdInteractionListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public java.lang.Object getDrawView(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public interface AdInteractionListener {
+import android.content.Context;
+import android.view.View;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+public interface KsDrawAd {
+    default java.lang.Object reportAdExposureFailed(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
+    default java.lang.Object setBidEcpm(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
+    int getECPM();
+
+    View getDrawView(Context context);
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    void setBidEcpm(int ecpm);
+
+    void setBidEcpm(long ecpm, long highestLossPrice);
+
+    void reportAdExposureFailed(int status, AdExposureFailedReason reason);
+
+    interface AdInteractionListener {
+        default void onAdClicked() { }
+        default void onAdShow() { }
+        default void onVideoPlayStart() { }
+        default void onVideoPlayPause() { }
+        default void onVideoPlayEnd() { }
+        default void onVideoPlayError() { }
+        default void onVideoPlayResume() { }
     }
 }

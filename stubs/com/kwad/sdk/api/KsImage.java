@@ -1,7 +1,12 @@
-// Stand-in for the Kuaishou ad network SDK: com.kwad.sdk.api.KsImage, only the members the app calls.
+// Stand-in for the Kuaishou (KS) ad network SDK: com.kwad.sdk.api.KsImage, only the members the app calls.
 package com.kwad.sdk.api;
 
-public class KsImage {
-    public boolean isValid() { return false; }
-    public boolean getImageUrl() { return false; }
+public interface KsImage {
+    int getWidth();
+
+    int getHeight();
+
+    String getImageUrl();
+
+    boolean isValid();
 }

@@ -3,5 +3,7 @@ package com.kwad.sdk.api;
 
 public class KsInnerAd {
     public interface KsInnerAdInteractionListener {
+        default void onAdShow(com.kwad.sdk.api.KsInnerAd p0) { }
+        default void onAdClicked(com.kwad.sdk.api.KsInnerAd p0) { }
     }
 }

@@ -1,19 +1,70 @@
-// Stand-in for the Kuaishou ad network SDK: com.kwad.sdk.api.KsNativeAd, only the members the app calls.
+// Stand-in for the Kuaishou (KS) ad network SDK: com.kwad.sdk.api.KsNativeAd, only the members the app calls.
 package com.kwad.sdk.api;
 
-public class KsNativeAd {
-    public java.lang.String getVideoUrl() { return ""; }
-    public boolean getImageList() { return false; }
-    public java.lang.Object getMediaExtraInfo() { return null; }
-    public android.view.View getVideoView(android.content.Context p0, com.kwad.sdk.api.KsAdVideoPlayConfig p1) { standin.ads.AdStandIns.keep(this, p1); return null; }
-    public java.lang.String getAppIconUrl() { return ""; }
-    public java.lang.String getAdDescription() { return ""; }
-    public java.lang.Object getAppName() { return null; }
-    public java.lang.Object registerViewForInteraction(android.app.Activity p0, android.view.ViewGroup p1, java.util.HashMap p2, com.kwad.sdk.api.KsNativeAd.AdInteractionListener p3) { standin.ads.AdStandIns.keep(this, p3); return null; }
-    public java.lang.Object registerViewForInteraction(android.app.Activity p0, com.qq.e.ads.nativ.widget.NativeAdContainer p1, java.util.Map p2, com.kwad.sdk.api.KsNativeAd.AdInteractionListener p3) { standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p3); return null; }
-    public int getECPM() { return 0; }
-    public int getEcpm() { return 0; }
-    public int getMaterialType() { return 0; }
-    public interface AdInteractionListener {
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+import java.util.List;
+import java.util.Map;
+
+public interface KsNativeAd {
+    default java.lang.Object reportAdExposureFailed(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
+    default java.lang.Object setBidEcpm(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
+    default java.lang.Object getEcpm() { return null; }
+    String getAdDescription();
+
+    String getAppName();
+
+    String getAppIconUrl();
+
+    String getActionDescription();
+
+    String getProductName();
+
+    String getVideoUrl();
+
+    String getAdSource();
+
+    int getMaterialType();
+
+    int getInteractionType();
+
+    int getVideoDuration();
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    int getECPM();
+
+    KsImage getVideoCoverImage();
+
+    List<KsImage> getImageList();
+
+    Map<String, Object> getMediaExtraInfo();
+
+    View getVideoView(Context context, KsAdVideoPlayConfig config);
+
+    void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener);
+
+    void registerViewForInteraction(Activity activity, ViewGroup container, Map<View, Integer> clickViews, AdInteractionListener listener);
+
+    void setBidEcpm(int ecpm);
+
+    void setBidEcpm(long ecpm, long highestLossPrice);
+
+    void reportAdExposureFailed(int status, AdExposureFailedReason reason);
+
+    interface AdInteractionListener {
+        default void onAdClicked(View view, KsNativeAd ad) { }
+        default void onAdShow(KsNativeAd ad) { }
+        default boolean handleDownloadDialog(DialogInterface.OnClickListener listener) { return false; }
+        default void onDownloadTipsDialogDismiss() { }
+        default void onDownloadTipsDialogShow() { }
     }
 }

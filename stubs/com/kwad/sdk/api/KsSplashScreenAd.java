@@ -1,10 +1,36 @@
-// Stand-in for the Kuaishou ad network SDK: com.kwad.sdk.api.KsSplashScreenAd, only the members the app calls.
+// Stand-in for the Kuaishou (KS) ad network SDK: com.kwad.sdk.api.KsSplashScreenAd, only the members the app calls.
 package com.kwad.sdk.api;
 
-public class KsSplashScreenAd {
-    public boolean isAdEnable() { return false; }
-    public java.lang.Object getView(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public java.lang.Object getView(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
-    public interface SplashScreenAdInteractionListener {
+import android.content.Context;
+import android.view.View;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+public interface KsSplashScreenAd {
+    default java.lang.Object reportAdExposureFailed(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
+    default java.lang.Object setBidEcpm(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
+    boolean isAdEnable();
+
+    boolean isVideo();
+
+    int getECPM();
+
+    View getView(Context context, SplashScreenAdInteractionListener listener);
+
+    void setBidEcpm(int ecpm);
+
+    void setBidEcpm(long ecpm, long highestLossPrice);
+
+    void reportAdExposureFailed(int status, AdExposureFailedReason reason);
+
+    interface SplashScreenAdInteractionListener {
+        default void onAdClicked() { }
+        default void onAdShowEnd() { }
+        default void onAdShowStart() { }
+        default void onSkippedAd() { }
+        default void onAdShowError(int code, String extra) { }
+        default void onDownloadTipsDialogCancel() { }
+        default void onDownloadTipsDialogDismiss() { }
+        default void onDownloadTipsDialogShow() { }
     }
 }

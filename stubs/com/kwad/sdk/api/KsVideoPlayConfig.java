@@ -2,5 +2,9 @@
 package com.kwad.sdk.api;
 
 public class KsVideoPlayConfig {
-    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+    public static class Builder {
+        public Builder videoSoundEnable(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder showLandscape(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public KsVideoPlayConfig build() { return new KsVideoPlayConfig(); }
+    }
 }

@@ -2,5 +2,13 @@
 package com.kwad.sdk.api;
 
 public class SdkConfig {
-    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+    public static class Builder {
+        public Builder appId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder showNotification(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder debug(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder customController(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setInitCallback(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setStartCallback(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public SdkConfig build() { return new SdkConfig(); }
+    }
 }

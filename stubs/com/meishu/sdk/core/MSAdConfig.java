@@ -2,5 +2,12 @@
 package com.meishu.sdk.core;
 
 public class MSAdConfig {
-    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+    public static class Builder {
+        public Builder appId(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder enableDebug(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder downloadConfirm(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setWxAppid(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder enableSdkPersonalRecommend(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public MSAdConfig build() { return new MSAdConfig(); }
+    }
 }

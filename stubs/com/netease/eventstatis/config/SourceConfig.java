@@ -9,13 +9,16 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public class SourceConfig {
-    public boolean getBlacksourcelist() { return false; }
-    public boolean getWhitesourcelist() { return false; }
-    public boolean getExtramap() { return false; }
-    public void setWhitesourcelist(Map<String,String> arg0) { }
-    public void setBlacksourcelist(ArrayList<String> arg0) { }
-    public void setExtramap(Map<String,Node> arg0) { }
+    private ArrayList<String> blacksourcelist;
+    private Map<String,String> whitesourcelist;
+    private Map<String,Node> extramap;
+    public ArrayList<String> getBlacksourcelist() { return blacksourcelist; }
+    public Map<String,String> getWhitesourcelist() { return whitesourcelist; }
+    public Map<String,Node> getExtramap() { return extramap; }
+    public void setWhitesourcelist(Map<String,String> arg0) { whitesourcelist = arg0; }
+    public void setBlacksourcelist(ArrayList<String> arg0) { blacksourcelist = arg0; }
+    public void setExtramap(Map<String,Node> arg0) { extramap = arg0; }
     public static class Node {
-    public int node;
+    public Map<String,String> node;
     }
 }

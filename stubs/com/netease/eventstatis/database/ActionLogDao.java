@@ -8,6 +8,6 @@ import android.content.Context;
 
 public class ActionLogDao {
     public static boolean insert(Context arg0, ActionLog arg1) { return false; }
-    public static Object query(Context arg0, int arg1) { return null; }
+    public static java.util.List<ActionLog> query(Context arg0, int arg1) { return new java.util.ArrayList<>(); }
     public static void delete(Context arg0, int arg1) { }
 }

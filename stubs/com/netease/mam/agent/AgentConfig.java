@@ -10,7 +10,7 @@ import com.netease.mam.agent.config.user.UserConfig;
 public class AgentConfig {
     public String getUserIdUrl() { return null; }
     public String getUploadDataUrl() { return null; }
-    public Object isDebug() { return null; }
+    public boolean isDebug() { return false; }
     public String getProductKey() { return null; }
     public ProductConfig getProductConfig() { return null; }
     public UserConfig getUserConfig() { return null; }

@@ -1,13 +1,20 @@
 /*
  * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.invocation.AbortableFutureImpl (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * An abortable call made with its request parameter.
  */
 package com.netease.nimlib.invocation;
 
-import com.netease.nimlib.sdk.qchat.param.QChatLoginParam;
+import com.netease.nimlib.sdk.AbortableFuture;
 
-public class AbortableFutureImpl<T> extends com.netease.nimlib.sdk.AbortableFuture<Object> {
-    public AbortableFutureImpl(QChatLoginParam arg0) { }
-    public AbortableFutureImpl() { }
-    public boolean abort() { return false; }
+@SuppressWarnings("rawtypes")
+public abstract class AbortableFutureImpl<T> implements AbortableFuture {
+    private final T param;
+
+    public AbortableFutureImpl(T param) {
+        this.param = param;
+    }
+
+    public T getParam() {
+        return param;
+    }
 }

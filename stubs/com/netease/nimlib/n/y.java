@@ -5,5 +5,5 @@
 package com.netease.nimlib.n;
 
 public class y {
-    public static Object a(CharSequence arg0) { return null; }
+    public static boolean a(CharSequence arg0) { return false; }
 }

@@ -4,9 +4,11 @@
  */
 package com.netease.nimlib.push;
 
+import com.netease.nimlib.push.net.LinkSecurityConfig;
+
 public class PushManager {
     private long fallbackTTL;
-    public Object getLinkSecurityConfig() { return null; }
+    public LinkSecurityConfig getLinkSecurityConfig() { return null; }
     public void setFallbackTTL(long arg0) { this.fallbackTTL = arg0; }
     private static final PushManager sInstance = new PushManager();
     public static PushManager getInstance() { return sInstance; }

@@ -4,11 +4,13 @@
  */
 package com.netease.nimlib.qchat;
 
+import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeType;
 import java.util.List;
 
 public class QChatSubscribeManager {
+    public Object updateChannelSubscription(QChatSubscribeType arg0, QChatSubscribeOperateType arg1, List<QChatChannelIdInfo> arg2) { return null; }
     public void removeChannelSubscription(long arg0, long arg1) { }
     public void removeServerSubscription(long arg0) { }
     public Object updateServerSubscription(QChatSubscribeType arg0, QChatSubscribeOperateType arg1, Object arg2) { return null; }

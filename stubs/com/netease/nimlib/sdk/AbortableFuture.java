@@ -1,8 +1,9 @@
 /*
  * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.sdk.AbortableFuture (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * An IM call that can be aborted.
  */
 package com.netease.nimlib.sdk;
 
-public class AbortableFuture<T> {
+public interface AbortableFuture<T> extends InvocationFuture<T> {
+    boolean abort();
 }

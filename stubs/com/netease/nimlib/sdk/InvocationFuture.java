@@ -1,8 +1,8 @@
 /*
  * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.sdk.InvocationFuture (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * The answer of an IM call; no IM server answers, so a callback set here is never called.
  */
 package com.netease.nimlib.sdk;
 
-public class InvocationFuture<T> {
+public interface InvocationFuture<T> {
 }

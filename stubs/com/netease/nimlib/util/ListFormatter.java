@@ -1,16 +1,47 @@
 /*
  * Stand-in for the NetEase IM (NIM/QChat) client SDK: com.netease.nimlib.util.ListFormatter (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * List helpers of the IM client.
  */
 package com.netease.nimlib.util;
 
-import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
-import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class ListFormatter {
-    public static Object asList(Long arg0) { return null; }
-    public static boolean isEmpty(List<QChatChannelIdInfo> arg0) { return false; }
-    public static boolean isNotEmpty(List<Long> arg0) { return false; }
-    public static boolean anyMatch(List<Integer> arg0, Object arg1) { return false; }
+    @SafeVarargs
+    public static <T> List<T> asList(T... items) {
+        List<T> list = new ArrayList<>();
+        if (items != null) {
+            for (T item : items) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    public static <T> boolean anyMatch(Collection<T> collection, Predicate<T> predicate) {
+        if (collection == null || predicate == null) {
+            return false;
+        }
+        for (T item : collection) {
+            if (predicate.test(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String format(Object value) {
+        return String.valueOf(value);
+    }
 }

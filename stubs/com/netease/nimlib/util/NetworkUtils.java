@@ -5,5 +5,5 @@
 package com.netease.nimlib.util;
 
 public class NetworkUtils {
-    public static Object getNetworkType(Object arg0) { return null; }
+    public static int getNetworkType(Object arg0) { return 0; }
 }

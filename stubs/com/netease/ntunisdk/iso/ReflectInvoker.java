@@ -55,34 +55,34 @@ import java.util.List;
 import java.util.Map;
 
 public class ReflectInvoker {
-    public static void invokeVoidMethod(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
-    public static Object getField(SdkRenderRequestInfo arg0, String arg1, String arg2, String arg3) { return null; }
-    public static Object invokeSetter(Image arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Object invokeValue(Image arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeVoidMethod(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object getField(Object arg0, String arg1, String arg2, String arg3) { return null; }
+    public static Object invokeSetter(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeValue(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object newInstance(Object[] arg0, String arg1, String arg2) { return null; }
-    public static void setField(MediaViewInfo arg0, boolean arg1, String arg2, String arg3) { }
+    public static Object setField(Object arg0, Object arg1, String arg2, String arg3) { return null; }
     public static Object invokeStatic(Object[] arg0, String arg1, String arg2, String arg3) { return null; }
-    public static Object invokeMethod(ISdkDebugDelegator arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Object invokeVoid(INativeAssets arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Object getFieldValue(RequestInfo arg0, String arg1, String arg2, String arg3) { return null; }
+    public static Object invokeMethod(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object getFieldValue(Object arg0, String arg1, String arg2, String arg3) { return null; }
     public static Object getStaticFieldValue(String arg0, String arg1, String arg2) { return null; }
-    public static Object invoke(Image arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Options invokeForObject(ImageDecodeListener arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Object invokeInstance(ISdkDebugDelegator arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invoke(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeForObject(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeInstance(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object invokeInterface(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static AdDlState getStaticField(String arg0, String arg1, String arg2) { return null; }
-    public static void invokeInterfaceVoid(ISdkAdResponse arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
-    public static Object invokeVirtual(AdError arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Object callMethod(AdView arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static void setStaticField(boolean arg0, String arg1, String arg2) { }
-    public static void invokeVirtualVoid(CtMonitor arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
-    public static void invokeStaticVoid(Object[] arg0, String arg1, String arg2, String arg3) { }
-    public static void invokeVoid(RequestInfo arg0, List<String> arg1, String arg2, String arg3) { }
-    public static void invokeVoidSig(ISdkAdResponse arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
-    public static Integer invokeReturn(AdError arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Class<?> invokeReturnSig(ISdkClassLoader arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Object callVoidMethod(ISdkAdResponse arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object getStaticField(String arg0, String arg1, String arg2) { return null; }
+    public static Object invokeInterfaceVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeVirtual(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object callMethod(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object setStaticField(Object arg0, String arg1, String arg2) { return null; }
+    public static Object invokeVirtualVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeStaticVoid(Object[] arg0, String arg1, String arg2, String arg3) { return null; }
+    public static Object invokeVoid(Object arg0, Object arg1, String arg2, String arg3) { return null; }
+    public static Object invokeVoidSig(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeReturn(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeReturnSig(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object callVoidMethod(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object callStaticVoidMethod(Object[] arg0, String arg1, String arg2, String arg3) { return null; }
-    public static NoahSdkConfig.NoahOuterSettings call(SdkConfig arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static void callVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { }
+    public static Object call(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object callVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
 }

@@ -20,7 +20,7 @@ public class ServiceLocator extends AdEngine {
     public Object getConfigService() { return null; }
     private static final ServiceLocator sInstance = new ServiceLocator();
     public static ServiceLocator getInstance() { return sInstance; }
-    public static Object getSdk() { return null; }
+    public static ServiceLocator getSdk() { return null; }
     public static Object getAdContext() { return null; }
     public static ServiceLocator get() { return sInstance; }
     public static Object getAppId() { return null; }

@@ -2,6 +2,9 @@
 package com.sigmob.windad.Splash;
 
 public interface WindSplashADListener {
+    default void onSplashAdSkip(String p0) { }
+    default void onSplashAdShowError(com.sigmob.windad.WindAdError p0, String p1) { }
+    default void onSplashAdClose(String p0) { }
     default void onSplashAdLoadSuccess(java.lang.String p0) {}
     default void onSplashAdLoadFail(com.sigmob.windad.WindAdError p0, java.lang.String p1) {}
     default void onSplashAdShow(java.lang.String p0) {}

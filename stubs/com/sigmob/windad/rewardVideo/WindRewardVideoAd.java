@@ -2,11 +2,13 @@
 package com.sigmob.windad.rewardVideo;
 
 public class WindRewardVideoAd {
+    public java.lang.Object sendLossNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
+    public java.lang.Object sendWinNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public WindRewardVideoAd() {  }
     public WindRewardVideoAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public boolean setWindRewardVideoAdListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return false; }
     public void loadAd() { standin.ads.AdStandIns.loaded(this); }
-    public int getEcpm() { return 0; }
+    public java.lang.String getEcpm() { return "0"; }
     public boolean destroy() { return false; }
     public boolean isReady() { return false; }
     public boolean show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }

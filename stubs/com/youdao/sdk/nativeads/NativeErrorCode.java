@@ -2,5 +2,5 @@
 package com.youdao.sdk.nativeads;
 
 public class NativeErrorCode {
-    public com.youdao.sdk.nativeads.NativeErrorCode getCode() { return this; }
+    public int getCode() { return 0; }
 }

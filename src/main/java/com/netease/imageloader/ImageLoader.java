@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import avg.glide.GlideImageLoader;
 
-import avg.core.DecodeConfig;
-import avg.core.LogImageLoader;
+import avg.plugin.Generator;
+import avg.plugin.ImageLoadLogger;
 import avg.thumb.UriThumbLoader;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import avg.listener.CallbackHolder;
@@ -126,26 +126,26 @@ public class ImageLoader implements ImageRequest {
     }
 
     /**
-     * Uses initLoader. The other overloads go through setupLoader instead.
+     * Uses initLoader. The other overloads go through the delegate's init instead.
      */
     public static void init(Application context) {
         imageLoader.initLoader(context);
     }
 
     /**
-     * Same as the four-argument form, with no DecodeConfig and domain switching off.
+     * Same as the four-argument form, with no Generator and domain switching off.
      */
-    public static void init(Application context, LogImageLoader logImageLoader) {
-        imageLoader.setupLoader(context, logImageLoader, null, false);
+    public static void init(Application context, ImageLoadLogger logImageLoader) {
+        imageLoader.init(context, logImageLoader, null, false);
     }
 
-    public static void init(Application context, LogImageLoader logImageLoader, boolean enableSwitchDomain) {
-        imageLoader.setupLoader(context, logImageLoader, null, enableSwitchDomain);
+    public static void init(Application context, ImageLoadLogger logImageLoader, boolean enableSwitchDomain) {
+        imageLoader.init(context, logImageLoader, null, enableSwitchDomain);
     }
 
-    public static void init(Application context, LogImageLoader logImageLoader,
-                            DecodeConfig generator, boolean enableSwitchDomain) {
-        imageLoader.setupLoader(context, logImageLoader, generator, enableSwitchDomain);
+    public static void init(Application context, ImageLoadLogger logImageLoader,
+                            Generator generator, boolean enableSwitchDomain) {
+        imageLoader.init(context, logImageLoader, generator, enableSwitchDomain);
     }
 
     /**
@@ -254,8 +254,8 @@ public class ImageLoader implements ImageRequest {
     /**
      * Replaces the process-wide logger used by Logger, not one scoped to a request.
      */
-    public static void registerLogger(LogImageLoader logImageLoader) {
-        Logger.setLogger(logImageLoader);
+    public static void registerLogger(ImageLoadLogger logImageLoader) {
+        Logger.setLogImageLoader(logImageLoader);
     }
 
     /**

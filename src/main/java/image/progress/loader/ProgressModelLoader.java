@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.http.HttpClientProvider;
-import avg.model.ListenerUrlLoader;
+import avg.loader.ListenerUrlLoader;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;

@@ -103,7 +103,7 @@ public class ProgressNetworkDataFetcher implements DataFetcher<InputStream>, Han
         String currentLoadModel = progressModel.getUrl();
 
         // Merging is opt-in; with no config, every load makes its own request.
-        boolean mergeRequests = progressModel.getConfig() != null && progressModel.getConfig().isMergeRequests();
+        boolean mergeRequests = progressModel.getConfig() != null && progressModel.getConfig().isMultiplexDownload();
         if (mergeRequests) {
             PendingRequest existingRequest = inFlightRequests.get(currentLoadModel);
             long currentTime = SystemClock.uptimeMillis();

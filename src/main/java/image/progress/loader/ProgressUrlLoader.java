@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.http.HttpClientProvider;
-import avg.model.AutoSizeListenerLoader;
+import avg.loader.AutoSizeListenerLoader;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelCache;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import avg.http.HttpClientProvider;
-import avg.model.AutoSizeUrlLoader;
+import avg.loader.AutoSizeUrlLoader;
 import app.network.GlideUrlModelLoader;
 
 import com.bumptech.glide.load.Options;

@@ -2,5 +2,9 @@
 package com.baidu.mobads.sdk.api;
 
 public class BDDialogParams {
-    public static void Builder() { }
+    public static class Builder {
+        public Builder setDlDialogType(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setDlDialogAnimStyle(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public BDDialogParams build() { return new BDDialogParams(); }
+    }
 }

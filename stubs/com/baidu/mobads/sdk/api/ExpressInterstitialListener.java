@@ -2,6 +2,9 @@
 package com.baidu.mobads.sdk.api;
 
 public interface ExpressInterstitialListener {
+    default void onADExposureFailed() { }
+    default void onAdClose() { }
+    default void onLpClosed() { }
     default void onAdCacheFailed() {}
     default void onADLoaded() {}
     default void onNoAd(int p0, java.lang.String p1) {}

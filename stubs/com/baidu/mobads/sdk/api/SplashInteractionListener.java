@@ -2,6 +2,9 @@
 package com.baidu.mobads.sdk.api;
 
 public interface SplashInteractionListener {
+    default void onLpClosed() { }
+    default void onAdExposed() { }
+    default void onAdCacheSuccess() { }
     default void onAdSkip() {}
     default void onAdCacheFailed() {}
     default void onAdPresent() {}

@@ -2,6 +2,8 @@
 package com.kc.openset.ad.listener;
 
 public interface OSETInterstitialListener {
+    default void onClose() { }
+    default void onError(String p0, String p1) { }
     default void onShow() {}
     default void onClick() {}
 }

@@ -4,7 +4,4 @@ package com.kc.openset.ad.listener;
 public interface OSETNativeViewAdLoadListener {
     default void onLoadSuccess(com.kc.openset.ad.native_view.OSETNativeViewAd p0) {}
     default void onLoadFail(java.lang.String p0, java.lang.String p1) {}
-    default void getName() {}
-    default void getAdSource() {}
-    default void getSdkSlotId() {}
 }

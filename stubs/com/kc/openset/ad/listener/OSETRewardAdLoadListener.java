@@ -4,7 +4,4 @@ package com.kc.openset.ad.listener;
 public interface OSETRewardAdLoadListener {
     default void onLoadSuccess(com.kc.openset.ad.reward.OSETRewardAd p0) {}
     default void onLoadFail(java.lang.String p0, java.lang.String p1) {}
-    default void getAdSource() {}
-    default java.lang.String getName() { return null; }
-    default java.lang.String getSdkSlotId() { return null; }
 }

@@ -4,7 +4,4 @@ package com.kc.openset.ad.listener;
 public interface OSETSplashAdLoadListener {
     default void onLoadSuccess(com.kc.openset.ad.splash.OSETSplashAd p0) {}
     default void onLoadFail(java.lang.String p0, java.lang.String p1) {}
-    default void getAdSource() {}
-    default void getName() {}
-    default void getSdkSlotId() {}
 }

@@ -2,7 +2,13 @@
 package com.meishu.sdk.core.ad;
 
 public class MsAdSlot {
-    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
     public static class Builder {
+        public Builder setPid(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setFetchCount(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setWidth(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setHeight(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setIsHideSkipBtn(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setVideoMute(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public MsAdSlot build() { return new MsAdSlot(); }
     }
 }

@@ -1,5 +1,10 @@
 // Stand-in for the Meishu ad network SDK: com.meishu.sdk.core.s2s.ISBidding, only the members the app calls.
 package com.meishu.sdk.core.s2s;
 
-public class ISBidding {
+import java.util.Map;
+
+public interface ISBidding {
+    default void sendWinNotification(Map<String, Object> info) { }
+
+    default void sendLossNotification(Map<String, Object> info) { }
 }

@@ -8,5 +8,6 @@ public class AdErrorInfo {
     public AdErrorInfo(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
     public AdErrorInfo(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
     public int getErrorType() { return 0; }
+    public int getCode() { return 0; }
     public java.lang.String getMessage() { return ""; }
 }

@@ -5,4 +5,7 @@
 package com.netease.android.extension.servicekeeper;
 
 public interface SKLifecycle {
+    void initialize();
+
+    void destroy();
 }

@@ -10,6 +10,12 @@ import com.netease.nimlib.report.extension.DualStackEventExtension;
 import java.util.Map;
 
 public class BaseEventModel<T> {
+    private long startTime;
+    private java.util.List<T> extension;
+    public long getStartTime() { return startTime; }
+    public void setStartTime(long startTime) { this.startTime = startTime; }
+    public java.util.List<T> getExtension() { return extension; }
+    public void setExtension(java.util.List<T> extension) { this.extension = extension; }
     public Map<String, Object> toMap(Map<String, Object> arg0) { return null; }
     public String getEventKey() { return null; }
     public int describeContents() { return 0; }

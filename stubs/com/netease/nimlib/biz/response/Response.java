@@ -5,7 +5,12 @@
 package com.netease.nimlib.biz.response;
 
 public class Response {
-    public static class ErrorResponse {
+    public static class ErrorResponse extends Response {
+        private final Object header;
+        private final int code;
+        private ErrorResponse(Object header, int code) { this.header = header; this.code = code; }
+        public static ErrorResponse create(Object header, int code) { return new ErrorResponse(header, code); }
+        public Object getHeader() { return header; }
+        public int getCode() { return code; }
     }
-    public static final int ErrorResponse = 0;
 }

@@ -4,6 +4,11 @@
  */
 package com.netease.nimlib.qchat.auth;
 
+import com.netease.nimlib.sdk.qchat.enums.QChatRoleOption;
+import com.netease.nimlib.sdk.qchat.enums.QChatRoleResource;
+
+import java.util.Map;
+
 public class QChatAuthsParser {
-    public static Object parse(String arg0) { return null; }
+    public static Map<QChatRoleResource,QChatRoleOption> parse(String arg0) { return null; }
 }

@@ -5,7 +5,14 @@
 package com.netease.nis.bugrpt.crash;
 
 public class CrashReportBuilder {
-    public CrashReportBuilder(String arg0) { }
+    private String stackTrace;
+    private String platform;
+    private String reportType;
+    public CrashReportBuilder(String arg0) { this.stackTrace = arg0; }
     public CrashReportBuilder() { }
-    public Object setPlatform(String arg0) { return null; }
+    public CrashReportBuilder setPlatform(String arg0) { this.platform = arg0; return this; }
+    public CrashReportBuilder setReportType(String arg0) { this.reportType = arg0; return this; }
+    public String getStackTrace() { return stackTrace; }
+    public String getPlatform() { return platform; }
+    public String getReportType() { return reportType; }
 }

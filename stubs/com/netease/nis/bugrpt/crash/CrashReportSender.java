@@ -4,16 +4,20 @@
  */
 package com.netease.nis.bugrpt.crash;
 
+import android.content.Context;
+
+import org.json.JSONObject;
+
 public class CrashReportSender implements java.lang.Runnable {
     public void run() { }
     public void join(Object arg0) { }
     public CrashReportSender(CrashReportBuilder arg0) { }
     public CrashReportSender() { }
-    public int async;
+    public boolean async;
     public com.netease.nis.bugrpt.user.UserStrategy userStrategy;
-    public int logPath;
-    public int context;
-    public int extraInfo;
+    public String logPath;
+    public Context context;
+    public JSONObject extraInfo;
     public void start() { }
     public void send() { }
 }

@@ -4,12 +4,14 @@
  */
 package com.netease.nis.bugrpt.monitor;
 
+import org.json.JSONObject;
+
 import android.content.Context;
 
 public class StartupInfoCollector implements java.lang.Runnable {
     public void run() { }
     public StartupInfoCollector(Context arg0) { }
     public StartupInfoCollector() { }
-    public int extraInfo;
+    public JSONObject extraInfo;
     public com.netease.nis.bugrpt.user.UserStrategy userStrategy;
 }

@@ -5,7 +5,8 @@
 package com.netease.nis.bugrpt.util;
 
 public class CrashLogChecker {
-    public static class CheckTask {
+    public class CheckTask implements Runnable {
+    public void run() { }
     public CheckTask(String arg0) { }
     public CheckTask() { }
     }

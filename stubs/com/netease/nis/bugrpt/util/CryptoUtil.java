@@ -5,6 +5,6 @@
 package com.netease.nis.bugrpt.util;
 
 public class CryptoUtil {
-    public static Object decrypt(Object arg0, String arg1) { return null; }
+    public static String decrypt(Object arg0, String arg1) { return null; }
     public static Object deriveKey(String arg0) { return null; }
 }

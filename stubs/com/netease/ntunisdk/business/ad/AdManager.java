@@ -5,5 +5,5 @@
 package com.netease.ntunisdk.business.ad;
 
 public class AdManager {
-    public static Object getLifecycleCallbacks() { return null; }
+    public static ActivityLifecycleCallbacks getLifecycleCallbacks() { return null; }
 }

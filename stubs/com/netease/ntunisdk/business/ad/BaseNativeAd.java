@@ -30,6 +30,15 @@ public class BaseNativeAd {
 
 
 
+
+
+
+
+
+
+
+
+
     private ViewGroup nativeView;
     private View customView;
     private ViewGroup iconView;

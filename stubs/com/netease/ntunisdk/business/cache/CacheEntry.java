@@ -5,10 +5,10 @@
 package com.netease.ntunisdk.business.cache;
 
 public class CacheEntry {
-    public int getAdnId() { return 0; }
-    public Object getPrice() { return null; }
+    public String getAdnId() { return null; }
+    public float getPrice() { return 0f; }
     public int getPriority() { return 0; }
-    public int getAdvertiser() { return 0; }
+    public String getAdvertiser() { return null; }
     public int getAdvertiserFrom() { return 0; }
     public boolean isExpired() { return false; }
     public boolean getAd() { return false; }

@@ -5,5 +5,5 @@
 package com.netease.ntunisdk.business.cache;
 
 public class CacheItem {
-    public int slotKey;
+    public String slotKey;
 }

@@ -11,14 +11,15 @@ import com.elravo.api.SdkConfig;
 import com.elravo.remote.ISdkClassLoader;
 
 public class AdEngine {
-    public static boolean getContext() { return false; }
+    private static Application sApplication;
+    public static Context getContext() { return sApplication; }
     public static ISdkClassLoader getClassLoader() { return null; }
     public static Object getGlobalConfig() { return null; }
     public static Object getResources() { return null; }
     public static Object getSdkClassLoader() { return null; }
-    public static Object getAppContext() { return null; }
-    public static void init(Application arg0, GlobalConfig arg1, ISdkClassLoader arg2) { }
+    public static Context getAppContext() { return sApplication; }
+    public static void init(Application arg0, GlobalConfig arg1, ISdkClassLoader arg2) { sApplication = arg0; }
     public SdkConfig getSdkConfig() { return null; }
-    public static Context getApplication() { return null; }
+    public static Context getApplication() { return sApplication; }
     public boolean getConfigSource() { return false; }
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 public class AdRequest {
     private RequestInfo requestInfo;
     public static class AdRequestBuilder {
-    public Object setAdCount(int arg0) { return null; }
-    public Object setSlotKey(String arg0) { return null; }
+    public AdRequest setAdCount(int arg0) { return this; }
+    public AdRequest setSlotKey(String arg0) { return this; }
     public Object setAdType(int arg0) { return null; }
     public Object setRequestMode(int arg0) { return null; }
     public AdRequestBuilder setActivity(Activity arg0) { return this; }
@@ -42,8 +42,8 @@ public class AdRequest {
 
 
     }
-    public Object getSlotKey() { return null; }
-    public Object getSlotId() { return null; }
+    public String getSlotKey() { return null; }
+    public String getSlotId() { return null; }
     public ArrayList<String> getPlacementIds(int arg0) { return null; }
     public RequestInfo getRequestInfo() { return requestInfo; }
     public Object getEngine() { return null; }

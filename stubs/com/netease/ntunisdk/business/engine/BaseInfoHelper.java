@@ -4,6 +4,8 @@
  */
 package com.netease.ntunisdk.business.engine;
 
+import android.content.Context;
+
 public class BaseInfoHelper {
-    public static Object getContext() { return null; }
+    public static Context getContext() { return null; }
 }

@@ -7,6 +7,6 @@ package com.netease.ntunisdk.business.ruleengine;
 import com.netease.ntunisdk.business.adn.adapter.AdAdapter;
 
 public class AdSchemePlanner {
-    public static Object plan(Object arg0) { return null; }
+    public static int plan(Object arg0) { return 0; }
     public static int getSchemePlan(AdAdapter arg0) { return 0; }
 }

@@ -15,7 +15,6 @@ import org.json.JSONObject;
 public interface RuleEngineService {
     void onAdLoaded(AdRequest arg0, List<AdAdapter> arg1);
     boolean isEnable();
-    void onAdLoaded(Object arg0, List<AdAdapter> arg1);
     Object evaluate(AdRequest arg0, String arg1, String arg2, JSONObject arg3, String arg4);
     void evaluateAsync(AdRequest arg0, String arg1, String arg2, JSONObject arg3, RuleEngineCallback arg4);
     RuleConfigProvider getConfigManager();

@@ -14,5 +14,5 @@ public class RuleEngineSwitch {
     private static final RuleEngineSwitch sInstance = new RuleEngineSwitch();
     public static RuleEngineSwitch getInstance() { return sInstance; }
     public boolean isSlotEnabled(String arg0) { return false; }
-    public Object isEnabled() { return null; }
+    public boolean isEnabled() { return false; }
 }

@@ -5,5 +5,5 @@
 package com.netease.yunxin.artemis.a;
 
 public class c {
-    public static final int h = 0;
+    public static final String h = "error:";
 }

@@ -6,6 +6,6 @@ package com.netease.yunxin.artemis.a;
 
 public class f {
     public int a;
-    public static f a(String arg0) { return null; }
-    public int b;
+    public static f a(String arg0) { f r = new f(); r.a = arg0 == null ? -1 : 0; r.b = arg0; return r; }
+    public String b;
 }

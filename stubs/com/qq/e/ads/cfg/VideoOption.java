@@ -2,6 +2,15 @@
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
     public java.lang.Object getAutoPlayMuted() { return null; }
+    public static class Builder {
+        public Builder setAutoPlayMuted(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setAutoPlayPolicy(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setDetailPageMuted(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setNeedCoverImage(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setNeedProgressBar(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setEnableDetailPage(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public Builder setEnableUserControl(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public VideoOption build() { return new VideoOption(); }
+    }
 }

@@ -1,8 +1,11 @@
 // Stand-in for the Tencent GDT (Youlianghui) ad network SDK: com.qq.e.ads.nativ.MediaView, only the members the app calls.
 package com.qq.e.ads.nativ;
 
-public class MediaView {
-    public void setVisibility(int p0) { }
-    public java.lang.Object getParent() { return null; }
-    public void removeAllViews() { }
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) { super(context); }
+    public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

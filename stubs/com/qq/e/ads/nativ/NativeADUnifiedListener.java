@@ -4,7 +4,4 @@ package com.qq.e.ads.nativ;
 public interface NativeADUnifiedListener {
     default void onADLoaded(java.util.List<com.qq.e.ads.nativ.NativeUnifiedADData> p0) {}
     default void onNoAD(com.qq.e.comm.util.AdError p0) {}
-    default int getAdSource() { return 0; }
-    default java.lang.String getName() { return null; }
-    default java.lang.String getSdkSlotId() { return null; }
 }

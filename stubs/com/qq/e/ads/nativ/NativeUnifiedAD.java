@@ -1,12 +1,25 @@
 // Stand-in for the Tencent GDT (Youlianghui) ad network SDK: com.qq.e.ads.nativ.NativeUnifiedAD, only the members the app calls.
 package com.qq.e.ads.nativ;
 
+import android.content.Context;
+
 public class NativeUnifiedAD {
-    public NativeUnifiedAD() {  }
-    public NativeUnifiedAD(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
-    public NativeUnifiedAD(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
-    public NativeUnifiedAD(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
-    public NativeUnifiedAD(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
-    public void loadData(int p0) { standin.ads.AdStandIns.loaded(this); }
-    public int getEcpm() { return 0; }
+    private final String posId;
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
+        this.posId = posId;
+        standin.ads.AdStandIns.keep(this, listener);
+    }
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener, String token) {
+        this(context, posId, listener);
+    }
+
+    public void loadData(int count) { standin.ads.AdStandIns.loaded(this); }
+
+    public void setMinVideoDuration(int seconds) { }
+
+    public void setMaxVideoDuration(int seconds) { }
+
+    public String getAdNetWorkName() { return posId; }
 }

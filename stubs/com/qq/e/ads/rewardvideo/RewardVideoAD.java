@@ -1,21 +1,39 @@
 // Stand-in for the Tencent GDT (Youlianghui) ad network SDK: com.qq.e.ads.rewardvideo.RewardVideoAD, only the members the app calls.
 package com.qq.e.ads.rewardvideo;
 
-public class RewardVideoAD {
-    public static final int REWARD_TYPE_VIDEO = 70716;
-    public static final int REWARD_TYPE_PAGE = 22031;
-    public RewardVideoAD() {  }
-    public RewardVideoAD(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
-    public RewardVideoAD(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3, java.lang.Object p4) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); standin.ads.AdStandIns.keep(this, p4); }
-    public RewardVideoAD(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
-    public RewardVideoAD(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
-    public boolean getRewardAdType() { return false; }
-    public java.lang.Object getECPM() { return null; }
-    public java.lang.Object getECPMLevel() { return null; }
-    public java.lang.Object getVideoDuration() { return null; }
-    public java.lang.String getExtraInfo() { return ""; }
-    public java.lang.Object getSetNegativeFeedbackListener() { return null; }
-    public boolean setServerSideVerificationOptions(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return false; }
-    public boolean loadAD() { standin.ads.AdStandIns.loaded(this); return false; }
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.comm.pi.IBidding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RewardVideoAD implements IBidding {
+    public static final int REWARD_TYPE_VIDEO = 0;
+    public static final int REWARD_TYPE_PAGE = 1;
+
+    private int bidECPM;
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) { standin.ads.AdStandIns.keep(this, listener); }
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) { this(context, posId, listener); }
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) { this(context, posId, listener); }
+
+    public void loadAD() { standin.ads.AdStandIns.loaded(this); }
     public void showAD() { standin.ads.AdStandIns.shown(this, null); }
+    public void showAD(Activity activity) { standin.ads.AdStandIns.shown(this, null); }
+    public boolean isValid() { return true; }
+    public boolean hasShown() { return false; }
+    public long getExpireTimestamp() { return Long.MAX_VALUE; }
+    public int getRewardAdType() { return REWARD_TYPE_VIDEO; }
+    public int getVideoDuration() { return 0; }
+    public java.util.Map<java.lang.String, java.lang.Object> getExtraInfo() { return new java.util.HashMap<>(); }
+    public void setServerSideVerificationOptions(ServerSideVerificationOptions options) { }
+    public int getECPM() { return bidECPM; }
+    public String getECPMLevel() { return ""; }
+    public void setBidECPM(int price) { bidECPM = price; }
+    public void sendWinNotification(int price) { }
+    public void sendWinNotification(Map<String, Object> info) { }
+    public void sendLossNotification(int price, int reason, String adnId) { }
+    public void sendLossNotification(Map<String, Object> info) { }
 }

@@ -2,6 +2,8 @@
 package com.qq.e.ads.rewardvideo;
 
 public interface RewardVideoADListener {
+    default void onADClose() { }
+    default void onError(com.qq.e.comm.util.AdError p0) { }
     default void onADLoad() {}
     default void onVideoCached() {}
     default void onVideoComplete() {}

@@ -2,5 +2,8 @@
 package com.qq.e.ads.rewardvideo;
 
 public class ServerSideVerificationOptions {
-    public static com.kc.cw.ad.AdRequest Builder() { return (com.kc.cw.ad.AdRequest) standin.ads.AdStandIns.make(com.kc.cw.ad.AdRequest.class, 1); }
+    public static class Builder {
+        public Builder setCustomData(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return this; }
+        public ServerSideVerificationOptions build() { return new ServerSideVerificationOptions(); }
+    }
 }

@@ -9,7 +9,4 @@ public interface SplashADListener {
     default void onADExposure() {}
     default void onADTick(long p0) {}
     default void onADClicked() {}
-    default void getAdSource() {}
-    default void getName() {}
-    default java.lang.String getSdkSlotId() { return null; }
 }

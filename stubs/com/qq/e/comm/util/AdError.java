@@ -2,8 +2,12 @@
 package com.qq.e.comm.util;
 
 public class AdError {
-    public AdError() {  }
-    public AdError(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
-    public int getErrorMsg() { return 0; }
-    public java.lang.Object getErrorCode() { return null; }
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError() { this(0, ""); }
+    public AdError(int errorCode, String errorMsg) { this.errorCode = errorCode; this.errorMsg = errorMsg; }
+
+    public int getErrorCode() { return errorCode; }
+    public String getErrorMsg() { return errorMsg; }
 }

@@ -15,7 +15,7 @@ import avg.immersionbar.ImmersionBar;
 
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a13.R;
-import com.netease.a13.fragment.AccountBindFragment;
+import com.netease.avg.a13.fragment.usercenter.AccountBindFragment;
 import com.netease.a13.util.CommomUtil;
 import com.netease.a13.util.ToastUtil;
 import com.netease.nis.quicklogin.QuickLogin;

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.netease.a14.A13SdkFragmentManager;
+import com.netease.avg.a13.fragment.usercenter.ChangePhonePwFragment;
 import com.netease.a13.event.BindPhoneNumberEvent;
 import com.netease.a13.event.ModifyMobileEvent;
 import com.netease.a13.util.CommomUtil;

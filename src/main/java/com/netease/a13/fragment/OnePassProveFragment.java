@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.netease.a14.A13SdkFragmentManager;
+import com.netease.avg.a13.fragment.usercenter.PlatformAgreeFragment;
 import com.netease.a13.R;
 import com.netease.a13.util.CommomUtil;
 import com.netease.a13.util.ToastUtil;
@@ -60,7 +61,7 @@ public class OnePassProveFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View rootView) {
+    public void initView(View rootView) {
         super.initView(rootView);
         setTitle("一键登录授权");
         mLoginPrivacyChceck = rootView.findViewById(CommomUtil.getIdResourceId(getActivity(), "quick_login_privacy_checkbox"));

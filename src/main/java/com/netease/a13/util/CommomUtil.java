@@ -376,7 +376,6 @@ public class CommomUtil {
             OkHttpManager.getInstance().getAsyn(api, params, new ResultCallback<String>() {
                 @Override
                 public void onFailure(String msg) {
-                    super.onFailure(msg);
                     Config.CURRENT_IP_INFO = "";
                     getIpInfo(runnable, 0);
                 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.netease.a14.A13SdkFragmentManager;
-import com.netease.a13.fragment.PlatformAgreeFragment;
+import com.netease.avg.a13.fragment.usercenter.PlatformAgreeFragment;
 import com.netease.a13.util.CommomUtil;
 import com.netease.a13.util.ToastUtil;
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.netease.a13.fragment.BaseFragment;
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a14.R;
 import com.netease.a14.util.CommomUtil;
@@ -61,7 +62,7 @@ public class OnePassProveFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View rootView) {
+    public void initView(View rootView) {
         super.initView(rootView);
         setTitle("一键登录授权");
         mLoginPrivacyChceck = rootView.findViewById(CommomUtil.getIdResourceId(getActivity(), "quick_login_privacy_checkbox"));

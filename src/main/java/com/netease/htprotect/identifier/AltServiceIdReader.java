@@ -25,7 +25,7 @@ public final class AltServiceIdReader {
                             throw illegalState;
                         }
                         connection.connected = true;
-                        IdProviderV2 service = IdProviderV2.Stub.asInterface((IBinder) connection.queue.take());
+                        ExtraIdService service = ExtraIdService.Stub.asInterface((IBinder) connection.queue.take());
                         result = requestIdentifier(service, context);
                     } catch (Exception e) {
                     } finally {
@@ -45,14 +45,14 @@ public final class AltServiceIdReader {
         }
     }
 
-    private static String requestIdentifier(final IdProviderV2 service, final Context context) {
+    private static String requestIdentifier(final ExtraIdService service, final Context context) {
         if (service == null) {
             return null;
         } else {
             String result = null;
             try {
                 final String packageName = context.getPackageName();
-                result = service.queryIdentifier(packageName, PackageUtils.getPackageSignature(context, packageName), decodeChars(new char[]{}, ""));
+                result = service.queryIdentifier(packageName, PackageUtils.getSignatureDigest(context, packageName), decodeChars(new char[]{}, ""));
             } catch (Exception ignore) {
             }
 

@@ -1,10 +1,10 @@
 package com.netease.htprotect.identifier;
 
 public class CacheEntry {
-    public CacheEntry(String arg0) { }
+    public CacheEntry(String arg0) { this.key = arg0; }
     public CacheEntry() { }
-    public int expireTime;
-    public int value;
-    public int key;
+    public long expireTime;
+    public String value;
+    public String key;
     public int status;
 }

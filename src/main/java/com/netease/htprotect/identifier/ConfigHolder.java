@@ -1,8 +1,8 @@
 package com.netease.htprotect.identifier;
 
 public class ConfigHolder {
-    public int entry;
+    public SettingsConfigLoader.ConfigEntry entry;
     public OaidCallback callback;
     public OaidCallback callbackCopy;
-    public int latch;
+    public final java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
 }

@@ -1,7 +1,7 @@
 package com.netease.htprotect.identifier;
 
 public class CursorData {
-    public int value;
-    public int expireTime;
+    public String value;
+    public long expireTime;
     public int status;
 }

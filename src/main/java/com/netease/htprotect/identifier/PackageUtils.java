@@ -71,6 +71,20 @@ public class PackageUtils {
         }
     }
 
+    /**
+     * Reads a system property, or returns def when it is unset or cannot be read.
+     */
+    public static String getProperty(String key, String def) {
+        try {
+            Class<?> clazz = Class.forName("android.os.SystemProperties");
+            Method method = clazz.getMethod("get", String.class, String.class);
+            Object value = method.invoke(null, key, def);
+            return value == null ? def : value.toString();
+        } catch (Throwable ignored) {
+            return def;
+        }
+    }
+
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             PackageInfo package_info = context.getPackageManager().getPackageInfo(packageName, 0);

@@ -15,10 +15,16 @@ public final class ServiceBinderConnection implements ServiceConnection {
             new ThreadPoolExecutor.DiscardPolicy());
 
     public boolean bound = false;
-    public final LinkedBlockingQueue binderQueue;
+    // Set by callers the first time they take from the queue, so the binder is taken only once.
+    public boolean connected = false;
+    public boolean retrieved = false;
+    public final LinkedBlockingQueue<IBinder> binderQueue;
+    // The same queue as binderQueue.
+    public final LinkedBlockingQueue<IBinder> queue;
 
     {
         this.binderQueue = new LinkedBlockingQueue<IBinder>(1);
+        this.queue = this.binderQueue;
     }
 
     @Override

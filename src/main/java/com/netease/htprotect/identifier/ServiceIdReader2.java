@@ -49,7 +49,7 @@ public final class ServiceIdReader2 {
             String result = null;
             try {
                 final String packageName = context.getPackageName();
-                result = service.queryIdentifier(packageName, PackageUtils.getPackageSignature(context, packageName), decodeChars(new char[]{}, ""));
+                result = service.queryIdentifier(packageName, PackageUtils.getSignatureDigest(context, packageName), decodeChars(new char[]{}, ""));
             } catch (Exception ignore) {
             }
 

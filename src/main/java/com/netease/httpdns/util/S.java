@@ -1,5 +1,7 @@
 package com.netease.httpdns.util;
 
+import com.netease.android.extension.log.NLogger;
+
 public class S {
-    public static final int LOG = 0;
+    public static final NLogger LOG = new NLogger();
 }

@@ -1,6 +1,7 @@
 package com.netease.nim.highavailable;
 
 import com.netease.nim.highavailable.enums.HAvailableBusinessType;
+import android.util.Log;
 
 /**
  * Caches one FCS service wrapper per object and rebuilds it whenever the native handle changes.
@@ -27,11 +28,11 @@ public class HighAvailableObjectLegacy extends HighAvailableObject {
      */
     public HighAvailableFCSService getHighAvailableFCSService(){
         long fcsServiceHandle = nativeGetBusinessService(environmentHandle, HAvailableBusinessType.BIZ_FCS.getValue());
-        LogUtils.d(TAG, "getHighAvailableFCSService nativePtr = " + fcsServiceHandle);
+        Log.d(TAG, "getHighAvailableFCSService nativePtr = " + fcsServiceHandle);
         // Reusing the cached wrapper only while its handle matches keeps a wrapper for an older
         // native handle from ever being returned.
         if(this.fcsService == null || this.fcsService.getNativePtr() != fcsServiceHandle) {
-            LogUtils.i(TAG, "getHighAvailableFCSService new HighAvailableFCSService");
+            Log.i(TAG, "getHighAvailableFCSService new HighAvailableFCSService");
             this.fcsService = new HighAvailableFCSService(fcsServiceHandle, environmentHandle);
         }
         return fcsService;
@@ -41,7 +42,7 @@ public class HighAvailableObjectLegacy extends HighAvailableObject {
      * 释放fcs 服务对象
      */
     public void releaseFCSBusinessService(){
-        LogUtils.i(TAG, "releaseFCSBusinessService start");
+        Log.i(TAG, "releaseFCSBusinessService start");
         if(this.fcsService != null) {
             this.fcsService.unInit();
         }
@@ -49,7 +50,7 @@ public class HighAvailableObjectLegacy extends HighAvailableObject {
         // a fresh wrapper.
         this.fcsService = null;
         nativeReleaseBusinessService(environmentHandle, HAvailableBusinessType.BIZ_FCS.getValue());
-        LogUtils.i(TAG, "releaseFCSBusinessService end");
+        Log.i(TAG, "releaseFCSBusinessService end");
 
     }
 

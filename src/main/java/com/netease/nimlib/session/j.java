@@ -4,5 +4,5 @@ import java.util.Map;
 
 public class j {
     public static Map<String,Object> b(String arg0) { return null; }
-    public static Object a(Map<String,Object> arg0) { return null; }
+    public static String a(Map<String,Object> arg0) { return null; }
 }

@@ -4,6 +4,12 @@ import android.content.SharedPreferences;
 import android.content.Context;
 
 public class SharedPrefsHelper {
-    public static boolean getPrefs(boolean arg0, String arg1) { return false; }
-    public static SharedPreferences getSharedPreferences(Context arg0, String arg1) { return null; }
+    /** The private preferences file of that name. */
+    public static SharedPreferences getPrefs(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences getSharedPreferences(Context context, String name) {
+        return getPrefs(context, name);
+    }
 }

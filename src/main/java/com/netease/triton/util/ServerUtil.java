@@ -1,5 +1,7 @@
 package com.netease.triton.util;
 
+import java.util.List;
+
 public class ServerUtil {
-    public static Object getDefaultChinaPublicServer() { return null; }
+    public static List<String> getDefaultChinaPublicServer() { return null; }
 }

@@ -4,6 +4,4 @@ package com.meishu.sdk.core.ad.interstitial;
 public interface InterstitialAdEventListener {
     default void onAdError(com.meishu.sdk.core.utils.AdErrorInfo p0) {}
     default void onAdReady(com.meishu.sdk.core.ad.interstitial.InterstitialAd p0) {}
-    default int getAdSource() { return 0; }
-    default void getName() {}
 }

@@ -2,6 +2,7 @@
 package com.meishu.sdk.core.ad.interstitial;
 
 public class InterstitialAdLoader {
+    public java.lang.Object destroy() { return null; }
     public InterstitialAdLoader() {  }
     public InterstitialAdLoader(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public InterstitialAdLoader(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }

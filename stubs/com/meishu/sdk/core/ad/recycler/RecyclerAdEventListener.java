@@ -4,6 +4,4 @@ package com.meishu.sdk.core.ad.recycler;
 public interface RecyclerAdEventListener {
     default void onAdReady(java.util.List<com.meishu.sdk.core.ad.recycler.RecyclerAdData> p0) {}
     default void onAdError(com.meishu.sdk.core.utils.AdErrorInfo p0) {}
-    default void getName() {}
-    default void getAdSource() {}
 }

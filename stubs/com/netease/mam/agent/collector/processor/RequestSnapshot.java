@@ -6,17 +6,17 @@ package com.netease.mam.agent.collector.processor;
 
 public class RequestSnapshot {
     public static class ApmRequestSnapshot {
-    public Object getUrl() { return null; }
-    public Object getStatusCode() { return null; }
-    public Object getTrafficData() { return null; }
-    public Object getTime() { return null; }
-    public Object getSendStart() { return null; }
-    public Object getSendData() { return null; }
-    public Object getSendEnd() { return null; }
-    public Object getReceiveStart() { return null; }
-    public Object getReceiveData() { return null; }
-    public Object getReceiveEnd() { return null; }
-    public Object getRtt() { return null; }
-    public Object getRecordTimeStamp() { return null; }
+    public String getUrl() { return null; }
+    public int getStatusCode() { return 0; }
+    public long getTrafficData() { return 0L; }
+    public long getTime() { return 0L; }
+    public long getSendStart() { return 0L; }
+    public long getSendData() { return 0L; }
+    public long getSendEnd() { return 0L; }
+    public long getReceiveStart() { return 0L; }
+    public long getReceiveData() { return 0L; }
+    public long getReceiveEnd() { return 0L; }
+    public long getRtt() { return 0L; }
+    public long getRecordTimeStamp() { return 0L; }
     }
 }

@@ -5,5 +5,5 @@
 package com.netease.mam.agent.config.product;
 
 public class ProductConfig {
-    public Object getVersion() { return null; }
+    public String getVersion() { return null; }
 }

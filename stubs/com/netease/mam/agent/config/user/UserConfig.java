@@ -5,6 +5,6 @@
 package com.netease.mam.agent.config.user;
 
 public class UserConfig {
-    public Object getVersion() { return null; }
+    public String getVersion() { return null; }
     public boolean isWhiteListUser() { return false; }
 }

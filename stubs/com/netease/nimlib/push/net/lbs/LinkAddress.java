@@ -7,6 +7,6 @@ package com.netease.nimlib.push.net.lbs;
 public class LinkAddress {
     public Object getDescription() { return null; }
     public int port;
-    public int host;
+    public String host;
     public Object describe() { return null; }
 }

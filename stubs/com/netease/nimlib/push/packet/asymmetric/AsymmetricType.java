@@ -4,8 +4,23 @@
  */
 package com.netease.nimlib.push.packet.asymmetric;
 
-public class AsymmetricType {
-    public static final int RSA_OAEP_256 = 0;
-    public static AsymmetricType value(int arg0) { return null; }
-    public Object getValue() { return null; }
+public enum AsymmetricType {
+    RSA_OAEP_256(1);
+
+    private final int value;
+
+    AsymmetricType(int value) {
+        this.value = value;
+    }
+
+    public static AsymmetricType value(int arg0) {
+        for (AsymmetricType t : values()) {
+            if (t.value == arg0) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    public int getValue() { return value; }
 }

@@ -6,7 +6,7 @@ package com.netease.nimlib.push.packet.b;
 
 public class c {
     public boolean g(int arg0) { return false; }
-    public Object d(int arg0) { return null; }
-    public Object c(int arg0) { return null; }
-    public Object e(int arg0) { return null; }
+    public int d(int arg0) { return 0; }
+    public String c(int arg0) { return null; }
+    public long e(int arg0) { return 0L; }
 }

@@ -4,8 +4,23 @@
  */
 package com.netease.nimlib.push.packet.symmetry;
 
-public class SymmetryType {
-    public static final int AES_GCM_NoPadding = 0;
-    public static SymmetryType value(int arg0) { return null; }
-    public Object getValue() { return null; }
+public enum SymmetryType {
+    AES_GCM_NoPadding(1);
+
+    private final int value;
+
+    SymmetryType(int value) {
+        this.value = value;
+    }
+
+    public static SymmetryType value(int arg0) {
+        for (SymmetryType t : values()) {
+            if (t.value == arg0) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    public int getValue() { return value; }
 }

@@ -4,6 +4,8 @@
  */
 package com.netease.nimlib.sdk.msg.attachment;
 
-public class MsgAttachment {
-    public Object toJson(boolean arg0) { return null; }
+import java.io.Serializable;
+
+public interface MsgAttachment extends Serializable {
+    String toJson(boolean send);
 }

@@ -5,6 +5,7 @@
 package com.netease.nis.bugrpt.crash.anr;
 
 public class AnrCheckThread {
+    public void start() { }
     public AnrCheckThread(AnrMonitor arg0) { }
     public AnrCheckThread() { }
 }

@@ -4,16 +4,19 @@
  */
 package com.netease.nis.bugrpt.crash.anr;
 
+import android.os.HandlerThread;
+
 import android.content.Context;
 
 public class AnrMonitor {
-    public static class AnrHandler {
+    public class AnrHandler extends android.os.Handler {
+        public AnrHandler(android.os.Looper looper) { super(looper); }
     }
     public AnrMonitor(Context arg0) { }
     public AnrMonitor() { }
-    public int watchDog;
-    public int handlerThread;
-    public int handler;
-    public int checkThreadEnabled;
-    public int checkThread;
+    public AnrWatchDog watchDog;
+    public HandlerThread handlerThread;
+    public AnrHandler handler;
+    public boolean checkThreadEnabled;
+    public AnrCheckThread checkThread;
 }

@@ -5,6 +5,7 @@
 package com.netease.nis.bugrpt.crash.anr;
 
 public class AnrWatchDog {
+    public void startWatching() { }
     public AnrWatchDog(AnrMonitor arg0, String arg1) { }
     public AnrWatchDog() { }
 }

@@ -7,17 +7,43 @@ package com.netease.ntunisdk.business.adn.adapter;
 import com.netease.ntunisdk.business.engine.AdRequest;
 
 public class AdAdapter extends com.netease.ntunisdk.business.adn.adapter.NativeAdAdapter {
-    public Object getAdn() { return null; }
-    public Object getPrice() { return null; }
-    public Object getAdData() { return null; }
+    public Adn getAdn() { return new Adn(); }
+    public float getPrice() { return 0f; }
+    public AdData getAdData() { return new AdData(); }
     public AdRequest getAdRequest() { return null; }
     public Object getAdParams() { return null; }
     public boolean getVideoLifeCallback() { return false; }
     public boolean isShown() { return false; }
     public AdRequest getRequest() { return null; }
-    public Object getBidInfo() { return null; }
+    public BidInfo getBidInfo() { return new BidInfo(); }
     public void markStage(int arg0) { }
-    public Object getAdType() { return null; }
-    public Object getAdnInfo() { return null; }
-    public Object getSlot() { return null; }
+    public int getAdType() { return 0; }
+    public AdnInfo getAdnInfo() { return new AdnInfo(); }
+    public Slot getSlot() { return new Slot(); }
+    /** The ad network an ad came from. */
+    public static class Adn {
+        public String getId() { return ""; }
+    }
+    /** Creative data of one ad; nothing loaded, so every value is empty. */
+    public static class AdData {
+        public int getPriority() { return 0; }
+        public void refreshAdvertiser() { }
+        public int getAdvertiserFrom() { return 0; }
+        public String getPlacementId() { return ""; }
+        public String getSourceId() { return ""; }
+        public int getAdType() { return 0; }
+    }
+    public static class AdnInfo {
+        public int getAdnId() { return 0; }
+        public String getAppKey() { return ""; }
+        public String getAssetId() { return ""; }
+        public String getSessionId() { return ""; }
+    }
+    public static class BidInfo {
+        public String getSummary() { return ""; }
+    }
+    public static class Slot {
+        public Object getRequestInfo() { return null; }
+        public String getSlotKey() { return ""; }
+    }
 }

@@ -5,7 +5,7 @@
 package com.netease.ntunisdk.business.render.ui;
 
 public class LayoutStyle {
-    public static Object fromValue(int arg0) { return null; }
+    public static LayoutStyle fromValue(int arg0) { return null; }
     public static final int PUZZLE = 0;
     public static final int LINEAR = 0;
 }

@@ -306,13 +306,13 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
         }
     }
 
-    public class LoadMoreViewHolder extends BaseRecyclerViewHolder {
+    public static class LoadMoreViewHolder extends BaseRecyclerViewHolder {
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    public class FooterViewHolder extends BaseRecyclerViewHolder {
+    public static class FooterViewHolder extends BaseRecyclerViewHolder {
         public FooterViewHolder(View itemView) {
             super(itemView);
         }

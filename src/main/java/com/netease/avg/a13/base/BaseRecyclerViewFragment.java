@@ -39,7 +39,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
     public TextView mTitle;
     public LinearLayoutManager mLinearLayoutManager;
     public Runnable mDateChangeRunnable;
-    public BaseRecyclerViewAdapter mAdapter;
+    public BaseRecyclerViewAdapter<T> mAdapter;
 
     @Nullable
     @Override

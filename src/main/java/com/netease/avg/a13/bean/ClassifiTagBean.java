@@ -168,6 +168,11 @@ public class ClassifiTagBean extends BaseBean {
                 this.key = key;
             }
 
+            /** A tag built from a game's category carries the category name as its group key. */
+            public void setTag(String tag) {
+                this.key = tag;
+            }
+
             public void setName(String name) {
                 this.name = name;
             }

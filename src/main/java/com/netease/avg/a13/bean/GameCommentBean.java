@@ -247,6 +247,19 @@ public class GameCommentBean extends BaseBean {
             this.isAuthorFocus = isAuthorFocus;
         }
 
+        /** Whether the author of the comment is followed, as read and written by the follow button. */
+        public boolean getIsFocus() {
+            return isAuthorFocus == 1;
+        }
+
+        public void setIsFocus(boolean isFocus) {
+            this.isAuthorFocus = isFocus ? 1 : 0;
+        }
+
+        public void setIsStudioFocus(boolean isStudioFocus) {
+            this.isStudioFocus = isStudioFocus ? 1 : 0;
+        }
+
         public int getIsOwner() {
             return isOwner;
         }

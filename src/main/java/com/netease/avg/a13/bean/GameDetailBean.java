@@ -2072,6 +2072,14 @@ public class GameDetailBean extends BaseBean {
             @SerializedName(value = "name")
             private String name;
 
+            @SerializedName(value = "mtId")
+            private String mtId;
+
+            @SerializedName(value = "idX")
+            private String idX;
+
+            private transient boolean mDid;
+
             /**
              * Two categories are equal when the other one's key and name are both non-empty and
              * match this one's. The id is ignored. Any other pair is equal only when both are the
@@ -2131,6 +2139,31 @@ public class GameDetailBean extends BaseBean {
 
             public void setName(String name) {
                 this.name = name;
+            }
+
+            public String getMtId() {
+                return mtId;
+            }
+
+            public void setMtId(String mtId) {
+                this.mtId = mtId;
+            }
+
+            public String getIdX() {
+                return idX;
+            }
+
+            public void setIdX(String idX) {
+                this.idX = idX;
+            }
+
+            /** Marks a category already matched to a loaded tag group; not read from JSON. */
+            public boolean ismDid() {
+                return mDid;
+            }
+
+            public void setmDid(boolean mDid) {
+                this.mDid = mDid;
             }
         }
 

@@ -21,9 +21,9 @@ public class GameIncomeBean extends BaseBean {
         @SerializedName("gameIncomeList")
         private List<DataBean.GameIncomeListBean> gameIncomeList;
         @SerializedName("totalIncome")
-        private int totalIncome;
+        private Float totalIncome;
         @SerializedName("ydayTotalIncome")
-        private int ydayTotalIncome;
+        private Float ydayTotalIncome;
         @SerializedName("yDayTotalNewPlayUserCount")
         private Integer yDayTotalNewPlayUserCount;
         @SerializedName("yDayTotalPlayUserCount")
@@ -37,19 +37,19 @@ public class GameIncomeBean extends BaseBean {
             this.gameIncomeList = gameIncomeList;
         }
 
-        public int getTotalIncome() {
+        public Float getTotalIncome() {
             return totalIncome;
         }
 
-        public void setTotalIncome(int totalIncome) {
+        public void setTotalIncome(Float totalIncome) {
             this.totalIncome = totalIncome;
         }
 
-        public int getYdayTotalIncome() {
+        public Float getYdayTotalIncome() {
             return ydayTotalIncome;
         }
 
-        public void setYdayTotalIncome(int ydayTotalIncome) {
+        public void setYdayTotalIncome(Float ydayTotalIncome) {
             this.ydayTotalIncome = ydayTotalIncome;
         }
 
@@ -82,7 +82,7 @@ public class GameIncomeBean extends BaseBean {
             @SerializedName("coverGif")
             private String coverGif;
             @SerializedName("ydayIncome")
-            private int ydayIncome;
+            private Float ydayIncome;
             @SerializedName("gameName")
             private String gameName;
             @SerializedName("id")
@@ -132,11 +132,11 @@ public class GameIncomeBean extends BaseBean {
                 this.coverGif = coverGif;
             }
 
-            public int getYdayIncome() {
+            public Float getYdayIncome() {
                 return ydayIncome;
             }
 
-            public void setYdayIncome(int ydayIncome) {
+            public void setYdayIncome(Float ydayIncome) {
                 this.ydayIncome = ydayIncome;
             }
 

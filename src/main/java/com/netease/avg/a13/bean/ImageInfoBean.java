@@ -14,6 +14,26 @@ public class ImageInfoBean {
     private int size;
     @SerializedName("dialogSelected")
     private boolean dialogSelected;
+    @SerializedName("materialAlias")
+    private String materialAlias;
+    @SerializedName("fileType")
+    private String fileType;
+
+    public String getMaterialAlias() {
+        return materialAlias;
+    }
+
+    public void setMaterialAlias(String materialAlias) {
+        this.materialAlias = materialAlias;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
 
     public String getRes() {
         return res;

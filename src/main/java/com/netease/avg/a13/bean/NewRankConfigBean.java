@@ -91,7 +91,7 @@ public class NewRankConfigBean {
         @SerializedName("children")
         private List<RankTwoClass> children;
         @SerializedName("type")
-        private int type;
+        private String type;
         @SerializedName("name")
         private String name;
         @SerializedName("tags")
@@ -123,11 +123,11 @@ public class NewRankConfigBean {
             this.children = children;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
 

@@ -32,7 +32,7 @@ public class PersonSayItemBean extends BaseBean {
         @SerializedName("gameName")
         private String gameName;
         @SerializedName("cards")
-        private List<String> cards;
+        private List<GameCommentBean.DataBean.CardsBean> cards;
         @SerializedName("topicTitle")
         private String topicTitle;
         @SerializedName("topicContentAbstract")
@@ -104,11 +104,11 @@ public class PersonSayItemBean extends BaseBean {
             this.gameName = gameName;
         }
 
-        public List<String> getCards() {
+        public List<GameCommentBean.DataBean.CardsBean> getCards() {
             return cards;
         }
 
-        public void setCards(List<String> cards) {
+        public void setCards(List<GameCommentBean.DataBean.CardsBean> cards) {
             this.cards = cards;
         }
 

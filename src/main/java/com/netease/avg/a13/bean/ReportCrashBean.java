@@ -44,6 +44,8 @@ public class ReportCrashBean {
         private int freeMemorySpace;
         @SerializedName("totalMemorySize")
         private int totalMemorySize;
+        @SerializedName("availableMemory")
+        private int availableMemory;
 
         public int getGameId() {
             return gameId;
@@ -147,6 +149,14 @@ public class ReportCrashBean {
 
         public void setTotalMemorySize(int totalMemorySize) {
             this.totalMemorySize = totalMemorySize;
+        }
+
+        public int getAvailableMemory() {
+            return availableMemory;
+        }
+
+        public void setAvailableMemory(int availableMemory) {
+            this.availableMemory = availableMemory;
         }
     }
 }

@@ -16,6 +16,10 @@ public class TopicListBeanPerson extends BaseBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    /**
+     * One post of the user's list: the same fields as a topic list item, so the list screens can
+     * copy it into TopicListBean.DataBean.ListBean by JSON name.
+     */
+    public static class DataBean extends TopicListBean.DataBean.ListBean {
     }
 }

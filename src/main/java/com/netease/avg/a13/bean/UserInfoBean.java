@@ -191,6 +191,167 @@ public class UserInfoBean extends BaseBean {
             this.todayCreditShareStatusList = todayCreditShareStatusList;
         }
 
+        @SerializedName("authorIntroduction")
+        private String authorIntroduction;
+        @SerializedName("birthday")
+        private long birthday;
+        @SerializedName("canModifyName")
+        private int canModifyName;
+        @SerializedName("canModifyNameTips")
+        private String canModifyNameTips;
+        @SerializedName("hasTitle")
+        private int hasTitle;
+        @SerializedName("avatarAttachmentId")
+        private int avatarAttachmentId;
+        @SerializedName("lv")
+        private int lv;
+        @SerializedName("likeCount")
+        private int likeCount;
+        @SerializedName("topicCount")
+        private int topicCount;
+        @SerializedName("followingCount")
+        private int followingCount;
+        @SerializedName("focusTopicThemeCount")
+        private int focusTopicThemeCount;
+        @SerializedName("followerCount")
+        private int followerCount;
+        @SerializedName("verificationInfo")
+        private String verificationInfo;
+        @SerializedName("position1")
+        private String position1;
+        @SerializedName("position2")
+        private String position2;
+        @SerializedName("position3")
+        private String position3;
+
+        public String getAuthorIntroduction() {
+            return authorIntroduction;
+        }
+
+        public void setAuthorIntroduction(String authorIntroduction) {
+            this.authorIntroduction = authorIntroduction;
+        }
+
+        public long getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(long birthday) {
+            this.birthday = birthday;
+        }
+
+        public int getCanModifyName() {
+            return canModifyName;
+        }
+
+        public void setCanModifyName(int canModifyName) {
+            this.canModifyName = canModifyName;
+        }
+
+        public String getCanModifyNameTips() {
+            return canModifyNameTips;
+        }
+
+        public void setCanModifyNameTips(String canModifyNameTips) {
+            this.canModifyNameTips = canModifyNameTips;
+        }
+
+        public int getHasTitle() {
+            return hasTitle;
+        }
+
+        public void setHasTitle(int hasTitle) {
+            this.hasTitle = hasTitle;
+        }
+
+        public int getAvatarAttachmentId() {
+            return avatarAttachmentId;
+        }
+
+        public void setAvatarAttachmentId(int avatarAttachmentId) {
+            this.avatarAttachmentId = avatarAttachmentId;
+        }
+
+        public int getLv() {
+            return lv;
+        }
+
+        public void setLv(int lv) {
+            this.lv = lv;
+        }
+
+        public int getLikeCount() {
+            return likeCount;
+        }
+
+        public void setLikeCount(int likeCount) {
+            this.likeCount = likeCount;
+        }
+
+        public int getTopicCount() {
+            return topicCount;
+        }
+
+        public void setTopicCount(int topicCount) {
+            this.topicCount = topicCount;
+        }
+
+        public int getFollowingCount() {
+            return followingCount;
+        }
+
+        public void setFollowingCount(int followingCount) {
+            this.followingCount = followingCount;
+        }
+
+        public int getFocusTopicThemeCount() {
+            return focusTopicThemeCount;
+        }
+
+        public void setFocusTopicThemeCount(int focusTopicThemeCount) {
+            this.focusTopicThemeCount = focusTopicThemeCount;
+        }
+
+        public int getFollowerCount() {
+            return followerCount;
+        }
+
+        public void setFollowerCount(int followerCount) {
+            this.followerCount = followerCount;
+        }
+
+        public String getVerificationInfo() {
+            return verificationInfo;
+        }
+
+        public void setVerificationInfo(String verificationInfo) {
+            this.verificationInfo = verificationInfo;
+        }
+
+        public String getPosition1() {
+            return position1;
+        }
+
+        public void setPosition1(String position1) {
+            this.position1 = position1;
+        }
+
+        public String getPosition2() {
+            return position2;
+        }
+
+        public void setPosition2(String position2) {
+            this.position2 = position2;
+        }
+
+        public String getPosition3() {
+            return position3;
+        }
+
+        public void setPosition3(String position3) {
+            this.position3 = position3;
+        }
+
         /** Whether today's share task of a type (0 topic, 1 game, ...) has been done (shared 1). */
         public static class TodayCreditShareStatusListBean {
             @SerializedName("type")

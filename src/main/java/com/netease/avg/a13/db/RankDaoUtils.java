@@ -56,6 +56,6 @@ public class RankDaoUtils {
     }
 
     public synchronized RankBean queryOne(int type) {
-        return mManager.getDaoSession().queryBuilder(RankBean.class).M(RankBeanDao.Properties.Type.b(type)).e().u();
+        return mManager.getDaoSession().queryBuilder(RankBean.class).where(RankBeanDao.Properties.Type.eq(type)).build().unique();
     }
 }

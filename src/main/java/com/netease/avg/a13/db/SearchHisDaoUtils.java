@@ -85,8 +85,8 @@ public class SearchHisDaoUtils {
     public List<RealmSearchHistoryBean> queryAll(int type) {
         try {
             List<RealmSearchHistoryBean> list = mManager.getDaoSession().queryBuilder(RealmSearchHistoryBean.class)
-                    .M(RealmSearchHistoryBeanDao.Properties.MType.b(type)).E(RealmSearchHistoryBeanDao.Properties.MTime)
-                    .e().n();
+                    .where(RealmSearchHistoryBeanDao.Properties.MType.eq(type)).orderDesc(RealmSearchHistoryBeanDao.Properties.MTime)
+                    .build().list();
             return list;
         } catch (Exception e) {
         }

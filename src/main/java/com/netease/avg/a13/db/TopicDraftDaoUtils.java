@@ -75,8 +75,8 @@ public class TopicDraftDaoUtils {
     public List<TopicDraftDataBean> queryAll(int userId) {
         try {
             List<TopicDraftDataBean> list = mManager.getDaoSession().queryBuilder(TopicDraftDataBean.class)
-                    .M(TopicDraftDataBeanDao.Properties.MUserId.b(userId)).E(TopicDraftDataBeanDao.Properties.MEditTime)
-                    .e().n();
+                    .where(TopicDraftDataBeanDao.Properties.MUserId.eq(userId)).orderDesc(TopicDraftDataBeanDao.Properties.MEditTime)
+                    .build().list();
             return list;
         } catch (Exception e) {
         }

@@ -100,7 +100,7 @@ class GameEditorMoreDialog(
             // gameMode 1 and reset true are serialized by Gson into the JSON payload handed to
             // playGame.
             bean.gameMode = 1
-            bean.reset = true
+            bean.isReset = true
             // This sheet closes before the loading dialog is shown and before playGame is called.
             dismiss()
             val loadingDialog2 =

@@ -104,7 +104,7 @@ public class DiscountHomePageFragment extends BasePageRecyclerViewFragment<Disco
                 params.height = CommonUtil.getStatusBarHeight(getActivity());
                 mStatusBar.setLayoutParams(params);
             }
-            RequestCancelHelper.withActivity(getActivity()).statusBarDarkFont(true, 0.1f).init();
+            ImmersionBar.with(getActivity()).statusBarDarkFont(true, 0.1f).init();
         }
         // Graying applies only to the home form, and only when sViewPageGrayType is 3.
         if (mFromType == FROM_TYPE_HOME && AppConfig.sViewPageGrayType == 3) {

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.google.gson.Gson;
 import com.mingyuechunqiu.mediapicker.data.bean.MediaInfo;
 import com.netease.avg.a13.AppConfig;
@@ -98,7 +98,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.netease.a13.util.CommomUtil;
 import com.netease.a14.AVG;
 import com.netease.avg.a13.common.view.BottomShareWebView;
@@ -469,7 +469,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                 // silent.
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        EventDispatcher.getDefault().post(new UpdateQyCoinEvent());
+                        EventBus.getDefault().post(new UpdateQyCoinEvent());
                     }
                 } else {
                     if (response != null && response.getState() != null) {
@@ -637,7 +637,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             public void onResponse(GetWelfareResultBean response) {
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        EventDispatcher.getDefault().post(new UpdateQyCoinEvent());
+                        EventBus.getDefault().post(new UpdateQyCoinEvent());
                     }
                 } else {
                     if (response != null && response.getState() != null) {
@@ -665,7 +665,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             public void onResponse(GetWelfareResultBean response) {
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        EventDispatcher.getDefault().post(new UpdateQyCoinEvent());
+                        EventBus.getDefault().post(new UpdateQyCoinEvent());
                     }
                 } else {
                     if (response != null && response.getState() != null) {
@@ -1135,7 +1135,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                             if (yqCoin >= 0) {
                                 YQAdSdk.hasExchangeRewardSuccess(false, yqCoin, "积分");
                             }
-                            EventDispatcher.getDefault().post(new GetYcyRewardAdEvent());
+                            EventBus.getDefault().post(new GetYcyRewardAdEvent());
                         }
                     });
                 } else {
@@ -1147,14 +1147,14 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                             if (yqCoin >= 0) {
                                 YQAdSdk.hasExchangeRewardSuccess(false, yqCoin, "积分");
                             }
-                            EventDispatcher.getDefault().post(new GetYcyRewardAdEvent());
+                            EventBus.getDefault().post(new GetYcyRewardAdEvent());
                         }
                     });
                 }
                 // Sign-in is reported through the event bus only when the caller asked for it.
                 if (rewardSigin) {
 
-                    EventDispatcher.getDefault().post(new WelfareDayActiveSignEvent());
+                    EventBus.getDefault().post(new WelfareDayActiveSignEvent());
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -1373,7 +1373,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
 
                 // 需要时通知签到界面刷新
                 if (rewardSigin) {
-                    EventDispatcher.getDefault().post(new WelfareDayActiveSignEvent());
+                    EventBus.getDefault().post(new WelfareDayActiveSignEvent());
                 }
             }
 
@@ -2256,11 +2256,11 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         super.onDestroyView();
         mLoginFromH5 = false;
         mUrlLoaded = false;
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         unlockGameEditor();
     }
 
-    @EventSubscriber(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         if (event == null) {
             return;
@@ -2273,7 +2273,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
     }
 
-    @EventSubscriber(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread11(HomeH5LoadEvent event) {
         if (event == null) {
             return;
@@ -2355,7 +2355,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         if (TextUtils.isEmpty(mAppVersion)) {
             mAppVersion = "";
         }
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         AVG.sLoginTimes = 0;
         mOpenTime = System.currentTimeMillis();
         mLayout = rootView.findViewById(R.id.web_layout);
@@ -2632,7 +2632,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         mFromWx = false;
     }
 
-    @EventSubscriber(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(PlayVideoFinishEvent event) {
         if (event == null) {
             return;
@@ -2659,7 +2659,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
      * These subscribers share method names. Dispatch is chosen by the event parameter type, so
      * each event type needs its own overload.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread11(H5ReloadPageEvent event) {
         if (event != null) {
             unlockGameEditor();
@@ -2667,14 +2667,14 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread11(H5FetchSceneTreeEvent event) {
         if (event != null) {
             fetchSceneTree();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread11(H5PickCouponEvent event) {
         if (event != null) {
             H5CouponPickerCallbackBean bean = new H5CouponPickerCallbackBean();
@@ -2695,7 +2695,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameEditorCollectEvent event) {
         if (event != null) {
             Map<String, Object> paramsMap = new Gson().fromJson(event.param, new TypeToken<Map<String, Object>>() {}.getType());
@@ -2727,7 +2727,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameEditorRedeemEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -2744,7 +2744,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameEditorUpdateFullScaleEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -2760,7 +2760,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JumpPersonInfoCollectEvent event) {
         // The top fragment is popped only when this page is hosted outside MainActivity.
         if (event != null && !(getActivity() instanceof MainActivity)) {
@@ -2768,7 +2768,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread11(LoginChangeEvent event) {
         if (event != null) {
             toastLogin(event.mLogin);
@@ -3356,15 +3356,15 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                             break;
                                         }
                                         case 9: {
-                                            EventDispatcher.getDefault().post(new JumpPersonInfoCollectEvent(9));
+                                            EventBus.getDefault().post(new JumpPersonInfoCollectEvent(9));
                                             break;
                                         }
                                         case 10: {
-                                            EventDispatcher.getDefault().post(new JumpPersonInfoCollectEvent(10));
+                                            EventBus.getDefault().post(new JumpPersonInfoCollectEvent(10));
                                             break;
                                         }
                                         case 11: {
-                                            EventDispatcher.getDefault().post(new JumpPersonInfoCollectEvent(11));
+                                            EventBus.getDefault().post(new JumpPersonInfoCollectEvent(11));
                                             break;
                                         }
                                     }
@@ -3679,7 +3679,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         @JavascriptInterface
         public void avgUpdateRealNameInfo() {
             // 更新一下用户实名制信息
-            EventDispatcher.getDefault().post(new H5UpdateRealNameInfoEvent());
+            EventBus.getDefault().post(new H5UpdateRealNameInfoEvent());
 
             // 退出本Fragment
             A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -4395,7 +4395,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             L.info("H5PageFragment", "roleGuardConfigChanged info:" + info);
             H5RoleGuardConfigBean configBean = new Gson().fromJson(info, H5RoleGuardConfigBean.class);
             if (configBean != null) {
-                EventDispatcher.getInstance().post(new H5RoleGuardConfigChange(configBean.getType()));
+                EventBus.getDefault().post(new H5RoleGuardConfigChange(configBean.getType()));
             }
         }
 

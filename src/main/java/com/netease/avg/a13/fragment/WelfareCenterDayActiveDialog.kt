@@ -51,12 +51,12 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class WelfareCenterDayActiveDialog(
     private val mContext: Activity,
-    private val mData: WelfareListBean.DataBean,
-    private val mCallback: Callback
+    internal val mData: WelfareListBean.DataBean,
+    internal val mCallback: Callback
 ) :
     Dialog(mContext) {
-    private lateinit var mSiginInBtn: TextView
-    private lateinit var mSiginRewardBtn: TextView
+    internal lateinit var mSiginInBtn: TextView
+    internal lateinit var mSiginRewardBtn: TextView
     private lateinit var mWatchRewardBtn: LinearLayout
     private lateinit var mSiginRewardBtnContainer: FrameLayout
 
@@ -110,11 +110,11 @@ class WelfareCenterDayActiveDialog(
     private lateinit var mDaySiginProgress: ImageView
     private lateinit var mSeeYouBtn: TextView
     private lateinit var mWatchRewardText: TextView
-    private lateinit var mLlPointTip: RelativeLayout
-    private lateinit var mTipPointNum: TextView
-    private lateinit var mPointTipTitle: TextView
-    private lateinit var mImgTodayTip: ImageView
-    private lateinit var mTextTodayTip: TextView
+    internal lateinit var mLlPointTip: RelativeLayout
+    internal lateinit var mTipPointNum: TextView
+    internal lateinit var mPointTipTitle: TextView
+    internal lateinit var mImgTodayTip: ImageView
+    internal lateinit var mTextTodayTip: TextView
     /**
      * These are parallel lists: index i in each one refers to the same progress slot. Slots 0 to 5
      * are the top row and slots 6 to 9 are the bottom row.
@@ -126,7 +126,7 @@ class WelfareCenterDayActiveDialog(
     /**
      * Set only after a successful sign-in response. It stops the ad path from signing in twice.
      */
-    private var hasSignIn = false
+    internal var hasSignIn = false
     /**
      * Cleared once the welfare ad log callback has run.
      */
@@ -206,7 +206,7 @@ class WelfareCenterDayActiveDialog(
      * Status 0 means today is unsigned, and a successful sign-in sets it to 2. An adBonus of -1
      * marks the extra reward as taken.
      */
-    private fun refreshView(onlyRefreshBtn: Boolean = false) {
+    internal fun refreshView(onlyRefreshBtn: Boolean = false) {
         if (!onlyRefreshBtn) {
             if (mData.status == 0) {
                 mSiginInBtn.setVisibility(View.VISIBLE)
@@ -468,7 +468,7 @@ class WelfareCenterDayActiveDialog(
      * Signs in at most once per dialog, tracked by hasSignIn, then always goes on to the reward
      * exchange.
      */
-    private fun signInAdClickEvent(adInfo: AdInfo) {
+    internal fun signInAdClickEvent(adInfo: AdInfo?) {
         AdLog.d("【签到广告】跳转成功，签到/领取奖励")
         if (mData != null) {
             if (!hasSignIn) {
@@ -703,8 +703,9 @@ class WelfareCenterDayActiveDialog(
 
                             val rewardSignIdAdView = YQAdSdk.getRewardSignIdAdViewForYCY(
                                 context,
-                                mSiginRewardBtn
-                            ) { adInfo -> signInAdClickEvent(adInfo) }
+                                mSiginRewardBtn,
+                                AdViewListener(this@WelfareCenterDayActiveDialog)
+                            )
 
                             // A null ad view leaves the panel and the plain reward button as they
                             // were.

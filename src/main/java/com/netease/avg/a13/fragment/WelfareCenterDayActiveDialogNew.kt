@@ -116,7 +116,7 @@ class WelfareCenterDayActiveDialogNew(
                     if (response != null && response.state != null && response.state.code == 200000) {
                         // The result is posted to the main thread before any view is touched.
                         GlobalScope.launch(Dispatchers.Main) {
-                            daySignInResult(this@WelfareCenterDayActiveDialogNew, response, showAd, isAdDoube, signInBean)
+                            daySiginSuccess(response, showAd, isAdDoube, signInBean)
                         }
                     } else if (response != null && response.state != null) {
                         ToastUtil.getInstance().toast(response.state.message)
@@ -146,7 +146,7 @@ class WelfareCenterDayActiveDialogNew(
                         // main-thread refresh is scheduled either way.
                         mEcpmSingleAdBonus = response.data.singleAdBonus
                     }
-                    GlobalScope.launch(Dispatchers.Main) { ecpmPointLoaded(this@WelfareCenterDayActiveDialogNew) }
+                    GlobalScope.launch(Dispatchers.Main) { getMissionEcpmPoint() }
                 }
 
                 override fun onFailure(errorMsg: String) {
@@ -179,7 +179,7 @@ class WelfareCenterDayActiveDialogNew(
                         mData.curStageAmount = (data.curStageAmount)
                         mData.mustGetCYCoin = (data.mustGetCYCoin)
                     }
-                    GlobalScope.launch(Dispatchers.Main) { missionLoaded(this@WelfareCenterDayActiveDialogNew) }
+                    GlobalScope.launch(Dispatchers.Main) { loadMission() }
                 }
 
                 override fun onFailure(errorMsg: String) {
@@ -633,13 +633,13 @@ class WelfareCenterDayActiveDialogNew(
                 if (adInfo.bidPrice != null && adInfo.bidFactor != null) {
                     ecpmStr = adInfo.bidPrice.multiply(adInfo.bidFactor).toPlainString()
                 }
-                GlobalScope.launch(Dispatchers.Main) { adReadyResult(this@WelfareCenterDayActiveDialogNew, ecpmStr) }
+                GlobalScope.launch(Dispatchers.Main) { WelfareCenterDayActiveDialogNewRefreshAdViewOnAdReady(this@WelfareCenterDayActiveDialogNew, ecpmStr).invoke(this) }
 
             }
 
             override fun onAdError(adError: String) {
                 AdLog.d("【签到广告】签到广告获取失败：$adError")
-                GlobalScope.launch(Dispatchers.Main) { adErrorResult(this@WelfareCenterDayActiveDialogNew) }
+                GlobalScope.launch(Dispatchers.Main) { refreshAdError() }
             }
         })
     }
@@ -679,7 +679,7 @@ class WelfareCenterDayActiveDialogNew(
             if (points > 0) {
                 YQAdSdk.hasExchangeRewardSuccess(false, points, "积分")
             }
-            GlobalScope.launch(Dispatchers.Main) { exchangeRewardResult(points) }
+            GlobalScope.launch(Dispatchers.Main) { exchangeSignInRewardLog(points) }
         }
     }
 
@@ -724,7 +724,7 @@ class WelfareCenterDayActiveDialogNew(
                     }
                     val singleAdView: View? = YQAdSdk.getRewardSignIdAdViewForYCY(
                         context, mSiginRewardBtn,
-                        SignInAdViewCallback(this)
+                        WelfareCenterDayActiveDialogNewRenderAdViewAdView(this)
                     )
                     if (singleAdView != null) {
                         // With an ad present, the panel grows to 279dp and the ad container sits
@@ -819,7 +819,7 @@ class WelfareCenterDayActiveDialogNew(
         YQAdSdk.playRewardAdForYCY(
             mContext,
             builder,
-            RewardAdCallback(
+            WelfareCenterDayActiveDialogNewRequestYQRewardAdListener(
                 callType,
                 realPlaceId,
                 scenarioId,

@@ -64,25 +64,25 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, private val mEcpm: String, private val mCallback: Callback) : Dialog(mContext) {
 
-    private var mEcpmSingleAdBonus = 0
+    internal var mEcpmSingleAdBonus = 0
     var mInflater: LayoutInflater? = null
-    private var mData: WelfareListBean.DataBean = WelfareListBean.DataBean()
-    private lateinit var mSiginInBtn: TextView
-    private lateinit var mSiginRewardBtn: TextView
+    internal var mData: WelfareListBean.DataBean = WelfareListBean.DataBean()
+    internal lateinit var mSiginInBtn: TextView
+    internal lateinit var mSiginRewardBtn: TextView
     private lateinit var mSiginRewardBtnContainer: FrameLayout
     private lateinit var mClose: ImageView
     private lateinit var mClickGoExchange: View
     private lateinit var mSiginInAdContainer: FrameLayout
     private lateinit var mDaySigninPanel: LinearLayout
     private lateinit var mActivePanel: RelativeLayout
-    private lateinit var mTextTodayTip: TextView
+    internal lateinit var mTextTodayTip: TextView
     private lateinit var mActiveInteruptTip: TextView
     private lateinit var mTotalExchageCoinText: TextView
     private lateinit var mSeeYouBtn: TextView
     private var needRenderAd = false
-    private var firstOpenSign = false
-    private var mNeedShowGoExchange = false
-    private var hasSignIn = false
+    internal var firstOpenSign = false
+    internal var mNeedShowGoExchange = false
+    internal var hasSignIn = false
     private var mShowGoExchange = false
 
     interface Callback {
@@ -148,7 +148,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
         daySigin(data, isRewardSigin, isAnimation, false)
     }
 
-    private fun getMissionEcpmPoint(ecpm: String) {
+    internal fun getMissionEcpmPoint(ecpm: String) {
         val params = HashMap<String, String>()
         params["ecpm"] = ecpm
         val url = "http://portal.example/avg-portal-api/welfare/mission/1/points"
@@ -210,7 +210,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
      * today not signed, a total above 5000, and a caller that asked for the check. It is true on
      * open and false after the sign-in button.
      */
-    private fun loadWelfareMission(checkShowGoExchange: Boolean? = false) {
+    internal fun loadWelfareMission(checkShowGoExchange: Boolean? = false) {
         val params = HashMap<String, String>()
         val url = "http://portal.example/avg-portal-api/welfare/mission"
         OkHttpManager.getInstance().getAsyn(url, params, object : ResultCallback<WelfareListBean>() {
@@ -242,7 +242,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
     /**
      * 刷新视图展示
      */
-    private fun refreshView(fromAdVerify: Boolean = false) {
+    internal fun refreshView(fromAdVerify: Boolean = false) {
         // A total of 5000 or less reads as claim, and anything above reads as exchange.
         val tipText = if (mData.totalYqCoin <= 5000) "领取" else "兑换"
         mTotalExchageCoinText.text = tipText + mData.mustGetCYCoin
@@ -445,7 +445,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
      * scenario, and any other value selects the test ones. A scene outside 1 to 6 leaves
      * eventScene null.
      */
-    private fun requestYQRewardAd(rewardType: Int, scene: Int, isFromAd: Boolean) {
+    internal fun requestYQRewardAd(rewardType: Int, scene: Int, isFromAd: Boolean) {
         val timeout = intArrayOf(0)
         mMainScenarioMap[1] = "f65269981dd9c9"
         mTestScenarioMap[1] = "f6524f848add22"
@@ -483,38 +483,8 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
             PlacementIdUtil.TEST_WELFARE_REWARD_ID
         }
         val eventScene = if (netType == 0 || netType == 4) mMainScenarioMap[scene] else mTestScenarioMap[scene]
-        YQAdSdk.playRewardAdForYCY(mContext, rewardType, object : YQAdSdk.OnRewardAdListenerForYCY() {
-            override fun onAdReward(rewardSuccess: Boolean, rewardCount: Int, adInfo: AdInfo) {
-                if (rewardSuccess) {
-                    // A reward is reported to the SDK only for reward type 1 with a positive
-                    // count.
-                    if (rewardCount > 0 && rewardType == 1) {
-                        AdLog.d("【积分】奖励积分 rewardCount：$rewardCount")
-                        YQAdSdk.hasExchangeRewardSuccess(true, rewardCount, "积分")
-                    }
-                }
-                // Bid is price times factor as a plain decimal, such as 1.5 and 2 giving "3.0". It
-                // is empty when either value is missing.
-                val adBid = if (adInfo.bidPrice != null && adInfo.bidFactor != null) adInfo.bidPrice.multiply(adInfo.bidFactor).toPlainString() else ""
-                A13LogManager.getInstance().logWelfareAdReward(2, mData.type, placementId, rewardCount, adInfo.eventId, eventScene, adInfo.adSource, adBid, if (isFromAd) "专题页签到面板" else "首页签到面板")
-            }
-
-            override fun onAdShow(adInfo: AdInfo?) {
-            }
-
-            override fun onAdClose(fullViewPlay: Boolean, adInfo: AdInfo?) {
-                timeout[0] = 3000
-            }
-
-            override fun onLoadStart() {
-            }
-
-            override fun onLoadEnd() {
-                if (dialog.isShowing) {
-                    dialog.dismiss()
-                }
-            }
-        })
+        YQAdSdk.playRewardAdForYCY(mContext, rewardType,
+                WelfareCenterDayActiveDialogNewHomeRewardAdListener(scene, placementId, eventScene ?: "", isFromAd, dialog, intArrayOf(0), rewardType, this))
     }
 
     /**
@@ -522,7 +492,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
      * closes the dialog on success. Otherwise the dialog closes at once. The reward exchange runs
      * in both cases, and needRenderAd reloads the ad view when focus returns.
      */
-    private fun signInAdClickEvent(adInfo: AdInfo?) {
+    internal fun signInAdClickEvent(adInfo: AdInfo?) {
         AdLog.d("【签到广告】跳转成功，签到/领取奖励")
         if (mData != null && !hasSignIn && mData.status == 0) {
             daySigin(mData, false, false, true)
@@ -680,7 +650,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
             if (mSiginRewardBtn.visibility == View.VISIBLE) {
                 mSiginRewardBtn.postDelayed({
                     val rewardSignIdAdViewForYCY = YQAdSdk.getRewardSignIdAdViewForYCY(
-                            getContext(), mSiginRewardBtn) { adInfo -> signInAdClickEvent(adInfo) }
+                            getContext(), mSiginRewardBtn, WelfareCenterDayActiveDialogNewHomeAdViewListener(this))
                     if (rewardSignIdAdViewForYCY != null) {
                         mSiginInAdContainer.removeAllViews()
                         mActivePanel.setBackgroundResource(R.drawable.day_active_bg_new)
@@ -726,7 +696,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
     fun refreshAdView() {
         YQAdSdk.requestAndGetSignInAdView(mContext,
                 "REWARDVIDEO", "10018",
-                object : YQAdSdk.OnYQRewardSignInAdListener() {
+                object : YQAdSdk.OnYQRewardSignInAdListener {
                     override fun onAdReady(adInfo: AdInfo, feedsAdInfo: RewardFeedsAdInfo) {
                         // Once go-exchange is showing, the ad view must not replace it.
                         if (mShowGoExchange) {

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import avg.q10.c;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.event.WelfareDayActiveSignEvent;
@@ -48,9 +48,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import avg.event.EventDispatcher;
-import avg.event.EventSubscriber;
-import avg.helper.RequestCancelHelper;
+import org.greenrobot.eventbus.Subscribe;
+import avg.immersionbar.ImmersionBar;
 import butterknife.OnClick;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.view.SwipeItemLayout;
@@ -73,8 +72,6 @@ import com.netease.avg.a13.event.LoginChangeEvent;
 import com.netease.avg.a13.event.ReqYcyRewardAdEvent;
 import com.netease.avg.a13.fragment.home.UnKnowItem;
 import com.netease.yq.common.adsdk.model.AdRewardBuilder;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -920,7 +917,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 // been logged.
                 if (rewardSigin) {
                     WelfareDayActiveSignEvent event = new WelfareDayActiveSignEvent();
-                    c.f().o(event);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -1076,10 +1073,10 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
         mLimit = 15L;
         mProgressDialog = new MyProgressDialog(getActivity());
         // Paired with the unregister in onDestroyView.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.mInflater = LayoutInflater.from(getActivity());
         try {
-            RequestCancelHelper.with(this).setSwipeBack(true, 0.2f).apply();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception ex) {
         }
 
@@ -1249,7 +1246,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper.with(this).cancel();
+            ImmersionBar.with(this).destroy();
         } catch (Exception ex) {
         }
 
@@ -1262,7 +1259,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Drops a pending reload so it cannot run against a destroyed view.
         if (mHandler != null && mReloadDataRunnable != null) {
             mHandler.removeCallbacks(mReloadDataRunnable);
@@ -1278,7 +1275,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
         YQAdSdk.destroyRewardAd();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateQyCoinEvent event) {
         if (event != null) {
             loadWelfareMission();

@@ -59,6 +59,7 @@ import com.netease.avg.a13.fragment.game.GameDetailFragment;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.fragment.login.DeleteAccountNewFragment;
 import com.netease.avg.a13.fragment.person.PersonActivity;
+import com.netease.avg.a13.fragment.usercenter.AccountBindFragment;
 import com.netease.avg.a13.fragment.usercenter.PlatformAgreeFragment;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
@@ -127,6 +128,26 @@ public class A13FragmentManager {
             // The keyboard is hidden from the focused view before finish() removes the window.
             CommonUtil.hideSoftInput(activity.getCurrentFocus(), activity);
             activity.finish();
+        }
+    }
+
+    /**
+     * Closes every screen opened above the newest account-bind screen, so that it shows again.
+     * Nothing is closed when no account-bind screen is open.
+     */
+    public void popToAccountBindFragment() {
+        List<Activity> activities = new ArrayList<>(com.netease.avg.a13.Application.list);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (activity instanceof FragmentActivity) {
+                List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+                if (!fragments.isEmpty() && fragments.get(0) instanceof AccountBindFragment) {
+                    for (int j = activities.size() - 1; j > i; j--) {
+                        activities.get(j).finish();
+                    }
+                    return;
+                }
+            }
         }
     }
 

@@ -29,7 +29,7 @@ public class ArchiveDaoUtil {
         try {
             // Only rows for the given game and the current engine user id are returned, so another
             // user's archives never appear.
-            list = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class).M(ArchiveDataBeanDao.Properties.Gameid.b(gameId), ArchiveDataBeanDao.Properties.Userid.b(UserInfo.getUIdEngine())).E(ArchiveDataBeanDao.Properties.Modifytime).e().n();
+            list = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class).where(ArchiveDataBeanDao.Properties.Gameid.eq(gameId), ArchiveDataBeanDao.Properties.Userid.eq(UserInfo.getUIdEngine())).orderAsc(ArchiveDataBeanDao.Properties.Modifytime).build().list();
         } catch (Exception e) {
 
         }
@@ -40,7 +40,7 @@ public class ArchiveDaoUtil {
     public ArchiveDataBean queryOne(String id) {
         ArchiveDataBean bean = null;
         try {
-            bean = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class).M(ArchiveDataBeanDao.Properties.Id.b(id)).e().u();
+            bean = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class).where(ArchiveDataBeanDao.Properties.Id.eq(id)).build().unique();
         } catch (Exception e) {
         }
         return bean;
@@ -49,7 +49,7 @@ public class ArchiveDaoUtil {
     public List<ArchiveDataBean> queryAll() {
         List<ArchiveDataBean> list = new ArrayList<>();
         try {
-            list = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class).E(ArchiveDataBeanDao.Properties.Modifytime).e().n();
+            list = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class).orderAsc(ArchiveDataBeanDao.Properties.Modifytime).build().list();
         } catch (Exception e) {
 
         }

@@ -74,11 +74,11 @@ public class GameConfigDaoUtils {
 
     public List<GameConfigBean> queryAllData() {
         // Unlike the write methods, query failures are not caught and reach the caller.
-        return mManager.getDaoSession().queryBuilder(GameConfigBean.class).E(GameConfigBeanDao.Properties.Time).e().n();
+        return mManager.getDaoSession().queryBuilder(GameConfigBean.class).orderAsc(GameConfigBeanDao.Properties.Time).build().list();
     }
 
     public List<GameConfigBean> queryAllDataByQueue() {
-        return mManager.getDaoSession().queryBuilder(GameConfigBean.class).E(GameConfigBeanDao.Properties.QueueId).e().n();
+        return mManager.getDaoSession().queryBuilder(GameConfigBean.class).orderAsc(GameConfigBeanDao.Properties.QueueId).build().list();
     }
 
     public boolean updateOne(GameConfigBean gameInfo) {

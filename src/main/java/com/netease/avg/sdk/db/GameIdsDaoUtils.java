@@ -56,7 +56,7 @@ public class GameIdsDaoUtils {
             return null;
         }
         List<ResourceBean> list = null;
-        list = mManager.getDaoSession().queryBuilder(ResourceBean.class).M(ResourceBeanDao.Properties.Ids.j("%" + gameId + "%")).e().n();
+        list = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.like("%" + gameId + "%")).build().list();
         return list;
     }
 
@@ -68,7 +68,7 @@ public class GameIdsDaoUtils {
             return null;
         }
         List<ResourceBean> list = null;
-        list = mManager.getDaoSession().queryBuilder(ResourceBean.class).M(ResourceBeanDao.Properties.Ids.j("%," + gameId + "%"), ResourceBeanDao.Properties.Ids.j("%" + gameId + ",%")).e().n();
+        list = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.like("%," + gameId + "%"), ResourceBeanDao.Properties.Ids.like("%" + gameId + ",%")).build().list();
         return list;
     }
 
@@ -79,11 +79,11 @@ public class GameIdsDaoUtils {
     public List<ResourceBean> queryFreeUrls() {
         List<ResourceBean> list = new ArrayList<>();
         List<ResourceBean> list2 = null;
-        list2 = mManager.getDaoSession().queryBuilder(ResourceBean.class).M(ResourceBeanDao.Properties.Ids.b("{}")).e().n();
+        list2 = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.eq("{}")).build().list();
         List<ResourceBean> list3 = null;
-        list3 = mManager.getDaoSession().queryBuilder(ResourceBean.class).M(ResourceBeanDao.Properties.Ids.b("{\"data\":[]}")).e().n();
+        list3 = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.eq("{\"data\":[]}")).build().list();
         List<ResourceBean> list4 = null;
-        list4 = mManager.getDaoSession().queryBuilder(ResourceBean.class).M(ResourceBeanDao.Properties.Ids.h()).e().n();
+        list4 = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.isNull()).build().list();
         if(list2!=null){
             list.addAll(list2);
         }
@@ -100,7 +100,7 @@ public class GameIdsDaoUtils {
 
     public ResourceBean queryOne(String url) {
         ResourceBean bean = null;
-        bean = mManager.getDaoSession().queryBuilder(ResourceBean.class).M(ResourceBeanDao.Properties.Url.b(url)).e().u();
+        bean = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Url.eq(url)).build().unique();
         return bean;
     }
 

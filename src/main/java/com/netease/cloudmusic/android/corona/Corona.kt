@@ -163,7 +163,7 @@ class Corona private constructor(
             } else {
                 // The shared context is stored before the instance and its crash monitor are
                 // created.
-                ContextHolder.setApplicationContext(context!!)
+                ContextHolder.applicationContext = context!!
                 val appInfo = AppInfo(
                     appVersion!!, appSource, appBuildVer!!, deviceId, userId!!,
                     channel, appName!!

@@ -1,7 +1,9 @@
 package com.netease.nimlib.push.net;
 
-public class KeepAliveBase {
+public abstract class KeepAliveBase {
     private long checkPoint;
     public void setCheckPoint(long arg0) { this.checkPoint = arg0; }
     public void removeCheckPoint() { }
+    // Called when the scheduled check point is reached.
+    protected abstract void onCheckPoint();
 }

@@ -1,7 +1,9 @@
 package com.netease.nimlib.qchat.model;
 
+import com.netease.nimlib.sdk.qchat.model.QChatChannel;
+
 import org.json.JSONObject;
 
 public class QChatChannelImpl {
-    public static Object fromJson(JSONObject arg0) { return null; }
+    public static QChatChannel fromJson(JSONObject arg0) { return null; }
 }

@@ -1,7 +1,9 @@
 package com.netease.nimlib.qchat.model;
 
+import com.netease.nimlib.sdk.qchat.model.QChatServer;
+
 import org.json.JSONObject;
 
 public class QChatServerImpl {
-    public static Object fromJson(JSONObject arg0) { return null; }
+    public static QChatServer fromJson(JSONObject arg0) { return null; }
 }

@@ -1,7 +1,9 @@
 package com.netease.nimlib.qchat.model;
 
+import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
+
 import org.json.JSONObject;
 
 public class QChatServerMemberImpl {
-    public static Object fromJson(JSONObject arg0) { return null; }
+    public static QChatServerMember fromJson(JSONObject arg0) { return null; }
 }

@@ -1,12 +1,12 @@
 package com.netease.ntunisdk.business.bidding;
 
 public class FeedbackBidInfo {
-    public int adnId;
-    public int bid;
+    public String adnId;
+    public long bid;
     public int source;
-    public int advertiser;
+    public String advertiser;
     public int cacheType;
     public int advertiserFrom;
-    public Object getPrice() { return null; }
+    public long getPrice() { return bid; }
     public int priority;
 }

@@ -21,5 +21,14 @@ public class INativeRenderProcess extends com.elravo.common.INativeAssets {
 
 
 
+
+
+
+
+
+
+
+
+
     public void onRenderDecorate(View arg0) { }
 }

@@ -1,6 +1,6 @@
 package com.netease.ntunisdk.dg.bean;
 
 public class LoopItem {
-    public int action;
-    public int style;
+    public String action;
+    public String style;
 }

@@ -3,5 +3,5 @@ package com.netease.triton.modules.networkstatus;
 import com.netease.triton.modules.detection.NetworkDetectionStatus;
 
 public interface INetworkStatusModule {
-    Object getCurrentNetworkDetectionStatus();
+    NetworkDetectionStatus getCurrentNetworkDetectionStatus();
 }

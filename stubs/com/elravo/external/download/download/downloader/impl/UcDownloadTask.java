@@ -18,7 +18,19 @@ public class UcDownloadTask {
     public long getCurSize() { return 0L; }
     public int getSpeedCalculator() { return 0; }
     public void start() { standin.ads.AdStandIns.loaded(this); }
-    public java.lang.Object getTaskId() { return null; }
+    public int getTaskId() { return 0; }
     public interface IDownloadTaskCallback {
+        void onDownloadTaskRedirect(UcDownloadTask downloadTask, String url);
+        void onDownloadTaskStarted(UcDownloadTask downloadTask);
+        void onDownloadTaskSuccess(UcDownloadTask downloadTask);
+        void onDownloadTaskFailed(UcDownloadTask downloadTask);
+        void onDownloadTaskRetry(UcDownloadTask downloadTask, int retryCount);
+        void onDownloadTaskResume(UcDownloadTask downloadTask);
+        void onDownloadTaskPause(UcDownloadTask downloadTask);
+        void onDownloadTaskSpeedChanged(UcDownloadTask downloadTask, int bytesPerMs);
+        void onDownloadTaskResponse(UcDownloadTask downloadTask, boolean isSupportRange, int fileLength, java.util.HashMap<String, String> headers);
+        void onDownloadTaskUpdateSegmentType(UcDownloadTask downloadTask, int segmentType);
+        void onTargetFileExist(com.elravo.external.download.download.downloader.CreateTaskInfo createTaskInfo);
+        boolean onInterceptDownloadWorkerRetry(UcDownloadTask downloadTask, DownloadWorker childWorker, int retryCount);
     }
 }

@@ -4,5 +4,5 @@
  */
 package com.netease.nimlib.sdk.qchat.model.systemnotification;
 
-public interface QChatRejectApplyServerMemberAttachment {
+public interface QChatRejectApplyServerMemberAttachment extends QChatSystemNotificationAttachment {
 }

@@ -4,5 +4,5 @@
  */
 package com.netease.nimlib.sdk.qchat.model.systemnotification;
 
-public interface QChatServerEnterLeaveAttachment {
+public interface QChatServerEnterLeaveAttachment extends QChatSystemNotificationAttachment {
 }

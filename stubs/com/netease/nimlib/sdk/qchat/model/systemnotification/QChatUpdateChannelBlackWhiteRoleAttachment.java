@@ -4,5 +4,5 @@
  */
 package com.netease.nimlib.sdk.qchat.model.systemnotification;
 
-public interface QChatUpdateChannelBlackWhiteRoleAttachment {
+public interface QChatUpdateChannelBlackWhiteRoleAttachment extends QChatSystemNotificationAttachment {
 }

@@ -4,5 +4,5 @@
  */
 package com.netease.nimlib.sdk.qchat.model.systemnotification;
 
-public interface QChatUpdateChannelNotificationAttachment {
+public interface QChatUpdateChannelNotificationAttachment extends QChatSystemNotificationAttachment {
 }

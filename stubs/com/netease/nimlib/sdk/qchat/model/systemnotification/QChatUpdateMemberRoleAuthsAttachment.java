@@ -4,5 +4,5 @@
  */
 package com.netease.nimlib.sdk.qchat.model.systemnotification;
 
-public interface QChatUpdateMemberRoleAuthsAttachment {
+public interface QChatUpdateMemberRoleAuthsAttachment extends QChatSystemNotificationAttachment {
 }

@@ -4,5 +4,5 @@
  */
 package com.netease.nimlib.sdk.qchat.model.systemnotification;
 
-public interface QChatUpdateVisitorChannelVisibilityAttachment {
+public interface QChatUpdateVisitorChannelVisibilityAttachment extends QChatSystemNotificationAttachment {
 }

@@ -4,7 +4,9 @@
  */
 package com.netease.ntunisdk.business.config.server.listener;
 
-public class GlobalConfigListener {
-    public GlobalConfigListener(String arg0, String arg1, String arg2) { }
-    public GlobalConfigListener() { }
+public abstract class GlobalConfigListener {
+    private final String[] keys;
+    public GlobalConfigListener(String... keys) { this.keys = keys; }
+    public String[] getKeys() { return keys; }
+    public abstract void onConfigChanged(String key, Object value);
 }

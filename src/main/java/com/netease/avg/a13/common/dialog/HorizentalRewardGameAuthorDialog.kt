@@ -170,7 +170,7 @@ class HorizentalRewardGameAuthorDialog(private val mContext: Activity, private v
 
                         var mOrderId: Int? = null
                         if (response != null && response.data != null) {
-                            mOrderId = response.data.payOrderId
+                            mOrderId = response.data!!.payOrderId
                         }
                         checkOrderStatus(mOrderId.toString(), value)
                     }

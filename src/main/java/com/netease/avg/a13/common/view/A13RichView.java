@@ -397,8 +397,8 @@ public class A13RichView extends LinearLayout {
                 }
                 List<Node> elements = new ArrayList<>();
                 Document document = Jsoup.parse(formatNewOldHtml);
-                if (document != null && document.K1() != null && document.K1().r() != null) {
-                    for (Node element : document.K1().r()) {
+                if (document != null && document.body() != null && document.body().childNodes() != null) {
+                    for (Node element : document.body().childNodes()) {
                         if (element != null) {
                             elements.addAll(getLeafNodes(element));
                         }
@@ -411,7 +411,7 @@ public class A13RichView extends LinearLayout {
                         continue;
                     }
                     if (node instanceof TextNode) {
-                        singleBuilder.append(((TextNode) node).f0());
+                        singleBuilder.append(((TextNode) node).text());
                     } else if (isTagBr(node)) {
                         singleBuilder.append("\n");
                     } else if (isTagA13(node)) {
@@ -433,16 +433,16 @@ public class A13RichView extends LinearLayout {
                         }
 
                         int start = singleBuilder.length();
-                        int end = start + ((Element) node).D1().length();
+                        int end = start + ((Element) node).text().length();
 
-                        String uRLKK = node.g("href");
+                        String uRLKK = node.attr("href");
                         if (TextUtils.isEmpty(uRLKK)) {
-                            if (node.r() != null && node.r().get(0) != null) {
-                                uRLKK = node.r().get(0).g("href");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                uRLKK = node.childNodes().get(0).attr("href");
                             }
                         }
                         urlNodes.add(new UrlNode(start, end, uRLKK));
-                        singleBuilder.append(((Element) node).D1());
+                        singleBuilder.append(((Element) node).text());
                     } else if (isTagImg(node)) {
                         if (!TextUtils.isEmpty(singleBuilder.toString())) {
                             resultBuilder.append(singleBuilder.toString());
@@ -458,35 +458,35 @@ public class A13RichView extends LinearLayout {
 
                         StringBuilder stringBuilder = new StringBuilder();
                         urlNodes = new ArrayList<>();
-                        if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                                && node.r().get(0) instanceof TextNode) {
-                            stringBuilder.append(((TextNode) node.r().get(0)).f0());
-                        } else if (((Element) node).V0("span") != null && ((Element) node).V0("span").size() > 0) {
+                        if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                && node.childNodes().get(0) instanceof TextNode) {
+                            stringBuilder.append(((TextNode) node.childNodes().get(0)).text());
+                        } else if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag("span").size() > 0) {
                             if (node.toString().contains("")
                                     || node.toString().contains("")
                                     || node.toString().contains("color:#00000000")) {
                                 stringBuilder.append("");
                             } else {
-                                stringBuilder.append(((Element) node).D1());
+                                stringBuilder.append(((Element) node).text());
                             }
                         } else {
-                            stringBuilder.append(((Element) node).D1());
+                            stringBuilder.append(((Element) node).text());
                         }
                         resultBuilder.append(stringBuilder);
                         resultBuilder.append("   ");
                         singleBuilder = new StringBuilder();
                     } else if (isTagSpan(node)) {
-                        if (!TextUtils.isEmpty(node.g("style"))
-                                && (("".equals(node.g("style")))
-                                || ("".equals(node.g("style")))
-                                || ("color:#00000000".equals(node.g("style"))))
+                        if (!TextUtils.isEmpty(node.attr("style"))
+                                && (("".equals(node.attr("style")))
+                                || ("".equals(node.attr("style")))
+                                || ("color:#00000000".equals(node.attr("style"))))
                         ) {
                             singleBuilder.append("");
                         } else {
-                            singleBuilder.append(((Element) node).D1());
+                            singleBuilder.append(((Element) node).text());
                         }
                     } else if (isTagStrong(node)) {
-                        singleBuilder.append(((Element) node).D1());
+                        singleBuilder.append(((Element) node).text());
                     }
                 }
                 if (!TextUtils.isEmpty(singleBuilder)) {
@@ -509,8 +509,8 @@ public class A13RichView extends LinearLayout {
                 }
                 List<Node> elements = new ArrayList<>();
                 Document document = Jsoup.parse(newOldHtml);
-                if (document != null && document.K1() != null && document.K1().r() != null) {
-                    for (Node element : document.K1().r()) {
+                if (document != null && document.body() != null && document.body().childNodes() != null) {
+                    for (Node element : document.body().childNodes()) {
                         if (element != null) {
                             elements.addAll(getLeafNodes(element));
                         }
@@ -521,7 +521,7 @@ public class A13RichView extends LinearLayout {
                         continue;
                     }
                     if (node instanceof TextNode) {
-                        resultBuilder.append(((TextNode) node).f0());
+                        resultBuilder.append(((TextNode) node).text());
                     } else if (isTagBr(node)) {
                         resultBuilder.append("\n");
                     } else if (isTagA13(node)) {
@@ -529,18 +529,18 @@ public class A13RichView extends LinearLayout {
                             resultBuilder.append("\n");
                         }
                     } else if (isTagA(node)) {
-                        resultBuilder.append(((Element) node).D1());
+                        resultBuilder.append(((Element) node).text());
                     } else if (isTagImg(node)) {
                         resultBuilder.append(PIC_TAG);
                     } else if (isTagP(node)) {
                         if (!TextUtils.isEmpty(resultBuilder.toString()) || "".equals(newOldHtml)) {
                             resultBuilder.append("\n");
                         }
-                        if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                                && node.r().get(0) instanceof TextNode) {
-                            resultBuilder.append(((TextNode) node.r().get(0)).f0());
+                        if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                && node.childNodes().get(0) instanceof TextNode) {
+                            resultBuilder.append(((TextNode) node.childNodes().get(0)).text());
                         } else {
-                            resultBuilder.append(((Element) node).D1());
+                            resultBuilder.append(((Element) node).text());
                         }
                     }
                 }
@@ -556,8 +556,8 @@ public class A13RichView extends LinearLayout {
             if (!TextUtils.isEmpty(oldHtml)) {
                 List<Node> elements = new ArrayList<Node>();
                 Document document = Jsoup.parse(oldHtml);
-                if (document != null && document.K1() != null && document.K1().r() != null) {
-                    for (Node element : document.K1().r()) {
+                if (document != null && document.body() != null && document.body().childNodes() != null) {
+                    for (Node element : document.body().childNodes()) {
                         if (element != null) {
                             elements.addAll(getLeafNodes(element));
                         }
@@ -568,7 +568,7 @@ public class A13RichView extends LinearLayout {
                         continue;
                     }
                     if (node instanceof TextNode) {
-                        resultBuilder.append(((TextNode) node).f0());
+                        resultBuilder.append(((TextNode) node).text());
                     } else if (isTagBr(node)) {
                         resultBuilder.append("\n");
                     } else if (isTagA13(node)) {
@@ -576,12 +576,12 @@ public class A13RichView extends LinearLayout {
                             resultBuilder.append("\n");
                         }
                     } else if (isTagA(node)) {
-                        String name = ((Element) node).D1();
-                        String url = node.g("href");
+                        String name = ((Element) node).text();
+                        String url = node.attr("href");
                         String nodeText = "";
-                        if (TextUtils.isEmpty(url) && node.r() != null &&
-                                node.r().get(0) != null) {
-                            url = node.r().get(0).g("href");
+                        if (TextUtils.isEmpty(url) && node.childNodes() != null &&
+                                node.childNodes().get(0) != null) {
+                            url = node.childNodes().get(0).attr("href");
                         }
                         if (CommonUtil.isAtUrl(name, url)) {
                             nodeText = name;
@@ -595,11 +595,11 @@ public class A13RichView extends LinearLayout {
                         if (!TextUtils.isEmpty(resultBuilder.toString()) || "".equals(oldHtml)) {
                             resultBuilder.append("\n");
                         }
-                        if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                                && node.r().get(0) instanceof TextNode) {
-                            resultBuilder.append(((TextNode) node.r().get(0)).f0());
+                        if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                && node.childNodes().get(0) instanceof TextNode) {
+                            resultBuilder.append(((TextNode) node.childNodes().get(0)).text());
                         } else {
-                            resultBuilder.append(((Element) node).D1());
+                            resultBuilder.append(((Element) node).text());
                         }
                     }
                 }
@@ -620,12 +620,12 @@ public class A13RichView extends LinearLayout {
                 leafNodes.add(node);
             } else if (node instanceof Element && isTagNovelPram(node)) {
                 leafNodes.add(node);
-            } else if (node instanceof Element && node.r() != null && node.r().size() > 1) {
+            } else if (node instanceof Element && node.childNodes() != null && node.childNodes().size() > 1) {
                 if (isTagP(node)) {
                     Node textNode = new Element(Tag.valueOf("a13_ad_lint_tag"), "");
                     leafNodes.add(textNode);
                 }
-                for (Node child : node.r()) {
+                for (Node child : node.childNodes()) {
                     // 递归
                     leafNodes.addAll(getLeafNodes(child));
                 }
@@ -688,7 +688,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagA(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("") != null && elementTemp.V0("").size() > 0) {
+            if (elementTemp.getElementsByTag("") != null && elementTemp.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -698,7 +698,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagImg(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("img") != null && elementTemp.V0("img").size() > 0) {
+            if (elementTemp.getElementsByTag("img") != null && elementTemp.getElementsByTag("img").size() > 0) {
                 return true;
             }
         }
@@ -708,7 +708,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagBr(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("") != null && elementTemp.V0("").size() > 0) {
+            if (elementTemp.getElementsByTag("") != null && elementTemp.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -718,7 +718,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagP(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("") != null && elementTemp.V0("").size() > 0) {
+            if (elementTemp.getElementsByTag("") != null && elementTemp.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -728,7 +728,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagNovelLi(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("novel-li") != null && elementTemp.V0("novel-li").size() > 0) {
+            if (elementTemp.getElementsByTag("novel-li") != null && elementTemp.getElementsByTag("novel-li").size() > 0) {
                 return true;
             }
         }
@@ -738,9 +738,9 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagNovelOl(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("novel-ol") != null && elementTemp.V0("novel-ol").size() > 0
-                    && elementTemp.B1().equals("novel-ol")) {
-                String type = elementTemp.B1();
+            if (elementTemp.getElementsByTag("novel-ol") != null && elementTemp.getElementsByTag("novel-ol").size() > 0
+                    && elementTemp.tagName().equals("novel-ol")) {
+                String type = elementTemp.tagName();
                 return true;
             }
         }
@@ -750,8 +750,8 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagNovelPram(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("novel-p") != null && elementTemp.V0("novel-p").size() > 0
-                    && elementTemp.B1().equals("novel-p")) {
+            if (elementTemp.getElementsByTag("novel-p") != null && elementTemp.getElementsByTag("novel-p").size() > 0
+                    && elementTemp.tagName().equals("novel-p")) {
                 return true;
             }
         }
@@ -761,7 +761,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagLi(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("") != null && elementTemp.V0("").size() > 0) {
+            if (elementTemp.getElementsByTag("") != null && elementTemp.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -773,7 +773,7 @@ public class A13RichView extends LinearLayout {
             String type = i + "";
             if (node instanceof Element) {
                 Element elementTemp = (Element) node;
-                if (elementTemp.V0(type) != null && elementTemp.V0(type).size() > 0) {
+                if (elementTemp.getElementsByTag(type) != null && elementTemp.getElementsByTag(type).size() > 0) {
                     return true;
                 }
             }
@@ -784,7 +784,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagStrong(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("strong") != null && elementTemp.V0("strong").size() > 0) {
+            if (elementTemp.getElementsByTag("strong") != null && elementTemp.getElementsByTag("strong").size() > 0) {
                 return true;
             }
         }
@@ -794,7 +794,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagEm(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("") != null && elementTemp.V0("").size() > 0) {
+            if (elementTemp.getElementsByTag("") != null && elementTemp.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -804,7 +804,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagIns(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("") != null && elementTemp.V0("").size() > 0) {
+            if (elementTemp.getElementsByTag("") != null && elementTemp.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -814,7 +814,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagDel(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("del") != null && elementTemp.V0("del").size() > 0) {
+            if (elementTemp.getElementsByTag("del") != null && elementTemp.getElementsByTag("del").size() > 0) {
                 return true;
             }
         }
@@ -824,7 +824,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagA13(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("a13_ad_lint_tag") != null && elementTemp.V0("a13_ad_lint_tag").size() > 0) {
+            if (elementTemp.getElementsByTag("a13_ad_lint_tag") != null && elementTemp.getElementsByTag("a13_ad_lint_tag").size() > 0) {
                 return true;
             }
         }
@@ -834,7 +834,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagSpan(Node node) {
         if (node instanceof Element) {
             Element elementTemp = (Element) node;
-            if (elementTemp.V0("span") != null && elementTemp.V0("span").size() > 0) {
+            if (elementTemp.getElementsByTag("span") != null && elementTemp.getElementsByTag("span").size() > 0) {
                 return true;
             }
         }
@@ -861,8 +861,8 @@ public class A13RichView extends LinearLayout {
                 }
                 List<Node> elements = new ArrayList<>();
                 Document document = Jsoup.parse(temp);
-                if (document != null && document.K1() != null && document.K1().r() != null) {
-                    for (Node element : document.K1().r()) {
+                if (document != null && document.body() != null && document.body().childNodes() != null) {
+                    for (Node element : document.body().childNodes()) {
                         if (element != null) {
                             elements.addAll(getLeafNodes(element));
                         }
@@ -876,7 +876,7 @@ public class A13RichView extends LinearLayout {
                         continue;
                     }
                     if (node instanceof TextNode) {
-                        builder.append(((TextNode) node).f0());
+                        builder.append(((TextNode) node).text());
                     } else if (isTagBr(node)) {
                         builder.append("\n");
                         brArray.add(builder.toString().length());
@@ -897,16 +897,16 @@ public class A13RichView extends LinearLayout {
                         }
 
                         int start = builder.length();
-                        int end = start + ((Element) node).D1().length();
+                        int end = start + ((Element) node).text().length();
 
-                        String uRLKK = node.g("href");
+                        String uRLKK = node.attr("href");
                         if (TextUtils.isEmpty(uRLKK)) {
-                            if (node.r() != null && node.r().get(0) != null) {
-                                uRLKK = node.r().get(0).g("href");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                uRLKK = node.childNodes().get(0).attr("href");
                             }
                         }
                         urlNodes.add(new UrlNode(start, end, uRLKK));
-                        builder.append(((Element) node).D1());
+                        builder.append(((Element) node).text());
                     } else if (isTagImg(node)) {
                         if (!TextUtils.isEmpty(builder.toString())) {
                             addTextView(builder.toString(), type, urlNodes, brArray);
@@ -915,22 +915,22 @@ public class A13RichView extends LinearLayout {
                         urlNodes = new ArrayList<>();
                         brArray = new ArrayList<>();
 
-                        String imgUrl = node.g("src");
+                        String imgUrl = node.attr("src");
                         int imgWidth = 0;
                         int imgHeight;
                         try {
-                            imgWidth = Integer.parseInt(node.g("width"));
-                            imgHeight = Integer.parseInt(node.g("height"));
+                            imgWidth = Integer.parseInt(node.attr("width"));
+                            imgHeight = Integer.parseInt(node.attr("height"));
                         } catch (Exception e) {
                             imgHeight = 0;
                         }
 
                         if (TextUtils.isEmpty(imgUrl)) {
-                            if (node.r() != null && node.r().get(0) != null) {
-                                imgUrl = node.r().get(0).g("src");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                imgUrl = node.childNodes().get(0).attr("src");
                                 try {
-                                    imgWidth = Integer.parseInt(node.r().get(0).g("width"));
-                                    imgHeight = Integer.parseInt(node.r().get(0).g("height"));
+                                    imgWidth = Integer.parseInt(node.childNodes().get(0).attr("width"));
+                                    imgHeight = Integer.parseInt(node.childNodes().get(0).attr("height"));
                                 } catch (Exception e) {
                                 }
                             }
@@ -949,38 +949,38 @@ public class A13RichView extends LinearLayout {
                         StringBuilder stringBuilder = new StringBuilder();
                         urlNodes = new ArrayList<>();
                         brArray = new ArrayList<>();
-                        if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                                && node.r().get(0) instanceof TextNode) {
-                            stringBuilder.append(((TextNode) node.r().get(0)).f0());
-                        } else if (((Element) node).V0("span") != null && ((Element) node).V0("span").size() > 0) {
+                        if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                && node.childNodes().get(0) instanceof TextNode) {
+                            stringBuilder.append(((TextNode) node.childNodes().get(0)).text());
+                        } else if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag("span").size() > 0) {
                             if (node.toString().contains("")
                                     || node.toString().contains("")
                                     || node.toString().contains("color:#00000000")) {
                                 stringBuilder.append(SPLIT_TAG);
                             } else {
-                                stringBuilder.append(SPLIT_TAG + ((Element) node).D1());
+                                stringBuilder.append(SPLIT_TAG + ((Element) node).text());
                             }
                         } else {
-                            stringBuilder.append(SPLIT_TAG + ((Element) node).D1());
+                            stringBuilder.append(SPLIT_TAG + ((Element) node).text());
                         }
                         addTextView(stringBuilder.toString(), type, urlNodes, brArray);
                         builder = new StringBuilder();
                     } else if (isTagLi(node) || isTagH(node)) {
                         builder.append("\n");
-                        builder.append(((Element) node).D1());
+                        builder.append(((Element) node).text());
                     } else if (isTagSpan(node)) {
-                        if (!TextUtils.isEmpty(node.g("style"))
-                                && (("".equals(node.g("style")))
-                                || ("".equals(node.g("style")))
-                                || ("color:#00000000".equals(node.g("style"))))
+                        if (!TextUtils.isEmpty(node.attr("style"))
+                                && (("".equals(node.attr("style")))
+                                || ("".equals(node.attr("style")))
+                                || ("color:#00000000".equals(node.attr("style"))))
                         ) {
                             builder.append(SPLIT_TAG);
                         } else {
-                            builder.append(((Element) node).D1());
+                            builder.append(((Element) node).text());
                         }
                     } else if (isTagStrong(node) || isTagEm(node)
                             || isTagIns(node) || isTagDel(node)) {
-                        builder.append(((Element) node).D1());
+                        builder.append(((Element) node).text());
                     }
                 }
                 if (!TextUtils.isEmpty(builder)) {

@@ -41,6 +41,19 @@ public class FixTextView extends AppCompatTextView {
         }
     }
 
+    /**
+     * Styled text (a SpannableString) is shown as given: splitting it into lines would drop its
+     * spans.
+     */
+    public void setSourceText(CharSequence text) {
+        if (text == null || text instanceof String) {
+            setSourceText((String) text);
+            return;
+        }
+        mSourceText = text.toString();
+        setText(text);
+    }
+
     private String autoSplitText(String text) {
         int available = getWidth() - getPaddingLeft() - getPaddingRight();
         if (available <= 0 || text == null) {

@@ -68,7 +68,7 @@ class SummonedRoleDialog : Dialog {
             dismiss()
             // Writes only when the choice differs from the current switch. Picking the current
             // state just closes the dialog, with no request and no toast.
-            if (DynamicHomeMainFragment.mShowSummonSwitch != 1) {
+            if (AppTokenUtil.getAiSummonedRoleSwitch(CommonUtil.getUserId()) != 1) {
                 // The local value is stored before the request, so it stays set even if the server
                 // rejects the change.
                 AppTokenUtil.setAiSummonedRoleSwitch(1, CommonUtil.getUserId())
@@ -78,7 +78,7 @@ class SummonedRoleDialog : Dialog {
         }
         tvNotEnter.setOnClickListener {
             dismiss()
-            if (DynamicHomeMainFragment.mShowSummonSwitch != 0) {
+            if (AppTokenUtil.getAiSummonedRoleSwitch(CommonUtil.getUserId()) != 0) {
                 AppTokenUtil.setAiSummonedRoleSwitch(0, CommonUtil.getUserId())
                 updateAiSummonedRoleSwitch(0)
                 ToastUtil.getInstance().toast("请重启APP更新设置")

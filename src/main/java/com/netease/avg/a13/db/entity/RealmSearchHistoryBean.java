@@ -85,5 +85,20 @@ public class RealmSearchHistoryBean {
         this.mTime = mTime;
     }
 
+    /**
+     * Short names for the history keyword and time, used by the search views.
+     */
+    public String getHistory() {
+        return this.mHistory;
+    }
+
+    public void setHistory(String history) {
+        this.mHistory = history;
+    }
+
+    public void setTime(String time) {
+        this.mTime = time;
+    }
+
   
 }

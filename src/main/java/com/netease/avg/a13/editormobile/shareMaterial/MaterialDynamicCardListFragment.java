@@ -653,9 +653,9 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
     public void onDestroy() {
         super.onDestroy();
         try {
-            RequestCancelHelper
+            ImmersionBar
                     .with(this)
-                    .release();
+                    .destroy();
         } catch (Exception e) {
             //ignore
         }

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-import avg.q10.c
+import org.greenrobot.eventbus.EventBus
 import com.netease.avg.a13.bean.BaseBean
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import com.netease.avg.a13.net.ResultCallback
@@ -12,7 +12,7 @@ class AddToShopCartCallback : ResultCallback<BaseBean>() {
         // shows the server message instead.
         if (bean != null && bean.state != null && bean.state.code == 200000) {
             ToastUtil.getInstance().toast("已加入购物车")
-            c.f().o(CartModifySuccessEvent())
+            EventBus.getDefault().post(CartModifySuccessEvent())
         } else {
             val message = bean?.state?.message
             ToastUtil.getInstance().toast(message)

@@ -19,12 +19,12 @@ internal fun AvatarShopCartEmebFragment.applyCartList(list: List<AvatarShopCartL
     if (list.isNullOrEmpty()) {
         mTvCartManage.visibility = View.GONE
         mCartManager?.visibility = View.GONE
-        setManagerViewStatus(View.GONE)
+        managerViewStatus = View.GONE
         mCartPanel.visibility = View.GONE
     } else {
         mTvCartManage.visibility = View.VISIBLE
         mCartPanel.visibility = View.VISIBLE
-        setManagerViewStatus(View.VISIBLE)
+        managerViewStatus = View.VISIBLE
         mCartManager?.visibility = View.VISIBLE
     }
 

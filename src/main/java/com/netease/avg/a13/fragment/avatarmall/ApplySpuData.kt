@@ -29,7 +29,7 @@ fun AvatarMallDetailFragment.applySpuData(response: AvatarMallSpuBean) {
             } else {
                 var hasGotoGoods = false
                 mSpuBean?.data?.skuList!!.run out@{
-                    this@run.forEach {
+                    this@out.forEach {
                         if (!hasGotoGoods) {
                             if (it.getGoodsId() == firstGoodsId) {
                                 mCurrentSkuBean = it

@@ -516,7 +516,7 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
             if (it.skuList != null) {
                 // One SKU or fewer needs no chooser. A null list leaves the chooser's visibility
                 // as it was.
-                if (it.skuList.size <= 1) {
+                if (it.skuList!!.size <= 1) {
                     mAvatarChooseLayout.visibility = View.GONE
                 } else {
                     mAvatarChooseLayout.visibility = View.VISIBLE
@@ -556,7 +556,7 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
             }
             it.specialDesc =
                 it.specialDesc?.replace("<p></p>".toRegex(), "")
-            if (it.specialDesc == null || it.specialDesc.isBlank()) {
+            if (it.specialDesc == null || it.specialDesc!!.isBlank()) {
                 mSpecialDesLayout.visibility = View.GONE
                 mBuyTipsLine.visibility = View.GONE
             } else {
@@ -602,13 +602,13 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
             // The stored config version is sent as the "ver" query parameter.
             params["ver"] = verStr
             OkHttpManager.getInstance()
-                .getAsyn("http://portal.example/avg-portal-api/mall/config", params, AvatarMallConfigCallback(this@AvatarMallDetailFragment))
+                .getAsyn("http://portal.example/avg-portal-api/mall/config", params, LoadMallConfigCallback(this@AvatarMallDetailFragment))
         }
     }
 
     private fun loadSpuData(spuId: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            loadSpuDataRequest(spuId)
+            requestSpuData(this@AvatarMallDetailFragment, spuId)
         }
     }
 

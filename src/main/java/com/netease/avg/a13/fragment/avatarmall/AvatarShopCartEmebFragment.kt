@@ -459,13 +459,13 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
         mTvClearSelect.setOnClickListener {
             activity?.let {
                 // Confirming only clears the local selection. No request is sent.
-                val dialog = ShopCartClearConfirmDialog(it, object: PositiveCallBack {
-                    override fun onClick() {
+                val dialog = ShopCartClearConfirmDialog(it, object: ShopCartClearConfirmDialog.Listener {
+                    override fun ok() {
                         mSelectList.clear()
                         mAdapter.notifyDataSetChanged()
                         mTvConfirm.text = "删除"
                     }
-
+                    override fun cancel() {}
                 })
                 dialog.show()
             }
@@ -519,12 +519,12 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
                     return@setOnClickListener
                 }
                 activity?.let {
-                    val dialog = ShopCartDeleteConfirmDialog(it, mSelectList.size, object: PositiveCallBack {
-                        override fun onClick() {
+                    val dialog = ShopCartDeleteConfirmDialog(it, mSelectList.size, object: ShopCartDeleteConfirmDialog.Listener {
+                        override fun ok() {
                             //调接口
                             removeCartItem(mSelectList)
                         }
-
+                        override fun cancel() {}
                     })
                     dialog.show()
                 }
@@ -545,7 +545,7 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
      * total as 0. Entering manage mode keeps the current selection and only resets the select-all
      * flag.
      */
-    private fun manageStatusChange() {
+    internal fun manageStatusChange() {
         if (mManageStatus == 0) {
             mSelectList.clear()
             mAdapter.notifyDataSetChanged()
@@ -617,8 +617,8 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
                     // With data present, dataArrived is posted to the main thread. Otherwise it
                     // runs straight away on the thread that delivered the callback, with an empty
                     // list.
-                    if (bean != null && bean.data != null && bean.data.list != null) {
-                        dataList.addAll(bean.data.list)
+                    if (bean?.data?.list != null) {
+                        dataList.addAll(bean.data!!.list!!)
                         // The list is copied into dataList before the coroutine runs, so the
                         // posted work does not read the response bean.
                         GlobalScope.launch(Dispatchers.Main) {
@@ -638,7 +638,7 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
     /**
      * 从购物车删除item
      */
-    private fun removeCartItem(list: MutableList<ListBean?>) {
+    internal fun removeCartItem(list: MutableList<ListBean?>) {
         // Sends the skuId of every non-null selected item. Duplicates are kept, and the request
         // runs on an IO coroutine.
         val bean = AvatarRemoveShopCartBean.DataBean()
@@ -653,12 +653,12 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
         val gson = Gson()
         val str = gson.toJson(bean)
         GlobalScope.launch(Dispatchers.IO) {
-            removeCartItemBlock(str, this@AvatarShopCartEmebFragment, list)
+            requestCartItemRemoval(str, list.filterNotNull())
         }
     }
 
     //清空购物车Item
-    private fun clearCartItem(list: MutableList<ListBean?>) {
+    internal fun clearCartItem(list: MutableList<ListBean?>) {
         // Same payload as removeCartItem: the skuIds of the non-null entries, sent from an IO
         // coroutine.
         val bean = AvatarRemoveShopCartBean.DataBean()
@@ -673,7 +673,7 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
         val gson = Gson()
         val str = gson.toJson(bean)
         GlobalScope.launch(Dispatchers.IO) {
-            clearCartItemBlock(str, this@AvatarShopCartEmebFragment, list)
+            clearCartItemRequest(str, list.filterNotNull())(this)
         }
     }
 
@@ -763,7 +763,7 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
      */
     private fun createCartOrder(list: MutableList<ListBean?>) {
         GlobalScope.launch(Dispatchers.IO) {
-            createCartOrderBlock(list, this@AvatarShopCartEmebFragment)
+            submitCartOrder(list)
         }
     }
 
@@ -785,7 +785,7 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
                     // The failure block runs on the main thread, while the toast is issued from
                     // the callback's thread.
                     GlobalScope.launch(Dispatchers.Main) {
-                        checkOrderStatusFailureBlock(this@AvatarShopCartEmebFragment)
+                        checkOrderStatusOnFailure()(this)
                     }
                     ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
                 }
@@ -799,25 +799,25 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
                             // 购买成功
                             EventBus.getDefault().post(VoteStatusChangeEvent())
                             GlobalScope.launch(Dispatchers.Main) {
-                                checkOrderStatusSuccessBlock(this@AvatarShopCartEmebFragment)
+                                checkOrderStatusOnResponseSuccess()(this)
                             }
                         } else if (bean.data.status == 0 || bean.data.status == 2) {
                             // 处理中
                             GlobalScope.launch(Dispatchers.IO) {
-                                checkOrderStatusPendingBlock(this@AvatarShopCartEmebFragment, orderId)
+                                checkOrderStatusRetry(orderId)(this)
                             }
                         } else {
                             // 失败
                             ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
                             GlobalScope.launch(Dispatchers.Main) {
-                                checkOrderStatusFailedBlock(this@AvatarShopCartEmebFragment)
+                                checkOrderStatusOnStatusFail()(this)
                             }
                         }
                     } else {
                         // A response without data runs the empty block and toasts the server
                         // message when state is present.
                         GlobalScope.launch(Dispatchers.Main) {
-                            checkOrderStatusEmptyBlock(this@AvatarShopCartEmebFragment)
+                            checkOrderStatusOnPayFail()(this)
                         }
                         if (bean != null && bean.state != null) {
                             ToastUtil.getInstance().toast(bean.state.message)

@@ -26,8 +26,8 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 import avg.dialog.LoadingDialog2
-import avg.eventbus.EventBus
-import avg.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.google.gson.JsonParser
 import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.R
@@ -120,13 +120,13 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
         }
         mCartSelectAllLl.setOnClickListener {
             if(mManageStatus==0){
-                mAdapter.getData().map {
+                (mAdapter as Adapter).getData().map {
                     if (it != null && it.status == 1) {
                         mSelectList.add(it)
                     }
                 }
                 // 购买模式下没有可购买的商品时，全选不响应
-                val unableSelect = mAdapter.getData().filter {
+                val unableSelect = (mAdapter as Adapter).getData().filter {
                     it!!.status == 1
                 }
                 if(unableSelect.isNullOrEmpty()){
@@ -156,7 +156,7 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
             }
             if (mSelectAll) {
                 if(mManageStatus==0){
-                    val unableSelect = mAdapter.getData().filter {
+                    val unableSelect = (mAdapter as Adapter).getData().filter {
                         it?.status == 1
                     }
                     mSelectList.clear()
@@ -177,7 +177,7 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
                     }
                 }else{
                     mSelectList.clear()
-                    mSelectList.addAll(mAdapter.getData())
+                    mSelectList.addAll((mAdapter as Adapter).getData())
                     var allPrice = 0
                     for(item in mSelectList){
                         allPrice += item?.price?:0
@@ -201,7 +201,7 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
             activity?.let {
                 ShopCartClearConfirmDialog(it, object: ShopCartClearConfirmDialog.ClearConfirmCallback{
                     override fun clearConfirmClick(bean: AvatarShopCartListBean.DataBean.ListBean?) {
-                        clearCartItem(mAdapter.getData().filter { item ->
+                        clearCartItem((mAdapter as Adapter).getData().filter { item ->
                             item?.status == -1 || item?.status == 2
                         })
                     }
@@ -526,8 +526,7 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
             val map = HashMap<String, String?>()
             OkHttpManager.getInstance().postAsyn(
                 "http://portal.example/avg-portal-api/view/order",
-                map,
-                jsonObject,
+                json,
                 object : ResultCallback<AvatarCreateCartOrderInfoBean?>() {
                     override fun onFailure(info: String?) {
                     }
@@ -550,8 +549,7 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
                                 val payMap = HashMap<String, String?>()
                                 OkHttpManager.getInstance().postAsyn(
                                     "http://portal.example/avg-portal-api/view/pay",
-                                    payMap,
-                                    payJsonObject,
+                                    payJson,
                                     object : ResultCallback<AvatarBuyOrderInfoBean?>() {
                                         override fun onFailure(info: String?) {
                                             buyLoadingDialog?.dismiss()
@@ -759,8 +757,8 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
 
                 override fun onResponse(bean: AvatarShopCartListBean?) {
                     val list: MutableList<AvatarShopCartListBean.DataBean.ListBean> = ArrayList()
-                    if (null != bean && null != bean.data && null != bean.data.list) {
-                        list.addAll(bean.data.list!!)
+                    if (bean?.data?.list != null) {
+                        list.addAll(bean.data!!.list!!)
                         GlobalScope.launch(Dispatchers.Main) {
                             dataArrived(list)
                         }

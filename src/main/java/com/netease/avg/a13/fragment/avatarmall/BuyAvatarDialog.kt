@@ -69,15 +69,15 @@ class BuyAvatarDialog : Dialog {
     var mLinearLayoutManager: LinearLayoutManager? = null
     var mAvatardapter: ChooseAvatarAdapter? = null
     var mWatermaskdapter: ChooseWatermaskAdapter? = null
-    private val mContext: Activity
+    internal val mContext: Activity
     val mPageParamBean: PageParamBean
-    private var mCurrentWater: AvatarMallSpuBean.DataBean.WaterMark? = null
+    internal var mCurrentWater: AvatarMallSpuBean.DataBean.WaterMark? = null
     var mCurrentSkuBean: AvatarMallSpuBean.DataBean.SkuBean? = null
     private var titokLeftTime: Long = 0
-    private val useFirst: Boolean
+    internal val useFirst: Boolean
     var checkNum: Int = 0
     private var userWaterInfo: AvatarMallUserWaterMaskBean.DataBean? = null
-    private var buyLoadingDialog: LoadingDialog2? = null
+    internal var buyLoadingDialog: LoadingDialog2? = null
     private lateinit var mTvPrice: TextView
     private lateinit var mTvArtistName: TextView
     private lateinit var mLlArtist: LinearLayout
@@ -174,7 +174,7 @@ class BuyAvatarDialog : Dialog {
         // Changes to lp take effect only once assigned back to the window.
         window?.attributes = lp
 
-        mGridLayoutManager = AvatarGridLayoutManager(context)
+        mGridLayoutManager = OnCreateLayoutManager(context)
         mGridLayoutManager?.orientation = LinearLayoutManager.VERTICAL
         mAvatarRecyclerView.layoutManager = mGridLayoutManager
         mAvatardapter = ChooseAvatarAdapter(context)
@@ -258,7 +258,7 @@ class BuyAvatarDialog : Dialog {
         bean.skuIdList = skuList
         val parmas = Gson().toJson(bean)
         GlobalScope.launch(Dispatchers.IO) {
-            sendAddToShopCart(parmas)
+            addToShopCartRequest(parmas)
         }
     }
 
@@ -303,7 +303,7 @@ class BuyAvatarDialog : Dialog {
         }
     }
 
-    private fun selectAvatar() {
+    internal fun selectAvatar() {
         ImageLoadManager.getInstance().loadBoxCover(2, mContext, mCurrentSkuBean?.previewUrl, mAvatarIcon)
         mTvPrice.text = mCurrentSkuBean?.price.toString()
         if (TextUtils.isEmpty(mCurrentSkuBean?.tagName)) {
@@ -319,7 +319,7 @@ class BuyAvatarDialog : Dialog {
      * Mirrors the first two checks of clickBuyBtn so the label matches what a tap does; both
      * buttons are updated, whichever is visible.
      */
-    private fun updateBuyBtn() {
+    internal fun updateBuyBtn() {
         if (mCurrentSkuBean?.isPurchased == 1) {
             mBtnBuyAvatar.background = ContextCompat.getDrawable(context, R.drawable.bg_cc_color_radius_20)
             mBtnBuyAvatar.text = "该商品已购买"
@@ -436,7 +436,7 @@ class BuyAvatarDialog : Dialog {
                 }
                 // The list is built from the whole skuList, so position indexes the same SKU in
                 // the viewer.
-                A13FragmentManager.getInstance().showMallBigPic(mContext, list, position, ChooseAvatarPicCallback(this@BuyAvatarDialog))
+                A13FragmentManager.getInstance().showMallBigPic(mContext, list, position, AvatarItemPageChangeListener(this@BuyAvatarDialog))
                 // Enlarging also selects that SKU, same as tapping the row.
                 mSpuBean?.data?.skuList?.forEach {
                     it.dialogSelected = false
@@ -558,7 +558,7 @@ class BuyAvatarDialog : Dialog {
                 mCurrentWater = watermask
                 mCurrentWater?.selected = true
                 mWatermaskdapter?.notifyDataSetChanged()
-                A13FragmentManager.getInstance().showMallBigPic(mContext, list, position, WaterMaskPicCallback(this@BuyAvatarDialog))
+                A13FragmentManager.getInstance().showMallBigPic(mContext, list, position, WatermaskItemPageChangeListener(this@BuyAvatarDialog))
                 mSpuBean?.data?.watermarkList?.forEach {
                     it.selected = false
                 }
@@ -607,7 +607,7 @@ class BuyAvatarDialog : Dialog {
             override fun onFailure(info: String) {
                 // Network callbacks hand UI work to Main through these launches.
                 GlobalScope.launch (Dispatchers.Main){
-                    checkOrderStatusFailed(this@BuyAvatarDialog)
+                    OrderFailureNotice(this@BuyAvatarDialog).invoke()
                 }
                 ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
             }
@@ -616,7 +616,7 @@ class BuyAvatarDialog : Dialog {
                 val data = response?.data
                 if (response == null || data == null) {
                     GlobalScope.launch (Dispatchers.Main){
-                        checkOrderStatusNoData(this@BuyAvatarDialog)
+                        OrderResponseFailureNotice(this@BuyAvatarDialog).invoke()
                     }
                     if (response != null && response.state != null) {
                         ToastUtil.getInstance().toast(response.state!!.message)
@@ -628,16 +628,16 @@ class BuyAvatarDialog : Dialog {
                 if (data.status == 1) {
                     EventBus.getDefault().post(VoteStatusChangeEvent())
                     GlobalScope.launch (Dispatchers.Main){
-                        checkOrderStatusPaid(this@BuyAvatarDialog)
+                        OrderSuccessNotice(this@BuyAvatarDialog).invoke()
                     }
                 } else if (data.status == 0 || data.status == 2) {
                     GlobalScope.launch (Dispatchers.IO){
-                        checkOrderStatusPending(this@BuyAvatarDialog, mOrderId)
+                        OrderRetryCheck(this@BuyAvatarDialog, mOrderId).invoke()
                     }
                 } else {
                     ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
                     GlobalScope.launch (Dispatchers.Main){
-                        checkOrderStatusRejected(this@BuyAvatarDialog)
+                        OrderResponseFailureNotice2(this@BuyAvatarDialog).invoke()
                     }
                 }
             }
@@ -744,12 +744,12 @@ class BuyAvatarDialog : Dialog {
         mSpuBean?.data?.watermarkList?.firstOrNull {
             it.id == skuBeanRemote?.goodsId
         }?.let {
-            it.purchased = 1
+            it.isPurchased = 1
         }
         mSpuBean?.data?.skuList?.firstOrNull {
             it.id == skuBeanRemote?.id
         }?.let {
-            it.purchased = 1
+            it.isPurchased = 1
         }
         mWatermaskdapter?.notifyDataSetChanged()
         mAvatardapter?.notifyDataSetChanged()
@@ -762,7 +762,7 @@ class BuyAvatarDialog : Dialog {
             mSpuBean?.data?.skuList?.firstOrNull { skuBean ->
                 skuBean.id == it.toInt()
             }?.let {skuBean ->
-                skuBean.purchased = 1
+                skuBean.isPurchased = 1
             }
         }
         mWatermaskdapter?.notifyDataSetChanged()
@@ -773,7 +773,7 @@ class BuyAvatarDialog : Dialog {
     private fun loadUserWaterMask() {
         GlobalScope.launch (Dispatchers.IO){
             val params = HashMap<String, String>()
-            OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/mall/user/watermark/info", params, WaterMarkInfoCallback(this@BuyAvatarDialog))
+            OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/mall/user/watermark/info", params, LoadUserWaterMaskCallback())
 
         }
     }

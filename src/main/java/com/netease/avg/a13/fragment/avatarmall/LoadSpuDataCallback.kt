@@ -25,13 +25,13 @@ class LoadSpuDataCallback(private val fragment: AvatarMallDetailFragment): Resul
             return
         }
         fragment.lifecycleScope.launch (Dispatchers.Main){
-            handleLoadSuccess(fragment, bean)
+            fragment.applySpuData(bean)
         }
     }
 
     override fun onFailure(info: String) {
         fragment.lifecycleScope.launch (Dispatchers.Main){
-            handleLoadFailure(fragment)
+            fragment.onLoadSpuDataFailed()
         }
     }
 }

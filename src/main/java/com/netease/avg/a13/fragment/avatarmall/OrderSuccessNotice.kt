@@ -13,7 +13,7 @@ class OrderSuccessNotice(private val dialog: BuyAvatarDialog) {
         dialog.buyLoadingDialog?.dismiss()
         // Mark as purchased before updateBuyBtn and the adapter refresh, so both show the bought
         // state.
-        dialog.mCurrentSkuBean?.purchased = 1
+        dialog.mCurrentSkuBean?.isPurchased = 1
         dialog.updateBuyBtn()
         dialog.mAvatardapter?.notifyDataSetChanged()
         EventBus.getDefault().post(BuyAvatarSuccessEvent(dialog.mCurrentSkuBean))

@@ -10,6 +10,7 @@ import android.view.Window
 import android.widget.TextView
 
 import com.netease.avg.a13.R
+import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.util.CommonUtil
 
 /**
@@ -69,6 +70,18 @@ class ShopCartClearConfirmDialog(private val mContext: Activity, val listener: L
     interface Listener {
         fun ok()
         fun cancel()
+    }
+
+    /**
+     * Confirm-only form: clearConfirmClick(null) runs on confirm, and cancel does nothing.
+     */
+    constructor(mContext: Activity, callback: ClearConfirmCallback) : this(mContext, object : Listener {
+        override fun ok() = callback.clearConfirmClick(null)
+        override fun cancel() {}
+    })
+
+    interface ClearConfirmCallback {
+        fun clearConfirmClick(bean: AvatarShopCartListBean.DataBean.ListBean?)
     }
 
 }

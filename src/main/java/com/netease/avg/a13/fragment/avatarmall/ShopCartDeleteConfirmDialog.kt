@@ -71,4 +71,16 @@ class ShopCartDeleteConfirmDialog(private val mContext: Activity, val count: Int
         fun cancel()
     }
 
+    /**
+     * Confirm-only form: deleteConfirmClick() runs on confirm, and cancel does nothing.
+     */
+    constructor(mContext: Activity, count: Int, callback: DeleteConfirmCallback) : this(mContext, count, object : Listener {
+        override fun ok() = callback.deleteConfirmClick()
+        override fun cancel() {}
+    })
+
+    interface DeleteConfirmCallback {
+        fun deleteConfirmClick()
+    }
+
 }

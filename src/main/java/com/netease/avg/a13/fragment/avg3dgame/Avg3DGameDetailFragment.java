@@ -92,13 +92,13 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import androidx.fragment.app.FragmentActivity;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.MainUnityActivity;
 import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.bean.AppVersionBean;
-import com.netease.avg.a13.fragment.game.Utils;
+import com.netease.avg.a13.common.bigpic.SystemConfig;
 import com.netease.avg.a13.manager.UserLikeManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
@@ -127,7 +127,7 @@ import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.bean.CommentHintBean;
 import com.netease.avg.a13.db.KeyValueDaoUtils;
 import java.lang.reflect.Type;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.google.gson.GsonBuilder;
 import com.netease.avg.a13.bean.AddTopicCommentBean;
 import com.netease.avg.a13.bean.BaseBean;
@@ -145,7 +145,6 @@ import com.netease.avg.a13.bean.UserMobileBean;
 import com.netease.avg.a13.common.dialog.GameUnlockDialog;
 import com.netease.avg.a13.fragment.game.AddGameCommentFragmentNew;
 import android.graphics.drawable.ColorDrawable;
-import avg.xe.e;
 import butterknife.OnClick;
 import com.netease.avg.a13.common.dialog.RewardGameAuthorDialog;
 import com.netease.avg.a13.common.view.GameCollectBottomPopView;
@@ -160,7 +159,7 @@ import com.netease.avg.a13.webgl.WebglPlayActivity;
 import com.netease.avg.sdk.util.SDCardUtil;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.netease.avg.a13.Avg3DPreloadService;
 import com.netease.avg.a13.common.dialog.GameCollectRemindDialog;
 import com.netease.avg.a13.event.AfterLoginDoTaskEvent;
@@ -2022,8 +2021,8 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
             }
             // Only runs while the fragment is attached to an activity.
             if (null != activity) {
-                RequestCancelHelper.with(this)
-                        .setCancel(true, 0.9f).execute();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true, 0.9f).init();
             }
             // Fires the comment tab's own click handler rather than setting tab state here.
             mTabCommentLayout.callOnClick();
@@ -2731,7 +2730,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
             // the header as the page scrolls.
             status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    Utils.getStatusHeight(getActivity())));
+                    SystemConfig.getStatusHeight(getActivity())));
             status_bar_fix.setAlpha(0f);
             mTitleText.setAlpha(0f);
             mHeaderView.setAlpha(0f);
@@ -3823,7 +3822,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         mViewPager.setCurrentItem(sPosition);
         // notify voice lines only when the selected tab actually changed
         if(lastPosition != position){
-            EventDispatcher.getDefault().post(new VoiceLineNotifyEvent());
+            EventBus.getDefault().post(new VoiceLineNotifyEvent());
         }
     }
 
@@ -4593,7 +4592,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                             // Collapses the status bar spacer to zero height while the editor is
                             // open.
                             status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-                            e.w1(activity).b1(true, 0.9f).U();
+                            ImmersionBar.with(activity).statusBarDarkFont(true, 0.9f).init();
                         }
                         // A tap on the overlay outside the editor closes it.
                         mCommentEditView.setOnClickListener(new View.OnClickListener() {
@@ -4782,7 +4781,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         try {
             // Failures while cancelling requests or releasing video are ignored so the rest of the
             // teardown still runs.
-            RequestCancelHelper.from(this).cancel();
+            ImmersionBar.with(this).destroy();
             GSYVideoManager.releaseAllVideos();
         } catch (Exception e) {
         }
@@ -4796,7 +4795,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         if (AppConfig.sCommentEditMap != null && !TextUtils.isEmpty(mCommentEditKeyName)) {
             AppConfig.sCommentEditMap.remove(mCommentEditKeyName);
         }
-        EventDispatcher.getDefault().post(new OpenGameDetailEvent(mGameId));
+        EventBus.getDefault().post(new OpenGameDetailEvent(mGameId));
         // Reset here and again in onResume so no other page keeps this game id.
         AddThemeFragment.mGameId = 0;
         if (mDisCountTimeTimer != null) {
@@ -4875,10 +4874,10 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
 
         // Unregistered last, so events can still arrive while the teardown above runs.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         // Only a preloaded (non-normal) page reloads on a tab change, and only once
         // mNeedPagePreload is at least 2.
@@ -4888,7 +4887,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(CacheFileSuccess event) {
         // Cache results for other games are ignored.
         if (event != null && event.mBean != null && event.mBean.gameId == mGameId) {
@@ -4896,7 +4895,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread17(GameDetailDataEvent event) {
         // Only type 1 events for this game carry the box data.
         if (event != null && mGameId == event.mGameId && event.mType == 1) {
@@ -4904,7 +4903,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread3(AfterLoginDoTaskEvent event) {
         if (event != null) {
             mRefreshType = 0;
@@ -4912,7 +4911,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread4(LoginChangeEvent event) {
         if (event != null && event.mLogin) {
             L.error("share", "share1");
@@ -4924,7 +4923,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         updateChcekInInfo();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread7(GamePlayEdTimeEvent event) {
         if (event != null && mGameId == event.mGameId) {
             // Play time is added up across events for this game and feeds the back-press reminder
@@ -5047,7 +5046,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
         // Any failure here is swallowed so that the rest of the view setup still runs.
         try {
-            RequestCancelHelper.with(this).configure(true, 0.9f).apply();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.9f).init();
         }catch (Exception e){
 
         }
@@ -5190,7 +5189,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
             }
         });
         // Registration happens before initData so that events raised during loading are received.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
         // When mSelectCommentTab is 1, the topic tab is opened by a simulated click. The click is
         // posted 300 ms later, so it runs after onViewCreated has returned.
@@ -5432,14 +5431,14 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeenStatusChangeEvent teenStatusChangeEvent) {
         if (teenStatusChangeEvent != null && teenStatusChangeEvent.mType != -1) {
             onRefresh();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameDetailmainPersonDataEvent gameDetailmainPersonDataEvent) {
         // Only events for this game count; an empty or missing person list clears the flag. Both
         // paths rebind with the last bottom type.
@@ -5455,7 +5454,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent gameReserveEvent) {
         if (gameReserveEvent != null && gameReserveEvent.mGameId == mGameId && mGameDetailBean != null) {
             try {
@@ -5487,7 +5486,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameTeamChatCollectEvent gameTeamChatCollectEvent) {
         // Unlike the reserve event, this one is not filtered by game id.
         if (gameTeamChatCollectEvent != null && mGameDetailBean != null) {
@@ -5513,7 +5512,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         this.mIsNormalPage = mIsNormalPage;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemoveTopicEvent removeTopicEvent) {
         if (removeTopicEvent != null && removeTopicEvent.mId > 0) {
             try {
@@ -5527,7 +5526,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoGameTopicPosEvent goGameTopicPosEvent) {
         // Only a negative position switches to the topics tab; other values are left to other
         // subscribers.
@@ -5540,14 +5539,14 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCommentTabChangeEvent gameCommentTabChangeEvent) {
         if (gameCommentTabChangeEvent != null && mCheckInLayout != null) {
             mCheckInLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddCommentEvent addCommentEvent) {
         if (addCommentEvent != null) {
             // Only comment types 1 and 2 for this game trigger a reload; mRefreshType is set first
@@ -5569,7 +5568,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCommentChangeEvent gameCommentChangeEvent) {
         if (gameCommentChangeEvent != null) {
             // Types other than 0 and 1 reload with whatever refresh type was set last.
@@ -5584,7 +5583,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserLikeEvent userLikeEvent) {
         // Type 2 events update this screen. The count is taken from the event rather than adjusted
         // locally, so repeated events cannot drift it. Top and bottom labels are kept equal.
@@ -5605,7 +5604,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserCollectEvent userCollectEvent) {
         // Same rule as likes: the favorite count comes from the event. The tracked type is always
         // "2"; only the event name tells collect from cancel.
@@ -5650,7 +5649,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         this.mLogGameId = mGameId;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EngineTrackerEvent engineTrackerEvent) {
         // Only three engine event ids are forwarded, each with its own key set; others are
         // dropped. The pay event alone carries "type".
@@ -5701,7 +5700,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
     /**
      * 刷新评论
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent publishTopicEvent) {
         // Reacts only to events whose game id contains this game's id.
         if (null != publishTopicEvent && null != publishTopicEvent.mGameId && publishTopicEvent.mGameId.contains(String.valueOf(mGameId))) {
@@ -5717,7 +5716,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
     /**
      * 刷新评论
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteDynamicEvent deleteDynamicEvent) {
         if (null != deleteDynamicEvent && null != deleteDynamicEvent.mGameId && deleteDynamicEvent.mGameId.contains(String.valueOf(mGameId))) {
             mRefreshType = 2;

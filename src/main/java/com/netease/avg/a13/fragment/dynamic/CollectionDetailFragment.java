@@ -50,7 +50,7 @@ import com.netease.avg.a13.event.TopicFocusEvent;
 import com.netease.avg.a13.fragment.ReportFragment;
 import com.netease.avg.a13.fragment.dynamic.add.CreateCollectionFragment;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
-import com.netease.avg.a13.fragment.game.Utils;
+import com.netease.avg.a13.common.bigpic.SystemConfig;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.A13LogManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
@@ -472,13 +472,13 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         // The spacer is the status bar's height and the header layout is pushed down by the same
         // margin. Both start transparent, matching mWhiteShowing's initial true.
         status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams
-                (ViewGroup.LayoutParams.MATCH_PARENT, Utils.getStatusHeight(getActivity())));
+                (ViewGroup.LayoutParams.MATCH_PARENT, SystemConfig.getStatusHeight(getActivity())));
         status_bar_fix.setAlpha(0);
         mHeaderView.setAlpha(0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mHeaderViewLayout
                 .getLayoutParams();
         if (params != null) {
-            params.topMargin = Utils.getStatusHeight(getActivity());
+            params.topMargin = SystemConfig.getStatusHeight(getActivity());
             mHeaderViewLayout.setLayoutParams(params);
         }
 

@@ -54,7 +54,7 @@ import com.netease.avg.a13.event.LoginChangeEvent;
 import com.netease.avg.a13.event.PublishTopicEvent;
 import com.netease.avg.a13.fragment.ReportFragment;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
-import com.netease.avg.a13.fragment.game.Utils;
+import com.netease.avg.a13.common.bigpic.SystemConfig;
 import com.netease.avg.a13.fragment.home.MainHomePageFragment;
 import com.netease.avg.a13.fragment.my.BoxAvatarFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -297,14 +297,14 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
 
         // The status bar filler and the solid header start fully transparent. onScroll switches
         // both to opaque once mScrollHeight is passed.
-        status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.getStatusHeight(getActivity())));
+        status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SystemConfig.getStatusHeight(getActivity())));
         status_bar_fix.setAlpha(0);
         mHeaderView.setAlpha(0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                 mHeaderViewLayout.getLayoutParams();
         if (params != null) {
             // Pushes the title row below the status bar so it is not drawn under it.
-            params.topMargin = Utils.getStatusHeight(getActivity());
+            params.topMargin = SystemConfig.getStatusHeight(getActivity());
             mHeaderViewLayout.setLayoutParams(params);
         }
 

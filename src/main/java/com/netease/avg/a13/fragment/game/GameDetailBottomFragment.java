@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import butterknife.BindView;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -51,7 +51,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import avg.q10.c;
 import com.google.gson.Gson;
 import com.netease.a14.AVG;
 import com.netease.avg.a13.event.GameDetailDataEvent;
@@ -63,7 +62,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import avg.cache.PlayerCache;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.bean.BannerBean;
 import com.netease.avg.a13.bean.NovelPayOrderBean;
@@ -586,7 +585,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                             // is retried. Any other status ends polling with a toast.
                             if (response.getData().getStatus() == 1) {
                                 ToastUtil.getInstance().toast("支付成功");
-                                EventDispatcher.getDefault().post(new VoteStatusChangeEvent());
+                                EventBus.getDefault().post(new VoteStatusChangeEvent());
                             } else if (response.getData().getStatus() != 0 && response.getData().getStatus() != 2) {
                                 ToastUtil.getInstance().toastNoVersion("支付，请稍后重试");
                             } else {
@@ -971,7 +970,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
         // null bean, and the flag is still set, so this section counts as loaded.
         if (mGameDetailBean != null && mGameDetailBean.getCardBoxCount() == 0) {
             mGameBoxBean = null;
-            c.f().o(new GameDetailDataEvent(mGameId, 1, mGameBoxBean));
+            EventBus.getDefault().post(new GameDetailDataEvent(mGameId, 1, mGameBoxBean));
             mHasLoadBox = true;
             bindCommentsAndTopics();
             return;
@@ -990,7 +989,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                 if (cacheData != null) {
                     if (cacheData != null && cacheData.getData() != null) {
                         mGameBoxBean = cacheData.getData();
-                        c.f().o(new GameDetailDataEvent(mGameId, 1, mGameBoxBean));
+                        EventBus.getDefault().post(new GameDetailDataEvent(mGameId, 1, mGameBoxBean));
                         mHasLoadBox = true;
                         bindCommentsAndTopics();
                     }
@@ -1009,7 +1008,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                                 if (response != null && response.getData() != null
                                         && response.getData().getBoxes() != null) {
                                     mGameBoxBean = response.getData();
-                                    c.f().o(new GameDetailDataEvent(mGameId, 1, mGameBoxBean));
+                                    EventBus.getDefault().post(new GameDetailDataEvent(mGameId, 1, mGameBoxBean));
                                     // Stores this response under the same checked URL that the
                                     // cache read uses, so the next visit starts from it.
                                     CommonUtil.saveNetUrlData(response, CommonUtil.checkUrl(urlBuilder.toString()));
@@ -1067,7 +1066,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                                     mGameMainPersonBean = response.getData();
                                     CommonUtil.saveNetUrlData(response, CommonUtil.checkUrl(urlBuilder.toString()));
                                     mHasLoadMainPerson = true;
-                                    c.f().o(new GameDetailmainPersonDataEvent(response,mGameId));
+                                    EventBus.getDefault().post(new GameDetailmainPersonDataEvent(response,mGameId));
                                     bindCommentsAndTopics();
                                 }
                             }
@@ -1466,13 +1465,13 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
         super.onDestroyView();
         // Pairs with register in onViewCreated. Only mBindViewRunnable is removed from the
         // handler.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mBindViewRunnable != null) {
             mHandler.removeCallbacks(mBindViewRunnable);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VoiceLineNotifyEvent mEvent) {
         if (null != mEvent) {
             try {
@@ -1483,7 +1482,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(AddGameEssentialEvent event) {
         if (null != event) {
             try {
@@ -1522,7 +1521,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The cast requires play_music to be an animation drawable.
         mPlayAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.play_music);
         mViewHandler = new ViewHandler(this);
@@ -1584,7 +1583,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
         return mRecyclerView;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread7(SendGiftGameEvent event) {
         if (event == null) {
             return;
@@ -1592,7 +1591,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
         loadMainPersons();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread10(VoteStatusChangeEvent event) {
         if (event == null) {
             return;
@@ -1600,7 +1599,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
         loadGameVotingDetails();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayActorSuccessEvent event) {
         if (event == null) {
             return;
@@ -1608,7 +1607,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
         loadActorGuests();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         if (event == null) {
             return;
@@ -1616,7 +1615,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
         loadActorGuests();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemoveTopicEvent event) {
         // Ids of 0 or less are ignored. If no topic matches, remove(null) leaves the list as it
         // is.
@@ -2923,7 +2922,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
             if (dataBean.getCategories() != null && dataBean.getCategories().size() > 0) {
                 for (GameDetailBean.DataBean.CategoriesBean categoriesBean : dataBean.getCategories()) {
                     if (categoriesBean != null) {
-                        GameDetailBottomFragment.this.doTag(categoriesBean);
+                        doTag(categoriesBean);
                     }
                 }
             }

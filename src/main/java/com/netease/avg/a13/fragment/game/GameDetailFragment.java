@@ -88,7 +88,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import androidx.fragment.app.FragmentActivity;
-import avg.helper.RequestCancelHelper;
+import avg.immersionbar.ImmersionBar;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.common.download.DownLoadService;
 import com.netease.avg.a13.db.entity.GameConfigBean;
@@ -117,7 +117,7 @@ import com.google.gson.reflect.TypeToken;
 import com.netease.avg.a13.bean.CommentHintBean;
 import com.netease.avg.a13.db.KeyValueDaoUtils;
 import java.lang.reflect.Type;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.google.gson.GsonBuilder;
 import com.netease.avg.a13.bean.AddCommentBean;
 import com.netease.avg.a13.bean.AddTopicCommentBean;
@@ -137,7 +137,6 @@ import android.widget.Button;
 import com.netease.avg.a13.bean.SearchTopicThemeBean;
 import com.netease.avg.a13.bean.UserMobileBean;
 import android.graphics.drawable.ColorDrawable;
-import avg.xe.e;
 import butterknife.OnClick;
 import com.netease.avg.a13.common.dialog.RewardGameAuthorDialog;
 import com.netease.avg.a13.common.view.GameCollectBottomPopView;
@@ -149,7 +148,7 @@ import com.netease.avg.a13.fragment.rank.GuardRankFlutterFragment;
 import com.netease.avg.sdk.util.SDCardUtil;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
-import avg.event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.common.dialog.GameCollectRemindDialog;
 import com.netease.avg.a13.event.AfterLoginDoTaskEvent;
@@ -2482,9 +2481,9 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
             }
             // This is applied only while the fragment is attached to an activity.
             if (activity != null) {
-                RequestCancelHelper.with(this)
-                        .setDarkFont(true, 0.9f)
-                        .apply();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true, 0.9f)
+                        .init();
             }
             // This runs the comment tab's own click handler, as if the user had tapped it.
             mTabCommentLayout.callOnClick();
@@ -4165,7 +4164,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         mViewPager.setCurrentItem(sPosition);
         if (sPosition != position) {
 
-            EventDispatcher.getDefault().post(new VoiceLineNotifyEvent());
+            EventBus.getDefault().post(new VoiceLineNotifyEvent());
         }
     }
 
@@ -4785,7 +4784,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                             // list.
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
                             status_bar_fix.setLayoutParams(params);
-                            e.w1(activity).b1(true, 0.9f).U();
+                            ImmersionBar.with(activity).statusBarDarkFont(true, 0.9f).init();
                         }
                         if (mCommentEditView == null) {
                             return;
@@ -5262,7 +5261,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         // Failures from cancelling requests or releasing videos are swallowed so clearGameSource
         // still runs.
         try {
-            RequestCancelHelper.attach(this).cancelAll();
+            ImmersionBar.with(this).destroy();
             GSYVideoManager.releaseAllVideos();
         } catch (Exception e) {
 
@@ -5277,7 +5276,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         if (AppConfig.sCommentEditMap != null && !TextUtils.isEmpty(mCommentEditKeyName)) {
             AppConfig.sCommentEditMap.remove(mCommentEditKeyName);
         }
-        EventDispatcher.getDefault().post(new OpenGameDetailEvent(mGameId));
+        EventBus.getDefault().post(new OpenGameDetailEvent(mGameId));
         // Resets the shared game id, which onResume also sets to 0.
         AddThemeFragment.mGameId = 0;
         if (mDisCountTimeTimer != null) {
@@ -5350,10 +5349,10 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
             mVideoFullView = null;
         }
         // Unregistered last, so no event handler runs against the torn-down view.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
         // Only pages embedded in the home page reload on tab changes; a normal detail page ignores
         // them.
@@ -5367,7 +5366,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread3(AfterLoginDoTaskEvent event) {
         if (event != null) {
             mRefreshType = 0;
@@ -5375,7 +5374,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread4(LoginChangeEvent event) {
         // Game data and the comment hint reload only on login, but the check-in info updates on
         // any login change, including logout.
@@ -5390,7 +5389,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         updateChcekInInfo();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread17(GameDetailDataEvent event) {
         // Only type 1 events for this same game replace the box data.
         if (event != null && mGameId == event.mGameId && event.mType == 1) {
@@ -5398,14 +5397,14 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(CacheFileSuccess event) {
         if (event != null && event.mBean != null && event.mBean.gameId == mGameId) {
             bindCacheStatus(event.mBean);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread7(GamePlayEdTimeEvent event) {
         if (event != null && mGameId == event.mGameId) {
             // Play time adds up across events and feeds the favorite reminder in doBack.
@@ -5531,7 +5530,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         // Exceptions here are swallowed so a failure in this helper cannot stop the rest of view
         // setup.
         try {
-            RequestCancelHelper.with(this).setDarkFont(true, 0.9f).init();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.9f).init();
         } catch (Exception e) {
 
         }
@@ -5696,7 +5695,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
             }
         });
 
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         initData();
 
@@ -5973,7 +5972,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 }
             }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemoveTopicEvent event) {
         if (event != null && event.mId > 0) {
             try {
@@ -5985,7 +5984,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent event) {
         if (event != null) {
             // The id is matched as a substring of event.mGameId, not by equality.
@@ -6000,7 +5999,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteDynamicEvent event) {
         if (event != null) {
             if (event.mGameId != null && event.mGameId.contains(String.valueOf(mGameId))) {
@@ -6013,7 +6012,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCommentChangeEvent event) {
         if (event != null) {
             // Type 0 selects refresh type 1 and type 1 selects refresh type 2. Any other type
@@ -6028,7 +6027,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoGameTopicPosEvent event) {
         if (event != null) {
             // A negative position means switching to pager item 3. Errors from the switch are
@@ -6042,7 +6041,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserLikeEvent event) {
         // Only type 2 events update this page. The count from the event replaces the local count
         // instead of being added to it, and both the bottom and top labels are set from it.
@@ -6063,7 +6062,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserCollectEvent event) {
         // Stores the favorite state and the count from the event, then sends "game-collect" or
         // "game-collect-cancel" with the same item fields.
@@ -6098,7 +6097,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EngineTrackerEvent event) {
         if (event != null) {
             EngineGameTrackerParam param = event.mParam;
@@ -6136,7 +6135,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameDetailmainPersonDataEvent event) {
         if (event != null) {
             // Only events for this game count. Any non-empty person list sets mHasPersonMain. The
@@ -6158,7 +6157,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
     }
 
     // 预约
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameReserveEvent event) {
         if (event != null) {
             if (event.mGameId == mGameId) {
@@ -6199,7 +6198,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameTeamChatCollectEvent event) {
         if (event != null) {
             if (mGameDetailBean != null) {
@@ -6221,7 +6220,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TeenStatusChangeEvent event) {
         if (event != null) {
             // A type of -1 is ignored. Every other type causes a full refresh.
@@ -6231,7 +6230,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GameCommentTabChangeEvent event) {
         if (event != null) {
             if (mCheckInLayout != null) {
@@ -6241,7 +6240,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
     }
 
     // 添加评论
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AddCommentEvent event) {
         if (event != null) {
             // Only comment types 1 and 2 for this game count. Both reload with refresh type 1.

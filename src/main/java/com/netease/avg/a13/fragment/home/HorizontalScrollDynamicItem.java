@@ -435,7 +435,7 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
         showBean.setType(1);
         List<NameId> nameIds = new ArrayList<>();
         if (mRecyclerView != null) {
-            mLinearLayoutManager = mRecyclerView.getLayoutManager();
+            mLinearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         }
         mHadShowBeans.clear();
         mNeedShowBeans.clear();

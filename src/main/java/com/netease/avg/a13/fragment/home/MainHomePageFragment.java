@@ -256,7 +256,6 @@ public class MainHomePageFragment extends BaseFragment {
         return "";
     }
 
-    @Override
     public void refreshDate() {
     }
 

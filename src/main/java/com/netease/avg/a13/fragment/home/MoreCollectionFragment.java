@@ -422,7 +422,7 @@ public class MoreCollectionFragment extends
                 public void onClick(View v) {
                     A13FragmentManager.getInstance().
                             startShareActivity(MoreCollectionFragment.this.getContext(),
-                                    new CollectionDetailFragment(dataBean.getId(),
+                                    new CollectionDetailFragment((int) dataBean.getId(),
                                             true).setFromPageParamInfo(mPageParamBean));
                 }
             });

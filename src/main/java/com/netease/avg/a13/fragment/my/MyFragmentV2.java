@@ -437,7 +437,6 @@ public class MyFragmentV2 extends BaseFragment {
         return inflater.inflate(R.layout.fragment_my_layout_v2, container, false);
     }
 
-    @Override
     public boolean doBack() {
         return false;
     }

@@ -36,7 +36,7 @@ import com.netease.avg.a13.common.view.SwipeItemLayout;
 import com.netease.avg.a13.common.view.UserIconView;
 import com.netease.avg.a13.common.view.VerticalSwipeRefreshLayout;
 import com.netease.avg.a13.fragment.H5PageFragment;
-import com.netease.avg.a13.fragment.game.Utils;
+import com.netease.avg.a13.common.bigpic.SystemConfig;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.manager.UserLikeManager;
@@ -149,7 +149,7 @@ public class AuthorInfoFragment extends BasePageRecyclerViewFragment<AuthorInfoB
         // The spacer view is sized to the status bar height so the opaque bar also covers the area
         // behind the status bar.
         status_bar_fix.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                Utils.getStatusHeight(getActivity())));
+                SystemConfig.getStatusHeight(getActivity())));
 
         // The title bar starts transparent so the header image shows through until the scroll
         // threshold is crossed.
@@ -160,7 +160,7 @@ public class AuthorInfoFragment extends BasePageRecyclerViewFragment<AuthorInfoB
                 .getLayoutParams();
         if (title_layoutLp != null) {
             // This pushes the title row below the status bar by the same height as the spacer.
-            title_layoutLp.topMargin = Utils.getStatusHeight(getActivity());
+            title_layoutLp.topMargin = SystemConfig.getStatusHeight(getActivity());
             mHeaderView1.setLayoutParams(title_layoutLp);
         }
         setEmptyImg(R.drawable.empty_3);

@@ -72,7 +72,7 @@ import com.netease.avg.a13.fragment.dynamic.CommonCollectionListFragment;
 import com.netease.avg.a13.fragment.dynamic.CommonCollectionListFragmentV2P;
 import com.netease.avg.a13.fragment.dynamic.CommonDynamicListFragmentV2P;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
-import com.netease.avg.a13.fragment.game.Utils;
+import com.netease.avg.a13.common.bigpic.SystemConfig;
 import com.netease.avg.a13.fragment.my.MyBoxChatRoleFragment;
 import com.netease.avg.a13.fragment.my.MySummonRoleFragment;
 import com.netease.avg.a13.fragment.my.SubGameDecorateFragment;
@@ -868,7 +868,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         // amount, so both sit under the status bar.
         status_bar_fix.setLayoutParams(
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                        Utils.getStatusHeight(getActivity())));
+                        SystemConfig.getStatusHeight(getActivity())));
 
         // The bar starts transparent over the header image and turns opaque only after scrolling;
         // see onScroll.
@@ -877,7 +877,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mHeaderView1.getLayoutParams();
         if (params != null) {
-            params.topMargin = Utils.getStatusHeight(getActivity());
+            params.topMargin = SystemConfig.getStatusHeight(getActivity());
             mHeaderView1.setLayoutParams(params);
         }
 

@@ -454,7 +454,7 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
             if (dataBean != null && mPageParamBean != null) {
                 // An already favorited collection opens its detail page instead of toggling.
                 if (dataBean.getIsFavorite() == 1) {
-                    CollectionDetailFragment fragment = new CollectionDetailFragment(dataBean.getId(),
+                    CollectionDetailFragment fragment = new CollectionDetailFragment((int) dataBean.getId(),
                             true);
                     A13FragmentManager.getInstance().startShareActivity(getContext(), fragment.setFromPageParamInfo(mPageParamBean));
 
@@ -595,7 +595,7 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
                 mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CollectionDetailFragment fragment = new CollectionDetailFragment(dataBean.getId(),
+                        CollectionDetailFragment fragment = new CollectionDetailFragment((int) dataBean.getId(),
                                 true);
                         A13FragmentManager.getInstance().startShareActivity(getContext(), fragment.setFromPageParamInfo(mParentFragment.getPageParamBean()));
                     }

@@ -16,7 +16,7 @@ import com.netease.avg.a13.manager.A13FragmentManager;
  */
 public class AccountBindFragment extends BaseFragment {
     @Override
-    protected String getFragmentName() {
+    public String setClassName() {
         return SettingFragment.class.getSimpleName();
     }
 

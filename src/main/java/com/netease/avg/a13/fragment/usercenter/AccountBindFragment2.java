@@ -17,7 +17,7 @@ import com.netease.avg.a13.manager.A13FragmentManager;
  */
 public class AccountBindFragment2 extends BaseFragment {
     @Override
-    protected String getFragmentName() {
+    public String setClassName() {
         return SettingFragment.class.getSimpleName();
     }
 

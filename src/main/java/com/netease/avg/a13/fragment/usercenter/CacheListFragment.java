@@ -183,7 +183,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                         // getBaif is the row's progress percentage, so this adds only the
                         // downloaded share. For example, size 2000 at baif 45 adds 2000 * 45 / 100
                         // = 900. Multiplying before dividing keeps integer precision.
-                        cacheSize = cacheSize + bean.getSize() * bean.getBaif() / 100;
+                        cacheSize = cacheSize + bean.getSize() * bean.getBaiFen() / 100;
                     }
                 }
             }
@@ -548,7 +548,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
             for (GameConfigBean bean : list) {
                 if (bean != null && bean.getGameId() == event.gameId) {
                     if (progressBar != null) {
-                        progressBar.setProgress(bean.getBaif());
+                        progressBar.setProgress(bean.getBaiFen());
                     }
                     if (bean.getStatus() == 2) {
                         if (mAdapter != null) {
@@ -617,7 +617,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
             } else {
                 listBottom.setVisibility(View.GONE);
             }
-            progress.setProgress(cacheItemBean1.getBaif());
+            progress.setProgress(cacheItemBean1.getBaiFen());
             String sizeString = ImageCatchUtil.getFormatSize(cacheItemBean1.getSize());
             progress.setVisibility(View.VISIBLE);
             sizeText.setVisibility(View.VISIBLE);

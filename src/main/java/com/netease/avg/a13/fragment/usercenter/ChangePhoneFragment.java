@@ -41,7 +41,7 @@ public class ChangePhoneFragment extends BaseFragment {
     private ChangePhoneCountDown countDownTimer;
 
     @Override
-    protected String getFragmentTag() {
+    public String setClassName() {
         return SettingFragment.class.getSimpleName();
     }
 
@@ -133,12 +133,12 @@ public class ChangePhoneFragment extends BaseFragment {
                 CommonUtil.hideSoftInput(mNumEdit, getActivity());
                 // Both button handlers dismiss the dialog. The copy handler first puts the number
                 // shown in the message onto the clipboard.
-                AlertDialog dialog = new AlertDialog.Builder(getActivity()).b("请联系客服 55501234").a("知道了", new DialogInterface.OnClickListener() {
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage("请联系客服 55501234").setNegativeButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).b("复制号码", new DialogInterface.OnClickListener() {
+                }).setPositiveButton("复制号码", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -146,7 +146,7 @@ public class ChangePhoneFragment extends BaseFragment {
                         ToastUtil.getInstance().toast("已复制到粘贴板");
                         dialog.dismiss();
                     }
-                }).b();
+                }).create();
                 dialog.show();
                 // The button lookup has to come after show(), because the dialog builds its views
                 // then. A failed lookup falls into the catch, so the dialog still shows.

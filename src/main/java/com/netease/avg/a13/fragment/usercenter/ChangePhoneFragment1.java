@@ -30,7 +30,7 @@ public class ChangePhoneFragment1 extends BaseFragment {
     View mPasswordClear;
 
     @Override
-    protected String getFragmentTag() {
+    public String setClassName() {
         return ChangePhoneFragment1.class.getSimpleName();
     }
 

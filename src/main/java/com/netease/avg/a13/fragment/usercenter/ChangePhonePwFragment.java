@@ -29,8 +29,15 @@ public class ChangePhonePwFragment extends BaseFragment {
     @BindView(R.id.password_clear)
     View mPasswordClear;
 
+    public ChangePhonePwFragment() {
+    }
+
+    /** Opened from the SDK's bind page with the bound phone; this step asks only for the password. */
+    public ChangePhonePwFragment(String phone) {
+    }
+
     @Override
-    protected String getFragmentTag() {
+    public String setClassName() {
         return SettingFragment.class.getSimpleName();
     }
 

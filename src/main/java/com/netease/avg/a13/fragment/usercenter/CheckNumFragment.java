@@ -49,7 +49,7 @@ public class CheckNumFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    public String setClassName() {
         return CheckNumFragment.class.getSimpleName();
     }
 

@@ -61,10 +61,10 @@ public class MyDynamicFragment extends BaseFragment {
         fragments.clear();
         DynamicPublishFragment fragment1 = new DynamicPublishFragment(userId, 0);
         // Both tabs receive this screen's mPageParamBean as their source page.
-        fragment1.setFromPageParam(mPageParamBean);
+        fragment1.setFromPageParamInfo(mPageParamBean);
 
         CommonCollectionListFragment fragment2 = new CommonCollectionListFragment(userId, 0);
-        fragment2.setFromPageParam(mPageParamBean);
+        fragment2.setFromPageParamInfo(mPageParamBean);
         // Insertion order fixes the tab order. getPageTitle maps position 0 to "全部动态" and every
         // other position to "动态合集".
         fragments.add(fragment1);
@@ -76,8 +76,13 @@ public class MyDynamicFragment extends BaseFragment {
     }
 
     @Override
-    public void updatePageInfo() {
-        super.updatePageInfo();
+    public String setClassName() {
+        return "";
+    }
+
+    @Override
+    public void setPageParamInfo() {
+        super.setPageParamInfo();
         mPageParamBean.setPageName("我的动态");
         mPageParamBean.setPageUrl("/me/topic");
         mPageParamBean.setPageDetailType("me_topic");

@@ -927,7 +927,6 @@ public class SettingFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String error) {
-                        super.onFailure(error);
                     }
                 });
     }

@@ -17,6 +17,9 @@ import com.google.gson.Gson;
 import com.netease.a14.AVG;
 import com.netease.a14.bean.LoginCallbackBean;
 import com.netease.a14.util.TextInfoUtil;
+import com.netease.avg.a13.fragment.my.GameCacheFragment;
+import com.netease.avg.a13.fragment.my.GameCollectFragment;
+import com.netease.avg.a13.fragment.my.GamePlayHistoryFragment;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
@@ -216,13 +219,13 @@ public class UserCenterFragmentNew extends BaseFragment {
         addModule("我的收藏", new Runnable() {
             @Override
             public void run() {
-                A13FragmentManager.getInstance().startActivity(getActivity(), new CollectGamesFragment());
+                A13FragmentManager.getInstance().startActivity(getActivity(), new GameCollectFragment());
             }
         });
         addModule("浏览记录", new Runnable() {
             @Override
             public void run() {
-                A13FragmentManager.getInstance().startActivity(getActivity(), new ScanHistoryFragment());
+                A13FragmentManager.getInstance().startActivity(getActivity(), new GamePlayHistoryFragment());
             }
         });
         addModule("我的动态", new Runnable() {
@@ -234,7 +237,7 @@ public class UserCenterFragmentNew extends BaseFragment {
         addModule("缓存管理", new Runnable() {
             @Override
             public void run() {
-                A13FragmentManager.getInstance().startActivity(getActivity(), new CacheListFragment());
+                A13FragmentManager.getInstance().startActivity(getActivity(), new GameCacheFragment());
             }
         });
         bindUserInfo(null);

@@ -140,7 +140,7 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
                 layoutParams.height = 0;
                 this.mStatusBar.setLayoutParams(layoutParams);
             }
-            RequestCancelHelper.forActivity(getActivity()).setStatusBarStyle(true, 0.1F).apply();
+            ImmersionBar.with(getActivity()).statusBarDarkFont(true, 0.1F).init();
 
         }
         if (mFromType == FROM_TYPE_HOME) {

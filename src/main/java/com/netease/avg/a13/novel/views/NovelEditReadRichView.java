@@ -198,9 +198,9 @@ public class NovelEditReadRichView extends LinearLayout {
 
                 List<Node> mNodes = new ArrayList<>();
                 Document document = Jsoup.parse(content);
-                if (document != null && document.K1() != null) {
-                    if (document.K1().r() != null) {
-                        List<Node> childNodes = document.K1().r();
+                if (document != null && document.body() != null) {
+                    if (document.body().childNodes() != null) {
+                        List<Node> childNodes = document.body().childNodes();
                         for (Node node : childNodes) {
                             if (node != null) {
                                 mNodes.addAll(getLeafNodes(node));
@@ -213,7 +213,7 @@ public class NovelEditReadRichView extends LinearLayout {
                 for (Node node : mNodes) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            textSB.append(((TextNode) node).f0());
+                            textSB.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             textSB.append(
                                     "\n");
@@ -235,19 +235,19 @@ public class NovelEditReadRichView extends LinearLayout {
                                 urlNodes = new ArrayList<>();
                             }
                             int start = textSB.length();
-                            int end = start + ((Element) node).D1().length();
+                            int end = start + ((Element) node).text().length();
 
-                            String url = node.g("href");
+                            String url = node.attr("href");
                             if (TextUtils.isEmpty(url)) {
-                                if (node.r() != null) {
-                                    if (node.r().get(0) != null) {
-                                        Node linkNode = node.r().get(0);
-                                        url = linkNode.g("href");
+                                if (node.childNodes() != null) {
+                                    if (node.childNodes().get(0) != null) {
+                                        Node linkNode = node.childNodes().get(0);
+                                        url = linkNode.attr("href");
                                     }
                                 }
                             }
                             urlNodes.add(new UrlNode(start, end, url));
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         } else if (isTagImg(node)) {
                             if (!TextUtils.isEmpty(textSB.toString())) {
                                 result.append(textSB.toString());
@@ -262,12 +262,12 @@ public class NovelEditReadRichView extends LinearLayout {
                             }
                             StringBuilder newText = new StringBuilder();
                             urlNodes = new ArrayList<>();
-                            if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                                    && node.r().get(0) instanceof TextNode) {
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                    && node.childNodes().get(0) instanceof TextNode) {
                                 newText.append(((TextNode) ((Element) node).r
-                                        ().get(0)).f0());
-                            } else if (((Element) node).V0("span") != null && ((Element) node)
-                                    .V0("span").size() > 0
+                                        ().get(0)).text());
+                            } else if (((Element) node).getElementsByTag("span") != null && ((Element) node)
+                                    .getElementsByTag("span").size() > 0
                                     && (node.toString().contains("")
                                     || node.toString()
                                     .contains("")
@@ -275,27 +275,27 @@ public class NovelEditReadRichView extends LinearLayout {
                                     .contains("color:#00000000"))) {
                                 newText.append("");
                             } else {
-                                newText.append(((Element) node).D1());
+                                newText.append(((Element) node).text());
                             }
 
                             result.append(newText.toString());
                             result.append("   ");
                             textSB = new StringBuilder();
                         } else if (isTagSpan(node)) {
-                            if (!TextUtils.isEmpty(node.g("style"))) {
-                                if ("".equals(node.g("style"))
-                                        || "".equals(node.g("style"))
+                            if (!TextUtils.isEmpty(node.attr("style"))) {
+                                if ("".equals(node.attr("style"))
+                                        || "".equals(node.attr("style"))
                                         || "color:#00000000".equals(node
-                                        .g("style"))) {
+                                        .attr("style"))) {
                                     textSB.append("");
                                 } else {
-                                    textSB.append(((Element) node).D1());
+                                    textSB.append(((Element) node).text());
                                 }
                             } else {
-                                textSB.append(((Element) node).D1());
+                                textSB.append(((Element) node).text());
                             }
                         } else if (isTagStrong(node)) {
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         }
                     }
                 }
@@ -319,9 +319,9 @@ public class NovelEditReadRichView extends LinearLayout {
 
                 List<Node> mNodes = new ArrayList<>();
                 Document document = Jsoup.parse(content);
-                if (document != null && document.K1() != null) {
-                    if (document.K1().r() != null) {
-                        List<Node> childNodes = document.K1().r();
+                if (document != null && document.body() != null) {
+                    if (document.body().childNodes() != null) {
+                        List<Node> childNodes = document.body().childNodes();
                         for (Node node : childNodes) {
                             if (node != null) {
                                 mNodes.addAll(getLeafNodes(node));
@@ -332,7 +332,7 @@ public class NovelEditReadRichView extends LinearLayout {
                 for (Node node : mNodes) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            result.append(((TextNode) node).f0());
+                            result.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             result.append(
                                     "\n");
@@ -341,19 +341,19 @@ public class NovelEditReadRichView extends LinearLayout {
                                 result.append("\n");
                             }
                         } else if (isTagA(node)) {
-                            result.append(((Element) node).D1());
+                            result.append(((Element) node).text());
                         } else if (isTagImg(node)) {
                             result.append("");
                         } else if (isTagP(node)) {
                             if (!TextUtils.isEmpty(result.toString()) || "".equals(content)) {
                                 result.append("\n");
                             }
-                            if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                                    && node.r().get(0) instanceof TextNode) {
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                    && node.childNodes().get(0) instanceof TextNode) {
                                 result.append(((TextNode) ((Element) node).r
-                                        ().get(0)).f0());
+                                        ().get(0)).text());
                             } else {
-                                result.append(((Element) node).D1());
+                                result.append(((Element) node).text());
                             }
                         }
                     }
@@ -370,9 +370,9 @@ public class NovelEditReadRichView extends LinearLayout {
             if (!TextUtils.isEmpty(content)) {
                 List<Node> mNodes = new ArrayList<>();
                 Document document = Jsoup.parse(content);
-                if (document != null && document.K1() != null) {
-                    if (document.K1().r() != null) {
-                        List<Node> childNodes = document.K1().r();
+                if (document != null && document.body() != null) {
+                    if (document.body().childNodes() != null) {
+                        List<Node> childNodes = document.body().childNodes();
                         for (Node node : childNodes) {
                             if (node != null) {
                                 mNodes.addAll(getLeafNodes(node));
@@ -383,7 +383,7 @@ public class NovelEditReadRichView extends LinearLayout {
                 for (Node node : mNodes) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            result.append(((TextNode) node).f0());
+                            result.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             result.append(
                                     "\n");
@@ -392,13 +392,13 @@ public class NovelEditReadRichView extends LinearLayout {
                                 result.append("\n");
                             }
                         } else if (isTagA(node)) {
-                            String name = ((Element) node).D1();
-                            String url = node.g("href");
+                            String name = ((Element) node).text();
+                            String url = node.attr("href");
                             if (TextUtils.isEmpty(url)) {
-                                if (node.r() != null) {
-                                    if (node.r().get(0) != null) {
-                                        Node linkNode = node.r().get(0);
-                                        url = linkNode.g("href");
+                                if (node.childNodes() != null) {
+                                    if (node.childNodes().get(0) != null) {
+                                        Node linkNode = node.childNodes().get(0);
+                                        url = linkNode.attr("href");
                                     }
                                 }
                             }
@@ -414,12 +414,12 @@ public class NovelEditReadRichView extends LinearLayout {
                             if (!TextUtils.isEmpty(result.toString()) || "".equals(content)) {
                                 result.append("\n");
                             }
-                            if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                                    && node.r().get(0) instanceof TextNode) {
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                    && node.childNodes().get(0) instanceof TextNode) {
                                 result.append(((TextNode) ((Element) node).r
-                                        ().get(0)).f0());
+                                        ().get(0)).text());
                             } else {
-                                result.append(((Element) node).D1());
+                                result.append(((Element) node).text());
                             }
                         }
                     }
@@ -544,9 +544,9 @@ public class NovelEditReadRichView extends LinearLayout {
 
             List<Node> mNodes = new ArrayList<>();
             Document document = Jsoup.parse(content);
-            if (document != null && document.K1() != null) {
-                if (document.K1().r() != null) {
-                    List<Node> childNodes = document.K1().r();
+            if (document != null && document.body() != null) {
+                if (document.body().childNodes() != null) {
+                    List<Node> childNodes = document.body().childNodes();
                     for (Node node : childNodes) {
                         if (node != null) {
                             mNodes.addAll(getLeafNodes(node));
@@ -567,7 +567,7 @@ public class NovelEditReadRichView extends LinearLayout {
                 for (Node node : mNodes) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            textSB.append(((TextNode) node).f0());
+                            textSB.append(((TextNode) node).text());
                         } else if (isTagNovelPram(node)) {
                             // 分段节点已在 parseRichTextNodes 中收集
                         } else if (isTagBr(node)) {
@@ -591,19 +591,19 @@ public class NovelEditReadRichView extends LinearLayout {
                                 textHeight = new ArrayList<>();
                             }
                             int start = textSB.length();
-                            int end = start + ((Element) node).D1().length();
+                            int end = start + ((Element) node).text().length();
 
-                            String kxUrl = node.g("href");
+                            String kxUrl = node.attr("href");
                             if (TextUtils.isEmpty(kxUrl)) {
-                                if (node.r() != null) {
-                                    if (node.r().get(0) != null) {
-                                        Node linkNode = node.r().get(0);
-                                        kxUrl = linkNode.g("href");
+                                if (node.childNodes() != null) {
+                                    if (node.childNodes().get(0) != null) {
+                                        Node linkNode = node.childNodes().get(0);
+                                        kxUrl = linkNode.attr("href");
                                     }
                                 }
                             }
                             urlNodes.add(new UrlNode(start, end, kxUrl));
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         } else if (isTagImg(node)) {
                             if (!TextUtils.isEmpty(textSB.toString())) {
                                 addTextView(textSB.toString(), type, urlNodes, textHeight);
@@ -611,23 +611,23 @@ public class NovelEditReadRichView extends LinearLayout {
                             textSB = new StringBuilder();
                             urlNodes = new ArrayList<>();
                             textHeight = new ArrayList<>();
-                            String src = node.g("src");
+                            String src = node.attr("src");
                             int width = 0;
                             int height = 0;
                             try {
-                                width = Integer.parseInt(node.g("width"));
-                                height = Integer.parseInt(node.g("height"));
+                                width = Integer.parseInt(node.attr("width"));
+                                height = Integer.parseInt(node.attr("height"));
                             } catch (Exception e) {
 
                             }
                             if (TextUtils.isEmpty(src)) {
-                                if (node.r() != null) {
-                                    if (node.r().get(0) != null) {
-                                        Node linkNode = node.r().get(0);
-                                        src = linkNode.g("src");
+                                if (node.childNodes() != null) {
+                                    if (node.childNodes().get(0) != null) {
+                                        Node linkNode = node.childNodes().get(0);
+                                        src = linkNode.attr("src");
                                         try {
-                                            width = Integer.parseInt(linkNode.g("width"));
-                                            height = Integer.parseInt(linkNode.g("height"));
+                                            width = Integer.parseInt(linkNode.attr("width"));
+                                            height = Integer.parseInt(linkNode.attr("height"));
                                         } catch (Exception e) {
 
                                         }
@@ -649,58 +649,58 @@ public class NovelEditReadRichView extends LinearLayout {
                             StringBuilder newText = new StringBuilder();
                             urlNodes = new ArrayList<>();
                             textHeight = new ArrayList<>();
-                            if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                                    && node.r().get(0) instanceof TextNode) {
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                    && node.childNodes().get(0) instanceof TextNode) {
                                 newText.append(((TextNode) ((Element) node).r
-                                        ().get(0)).f0());
-                            } else if (((Element) node).V0("span") != null && ((Element) node)
-                                    .V0("span").size() > 0
+                                        ().get(0)).text());
+                            } else if (((Element) node).getElementsByTag("span") != null && ((Element) node)
+                                    .getElementsByTag("span").size() > 0
                                     && (node.toString().contains("")
                                     || node.toString()
                                     .contains("")
                                     || node.toString().contains("color:#00000000"))) {
                                 newText.append("");
                             } else {
-                                newText.append(((Element) node).D1());
+                                newText.append(((Element) node).text());
                             }
                             addTextView(newText.toString(), type, urlNodes, textHeight);
                             textSB = new StringBuilder();
                         } else if (isTagLi(node)) {
                             textSB.append("\n");
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         } else if (isTagH(node)) {
                             textSB.append("\n");
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         } else if (isTagSpan(node)) {
-                            if (!TextUtils.isEmpty(node.g("style"))) {
-                                if ("".equals(node.g("style"))
-                                        || "".equals(node.g("style"))
+                            if (!TextUtils.isEmpty(node.attr("style"))) {
+                                if ("".equals(node.attr("style"))
+                                        || "".equals(node.attr("style"))
                                         || "color:#00000000".equals(node
-                                        .g("style"))) {
+                                        .attr("style"))) {
                                     textSB.append("");
                                 } else {
-                                    textSB.append(((Element) node).D1());
+                                    textSB.append(((Element) node).text());
                                 }
                             } else {
-                                textSB.append(((Element) node).D1());
+                                textSB.append(((Element) node).text());
                             }
                         } else if (isTagStrong(node)) {
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         } else if (isTagEm(node)) {
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         } else if (isTagIns(node)) {
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         } else if (isTagDel(node)) {
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         } else if (isTagNovelOl(node)) {
                             if (!TextUtils.isEmpty(textSB.toString())) {
                                 addTextView(textSB.toString(), type, urlNodes, textHeight);
                             }
                             textSB = new StringBuilder();
                             textHeight = new ArrayList<>();
-                            String optId = node.g("opt-id");
-                            String optTitle = node.g("opt-title");
-                            String optStyle = node.g("opt-style");
+                            String optId = node.attr("opt-id");
+                            String optTitle = node.attr("opt-title");
+                            String optStyle = node.attr("opt-style");
                             if (!mProgressCache.containsKey(optId)) {
                                 toChapterId = 0;
                             } else {
@@ -712,15 +712,15 @@ public class NovelEditReadRichView extends LinearLayout {
                                 }
                             }
                             List<NovelRichTextEditor.EditData.NovelLi> novelLiData = new ArrayList<>();
-                            if (node.r() != null) {
-                                for (Node liNode : node.r()) {
+                            if (node.childNodes() != null) {
+                                for (Node liNode : node.childNodes()) {
                                     if (!A13RichView.isTagNovelLi(liNode)) {
                                         continue;
                                     }
                                     // 说明是novelLi
-                                    String liHrefType = liNode.g("href-type");
-                                    String liTarget = liNode.g("target");
-                                    String liText = ((Element) liNode).D1();
+                                    String liHrefType = liNode.attr("href-type");
+                                    String liTarget = liNode.attr("target");
+                                    String liText = ((Element) liNode).text();
 
                                     NovelRichTextEditor.EditData.NovelLi novelLi = new NovelRichTextEditor.EditData.NovelLi();
                                     novelLi.href_type = liHrefType;
@@ -896,17 +896,17 @@ public class NovelEditReadRichView extends LinearLayout {
                         }
 
                         for (Node node : pramNodes) {
-                            if (node.g("sec-id").equals
+                            if (node.attr("sec-id").equals
                                     (novelLi.target)) {
                                 String sectionId =
-                                        node.g("sec-id");
+                                        node.attr("sec-id");
                                 String sectionTitle =
-                                        node.g("sec-title");
+                                        node.attr("sec-title");
 
                                 StringBuilder textSB = new StringBuilder();
-                                for (Node child : node.r()) {
+                                for (Node child : node.childNodes()) {
                                     if (child instanceof TextNode) {
-                                        textSB.append(((TextNode) child).f0());
+                                        textSB.append(((TextNode) child).text());
                                     } else if (A13RichView.isTagBr(node)) {
                                         textSB.append(
                                                 "\n");
@@ -998,17 +998,17 @@ public class NovelEditReadRichView extends LinearLayout {
             }
             if (value.getType() == 2) {
                 for (Node node : pramNodes) {
-                    if (node.g("sec-id").equals(value
+                    if (node.attr("sec-id").equals(value
                             .getId())) {
                         String sectionId =
-                                node.g("sec-id");
+                                node.attr("sec-id");
                         String sectionTitle =
-                                node.g("sec-title");
+                                node.attr("sec-title");
 
                         StringBuilder textSB = new StringBuilder();
-                        for (Node child : node.r()) {
+                        for (Node child : node.childNodes()) {
                             if (child instanceof TextNode) {
-                                textSB.append(((TextNode) child).f0());
+                                textSB.append(((TextNode) child).text());
                             } else if (A13RichView.isTagBr(node)) {
                                 textSB.append(
                                         "\n");
@@ -1161,17 +1161,17 @@ public class NovelEditReadRichView extends LinearLayout {
                         }
 
                         for (Node node : pramNodes) {
-                            if (node.g("sec-id").equals
+                            if (node.attr("sec-id").equals
                                     (novelLi.target)) {
                                 String sectionId =
-                                        node.g("sec-id");
+                                        node.attr("sec-id");
                                 String sectionTitle =
-                                        node.g("sec-title");
+                                        node.attr("sec-title");
 
                                 StringBuilder textSB = new StringBuilder();
-                                for (Node child : node.r()) {
+                                for (Node child : node.childNodes()) {
                                     if (child instanceof TextNode) {
-                                        textSB.append(((TextNode) child).f0());
+                                        textSB.append(((TextNode) child).text());
                                     } else if (A13RichView.isTagBr(node)) {
                                         textSB.append(
                                                 "\n");
@@ -1260,17 +1260,17 @@ public class NovelEditReadRichView extends LinearLayout {
             }
             if (value.getType() == 2) {
                 for (Node node : pramNodes) {
-                    if (node.g("sec-id").equals(value
+                    if (node.attr("sec-id").equals(value
                             .getId())) {
                         String sectionId =
-                                node.g("sec-id");
+                                node.attr("sec-id");
                         String sectionTitle =
-                                node.g("sec-title");
+                                node.attr("sec-title");
 
                         StringBuilder textSB = new StringBuilder();
-                        for (Node child : node.r()) {
+                        for (Node child : node.childNodes()) {
                             if (child instanceof TextNode) {
-                                textSB.append(((TextNode) child).f0());
+                                textSB.append(((TextNode) child).text());
                             } else if (A13RichView.isTagBr(node)) {
                                 textSB.append(
                                         "\n");
@@ -1674,7 +1674,7 @@ public class NovelEditReadRichView extends LinearLayout {
             Node node = mRichNodes.get(i);
             if (node != null) {
                 if (node instanceof TextNode) {
-                    textSB.append(((TextNode) node).f0());
+                    textSB.append(((TextNode) node).text());
                 } else if (isTagNovelPram(node)) {
                     // 分段节点已在 parseRichTextNodes 中收集
                 } else if (isTagBr(node)) {
@@ -1696,21 +1696,21 @@ public class NovelEditReadRichView extends LinearLayout {
                         textHeight = new ArrayList<>();
                     }
                     int start = textSB.length();
-                    int end = start + ((Element) node).D1()
+                    int end = start + ((Element) node).text()
                             .length();
 
-                    String kxUrl = node.g("href");
+                    String kxUrl = node.attr("href");
                     if (TextUtils.isEmpty(kxUrl)) {
-                        if (node.r() != null) {
-                            if (node.r().get(0) != null) {
-                                Node linkNode = node.r().get(0);
-                                kxUrl = linkNode.g("href");
+                        if (node.childNodes() != null) {
+                            if (node.childNodes().get(0) != null) {
+                                Node linkNode = node.childNodes().get(0);
+                                kxUrl = linkNode.attr("href");
                             }
                         }
                     }
 
                     urlNodes.add(new UrlNode(start, end, kxUrl));
-                    textSB.append(((Element) node).D1());
+                    textSB.append(((Element) node).text());
                 } else if (isTagImg(node)) {
                     if (!TextUtils.isEmpty(textSB.toString())) {
                         addTextView(textSB.toString(), 55, urlNodes, textHeight);
@@ -1718,22 +1718,22 @@ public class NovelEditReadRichView extends LinearLayout {
                     textSB = new StringBuilder();
                     urlNodes = new ArrayList<>();
                     textHeight = new ArrayList<>();
-                    String src = node.g("src");
+                    String src = node.attr("src");
                     int width = 0;
                     int height = 0;
                     try {
-                        width = Integer.parseInt(node.g("width"));
-                        height = Integer.parseInt(node.g("height"));
+                        width = Integer.parseInt(node.attr("width"));
+                        height = Integer.parseInt(node.attr("height"));
                     } catch (Exception e) {
                     }
                     if (TextUtils.isEmpty(src)) {
-                        if (node.r() != null) {
-                            if (node.r().get(0) != null) {
-                                Node linkNode = node.r().get(0);
-                                src = linkNode.g("src");
+                        if (node.childNodes() != null) {
+                            if (node.childNodes().get(0) != null) {
+                                Node linkNode = node.childNodes().get(0);
+                                src = linkNode.attr("src");
                                 try {
-                                    width = Integer.parseInt(linkNode.g("width"));
-                                    height = Integer.parseInt(linkNode.g("height"));
+                                    width = Integer.parseInt(linkNode.attr("width"));
+                                    height = Integer.parseInt(linkNode.attr("height"));
                                 } catch (Exception e) {
                                 }
                             }
@@ -1752,68 +1752,68 @@ public class NovelEditReadRichView extends LinearLayout {
                     StringBuilder newText = new StringBuilder();
                     urlNodes = new ArrayList<>();
                     textHeight = new ArrayList<>();
-                    if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null
-                            && node.r().get(0) instanceof TextNode) {
-                        newText.append(((TextNode) ((Element) node).r()
-                                .get(0)).f0());
-                    } else if (((Element) node).V0("span") != null && ((Element) node)
-                            .V0("span").size() > 0
+                    if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                            && node.childNodes().get(0) instanceof TextNode) {
+                        newText.append(((TextNode) ((Element) node).childNodes()
+                                .get(0)).text());
+                    } else if (((Element) node).getElementsByTag("span") != null && ((Element) node)
+                            .getElementsByTag("span").size() > 0
                             && (node.toString().contains("")
                             || node.toString()
                             .contains("")
                             || node.toString().contains("color:#00000000"))) {
                         newText.append("");
                     } else {
-                        newText.append(((Element) node).D1());
+                        newText.append(((Element) node).text());
                     }
                     addTextView(newText.toString(), 55, urlNodes, textHeight);
                     textSB = new StringBuilder();
                 } else if (isTagLi(node)) {
                     textSB.append("\n");
-                    textSB.append(((Element) node).D1());
+                    textSB.append(((Element) node).text());
                 } else if (isTagH(node)) {
                     textSB.append("\n");
-                    textSB.append(((Element) node).D1());
+                    textSB.append(((Element) node).text());
                 } else if (isTagSpan(node)) {
-                    if (!TextUtils.isEmpty(node.g("style"))) {
-                        if ("".equals(node.g("style"))
-                                || "".equals(node.g("style"))
+                    if (!TextUtils.isEmpty(node.attr("style"))) {
+                        if ("".equals(node.attr("style"))
+                                || "".equals(node.attr("style"))
                                 || "color:#00000000".equals(node.g
                                 ("style"))) {
                             textSB.append("");
                         } else {
-                            textSB.append(((Element) node).D1());
+                            textSB.append(((Element) node).text());
                         }
                     } else {
-                        textSB.append(((Element) node).D1());
+                        textSB.append(((Element) node).text());
                     }
                 } else if (isTagStrong(node)) {
-                    textSB.append(((Element) node).D1());
+                    textSB.append(((Element) node).text());
                 } else if (isTagEm(node)) {
-                    textSB.append(((Element) node).D1());
+                    textSB.append(((Element) node).text());
                 } else if (isTagIns(node)) {
-                    textSB.append(((Element) node).D1());
+                    textSB.append(((Element) node).text());
                 } else if (isTagDel(node)) {
-                    textSB.append(((Element) node).D1());
+                    textSB.append(((Element) node).text());
                 } else if (isTagNovelOl(node)) {
                     if (!TextUtils.isEmpty(textSB.toString())) {
                         addTextView(textSB.toString(), 55, urlNodes, textHeight);
                     }
                     textSB = new StringBuilder();
                     textHeight = new ArrayList<>();
-                    String optId = node.g("opt-id");
-                    String optTitle = node.g("opt-title");
-                    String optStyle = node.g("opt-style");
+                    String optId = node.attr("opt-id");
+                    String optTitle = node.attr("opt-title");
+                    String optStyle = node.attr("opt-style");
                     List<NovelRichTextEditor.EditData.NovelLi> novelLiData = new ArrayList<>();
-                    if (node.r() != null) {
-                        for (Node liNode : node.r()) {
+                    if (node.childNodes() != null) {
+                        for (Node liNode : node.childNodes()) {
                             if (!A13RichView.isTagNovelLi(liNode)) {
                                 continue;
                             }
                             // 说明是novelLi
-                            String liHrefType = liNode.g("href-type");
-                            String liTarget = liNode.g("target");
-                            String liText = ((Element) liNode).D1();
+                            String liHrefType = liNode.attr("href-type");
+                            String liTarget = liNode.attr("target");
+                            String liText = ((Element) liNode).text();
 
                             NovelRichTextEditor.EditData.NovelLi novelLi = new NovelRichTextEditor.EditData.NovelLi();
                             novelLi.href_type = liHrefType;
@@ -1842,35 +1842,35 @@ public class NovelEditReadRichView extends LinearLayout {
     }
 
     public static boolean isTagA(Node node) {
-        return node instanceof Element && ((Element) node).V0("") != null && ((Element)
-                node).V0("").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("") != null && ((Element)
+                node).getElementsByTag("").size() > 0;
     }
 
     public static boolean isTagA13(Node node) {
-        return node instanceof Element && ((Element) node).V0("a13_ad_lint_tag") != null && ((Element)
-                node).V0("a13_ad_lint_tag").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("a13_ad_lint_tag") != null && ((Element)
+                node).getElementsByTag("a13_ad_lint_tag").size() > 0;
     }
 
     public static boolean isTagBr(Node node) {
-        return node instanceof Element && ((Element) node).V0("") != null && ((Element)
-                node).V0("").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("") != null && ((Element)
+                node).getElementsByTag("").size() > 0;
     }
 
     public static boolean isTagImg(Node node) {
-        return node instanceof Element && ((Element) node).V0("img") != null && ((Element)
-                node).V0("img").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("img") != null && ((Element)
+                node).getElementsByTag("img").size() > 0;
     }
 
     public static boolean isTagP(Node node) {
-        return node instanceof Element && ((Element) node).V0("") != null && ((Element)
-                node).V0("").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("") != null && ((Element)
+                node).getElementsByTag("").size() > 0;
     }
 
     public static boolean isTagH(Node node) {
         for (int j = 0; j < 10; j++) {
             String html = "" + j;
-            if (node instanceof Element && ((Element) node).V0(html) != null
-                    && ((Element) node).V0(html).size() > 0) {
+            if (node instanceof Element && ((Element) node).getElementsByTag(html) != null
+                    && ((Element) node).getElementsByTag(html).size() > 0) {
                 return true;
             }
         }
@@ -1878,50 +1878,50 @@ public class NovelEditReadRichView extends LinearLayout {
     }
 
     public static boolean isTagLi(Node node) {
-        return node instanceof Element && ((Element) node).V0("") != null && ((Element)
-                node).V0("").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("") != null && ((Element)
+                node).getElementsByTag("").size() > 0;
     }
 
     public static boolean isTagNovelLi(Node node) {
-        return node instanceof Element && ((Element) node).V0("novel-li") != null && ((Element)
-                node).V0("novel-li").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("novel-li") != null && ((Element)
+                node).getElementsByTag("novel-li").size() > 0;
     }
 
     public static boolean isTagNovelOl(Node node) {
-        return node instanceof Element && ((Element) node).V0("novel-ol") != null
-                && ((Element) node).V0("novel-ol").size() > 0
-                && ((Element) node).B1().equals("novel-ol");
+        return node instanceof Element && ((Element) node).getElementsByTag("novel-ol") != null
+                && ((Element) node).getElementsByTag("novel-ol").size() > 0
+                && ((Element) node).tagName().equals("novel-ol");
     }
 
     public static boolean isTagNovelPram(Node node) {
-        return node instanceof Element && ((Element) node).V0("novel-p") != null
-                && ((Element) node).V0("novel-p").size() > 0
-                && ((Element) node).B1().equals("novel-p");
+        return node instanceof Element && ((Element) node).getElementsByTag("novel-p") != null
+                && ((Element) node).getElementsByTag("novel-p").size() > 0
+                && ((Element) node).tagName().equals("novel-p");
     }
 
     public static boolean isTagStrong(Node node) {
-        return node instanceof Element && ((Element) node).V0("strong") != null && ((Element)
-                node).V0("strong").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("strong") != null && ((Element)
+                node).getElementsByTag("strong").size() > 0;
     }
 
     public static boolean isTagEm(Node node) {
-        return node instanceof Element && ((Element) node).V0("") != null && ((Element)
-                node).V0("").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("") != null && ((Element)
+                node).getElementsByTag("").size() > 0;
     }
 
     public static boolean isTagIns(Node node) {
-        return node instanceof Element && ((Element) node).V0("") != null && ((Element)
-                node).V0("").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("") != null && ((Element)
+                node).getElementsByTag("").size() > 0;
     }
 
     public static boolean isTagDel(Node node) {
-        return node instanceof Element && ((Element) node).V0("del") != null && ((Element)
-                node).V0("del").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("del") != null && ((Element)
+                node).getElementsByTag("del").size() > 0;
     }
 
     public static boolean isTagSpan(Node node) {
-        return node instanceof Element && ((Element) node).V0("span") != null && ((Element)
-                node).V0("span").size() > 0;
+        return node instanceof Element && ((Element) node).getElementsByTag("span") != null && ((Element)
+                node).getElementsByTag("span").size() > 0;
     }
 
     /**
@@ -1936,12 +1936,12 @@ public class NovelEditReadRichView extends LinearLayout {
                 leafNodes.add(node);
             } else if (node instanceof Element && isTagNovelPram(node)) {
                 leafNodes.add(node);
-            } else if (node instanceof Element && node.r() != null && node
-                    .r().size() > 1) {
+            } else if (node instanceof Element && node.childNodes() != null && node
+                    .childNodes().size() > 1) {
                 if (isTagP(node)) {
                     leafNodes.add(new Element(Tag.valueOf("a13_ad_lint_tag"), ""));
                 }
-                for (Node child : node.r()) {
+                for (Node child : node.childNodes()) {
                     leafNodes.addAll(getLeafNodes(child));
                 }
             } else {

@@ -377,7 +377,7 @@ class NovelReadMenuDialog(mContext: Activity, mNovelId: Int, mChapterId: Int) :
 
     //加载章节
     private fun loadChapters() {
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             //加载所有章节
             val params: MutableMap<String, String> = java.util.HashMap()
             val url = "http://novel-portal.example/avg-portal-api/novel/" + mNovelId + "/chapter"

@@ -207,8 +207,8 @@ public class NovelRichView extends LinearLayout {
                 }
                 List<Node> nodes = new ArrayList<>();
                 Document doc = Jsoup.parse(content);
-                if (doc != null && doc.K1() != null && doc.K1().r() != null) {
-                    List<Node> childrens = doc.K1().r();  //儿子节点
+                if (doc != null && doc.body() != null && doc.body().childNodes() != null) {
+                    List<Node> childrens = doc.body().childNodes();  //儿子节点
                     for (Node node : childrens) {
                         if (node != null) {
                             nodes.addAll(getLeafNodes(node));  //递归获取叶子节点列表
@@ -223,7 +223,7 @@ public class NovelRichView extends LinearLayout {
                     Node node = nodes.get(i);
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            tempBuilder.append(((TextNode) node).f0());
+                            tempBuilder.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             tempBuilder.append("\n");
                         } else if (isTagA13(node)) {
@@ -246,16 +246,16 @@ public class NovelRichView extends LinearLayout {
 
                             int startIndex = tempBuilder.length();
                             Element element = (Element) node;
-                            int endIndex = tempBuilder.length() + element.D1().length();
-                            String url = node.g("href");
+                            int endIndex = tempBuilder.length() + element.text().length();
+                            String url = node.attr("href");
                             if (TextUtils.isEmpty(url)) {
-                                if (node.r() != null && node.r().get(0) != null) {
-                                    url = node.r().get(0).g("href");
+                                if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                    url = node.childNodes().get(0).attr("href");
                                 }
                             }
                             UrlNode urlNode = new UrlNode(startIndex, endIndex, url);
                             linkUrls.add(urlNode);
-                            tempBuilder.append(element.D1());
+                            tempBuilder.append(element.text());
                         } else if (isTagImg(node)) {
                             if (!TextUtils.isEmpty(tempBuilder.toString())) {
                                 buffer.append(tempBuilder.toString());
@@ -270,26 +270,26 @@ public class NovelRichView extends LinearLayout {
                             }
                             StringBuilder contentBuilder = new StringBuilder();
                             linkUrls = new ArrayList<>();
-                            if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null && node.r().get(0) instanceof TextNode) {
-                                contentBuilder.append(((TextNode) ((Element) node).r().get(0)).f0());
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                                contentBuilder.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                             } else {
-                                if (((Element) node).V0("span") != null && ((Element) node).V0("span").size() > 0 && (node.toString().contains(PIC_TAG) || node.toString().contains(BR_TAG) || node.toString().contains("color:#00000000"))) {
+                                if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag("span").size() > 0 && (node.toString().contains(PIC_TAG) || node.toString().contains(BR_TAG) || node.toString().contains("color:#00000000"))) {
                                     contentBuilder.append(SPLIT_TAG);
                                 } else {
-                                    contentBuilder.append(((Element) node).D1());
+                                    contentBuilder.append(((Element) node).text());
                                 }
                             }
                             buffer.append(contentBuilder.toString());
                             buffer.append("   ");
                             tempBuilder = new StringBuilder();
                         } else if (isTagSpan(node)) {
-                            if (TextUtils.isEmpty(node.g("style")) || (!"".equals(node.g("style")) && !"".equals(node.g("style")) && !"color:#00000000".equals(node.g("style")))) {
-                                tempBuilder.append(((Element) node).D1());
+                            if (TextUtils.isEmpty(node.attr("style")) || (!"".equals(node.attr("style")) && !"".equals(node.attr("style")) && !"color:#00000000".equals(node.attr("style")))) {
+                                tempBuilder.append(((Element) node).text());
                             } else {
                                 tempBuilder.append(SPLIT_TAG);
                             }
                         } else if (isTagStrong(node)) {
-                            tempBuilder.append(((Element) node).D1());
+                            tempBuilder.append(((Element) node).text());
                         }
                     }
                 }
@@ -414,8 +414,8 @@ public class NovelRichView extends LinearLayout {
             }
             List<Node> nodes = new ArrayList<>();
             Document doc = Jsoup.parse(content);
-            if (doc != null && doc.K1() != null && doc.K1().r() != null) {
-                List<Node> childrens = doc.K1().r();  //儿子节点
+            if (doc != null && doc.body() != null && doc.body().childNodes() != null) {
+                List<Node> childrens = doc.body().childNodes();  //儿子节点
                 for (Node node : childrens) {
                     if (node != null) {
                         nodes.addAll(getLeafNodes(node));  //递归获取叶子节点列表
@@ -434,7 +434,7 @@ public class NovelRichView extends LinearLayout {
                 Node node = nodes.get(i);
                 if (node != null) {
                     if (node instanceof TextNode) {
-                        tempBuilder.append(((TextNode) node).f0());
+                        tempBuilder.append(((TextNode) node).text());
                     } else if (isTagNovelPram(node)) {
                         // 段落节点不在此处渲染
                     } else if (isTagBr(node)) {
@@ -459,16 +459,16 @@ public class NovelRichView extends LinearLayout {
 
                         int startIndex = tempBuilder.length();
                         Element element = (Element) node;
-                        int endIndex = tempBuilder.length() + element.D1().length();
-                        String url = node.g("href");
+                        int endIndex = tempBuilder.length() + element.text().length();
+                        String url = node.attr("href");
                         if (TextUtils.isEmpty(url)) {
-                            if (node.r() != null && node.r().get(0) != null) {
-                                url = node.r().get(0).g("href");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                url = node.childNodes().get(0).attr("href");
                             }
                         }
                         UrlNode urlNode = new UrlNode(startIndex, endIndex, url);
                         linkUrlsTemp.add(urlNode);
-                        tempBuilder.append(element.D1());
+                        tempBuilder.append(element.text());
                     } else if (isTagImg(node)) {
                         if (!TextUtils.isEmpty(tempBuilder.toString())) {
                             addTextView(tempBuilder.toString(), textType, linkUrlsTemp, brIndexTemp);
@@ -476,20 +476,20 @@ public class NovelRichView extends LinearLayout {
                         tempBuilder = new StringBuilder();
                         linkUrlsTemp = new ArrayList<>();
                         brIndexTemp = new ArrayList<>();
-                        String imgSrc = node.g("src");
+                        String imgSrc = node.attr("src");
                         int width = 0;
                         int height = 0;
                         try {
-                            width = Integer.parseInt(node.g("width"));
-                            height = Integer.parseInt(node.g("height"));
+                            width = Integer.parseInt(node.attr("width"));
+                            height = Integer.parseInt(node.attr("height"));
                         } catch (Exception e) {
                         }
                         if (TextUtils.isEmpty(imgSrc)) {
-                            if (node.r() != null && node.r().get(0) != null) {
-                                imgSrc = node.r().get(0).g("src");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                imgSrc = node.childNodes().get(0).attr("src");
                                 try {
-                                    width = Integer.parseInt(node.r().get(0).g("width"));
-                                    height = Integer.parseInt(node.r().get(0).g("height"));
+                                    width = Integer.parseInt(node.childNodes().get(0).attr("width"));
+                                    height = Integer.parseInt(node.childNodes().get(0).attr("height"));
                                 } catch (Exception e) {
                                 }
                             }
@@ -508,46 +508,46 @@ public class NovelRichView extends LinearLayout {
                         StringBuilder contentBuilder1 = new StringBuilder();
                         linkUrlsTemp = new ArrayList<>();
                         brIndexTemp = new ArrayList<>();
-                        if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null && node.r().get(0) instanceof TextNode) {
-                            contentBuilder1.append(((TextNode) ((Element) node).r().get(0)).f0());
+                        if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                            contentBuilder1.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                         } else {
-                            if (((Element) node).V0("span") != null && ((Element) node).V0("span").size() > 0 && (node.toString().contains(PIC_TAG) || node.toString().contains(BR_TAG) || node.toString().contains("color:#00000000"))) {
+                            if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag("span").size() > 0 && (node.toString().contains(PIC_TAG) || node.toString().contains(BR_TAG) || node.toString().contains("color:#00000000"))) {
                                 contentBuilder1.append(SPLIT_TAG);
                             } else {
-                                contentBuilder1.append(((Element) node).D1());
+                                contentBuilder1.append(((Element) node).text());
                             }
                         }
                         addTextView(contentBuilder1.toString(), textType, linkUrlsTemp, brIndexTemp);
                         tempBuilder = new StringBuilder();
                     } else if (isTagLi(node)) {
                         tempBuilder.append("\n");
-                        tempBuilder.append(((Element) node).D1());
+                        tempBuilder.append(((Element) node).text());
                     } else if (isTagH(node)) {
                         tempBuilder.append("\n");
-                        tempBuilder.append(((Element) node).D1());
+                        tempBuilder.append(((Element) node).text());
                     } else if (isTagSpan(node)) {
-                        if (TextUtils.isEmpty(node.g("style")) || (!"".equals(node.g("style")) && !"".equals(node.g("style")) && !"color:#00000000".equals(node.g("style")))) {
-                            tempBuilder.append(((Element) node).D1());
+                        if (TextUtils.isEmpty(node.attr("style")) || (!"".equals(node.attr("style")) && !"".equals(node.attr("style")) && !"color:#00000000".equals(node.attr("style")))) {
+                            tempBuilder.append(((Element) node).text());
                         } else {
                             tempBuilder.append(SPLIT_TAG);
                         }
                     } else if (isTagStrong(node)) {
-                        tempBuilder.append(((Element) node).D1());
+                        tempBuilder.append(((Element) node).text());
                     } else if (isTagEm(node)) {
-                        tempBuilder.append(((Element) node).D1());
+                        tempBuilder.append(((Element) node).text());
                     } else if (isTagIns(node)) {
-                        tempBuilder.append(((Element) node).D1());
+                        tempBuilder.append(((Element) node).text());
                     } else if (isTagDel(node)) {
-                        tempBuilder.append(((Element) node).D1());
+                        tempBuilder.append(((Element) node).text());
                     } else if (isTagNovelOl(node)) {
                         if (!TextUtils.isEmpty(tempBuilder.toString())) {
                             addTextView(tempBuilder.toString(), textType, linkUrlsTemp, brIndexTemp);
                         }
                         tempBuilder = new StringBuilder();
                         brIndexTemp = new ArrayList<>();
-                        String secsId = node.g("opt-id");
-                        String secsTitle = node.g("opt-title");
-                        String secsStyle = node.g("opt-style");
+                        String secsId = node.attr("opt-id");
+                        String secsTitle = node.attr("opt-title");
+                        String secsStyle = node.attr("opt-style");
                         if (TextUtils.isEmpty(secsTitle)) {
                             secsTitle = "";
                         }
@@ -566,15 +566,15 @@ public class NovelRichView extends LinearLayout {
                         }
 
                         List<NovelRichTextEditor.EditData.NovelLi> novelLis = new ArrayList<>();
-                        if (node.r() != null) {
-                            List<Node> liNodes = node.r();
+                        if (node.childNodes() != null) {
+                            List<Node> liNodes = node.childNodes();
                             for (Node liNode : liNodes) {
                                 if (!A13RichView.isTagNovelLi(liNode)) {
                                     continue;
                                 }
-                                String hrefType = liNode.g("href-type");
-                                String target = liNode.g("target");
-                                String optText = ((Element) liNode).D1();
+                                String hrefType = liNode.attr("href-type");
+                                String target = liNode.attr("target");
+                                String optText = ((Element) liNode).text();
                                 NovelRichTextEditor.EditData.NovelLi novelLi = new NovelRichTextEditor.EditData.NovelLi();
                                 novelLi.href_type = hrefType;
                                 novelLi.target = target;
@@ -615,7 +615,7 @@ public class NovelRichView extends LinearLayout {
                 } else if (isTagNovelPram(node)) {
                     pramNodes.add(node);
                 } else if (isTagNovelOl(node)) {
-                    String secsStyle = node.g("opt-style");
+                    String secsStyle = node.attr("opt-style");
                     if (TextUtils.isEmpty(secsStyle)) {
                         secsStyle = "";
                     }
@@ -804,15 +804,15 @@ public class NovelRichView extends LinearLayout {
                         }
                         for (int i = 0; i < pramNodes.size(); i++) {
                             Node pramNode = pramNodes.get(i);
-                            if (pramNode.g("sec-id").equals(li.target)) {
-                                String chapterId = pramNode.g("sec-id");
-                                String chapterTitle = pramNode.g("sec-title");
+                            if (pramNode.attr("sec-id").equals(li.target)) {
+                                String chapterId = pramNode.attr("sec-id");
+                                String chapterTitle = pramNode.attr("sec-title");
                                 StringBuilder contentBuilder = new StringBuilder();
-                                List<Node> pramNodes = pramNode.r();
+                                List<Node> pramNodes = pramNode.childNodes();
                                 for (int j = 0; j < pramNodes.size(); j++) {
                                     Node pramNode1 = pramNodes.get(j);
                                     if (pramNode1 instanceof TextNode) {
-                                        contentBuilder.append(((TextNode) pramNode1).f0());
+                                        contentBuilder.append(((TextNode) pramNode1).text());
                                     } else if (A13RichView.isTagBr(pramNode)) {
                                         contentBuilder.append("\n");
                                     }
@@ -910,15 +910,15 @@ public class NovelRichView extends LinearLayout {
             if (value.getType() == 2) {
                 for (int j = 0; j < pramNodes.size(); j++) {
                     Node pramNode = pramNodes.get(j);
-                    if (pramNode.g("sec-id").equals(value.getId())) {
-                        String chapterId = pramNode.g("sec-id");
-                        String chapterTitle = pramNode.g("sec-title");
+                    if (pramNode.attr("sec-id").equals(value.getId())) {
+                        String chapterId = pramNode.attr("sec-id");
+                        String chapterTitle = pramNode.attr("sec-title");
                         StringBuilder contentBuilder = new StringBuilder();
-                        List<Node> pramNodes = pramNode.r();
+                        List<Node> pramNodes = pramNode.childNodes();
                         for (int k = 0; k < pramNodes.size(); k++) {
                             Node pramNode1 = pramNodes.get(k);
                             if (pramNode1 instanceof TextNode) {
-                                contentBuilder.append(((TextNode) pramNode1).f0());
+                                contentBuilder.append(((TextNode) pramNode1).text());
                             } else if (A13RichView.isTagBr(pramNode)) {
                                 contentBuilder.append("\n");
                             }
@@ -1093,15 +1093,15 @@ public class NovelRichView extends LinearLayout {
                         }
                         for (int i = 0; i < pramNodes.size(); i++) {
                             Node pramNode = pramNodes.get(i);
-                            if (pramNode.g("sec-id").equals(li.target)) {
-                                String chapterId = pramNode.g("sec-id");
-                                String chapterTitle = pramNode.g("sec-title");
+                            if (pramNode.attr("sec-id").equals(li.target)) {
+                                String chapterId = pramNode.attr("sec-id");
+                                String chapterTitle = pramNode.attr("sec-title");
                                 StringBuilder contentBuilder = new StringBuilder();
-                                List<Node> pramNodes = pramNode.r();
+                                List<Node> pramNodes = pramNode.childNodes();
                                 for (int j = 0; j < pramNodes.size(); j++) {
                                     Node pramNode1 = pramNodes.get(j);
                                     if (pramNode1 instanceof TextNode) {
-                                        contentBuilder.append(((TextNode) pramNode1).f0());
+                                        contentBuilder.append(((TextNode) pramNode1).text());
                                     } else if (A13RichView.isTagBr(pramNode)) {
                                         contentBuilder.append("\n");
                                     }
@@ -1187,15 +1187,15 @@ public class NovelRichView extends LinearLayout {
             if (value.getType() == 2) {
                 for (int j = 0; j < pramNodes.size(); j++) {
                     Node pramNode = pramNodes.get(j);
-                    if (pramNode.g("sec-id").equals(value.getId())) {
-                        String chapterId = pramNode.g("sec-id");
-                        String chapterTitle = pramNode.g("sec-title");
+                    if (pramNode.attr("sec-id").equals(value.getId())) {
+                        String chapterId = pramNode.attr("sec-id");
+                        String chapterTitle = pramNode.attr("sec-title");
                         StringBuilder contentBuilder = new StringBuilder();
-                        List<Node> pramNodes = pramNode.r();
+                        List<Node> pramNodes = pramNode.childNodes();
                         for (int k = 0; k < pramNodes.size(); k++) {
                             Node pramNode1 = pramNodes.get(k);
                             if (pramNode1 instanceof TextNode) {
-                                contentBuilder.append(((TextNode) pramNode1).f0());
+                                contentBuilder.append(((TextNode) pramNode1).text());
                             } else if (A13RichView.isTagBr(pramNode)) {
                                 contentBuilder.append("\n");
                             }
@@ -1237,7 +1237,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagA13(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("a13_ad_lint_tag") != null && ((Element) node).V0("a13_ad_lint_tag").size() > 0) {
+            if (((Element) node).getElementsByTag("a13_ad_lint_tag") != null && ((Element) node).getElementsByTag("a13_ad_lint_tag").size() > 0) {
                 return true;
             }
         }
@@ -1246,7 +1246,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagA(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("") != null && ((Element) node).V0("").size() > 0) {
+            if (((Element) node).getElementsByTag("") != null && ((Element) node).getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -1255,7 +1255,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagBr(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("") != null && ((Element) node).V0("").size() > 0) {
+            if (((Element) node).getElementsByTag("") != null && ((Element) node).getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -1264,7 +1264,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagEm(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("") != null && ((Element) node).V0("").size() > 0) {
+            if (((Element) node).getElementsByTag("") != null && ((Element) node).getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -1273,7 +1273,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagIns(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("") != null && ((Element) node).V0("").size() > 0) {
+            if (((Element) node).getElementsByTag("") != null && ((Element) node).getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -1282,7 +1282,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagDel(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("del") != null && ((Element) node).V0("del").size() > 0) {
+            if (((Element) node).getElementsByTag("del") != null && ((Element) node).getElementsByTag("del").size() > 0) {
                 return true;
             }
         }
@@ -1293,7 +1293,7 @@ public class NovelRichView extends LinearLayout {
         for (int i = 0; i < 10; i++) {
             String h = "" + i;
             if (node instanceof Element) {
-                if (((Element) node).V0(h) != null && ((Element) node).V0(h).size() > 0) {
+                if (((Element) node).getElementsByTag(h) != null && ((Element) node).getElementsByTag(h).size() > 0) {
                     return true;
                 }
             }
@@ -1303,7 +1303,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagSpan(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("span") != null && ((Element) node).V0("span").size() > 0) {
+            if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag("span").size() > 0) {
                 return true;
             }
         }
@@ -1312,7 +1312,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagP(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("") != null && ((Element) node).V0("").size() > 0) {
+            if (((Element) node).getElementsByTag("") != null && ((Element) node).getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -1321,7 +1321,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagLi(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("") != null && ((Element) node).V0("").size() > 0) {
+            if (((Element) node).getElementsByTag("") != null && ((Element) node).getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -1330,7 +1330,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagImg(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("img") != null && ((Element) node).V0("img").size() > 0) {
+            if (((Element) node).getElementsByTag("img") != null && ((Element) node).getElementsByTag("img").size() > 0) {
                 return true;
             }
         }
@@ -1339,9 +1339,9 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagNovelOl(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("novel-ol") != null && ((Element) node).V0("novel-ol").size() > 0) {
-                if (((Element) node).B1().equals("novel-ol")) {
-                    ((Element) node).B1();
+            if (((Element) node).getElementsByTag("novel-ol") != null && ((Element) node).getElementsByTag("novel-ol").size() > 0) {
+                if (((Element) node).tagName().equals("novel-ol")) {
+                    ((Element) node).tagName();
                     return true;
                 }
             }
@@ -1351,8 +1351,8 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagNovelPram(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("novel-p") != null && ((Element) node).V0("novel-p").size() > 0) {
-                if (((Element) node).B1().equals("novel-p")) {
+            if (((Element) node).getElementsByTag("novel-p") != null && ((Element) node).getElementsByTag("novel-p").size() > 0) {
+                if (((Element) node).tagName().equals("novel-p")) {
                     return true;
                 }
             }
@@ -1362,7 +1362,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagNovelLi(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("novel-li") != null && ((Element) node).V0("novel-li").size() > 0) {
+            if (((Element) node).getElementsByTag("novel-li") != null && ((Element) node).getElementsByTag("novel-li").size() > 0) {
                 return true;
             }
         }
@@ -1371,7 +1371,7 @@ public class NovelRichView extends LinearLayout {
 
     public static boolean isTagStrong(Node node) {
         if (node instanceof Element) {
-            if (((Element) node).V0("strong") != null && ((Element) node).V0("strong").size() > 0) {
+            if (((Element) node).getElementsByTag("strong") != null && ((Element) node).getElementsByTag("strong").size() > 0) {
                 return true;
             }
         }
@@ -1662,11 +1662,11 @@ public class NovelRichView extends LinearLayout {
                 leafNodes.add(node);
             } else if (node instanceof Element && NovelRichView.isTagNovelPram(node)) {
                 leafNodes.add(node);
-            } else if (node instanceof Element && node.r() != null && node.r().size() > 1) {
+            } else if (node instanceof Element && node.childNodes() != null && node.childNodes().size() > 1) {
                 if (NovelRichView.isTagP(node)) {
                     leafNodes.add(new Element(Tag.valueOf("a13_ad_lint_tag"), ""));
                 }
-                List<Node> childrens = node.r();
+                List<Node> childrens = node.childNodes();
                 for (Node child : childrens) {
                     leafNodes.addAll(getLeafNodes(child));
                 }
@@ -2281,7 +2281,7 @@ public class NovelRichView extends LinearLayout {
             Node node = mRichNodes.get(i);
             if (node != null) {
                 if (node instanceof TextNode) {
-                    contentBuilder.append(((TextNode) node).f0());
+                    contentBuilder.append(((TextNode) node).text());
                 } else if (isTagNovelPram(node)){
                     // 段落节点不在此处渲染
                 } else if (isTagBr(node)) {
@@ -2306,16 +2306,16 @@ public class NovelRichView extends LinearLayout {
 
                     int startIndex = contentBuilder.length();
                     Element element = (Element) node;
-                    int endIndex = contentBuilder.length() + element.D1().length();
-                    String url = node.g("href");
+                    int endIndex = contentBuilder.length() + element.text().length();
+                    String url = node.attr("href");
                     if (TextUtils.isEmpty(url)) {
-                        if (node.r() != null && node.r().get(0) != null) {
-                            url = node.r().get(0).g("href");
+                        if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                            url = node.childNodes().get(0).attr("href");
                         }
                     }
                     UrlNode urlNode = new UrlNode(startIndex, endIndex, url);
                     linkUrls.add(urlNode);
-                    contentBuilder.append(element.D1());
+                    contentBuilder.append(element.text());
                 } else if (isTagImg(node)) {
                     if (!TextUtils.isEmpty(contentBuilder.toString())) {
                         addTextView(contentBuilder.toString(), 55, linkUrls, brIndex);
@@ -2323,20 +2323,20 @@ public class NovelRichView extends LinearLayout {
                     contentBuilder = new StringBuilder();
                     linkUrls = new ArrayList<>();
                     brIndex = new ArrayList<>();
-                    String imgSrc = node.g("src");
+                    String imgSrc = node.attr("src");
                     int width = 0;
                     int height = 0;
                     try {
-                        width = Integer.parseInt(node.g("width"));
-                        height = Integer.parseInt(node.g("height"));
+                        width = Integer.parseInt(node.attr("width"));
+                        height = Integer.parseInt(node.attr("height"));
                     } catch (Exception e) {
                     }
                     if (TextUtils.isEmpty(imgSrc)) {
-                        if (node.r() != null && node.r().get(0) != null) {
-                            imgSrc = node.r().get(0).g("src");
+                        if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                            imgSrc = node.childNodes().get(0).attr("src");
                             try {
-                                width = Integer.parseInt(node.r().get(0).g("width"));
-                                height = Integer.parseInt(node.r().get(0).g("height"));
+                                width = Integer.parseInt(node.childNodes().get(0).attr("width"));
+                                height = Integer.parseInt(node.childNodes().get(0).attr("height"));
                             } catch (Exception e) {
                             }
                         }
@@ -2353,46 +2353,46 @@ public class NovelRichView extends LinearLayout {
                     StringBuilder contentBuilder1 = new StringBuilder();
                     linkUrls = new ArrayList<>();
                     brIndex = new ArrayList<>();
-                    if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null && node.r().get(0) instanceof TextNode) {
-                        contentBuilder1.append(((TextNode) ((Element) node).r().get(0)).f0());
+                    if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                        contentBuilder1.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                     } else {
-                        if (((Element) node).V0("span") != null && ((Element) node).V0("span").size() > 0 && (node.toString().contains(PIC_TAG) || node.toString().contains(BR_TAG) || node.toString().contains("color:#00000000"))) {
+                        if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag("span").size() > 0 && (node.toString().contains(PIC_TAG) || node.toString().contains(BR_TAG) || node.toString().contains("color:#00000000"))) {
                             contentBuilder1.append(SPLIT_TAG);
                         } else {
-                            contentBuilder1.append(((Element) node).D1());
+                            contentBuilder1.append(((Element) node).text());
                         }
                     }
                     addTextView(contentBuilder1.toString(), 55, linkUrls, brIndex);
                     contentBuilder = new StringBuilder();
                 } else if (isTagLi(node)) {
                     contentBuilder.append("\n");
-                    contentBuilder.append(((Element) node).D1());
+                    contentBuilder.append(((Element) node).text());
                 } else if (isTagH(node)) {
                     contentBuilder.append("\n");
-                    contentBuilder.append(((Element) node).D1());
+                    contentBuilder.append(((Element) node).text());
                 } else if (isTagSpan(node)) {
-                    if (TextUtils.isEmpty(node.g("style")) || (!"".equals(node.g("style")) && !"".equals(node.g("style")) && !"color:#00000000".equals(node.g("style")))) {
-                        contentBuilder.append(((Element) node).D1());
+                    if (TextUtils.isEmpty(node.attr("style")) || (!"".equals(node.attr("style")) && !"".equals(node.attr("style")) && !"color:#00000000".equals(node.attr("style")))) {
+                        contentBuilder.append(((Element) node).text());
                     } else {
                         contentBuilder.append(SPLIT_TAG);
                     }
                 } else if (isTagStrong(node)) {
-                    contentBuilder.append(((Element) node).D1());
+                    contentBuilder.append(((Element) node).text());
                 } else if (isTagEm(node)) {
-                    contentBuilder.append(((Element) node).D1());
+                    contentBuilder.append(((Element) node).text());
                 } else if (isTagIns(node)) {
-                    contentBuilder.append(((Element) node).D1());
+                    contentBuilder.append(((Element) node).text());
                 } else if (isTagDel(node)) {
-                    contentBuilder.append(((Element) node).D1());
+                    contentBuilder.append(((Element) node).text());
                 } else if (isTagNovelOl(node)) {
                     if (!TextUtils.isEmpty(contentBuilder.toString())) {
                         addTextView(contentBuilder.toString(), 55, linkUrls, brIndex);
                     }
                     contentBuilder = new StringBuilder();
                     brIndex = new ArrayList<>();
-                    String secsId = node.g("opt-id");
-                    String secsTitle = node.g("opt-title");
-                    String secsStyle = node.g("opt-style");
+                    String secsId = node.attr("opt-id");
+                    String secsTitle = node.attr("opt-title");
+                    String secsStyle = node.attr("opt-style");
                     if (TextUtils.isEmpty(secsTitle)) {
                         secsTitle = "";
                     }
@@ -2400,15 +2400,15 @@ public class NovelRichView extends LinearLayout {
                         secsStyle = "";
                     }
                     List<NovelRichTextEditor.EditData.NovelLi> novelLis = new ArrayList<>();
-                    if (node.r() != null) {
-                        List<Node> liNodes = node.r();
+                    if (node.childNodes() != null) {
+                        List<Node> liNodes = node.childNodes();
                         for (Node liNode : liNodes) {
                             if (!A13RichView.isTagNovelLi(liNode)) {
                                 continue;
                             }
-                            String hrefType = liNode.g("href-type");
-                            String target = liNode.g("target");
-                            String optText = ((Element) liNode).D1();
+                            String hrefType = liNode.attr("href-type");
+                            String target = liNode.attr("target");
+                            String optText = ((Element) liNode).text();
                             NovelRichTextEditor.EditData.NovelLi novelLi = new NovelRichTextEditor.EditData.NovelLi();
                             novelLi.href_type = hrefType;
                             novelLi.target = target;
@@ -2441,8 +2441,8 @@ public class NovelRichView extends LinearLayout {
             if (!TextUtils.isEmpty(content)) {
                 List<Node> nodes = new ArrayList<>();
                 Document doc = Jsoup.parse(content);
-                if (doc != null && doc.K1() != null && doc.K1().r() != null) {
-                    List<Node> childrens = doc.K1().r();  //儿子节点
+                if (doc != null && doc.body() != null && doc.body().childNodes() != null) {
+                    List<Node> childrens = doc.body().childNodes();  //儿子节点
                     for (Node node : childrens) {
                         if (node != null) {
                             nodes.addAll(getLeafNodes(node));  //递归获取叶子节点列表
@@ -2454,7 +2454,7 @@ public class NovelRichView extends LinearLayout {
                     Node node = nodes.get(i);
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            buffer.append(((TextNode) node).f0());
+                            buffer.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             buffer.append("\n");
                         } else if (isTagA13(node)) {
@@ -2462,11 +2462,11 @@ public class NovelRichView extends LinearLayout {
                                 buffer.append("\n");
                             }
                         } else if (isTagA(node)) {
-                            String text = ((Element) node).D1();
-                            String url = node.g("href");
+                            String text = ((Element) node).text();
+                            String url = node.attr("href");
                             if (TextUtils.isEmpty(url)) {
-                                if (node.r() != null && node.r().get(0) != null) {
-                                    url = node.r().get(0).g("href");
+                                if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                    url = node.childNodes().get(0).attr("href");
                                 }
                             }
                             if (!CommonUtil.isAtUrl(text, url)) {
@@ -2484,10 +2484,10 @@ public class NovelRichView extends LinearLayout {
                                 buffer.append("\n");
                             }
 
-                            if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null && node.r().get(0) instanceof TextNode) {
-                                buffer.append(((TextNode) ((Element) node).r().get(0)).f0());
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                                buffer.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                             } else {
-                                buffer.append(((Element) node).D1());
+                                buffer.append(((Element) node).text());
                             }
                         }
                     }
@@ -2507,8 +2507,8 @@ public class NovelRichView extends LinearLayout {
                 }
                 List<Node> nodes = new ArrayList<>();
                 Document doc = Jsoup.parse(content);
-                if (doc != null && doc.K1() != null && doc.K1().r() != null) {
-                    List<Node> childrens = doc.K1().r();  //儿子节点
+                if (doc != null && doc.body() != null && doc.body().childNodes() != null) {
+                    List<Node> childrens = doc.body().childNodes();  //儿子节点
                     for (Node node : childrens) {
                         if (node != null) {
                             nodes.addAll(getLeafNodes(node));  //递归获取叶子节点列表
@@ -2520,7 +2520,7 @@ public class NovelRichView extends LinearLayout {
                     Node node = nodes.get(i);
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            buffer.append(((TextNode) node).f0());
+                            buffer.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             buffer.append("\n");
                         } else if (isTagA13(node)) {
@@ -2528,7 +2528,7 @@ public class NovelRichView extends LinearLayout {
                                 buffer.append("\n");
                             }
                         } else if (isTagA(node)) {
-                            buffer.append(((Element) node).D1());
+                            buffer.append(((Element) node).text());
                         } else if (isTagImg(node)) {
                             buffer.append("");
                         } else if (isTagP(node)) {
@@ -2538,10 +2538,10 @@ public class NovelRichView extends LinearLayout {
                                 buffer.append("\n");
                             }
 
-                            if (node.r() != null && node.r().size() == 1 && node.r().get(0) != null && node.r().get(0) instanceof TextNode) {
-                                buffer.append(((TextNode) ((Element) node).r().get(0)).f0());
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                                buffer.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                             } else {
-                                buffer.append(((Element) node).D1());
+                                buffer.append(((Element) node).text());
                             }
                         }
                     }

@@ -35,7 +35,7 @@ public class VerticalText extends View {
         invalidate();
     }
 
-    public String getText() {
+    public CharSequence getText() {
         return mText;
     }
 

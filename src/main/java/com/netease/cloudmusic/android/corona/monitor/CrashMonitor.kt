@@ -7,7 +7,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 
-import avg.crash.CrashCallback
+import xcrash.ICrashCallback
 
 import com.netease.cloudmusic.android.corona.CoronaEventListener
 import com.netease.cloudmusic.android.corona.INetworkClient
@@ -93,7 +93,7 @@ class CrashMonitor constructor(
     }
 
     fun init(context: Context) {
-        val callback = object : CrashCallback {
+        val callback = object : ICrashCallback {
             override fun onCrash(logPath: String?, emergency: String?) {
                 CoronaUtils.log("Corona", "log path: $logPath, emergency: $emergency")
                 try {
@@ -109,37 +109,37 @@ class CrashMonitor constructor(
         initDataReport()
         XCrash.init(
             context, XCrash.InitParameters()
-                .q(appInfo.appVersion + "." + appInfo.builderVer)
-                .B(true)
-                .x(10)
-                .t(50)
-                .w(false)
-                .r(
+                .setAppVersion(appInfo.appVersion + "." + appInfo.builderVer)
+                .setJavaRethrow(true)
+                .setJavaLogCountMax(10)
+                .setJavaDumpAllThreadsCountMax(50)
+                .setJavaDumpAllThreads(false)
+                .setJavaCallback(
 
                     callback
                 )
-                .S(true)
-                .O(10)
-                .I(50)
-                .N(false)
-                .G(
+                .setNativeRethrow(true)
+                .setNativeLogCountMax(10)
+                .setNativeDumpAllThreadsCountMax(50)
+                .setNativeDumpAllThreads(false)
+                .setNativeCallback(
                     callback
 
                 )
-                .M(true)
-                .p(true)
-                .l(10)
-                .N(false)
-                .g(
+                .setAnrRethrow(true)
+                .setAnrCheckProcessState(true)
+                .setAnrLogCountMax(10)
+                .setNativeDumpAllThreads(false)
+                .setAnrCallback(
 
                     callback
                 )
-                .T(3)
-                .U(512)
-                .D(
+                .setPlaceholderCountMax(3)
+                .setPlaceholderSizeKb(512)
+                .setLogDir(
                     context.getExternalFilesDir("xcrash").toString()
                 )//log路径
-                .E(5 * 1000)
+                .setLogFileMaintainDelayMs(5 * 1000)
         )
     }
 
@@ -507,7 +507,7 @@ class CrashMonitor constructor(
      * @param path crashPath
      * @return crashResourcePath
      */
-    private fun uploadCrashFile(path: String): String {
+    private fun uploadCrashFile(path: String): String? {
         val crashZipPath = compressFile(path)
         try {
             return networkClient.uploadFile(crashZipPath)

@@ -36,7 +36,7 @@ class ActiveReporter {
         detailObj.put("_brand", CoronaUtils.getMobileBrand())
         detailObj.put("mspm", "NativeApplication")
         detailObj.put("_appChannel", appInfo.channel)
-        detailObj.put("env", if (CoronaUtils.isAppDebug) "debug" else "prod")
+        detailObj.put("env", if (CoronaUtils.isAppDebug()) "debug" else "prod")
         contentObj.put("props", detailObj)
         return contentObj.toString()
     }

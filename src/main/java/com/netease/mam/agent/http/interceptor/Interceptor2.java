@@ -1,28 +1,16 @@
 package com.netease.mam.agent.http.interceptor;
 
 import com.netease.mam.agent.http.HttpException2;
-import com.netease.mam.agent.http.HttpRequest;
 
+/**
+ * One step of the APM agent's request pipeline; it may change the request, then passes it on.
+ */
 public interface Interceptor2<T> {
+    void intercept(InterceptorChain<T> chain) throws HttpException2;
 
+    interface InterceptorChain<T> {
+        void proceed(T request) throws HttpException2;
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-    void intercept(InterceptorChain<HttpRequest> arg0) throws HttpException2;
-    void proceed(T arg0) throws HttpException2;
-    T getRequest();
+        T getRequest();
+    }
 }

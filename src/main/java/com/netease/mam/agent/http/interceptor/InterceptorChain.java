@@ -1,8 +1,7 @@
 package com.netease.mam.agent.http.interceptor;
 
-import com.netease.mam.agent.http.HttpRequest;
-
-public interface InterceptorChain<T> {
-    HttpRequest getRequest();
-    void proceed(HttpRequest arg0);
+/**
+ * The rest of the interceptor pipeline, as seen from outside an interceptor.
+ */
+public interface InterceptorChain<T> extends Interceptor2.InterceptorChain<T> {
 }

@@ -9,6 +9,7 @@ import java.util.Map;
  * 频道消息
  */
 public interface QChatMessage extends QChatMessageInternal {
+    String getUuid();
 
     /**
      * 获取消息发送方向,参见{@link com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum}

@@ -1,14 +1,13 @@
 package com.netease.triton.framework.strategy.detection;
 
+import com.netease.triton.framework.strategy.multi.MultiChildrenStrategy;
+import com.netease.triton.modules.detection.strategy.alpha.consumer.IDetectionConsumer;
 import com.netease.triton.modules.detection.NetworkDetectionStatus;
 import com.netease.triton.modules.detection.OnDetectionListener;
-import com.netease.triton.modules.detection.strategy.alpha.consumer.IDetectionConsumer;
 
-public interface DetectionStrategy {
+public interface DetectionStrategy extends MultiChildrenStrategy<IDetectionConsumer, Void> {
     void prepareDetectionStrategy();
-    void reset();
-    void execute(IDetectionConsumer arg0);
-    void addOnDetectionListener(OnDetectionListener arg0);
-    void removeOnDetectionListener(OnDetectionListener arg0);
-    void notifyOnDetectionListener(NetworkDetectionStatus arg0);
+    void notifyOnDetectionListener(NetworkDetectionStatus networkDetectionStatus);
+    boolean addOnDetectionListener(OnDetectionListener onDetectionListener);
+    boolean removeOnDetectionListener(OnDetectionListener onDetectionListener);
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject
 object AdTrackerUtil {
 
     @Volatile
-    private var reqId  = ""
+    var reqId  = ""
     /**
      * Keyed request ids are kept apart from the single reqId. reGenReqId(key) and saveReqId never
      * change reqId or genTime.
@@ -517,7 +517,7 @@ object AdTrackerUtil {
                 put("location", adInfo.location)
                 put("req_id", adInfo.localReqId)
                 put("req_uid", adInfo.reqUid)
-                put("imgUrl", feedsAdInfo.exposureImgUrl)
+                put("imgUrl", feedsAdInfo.getExposureImgUrl())
                 put("ad_source", adInfo.adSource)
                 if (adInfo.isFromCache() == true) {
                     put("fromCache", true)
@@ -548,9 +548,9 @@ object AdTrackerUtil {
                 put("req_uid", adInfo.reqUid)
                 put("deeplink", adInfo.deeplink)
                 put("ad_source", adInfo.adSource)
-                put("imgUrl", feedsAdInfo.exposureImgUrl)
-                put("videoUrl", feedsAdInfo.exposureVideoUrl)
-                put("materialType", feedsAdInfo.exposureMaterialType)
+                put("imgUrl", feedsAdInfo.getExposureImgUrl())
+                put("videoUrl", feedsAdInfo.getExposureVideoUrl())
+                put("materialType", feedsAdInfo.getExposureMaterialType())
                 // Only the first non-null ad object, checked in this order, adds extra info.
                 // appendExtraInfoCompat writes straight into this JSON object.
                 when {

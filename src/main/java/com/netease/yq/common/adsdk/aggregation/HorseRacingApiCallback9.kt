@@ -30,7 +30,7 @@ class HorseRacingApiCallback9(
             // 热启动处只记录本次请求任务,其它存储类任务无视
             fetcher.reallyAddApiTaskFinishedCount(ad.reqUid)
         }
-        fetcher.logger.i("SplashAdFetcher", "请求返回成功 " + task.name + ", adSource:" + task.getAdSource()
+        fetcher.logger.i("SplashAdFetcher", "请求返回成功 " + task.getName() + ", adSource:" + task.getAdSource()
                 + " cost:" + reqTime + "ms count:" + fetcher.taskFinishedCount + " num:" + fetcher.tasks.size)
         fetcher.addTaskResult(result)
         // This call must stay after the task.result assignment above, or the !! would throw on a
@@ -51,7 +51,7 @@ class HorseRacingApiCallback9(
             // 热启动处只记录本次请求任务,其它存储类任务无视
             fetcher.reallyAddApiTaskFinishedCount(ad.reqUid)
         }
-        fetcher.logger.i("SplashAdFetcher", "请求返回失败 " + task.name + " fail, code:" + result.code
+        fetcher.logger.i("SplashAdFetcher", "请求返回失败 " + task.getName() + " fail, code:" + result.code
                 + " msg:" + result.msg + " adSource:" + task.getAdSource()
                 + " cost:" + reqTime + "ms count:" + fetcher.taskFinishedCount + " num:"
                 + fetcher.tasks.size)

@@ -28,7 +28,7 @@ class HorseRacingCallback7(
             // 热启动处只记录本次请求任务,其它存储类任务无视
             fetcher.reallyAddSdkTaskFinishedCount(ad.getSlotId())
         }
-        fetcher.logger.i("SplashAdFetcher", "请求返回成功 " + task.name + ", adSource:" + task.getAdSource()
+        fetcher.logger.i("SplashAdFetcher", "请求返回成功 " + task.getName() + ", adSource:" + task.getAdSource()
                 + " cost:" + reqTime + "ms count:" + fetcher.taskFinishedCount + " num:" + fetcher.tasks.size)
         fetcher.addTaskResult(result)
         fetcher.reportAdFilled(task, result)
@@ -46,7 +46,7 @@ class HorseRacingCallback7(
             // 热启动处只记录本次请求任务,其它存储类任务无视
             fetcher.reallyAddSdkTaskFinishedCount(ad.getSlotId())
         }
-        fetcher.logger.i("SplashAdFetcher", "请求返回失败 " + task.name + " fail, code:" + result.code
+        fetcher.logger.i("SplashAdFetcher", "请求返回失败 " + task.getName() + " fail, code:" + result.code
                 + " msg:" + result.msg + " adSource:" + task.getAdSource()
                 + " cost:" + reqTime + "ms count:" + fetcher.taskFinishedCount + " num:" + fetcher.tasks.size)
         fetcher.addTaskResult(result)

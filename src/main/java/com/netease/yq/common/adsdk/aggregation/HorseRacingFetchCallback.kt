@@ -232,7 +232,7 @@ class HorseRacingFetchCallback(
                             "ext", AdTrackerUtil.genExtForAdReturn(
                             value,
                             hotBoot,
-                            fetcher.isTimeout(),
+                            fetcher.isTimeout,
                             fetcher.apiCostTime, fetcher.csjNum, fetcher.csjBiddingNum, fetcher.ylhNum,
                             fetcher.bzNum, fetcher.msNum,
                             fetcher.zyNum, fetcher.apiPaidNum, fetcher.apiFreeNum, fetcher.ylhWaterfallNum,
@@ -280,11 +280,11 @@ class HorseRacingFetchCallback(
                         // sortedWith returns a new list, so the fill loop below still walks the
                         // ads in the order the server sent them, not the sorted order.
                         posAdArr[it.key] =
-                                it.value?.sortedWith(HorseRacingDescendingComparator())?.toMutableList()
+                                it.value?.sortedWith(BidValueDescendingComparator())?.toMutableList()
                     }
                     // pageWork must already be set on fetcher before the response arrives, or the
                     // !! throws here on the handler thread.
-                    fetcher.pageWork!!.setPosAdsGroup(posAdArr)
+                    fetcher.pageWork!!.posAdsGroup = posAdArr
                     var filled = false
 
                     list?.forEach { ad ->
@@ -311,12 +311,12 @@ class HorseRacingFetchCallback(
                                                 ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms");
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(CsjBiddingExecuteListener(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingTaskCallback1(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isGdtWaterfallAd(ad) -> {
                                 val task: Task? = fetcher.findGdtWaterfallTask(ad)
-                                SplashLog.i("SplashAdFetcher", "更新优量汇Waterfall slotId:${ad.slotId}, task:${task?.name}")
+                                SplashLog.i("SplashAdFetcher", "更新优量汇Waterfall slotId:${ad.slotId}, task:${task?.getName()}")
                                 task?.let {
                                     it.updateAd(ad)
                                     // return@let leaves only this let block. When the preloaded
@@ -334,12 +334,12 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms");
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(GdtBiddingExecuteListener(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingTaskCallback2(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isCsjAd(ad) -> {
                                 val task: Task? = fetcher.findCsjTask(ad)
-                                SplashLog.i("SplashAdFetcher", "更新穿山甲 slotId:${ad.slotId}, task:${task?.name}")
+                                SplashLog.i("SplashAdFetcher", "更新穿山甲 slotId:${ad.slotId}, task:${task?.getName()}")
                                 task?.let {
                                     it.updateAd(ad)
                                     val result = task.result ?: return@let
@@ -351,7 +351,7 @@ class HorseRacingFetchCallback(
                             isMSAd(ad) -> {
                                 val task: Task? =
                                         fetcher.tasks.firstOrNull { it is MsSplashTask && !it.slotId.isNullOrEmpty() && it.slotId == ad.slotId }
-                                SplashLog.i("SplashAdFetcher", "更新美数 slotId:${ad.slotId} task:${task?.name}")
+                                SplashLog.i("SplashAdFetcher", "更新美数 slotId:${ad.slotId} task:${task?.getName()}")
                                 task?.let {
                                     it.updateAd(ad)
                                     val result = task.result ?: return@let
@@ -376,11 +376,11 @@ class HorseRacingFetchCallback(
                                             ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                     val startTime = SystemClock.uptimeMillis()
                                     AdNewTracker.track308(ad)
-                                    task.execute(ZyDrawExecuteListener(startTime, task, hotBoot, fetcher, ad))
+                                    task.execute(HorseRacingTaskCallback4(startTime, task as ZYSplashDrawTask, hotBoot, fetcher, ad))
                                 } else {
                                     val task: Task? =
                                             fetcher.tasks.firstOrNull { it is ZYSplashTask && !it.slotId.isNullOrEmpty() && it.slotId == ad.slotId }
-                                    SplashLog.i("SplashAdFetcher", "更新章鱼 slotId:${ad.slotId} task:${task?.name}")
+                                    SplashLog.i("SplashAdFetcher", "更新章鱼 slotId:${ad.slotId} task:${task?.getName()}")
                                     task?.let {
                                         it.updateAd(ad)
                                         val result = task.result ?: return@let
@@ -392,7 +392,7 @@ class HorseRacingFetchCallback(
 
                             ad.adSource == 1037 -> {
                                 val task = fetcher.tasks.firstOrNull { it is BZSplashTask && !it.slotId.isNullOrEmpty() && it.slotId == ad.slotId }
-                                SplashLog.i("SplashAdFetcher", "更新倍孜 slotId:${ad.slotId} task:${task?.name}")
+                                SplashLog.i("SplashAdFetcher", "更新倍孜 slotId:${ad.slotId} task:${task?.getName()}")
                                 task?.let {
                                     it.updateAd(ad)
                                     val result = task.result ?: return@let
@@ -408,7 +408,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(BdExecuteListener(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingTaskCallback3(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isKSAd(ad) -> {
@@ -418,12 +418,12 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(KsExecuteListener(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingTaskCallback5(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isHCAd(ad) -> {
                                 val task: Task? = fetcher.findHCTask(ad)
-                                SplashLog.i("SplashAdFetcher", "更新汇川 slotId:${ad.slotId}, task:${task?.name}")
+                                SplashLog.i("SplashAdFetcher", "更新汇川 slotId:${ad.slotId}, task:${task?.getName()}")
                                 task?.let {
                                     it.updateAd(ad)
                                     val result = task.result ?: return@let
@@ -439,7 +439,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(SigmobExecuteListener(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingTaskCallback6(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isQDAd(ad) -> {
@@ -448,7 +448,7 @@ class HorseRacingFetchCallback(
                                 SplashLog.i("SplashAdFetcher", "开始请求奇点开屏 ${ad.slotId}" +
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
-                                task.execute(QdExecuteListener(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingCallback7(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             else -> {
@@ -458,7 +458,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms");
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(DspExecuteListener(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingApiCallback9(startTime, task as DefaultSplashTask, hotBoot, fetcher, ad))
                             }
 
                         }
@@ -483,10 +483,10 @@ class HorseRacingFetchCallback(
                         // the returned list, is counted as finished. This keeps the race from
                         // waiting on a slot the server did not return. A null list skips this pass
                         // entirely.
-                        if (isPreloadSplashTask(task) && task.result == null && task.sdkSlotId != null && list != null) {
-                            if (!fetcher.containsSlotId(task.sdkSlotId, list)) {
-                                fetcher.reallyAddSdkTaskFinishedCount(task.sdkSlotId)
-                                fetcher.logger.i("SplashAdFetcher", "madr返回中不存在 ${task.name} count:${fetcher.taskFinishedCount} num:${fetcher.tasks.size}")
+                        if (isPreloadSplashTask(task) && task.result == null && task.getSdkSlotId() != null && list != null) {
+                            if (!fetcher.containsSlotId(task.getSdkSlotId(), list)) {
+                                fetcher.reallyAddSdkTaskFinishedCount(task.getSdkSlotId())
+                                fetcher.logger.i("SplashAdFetcher", "madr返回中不存在 ${task.getName()} count:${fetcher.taskFinishedCount} num:${fetcher.tasks.size}")
                                 waterfallFilled = true
                             }
                         }

@@ -29,7 +29,7 @@ class HorseRacingTaskCallback6(
         }
         fetcher.logger.i(
             "SplashAdFetcher",
-            "请求返回失败 ${task.name} fail, code:${result.code} msg:${result.msg} adSource:${task.adSource} cost:${time}ms " +
+            "请求返回失败 ${task.getName()} fail, code:${result.code} msg:${result.msg} adSource:${task.getAdSource()} cost:${time}ms " +
                     "count:${fetcher.taskFinishedCount} num:${fetcher.tasks.size}"
         )
         fetcher.addTaskResult(result)
@@ -49,7 +49,7 @@ class HorseRacingTaskCallback6(
         }
         fetcher.logger.i(
             "SplashAdFetcher",
-            "请求返回成功 ${task.name}, adSource:${task.adSource} cost:${time}ms " +
+            "请求返回成功 ${task.getName()}, adSource:${task.getAdSource()} cost:${time}ms " +
                     "count:${fetcher.taskFinishedCount} num:${fetcher.tasks.size}"
         )
         fetcher.addTaskResult(result)

@@ -191,7 +191,7 @@ class SplashAdFetcher {
     private val lockForResult = Object()
 
     //任务列表
-    private val tasks = CopyOnWriteArrayList<Task>()
+    val tasks = CopyOnWriteArrayList<Task>()
 
     val tasksCount: Int
         get() = tasks.size
@@ -214,24 +214,24 @@ class SplashAdFetcher {
      * All four handlers share the main looper. Only this one is cleared in notifySplashAdShow, so
      * the timeouts and pipe updates are the only work dropped there.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     private val logHandler = Handler(Looper.getMainLooper())
 
     //最近一次发广告请求的时间，用于过滤短时间内的重复请求
     private var lastRequestSplashAdTime: Long = 0
 
-    private val trackProcessor: Handler = Handler(Looper.getMainLooper())
+    val trackProcessor: Handler = Handler(Looper.getMainLooper())
 
     private val biddingProcessor: Handler = Handler(Looper.getMainLooper())
 
-    val logger: PageWork.Logger = SplashLogger()
+    val logger: PageWork.Logger = SplashAdFetcherLogger()
 
     /**
      * Counts each reqUid once; a null or already-seen id is logged and leaves taskFinishedCount
      * unchanged.
      */
-    private fun reallyAddApiTaskFinishedCount(reqUid: String?) {
+    fun reallyAddApiTaskFinishedCount(reqUid: String?) {
         if (reqUid != null && !apiTaskFinishedSet.containsKey(reqUid)) {
             taskFinishedCount++
             apiTaskFinishedSet[reqUid] = true
@@ -244,7 +244,7 @@ class SplashAdFetcher {
      * Counts each slotId once; a null or already-seen slot is logged and leaves taskFinishedCount
      * unchanged.
      */
-    private fun reallyAddSdkTaskFinishedCount(slotId: String?) {
+    fun reallyAddSdkTaskFinishedCount(slotId: String?) {
         if (slotId != null && !sdkTaskFinishedSet.containsKey(slotId)) {
             taskFinishedCount++
             sdkTaskFinishedSet[slotId] = true
@@ -281,7 +281,7 @@ class SplashAdFetcher {
         val biddingResults: SortedMap<*, TaskResult>?
 
         synchronized(lockForResult) {
-            pageWork?.getPipeResultMap()?.let { map ->
+            pageWork?.pipeResultMap?.let { map ->
                 map[DEF_POS]?.forEach { taskResult ->
                     if (taskResult.isSuccess) {
                         val ad = taskResult.ad
@@ -376,7 +376,7 @@ class SplashAdFetcher {
         if (apiPaidNum > 0) {
             val sb1 = StringBuilder()
             tasks.forEachIndexed { index, task ->
-                sb1.append(task.adSource)
+                sb1.append(task.getAdSource())
                 if (index != tasks.size - 1) {
                     sb1.append(",")
                 }
@@ -520,12 +520,12 @@ class SplashAdFetcher {
             AdLog.d(TAG, "【SplashAdFetcher】旧策略超时 ${timeout + 1000}，开始doBidding")
             doBidding()
         }, timeout + 1000)
-        pageWork = PageWork(context, "STARTUP", TreeMap(), logger, horseRacingCallback(), null)
+        pageWork = PageWork(context, "STARTUP", TreeMap(), logger, HorseRacingWinningListener(), null)
         AdCoreLog.i(AdModuleType.Splash, "STARTUP-1", AdEventType.Request, AdTrackerUtil.getReqId(), 0, "开始请求", "")
         Log.d("【元气广告】","【开屏广告】广告madr接口开始请求, 是否为热启动：$hotBoot")
         val startTime = SystemClock.elapsedRealtime()
         ServerAdFetcher.getInstance().requestSplashServerAds("STARTUP", "1", "", hotBoot,
-                HorseRacingRequestCallback(startTime, this, "fetchAdWithHorseRacing", params, hotBoot, context, splashInfoExtension))
+                HorseRacingFetchCallback(startTime, this, "fetchAdWithHorseRacing", params, hotBoot, context, splashInfoExtension))
     }
 
     fun fetchAdWithHorseRacingWithNewRequestMode(context: Context, hotBoot: Boolean, splashInfoExtension: JSONObject?,
@@ -564,7 +564,7 @@ class SplashAdFetcher {
         }
         handler.postDelayed(timeoutTask, timeout + 1000)
         AdLog.d("【元气广告】","【开屏广告】启动定时器${timeout+1000}ms 后开始竞价")
-        pageWork = PageWork(context, "STARTUP", TreeMap(), logger, horseRacingNewModeCallback(), null)
+        pageWork = PageWork(context, "STARTUP", TreeMap(), logger, NewRequestModeAdWinningListener(), null)
         // onComplete may arrive on any thread; doBidding is moved to the UI thread to keep its
         // main-thread requirement.
         pageWork?.addOnNewStrategyListener(object : PageWork.OnNewStrategyListener {
@@ -964,7 +964,7 @@ class SplashAdFetcher {
                 SplashLog.e(TAG, "计数错误！taskFinishedCount:${taskFinishedCount} tasks:${tasks.size}")
                 val sb1 = StringBuilder()
                 tasks.forEachIndexed { index, task ->
-                    sb1.append(task.adSource)
+                    sb1.append(task.getAdSource())
                     if (index != tasks.size - 1) {
                         sb1.append(",")
                     }
@@ -1103,7 +1103,7 @@ class SplashAdFetcher {
      *
      * 用于日志打印
      */
-    private fun logAdInfo(adInfo: AdInfo?): String {
+    fun logAdInfo(adInfo: AdInfo?): String {
         if (adInfo == null) return "()"
         return "(adSource=${adInfo.adSource},slotId=${adInfo.slotId},bidPriority=${adInfo.bidPriority}" +
                 ",supportCache=${adInfo.isSupportCache})"
@@ -1161,7 +1161,7 @@ class SplashAdFetcher {
         }
     }
 
-    private fun createBDSplashTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
+    fun createBDSplashTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
         val task: Task
         // slotType 2 selects the feeds task, 5 the draw feeds task, and any other value the plain
         // splash task.
@@ -1182,7 +1182,7 @@ class SplashAdFetcher {
         return task
     }
 
-    private fun createCsjBiddingTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
+    fun createCsjBiddingTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
         val task: Task
         when (it.slotType) {
 
@@ -1199,7 +1199,7 @@ class SplashAdFetcher {
         return task
     }
 
-    private fun createGdtTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
+    fun createGdtTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
         SplashLog.i(TAG, "优量汇开屏-信息流 findGdtTask ${it.toJsonObject()}")
         val task: Task
         when (it.slotType) {
@@ -1218,7 +1218,7 @@ class SplashAdFetcher {
     }
 
 
-    private fun createKSSplashTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
+    fun createKSSplashTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
         val task: Task
         when (it.slotType) {
 
@@ -1238,7 +1238,7 @@ class SplashAdFetcher {
         return task
     }
 
-    private fun createQDSplashTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
+    fun createQDSplashTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
         val task: Task
         // Only slotType 2 selects the feeds task; every other value, including 5, uses the plain
         // splash task.
@@ -1256,7 +1256,7 @@ class SplashAdFetcher {
         return task
     }
 
-    private fun createSigmobSplashTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
+    fun createSigmobSplashTask(context: Context, it: AdInfo, splashInfoExtension: JSONObject?): Task {
         val task: Task
         // Only slotType 2 selects the feeds task; every other value uses the plain splash task.
         when (it.slotType) {
@@ -1276,7 +1276,7 @@ class SplashAdFetcher {
     /**
      * 按广告位类型查找 slotId 相同的穿山甲任务
      */
-    private fun findCsjTask(ad: AdInfo): Task? {
+    fun findCsjTask(ad: AdInfo): Task? {
         // Matches on both task class and slotId, so each slot type finds only its own task. Tasks
         // with a null or empty slotId never match, and the first match in list order is returned.
         return when (ad.slotType) {
@@ -1289,7 +1289,7 @@ class SplashAdFetcher {
     /**
      * 按广告位类型查找 slotId 相同的优量汇瀑布流任务
      */
-    private fun findGdtWaterfallTask(ad: AdInfo): Task? {
+    fun findGdtWaterfallTask(ad: AdInfo): Task? {
         // Same matching as findCsjTask, using the GDT waterfall task classes.
         return when (ad.slotType) {
             2 -> tasks.firstOrNull { it is GdtWaterfallSplashFeedsTask && !it.slotId.isNullOrEmpty() && it.slotId == ad.slotId }
@@ -1301,7 +1301,7 @@ class SplashAdFetcher {
     /**
      * 按广告位类型查找 slotId 相同的汇川任务
      */
-    private fun findHCTask(ad: AdInfo): Task? {
+    fun findHCTask(ad: AdInfo): Task? {
         // Only slotType 2 looks for the feeds task; any other type looks for the plain splash
         // task.
         return when (ad.slotType) {
@@ -1322,7 +1322,11 @@ class SplashAdFetcher {
          * Created lazily on first access; the default lazy is synchronized, so only one instance
          * exists.
          */
+        @get:JvmName("instanceValue")
         val instance: SplashAdFetcher by lazy { SplashAdFetcher() }
+
+        @JvmStatic
+        fun getInstance(): SplashAdFetcher = instance
     }
 
 

@@ -201,7 +201,7 @@ class GovShakeController(
             shakeCallback?.onShaken()
 
             // 触发振动
-            getVibratorManager()?.vibrate(300)
+            vibratorManager?.vibrate(300)
 
             count = 0
         }

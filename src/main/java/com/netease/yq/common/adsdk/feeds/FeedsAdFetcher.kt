@@ -374,7 +374,7 @@ class FeedsAdFetcher<T>(
             val taskResult = it.value ?: return@forEach
             when {
                 pos in pageStartPos until pageStartPos + pageFinalItems.size -> {
-                    insertedStr.append("(pos:${taskResult.pos} adSource:${taskResult.adSource} location:${taskResult.ad?.location}),")
+                    insertedStr.append("(pos:${taskResult.pos} adSource:${taskResult.getAdSource()} location:${taskResult.ad?.location}),")
                     pageFinalItems.add(pos - pageStartPos, adItemCreator.invoke(taskResult.wrapAdInfo() as FeedsAdInfo))
                     ++insertedCount
                 }
@@ -669,7 +669,7 @@ class FeedsAdFetcher<T>(
             val taskResult = it.value ?: return@forEach
             when {
                 pos in pageStartPos until pageStartPos + pageFinalItems.size -> {
-                    insertedStr.append("(pos:${taskResult.pos} adSource:${taskResult.adSource} location:${taskResult.ad?.location}),")
+                    insertedStr.append("(pos:${taskResult.pos} adSource:${taskResult.getAdSource()} location:${taskResult.ad?.location}),")
                     pageFinalItems.add(pos - pageStartPos, adItemCreator.invoke(taskResult.wrapAdInfo() as FeedsAdInfo))
                     ++insertedCount
                 }
@@ -724,7 +724,7 @@ class FeedsAdFetcher<T>(
                 return@forEach
             }
 
-            insertedStr.append("(pos:${taskResult.pos} adSource:${taskResult.adSource} location:${taskResult.ad?.location}),")
+            insertedStr.append("(pos:${taskResult.pos} adSource:${taskResult.getAdSource()} location:${taskResult.ad?.location}),")
             newItems.add(pos - pageStartPos, adItemCreator.invoke(taskResult.wrapAdInfo() as FeedsAdInfo))
             ++inserted
         }
@@ -869,7 +869,7 @@ class FeedsAdFetcher<T>(
     /**
      * Counts only the latest page work, and gives 0 before any page work has been created.
      */
-    fun getAdCount() = pageWork?.adCount ?: 0
+    fun getAdCount() = pageWork?.getAdCount() ?: 0
 
     fun getAdLocationByInsertedPos(insertedPos: Int): FeedsAdLocationHolder.AdLocation? {
         return adLocationHolder.getAdLocationByInsertedPos(insertedPos)

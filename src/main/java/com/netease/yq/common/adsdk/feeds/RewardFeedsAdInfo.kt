@@ -55,14 +55,14 @@ data class RewardFeedsAdInfo(
      * Stores the caller's listener list by reference, so destroy() clearing it also empties the
      * caller's list.
      */
-    constructor(pos: Int, bdNativeResponse: NativeResponse?, adInfo: AdInfo?, bdFeedAdListeners: MutableList<BaiduNativeManager.FeedAdListener>?) : this(pos, adInfo) {
+    constructor(pos: Int, bdNativeResponse: NativeResponse?, adInfo: AdInfo?, bdFeedAdListeners: List<BaiduNativeManager.FeedAdListener>?) : this(pos, adInfo) {
         this.bdNativeResponse = bdNativeResponse
-        this.bdFeedAdListeners = bdFeedAdListeners
+        this.bdFeedAdListeners = bdFeedAdListeners as MutableList<BaiduNativeManager.FeedAdListener>?
     }
 
-    constructor(pos: Int, ksNativeAd: KsNativeAd?, adInfo: AdInfo?, ksNativeListeners: MutableList<KsLoadManager.NativeAdListener>?) : this(pos, adInfo) {
+    constructor(pos: Int, ksNativeAd: KsNativeAd?, adInfo: AdInfo?, ksNativeListeners: List<KsLoadManager.NativeAdListener>?) : this(pos, adInfo) {
         this.ksNativeAd = ksNativeAd
-        this.ksNativeListeners = ksNativeListeners
+        this.ksNativeListeners = ksNativeListeners as MutableList<KsLoadManager.NativeAdListener>?
     }
 
     constructor(pos: Int, csjAd: TTFeedAd?, adInfo: AdInfo?) : this(pos, adInfo) {

@@ -253,9 +253,9 @@ class CsjDrawFeedsAdFragment : BaseSdkDspAdvFragment() {
                         override fun onAdClicked(view: View?, ad: TTNativeAd?) {
                             // request_id is taken from the ad's media extra info. It falls back to
                             // an empty string when the ad, the map or the key is missing.
-                            var requestId = if (ad != null && ad.getMediaExtraInfo() != null &&
-                                ad.getMediaExtraInfo().get("request_id") != null)
-                                ad.getMediaExtraInfo().get("request_id").toString() else ""
+                            var requestId = if (ad != null && ad.mediaExtraInfo != null &&
+                                ad.mediaExtraInfo.get("request_id") != null)
+                                ad.mediaExtraInfo.get("request_id").toString() else ""
                             // Only the plain click path calls markAdClicked. The creative-click
                             // path below does the same tracking without it.
                             markAdClicked()
@@ -289,7 +289,7 @@ class CsjDrawFeedsAdFragment : BaseSdkDspAdvFragment() {
                                 // getContext() is null once the fragment is detached. In that case
                                 // the SDK click process is skipped, but the click has already been
                                 // tracked.
-                                val context = getContext()
+                                val context = context
                                 if (context != null) {
                                     object : SdkAdClickProcess(
                                         context,
@@ -311,9 +311,9 @@ class CsjDrawFeedsAdFragment : BaseSdkDspAdvFragment() {
                         }
 
                         override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
-                            var requestId = if (ad != null && ad.getMediaExtraInfo() != null &&
-                                ad.getMediaExtraInfo().get("request_id") != null)
-                                ad.getMediaExtraInfo().get("request_id").toString() else ""
+                            var requestId = if (ad != null && ad.mediaExtraInfo != null &&
+                                ad.mediaExtraInfo.get("request_id") != null)
+                                ad.mediaExtraInfo.get("request_id").toString() else ""
                             SplashLog.i(
                                 AdType.CSJ,
                                 TAG,
@@ -340,7 +340,7 @@ class CsjDrawFeedsAdFragment : BaseSdkDspAdvFragment() {
                                     "广告点击成功",
                                     adInfoJsonStr
                                 )
-                                val context = getContext()
+                                val context = context
                                 if (context != null) {
                                     object : SdkAdClickProcess(
                                         context,

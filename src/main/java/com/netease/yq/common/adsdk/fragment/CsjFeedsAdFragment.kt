@@ -199,7 +199,7 @@ class CsjFeedsAdFragment : BaseSdkDspAdvFragment() {
                     markAdClicked()
                     // request_id comes from the ad's media extra map. It is "" when the map or the
                     // key is missing.
-                    val requestId = if (ad?.getMediaExtraInfo() != null && ad?.getMediaExtraInfo()?.get("request_id") != null) ad?.getMediaExtraInfo()?.get("request_id").toString() else ""
+                    val requestId = if (ad?.mediaExtraInfo != null && ad?.mediaExtraInfo?.get("request_id") != null) ad?.mediaExtraInfo?.get("request_id").toString() else ""
                     SplashLog.i(AdType.CSJ, TAG, "点击 adSource:" + adInfo?.adSource + " slotId:" + adInfo?.slotId + " requestId:" + requestId)
                     adInfo?.let { adInfoNotNull ->
                         adInfoNotNull.onClick(false)
@@ -230,7 +230,7 @@ class CsjFeedsAdFragment : BaseSdkDspAdvFragment() {
                 // CsjAdCreativeClickProcess.
                 override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
                     markAdClicked()
-                    val requestId = if (ad?.getMediaExtraInfo() != null && ad?.getMediaExtraInfo()?.get("request_id") != null) ad?.getMediaExtraInfo()?.get("request_id").toString() else ""
+                    val requestId = if (ad?.mediaExtraInfo != null && ad?.mediaExtraInfo?.get("request_id") != null) ad?.mediaExtraInfo?.get("request_id").toString() else ""
                     SplashLog.i(AdType.CSJ, TAG, "点击 adSource:" + adInfo?.adSource + " slotId:" + adInfo?.slotId + " requestId:" + requestId)
                     adInfo?.let { adInfoNotNull ->
                         adInfoNotNull.onClick(false)

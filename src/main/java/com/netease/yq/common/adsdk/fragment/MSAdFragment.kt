@@ -149,7 +149,7 @@ class MSAdFragment : BaseSdkDspAdvFragment(), SplashAdEventListener {
         if(splashAd != null) {
             // The listener is attached and this fragment registered before showAd, so early
             // callbacks from the SDK are not lost.
-            splashAd?.setInteractionListener(interactionListener)
+            splashAd?.interactionListener = interactionListener
             adListeners?.add(this)
             // Clears the inflated layout's children so the SDK's splash view is the only content
             // of the root.
@@ -174,7 +174,7 @@ class MSAdFragment : BaseSdkDspAdvFragment(), SplashAdEventListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Detaches both callback paths so the SDK cannot reach a fragment whose view is gone.
-        splashAd?.setInteractionListener(null)
+        splashAd?.interactionListener = null
         adListeners?.remove(this)
         removeAdView()
     }

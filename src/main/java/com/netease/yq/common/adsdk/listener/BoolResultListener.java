@@ -1,5 +1,8 @@
 package com.netease.yq.common.adsdk.listener;
 
-public class BoolResultListener {
-    public void onResult(boolean p0) {}
+/**
+ * One-shot result of an asynchronous step such as an ad SDK's initialisation.
+ */
+public interface BoolResultListener {
+    void onResult(boolean success);
 }

@@ -60,7 +60,7 @@ public class AdConfigManager {
     /**
      * 分组上报的超时时间
      */
-    private static long groupTimeout = 600L;
+    public static long groupTimeout = 600L;
     /**
      * 保测
      */

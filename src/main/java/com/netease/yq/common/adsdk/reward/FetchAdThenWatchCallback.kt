@@ -79,7 +79,7 @@ class FetchAdThenWatchCallback(
         if (isPopupStyle) {
             // Popup-style requests are the only ones that send g3-24 on failure. The report leaves
             // scene and ext empty on purpose; the scene goes only to the log line.
-            fetcher.getHandler()?.post {
+            fetcher.handler?.post {
                 AdTracker.trackEventMap("g3-24", mapOf(
                     "scene" to "",
                     "adCategory" to category,
@@ -99,7 +99,7 @@ class FetchAdThenWatchCallback(
         fetcher.serverCost = System.currentTimeMillis() - fetcher.serverBeginTime
         // 弹窗样式或开启预发放后校验开关时，需要g3-24埋点上报
         if (isPopupStyle || YQAdSdk.sConfig.isNextRewardCheckNeedAfterPreDistributed()) {
-            fetcher.getHandler()?.post {
+            fetcher.handler?.post {
                 AdTracker.trackEventMap("g3-24", mapOf(
                     "scene" to "",
                     "adCategory" to category,
@@ -116,7 +116,7 @@ class FetchAdThenWatchCallback(
             // Built once and reused by the Success2 and Success3 reports and by the Request log.
             // For ads with reqUid "a" and "b" this gives "a,b".
             val uids = filteredAds.map { it.reqUid }.joinToString(",")
-            fetcher.getHandler().post {
+            fetcher.handler.post {
                 // 激励获取广告时上报埋点
                 val postRewardAdIssueSuccess2Track = Runnable {
                     val rewardExtData = JSONObject()
@@ -173,7 +173,7 @@ class FetchAdThenWatchCallback(
                 ServerAdsByLocation[location]!!.add(adInfo)
             }
 
-            fetcher.getHandler().post {
+            fetcher.handler.post {
                 val postRewardAdIssueSuccess3Track = Runnable {
                     val rewardExtData = JSONObject()
                     rewardExtData.put("adCategory", "REWARDVIDEO")
@@ -195,7 +195,7 @@ class FetchAdThenWatchCallback(
             val triggerIdStr = extra.optString("reqId")
             // 按location维度上报ad-80
             for ((location, ServerAds: ArrayList<AdInfo>) in ServerAdsByLocation.entries) {
-                val handler = fetcher.getHandler()
+                val handler = fetcher.handler
                 handler.post {
                     val retNum: AggregationAdUtil.RetNum = AggregationAdUtil.extractRetNum(ServerAds)
                     AdTracker.trackEventMap(
@@ -243,8 +243,8 @@ class FetchAdThenWatchCallback(
                 context,
                 "REWARDVIDEO",
                 map,
-                BiddingPageWorkCallback(),
-                BiddingPageWorkTimingCallback(beginTime),
+                FetchAdThenWatchLogger(),
+                FetchAdThenWatchWinListener(beginTime),
                 extra
             )
             val startTime: Long = SystemClock.uptimeMillis()
@@ -342,7 +342,7 @@ class FetchAdThenWatchCallback(
                         util.isHCFeedsAd(winningTaskResult.ad) ||
                         util.isSigmobFeedAd(winningTaskResult.ad) -> {
                     // 服务端广告及信息流类广告统一由DspRewardAdDisplay展示
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
                         // showType is 1 on the two DspRewardAdDisplay paths, 2 on the SDK reward
                         // paths and the CSJ paths, and 4 for unsupported types. The GDT, MS, ZY,
                         // BD, KS, BZ and QD interstitial/QD reward branches send no Success4.
@@ -367,12 +367,12 @@ class FetchAdThenWatchCallback(
                     // attempted.
                     fetcher.rewardAdDisplay =
                         DspRewardAdDisplay(context, fetcher, rewardAdInfo, listener, remainSlotCount, curOrderId, extra)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 DspRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
                 util.isUBixAd(winningTaskResult.ad) -> {
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
                         val postRewardAdIssueSuccess4Track = Runnable {
                             val rewardExtData = JSONObject()
                             rewardExtData.put("adCategory", "REWARDVIDEO")
@@ -395,12 +395,12 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     fetcher.rewardAdDisplay =
                         DspRewardAdDisplay(context, fetcher, rewardAdInfo, listener, remainSlotCount, curOrderId, extra)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 DspRewardAdDisplay1 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
                 util.isBDRewardAd(winningTaskResult.ad) -> {
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
                         val postRewardAdIssueSuccess4Track = Runnable {
                             val rewardExtData = JSONObject()
                             rewardExtData.put("adCategory", "REWARDVIDEO")
@@ -424,12 +424,12 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 3)
                     fetcher.rewardAdDisplay = BDRewardAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 BDRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
                 util.isKSRewardAd(winningTaskResult.ad) -> {
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
                         val postRewardAdIssueSuccess4Track = Runnable {
                             val rewardExtData = JSONObject()
                             rewardExtData.put("adCategory", "REWARDVIDEO")
@@ -449,12 +449,12 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 2)
                     fetcher.rewardAdDisplay = KSRewardAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 KSRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
                 util.isHCRewardAd(winningTaskResult.ad) -> {
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
 // 激励奖励视频广告展示埋点
                         val postRewardAdIssueSuccess4Track = Runnable {
                             val rewardExtData = JSONObject()
@@ -475,12 +475,12 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 4)
                     fetcher.rewardAdDisplay = HCRewardAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 HCRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
                 util.isSigmobRewardAd(winningTaskResult.ad) -> {
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
                         val postRewardAdIssueSuccess4Track = Runnable {
                             val rewardExtData = JSONObject()
                             rewardExtData.put("adCategory", "REWARDVIDEO")
@@ -500,12 +500,12 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 8)
                     fetcher.rewardAdDisplay = SigmobRewardAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     AdLog.d("【晨光广告】", "【填充结果】渲染广告渲染广告 SigmobRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
                 util.isCsjBiddingAd(winningTaskResult.ad) -> {
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
                         val postRewardAdIssueSuccess4Track = Runnable {
                             val rewardExtData = JSONObject()
                             rewardExtData.put("adCategory", "REWARDVIDEO")
@@ -528,18 +528,18 @@ class FetchAdThenWatchCallback(
                     // display class is used.
                     if (util.isCsjBiddingInterstitialAd(winningTaskResult.ad)) {
                         fetcher.rewardAdDisplay = CsjInterstitialAdDisplay(context, rewardAdInfo, listener)
-                        fetcher.setWinAdInfo(winningTaskResult.ad)
+                        fetcher.winAdInfo = winningTaskResult.ad
                         fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                         BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 CsjInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                     } else {
                         fetcher.rewardAdDisplay = CsjRewardAdDisplay(context, rewardAdInfo, listener)
-                        fetcher.setWinAdInfo(winningTaskResult.ad)
+                        fetcher.winAdInfo = winningTaskResult.ad
                         fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                         BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 CsjRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                     }
                 }
                 util.isCsjAd(winningTaskResult.ad) -> {
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
                         val postRewardAdIssueSuccess4Track = Runnable {
                             val rewardExtData = JSONObject()
                             rewardExtData.put("adCategory", "REWARDVIDEO")
@@ -560,12 +560,12 @@ class FetchAdThenWatchCallback(
                     extra.put("channel", 0)
                     if (util.isCsjInterstitialAd(winningTaskResult.ad)) {
                         fetcher.rewardAdDisplay = CsjInterstitialAdDisplay(context, rewardAdInfo, listener)
-                        fetcher.setWinAdInfo(winningTaskResult.ad)
+                        fetcher.winAdInfo = winningTaskResult.ad
                         fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                         BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 CsjInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                     } else {
                         fetcher.rewardAdDisplay = CsjRewardAdDisplay(context, rewardAdInfo, listener)
-                        fetcher.setWinAdInfo(winningTaskResult.ad)
+                        fetcher.winAdInfo = winningTaskResult.ad
                         fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                         BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 CsjRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                     }
@@ -576,7 +576,7 @@ class FetchAdThenWatchCallback(
                     // The GDT branches send no Success4 report before showing.
                     if (util.isGdtInterstitialAd(winningTaskResult.ad) || util.isGdtWaterfallInterstitialAd(winningTaskResult.ad)) {
                         fetcher.rewardAdDisplay = GdtInterstitialAdDisplay(context, rewardAdInfo, listener)
-                        fetcher.setWinAdInfo(winningTaskResult.ad)
+                        fetcher.winAdInfo = winningTaskResult.ad
                         fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                         BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 GdtInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                     } else {
@@ -585,7 +585,7 @@ class FetchAdThenWatchCallback(
                         // non-prefetch GDT reward ad goes to tryShowAdDisplayAfterBidding without
                         // setWinAdInfo.
                         if (fetcher.isPrefetchType()) {
-                            fetcher.setWinAdInfo(winningTaskResult.ad)
+                            fetcher.winAdInfo = winningTaskResult.ad
                         }
                         fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                         BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 GdtRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
@@ -595,7 +595,7 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 5)
                     fetcher.rewardAdDisplay = MsInterstitialAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 MsInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
@@ -603,7 +603,7 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 6)
                     fetcher.rewardAdDisplay = ZyInterstitialAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 ZyInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
@@ -611,7 +611,7 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 3)
                     fetcher.rewardAdDisplay = BDInterstitialAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 BDInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
@@ -619,7 +619,7 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 2)
                     fetcher.rewardAdDisplay = KSInterstitialAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 KSInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
@@ -627,7 +627,7 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 7)
                     fetcher.rewardAdDisplay = BZInterstitialAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 BZInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
@@ -635,7 +635,7 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 9)
                     fetcher.rewardAdDisplay = QDRewardAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 QDRewardAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
@@ -643,13 +643,13 @@ class FetchAdThenWatchCallback(
                     extra.put("slotId", winningTaskResult.ad?.slotId ?: null)
                     extra.put("channel", 9)
                     fetcher.rewardAdDisplay = QDInterstitialAdDisplay(context, rewardAdInfo, listener)
-                    fetcher.setWinAdInfo(winningTaskResult.ad)
+                    fetcher.winAdInfo = winningTaskResult.ad
                     fetcher.tryShowAdDisplayAfterBidding(curOrderId, isPopupStyle, winningTaskResult.ad)
                     BiddingMusicStrategyUtils.d("【11】渲染广告渲染广告 QDInterstitialAdDisplay 调用展示广告 耗时：${System.currentTimeMillis() - getRatingStartTime}")
                 }
                 else -> {
                     // 不支持的广告类型，上报失败埋点
-                    fetcher.getHandler().post {
+                    fetcher.handler.post {
                         val postRewardAdIssueFail100 = Runnable {
                             val rewardExtData = JSONObject()
                             rewardExtData.put("adCategory", "REWARDVIDEO")

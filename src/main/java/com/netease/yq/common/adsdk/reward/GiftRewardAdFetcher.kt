@@ -65,7 +65,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
     private var isMadrsApiFailed = false
     // 竞价流程是否已结束
     @JvmField
-    protected var isBiddingDone = false
+    var isBiddingDone = false
 
     private var lastExchangeRewardTimeStamp: Long = 0
 
@@ -85,12 +85,12 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
     open var disposable: Disposable? = null
 
     // 服务端请求开始时间与耗时
-    private var serverBeginTime: Long = 0
+    var serverBeginTime: Long = 0
     /**
      * Written in request callbacks and read inside runnables posted to the main handler.
      */
     @Volatile
-    protected var serverCost: Long = 0
+    var serverCost: Long = 0
 
     private var winCost: Long = 0
 
@@ -1025,13 +1025,13 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
         }
     }
 
-    private fun convertTaskResultToRewardAdInfo(taskResult: TaskResult<*>): RewardAdInfo? {
+    fun convertTaskResultToRewardAdInfo(taskResult: TaskResult<*>): RewardAdInfo? {
         // Any wrapped result that is not a RewardAdInfo becomes null, which the strategy listener
         // treats as a fetch failure.
         return taskResult.wrapAdInfo() as? RewardAdInfo
     }
 
-    private fun logAdInfo(adInfo: AdInfo?): String {
+    fun logAdInfo(adInfo: AdInfo?): String {
         // Produces, for example, "(adSource=3,slotId=x),slotType=1". A null ad gives "()".
         return if (adInfo != null) {
             "(adSource=" + adInfo.adSource + ",slotId=" + adInfo.slotId + "),slotType=" + adInfo.slotType

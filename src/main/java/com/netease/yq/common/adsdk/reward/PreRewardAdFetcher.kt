@@ -136,10 +136,10 @@ class PreRewardAdFetcher(private val activity: Activity?, private val webView: B
      * 只缓存当前 RewardAdDisplay，不展示
      */
     override fun tryShowAdDisplayAfterBidding(orderId: String?, isPopupStyle: Boolean, adInfo: AdInfo?): Boolean {
-        AdLog.i("【激励广告】tryShowAdDisplayAfterBidding 只缓存RewardAdDisplay不展示 orderId:$orderId isPopupStyle:$isPopupStyle rewardAdDisplay:${getRewardAdDisplay()}")
+        AdLog.i("【激励广告】tryShowAdDisplayAfterBidding 只缓存RewardAdDisplay不展示 orderId:$orderId isPopupStyle:$isPopupStyle rewardAdDisplay:${rewardAdDisplay}")
         // Caches the display under its popup style without showing it; a later bidding result for
         // the same style replaces the entry. Throws if no display is set.
-        rewardAdDisplayMap[isPopupStyle] = getRewardAdDisplay()!!
+        rewardAdDisplayMap[isPopupStyle] = rewardAdDisplay!!
         this.adInfo = adInfo
 
         // Queries the reward at once unless the config says to wait until after the pre is
@@ -209,7 +209,7 @@ class PreRewardAdFetcher(private val activity: Activity?, private val webView: B
         // At most one query per fetcher.
         if (!hasQueryReward) {
             hasQueryReward = true
-            getOnYQRewardWatchListener()?.queryReward(adInfo)
+            onYQRewardWatchListener?.queryReward(adInfo)
         }
     }
 
@@ -253,7 +253,7 @@ class PreRewardAdFetcher(private val activity: Activity?, private val webView: B
 
     override fun reset() {
         RewardLog.i(TAG, "reset --begin, I'm pre")
-        getRewardAdDisplay()?.onDestroy()
+        rewardAdDisplay?.onDestroy()
         setRewardAdDisplay(null) // 释放pre.rewardAdDisplay ，activity引用的释放
         // requested and showed are not cleared here.
         rewardAdDisplayMap.clear()
@@ -268,7 +268,7 @@ class PreRewardAdFetcher(private val activity: Activity?, private val webView: B
         // Unlike reset, this also cancels pending prefetches and the disposable.
         disposable?.dispose()
         // 释放pre.rewardAdDisplay
-        getRewardAdDisplay()?.onDestroy()
+        rewardAdDisplay?.onDestroy()
         setRewardAdDisplay(null) // 释放pre.rewardAdDisplay ，activity引用的释放
         rewardAdDisplayMap.clear()
         handler.removeCallbacksAndMessages(null)

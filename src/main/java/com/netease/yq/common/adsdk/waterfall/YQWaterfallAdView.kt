@@ -298,7 +298,7 @@ open class YQWaterfallAdView @JvmOverloads constructor(
         findView<AdFeedsCouponView>(R.id.ad_coupon)?.let {
             // The coupon height scales with item width, 84 per 307. For example, itemWidth 614
             // gives 168.
-            it.setDefaultHeight(itemWidth * 84 / 307)
+            it.defaultHeight = itemWidth * 84 / 307
             it.updateCouponContent(csjAd)
         }
         if (isVideo) {
@@ -396,7 +396,7 @@ open class YQWaterfallAdView @JvmOverloads constructor(
             ad.dspMediaView?.let { dspMediaView ->
                 dspMediaView.removeViewFromParent()
                 adLayout.addAdView(dspMediaView)
-                dspMediaView.setThirdAdVideoCallback(adVideoCallback)
+                dspMediaView.thirdAdVideoCallback = adVideoCallback
                 dspMediaView.setVideoPath(holder, adInfo.videoURL, adInfo)
                 dspMediaView.autoStart()
             }

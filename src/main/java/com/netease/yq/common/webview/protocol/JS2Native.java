@@ -1,6 +1,9 @@
 package com.netease.yq.common.webview.protocol;
 
-public class JS2Native {
-    public static java.lang.Object njb_login;
-    public static java.lang.Object values() { return null; }
+/**
+ * Protocols the web page calls that YQWebView hands on to its handler. The constant names are the
+ * protocol names.
+ */
+public enum JS2Native {
+    njb_login
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the NetEase android-extension library (service keeper, IPC, helpers): com.netease.android.extension.servicekeeper.service.ipc.server.IPCCommunicationAndroidService (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * The IPC server's Android service. No server service is declared, so binding never connects.
  */
 package com.netease.android.extension.servicekeeper.service.ipc.server;
 
@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.ServiceConnection;
 
 public class IPCCommunicationAndroidService {
-    public static Object bindServerService(Context arg0, ServiceConnection arg1, int arg2) { return null; }
-    public static Object unbindServerService(Context arg0, ServiceConnection arg1) { return null; }
+    public static boolean bindServerService(Context context, ServiceConnection connection, int flags) {
+        return false;
+    }
+
+    public static void unbindServerService(Context context, ServiceConnection connection) {
+    }
 }

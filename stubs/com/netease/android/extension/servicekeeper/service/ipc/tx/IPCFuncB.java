@@ -1,18 +1,21 @@
 /*
  * Stand-in for the NetEase android-extension library (service keeper, IPC, helpers): com.netease.android.extension.servicekeeper.service.ipc.tx.IPCFuncB (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * An AIDL-style callback with a boolean result; the Stub is a local Binder.
  */
 package com.netease.android.extension.servicekeeper.service.ipc.tx;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.RemoteException;
 
-public class IPCFuncB {
-    public interface Stub {
+public interface IPCFuncB extends IInterface {
+    void onCall(boolean result) throws RemoteException;
 
-
-
-    void onReceive(String arg0, IPCPack arg1) throws RemoteException;
-    void onCall() throws RemoteException;
-    void onCall(boolean arg0) throws RemoteException;
+    abstract class Stub extends Binder implements IPCFuncB {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
     }
 }

@@ -7,9 +7,9 @@ package com.netease.android.extension.servicekeeper.service.ipc.tx;
 import android.os.Bundle;
 
 public class IPCRoute {
-    private boolean fromSKCSerial;
+    private SKCSerial fromSKCSerial;
     private Bundle paramExtra;
-    public void setFromSKCSerial(Object arg0) { this.fromSKCSerial = (boolean) arg0; }
-    public boolean getFromSKCSerial() { return fromSKCSerial; }
+    public void setFromSKCSerial(SKCSerial arg0) { this.fromSKCSerial = arg0; }
+    public SKCSerial getFromSKCSerial() { return fromSKCSerial; }
     public void setParamExtra(Bundle arg0) { this.paramExtra = arg0; }
 }

@@ -1,9 +1,14 @@
 /*
  * Stand-in for the NetEase android-extension library (service keeper, IPC, helpers): com.netease.android.extension.servicekeeper.service.observable.subscriber.NotifyServiceSubscriber (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * A subscriber interface of the service keeper.
  */
 package com.netease.android.extension.servicekeeper.service.observable.subscriber;
 
-public class NotifyServiceSubscriber {
-    public void onReceive() { }
+public abstract class NotifyServiceSubscriber implements ServiceSubscriber<Void> {
+    public abstract void onReceive();
+
+    @Override
+    public final void onReceive(Void emit) {
+        onReceive();
+    }
 }

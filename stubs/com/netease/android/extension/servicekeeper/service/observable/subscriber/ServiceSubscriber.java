@@ -1,11 +1,9 @@
 /*
  * Stand-in for the NetEase android-extension library (service keeper, IPC, helpers): com.netease.android.extension.servicekeeper.service.observable.subscriber.ServiceSubscriber (outside code, not served by any registry).
- * Only the members the app calls; no service behind it.
+ * A subscriber interface of the service keeper.
  */
 package com.netease.android.extension.servicekeeper.service.observable.subscriber;
 
-import com.netease.triton.modules.detection.NetworkDetectionStatus;
-
-public class ServiceSubscriber<T> {
-    public void onReceive(NetworkDetectionStatus arg0) { }
+public interface ServiceSubscriber<Emit> {
+    void onReceive(Emit emit);
 }

@@ -1,12 +1,12 @@
 package com.netease.android.extension.servicekeeper.service.observable;
 
-import com.netease.android.extension.servicekeeper.id.AbstractServiceUniqueId;
-import com.netease.triton.modules.detection.NetworkDetectionStatus;
+import com.netease.android.extension.servicekeeper.service.observable.subscriber.ServiceSubscriber;
 
-public class DefaultObservableService<T> implements com.netease.android.extension.servicekeeper.service.IServiceTick {
-    private Object uniqueId;
-    public Object getUniqueId() { return uniqueId; }
-    public DefaultObservableService(AbstractServiceUniqueId arg0) { }
-    public DefaultObservableService() { }
-    public void send(NetworkDetectionStatus arg0) { }
+/**
+ * An observable service with plain subscribers.
+ */
+public class DefaultObservableService<Emit> extends ObservableService<Emit, ServiceSubscriber<Emit>> {
+    public DefaultObservableService(ObservableServiceUniqueId<Emit> uniqueId) {
+        super(uniqueId);
+    }
 }

@@ -1,32 +1,15 @@
 package com.netease.android.extension.servicekeeper.service.observable;
 
-import com.netease.android.extension.servicekeeper.error.SDKServiceKeeperException;
+import com.netease.android.extension.servicekeeper.service.IServiceTick;
 import com.netease.android.extension.servicekeeper.service.observable.subscriber.ServiceSubscriber;
 
-public interface IObservableService<T, U> {
+/**
+ * A service that hands what is sent to it to its subscribers.
+ */
+public interface IObservableService<Emit, Subscriber extends ServiceSubscriber<Emit>> extends IServiceTick<ObservableServiceUniqueId<Emit>> {
+    boolean send(Emit message);
 
+    boolean subscribe(Subscriber subscriber);
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-    boolean send(T arg0);
-    boolean subscribe(U arg0);
-    boolean unsubscribe(U arg0);
-    <Emit> boolean subscribe(ObservableServiceUniqueId<Emit> arg0, ServiceSubscriber<Emit> arg1) throws SDKServiceKeeperException;
-    <Emit> boolean subscribeOrFalse(ObservableServiceUniqueId<Emit> arg0, ServiceSubscriber<Emit> arg1);
-    <Emit> boolean unsubscribe(ObservableServiceUniqueId<Emit> arg0, ServiceSubscriber<Emit> arg1) throws SDKServiceKeeperException;
-    <Emit> boolean unsubscribeOrFalse(ObservableServiceUniqueId<Emit> arg0, ServiceSubscriber<Emit> arg1);
+    boolean unsubscribe(Subscriber subscriber);
 }

@@ -1,11 +1,16 @@
 package com.netease.android.extension.servicekeeper.service.observable;
 
-import com.netease.android.extension.servicekeeper.id.AbstractServiceUniqueId;
+import com.netease.android.extension.servicekeeper.service.observable.subscriber.NotifyServiceSubscriber;
 
-public class NotifyObservableService implements com.netease.android.extension.servicekeeper.service.IServiceTick {
-    private Object uniqueId;
-    public Object getUniqueId() { return uniqueId; }
-    public NotifyObservableService(AbstractServiceUniqueId arg0) { }
-    public NotifyObservableService() { }
-    public void emit() { }
+/**
+ * An observable service that only notifies, with no payload.
+ */
+public class NotifyObservableService extends ObservableService<Void, NotifyServiceSubscriber> {
+    public NotifyObservableService(ObservableServiceUniqueId<Void> uniqueId) {
+        super(uniqueId);
+    }
+
+    public boolean emit() {
+        return send(null);
+    }
 }

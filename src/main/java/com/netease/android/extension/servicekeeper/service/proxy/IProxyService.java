@@ -1,27 +1,10 @@
 package com.netease.android.extension.servicekeeper.service.proxy;
 
-import com.netease.android.extension.servicekeeper.error.SDKServiceKeeperException;
+import com.netease.android.extension.servicekeeper.service.IServiceTick;
 
-public interface IProxyService<T> {
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-    T getProxy();
-    <T> T obtainProxy(ProxyServiceUniqueId<T> arg0) throws SDKServiceKeeperException;
-    <T> T obtainProxyOrNull(ProxyServiceUniqueId<T> arg0);
+/**
+ * A service that hands out one proxy object.
+ */
+public interface IProxyService<Proxy> extends IServiceTick<ProxyServiceUniqueId<Proxy>> {
+    Proxy getProxy();
 }

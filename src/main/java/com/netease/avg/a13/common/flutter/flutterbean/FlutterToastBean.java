@@ -5,15 +5,15 @@ import com.google.gson.annotations.SerializedName;
 public class FlutterToastBean {
 
     @SerializedName("type")
-    private int type;
+    private String type;
     @SerializedName("message")
     private String message;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -34,7 +34,7 @@ import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.event.EditVideoEvent;
 import com.netease.avg.a13.event.EditVideoEvent1;
-import com.netease.avg.a13.fragment.game.Utils;
+import com.netease.avg.a13.common.bigpic.SystemConfig;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.video.model.VideoEditInfo;
@@ -281,7 +281,7 @@ public class ChoiceCoverFragment extends BaseFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                Utils.getStatusHeight(getActivity())));
+                SystemConfig.getStatusHeight(getActivity())));
         try {
             ImmersionBar.with(this).statusBarDarkFont(false, 0.9f).init();
         } catch (Exception e){}

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import avg.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import butterknife.BindView;
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
@@ -52,7 +52,6 @@ import java.util.Collections;
 import java.util.List;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
-import avg.eventbus.EventBus;
 import avg.immersionbar.ImmersionBar;
 import com.netease.a14.AVG;
 import com.netease.avg.a13.bean.ThemeTopicBean;
@@ -100,7 +99,6 @@ import java.util.Set;
 import android.animation.ObjectAnimator;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
-import avg.helper.RequestCancelHelper;
 import butterknife.OnClick;
 import com.netease.avg.a13.fragment.person.PersonInfoFragment;
 import com.netease.avg.a13.manager.A13LogManager;
@@ -108,7 +106,7 @@ import com.netease.avg.sdk.bean.PageParamBean;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
-import avg.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.event.AddGameEssentialEvent;
 import com.netease.avg.a13.event.GameCommentChangeEvent;
@@ -571,7 +569,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                                 }
                                 // Posted in both branches, so other screens receive the new count
                                 // and like state for this topic id.
-                                EventDispatcher.getInstance().post(new LikeNumChangeEvent(mTopicDetailBean.getId(),
+                                EventBus.getDefault().post(new LikeNumChangeEvent(mTopicDetailBean.getId(),
                                         mTopicDetailBean.getLikeCount(), mTopicDetailBean.isLike()));
                             }
                         }
@@ -1422,7 +1420,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                                 // After a successful removal, other screens are told through
                                 // RemoveTopicEvent, and this page is closed.
                                 ToastUtil.getInstance().toast("移除成功");
-                                EventDispatcher.getDefault().post(new RemoveTopicEvent(mTopicId));
+                                EventBus.getDefault().post(new RemoveTopicEvent(mTopicId));
                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                             }
 
@@ -1926,7 +1924,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                 // popped either way.
                 if(mTopicDetailBean != null){
                     DeleteDynamicEvent deleteDynamicEvent = new DeleteDynamicEvent(themes);
-                    EventDispatcher.getInstance().post(deleteDynamicEvent);
+                    EventBus.getDefault().post(deleteDynamicEvent);
                 }
 
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -2130,7 +2128,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                                 layoutParams.height = 0;
                                 mStatusBar.setLayoutParams(layoutParams);
                             }
-                            RequestCancelHelper.ofActivity(getActivity()).setDarkFont(true, 0.9f).apply();
+                            ImmersionBar.with(getActivity()).statusBarDarkFont(true, 0.9f).init();
                         }
                         // A tap on the overlay outside the input closes the editor.
                         mCommentEditView.setOnClickListener(new View.OnClickListener() {
@@ -2151,7 +2149,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                                 gameId, mXParentPageParamBean, mCommentEditView, 0);
 
                         mContainer.addView(mCommentEditView, params);
-                        EventDispatcher.getDefault().post(new CommentEditViewShowEvent(true));
+                        EventBus.getDefault().post(new CommentEditViewShowEvent(true));
                         mAdapter.notifyDataSetChanged();
                     }
                 };
@@ -2300,11 +2298,11 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         // A failure while styling the status bar is ignored so that the rest of the setup still
         // runs.
         try {
-            RequestCancelHelper.ofFragment(this).setDarkFont(true, 0.2f).build();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
 
         }
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // This must be set before the layout manager and the scroll listeners, which read mAdapter
         // and mGridLayoutManager.
         mAdapter = new Adapter(getActivity());
@@ -2503,7 +2501,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Drops this page's draft entry from the shared comment edit map so it does not outlive
         // the view.
         if(AppConfig.sCommentEditMap != null && !TextUtils.isEmpty(mCommentEditKeyName)) {
@@ -2536,12 +2534,12 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
 
         // Any failure while releasing pending requests is ignored so teardown always finishes.
         try {
-            RequestCancelHelper.with(this).release();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(final AddGameEssentialEvent event) {
         // Applies only when the event is for the topic shown here.
         if(event != null && event.mId == mTopicId){
@@ -2713,7 +2711,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         mAdapter.notifyDataSetChanged();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(final SupperDoEvent event) {
         // Applies only to events about this topic's author; type 1 sets no-see and type 2 sets
         // block.
@@ -2730,7 +2728,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(final GameCommentChangeEvent event) {
         // Compares the event's mGameId with this topic's id.
         if (event != null && event.mGameId == mTopicId) {
@@ -2740,7 +2738,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(final TopicDetailRefreshEvent event) {
         if (event != null && event.mDataBean != null && mTopicDetailBean != null) {
             // Type 5 passes regardless of topic id; every other type must match the current topic.
@@ -2786,7 +2784,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(final TopicDetailFromNetEvent event) {
         if (event != null && event.mDataBean != null && mTopicDetailBean != null) {
             if (mTopicDetailBean.getId() == event.mDataBean.getId()) {
@@ -4071,7 +4069,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                 mLlYqAdViewLayout.setVisibility(View.VISIBLE);
                 if (mRewardFeedsAdInfo != null && mAdSceneBuilder != null) {
                     mYqAdView.bindView(mRewardFeedsAdInfo, mAdSceneBuilder);
-                    mYqAdView.setOnYQAdCardStyleViewListener(() -> onYqAdCardStyleClick());
+                    mYqAdView.setOnYQAdCardStyleViewListener(() -> hideAdAndReport());
                     mAdPlaceholder.setVisibility(View.GONE);
                 } else if (mNeedYqAdBottomPlaceholderMap) {
                     mAdPlaceholder.getLayoutParams().height = AndroidHelper.dip2px(107);
@@ -4167,7 +4165,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     // user gets a toast instead of a navigation event.
                     if (getPreId() > 0) {
                         mShowNextTopic = true;
-                        EventDispatcher.getInstance().post(new PreTopicEvent(1, getPreId()));
+                        EventBus.getDefault().post(new PreTopicEvent(1, getPreId()));
                     } else {
                         ToastUtil.getInstance().toast("视频动态请点击目录查看");
                     }
@@ -4178,7 +4176,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                 public void onClick(View view) {
                     if (getNextId() > 0) {
                         mShowNextTopic = true;
-                        EventDispatcher.getInstance().post(new PreTopicEvent(1, getNextId()));
+                        EventBus.getDefault().post(new PreTopicEvent(1, getNextId()));
                     } else {
                         ToastUtil.getInstance().toast("视频动态请点击目录查看");
                     }

@@ -3,6 +3,6 @@ package com.netease.triton.modules.detection.indicator.socket;
 public class SocketRequest {
     private String domain;
     public String getDomain() { return domain; }
-    public Object getPort() { return null; }
+    public int getPort() { return 0; }
     public void setDomain(String arg0) { this.domain = arg0; }
 }

@@ -33,7 +33,7 @@ object BDAdManager {
     bdSdkModel?.run {
       // An invalid model stays cached but stops setup here, so initialized stays false and num
       // keeps its previous value.
-      if (!isValid()) {
+      if (!isValid) {
         return
       }
 

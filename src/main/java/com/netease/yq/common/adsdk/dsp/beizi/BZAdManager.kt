@@ -39,7 +39,7 @@ object BZAdManager {
     SplashLog.i(AdType.BZ, TAG, "init --begin")
     bzSdkModel = JsonHelper.fromJson<CsjSdkModel>(AdPreferenceHelper.getBZSdkConf(), CsjSdkModel::class.java)
     bzSdkModel?.run {
-      if (!isValid()) {
+      if (!isValid) {
         return
       }
 
@@ -88,7 +88,7 @@ object BZAdManager {
 
 
   fun request(context: Context, extra: JSONObject?) {
-    val logger = SplashAdFetcher.getInstance().getLogger()
+    val logger = SplashAdFetcher.instance.logger
 
     // Joins the STARTUP slot ids with commas.
     val slots = StringBuffer()
@@ -116,10 +116,10 @@ object BZAdManager {
           logger)
       // Registered before execute, so the fetcher's task count already includes it when any
       // callback reports progress.
-      SplashAdFetcher.getInstance().addTask(task)
+      SplashAdFetcher.instance.addTask(task)
 
       val logDetail = "开始请求倍孜${it.slotId}"
-      SplashLog.i(TAG, logDetail + ", from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().beginTime}ms")
+      SplashLog.i(TAG, logDetail + ", from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
 
       // Taken before execute, so the callback credits the finish count to the request id current
       // at start.
@@ -131,13 +131,13 @@ object BZAdManager {
           task.result = result
 
           // Counted before the log line, so the logged count includes this task.
-          SplashAdFetcher.getInstance().checkAndAddSdkTaskFinishCount(TAG, task.getSlotId(), reqId)
+          SplashAdFetcher.instance.checkAndAddSdkTaskFinishCount(TAG, task.slotId, reqId)
           logger.i(TAG, "请求返回成功 " + task.getName() + ", adSource:" + task.getAdSource() + " cost:" + cost +
-              "ms count:" + SplashAdFetcher.getInstance().getTaskFinishedCount()
-              + " num:" + SplashAdFetcher.getInstance().getTasksCount())
-          SplashAdFetcher.getInstance().addTaskResult(result)
-          if (task.getAd() != null) {
-            val fetcher = SplashAdFetcher.getInstance()
+              "ms count:" + SplashAdFetcher.instance.taskFinishedCount
+              + " num:" + SplashAdFetcher.instance.tasksCount)
+          SplashAdFetcher.instance.addTaskResult(result)
+          if (task.ad != null) {
+            val fetcher = SplashAdFetcher.instance
             fetcher.reportAdFilled(task, result)
             fetcher.checkSingleRequest()
           }
@@ -148,14 +148,14 @@ object BZAdManager {
           result.reqTime = cost
           task.result = result
 
-          SplashAdFetcher.getInstance().checkAndAddSdkTaskFinishCount(TAG, task.getSlotId(), reqId)
+          SplashAdFetcher.instance.checkAndAddSdkTaskFinishCount(TAG, task.slotId, reqId)
           logger.i(TAG, "请求返回失败 " + task.getName() + ", code:" + result.code + " msg:" + result.msg + " adSource:" + task.getAdSource() + " cost:" + cost +
-              "ms count:" + SplashAdFetcher.getInstance().getTaskFinishedCount()
-              + " num:" + SplashAdFetcher.getInstance().getTasksCount())
-          SplashAdFetcher.getInstance().addTaskResult(result)
+              "ms count:" + SplashAdFetcher.instance.taskFinishedCount
+              + " num:" + SplashAdFetcher.instance.tasksCount)
+          SplashAdFetcher.instance.addTaskResult(result)
           // A failed result still reports a fill when the task holds an ad.
-          if (task.getAd() != null) {
-            val fetcher = SplashAdFetcher.getInstance()
+          if (task.ad != null) {
+            val fetcher = SplashAdFetcher.instance
             fetcher.reportAdFilled(task, result)
             fetcher.checkSingleRequest()
           }

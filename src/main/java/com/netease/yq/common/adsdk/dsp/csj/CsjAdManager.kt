@@ -97,7 +97,7 @@ object CsjAdManager {
                     SplashLog.i(
                         AdType.CSJ,
                         TAG,
-                        "完成初始化 from request:" + (initEndTime  - SplashAdFetcher.instance.getBeginTime()) + "ms"
+                        "完成初始化 from request:" + (initEndTime  - SplashAdFetcher.instance.beginTime) + "ms"
                     )
                     request(context, extra)
                 }
@@ -116,30 +116,30 @@ object CsjAdManager {
                     // normal, feeds, draw feeds. With no slots the empty array is still saved and
                     // replaces the stored value.
                     val slots = JSONArray()
-                    if (!CsjBiddingAdManager.splashNormalSlotId.isNullOrEmpty()) {
+                    if (!CsjBiddingAdManager.getSplashNormalSlotId().isNullOrEmpty()) {
                         val slot = JSONObject()
-                        bdSlotIds.add(CsjBiddingAdManager.splashNormalSlotId)
-                        slot.put("slotId", CsjBiddingAdManager.splashNormalSlotId)
-                        slot.put("token", CsjBiddingAdManager.splashNormalToken)
+                        bdSlotIds.add(CsjBiddingAdManager.getSplashNormalSlotId())
+                        slot.put("slotId", CsjBiddingAdManager.getSplashNormalSlotId())
+                        slot.put("token", CsjBiddingAdManager.getSplashNormalToken())
                         slots.put(slot)
                     }
 
-                    if (!CsjBiddingAdManager.splashFeedsSlotId.isNullOrEmpty()) {
+                    if (!CsjBiddingAdManager.getSplashFeedsSlotId().isNullOrEmpty()) {
                         val slot =
-                            JSONObject().put("slotId", CsjBiddingAdManager.splashFeedsSlotId)
-                                .put("token", CsjBiddingAdManager.splashFeedsToken)
-                        bdSlotIds.add(CsjBiddingAdManager.splashFeedsSlotId)
+                            JSONObject().put("slotId", CsjBiddingAdManager.getSplashFeedsSlotId())
+                                .put("token", CsjBiddingAdManager.getSplashFeedsToken())
+                        bdSlotIds.add(CsjBiddingAdManager.getSplashFeedsSlotId())
                         slots.put(slot)
                     }
 
-                    if (!CsjBiddingAdManager.splashDrawFeedsSlotId.isNullOrEmpty()) {
+                    if (!CsjBiddingAdManager.getSplashDrawFeedsSlotId().isNullOrEmpty()) {
                         val slot =
                             JSONObject().put(
                                 "slotId",
-                                CsjBiddingAdManager.splashDrawFeedsSlotId
+                                CsjBiddingAdManager.getSplashDrawFeedsSlotId()
                             )
-                                .put("token", CsjBiddingAdManager.splashDrawFeedsToken)
-                        bdSlotIds.add(CsjBiddingAdManager.splashDrawFeedsSlotId)
+                                .put("token", CsjBiddingAdManager.getSplashDrawFeedsToken())
+                        bdSlotIds.add(CsjBiddingAdManager.getSplashDrawFeedsSlotId())
                         slots.put(slot)
                     }
                     AdPreferenceHelper.updateCsjBiddingSplashTokenConf(slots.toString())
@@ -202,7 +202,7 @@ object CsjAdManager {
             val task = createTask(context, item, customExtra, logger)
             SplashAdFetcher.instance.addTask(task)
             SplashLog.i(TAG, "开始请求穿山甲" + item.slotId +", from request:"
-                    + (SystemClock.uptimeMillis()  - SplashAdFetcher.instance.getBeginTime()) + "ms")
+                    + (SystemClock.uptimeMillis()  - SplashAdFetcher.instance.beginTime) + "ms")
             // Fetched once per task before execute, so both callbacks report the same reqId for
             // this slot.
             val reqId = AdTrackerUtil.getReqId()
@@ -221,10 +221,10 @@ object CsjAdManager {
                     )
                     logger.i(
                         TAG, "请求返回失败 "
-                                + task.name + ", slotId:" + finalSlotId +
+                                + task.getName() + ", slotId:" + finalSlotId +
                                 " slotIdType:" + finalSlotIdType +
                                 " code:" + taskResult.code + " msg:"
-                                + taskResult.msg + " adSource:" + task.adSource +
+                                + taskResult.msg + " adSource:" + task.getAdSource() +
                                 " cost:" + costTime + "ms" + " count:"
                                 + SplashAdFetcher.instance.taskFinishedCount + " num:"
                                 + SplashAdFetcher.instance.tasksCount
@@ -248,8 +248,8 @@ object CsjAdManager {
                     )
                     logger.i(
                         TAG, "请求返回成功 "
-                                + task.name + ", slotId:" + finalSlotId +
-                                " slotIdType:" + finalSlotIdType + " adSource:" + task.adSource +
+                                + task.getName() + ", slotId:" + finalSlotId +
+                                " slotIdType:" + finalSlotIdType + " adSource:" + task.getAdSource() +
                                 " cost:" + costTime + "ms" + " count:"
                                 + SplashAdFetcher.instance.taskFinishedCount + " num:"
                                 + SplashAdFetcher.instance.tasksCount

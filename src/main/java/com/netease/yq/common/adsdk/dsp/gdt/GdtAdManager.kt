@@ -76,7 +76,7 @@ object GdtAdManager {
     @JvmStatic
     fun getFullVideoFeedSlotId(): String? {
         gdtSdkModel?.apply {
-            if (isValid()) {
+            if (isValid) {
                 // The first entry with a matching category wins, even if its slotId is null. The
                 // caller's try/catch turns any exception from this lookup into an empty result.
                 categories!!.forEach {
@@ -93,7 +93,7 @@ object GdtAdManager {
     @JvmStatic
     fun getGameRewardSlotId(): String? {
         gdtSdkModel?.apply {
-            if (isValid()) {
+            if (isValid) {
                 categories!!.forEach {
                     if (it.category == "GAMEREWARD") {
                         return it.slotId
@@ -145,7 +145,7 @@ object GdtAdManager {
     @JvmStatic
     fun getRewardVideoSlotId(): String? {
         gdtSdkModel?.apply {
-            if (isValid()) {
+            if (isValid) {
                 categories!!.forEach {
                     if (it.category == "REWARDVIDEO") {
                         return it.slotId
@@ -173,7 +173,7 @@ object GdtAdManager {
     @JvmStatic
     fun getSplashSlotId(): String? {
         gdtSdkModel?.apply {
-            if (isValid()) {
+            if (isValid) {
                 categories!!.forEach {
                     if (it.category == "STARTUP") {
                         return it.slotId
@@ -198,7 +198,7 @@ object GdtAdManager {
     @JvmStatic
     fun getTrendFlowSlotId(): String? {
         gdtSdkModel?.apply {
-            if (isValid()) {
+            if (isValid) {
                 categories!!.forEach {
                     if (it.category == "EXPLOREFEEDNATIVE") {
                         return it.slotId
@@ -226,7 +226,7 @@ object GdtAdManager {
         gdtSdkModel = JsonHelper.fromJson(AdPreferenceHelper.getGdtSdkConf(), CsjSdkModel::class.java)
         GdtWaterfallAdManager.init()
         gdtSdkModel?.run {
-            if (!isValid()) {
+            if (!isValid) {
                 return
             }
 
@@ -259,7 +259,7 @@ object GdtAdManager {
                     // The waterfall request is made only after start succeeds. On failure, the
                     // callback gets false and nothing is requested.
                     if (needRequest){
-                        SplashLog.i(AdType.GDT, TAG, "完成初始化 from request:${uptimeMillis()-SplashAdFetcher.getInstance().beginTime}ms")
+                        SplashLog.i(AdType.GDT, TAG, "完成初始化 from request:${uptimeMillis()-SplashAdFetcher.instance.beginTime}ms")
                         GdtWaterfallAdManager.request(context, extra)
                     }
                     initCallback?.onResult(true)
@@ -330,7 +330,7 @@ object GdtAdManager {
 
     fun getSdkInfoByAdCategory(adCategory : String): String? {
         gdtSdkModel?.apply {
-            if (isValid()) {
+            if (isValid) {
                 // Unlike the per-type getters, entries with a null slotId are skipped and the
                 // search goes on. Exceptions are not caught here.
                 categories!!.forEach {

@@ -150,7 +150,7 @@ object GdtWaterfallAdManager {
                 override fun onTaskFailure(result: TaskResult) {
                     val costTime = uptimeMillis() - startTime
                     result.reqTime = costTime
-                    task.setResult(result)
+                    task.result = result
                     SplashAdFetcher.instance.checkAndAddSdkTaskFinishCount(
                         TAG,
                         slotId,
@@ -158,12 +158,12 @@ object GdtWaterfallAdManager {
                     );
                     logger.i(
                         TAG,
-                        "请求返回失败 " + task.getName() + ", slotId:" + slotId + " slotIdType:" + slotIdType + " code:" + result.code + " msg:" + result.msg + " adSource:" + task.adSource + " cost:" + costTime + "ms count:" + SplashAdFetcher.instance.getTaskFinishedCount() + " num:" + SplashAdFetcher.instance.getTasksCount()
+                        "请求返回失败 " + task.getName() + ", slotId:" + slotId + " slotIdType:" + slotIdType + " code:" + result.code + " msg:" + result.msg + " adSource:" + task.getAdSource() + " cost:" + costTime + "ms count:" + SplashAdFetcher.instance.taskFinishedCount + " num:" + SplashAdFetcher.instance.tasksCount
                     )
                     SplashAdFetcher.instance.addTaskResult(result)
                     // A failed task can still hold an ad; it is then reported as filled just like
                     // a success.
-                    if (task.getAd() != null) {
+                    if (task.ad != null) {
                         SplashAdFetcher.instance.reportAdFilled(task, result);
                         SplashAdFetcher.instance.checkSingleRequest()
                     }
@@ -172,7 +172,7 @@ object GdtWaterfallAdManager {
                 override fun onTaskSuccess(result: TaskResult) {
                     val costTime = uptimeMillis() - startTime
                     result.reqTime = costTime
-                    task.setResult(result)
+                    task.result = result
                     SplashAdFetcher.instance.checkAndAddSdkTaskFinishCount(
                         TAG,
                         slotId,
@@ -180,10 +180,10 @@ object GdtWaterfallAdManager {
                     );
                     logger.i(
                         TAG,
-                        "请求返回成功 " + task.getName() + ", slotId:" + slotId + " slotIdType:" + slotIdType + " adSource:" + task.adSource + " cost:" + costTime + "ms count:" + SplashAdFetcher.instance.getTaskFinishedCount() + " num:" + SplashAdFetcher.instance.getTasksCount()
+                        "请求返回成功 " + task.getName() + ", slotId:" + slotId + " slotIdType:" + slotIdType + " adSource:" + task.getAdSource() + " cost:" + costTime + "ms count:" + SplashAdFetcher.instance.taskFinishedCount + " num:" + SplashAdFetcher.instance.tasksCount
                     )
                     SplashAdFetcher.instance.addTaskResult(result)
-                    if (task.getAd() != null) {
+                    if (task.ad != null) {
                         SplashAdFetcher.instance.reportAdFilled(task, result);
                         SplashAdFetcher.instance.checkSingleRequest()
                     }

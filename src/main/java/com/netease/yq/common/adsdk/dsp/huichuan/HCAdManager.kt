@@ -168,7 +168,7 @@ object HCAdManager {
                     )
                     logger.i(
                         TAG,
-                        "请求返回失败 " + task.name + ", slotId:" + slotId + " slotIdType:" + slotIdType + " code:" + result.code + " msg:" + result.msg + " adSource:" + task.adSource + " cost:" + reqTime + "ms count:" + SplashAdFetcher.instance.taskFinishedCount + " num:" + SplashAdFetcher.instance.tasksCount
+                        "请求返回失败 " + task.getName() + ", slotId:" + slotId + " slotIdType:" + slotIdType + " code:" + result.code + " msg:" + result.msg + " adSource:" + task.getAdSource() + " cost:" + reqTime + "ms count:" + SplashAdFetcher.instance.taskFinishedCount + " num:" + SplashAdFetcher.instance.tasksCount
                     )
                     SplashAdFetcher.instance.addTaskResult(result)
                     // A fill is reported only when the task holds an ad, and this applies on the
@@ -192,7 +192,7 @@ object HCAdManager {
                     )
                     logger.i(
                         TAG,
-                        "请求返回成功 " + task.name + ", slotId:" + slotId + " slotIdType:" + slotIdType + " adSource:" + task.adSource + " cost:" + reqTime + "ms count:" + SplashAdFetcher.instance.taskFinishedCount + " num:" + SplashAdFetcher.instance.tasksCount
+                        "请求返回成功 " + task.getName() + ", slotId:" + slotId + " slotIdType:" + slotIdType + " adSource:" + task.getAdSource() + " cost:" + reqTime + "ms count:" + SplashAdFetcher.instance.taskFinishedCount + " num:" + SplashAdFetcher.instance.tasksCount
                     )
                     SplashAdFetcher.instance.addTaskResult(result)
                     if (task.ad != null) {

@@ -37,7 +37,7 @@ object KSAdManager {
         ksSdkModel = sdkData
         // With missing or invalid stored config the SDK is not set up, and num keeps its previous
         // value.
-        if (ksSdkModel?.isValid() != true) return
+        if (ksSdkModel?.isValid != true) return
         // Counts categories tagged "STARTUP", e.g. three categories with two tagged gives 2. Null
         // categories make num null, which getNum reports as 0.
         num = ksSdkModel?.categories?.filter {

@@ -46,7 +46,7 @@ object MSAdManager {
             CsjSdkModel::class.java
         )
         msSdkModel = sdkData
-        if (msSdkModel?.isValid() != true) return
+        if (msSdkModel?.isValid != true) return
         num = msSdkModel?.categories?.filter {
             it.category?.equals("STARTUP") == true
         }?.size
@@ -85,7 +85,7 @@ object MSAdManager {
     }
 
     fun request(context: Context,extra: JSONObject?){
-        val logger = SplashAdFetcher.getInstance().logger
+        val logger = SplashAdFetcher.instance.logger
         // Comma-joined STARTUP slot ids, e.g. "a,b" after the trailing comma is removed. A null
         // slot id is appended as "null".
         val adRealSlots = StringBuffer()
@@ -108,9 +108,9 @@ object MSAdManager {
             val task = MsSplashTask(context, "STARTUP", 999, null, it.slotId, extra,logger)
             // The task is registered before execute, so getTasksCount already includes it when a
             // callback fires.
-            SplashAdFetcher.getInstance().addTask(task)
+            SplashAdFetcher.instance.addTask(task)
             SplashLog.i(TAG, "开始请求美数" + it.slotId + ", from request:" +
-                    (SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().beginTime) + "ms")
+                    (SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime) + "ms")
             val reqId = AdTrackerUtil.getReqId()
             task.execute(object : Task.Callback {
                 override fun onTaskSuccess(result: TaskResult) {
@@ -119,12 +119,12 @@ object MSAdManager {
                     // add the result. Fill is reported whenever task.ad is set, even on failure.
                     result.reqTime = cost
                     task.result = result
-                    SplashAdFetcher.getInstance().checkAndAddSdkTaskFinishCount(TAG,task.slotId,reqId)
-                    logger.i( TAG, "请求返回成功 " + task.name + ", adSource:" + task.adSource + " cost:" + cost + "ms count:" +  SplashAdFetcher.getInstance().getTaskFinishedCount() + " num:" + SplashAdFetcher.getInstance().getTasksCount())
-                    SplashAdFetcher.getInstance().addTaskResult(result)
+                    SplashAdFetcher.instance.checkAndAddSdkTaskFinishCount(TAG,task.slotId,reqId)
+                    logger.i( TAG, "请求返回成功 " + task.getName() + ", adSource:" + task.getAdSource() + " cost:" + cost + "ms count:" +  SplashAdFetcher.instance.taskFinishedCount + " num:" + SplashAdFetcher.instance.tasksCount)
+                    SplashAdFetcher.instance.addTaskResult(result)
                     if (task.ad != null) {
-                        SplashAdFetcher.getInstance().reportAdFilled(task, result)
-                        SplashAdFetcher.getInstance().checkSingleRequest()
+                        SplashAdFetcher.instance.reportAdFilled(task, result)
+                        SplashAdFetcher.instance.checkSingleRequest()
                     }
                 }
 
@@ -132,12 +132,12 @@ object MSAdManager {
                     val cost = SystemClock.uptimeMillis() - beginTime
                     result.reqTime = cost
                     task.result = result
-                    SplashAdFetcher.getInstance().checkAndAddSdkTaskFinishCount(TAG,task.slotId,reqId)
-                    logger.i(TAG, "请求返回失败 " + task.name + ", code:" + result.code + " msg:" + result.msg + " adSource:" + task.adSource + " cost:" + cost + "ms count:" +  SplashAdFetcher.getInstance().getTaskFinishedCount() +  " num:" + SplashAdFetcher.getInstance().getTasksCount())
-                    SplashAdFetcher.getInstance().addTaskResult(result)
+                    SplashAdFetcher.instance.checkAndAddSdkTaskFinishCount(TAG,task.slotId,reqId)
+                    logger.i(TAG, "请求返回失败 " + task.getName() + ", code:" + result.code + " msg:" + result.msg + " adSource:" + task.getAdSource() + " cost:" + cost + "ms count:" +  SplashAdFetcher.instance.taskFinishedCount +  " num:" + SplashAdFetcher.instance.tasksCount)
+                    SplashAdFetcher.instance.addTaskResult(result)
                     if (task.ad != null) {
-                        SplashAdFetcher.getInstance().reportAdFilled(task, result)
-                        SplashAdFetcher.getInstance().checkSingleRequest()
+                        SplashAdFetcher.instance.reportAdFilled(task, result)
+                        SplashAdFetcher.instance.checkSingleRequest()
                     }
                 }
             })

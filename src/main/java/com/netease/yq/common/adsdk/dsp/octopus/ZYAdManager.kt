@@ -95,7 +95,7 @@ object ZYAdManager {
     }
 
     fun request(context: Context, extra: JSONObject?) {
-        val logger = SplashAdFetcher.instance.getLogger()
+        val logger = SplashAdFetcher.instance.logger
         val sb = StringBuffer()
         zySdkModel?.categories?.filter { category: CsjCategory ->
             category.category == "STARTUP" && !category.slotId.isNullOrEmpty()
@@ -122,7 +122,7 @@ object ZYAdManager {
             // callback can fire.
             var instance = SplashAdFetcher.instance
             instance.addTask(fetchTask)
-            SplashLog.i(TAG, "开始请求章鱼" + adInfo.slotId + ", from request:" + (SystemClock.uptimeMillis() - instance.getBeginTime()) + "ms")
+            SplashLog.i(TAG, "开始请求章鱼" + adInfo.slotId + ", from request:" + (SystemClock.uptimeMillis() - instance.beginTime) + "ms")
             // The id is captured now, so a late callback reports under the request it was started
             // for.
             val requestId = AdTrackerUtil.reqId
@@ -135,7 +135,7 @@ object ZYAdManager {
                     instance.checkAndAddSdkTaskFinishCount(TAG, fetchTask.slotId, requestId)
                     logger.i(
                         TAG,
-                        "请求返回失败 " + fetchTask.name + ", code:" + result.code + " msg:" + result.msg + " adSource:" + fetchTask.adSource + " cost:" + cost + "ms count:" + instance.taskFinishedCount + " num:" + instance.tasksCount
+                        "请求返回失败 " + fetchTask.getName() + ", code:" + result.code + " msg:" + result.msg + " adSource:" + fetchTask.getAdSource() + " cost:" + cost + "ms count:" + instance.taskFinishedCount + " num:" + instance.tasksCount
                     )
                     // Results are recorded on failure too. reportAdFilled runs only when the task
                     // still holds an ad.
@@ -155,7 +155,7 @@ object ZYAdManager {
                     instance.checkAndAddSdkTaskFinishCount(TAG, fetchTask.slotId, requestId)
                     logger.i(
                         TAG,
-                        "请求返回成功 execute " + fetchTask.name + ", adSource:" + fetchTask.adSource + " cost:" + cost + "ms count:" + instance.taskFinishedCount + " num:" + instance.tasksCount
+                        "请求返回成功 execute " + fetchTask.getName() + ", adSource:" + fetchTask.getAdSource() + " cost:" + cost + "ms count:" + instance.taskFinishedCount + " num:" + instance.tasksCount
                     )
                     instance.addTaskResult(result)
                     if (fetchTask.ad != null) {

@@ -20,7 +20,7 @@ class BiddingPipe {
     private val category: String?
     val insertedPos: Int
     internal val logger: PageWork.Logger
-    private val tasks: MutableList<Task>
+    val tasks: MutableList<Task>
     internal val taskBeginTimeMap: MutableMap<Task, Long>
 
     /**
@@ -93,15 +93,15 @@ class BiddingPipe {
                     }
                     result.reqTime = SystemClock.uptimeMillis() - beginTime
                     logger.i(
-                        tag, "execute " + task.name
+                        tag, "execute " + task.getName()
                                 + " success"
                                 + ", pos:" + task.insertedPos
-                                + " adSource:" + task.adSource
+                                + " adSource:" + task.getAdSource()
                                 + " cost:" + cost + "ms"
                     )
                     AdCoreLog.i(
                         ad?.getAdModuleType(), ad?.getAdSubModule(), AdEventType.Fill, ad?.getLocalReqId(),
-                        HttpURLConnection.HTTP_OK, "填充成功 " + task.name + " adSource:" + task.adSource,
+                        HttpURLConnection.HTTP_OK, "填充成功 " + task.getName() + " adSource:" + task.getAdSource(),
                         ad?.getAdInfoJsonStr()
                     )
                     callback.onTaskSuccess(result)
@@ -116,16 +116,16 @@ class BiddingPipe {
                     AdCoreLog.i(
                         ad?.getAdModuleType(), ad?.getAdSubModule(), AdEventType.Fill, ad?.getLocalReqId(),
                         HttpURLConnection.HTTP_INTERNAL_ERROR,
-                        "填充失败 " + task.name + " adSource:" + task.adSource
+                        "填充失败 " + task.getName() + " adSource:" + task.getAdSource()
                                 + " code:" + result.code + " msg:" + result.msg, ad?.getAdInfoJsonStr()
                     )
                     logger.i(
-                        tag, "execute " + task.name
+                        tag, "execute " + task.getName()
                                 + " fail"
                                 + ", code:" + result.code
                                 + " msg:" + result.msg
                                 + " pos:" + task.insertedPos
-                                + " adSource:" + task.adSource
+                                + " adSource:" + task.getAdSource()
                                 + " cost:" + cost + "ms"
                     )
                     callback.onTaskFailure(result)

@@ -27,7 +27,7 @@ class ClientBiddingWithNewStrategyCallback(private val work: PageWork,
         try {
             latch.countDown()
         } catch (e: Exception) {
-            work.logger.e("PageWork", "onTaskSuccess pos:$pos adSource:${result.adSource} countDown error:$e")
+            work.logger.e("PageWork", "onTaskSuccess pos:$pos adSource:${result.getAdSource()} countDown error:$e")
         }
     }
 
@@ -39,7 +39,7 @@ class ClientBiddingWithNewStrategyCallback(private val work: PageWork,
         try {
             latch.countDown()
         } catch (e: Exception) {
-            work.logger.e("PageWork", "onTaskFailure pos:$pos adSource:${result.adSource} code:${result.code} msg:${result.msg} countDown error:$e")
+            work.logger.e("PageWork", "onTaskFailure pos:$pos adSource:${result.getAdSource()} code:${result.code} msg:${result.msg} countDown error:$e")
         }
     }
 

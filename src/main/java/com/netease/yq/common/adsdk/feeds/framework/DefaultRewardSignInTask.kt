@@ -74,7 +74,7 @@ class DefaultRewardSignInTask(context: Context, category: String?, insertedPos: 
         logger.i(
             AdType.DSP,
             TAG,
-            "execute adSource:${adSource}"
+            "execute adSource:${getAdSource()}"
         )
         // Copied onto every result so the caller can match it to its request. It stays null when
         // ad is null.
@@ -216,7 +216,7 @@ class DefaultRewardSignInTask(context: Context, category: String?, insertedPos: 
                 )
                 // The raw type delivers the image as a File. The file itself is not used, since
                 // only completion matters here.
-                ImageLoader.get(context).load(ad?.resUrl).type(UrlType.RAW).target(object : LoadCompleteCallback<File> {
+                ImageLoader.get(context).load(ad?.resUrl).type(UrlType.RAW).target(object : LoadCompleteCallback<File>() {
                     override fun onLoadComplete(resource: File?) {
                         logger.i(
                             AdType.DSP,
@@ -261,7 +261,7 @@ class DefaultRewardSignInTask(context: Context, category: String?, insertedPos: 
                 )
                 // GIFs are loaded as decoded frame data so that only a URL that decodes counts as
                 // filled.
-                ImageLoader.get(context).load(ad?.resUrl).type(UrlType.GIF).target(object : LoadCompleteCallback<FrameData> {
+                ImageLoader.get(context).load(ad?.resUrl).type(UrlType.GIF).target(object : LoadCompleteCallback<FrameData>() {
                     override fun onLoadComplete(resource: FrameData?) {
                         logger.i(
                             AdType.DSP,
@@ -320,9 +320,7 @@ class DefaultRewardSignInTask(context: Context, category: String?, insertedPos: 
     /**
      * Falls back to -1 when there is no ad.
      */
-    override val adSource
-        get() = ad?.adSource ?: -1
+    override fun getAdSource() = ad?.adSource ?: -1
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 }

@@ -24,13 +24,11 @@ import java.io.File
 class DefaultSplashTask(context: Context, category: String?, insertedPos: Int, ad: AdInfo?, logger: PageWork.Logger) :
     Task(context, category, insertedPos, ad, logger) {
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
     /**
      * Reports -1 for a null ad, while the result classes report 0.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     /**
      * Picks one path by ad type: video is downloaded into the cache, GIF and other images are
@@ -38,14 +36,14 @@ class DefaultSplashTask(context: Context, category: String?, insertedPos: Int, a
      * callback once, tagged with the same traceId.
      */
     override fun execute(callback: Callback) {
-        logger.i(AdType.DSP, TAG, "execute adSource:$adSource")
+        logger.i(AdType.DSP, TAG, "execute adSource:$getAdSource()")
         // Taken before any async work, so late download callbacks still report the request id from
         // when the task started.
         val traceId = AdTrackerUtil.getReqId()
         //下载视频素材并预缓存，或者预加载图片素材
         //视频下载
         if (AggregationAdUtil.isDspVideoAd(ad)) {
-            logger.i(AdType.DSP, TAG, "视频素材下载开始:${ad?.videoURL} from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
+            logger.i(AdType.DSP, TAG, "视频素材下载开始:${ad?.videoURL} from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
             var hasExists = false
             var length = 0L
             // Any error while reading the cache file is treated as not cached, and the video is
@@ -60,7 +58,7 @@ class DefaultSplashTask(context: Context, category: String?, insertedPos: Int, a
             }
             // A zero-length cache file counts as missing, so an empty entry is downloaded again.
             if (hasExists && length > 0) {
-                logger.i(AdType.DSP, TAG, "视频素材已缓存:${ad?.videoURL}, length:$length from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
+                logger.i(AdType.DSP, TAG, "视频素材已缓存:${ad?.videoURL}, length:$length from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
                 val result = DefaultSplashTaskResult.withSuccess(insertedPos, ad)
                 result.fromReqId = traceId
                 callback.onTaskSuccess(result)
@@ -74,7 +72,7 @@ class DefaultSplashTask(context: Context, category: String?, insertedPos: Int, a
                 override fun onProgress(supportBreakpoint: Boolean, current: Long, total: Long) {}
                 override fun onProgress(progress: Int) {}
                 override fun onFinish(path: String?) {
-                    logger.i(AdType.DSP, TAG, "视频素材下载完成:${ad?.videoURL}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
+                    logger.i(AdType.DSP, TAG, "视频素材下载完成:${ad?.videoURL}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
                     val cacheTmpVideoFile = File(AdvCacheUtils.getVideoCacheTmpFilePath(ad?.videoURL))
                     val cacheVideoFile = File(AdvCacheUtils.getVideoCacheFilePath(ad?.videoURL))
                     // Success is reported only if the tmp file exists. Otherwise it fails with the
@@ -94,7 +92,7 @@ class DefaultSplashTask(context: Context, category: String?, insertedPos: Int, a
                 }
 
                 override fun onFail(errorInfo: String?) {
-                    logger.i(AdType.DSP, TAG, "视频素材下载失败:${ad?.videoURL}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
+                    logger.i(AdType.DSP, TAG, "视频素材下载失败:${ad?.videoURL}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
                     val result: TaskResult = DefaultSplashTaskResult.withError(insertedPos, ad, 1357013, errorInfo)
                     result.fromReqId = traceId
                     callback.onTaskFailure(result)
@@ -104,17 +102,17 @@ class DefaultSplashTask(context: Context, category: String?, insertedPos: Int, a
             // Only an exact ".gif" or ".GIF" suffix takes the GIF path. For example, a ".Gif" URL
             // is loaded as RAW.
             if ((ad?.resUrl?.endsWith(".gif") == true || ad?.resUrl?.endsWith(".GIF") == true)) {
-                logger.i(AdType.DSP, TAG, "GIF素材下载开始:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
-                ImageLoader.get(context).load(ad?.resUrl).type(UrlType.GIF).target(object : LoadCompleteCallback<FrameData> {
+                logger.i(AdType.DSP, TAG, "GIF素材下载开始:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
+                ImageLoader.get(context).load(ad?.resUrl).type(UrlType.GIF).target(object : LoadCompleteCallback<FrameData>() {
                     override fun onLoadComplete(resource: FrameData?) {
-                        logger.i(AdType.DSP, TAG, "GIF素材下载完成:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
+                        logger.i(AdType.DSP, TAG, "GIF素材下载完成:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
                         val result: TaskResult = DefaultSplashTaskResult.withSuccess(insertedPos, ad)
                         result.fromReqId = traceId
                         callback.onTaskSuccess(result)
                     }
 
                     override fun onLoadFailed(info: java.lang.Exception?) {
-                        logger.i(AdType.DSP, TAG, "GIF素材下载失败:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
+                        logger.i(AdType.DSP, TAG, "GIF素材下载失败:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
                         // GIF failures use 1357012, while static image and video failures share
                         // 1357013.
                         val result: TaskResult = DefaultSplashTaskResult.withError(insertedPos, ad, 1357012, null)
@@ -124,19 +122,19 @@ class DefaultSplashTask(context: Context, category: String?, insertedPos: Int, a
 
                 }).request()
             } else {
-                logger.i(AdType.DSP, TAG, "图片素材下载开始:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
+                logger.i(AdType.DSP, TAG, "图片素材下载开始:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
                 // The loaded file is not used here; only whether the load completes or fails
                 // matters.
-                ImageLoader.get(context).load(ad?.resUrl).type(UrlType.RAW).target(object : LoadCompleteCallback<File> {
+                ImageLoader.get(context).load(ad?.resUrl).type(UrlType.RAW).target(object : LoadCompleteCallback<File>() {
                     override fun onLoadComplete(resource: File?) {
-                        logger.i(AdType.DSP, TAG, "图片素材下载完成:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms")
+                        logger.i(AdType.DSP, TAG, "图片素材下载完成:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms")
                         val result: TaskResult = DefaultSplashTaskResult.withSuccess(insertedPos, ad)
                         result.fromReqId = traceId
                         callback.onTaskSuccess(result)
                     }
 
                     override fun onLoadFailed(info: java.lang.Exception?) {
-                        logger.i(AdType.DSP, TAG, "图片素材下载失败:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().getBeginTime()}ms ${info?.message}")
+                        logger.i(AdType.DSP, TAG, "图片素材下载失败:${ad?.resUrl}, from request:${SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime}ms ${info?.message}")
                         val result: TaskResult = DefaultSplashTaskResult.withError(insertedPos, ad, 1357013, null)
                         result.fromReqId = traceId
                         callback.onTaskFailure(result)

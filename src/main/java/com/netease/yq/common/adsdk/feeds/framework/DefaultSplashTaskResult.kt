@@ -19,8 +19,8 @@ class DefaultSplashTaskResult(pos: Int, ad: AdInfo?, code: Int = 0, msg: String?
         return ad != null && code == 0
     }
 
-    override val adSource: Int
-        get() {
+    override fun getAdSource(): Int
+        {
             // A null ad reports 0 here, unlike the task's -1.
             return ad?.adSource ?: 0
         }

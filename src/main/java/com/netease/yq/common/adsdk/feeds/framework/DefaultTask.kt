@@ -13,11 +13,9 @@ import java.util.HashMap
 class DefaultTask(context: Context, category: String?, insertedPos: Int, ad: AdInfo?, logger: PageWork.Logger) :
     Task(context, category, insertedPos, ad, logger) {
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     /**
      * Always reports success, even for a null ad. DefaultTaskResult.isSuccess then fails it, since

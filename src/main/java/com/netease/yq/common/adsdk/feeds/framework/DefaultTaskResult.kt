@@ -22,7 +22,7 @@ class DefaultTaskResult(context: Context, pos: Int, ad: AdInfo?, code: Int = 0, 
     override fun wrapAdInfo(): FeedsAdInfo {
         val feedsAdInfo=FeedsAdInfo(pos,ad)
         if (!ad?.videoURL.isNullOrEmpty()){
-            feedsAdInfo.setDspMediaView(dspMediaView)
+            feedsAdInfo.dspMediaView = dspMediaView
         }
         return feedsAdInfo
     }
@@ -33,8 +33,8 @@ class DefaultTaskResult(context: Context, pos: Int, ad: AdInfo?, code: Int = 0, 
         return ad != null
     }
 
-    override val adSource: Int
-        get() {
+    override fun getAdSource(): Int
+        {
             return ad?.adSource ?: 0
         }
 

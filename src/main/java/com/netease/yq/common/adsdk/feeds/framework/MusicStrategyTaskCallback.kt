@@ -24,15 +24,15 @@ class MusicStrategyTaskCallback(
             cost = System.currentTimeMillis() - pipe.taskBeginTimeMap[task]!!
         }
         pipe.logger.i(
-            tag, "execute " + task.name
+            tag, "execute " + task.getName()
                     + " success"
                     + ", pos:" + task.insertedPos
-                    + " adSource:" + task.adSource
+                    + " adSource:" + task.getAdSource()
                     + " cost:" + cost + "ms"
         )
         AdCoreLog.i(
             ad?.getAdModuleType(), ad?.getAdSubModule(), AdEventType.Fill, ad?.getLocalReqId(),
-            HttpURLConnection.HTTP_OK, "填充成功 " + task.name + " adSource:" + task.adSource,
+            HttpURLConnection.HTTP_OK, "填充成功 " + task.getName() + " adSource:" + task.getAdSource(),
             ad?.getAdInfoJsonStr()
         )
         callback.onTaskSuccess(result)
@@ -46,16 +46,16 @@ class MusicStrategyTaskCallback(
         AdCoreLog.i(
             ad?.getAdModuleType(), ad?.getAdSubModule(), AdEventType.Fill, ad?.getLocalReqId(),
             HttpURLConnection.HTTP_INTERNAL_ERROR,
-            "填充失败 " + task.name + " adSource:" + task.adSource
+            "填充失败 " + task.getName() + " adSource:" + task.getAdSource()
                     + " code:" + result.code + " msg:" + result.msg, ad?.getAdInfoJsonStr()
         )
         pipe.logger.i(
-            tag, "execute " + task.name
+            tag, "execute " + task.getName()
                     + " fail"
                     + ", code:" + result.code
                     + " msg:" + result.msg
                     + " pos:" + task.insertedPos
-                    + " adSource:" + task.adSource
+                    + " adSource:" + task.getAdSource()
                     + " cost:" + cost + "ms"
         )
         callback.onTaskFailure(result)

@@ -53,7 +53,7 @@ class PageWork(
     /**
      * 获奖广告回调
      */
-    interface OnAdWinningListener {
+    fun interface OnAdWinningListener {
         @MainThread
         fun onAdWinning(result: TaskResult)
     }
@@ -269,7 +269,7 @@ class PageWork(
         val mainThreadRunnable = Runnable {
             logger.i(TAG, "切到主线程:" + (SystemClock.uptimeMillis() - time) + "ms")
             for (pipe in biddingPipes) {
-                pipe.execute(ExecuteAndWaitRunnable(this, latch, pipe.insertedPos))
+                pipe.execute(ExecuteAndWaitCallback(this, latch, pipe.insertedPos))
             }
         }
 
@@ -318,7 +318,7 @@ class PageWork(
             logger.i(TAG, "切到主线程:" + (SystemClock.uptimeMillis() - time) + "ms")
             for (pipe in biddingPipes) {
                 pipe.executeWithMusicStrategy(
-                    ExecuteAndWaitWithMusicStrategyRunnable(
+                    ExecuteAndWaitWithMusicStrategyCallback(
                         this,
                         latch,
                         pipe.insertedPos
@@ -533,7 +533,7 @@ class PageWork(
         val mainThreadRunnable = Runnable {
             for (biddingPipe in biddingPipes) {
                 biddingPipe.executeClientBiddingAds(
-                    ExecuteClientBiddingWithNewStrategyRunnable(
+                    ClientBiddingWithNewStrategyCallback(
                         this,
                         latch,
                         biddingPipe.insertedPos
@@ -577,7 +577,7 @@ class PageWork(
         val mainThreadRunnable = Runnable {
             for (biddingPipe in biddingPipes) {
                 biddingPipe.executeWaterfallAds(
-                    ExecuteClientWaterfallWithNewStrategyRunnable(
+                    ClientWaterfallWithNewStrategyCallback(
                         this,
                         latch,
                         biddingPipe.insertedPos
@@ -621,7 +621,7 @@ class PageWork(
         val mainThreadRunnable = Runnable {
             for (serverBiddingPipe in serverBiddingPipes) {
                 serverBiddingPipe.executeServerBiddingAds(
-                    ExecuteServerBiddingWithNewStrategyRunnable(
+                    ServerBiddingWithNewStrategyCallback(
                         this,
                         latch,
                         serverBiddingPipe.insertedPos
@@ -856,7 +856,7 @@ class PageWork(
                     it.ad?.slotId
                 }
                 bidding.executeClientBiddingAds(
-                    SyncExecuteClientBiddingRunnable(
+                    SyncNewStrategyBiddingCallback(
                         this,
                         bidding,
                         fillTaskIds,
@@ -874,7 +874,7 @@ class PageWork(
                     it.ad?.slotId
                 }
                 wf.executeWaterfallAds(
-                    SyncExecuteWaterfallRunnable(
+                    SyncNewStrategyWaterfallCallback(
                         this,
                         wf,
                         fillTaskIds,
@@ -889,7 +889,7 @@ class PageWork(
                     it.ad?.slotId
                 }
                 sBidding.executeServerBiddingAds(
-                    SyncExecuteServerBiddingRunnable(
+                    SyncNewStrategyCallback(
                         this,
                         sBidding,
                         fillTaskIds,
@@ -1184,7 +1184,7 @@ class PageWork(
 
     interface Logger {
         fun i(tag: String?, msg: String?)
-        fun i(adType: AdType, tag: String?, msg: String?)
+        fun i(tag: AdType, opTag: String?, operation: String?)
         fun e(tag: String?, msg: String?)
         fun e(adType: AdType, tag: String?, msg: String?)
     }

@@ -73,11 +73,11 @@ data class RewardAdInfo(
      */
     constructor(
         bzInterstitialAd: InterstitialAd?,
-        listener: MutableList<com.beizi.fusion.InterstitialAdListener>?,
+        listener: List<com.beizi.fusion.InterstitialAdListener>?,
         adInfo: AdInfo?
     ) : this(adInfo) {
         this.bzInterstitialAd = bzInterstitialAd
-        bzAdInterstitialListeners = listener
+        bzAdInterstitialListeners = listener as MutableList<com.beizi.fusion.InterstitialAdListener>?
     }
 
     constructor(
@@ -106,10 +106,10 @@ data class RewardAdInfo(
     constructor(
         zySplashAd: SplashAd?,
         adInfo: AdInfo?,
-        listeners: MutableList<com.octopus.ad.SplashAdListener>?
+        listeners: List<com.octopus.ad.SplashAdListener>?
     ) : this(adInfo) {
         this.zySplashAd = zySplashAd
-        this.zyAdListeners = listeners
+        this.zyAdListeners = listeners as MutableList<com.octopus.ad.SplashAdListener>?
     }
 
     constructor(
@@ -121,11 +121,11 @@ data class RewardAdInfo(
 
     constructor(
         zyInterstitialAd: com.octopus.ad.InterstitialAd?,
-        listeners: MutableList<com.octopus.ad.InterstitialAdListener>?,
+        listeners: List<com.octopus.ad.InterstitialAdListener>?,
         adInfo: AdInfo?
     ) : this(adInfo) {
         this.zyInterstitialAd = zyInterstitialAd
-        this.zyAdInterstitialListeners = listeners
+        this.zyAdInterstitialListeners = listeners as MutableList<com.octopus.ad.InterstitialAdListener>?
     }
 
     constructor(
@@ -155,11 +155,11 @@ data class RewardAdInfo(
 
     constructor(
         bdRewardVideoAd: RewardVideoAd?,
-        listeners: MutableList<RewardVideoAd.RewardVideoAdListener>?,
+        listeners: List<RewardVideoAd.RewardVideoAdListener>?,
         adInfo: AdInfo?,
     ) : this(adInfo) {
         this.bdRewardVideoAd = bdRewardVideoAd
-        bdRewardVideoAdListeners = listeners
+        bdRewardVideoAdListeners = listeners as MutableList<RewardVideoAd.RewardVideoAdListener>?
         // Both titles are cleared to "" rather than left unchanged.
         updateAdTitle(adInfo, "", "")
     }
@@ -174,11 +174,11 @@ data class RewardAdInfo(
 
     constructor(
         windRewardVideoAd: WindRewardVideoAd?,
-        listeners: MutableList<com.sigmob.windad.rewardVideo.WindRewardVideoAdListener>?,
+        listeners: List<com.sigmob.windad.rewardVideo.WindRewardVideoAdListener>?,
         adInfo: AdInfo?,
     ) : this(adInfo) {
         this.windRewardVideoAd = windRewardVideoAd
-        windRewardVideoAdListeners = listeners
+        windRewardVideoAdListeners = listeners as MutableList<com.sigmob.windad.rewardVideo.WindRewardVideoAdListener>?
         updateAdTitle(adInfo, "", "")
     }
 

@@ -193,10 +193,10 @@ data class SplashAdInfo(
         pos: Int,
         hcSplashAd: HcSplashAd?,
         adInfo: AdInfo?,
-        hcSplashAdListeners: MutableList<HcSplashAd.InteractionSplashAdListener>?
+        hcSplashAdListeners: List<HcSplashAd.InteractionSplashAdListener>?
     ) : this(pos, adInfo) {
         this.hcSplashAd = hcSplashAd
-        this.hcSplashAdListeners = hcSplashAdListeners
+        this.hcSplashAdListeners = hcSplashAdListeners as MutableList<HcSplashAd.InteractionSplashAdListener>?
     }
 
     /**
@@ -236,10 +236,10 @@ data class SplashAdInfo(
         pos: Int,
         windSplashAD: WindSplashAD?,
         adInfo: AdInfo?,
-        windSplashADListeners: MutableList<WindSplashADListener>?
+        windSplashADListeners: List<WindSplashADListener>?
     ) : this(pos, adInfo) {
         this.windSplashAD = windSplashAD
-        this.windSplashADListeners = windSplashADListeners
+        this.windSplashADListeners = windSplashADListeners as MutableList<WindSplashADListener>?
     }
 
     /**

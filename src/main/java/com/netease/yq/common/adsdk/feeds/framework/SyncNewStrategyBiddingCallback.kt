@@ -35,7 +35,7 @@ class SyncNewStrategyBiddingCallback(private val work: PageWork,
         try {
             latch.countDown()
         } catch (e: Exception) {
-            work.logger.e("PageWork", "onTaskFailure pos:$pos adSource:${result.adSource} code:${result.code} msg:${result.msg} countDown error:$e")
+            work.logger.e("PageWork", "onTaskFailure pos:$pos adSource:${result.getAdSource()} code:${result.code} msg:${result.msg} countDown error:$e")
         }
     }
 
@@ -49,7 +49,7 @@ class SyncNewStrategyBiddingCallback(private val work: PageWork,
         try {
             latch.countDown()
         } catch (e: Exception) {
-            work.logger.e("PageWork", "onTaskSuccess pos:$pos adSource:${result.adSource} countDown error:$e")
+            work.logger.e("PageWork", "onTaskSuccess pos:$pos adSource:${result.getAdSource()} countDown error:$e")
         }
     }
 

@@ -29,7 +29,7 @@ class SyncNewStrategyCallback(
         try {
             latch.countDown()
         } catch (e: Exception) {
-            pageWork.logger.e("PageWork", "onTaskFailure pos:$pos adSource:${result.adSource} code:${result.code} msg:${result.msg} countDown error:$e")
+            pageWork.logger.e("PageWork", "onTaskFailure pos:$pos adSource:${result.getAdSource()} code:${result.code} msg:${result.msg} countDown error:$e")
         }
     }
 
@@ -39,7 +39,7 @@ class SyncNewStrategyCallback(
         try {
             latch.countDown()
         } catch (e: Exception) {
-            pageWork.logger.e("PageWork", "onTaskSuccess pos:$pos adSource:${result.adSource} countDown error:$e")
+            pageWork.logger.e("PageWork", "onTaskSuccess pos:$pos adSource:${result.getAdSource()} countDown error:$e")
         }
     }
 

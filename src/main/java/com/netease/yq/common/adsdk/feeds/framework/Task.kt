@@ -151,8 +151,8 @@ abstract class Task(
     /**
      * Subclasses override this value; the base task exposes no SDK slot id.
      */
-    open val sdkSlotId: String?
-        get() = null
+    open fun getSdkSlotId(): String?
+        = null
 
     /**
      * Cost time is the wall-clock gap from beginTime to now, narrowed to Int. For example,
@@ -188,9 +188,9 @@ abstract class Task(
     @MainThread
     abstract fun execute(callback: Callback)
 
-    abstract val adSource: Int
+    abstract fun getAdSource(): Int
 
-    abstract val name: String
+    abstract fun getName(): String
 
     /**
      * Both callbacks are expected on the main thread and carry the same TaskResult type for

@@ -14,7 +14,7 @@ object FlutterBizManager {
      */
     @JvmStatic
     fun initialize() {
-        FlutterEngineManager.setCommonMethodCallback(LofterFlutterBridge.CommonMethodCallback())
+        FlutterEngineManager.commonMethodCallback = LofterFlutterBridge.CommonMethodCallback()
         AnrOptUtil.initWhenMiddleApplicationEarly()
         initPowerImage()
     }

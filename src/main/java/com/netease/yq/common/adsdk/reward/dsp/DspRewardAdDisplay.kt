@@ -136,7 +136,7 @@ class DspRewardAdDisplay(
 
     private var watchCurAdSuccess = false
 
-    private var adInfo: AdInfo? = rewardAdInfo.getAdInfo()
+    private var adInfo: AdInfo? = rewardAdInfo.adInfo
 
     private val clickRequestIds = HashSet<String>()
     private val exposureRequestIds = HashSet<String>()
@@ -624,12 +624,12 @@ class DspRewardAdDisplay(
 
             mapFlutterResult["showPlayNextAd"] = true
             mapFlutterResult["platformViewRatio"] = flutterPlatformViewParam.ratio
-            mapFlutterResult["welfareCenterTitle"] = RewardAdHelper.getInstance().getWelfareCenterTitle()
-            mapFlutterResult["welfareCenterUrl"] = RewardAdHelper.getInstance().getWelfareCenterUrl()
+            mapFlutterResult["welfareCenterTitle"] = RewardAdHelper.getInstance().welfareCenterTitle
+            mapFlutterResult["welfareCenterUrl"] = RewardAdHelper.getInstance().welfareCenterUrl
             // 是否显示蒙版层
             mapFlutterResult["needMask"] = AggregationAdUtil.isFlutterRewardAdNeedMask(extra)
 
-            AdLog.d(TAG, "show() 传给Flutter的福利中心配置参数 welfareCenterTitle:${RewardAdHelper.getInstance().getWelfareCenterTitle()} welfareCenterUrl:${RewardAdHelper.getInstance().getWelfareCenterUrl()}")
+            AdLog.d(TAG, "show() 传给Flutter的福利中心配置参数 welfareCenterTitle:${RewardAdHelper.getInstance().welfareCenterTitle} welfareCenterUrl:${RewardAdHelper.getInstance().welfareCenterUrl}")
 
             mapFlutterResult["remainingFoodStampCount"] = 0
         }
@@ -661,12 +661,12 @@ class DspRewardAdDisplay(
 
                 AdLog.d(TAG, "【激励广告】唤起Native一请页面 routeConfig:${routeConfig}")
 
-                AdLog.d(TAG, "【激励广告】rewardAdInfo= ${getRewardAdInfo()}")
+                AdLog.d(TAG, "【激励广告】rewardAdInfo= ${rewardAdInfo}")
                 AdLog.d(TAG, "【激励广告】paramMap= ${mapFlutterResult}")
 
                 // The data is handed over before the activity starts, because the activity reads
                 // it from this helper rather than from the intent.
-                CommonViewDataHelper.updateRewardAdInfo(getRewardAdInfo(), mapFlutterResult)
+                CommonViewDataHelper.updateRewardAdInfo(rewardAdInfo, mapFlutterResult)
 
                 // 跳转到Native界面
                 if (null != context) {
@@ -688,12 +688,12 @@ class DspRewardAdDisplay(
 
                 AdLog.d(TAG, "【激励广告】唤起Native一请页面 routeConfig:${routeConfig}")
 
-                AdLog.d(TAG, "【激励广告】rewardAdInfo= ${getRewardAdInfo()}")
+                AdLog.d(TAG, "【激励广告】rewardAdInfo= ${rewardAdInfo}")
                 AdLog.d(TAG, "【激励广告】paramMap= ${mapFlutterResult}")
 
                 // The full-screen page uses updateRewardAdInfo0 instead of updateRewardAdInfo,
                 // which the dialog uses.
-                CommonViewDataHelper.updateRewardAdInfo0(getRewardAdInfo(), mapFlutterResult)
+                CommonViewDataHelper.updateRewardAdInfo0(rewardAdInfo, mapFlutterResult)
 
                 // 跳转到Native界面
                 if (null != context) {
@@ -720,9 +720,9 @@ class DspRewardAdDisplay(
                             // The two button views are registered for every channel. The ad view
                             // below depends on the channel.
                             FlutterEngineManager.registerPlatformView(engine, "yq_native_placehold_click_platform",
-                                CommonButtonViewFactory(context, getRewardAdInfo(), adButtonNativeView, engineId))
+                                CommonButtonViewFactory(context, rewardAdInfo, adButtonNativeView, engineId))
                             FlutterEngineManager.registerPlatformView(engine, "yq_native_dialog_click_platform",
-                                CommonChildButtonViewFactory(context, getRewardAdInfo(), adChildButtonNativeView, engineId))
+                                CommonChildButtonViewFactory(context, rewardAdInfo, adChildButtonNativeView, engineId))
 
                             // The factories receive the pre-created transparent views in this
                             // order: ad, button, child button.
@@ -730,31 +730,31 @@ class DspRewardAdDisplay(
                             val viewFactory: PlatformViewFactory? = when {
                                 // CSJ feed and draw ads share one factory type.
                                 rewardAdInfo.csjFeedAd != null -> {
-                                    CsjFeedsNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    CsjFeedsNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 rewardAdInfo.csjDrawAd != null -> {
-                                    CsjFeedsNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    CsjFeedsNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 rewardAdInfo.gdtFeedAd != null -> {
-                                    GdtFeedsNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    GdtFeedsNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 rewardAdInfo.isBZ -> {
-                                    BZNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    BZNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 rewardAdInfo.isMS -> {
-                                    MSNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    MSNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 rewardAdInfo.isZY -> {
-                                    ZYNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    ZYNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 rewardAdInfo.isBD -> {
-                                    BDNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    BDNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 rewardAdInfo.isKS -> {
-                                    KSNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    KSNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 rewardAdInfo.isSigmob -> {
-                                    SigmobNativeViewFactory(context, getRewardAdInfo(), nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
+                                    SigmobNativeViewFactory(context, rewardAdInfo, nativeCreateViews, playType, this@DspRewardAdDisplay, engineId)
                                 }
                                 else -> null
                             }
@@ -767,12 +767,12 @@ class DspRewardAdDisplay(
                     }, mapFlutterResult)
             }
 
-            RewardLog.i(AdType.DSP, TAG, "跳转激励广告成功 adSource:${adInfo?.adSource} slotId:${getRewardAdInfo().adInfo?.slotId} remainSlotCount:${remainSlotCount} curOrderId:${curOrderId} isWatchSecondAd:${false}")
+            RewardLog.i(AdType.DSP, TAG, "跳转激励广告成功 adSource:${adInfo?.adSource} slotId:${rewardAdInfo.adInfo?.slotId} remainSlotCount:${remainSlotCount} curOrderId:${curOrderId} isWatchSecondAd:${false}")
             // true here means only that the route was launched. Playback results arrive later
             // through the callbacks.
             return true
         } catch (e: Exception) {
-            RewardLog.i(AdType.DSP, TAG, "跳转激励广告异常 adSource:${adInfo?.adSource} slotId:${getRewardAdInfo().adInfo?.slotId} remainSlotCount:${remainSlotCount} curOrderId:${curOrderId} isWatchSecondAd:${false} exception:$e")
+            RewardLog.i(AdType.DSP, TAG, "跳转激励广告异常 adSource:${adInfo?.adSource} slotId:${rewardAdInfo.adInfo?.slotId} remainSlotCount:${remainSlotCount} curOrderId:${curOrderId} isWatchSecondAd:${false} exception:$e")
             // Any exception while opening a page or route is reported as a fetch failure, and
             // show() returns false.
             listener?.onFetchedFailure()

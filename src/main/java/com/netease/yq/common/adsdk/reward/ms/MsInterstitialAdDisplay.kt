@@ -33,9 +33,9 @@ class MsInterstitialAdDisplay(context: Activity,
         const val TAG = "MsInterstitialAdDisplay"
     }
 
-    private val adInfo = rewardAdInfo.getAdInfo()
-    private val msInterstitialAd = rewardAdInfo.getMsInterstitialAd()
-    private val msInterstitialAdLoader = rewardAdInfo.getMsInterstitialAdLoader()
+    private val adInfo = rewardAdInfo.adInfo
+    private val msInterstitialAd = rewardAdInfo.msInterstitialAd
+    private val msInterstitialAdLoader = rewardAdInfo.msInterstitialAdLoader
 
     /**
      * Set only once the reward fires; at close it picks onWatchedSuccess over onAbortWatch.
@@ -146,10 +146,10 @@ class MsInterstitialAdDisplay(context: Activity,
 
             msInterstitialAd?.showAd()
             listener?.onFetchedSuccess()
-            RewardLog.i(AdType.MS, TAG, "跳转插屏成功 slotId:${rewardAdInfo.getAdInfo()?.getSlotId()}")
+            RewardLog.i(AdType.MS, TAG, "跳转插屏成功 slotId:${rewardAdInfo.adInfo?.getSlotId()}")
             return true
         } catch (e: Exception) {
-            RewardLog.e(AdType.MS, TAG, "跳转插屏异常 slotId:${rewardAdInfo.getAdInfo()?.getSlotId()} exception:${e}")
+            RewardLog.e(AdType.MS, TAG, "跳转插屏异常 slotId:${rewardAdInfo.adInfo?.getSlotId()} exception:${e}")
             listener?.onFetchedFailure()
             return false
         }
@@ -201,7 +201,7 @@ class MsInterstitialAdDisplay(context: Activity,
             listener?.onExchangeReward(adInfo)
         }
 
-        RewardLog.i(AdType.MS, TAG, "插屏开始发放奖励 duration:${duration} slotId:${rewardAdInfo.getAdInfo()?.getSlotId()} watchCurAdSuccess:$watchCurAdSuccess")
+        RewardLog.i(AdType.MS, TAG, "插屏开始发放奖励 duration:${duration} slotId:${rewardAdInfo.adInfo?.getSlotId()} watchCurAdSuccess:$watchCurAdSuccess")
         // Set after the listener call, so the log line above still shows the previous value.
         watchCurAdSuccess = true
         rewardTriggered = true
@@ -211,7 +211,7 @@ class MsInterstitialAdDisplay(context: Activity,
         // Drop queued checkReward ticks first so no reward can fire after teardown.
         handler.removeCallbacksAndMessages(null)
         try {
-            msInterstitialAd?.setInteractionListener(null)
+            msInterstitialAd?.interactionListener = null
             msInterstitialAdLoader?.destroy()
         } catch (e: Exception) {
             RewardLog.e(AdType.MS, TAG, "onDestroy:exception:$e")

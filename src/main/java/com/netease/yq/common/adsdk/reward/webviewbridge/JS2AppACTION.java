@@ -1,6 +1,19 @@
 package com.netease.yq.common.adsdk.reward.webviewbridge;
 
-public class JS2AppACTION {
-    public static final int JS_ACTION_PLAY_GIFT_REWARD_AD = 67569;
-    public static final int JS_ACTION_FETCH_AD_ORDER_FINISH = 41996;
+/**
+ * Protocols the reward web page calls on the app; getProtocolName is the name it calls them by.
+ */
+public enum JS2AppACTION {
+    JS_ACTION_PLAY_GIFT_REWARD_AD("playGiftRewardAd"),
+    JS_ACTION_FETCH_AD_ORDER_FINISH("fetchAdOrderFinish");
+
+    private final String protocolName;
+
+    JS2AppACTION(String protocolName) {
+        this.protocolName = protocolName;
+    }
+
+    public String getProtocolName() {
+        return protocolName;
+    }
 }

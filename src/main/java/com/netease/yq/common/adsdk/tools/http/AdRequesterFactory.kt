@@ -164,7 +164,7 @@ object AdRequesterFactory {
 
     private fun genSlotIdConf(): JSONArray {
         val slotId = mutableListOf<String>()
-        CsjAdManager.getCsjSdkModel()?.categories?.let { list ->
+        CsjAdManager.csjSdkModel?.categories?.let { list ->
             val categories =
                 list.filter {
                     it.category == SPLASH_CATEGORY && !it.slotId.isNullOrEmpty()

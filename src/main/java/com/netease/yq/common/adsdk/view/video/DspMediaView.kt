@@ -58,7 +58,7 @@ class DspMediaView : FrameLayout, IMediaView {
         videoView?.setInitMute(true)
         // The callbacks below use holder!!, so setVideoPath must have run before the player
         // reports any state.
-        videoView?.setPlayerStateCallback(object : TextureVideoView.IPlayerStateCallback {
+        videoView?.playerStateCallback = (object : TextureVideoView.IPlayerStateCallback {
             override fun onPause() {
                 playState = PLAY_STATE_PAUSE
                 thirdAdVideoCallback?.onVideoPause(holder!!)
@@ -107,7 +107,7 @@ class DspMediaView : FrameLayout, IMediaView {
                 playState = PLAY_STATE_INIT
             }
         })
-        videoView?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
+        videoView?.onCompletionListener = (object : MediaPlayer.OnCompletionListener {
             override fun onCompletion(mp: MediaPlayer?) {
                 playState = PLAY_STATE_COMPLETE
                 thirdAdVideoCallback?.onVideoComplete(holder!!)
@@ -120,7 +120,7 @@ class DspMediaView : FrameLayout, IMediaView {
                 }
             }
         })
-        videoView?.setOnErrorListener(object : MediaPlayer.OnErrorListener {
+        videoView?.onErrorListener = (object : MediaPlayer.OnErrorListener {
             override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
                 AdLog.d(TAG, "onError what:" + what + " extra:" + extra)
                 playState = PLAY_STATE_ERROR
@@ -235,16 +235,16 @@ class DspMediaView : FrameLayout, IMediaView {
     }
 
     private fun getCurrentPosition(): Int {
-        return videoView?.currentPosition ?: 0
+        return videoView?.getCurrentPosition() ?: 0
     }
 
     private fun getDuration(): Int {
-        return videoView?.duration ?: 0
+        return videoView?.getDuration() ?: 0
     }
 
     private fun getPlayedSeconds() : Int {
         // Whole seconds, truncated: 2999ms gives 2.
-        return (videoView?.currentPosition ?: 0)/1000
+        return (videoView?.getCurrentPosition() ?: 0)/1000
     }
 
     fun autoStart() {
@@ -252,7 +252,7 @@ class DspMediaView : FrameLayout, IMediaView {
     }
 
     fun isPrepared() : Boolean{
-        return videoView?.isPrepared() ?: false
+        return videoView?.isPrepared ?: false
     }
 
     class ProgressHandler(dspMediaView: DspMediaView) : Handler(Looper.getMainLooper()) {

@@ -87,7 +87,7 @@ class DspSingleMediaView : FrameLayout, IMediaView {
             checkCrop()
         }
         //播放器回调 所有 下面的几个方法都执行
-        videoView?.setPlayerStateCallback(object : TextureVideoView.IPlayerStateCallback {
+        videoView?.playerStateCallback = (object : TextureVideoView.IPlayerStateCallback {
             override fun onDestroy() {
                 playState = PLAY_STATE_INIT
             }
@@ -287,11 +287,11 @@ class DspSingleMediaView : FrameLayout, IMediaView {
     }
 
     private fun getCurrentPosition(): Int {
-        return videoView?.currentPosition ?: 0
+        return videoView?.getCurrentPosition() ?: 0
     }
 
     private fun getDuration(): Int {
-        return videoView?.duration ?: 0
+        return videoView?.getDuration() ?: 0
     }
 
     private fun getPlayedSeconds(): Int {
@@ -323,7 +323,7 @@ class DspSingleMediaView : FrameLayout, IMediaView {
     fun trackVideoThirdQuartile(playDuration: Int) { adInfo?.trackVideoThirdQuartile(playDuration) }
 
     fun isPrepared(): Boolean {
-        return videoView?.isPrepared() ?: false
+        return videoView?.isPrepared ?: false
     }
 
     override fun mute() {

@@ -12,9 +12,9 @@ import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 fun a(
     errorTypesEqualToAnything: Boolean,
     stubTypesEqualToAnything: Boolean = true,
-    typeSystemContext: TypeSystemContext = SimpleClassicTypeSystemContext,
-    kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.a_2,
-    kotlinTypeRefiner: c = c.a_2
+    typeSystemContext: TypeSystemContext = SimpleClassicTypeSystemContext.INSTANCE,
+    kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default.INSTANCE,
+    kotlinTypeRefiner: KotlinTypeRefiner = KotlinTypeRefiner.Default.INSTANCE
 ): TypeCheckerState {
     // The third flag is always true; callers choose error-type handling, and the other arguments
     // fall back to defaults.

@@ -7,11 +7,11 @@ import kotlin.reflect.jvm.internal.impl.types.AbstractTypeChecker
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
 
 class f(
-    kotlinTypeRefiner: c,
-    kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.a_2
-) : e {
+    kotlinTypeRefiner: KotlinTypeRefiner,
+    kotlinTypePreparator: KotlinTypePreparator = KotlinTypePreparator.Default.INSTANCE
+) : NewKotlinTypeChecker {
     @JvmField
-    val c: c = kotlinTypeRefiner
+    val c: KotlinTypeRefiner = kotlinTypeRefiner
 
     @JvmField
     val d: KotlinTypePreparator = kotlinTypePreparator
@@ -20,40 +20,40 @@ class f(
      * Built from d(), which reads c, so this declaration must stay below c's.
      */
     @JvmField
-    val e: OverridingUtil = OverridingUtil.createWithTypeRefiner(d())
+    val e: OverridingUtil = OverridingUtil.createWithTypeRefiner(getKotlinTypeRefiner())
 
     /**
      * Each call builds a fresh state in which error types are not equal to anything.
      */
-    override fun a(a: KotlinType, b: KotlinType): Boolean {
+    override fun equalTypes(a: KotlinType, b: KotlinType): Boolean {
         return kotlin.reflect.jvm.internal.impl.types.checker.a(
             false,
             kotlinTypePreparator = f(),
-            kotlinTypeRefiner = d()
+            kotlinTypeRefiner = getKotlinTypeRefiner()
         ).e(a.unwrap(), b.unwrap())
     }
 
     /**
      * Unlike equality, subtyping passes true, so error types match anything here.
      */
-    override fun b(subtype: KotlinType, supertype: KotlinType): Boolean {
+    override fun isSubtypeOf(subtype: KotlinType, supertype: KotlinType): Boolean {
         return kotlin.reflect.jvm.internal.impl.types.checker.a(
             true,
             kotlinTypePreparator = f(),
-            kotlinTypeRefiner = d()
+            kotlinTypeRefiner = getKotlinTypeRefiner()
         ).g(subtype.unwrap(), supertype.unwrap())
     }
 
-    override fun c(): OverridingUtil = e
+    override fun getOverridingUtil(): OverridingUtil = e
 
-    override fun d(): c = c
+    override fun getKotlinTypeRefiner(): KotlinTypeRefiner = c
 
     /**
      * Checks [a] and [b] for equality within this state.
      */
     fun TypeCheckerState.e(a: UnwrappedType, b: UnwrappedType): Boolean {
         // Runs as an extension, with the newly built state as its receiver.
-        return AbstractTypeChecker.k(this, a, b)
+        return AbstractTypeChecker.INSTANCE.equalTypes(this, a, b)
     }
 
     fun f(): KotlinTypePreparator = d
@@ -62,6 +62,6 @@ class f(
      * Checks whether [subType] is a subtype of [superType] within this state.
      */
     fun TypeCheckerState.g(subType: UnwrappedType, superType: UnwrappedType): Boolean {
-        return AbstractTypeChecker.isSubtypeOf(this, subType, superType)
+        return AbstractTypeChecker.INSTANCE.isSubtypeOf(this, subType, superType)
     }
 }

@@ -1,17 +1,16 @@
 package com.netease.android.extension.servicekeeper.service.ipc.client;
 
-import com.netease.android.extension.servicekeeper.service.ipc.base.AbstractIPCServiceKeeper;
 import com.netease.android.extension.servicekeeper.service.ipc.base.IIPCServiceKeeper;
+import com.netease.android.extension.servicekeeper.service.ipc.listener.OnIPCConnectListener;
 import com.netease.android.extension.servicekeeper.service.ipc.tx.IPCServer;
 import com.netease.android.extension.servicekeeper.service.ipc.tx.SKCSerial;
 
 public interface IIPCClientBinder {
-    void bindServiceKeeper(IIPCServiceKeeper arg0);
-    void unbindServiceKeeper(IIPCServiceKeeper arg0);
-    void bindServiceKeeper(AbstractIPCServiceKeeper<?, ?> arg0);
-    void unbindServiceKeeper(AbstractIPCServiceKeeper<?, ?> arg0);
-    Object getSKCSerial();
+    void addOnIPCConnectedListener(OnIPCConnectListener onIPCConnectedListener);
     void destroy();
+    void bindServiceKeeper(IIPCServiceKeeper ipcServiceKeeper);
     IPCServer getIPCServerOrNull();
+    SKCSerial getSKCSerial();
     void initialize();
+    void unbindServiceKeeper(IIPCServiceKeeper ipcServiceKeeper);
 }

@@ -1,4 +1,9 @@
 package com.netease.android.extension.servicekeeper.service.ipc.lock;
 
-public interface IIPCLockServiceKeeper {
+import com.netease.android.extension.servicekeeper.service.ipc.base.IIPCServiceKeeper;
+
+/**
+ * Keeps the cross-process lock services.
+ */
+public interface IIPCLockServiceKeeper extends IIPCLockServiceKeeperExport, IIPCServiceKeeper<IPCLockServiceUniqueId, IIPCLockService> {
 }

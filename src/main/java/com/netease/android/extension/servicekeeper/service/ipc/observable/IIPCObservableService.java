@@ -1,5 +1,6 @@
 package com.netease.android.extension.servicekeeper.service.ipc.observable;
 
+import com.netease.android.extension.servicekeeper.service.ipc.base.message.IIPCMessageServiceTick;
 import android.os.Parcelable;
 
 import com.netease.android.extension.servicekeeper.service.ipc.base.IIPCServiceTick;
@@ -11,7 +12,7 @@ import com.netease.android.extension.servicekeeper.service.ipc.tx.IPCPack;
  * An observable service whose emissions also reach subscribers in other processes.
  */
 public interface IIPCObservableService<Emit extends Parcelable, Subscriber extends IPCServiceSubscriber<Emit>>
-        extends IIPCServiceTick<IPCObservableServiceUniqueId<Emit>> {
+        extends IIPCMessageServiceTick<Emit, IPCObservableServiceUniqueId<Emit>> {
     boolean send(Emit emit) throws SDKIPCServerNotConnectedException;
 
     boolean sendOrDispatch(Emit emit);

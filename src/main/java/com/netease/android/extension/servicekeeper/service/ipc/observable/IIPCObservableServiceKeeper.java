@@ -1,11 +1,12 @@
 package com.netease.android.extension.servicekeeper.service.ipc.observable;
 
 import android.os.Parcelable;
+import com.netease.android.extension.servicekeeper.service.ipc.base.IIPCServiceKeeper;
 import com.netease.android.extension.servicekeeper.error.SDKServiceKeeperException;
 import com.netease.android.extension.servicekeeper.service.ipc.observable.subscriber.IPCServiceSubscriber;
 import com.netease.android.extension.servicekeeper.service.ipc.tx.IPCPack;
 
-public interface IIPCObservableServiceKeeper {
+public interface IIPCObservableServiceKeeper extends IIPCObservableServiceKeeperExport, IIPCServiceKeeper<IPCObservableServiceUniqueId, IIPCObservableService> {
     <Emit extends Parcelable> void send(IPCObservableServiceUniqueId<Emit> uniqueId, IPCPack<Emit> ipcPack) throws SDKServiceKeeperException;
     <Emit extends Parcelable> void send(IPCObservableServiceUniqueId<Emit> uniqueId, Emit parcelable) throws SDKServiceKeeperException;
     <Emit extends Parcelable> void sendOrIgnore(IPCObservableServiceUniqueId<Emit> uniqueId, IPCPack<Emit> ipcPack);

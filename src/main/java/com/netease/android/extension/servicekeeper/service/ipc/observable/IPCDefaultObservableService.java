@@ -1,11 +1,14 @@
 package com.netease.android.extension.servicekeeper.service.ipc.observable;
 
-import com.netease.android.extension.servicekeeper.service.ipc.observable.subscriber.IPCServiceSubscriber;
-import com.netease.triton.modules.ipc.Book;
+import android.os.Parcelable;
 
-public class IPCDefaultObservableService<T> implements com.netease.android.extension.servicekeeper.service.IServiceTick {
-    private Object uniqueId;
-    public Object getUniqueId() { return uniqueId; }
-    public void sendOrDispatch(Book arg0) { }
-    public Object subscribe(IPCServiceSubscriber<Book> arg0) { return null; }
+import com.netease.android.extension.servicekeeper.service.ipc.observable.subscriber.IPCServiceSubscriber;
+
+/**
+ * A cross-process observable service with plain subscribers.
+ */
+public class IPCDefaultObservableService<Emit extends Parcelable> extends IPCObservableService<Emit, IPCServiceSubscriber<Emit>> {
+    public IPCDefaultObservableService(IPCObservableServiceUniqueId<Emit> uniqueId) {
+        super(uniqueId);
+    }
 }

@@ -116,7 +116,7 @@ class BDInterstitialTask(
 
                         override fun onADLoaded() {
                             // 价格为空时按0处理
-                            val price = bdExpressInterstitialAd?.eCPMLevel?.takeIf { it.isNotEmpty() } ?: "0"
+                            val price = bdExpressInterstitialAd?.ecpmLevel?.takeIf { it.isNotEmpty() } ?: "0"
                             // Truncates toward zero, so "12.7" gives 12. A non-numeric level
                             // throws NumberFormatException.
                             val priceInt = BigDecimal(price).toInt()

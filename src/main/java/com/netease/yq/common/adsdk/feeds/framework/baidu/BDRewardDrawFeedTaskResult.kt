@@ -57,7 +57,7 @@ class BDRewardDrawFeedTaskResult(context: Context, pos: Int, private val nativeR
         if (nativeResponse?.videoUrl.isNullOrEmpty() == false) {
             // Uses the application context, not the one given to the constructor. A view is made
             // only when the video URL is non-empty, so a null response gets none.
-            XAdInfo.setBdXNativeView(XNativeView(ContextHelper.getAppContext()))
+            XAdInfo.bdXNativeView = XNativeView(ContextHelper.getAppContext())
             // 设置原生广告项给XNativeView
             XAdInfo?.bdXNativeView?.setNativeItem(nativeResponse)
         }

@@ -70,7 +70,7 @@ class BDRewardDrawFeedsTask(context: Context, category: String?,
                                 val decimal = BigDecimal(if (!TextUtils.isEmpty(response.getECPMLevel())) response.getECPMLevel() else "0")
                                 // intValue drops the fraction, so "1234.56" gives 1234 for the
                                 // validity check.
-                                val eCPM = decimal.intValue()
+                                val eCPM = decimal.toInt()
                                 if (isValidSdkAd(ad,eCPM)) {
                                     logger.i(AdType.BD, tag, "百度激励-draw信息流 onNativeLoad isValidSdkAd")
                                     // The price is written to ad before onFillingSuccess builds

@@ -91,13 +91,13 @@ class BDRewardFeedsTask(
                             logger.i(
                                 AdType.BD,
                                 tag,
-                                "百度激励信息流 onNativeLoad ecpmLevel= ${response.eCPMLevel}"
+                                "百度激励信息流 onNativeLoad ecpmLevel= ${response.ecpmLevel}"
                             )
                             // eCPMLevel arrives as a string; an empty one counts as "0", and a
                             // non-numeric one makes BigDecimal throw, which the catch below
                             // reports as 1357006.
                             val ecpm =
-                                BigDecimal(if (!TextUtils.isEmpty(response.eCPMLevel)) response.eCPMLevel else "0")
+                                BigDecimal(if (!TextUtils.isEmpty(response.ecpmLevel)) response.ecpmLevel else "0")
                             // toInt drops any fractional part, so "1299.9" is checked and stored
                             // as 1299.
                             val ecpmInt = ecpm.toInt()

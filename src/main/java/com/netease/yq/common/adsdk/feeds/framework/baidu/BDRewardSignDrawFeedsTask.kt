@@ -37,8 +37,7 @@ class BDRewardSignDrawFeedsTask(
     /**
      * -1 when no AdInfo is attached.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     override fun getName(): String {
         return "$TAG-$slotId"

@@ -174,14 +174,11 @@ class BDRewardSignFeedsTask(
     /**
      * Falls back to -1 when no ad is attached.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val name: String
-        get() = "${TAG}-${slotId}"
+    override fun getName(): String = "${TAG}-${slotId}"
 
-    override val sdkSlotId: String?
-        get() = slotId
+    override fun getSdkSlotId(): String? = slotId
 
     fun onFillingFailure(code: Int, errorMsg: String) {
         ad?.let { ad ->

@@ -39,8 +39,7 @@ class BDRewardSignFeedsTaskResult(context: Context, pos: Int, private val native
         }
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     override fun wrapAdInfo(): Any {
         var rewardFeedsAdInfo = RewardFeedsAdInfo(pos, nativeResponse, ad,bdFeedAdListeners)

@@ -43,12 +43,9 @@ class BDRewardTask(
     /**
      * This is -1 when there is no ad.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
-    override val name: String
-        get() = "BDRewardTask-$slotId"
-    override val sdkSlotId: String?
-        get() = slotId
+    override fun getAdSource(): Int = ad?.adSource ?: -1
+    override fun getName(): String = "BDRewardTask-$slotId"
+    override fun getSdkSlotId(): String? = slotId
 
     override fun execute(callback: Task.Callback) {
         val tag = "BDRewardTask-$category-pos($insertedPos)"
@@ -153,10 +150,10 @@ class BDRewardTask(
 
     private fun onLoadSuccessAd(callback: Task.Callback, tag: String, beginSlotTime: Long) {
         try {
-            AdLog.d(TAG, "百度激励 onLoadSuccessAd ecmp=${rewardVideoAd?.eCPMLevel}")
+            AdLog.d(TAG, "百度激励 onLoadSuccessAd ecmp=${rewardVideoAd?.ecpmLevel}")
             // A null eCPM level throws here; the catch below reports it as failure 1357006.
             // toInt() drops any fraction, so a level of 1234.9 is checked as 1234.
-            val bigDecimal = BigDecimal(rewardVideoAd?.eCPMLevel!!)
+            val bigDecimal = BigDecimal(rewardVideoAd?.ecpmLevel!!)
             val eCPMLevel = bigDecimal.toInt()
             // An ad whose level fails isValidSdkAd is reported as failure 1357002 rather than
             // passed on.

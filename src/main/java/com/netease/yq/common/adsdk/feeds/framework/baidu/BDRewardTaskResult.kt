@@ -57,15 +57,13 @@ class BDRewardTaskResult(
     /**
      * This is -1 when there is no ad.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     /**
      * Success depends only on holding a video ad. withError always passes null, so error results
      * are never successful.
      */
-    override val isSuccess: Boolean
-        get() = rewardVideoAd != null
+    override fun isSuccess(): Boolean = rewardVideoAd != null
 
     override fun wrapAdInfo(): Any {
         return RewardAdInfo(rewardVideoAd, bdRewardVideoAdListeners, ad)

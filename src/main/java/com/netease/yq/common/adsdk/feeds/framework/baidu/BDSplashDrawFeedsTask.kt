@@ -102,12 +102,12 @@ class BDSplashDrawFeedsTask(
                                 // ignored.
                                 var nativeResponse: NativeResponse? = list.first()
                                 if (null != nativeResponse) {
-                                    logger.i(AdType.BD, tag, "onNativeLoad ecpmLevel= "+nativeResponse.eCPMLevel)
+                                    logger.i(AdType.BD, tag, "onNativeLoad ecpmLevel= "+nativeResponse.ecpmLevel)
                                     // An empty eCPM level counts as "0". A non-numeric one makes
                                     // BigDecimal throw, and the catch below turns that into a
                                     // 1357002 failure. toInt drops any fraction, so "150.9" gives
                                     // 150.
-                                    val bid = BigDecimal(if (TextUtils.isEmpty(nativeResponse.eCPMLevel)) "0" else nativeResponse.eCPMLevel)
+                                    val bid = BigDecimal(if (TextUtils.isEmpty(nativeResponse.ecpmLevel)) "0" else nativeResponse.ecpmLevel)
                                     val ecpm = bid.toInt()
                                     if (ad.isValidSdkAd(ecpm)) {
                                         logger.i(AdType.BD, tag, "onNativeLoad isValidSdkAd")

@@ -109,7 +109,7 @@ class BDSplashFeedsTask(
                                     // An empty eCPM level counts as "0". A non-numeric one throws,
                                     // and the catch below reports a 1357002 failure. toInt drops
                                     // the fraction, so "88.6" gives 88.
-                                    val bid = BigDecimal(if (TextUtils.isEmpty(nativeResponse.eCPMLevel)) "0" else nativeResponse.eCPMLevel)
+                                    val bid = BigDecimal(if (TextUtils.isEmpty(nativeResponse.ecpmLevel)) "0" else nativeResponse.ecpmLevel)
                                     val ecpm = bid.toInt()
                                     if (ad.isValidSdkAd(ecpm)) {
                                         logger.i(AdType.BD, tag, "onNativeLoad isValidSdkAd")

@@ -50,11 +50,9 @@ class BDSplashFeedsTaskResult(
         }
     }
 
-    override val isSuccess: Boolean
-        get() = nativeResponse != null
+    override fun isSuccess(): Boolean = nativeResponse != null
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     override fun updateAd(ad: AdInfo?) {
         super.updateAd(ad)

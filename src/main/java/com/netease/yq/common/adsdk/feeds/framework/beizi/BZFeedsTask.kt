@@ -172,7 +172,7 @@ class BZFeedsTask(
                                 // For example, an eCPM of 1234 becomes 12.34 and 5 becomes 0.05.
                                 // Dividing a whole number by 100 is exact at scale 2, so FLOOR
                                 // never drops a digit here.
-                                val ecpm = this.getECPM().toInt()
+                                val ecpm = this.ecpm.toInt()
                                 // eCPM is given in cents; convert to yuan
                                 val decimal = BigDecimal(ecpm).divide(
                                     BigDecimal("100"),

@@ -41,8 +41,7 @@ class BZRewardFeedsV2TaskResult(
     /**
      * 表示广告请求是否成功
      */
-    override val isSuccess: Boolean
-        get() = response != null
+    override fun isSuccess(): Boolean = response != null
 
     /**
      * 返回包装后的广告信息对象

@@ -192,11 +192,9 @@ class CsjRewardFeedsTask(
     /**
      * Returns -1 when there is no AdInfo.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     companion object {
         const val TAG = "CsjRewardFeedsTask"

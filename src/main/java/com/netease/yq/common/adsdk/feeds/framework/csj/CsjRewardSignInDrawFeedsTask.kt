@@ -29,11 +29,9 @@ class CsjRewardSignInDrawFeedsTask(
     /**
      * Falls back to -1 when ad is null.
      */
-    override val adSource: Int
-        get() = ad?.adSource?:-1
+    override fun getAdSource(): Int = ad?.adSource?:-1
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     /**
      * Calls onTaskFailure or onTaskSuccess once per call: right away for a missing slot id or an

@@ -36,6 +36,5 @@ class CsjRewardSignInDrawFeedsTaskResult(pos: Int, private val csjFeedsDrawAd: T
         return RewardFeedsAdInfo(pos, csjFeedsDrawAd, ad)
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 }

@@ -145,9 +145,7 @@ class CsjRewardTask(
         }
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val name: String
-        get() = "CsjRewardTask"
+    override fun getName(): String = "CsjRewardTask"
 }

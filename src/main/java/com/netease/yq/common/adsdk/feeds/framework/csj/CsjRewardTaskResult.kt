@@ -72,9 +72,7 @@ class CsjRewardTaskResult(
         return info
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val isSuccess: Boolean
-        get() = csjAd != null || csjFeedAd != null
+    override fun isSuccess(): Boolean = csjAd != null || csjFeedAd != null
 }

@@ -135,12 +135,9 @@ class CsjSplashDrawFeedsTask(
         }
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val name: String
-        get() = "$TAG-$slotId"
+    override fun getName(): String = "$TAG-$slotId"
 
-    override val sdkSlotId: String?
-        get() = slotId
+    override fun getSdkSlotId(): String? = slotId
 }

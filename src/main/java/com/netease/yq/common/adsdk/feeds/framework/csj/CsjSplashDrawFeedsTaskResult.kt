@@ -32,7 +32,7 @@ class CsjSplashDrawFeedsTaskResult(
 
     override fun getAdSource(): Int {
         // Returns -1 when no AdInfo is attached.
-        return getAd()?.getAdSource() ?: -1
+        return ad?.getAdSource() ?: -1
     }
 
     override fun isSuccess(): Boolean {
@@ -43,6 +43,6 @@ class CsjSplashDrawFeedsTaskResult(
      * On an error result, the SDK ad inside SplashAdInfo is null.
      */
     override fun wrapAdInfo(): Any {
-        return SplashAdInfo(getPos(), csjDrawFeedsAd, getAd())
+        return SplashAdInfo(pos, csjDrawFeedsAd, ad)
     }
 }

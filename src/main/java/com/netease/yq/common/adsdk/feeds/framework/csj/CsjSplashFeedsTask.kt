@@ -48,7 +48,7 @@ class CsjSplashFeedsTask(
     }
 
     override fun execute(callback: Callback) {
-        val log: String = "$TAG-${this.getCategory()}-pos($insertedPos)-hotBoot($hotBoot)"
+        val log: String = "$TAG-${this.category}-pos($insertedPos)-hotBoot($hotBoot)"
         // A null or empty slot id fails at once with 1357001, before the SDK is checked or called.
         if (slotId.isNullOrEmpty()) {
             callback.onTaskFailure(

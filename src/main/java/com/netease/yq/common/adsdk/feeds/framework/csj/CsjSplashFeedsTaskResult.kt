@@ -32,7 +32,7 @@ class CsjSplashFeedsTaskResult(
 
     override fun getAdSource(): Int {
         // Returns -1 when no AdInfo is attached.
-        return getAd()?.getAdSource() ?: -1
+        return ad?.getAdSource() ?: -1
     }
 
     override fun isSuccess(): Boolean {
@@ -41,6 +41,6 @@ class CsjSplashFeedsTaskResult(
 
     override fun wrapAdInfo(): Any {
         // The wrapped feed ad is null for error results.
-        return SplashAdInfo(getPos(), csjFeedsAd, getAd())
+        return SplashAdInfo(pos, csjFeedsAd, ad)
     }
 }

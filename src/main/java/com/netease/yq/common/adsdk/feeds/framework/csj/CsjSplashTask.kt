@@ -49,7 +49,7 @@ class CsjSplashTask(
     }
 
     override fun execute(callback: Callback) {
-        val log: String = "$TAG-${this.getCategory()}-pos($insertedPos)-hotBoot($hotBoot)"
+        val log: String = "$TAG-${this.category}-pos($insertedPos)-hotBoot($hotBoot)"
         // A null or empty slot id fails at once with 1357001, before any SDK call.
         if (slotId.isNullOrEmpty()) {
             callback.onTaskFailure(

@@ -32,7 +32,7 @@ class CsjSplashTaskResult(
 
     override fun getAdSource(): Int {
         // Returns -1 when no AdInfo is attached.
-        return getAd()?.getAdSource() ?: -1
+        return ad?.getAdSource() ?: -1
     }
 
     override fun isSuccess(): Boolean {
@@ -41,6 +41,6 @@ class CsjSplashTaskResult(
 
     override fun wrapAdInfo(): Any {
         // The SDK ad passed into SplashAdInfo is null on error.
-        return SplashAdInfo(getPos(), csjAd, getAd())
+        return SplashAdInfo(pos, csjAd, ad)
     }
 }

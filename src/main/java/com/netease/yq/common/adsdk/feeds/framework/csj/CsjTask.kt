@@ -25,13 +25,11 @@ class CsjTask(context: Context, category: String?, insertedPos: Int, ad: AdInfo?
     companion object {
         const val TAG = "CsjTask"
     }
-    override val name: String
-        get() = "CsjTask"
+    override fun getName(): String = "CsjTask"
     /**
      * Returns -1 when no AdInfo is attached.
      */
-    override val adSource: Int
-        get() = if (ad == null) -1 else ad!!.getAdSource()
+    override fun getAdSource(): Int = if (ad == null) -1 else ad!!.getAdSource()
 
     override fun execute(callback: Callback) {
         val taskName = "CsjTask-$category-pos($insertedPos)"

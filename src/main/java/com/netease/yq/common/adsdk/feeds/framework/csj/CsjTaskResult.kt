@@ -11,8 +11,7 @@ import com.netease.yq.common.adsdk.model.FeedsAdInfo
 class CsjTaskResult(pos: Int, private val csjAd: TTFeedAd?, ad: AdInfo?, code: Int = 0, msg: String? = null) :
     TaskResult(pos, ad, code, msg) {
 
-    override val isSuccess: Boolean
-        get() = csjAd != null
+    override fun isSuccess(): Boolean = csjAd != null
     /**
      * Also wraps a null csjAd when the result is a failure.
      */
@@ -20,8 +19,7 @@ class CsjTaskResult(pos: Int, private val csjAd: TTFeedAd?, ad: AdInfo?, code: I
         return FeedsAdInfo(pos, csjAd, ad)
     }
 
-    override val adSource: Int
-        get() = if (ad == null) -1 else ad!!.getAdSource()
+    override fun getAdSource(): Int = if (ad == null) -1 else ad!!.getAdSource()
 
     companion object {
         @JvmStatic

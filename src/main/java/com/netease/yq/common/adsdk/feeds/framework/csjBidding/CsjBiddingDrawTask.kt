@@ -61,12 +61,10 @@ class CsjBiddingDrawTask(context: Context, category: String?, insertedPos: Int,
         }
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     /**
      * -1 when there is no AdInfo.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 }

@@ -20,11 +20,9 @@ import java.util.HashMap
  * success or failure callback.
  */
 class CsjBiddingFeedsDrawTask(context: Context, category: String?, insertedPos: Int, ad: AdInfo?, private val slotId: String?, logger: PageWork.Logger) : Task(context, category, insertedPos, ad, logger) {
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     public override fun execute(callback: Task.Callback) {
         val tag = TAG + "-" + category + "-pos(" + insertedPos + ")"

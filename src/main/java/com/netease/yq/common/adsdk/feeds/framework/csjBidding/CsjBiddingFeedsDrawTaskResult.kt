@@ -15,11 +15,9 @@ class CsjBiddingFeedsDrawTaskResult(pos: Int, private val csjFeedsDrawAd: TTDraw
         return FeedsAdInfo(pos, csjFeedsDrawAd, ad)
     }
 
-    override val isSuccess: Boolean
-        get() =//返回是否获取到广告数据对象
+    override fun isSuccess(): Boolean =//返回是否获取到广告数据对象
             csjFeedsDrawAd != null
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     companion object {
         @JvmStatic

@@ -152,9 +152,7 @@ class CsjBiddingInterstitialTask(
     /**
      * -1 when no ad info was supplied.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 }

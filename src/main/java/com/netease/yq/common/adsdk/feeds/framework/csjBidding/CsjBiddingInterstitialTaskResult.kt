@@ -42,6 +42,5 @@ class CsjBiddingInterstitialTaskResult(
         return RewardAdInfo(csjInterstitialAd, this.ad)
     }
 
-    override val adSource: Int
-        get() = this.ad?.adSource ?: -1
+    override fun getAdSource(): Int = this.ad?.adSource ?: -1
 }

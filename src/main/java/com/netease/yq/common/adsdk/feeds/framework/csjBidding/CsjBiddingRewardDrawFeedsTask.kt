@@ -259,8 +259,7 @@ class CsjBiddingRewardDrawFeedsTask(
     /**
      * Uses the companion TAG, not the category-suffixed one built in execute.
      */
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     companion object {
         const val TAG = "CsjBiddingRewardDrawFeedsTask"

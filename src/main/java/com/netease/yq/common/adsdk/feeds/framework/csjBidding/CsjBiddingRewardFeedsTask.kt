@@ -87,11 +87,11 @@ class CsjBiddingRewardFeedsTask(context: Context, category: String?, insertedPos
                     // feed ads.
                     override fun onFeedAdLoad(ad: List<TTFeedAd>?) {
                         if (ad.isNullOrEmpty()) {
-                            callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, getAd(), 1357002, null))
+                            callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, ad, 1357002, null))
 
-                            getAd()?.let {
+                            ad?.let {
                                 val param = HashMap<String, String>()
-                                param["ad_source"] = it.adSource.toString()
+                                param["ad_source"] = it.getAdSource().toString()
                                 param["slotId"] = it.slotId
                                 param["adCategory"] = it.category
                                 param["location"] = it.location
@@ -104,10 +104,10 @@ class CsjBiddingRewardFeedsTask(context: Context, category: String?, insertedPos
                         } else {
                             // Only the first returned feed ad is handed on, and any others are
                             // dropped.
-                            callback.onTaskSuccess(CsjBiddingRewardTaskResult.withSuccess(insertedPos, ad[0], getAd(), lastRewardInfo, nextRewardInfo))
-                            getAd()?.let {
+                            callback.onTaskSuccess(CsjBiddingRewardTaskResult.withSuccess(insertedPos, ad[0], ad, lastRewardInfo, nextRewardInfo))
+                            ad?.let {
                                 val param = HashMap<String, String>()
-                                param["ad_source"] = it.adSource.toString()
+                                param["ad_source"] = it.getAdSource().toString()
                                 param["slotId"] = it.slotId
                                 param["req_uid"] = it.reqUid
                                 param["adCategory"] = it.category
@@ -132,8 +132,8 @@ class CsjBiddingRewardFeedsTask(context: Context, category: String?, insertedPos
                 ServerAdFetcher.getInstance()
                     .getAdRewardInfo(ad!!.rewardInfoUrl, object : ServerAdFetcher.AdRewardInfoFetcherCallbackListener {
                         override fun onFailure(e: Exception?) {
-                            callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, getAd(), 1357014, "请求失败2:$e"))
-                            getAd()?.let {
+                            callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, ad, 1357014, "请求失败2:$e"))
+                            ad?.let {
                                 val param = HashMap<String, String>()
                                 param["ad_source"] = it.adSource.toString()
                                 param["slotId"] = it.slotId
@@ -152,8 +152,8 @@ class CsjBiddingRewardFeedsTask(context: Context, category: String?, insertedPos
                             // same code as a request failure, and the "1" or "2" in the message
                             // tells the two cases apart.
                             if (nextRewardInfo == null) {
-                                callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, getAd(), 1357014, "请求失败1:"))
-                                getAd()?.let {
+                                callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, ad, 1357014, "请求失败1:"))
+                                ad?.let {
                                     val param = HashMap<String, String>()
                                     param["ad_source"] = it.adSource.toString()
                                     param["slotId"] = it.slotId
@@ -182,7 +182,7 @@ class CsjBiddingRewardFeedsTask(context: Context, category: String?, insertedPos
         } else {
             // If the ad SDK is not initialized, the task fails with its own code and no request is
             // made.
-            callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, getAd(), 1357003, null))
+            callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, ad, 1357003, null))
             trackFillResult(false, currentTimeMillis, 1357003)
         }
     }

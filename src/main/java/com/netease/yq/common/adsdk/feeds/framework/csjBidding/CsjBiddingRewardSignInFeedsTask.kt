@@ -23,13 +23,11 @@ class CsjBiddingRewardSignInFeedsTask(context: Context, category: String?, inser
     companion object {
         const val TAG = "CsjBiddingRewardSignInFeedsTask"
     }
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
     /**
      * Falls back to -1 when no AdInfo is attached.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     /**
      * Checks run in order: slot id, bid adm, then SDK state. Each failure reports its own code to

@@ -8,15 +8,13 @@ import com.netease.yq.common.adsdk.feeds.framework.TaskResult
 class CsjBiddingRewardSignInFeedsTaskResult(pos: Int, private val csjTTFeedsAd: TTFeedAd?, ad: AdInfo?, code: Int = 0, msg: String? = null) :
         TaskResult(pos, ad, code, msg) {
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     /**
      * Success depends only on holding a feed ad, so withSuccess given a null ad yields a failed
      * result with code 0.
      */
-    override val isSuccess: Boolean
-        get() = csjTTFeedsAd != null
+    override fun isSuccess(): Boolean = csjTTFeedsAd != null
 
     /**
      * Failed results are wrapped too, with a null feed ad.

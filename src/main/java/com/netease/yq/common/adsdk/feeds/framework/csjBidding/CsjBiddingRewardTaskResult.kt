@@ -22,8 +22,7 @@ class CsjBiddingRewardTaskResult(pos: Int,
     /**
      * -1 when no AdInfo is attached.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
 
     constructor(csjFeedAd: TTFeedAd?, pos: Int, ad: AdInfo?, code: Int = 0, msg: String? = null)

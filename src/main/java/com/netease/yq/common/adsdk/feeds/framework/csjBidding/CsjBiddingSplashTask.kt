@@ -175,8 +175,7 @@ class CsjBiddingSplashTask(
     /**
      * Includes slotId, so an absent slot gives "CsjBiddingSplashTask-null".
      */
-    override val name: String
-        get() = TAG + "-" + slotId
+    override fun getName(): String = TAG + "-" + slotId
 
     override fun getSdkSlotId(): String? {
         return slotId

@@ -169,8 +169,7 @@ class CsjBiddingTask(
     /**
      * Unlike the splash task, the name holds no slot id.
      */
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     override fun getAdSource(): Int {
         return ad?.adSource ?: -1

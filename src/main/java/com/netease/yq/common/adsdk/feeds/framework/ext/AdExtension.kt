@@ -1036,3 +1036,22 @@ fun String?.safeText(): String{
     // null becomes the empty string, and any other value is returned unchanged.
     return this ?: ""
 }
+
+/**
+ * Call forms that take the receiver as the first argument, for callers written that way.
+ */
+fun getPlayAgainCount(ad: AdInfo?): Int = ad.getPlayAgainCount()
+
+fun getPrefetched(ad: AdInfo?): Int = ad.getPrefetched()
+
+fun setECPMToAD(ad: AdInfo?, ecpm: Int?) = ad.setECPMToAD(ecpm)
+
+fun safeText(text: String?): String = text.safeText()
+
+fun removeViewFromParent(view: View?) = view.removeViewFromParent()
+
+fun getServerBeginTime(ad: AdInfo?): Long = ad.getServerBeginTime()
+
+fun getSecondBeginTime(ad: AdInfo?): Long = ad.getSecondBeginTime()
+
+fun AdInfo?.isValidSdkAd(eCPM: Int?): Boolean = isValidSdkAd(this, eCPM)

@@ -92,7 +92,7 @@ fun ImageView?.loadDspAdImage(url: String?, width: Int, height: Int) {
         ImageLoader.get(context)
                 .type(UrlType.RAW)
                 .load(appendDspGifUrl(url, width, height))
-                .target(object : LoadCompleteCallback<File> {
+                .target(object : LoadCompleteCallback<File>() {
                     override fun onLoadComplete(file: File?) {
                         try {
                             // A missing file is only logged; nothing is set on the view.
@@ -160,7 +160,7 @@ fun ImageView?.loadDynamicAdImage(
     val loaderContext = context ?: this.context
     ImageLoader.get(loaderContext)
             .load(url)
-            .target(object : LoadCompleteCallback<Bitmap> {
+            .target(object : LoadCompleteCallback<Bitmap>() {
                 override fun onLoadFailed(e: Exception) {
                     errorLog(adType, "loadDynamicAdImage onLoadFailed ${this@loadDynamicAdImage} $url $e")
                     listener?.onLoadFailure(e)
@@ -254,3 +254,14 @@ private fun log(providerType: AdType, msg: String) {
 }
 
 private const val TAG = "AdImageExtension"
+
+/**
+ * Call form that takes the ImageView as the first argument.
+ */
+fun loadNormalImage(
+    imageView: ImageView?,
+    url: String?,
+    width: Int? = null,
+    height: Int? = null,
+    @DrawableRes placeholderResId: Int? = null,
+) = imageView.loadNormalImage(url, width, height, placeholderResId)

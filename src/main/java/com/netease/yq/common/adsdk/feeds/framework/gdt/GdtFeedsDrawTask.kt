@@ -80,11 +80,11 @@ internal class GdtFeedsDrawTask(
                             // Only the first ad is looked at. If isValidSdkAd rejects its eCPM,
                             // control falls through to the 1357002 failure below, which is the
                             // same outcome as an empty list.
-                            if (isValidSdkAd(ad, ads.first().eCPM)) {
+                            if (isValidSdkAd(ad, ads.first().ecpm)) {
                                 val gdtFeedsDrawAd = ads.first()
                                 // The price is written into the AdInfo before success is reported,
                                 // so the result already carries the ad with its eCPM set.
-                                setECPMToAD(ad, gdtFeedsDrawAd.eCPM)
+                                setECPMToAD(ad, gdtFeedsDrawAd.ecpm)
                                 callback.onTaskSuccess(
                                     GdtFeedsDrawTaskResult.withSuccess(
                                         insertedPos,

@@ -70,14 +70,12 @@ class GdtInterstitialTask(
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    override val name: String
-        get() = "GdtInterstitialTask"
+    override fun getName(): String = "GdtInterstitialTask"
 
     /**
      * Returns -1 when no AdInfo was supplied.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     override fun execute(callback: Callback) {
         // The category is part of the log tag, so interstitial tasks for different categories can
@@ -132,10 +130,10 @@ class GdtInterstitialTask(
                                 gdtInterstitialAd.setECPMToSDK(ad)
 
                                 val ad = gdtInterstitialAd!!
-                                val pattern = ad.getAdPatternType()
-                                logger.i(AdType.GDT, curTaskTag, "onADReceive valid:${ad.isValid()}" + "type:${pattern} price:${this@GdtInterstitialTask.ad?.bidPrice} ecpmLevel:${ad.getECPMLevel()} ecpm:${ad.getECPM()} duration:${ad.getVideoDuration()}")
+                                val pattern = ad.adPatternType
+                                logger.i(AdType.GDT, curTaskTag, "onADReceive valid:${ad.isValid()}" + "type:${pattern} price:${this@GdtInterstitialTask.ad?.bidPrice} ecpmLevel:${ad.ecpmLevel} ecpm:${ad.ecpm} duration:${ad.getVideoDuration()}")
 
-                                val ylhEcpm = ad.getECPM()
+                                val ylhEcpm = ad.ecpm
                                 // Both checks must pass to report success: the SDK says the ad is
                                 // valid, and isValidSdkAd accepts the SDK's ECPM. The ECPM is then
                                 // copied onto the AdInfo, so later bid and tracking code sees the

@@ -46,11 +46,9 @@ class GdtRewardFeedsTask(
     /**
      * The value is -1 when there is no ad.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val name: String
-        get() = GdtRewardFeedsTask.TAG
+    override fun getName(): String = GdtRewardFeedsTask.TAG
 
     override fun execute(callback: Callback) {
         // This is the log tag, for example "GdtRewardFeedsTask-news-pos(3)".

@@ -23,14 +23,12 @@ class GdtSplashFeedsTaskResult(
      * Success depends only on the native ad being non-null; a withSuccess call with a null
      * gdtFeedsAd still reports failure.
      */
-    override val isSuccess: Boolean
-        get() = gdtFeedsAd != null
+    override fun isSuccess(): Boolean = gdtFeedsAd != null
 
     /**
      * Yields -1 when no AdInfo is attached.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     companion object {
         @JvmStatic

@@ -56,12 +56,9 @@ class GdtSplashTask(context: Context, category: String?, insertedPos: Int, ad: A
         waitTimeForHotBoot = parseResult.third
     }
 
-    override val name: String
-        get() = "GdtSplashTask-$slotId"
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
-    override val sdkSlotId: String?
-        get() = slotId
+    override fun getName(): String = "GdtSplashTask-$slotId"
+    override fun getAdSource(): Int = ad?.adSource ?: -1
+    override fun getSdkSlotId(): String? = slotId
 
     /**
      * Each guard below reports through onTaskFailure with fromReqId set, then returns. Past the
@@ -223,8 +220,8 @@ class GdtSplashTask(context: Context, category: String?, insertedPos: Int, ad: A
             val issueTracker = Issue.SplashAdIssueFail202
             val json = JSONObject()
             json.put("hotBoot", hotBoot)
-            json.put("isTimeout", SplashAdFetcher.getInstance().isTimeout)
-            json.put("reqTime", SystemClock.uptimeMillis() - SplashAdFetcher.getInstance().beginTime)
+            json.put("isTimeout", SplashAdFetcher.instance.isTimeout)
+            json.put("reqTime", SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime)
             IssueTracker.track(issueTracker, json.toString())
             val result = GdtSplashTaskResult.withError(insertedPos, ad, 1357003, null)
             result.fromReqId = reqId

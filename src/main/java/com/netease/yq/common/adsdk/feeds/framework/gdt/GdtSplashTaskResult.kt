@@ -26,10 +26,8 @@ class GdtSplashTaskResult(
      * Success is decided by the SplashAD alone, so withSuccess with a null gdtAd still reports
      * failure.
      */
-    override val isSuccess: Boolean
-        get() = gdtAd != null
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun isSuccess(): Boolean = gdtAd != null
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     companion object {
         /**

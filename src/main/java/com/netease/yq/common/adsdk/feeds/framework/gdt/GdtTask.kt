@@ -28,8 +28,7 @@ class GdtTask(
     logger: PageWork.Logger
 ) : Task(context, category, insertedPos, ad, logger) {
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
 
     companion object {

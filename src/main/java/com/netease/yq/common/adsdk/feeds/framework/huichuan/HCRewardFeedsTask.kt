@@ -97,7 +97,7 @@ class HCRewardFeedsTask constructor(context: Context,
                         AdLog.d(TAG, "汇川 激励-信息流 " + nativeAds!![0])
                         // Only the first ad is used. intValue drops the fraction, so a price of
                         // 12.9 becomes 12.
-                        val price = BigDecimal(nativeAds!![0].price).intValue()
+                        val price = BigDecimal(nativeAds!![0].price).toInt()
 
                         AdLog.d(TAG, "汇川 激励-信息流 价格=" + nativeAds!![0].price)
                         // This return leaves onAdLoaded only. The rejected ad is not written into

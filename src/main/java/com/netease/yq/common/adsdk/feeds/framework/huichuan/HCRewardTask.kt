@@ -31,14 +31,12 @@ class HCRewardTask(context: Context,
         const val TAG = "HCRewardTask"
     }
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     override fun execute(callback: Callback) {
-        val taskTag = name + "-" + category + "-pos(" + insertedPos + ")"
+        val taskTag = getName() + "-" + category + "-pos(" + insertedPos + ")"
         val startTime = System.currentTimeMillis()
         // A null or empty slotId fails with code 1357001 before the SDK is called. Only the fill
         // result is tracked here; no ad-77 event is sent because onFillingFailure is not called.

@@ -36,8 +36,7 @@ class HCRewardTaskResult(pos: Int,
         }
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     /**
      * Success depends only on whether an ad object is present, not on code.

@@ -53,14 +53,11 @@ class HCSplashFeedTask(
     /**
      * slotId is part of the name so that tasks for different slots can be told apart.
      */
-    override val name: String
-        get() = "$TAG-$slotId"
+    override fun getName(): String = "$TAG-$slotId"
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val sdkSlotId: String?
-        get() = slotId
+    override fun getSdkSlotId(): String? = slotId
 
     override fun execute(callback: Callback) {
         val taskTag = "$TAG-$category-pos($insertedPos)-hotBoot($hotBoot)"
@@ -108,7 +105,7 @@ class HCSplashFeedTask(
 
                         // The bid price is set before onTaskSuccess so the receiver gets it
                         // together with the result.
-                        result.setBidPrice(bidPrice)
+                        result.bidPrice = bidPrice
                         // 成功回调
                         callback.onTaskSuccess(result)
                     } else {

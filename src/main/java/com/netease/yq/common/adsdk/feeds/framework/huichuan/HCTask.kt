@@ -260,5 +260,5 @@ class HCTask(
     /**
      * -1 when no AdInfo is attached.
      */
-    override val adSource: Int get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 }

@@ -27,7 +27,7 @@ class HCTaskResult(
         return hcNativeAd != null
     }
 
-    override val adSource: Int get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     companion object {
         @JvmStatic

@@ -40,9 +40,7 @@ class KSInterstitialTaskResult(
         return adWrap
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
-    override val isSuccess: Boolean
-        get() = ksInterstitialAd != null
+    override fun isSuccess(): Boolean = ksInterstitialAd != null
 }

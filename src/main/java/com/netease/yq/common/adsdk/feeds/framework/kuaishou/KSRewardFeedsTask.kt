@@ -92,7 +92,7 @@ class KSRewardFeedsTask(
                     ksNativeAd = p0[0]
                     logger.i(AdType.KS, tag, "快手信息流激励 onNativeAdLoad = ${ksNativeAd.toString()}")
 
-                    val eCPM = ksNativeAd!!.eCPM
+                    val eCPM = ksNativeAd!!.ecpm
                     val bd = BigDecimal(eCPM)
                     // eCPM 单位为分，要转化为元
                     val priceInt = bd.toInt()

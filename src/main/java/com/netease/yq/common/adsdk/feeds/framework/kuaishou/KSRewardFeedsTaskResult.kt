@@ -22,7 +22,7 @@ class KSRewardFeedsTaskResult(
     override fun updateAd(ad: AdInfo?) {
         super.updateAd(ad)
         if(bidPrice != null){
-            getAd()?.setBidPrice(bidPrice!!)
+            ad?.setBidPrice(bidPrice!!)
         }
     }
 

@@ -102,7 +102,7 @@ class KSRewardTask(context: Context,
                         val ecpm = ksRewardVideoAd.ecpm
                         // intValue drops any fraction. This integer is what isValidSdkAd checks
                         // and setECPMToAD stores.
-                        val ecpmFloor = BigDecimal(ecpm).intValue()
+                        val ecpmFloor = BigDecimal(ecpm).toInt()
                         if (isValidSdkAd(ad, ecpmFloor)) {
                             // Writing the ECPM to ad before onFillingSuccess matters, because that
                             // method builds its ext from adInfo.

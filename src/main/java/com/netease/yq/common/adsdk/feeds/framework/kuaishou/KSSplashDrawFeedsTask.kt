@@ -81,7 +81,7 @@ class KSSplashDrawFeedsTask(context: Context,
                         ksDrawAd = videoAdList[0]
                         val ksDrawAd = ksDrawAd!!
                         val ecpm = ksDrawAd.ecpm
-                        val ecpmFloor = BigDecimal(ecpm).intValue()
+                        val ecpmFloor = BigDecimal(ecpm).toInt()
                         // An ad rejected by isValidSdkAd is reported as 1357000. Its ECPM is not
                         // written to ad.
                         if (isValidSdkAd(ad, ecpmFloor)) {

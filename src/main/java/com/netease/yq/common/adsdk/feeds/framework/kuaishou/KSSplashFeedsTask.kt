@@ -58,7 +58,7 @@ class KSSplashFeedsTask(
     }
 
     override fun execute(callback: Callback) {
-        val tag = "${TAG}-${getCategory()}-pos($insertedPos)-hotBoot($hotBoot)"
+        val tag = "${TAG}-${category}-pos($insertedPos)-hotBoot($hotBoot)"
         // A null or empty slot id fails at once without touching the SDK. Past this check slotId
         // is smart-cast to non-null.
         if (slotId.isNullOrEmpty()) {

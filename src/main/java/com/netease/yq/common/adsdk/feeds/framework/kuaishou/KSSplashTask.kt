@@ -59,7 +59,7 @@ class KSSplashTask(
     }
 
     override fun execute(callback: Callback) {
-        val tag = "${TAG}-${getCategory()}-pos($insertedPos)-hotBoot($hotBoot)"
+        val tag = "${TAG}-${category}-pos($insertedPos)-hotBoot($hotBoot)"
         // A null or empty slot id fails without calling the SDK. After this check slotId is
         // smart-cast to non-null.
         if (slotId.isNullOrEmpty()) {

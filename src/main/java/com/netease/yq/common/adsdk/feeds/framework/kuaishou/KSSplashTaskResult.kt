@@ -32,12 +32,12 @@ class KSSplashTaskResult(pos: Int,
         super.updateAd(ad)
         // A null bidPrice leaves the ad's own bidPrice as it was.
         if (bidPrice != null) {
-            getAd()?.bidPrice = bidPrice
+            ad?.bidPrice = bidPrice
         }
     }
 
     override fun wrapAdInfo(): Any {
-        return SplashAdInfo(taskPos = pos, ksSplashScreenAd = ksSplashScreenAd, ad = ad, ksAdListeners = ksAdListeners)
+        return SplashAdInfo(pos, ksSplashScreenAd, ad, ksAdListeners)
     }
 
     companion object {

@@ -28,16 +28,14 @@ class MSRewardFeedsTask(context: Context, category: String?, insertedPos: Int, a
         const val TAG = "MsRewardFeedsTask"
     }
 
-    override val adSource: Int
-        get() = this.ad?.adSource ?: -1
+    override fun getAdSource(): Int = this.ad?.adSource ?: -1
 
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
 
     override fun execute(callback: Callback) {
         // The tag carries the category and insert position, so log lines from tasks running in
         // parallel can be told apart.
-        val logTag = "$name-$category-pos($insertedPos)"
+        val logTag = "$getName()-$category-pos($insertedPos)"
         // Taken before any check, so the reported fill time covers both the synchronous failures
         // and the asynchronous SDK load.
         val beginSlotTime = System.currentTimeMillis()
@@ -118,7 +116,7 @@ class MSRewardFeedsTask(context: Context, category: String?, insertedPos: Int, a
                     // isValidSdkAd refuses the truncated ecpm.
                     if (!isMsImageAd(msAd.adPatternType) || !isValidSdkAd(
                             ad,
-                            ecpm.intValue()
+                            ecpm.toInt()
                         )
                     ) {
                         callback.onTaskFailure(
@@ -173,7 +171,7 @@ class MSRewardFeedsTask(context: Context, category: String?, insertedPos: Int, a
 
                     // The ecpm is stored on the ad before the success callback and the bid-price
                     // tracking, since both receive this same ad.
-                    setECPMToAD(this@MSRewardFeedsTask.ad, ecpm.intValue())
+                    setECPMToAD(this@MSRewardFeedsTask.ad, ecpm.toInt())
                     callback.onTaskSuccess(
                         MSRewardFeedsTaskResult.withSuccess(insertedPos, msAd, this@MSRewardFeedsTask.ad, extra)
                     )

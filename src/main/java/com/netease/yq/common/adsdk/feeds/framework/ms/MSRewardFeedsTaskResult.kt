@@ -31,11 +31,11 @@ class MSRewardFeedsTaskResult(pos: Int, private val msAd: RecyclerAdData?,
         return msAd
     }
 
-    override val adSource: Int
-        get() = this.ad?.adSource ?: -1
+    override fun getAdSource(): Int
+         = this.ad?.adSource ?: -1
 
-    override val isSuccess: Boolean
-        get() = msAd != null
+    override fun isSuccess(): Boolean
+         = msAd != null
 
     companion object {
         @JvmStatic

@@ -96,7 +96,7 @@ class QDDrawFeedsTask(
                             if (null != drawNativeAd) {
                                 // If the BigDecimal constructor rejects the eCPM value, it throws
                                 // and control goes to the catch below.
-                                val bigDecimal = BigDecimal(drawNativeAd.eCPM)
+                                val bigDecimal = BigDecimal(drawNativeAd.ecpm)
                                 // toInt drops the fraction. An eCPM of 1234.9 becomes 1234 for
                                 // both the validity check and the stored eCPM.
                                 val eCPM = bigDecimal.toInt()

@@ -96,7 +96,7 @@ class QDFeedsTask(
                             if (null != nativeViewAd) {
                                 // A value the BigDecimal constructor cannot take throws here, and
                                 // control goes to the catch below.
-                                val bigDecimal = BigDecimal(nativeViewAd.eCPM)
+                                val bigDecimal = BigDecimal(nativeViewAd.ecpm)
                                 // The fraction is truncated. An eCPM of 2500.75 becomes 2500 for
                                 // the validity check and the stored eCPM.
                                 val eCPM = bigDecimal.toInt()

@@ -22,7 +22,7 @@ class QDRewardFeedsTaskResult(
 
     override fun wrapAdInfo(): Any {
         val rewardInsertAd = RewardFeedsAdInfo(pos, ad)
-        rewardInsertAd.setQdNativeViewAd(qdNativeViewAd)
+        rewardInsertAd.qdNativeViewAd = qdNativeViewAd
         return rewardInsertAd
     }
 

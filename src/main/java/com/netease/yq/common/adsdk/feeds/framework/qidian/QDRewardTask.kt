@@ -43,15 +43,15 @@ class QDRewardTask(
      * uninitialised SDK.
      */
     override fun execute(callback: Callback) {
-        val tag = TAG + "-" + getCategory()
+        val tag = TAG + "-" + category
         // A null or empty slot id fails with 1357001 before anything is logged or loaded.
         if (slotId.isNullOrEmpty()) {
             callback.onTaskFailure(
                 QDRewardTaskResult.withError(
-                    pos = getInsertedPos(),
+                    pos = insertedPos,
                     code = 1357001,
                     msg = null,
-                    ad = getAd()
+                    ad = ad
                 )
             )
             return
@@ -67,10 +67,10 @@ class QDRewardTask(
         if (!QDAdManager.isInitialized()) {
             callback.onTaskFailure(
                 QDRewardTaskResult.withError(
-                    pos = getInsertedPos(),
+                    pos = insertedPos,
                     code = 1357003,
                     msg = null,
-                    ad = getAd()
+                    ad = ad
                 )
             )
             return
@@ -99,7 +99,7 @@ class QDRewardTask(
                         if (ad.isValidSdkAd(ecpmInt)) {
                             ad?.setECPMToAD(ecpmInt)
                             val taskResult = QDRewardTaskResult.withSuccess(
-                                pos = getInsertedPos(),
+                                pos = insertedPos,
                                 qdRewardAd = rewardAd,
                                 ad = ad
                             )
@@ -135,20 +135,20 @@ class QDRewardTask(
                             )
                             callback.onTaskFailure(
                                 QDRewardTaskResult.withError(
-                                    pos = getInsertedPos(),
+                                    pos = insertedPos,
                                     code = 1357002,
                                     msg = "无效广告",
-                                    ad = getAd()
+                                    ad = ad
                                 )
                             )
                         }
                     } else {
                         callback.onTaskFailure(
                             QDRewardTaskResult.withError(
-                                pos = getInsertedPos(),
+                                pos = insertedPos,
                                 code = 1357002,
                                 msg = "广告对象为空",
-                                ad = getAd()
+                                ad = ad
                             )
                         )
                     }
@@ -162,10 +162,10 @@ class QDRewardTask(
                     )
                     callback.onTaskFailure(
                         QDRewardTaskResult.withError(
-                            pos = getInsertedPos(),
+                            pos = insertedPos,
                             code = 1357006,
                             msg = "广告异常：" + e.message,
-                            ad = getAd()
+                            ad = ad
                         )
                     )
                 }
@@ -176,10 +176,10 @@ class QDRewardTask(
                 logger.i(AdType.QD, tag, "onLoadFail code=$code msg=$msg")
                 callback.onTaskFailure(
                     QDRewardTaskResult.withError(
-                        pos = getInsertedPos(),
+                        pos = insertedPos,
                         code = 1357000,
                         msg = "code=$code msg=$msg",
-                        ad = getAd()
+                        ad = ad
                     )
                 )
                 // The ad-77 event is reported only when an AdInfo exists.
@@ -209,7 +209,7 @@ class QDRewardTask(
     /**
      * Returns -1 when the task has no AdInfo.
      */
-    override fun getAdSource() = getAd()?.getAdSource() ?: -1
+    override fun getAdSource() = ad?.getAdSource() ?: -1
 
     override fun getName(): String {
         return TAG + "-$slotId"

@@ -46,8 +46,8 @@ class QDRewardTaskResult(
 
     override fun wrapAdInfo(): Any {
         return RewardAdInfo(
-            rewardAd = qdRewardAd,
-            ad = ad
+            qdRewardAd,
+            ad
         )
     }
 

@@ -58,15 +58,15 @@ class QDSplashDrawFeedsTask(
     override fun execute(callback: Callback) {
         // Category, position and hot-boot flag are all in the tag, so log lines from different
         // splash tasks can be told apart.
-        val tag = TAG + "-" + getCategory() + "-pos(" + getInsertedPos() + ")" + "-hotBoot(" + hotBoot + ")"
+        val tag = TAG + "-" + category + "-pos(" + insertedPos + ")" + "-hotBoot(" + hotBoot + ")"
         // A null or empty slot id fails with 1357001 before anything is logged or loaded.
         if (slotId.isNullOrEmpty()) {
             callback.onTaskFailure(
                 QDSplashDrawFeedsTaskResult.withError(
-                    pos = getInsertedPos(),
+                    pos = insertedPos,
                     code = 1357001,
                     msg = null,
-                    ad = getAd()
+                    ad = ad
                 )
             )
             return
@@ -82,10 +82,10 @@ class QDSplashDrawFeedsTask(
         if (!QDAdManager.isInitialized()) {
             callback.onTaskFailure(
                 QDSplashDrawFeedsTaskResult.withError(
-                    pos = getInsertedPos(),
+                    pos = insertedPos,
                     code = 1357003,
                     msg = null,
-                    ad = getAd()
+                    ad = ad
                 )
             )
             return
@@ -108,7 +108,7 @@ class QDSplashDrawFeedsTask(
                             if (ad.isValidSdkAd(ecpmInt)) {
                                 ad?.setECPMToAD(ecpmInt)
                                 val taskResult = QDSplashDrawFeedsTaskResult.withSuccess(
-                                    pos = getInsertedPos(),
+                                    pos = insertedPos,
                                     qdDrawNativeAd = drawNativeAd,
                                     ad = ad
                                 )
@@ -130,20 +130,20 @@ class QDSplashDrawFeedsTask(
                                 // msg tells the two apart.
                                 callback.onTaskFailure(
                                     QDSplashDrawFeedsTaskResult.withError(
-                                        pos = getInsertedPos(),
+                                        pos = insertedPos,
                                         code = 1357002,
                                         msg = "无效广告",
-                                        ad = getAd()
+                                        ad = ad
                                     )
                                 )
                             }
                         }else{
                             callback.onTaskFailure(
                                 QDSplashDrawFeedsTaskResult.withError(
-                                    pos = getInsertedPos(),
+                                    pos = insertedPos,
                                     code = 1357002,
                                     msg = "广告对象为空",
-                                    ad = getAd()
+                                    ad = ad
                                 )
                             )
                         }
@@ -156,10 +156,10 @@ class QDSplashDrawFeedsTask(
                         // failure instead of escaping into the SDK callback.
                         callback.onTaskFailure(
                             QDSplashDrawFeedsTaskResult.withError(
-                                pos = getInsertedPos(),
+                                pos = insertedPos,
                                 code = 1357006,
                                 msg = "广告异常：" + e.message,
-                                ad = getAd()
+                                ad = ad
                             )
                         )
                     }
@@ -176,10 +176,10 @@ class QDSplashDrawFeedsTask(
                     // msg.
                     callback.onTaskFailure(
                         QDSplashDrawFeedsTaskResult.withError(
-                            pos = getInsertedPos(),
+                            pos = insertedPos,
                             code = 1357000,
                             msg = "code=$code msg=$msg",
-                            ad = getAd()
+                            ad = ad
                         )
                     )
                 }
@@ -191,7 +191,7 @@ class QDSplashDrawFeedsTask(
     /**
      * Returns -1 when the task has no AdInfo.
      */
-    override fun getAdSource() = getAd()?.getAdSource() ?: -1
+    override fun getAdSource() = ad?.getAdSource() ?: -1
 
     override fun getName(): String {
         return "$TAG-$slotId"

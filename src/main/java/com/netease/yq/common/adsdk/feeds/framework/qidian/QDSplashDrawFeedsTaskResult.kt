@@ -48,10 +48,10 @@ class QDSplashDrawFeedsTaskResult(
         // isDrawAd marks the splash as coming from a draw native ad. The draw ad object is passed
         // through unchanged, even when it is null.
         return SplashAdInfo(
-            isDrawAd = true,
-            pos = this.pos,
-            ad = this.ad,
-            qdDrawNativeAd = qdDrawNativeAd
+            this.pos,
+            qdDrawNativeAd,
+            this.ad,
+            true
         )
     }
 

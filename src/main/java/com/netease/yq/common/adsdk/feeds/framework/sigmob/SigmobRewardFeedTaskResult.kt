@@ -28,8 +28,7 @@ class SigmobRewardFeedTaskResult(
      * Success depends only on the ad data. withError passes null, so error results are never
      * successful.
      */
-    override val isSuccess: Boolean
-        get() = windNativeAdData != null
+    override fun isSuccess(): Boolean = windNativeAdData != null
 
     override fun getAdSource(): Int = ad?.adSource ?: -1
 

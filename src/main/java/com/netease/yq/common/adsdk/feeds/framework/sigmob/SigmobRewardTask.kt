@@ -195,14 +195,11 @@ class SigmobRewardTask(context: Context, category: String?, insertedPos: Int, ad
     /**
      * Returns -1 when there is no ad.
      */
-    override val adSource: Int
-        get() = if (ad != null) ad!!.adSource else -1
+    override fun getAdSource(): Int = if (ad != null) ad!!.adSource else -1
 
-    override val name: String
-        get() = "SigmobRewardTask-$slotId"
+    override fun getName(): String = "SigmobRewardTask-$slotId"
 
-    override val sdkSlotId: String?
-        get() = slotId
+    override fun getSdkSlotId(): String? = slotId
 
     /**
      * Sends event ad-66 with the ad's identifiers and a bid-price ext. It does nothing when ad is

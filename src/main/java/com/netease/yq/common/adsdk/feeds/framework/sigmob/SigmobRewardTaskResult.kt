@@ -33,15 +33,13 @@ class SigmobRewardTaskResult(context: Context, pos: Int, windRewardVideoAd: Wind
         }
     }
 
-    override val adSource: Int
-        get() = if (ad != null) ad!!.adSource else -1
+    override fun getAdSource(): Int = if (ad != null) ad!!.adSource else -1
 
     /**
      * Success depends only on the ad object. withError passes null, so its results are never
      * successful, whatever the code.
      */
-    override val isSuccess: Boolean
-        get() = windRewardVideoAd != null
+    override fun isSuccess(): Boolean = windRewardVideoAd != null
 
     /**
      * The listener list passed here is the task's own list, not a copy.

@@ -19,14 +19,12 @@ class SigmobSplashFeedTaskResult(
     code: Int = 0,
     msg: String? = null
 ) : TaskResult(pos, ad, code, msg) {
-    override val adSource: Int
-        get() = ad?.getAdSource() ?: -1
+    override fun getAdSource(): Int = ad?.getAdSource() ?: -1
     /**
      * Success depends only on the native data being non-null, so every withError result reports
      * failure.
      */
-    override val isSuccess: Boolean
-        get() = windNativeAdData != null
+    override fun isSuccess(): Boolean = windNativeAdData != null
     var bidPrice: BigDecimal? = null
     override fun wrapAdInfo(): Any {
         return SplashAdInfo(

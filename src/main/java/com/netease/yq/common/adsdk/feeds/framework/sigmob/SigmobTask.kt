@@ -34,8 +34,7 @@ class SigmobTask(context: Context,
         const val TAG = "SigmobTask"
     }
 
-    override val name: String
-        get() = "SigmobTask"
+    override fun getName(): String = "SigmobTask"
 
     override fun getAdSource(): Int {
         // Returns -1 when the task has no AdInfo.

@@ -42,8 +42,8 @@ class ZYSplashDrawTaskResult(
         }
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int
+         = ad?.adSource ?: -1
 
     /**
      * After the base class takes the new ad, a bidPrice set by the task is copied onto it. A null

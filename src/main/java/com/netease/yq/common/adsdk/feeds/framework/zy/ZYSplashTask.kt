@@ -67,12 +67,9 @@ internal class ZYSplashTask(
         this.waitTimeForHotBoot = parseSplashSetting.third
     }
 
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
-    override val name: String
-        get() = "$TAG-${slotId}"
-    override val sdkSlotId: String?
-        get() = slotId
+    override fun getAdSource(): Int = ad?.adSource ?: -1
+    override fun getName(): String = "$TAG-${slotId}"
+    override fun getSdkSlotId(): String? = slotId
 
     override fun execute(callback: Callback) {
         val logTag = "$TAG-$category-pos($insertedPos)-hotBoot($hotBoot)"

@@ -2,14 +2,14 @@ package com.netease.yq.common.adsdk.flutter.flutter_modules.image
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import avg.image.AnimatedDrawableImage
+import avg.image.MultiFrameImage
 import pl.droidsonroids.gif.GifDrawable
 
 /**
  * Every override casts the wrapped drawable back to GifDrawable, so the constructor must be given
  * one.
  */
-class GifMultiFrameImage (drawable: GifDrawable, needRecycle: Boolean) : AnimatedDrawableImage(drawable, needRecycle) {
+class GifMultiFrameImage (drawable: GifDrawable, needRecycle: Boolean) : MultiFrameImage(drawable, needRecycle) {
 
     public override fun onStart(who: Drawable) {
         (drawable as GifDrawable).start()
@@ -22,8 +22,8 @@ class GifMultiFrameImage (drawable: GifDrawable, needRecycle: Boolean) : Animate
         (drawable as GifDrawable).stop()
     }
 
-    public override val frameCount: Int get() {
-        return (drawable as GifDrawable).p()
+    public override fun getFrameCount(): Int {
+        return (drawable as GifDrawable).numberOfFrames
     }
 
     public override fun getCurrentFrame(who: Drawable): Bitmap {

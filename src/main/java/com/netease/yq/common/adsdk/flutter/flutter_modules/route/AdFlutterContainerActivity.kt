@@ -140,7 +140,7 @@ class AdFlutterContainerActivity : FragmentActivity(), IFlutterContainer.IContai
         setContentView(R.layout.yq_ad_activity_flutter_container_layout)
         StatusbarImmersiveUtil.immersive(this)
         mFlutterContainerPresenter.onCreate(getIntent(), savedInstanceState)
-        mFlutterContainerPresenter.lofterFlutterBridge?.setRouterMethodCallback(methodCallback)
+        mFlutterContainerPresenter.lofterFlutterBridge?.routerMethodCallback = methodCallback
         // A missing intent or extra falls back to false, so back closes the activity normally.
         blockBackKey = intent?.getBooleanExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", false) ?: false
         AdLog.d(TAG, "onCreate routeName:$routeName blockBackKey:$blockBackKey stackSize:${tempMethodCallbackStack.size}")

@@ -181,7 +181,7 @@ class AdFlutterPopupContainerActivity : FragmentActivity(), IFlutterContainer.IC
         setUpImmersive()
         mFlutterContainerPresenter.onCreate(intent, savedInstanceState)
 
-        mFlutterContainerPresenter.lofterFlutterBridge?.setRouterMethodCallback(methodCallback)
+        mFlutterContainerPresenter.lofterFlutterBridge?.routerMethodCallback = methodCallback
 
         // 临时MethodCallback的Stack正常情况下应该为空，这里可以检测是否有内存泄漏
         if (tempMethodCallbackStack.size > 0) {

@@ -37,7 +37,7 @@ class ContainerBridge : IFlutterBridge {
         synchronized(groupMethodsMap) {
             // An interceptor returning true stops dispatch to the per-action callbacks. A missing
             // interceptor or false lets the call through.
-            val intercepted = groupMethodsMap[dynamicMethod.group.name]?.groupInterceptor?.onMethodCalled(dynamicMethod.group, methodName, params, methodResult, flutterResult) == true
+            val intercepted = groupMethodsMap[dynamicMethod.group.name]?.getGroupInterceptor()?.onMethodCalled(dynamicMethod.group, methodName, params, methodResult, flutterResult) == true
 
             if (!intercepted) {
                 // Every live callback for the action runs in registration order. Collected entries
@@ -52,7 +52,7 @@ class ContainerBridge : IFlutterBridge {
     override fun forwardFromMethodChannel(methodName: NativeMethodName, params: JSONObject?, methodResult: IMethodResult?, flutterResult: MethodChannel.Result?) {
         synchronized(groupMethodsMap) {
             val methodGroup = methodName.group
-            val intercepted = groupMethodsMap[methodGroup.name]?.groupInterceptor?.onMethodCalled(methodGroup, methodName, params, methodResult, flutterResult) == true
+            val intercepted = groupMethodsMap[methodGroup.name]?.getGroupInterceptor()?.onMethodCalled(methodGroup, methodName, params, methodResult, flutterResult) == true
             if (!intercepted) {
                 groupMethodsMap[methodGroup.name]?.methodsMap?.get(methodName.action)?.forEach { method ->
                     method.callbackRef.get()?.onMethodCalled(methodName, params, methodResult, flutterResult)

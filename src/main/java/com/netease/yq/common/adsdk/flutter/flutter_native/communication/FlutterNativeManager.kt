@@ -91,16 +91,16 @@ object FlutterNativeManager {
     fun launchFlutterView(view: BaseFlutterView, config: RouteConfig) {
         // This intent has no target component; it only carries arguments to view.onCreate.
         val intent = Intent().apply {
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.getRouteName())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.getScene())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.getBlockBackKey())
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.routeName)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.scene)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.blockBackKey)
             config.routeParams?.let {
                 putExtra("ACTIVITY_PARAM_KEY_ROUT_PARAMS", it)
             }
-            config.getMapRouteParams()?.let {
+            config.mapRouteParams?.let {
                 putExtra("ACTIVITY_PARAM_KEY_MAP_ROUT_PARAMS", it)
             }
-            config.getOpenTime()?.let {
+            config.openTime?.let {
                 putExtra("ACTIVITY_PARAM_KEY_ROUTER_START_TIME", it)
             }
         }
@@ -118,13 +118,13 @@ object FlutterNativeManager {
     ) {
         // Unlike launchFlutterView, no open time is added here.
         val intent = Intent().apply {
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.getRouteName())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.getScene())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.getBlockBackKey())
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.routeName)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.scene)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.blockBackKey)
             config.routeParams?.let {
                 putExtra("ACTIVITY_PARAM_KEY_ROUT_PARAMS", it)
             }
-            config.getMapRouteParams()?.let {
+            config.mapRouteParams?.let {
                 putExtra("ACTIVITY_PARAM_KEY_MAP_ROUT_PARAMS", it)
             }
         }
@@ -148,13 +148,13 @@ object FlutterNativeManager {
         paramMap: HashMap<String, Any>? = null
     ) {
         val intent = Intent(activity, AdFlutterPopupContainerActivity::class.java).apply {
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.getRouteName())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.getScene())
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.routeName)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.scene)
             putExtra("ACTIVITY_PARAM_KEY_ROUT_PARAMS", config.routeParams)
             // A non-null paramMap replaces the config's map params entirely; the two are not
             // merged.
-            putExtra("ACTIVITY_PARAM_KEY_MAP_ROUT_PARAMS", paramMap ?: config.getMapRouteParams())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.getBlockBackKey())
+            putExtra("ACTIVITY_PARAM_KEY_MAP_ROUT_PARAMS", paramMap ?: config.mapRouteParams)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.blockBackKey)
         }
         activity.startActivityForResult(
             intent,
@@ -191,13 +191,13 @@ object FlutterNativeManager {
         // Each route call gets a new request id, sent along with the open time as a string.
         val requestId = UUID.randomUUID().toString()
         val intent = Intent(context, AdFlutterContainerActivity::class.java).apply {
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.getRouteName())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.getScene())
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.routeName)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.scene)
             putExtra("ACTIVITY_PARAM_KEY_ROUTER_START_TIME", System.currentTimeMillis().toString())
             putExtra("ACTIVITY_PARAM_KEY_ROUTER_REQUEST_ID", requestId)
             putExtra("ACTIVITY_PARAM_KEY_ROUT_PARAMS", config.routeParams)
-            putExtra("ACTIVITY_PARAM_KEY_MAP_ROUT_PARAMS", paramMap ?: config.getMapRouteParams())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.getBlockBackKey())
+            putExtra("ACTIVITY_PARAM_KEY_MAP_ROUT_PARAMS", paramMap ?: config.mapRouteParams)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.blockBackKey)
         }
         // requestCode only takes effect when the context is an Activity. Otherwise a plain start
         // is used and the code is ignored.
@@ -238,11 +238,11 @@ object FlutterNativeManager {
             if (bundle != null) {
                 putExtras(bundle)
             }
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.getRouteName())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.getScene())
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_NAME", config.routeName)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTE_SCENE", config.scene)
             putExtra("ACTIVITY_PARAM_KEY_ROUT_PARAMS", config.routeParams)
-            putExtra("ACTIVITY_PARAM_KEY_MAP_ROUT_PARAMS", paramMap ?: config.getMapRouteParams())
-            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.getBlockBackKey())
+            putExtra("ACTIVITY_PARAM_KEY_MAP_ROUT_PARAMS", paramMap ?: config.mapRouteParams)
+            putExtra("ACTIVITY_PARAM_KEY_ROUTER_BLOCK_BACK_KEY", config.blockBackKey)
         }
         activity.startActivityForResult(
             intent,
@@ -304,9 +304,9 @@ object FlutterNativeManager {
         }
         // Reserved keys are written after the route params, so they overwrite any params with the
         // same names. If parsing fails, the map holds only these three keys.
-        argumentMap["_scene"] = config.getScene()
-        argumentMap["_open_time"] = config.getOpenTime()
-        argumentMap["_request_id"] = config.getRequestId()
+        argumentMap["_scene"] = config.scene
+        argumentMap["_open_time"] = config.openTime
+        argumentMap["_request_id"] = config.requestId
         Log.d(TAG, "getArguments: $argumentMap")
         return argumentMap
     }
@@ -338,7 +338,7 @@ object FlutterNativeManager {
             // conversion. All other calls use the flat conversion.
             if (call.arguments is HashMap<*, *> && (call.arguments as HashMap<*, *>).containsKey("pageInfo")) {
                 val pageInfo = (call.arguments as HashMap<*, *>)["pageInfo"] as? HashMap<*, *>
-                if (pageInfo?.get("pageName") == RouteConfig.AccessorySettingPage.getRouteName()) {
+                if (pageInfo?.get("pageName") == RouteConfig.AccessorySettingPage.routeName) {
                     val args = FlutterNativeUtils.deepDictionaryToJSON(call.arguments)
                     // If the deep conversion yields something other than a JSONObject, the
                     // arguments are forwarded as null.

@@ -31,7 +31,7 @@ object FlutterNativeConfig {
     fun setFlutterNativeConfig(jsonStr: String) {
         // A parse failure is swallowed and leaves the previous values in place.
         try {
-            config = FlutterNativeManager.gson.fromJson(
+            config = FlutterNativeManager.getGson().fromJson(
                 jsonStr,
                 FlutterNativeConfigBean::class.java
             )

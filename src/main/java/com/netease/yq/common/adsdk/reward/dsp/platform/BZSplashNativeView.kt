@@ -70,8 +70,8 @@ class BZSplashNativeView(
     @SuppressLint("ClickableViewAccessibility")
     override fun getView(): View {
         // Without a splash ad, an empty view is returned and nothing is shown or tracked.
-        val bzSplashAd = rewardAdInfo.bzSplashAd ?: return getEmptyView()
-        val splashAd = bzSplashAd?.splashAd ?: return getEmptyView()
+        val bzSplashAd = rewardAdInfo.bzSplashAd ?: return emptyView
+        val splashAd = bzSplashAd?.splashAd ?: return emptyView
 
         // This one-time setup is guarded by isAddNativeView, so show, the Loaded status and
         // exposure tracking happen at most once per view however often getView is called.
@@ -227,6 +227,6 @@ class BZSplashNativeView(
         }
 
         // Falls back to an empty view if the layout view is null.
-        return childView ?: getEmptyView()
+        return childView ?: emptyView
     }
 }

@@ -78,9 +78,9 @@ class GdtFeedsContentNativeView(
             // Only the Page type uses rewardFirstVideoOption. Every other type, including the
             // Popup fallback, uses discoveryVideoOption.
             return if (incentivePageType == IncentivePageType.Page.ordinal) {
-                GdtAdManager.rewardFirstVideoOption
+                GdtAdManager.getRewardFirstVideoOption()
             } else {
-                GdtAdManager.discoveryVideoOption
+                GdtAdManager.getDiscoveryVideoOption()
             }
         }
 

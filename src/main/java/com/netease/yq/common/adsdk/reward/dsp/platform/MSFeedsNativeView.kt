@@ -68,7 +68,7 @@ class MSFeedsNativeView(
     override fun getView(): View {
         // With no feed ad there is nothing to bind, so an empty view is returned and
         // isAddNativeView stays false.
-        val msFeedAd = rewardAdInfo.msFeedAd ?: return getEmptyView()
+        val msFeedAd = rewardAdInfo.msFeedAd ?: return emptyView
         val adInfo = rewardAdInfo.adInfo
         // getView can be called many times. This block binds the ad and reports exposure once. An
         // early return below leaves the flag unset, so the next call retries.
@@ -79,7 +79,7 @@ class MSFeedsNativeView(
                 "PlatformView getView isAddNativeView:$isAddNativeView"
             )
             val adContainer = childView?.findViewById<ViewGroup>(R.id.ad_container)
-                ?: return getEmptyView()
+                ?: return emptyView
             val adImageView = childView?.findViewById<ImageView>(R.id.ad_image)
             val adImageBgView = childView?.findViewById<ImageView>(R.id.ad_image_bg)
 
@@ -227,6 +227,6 @@ class MSFeedsNativeView(
             // tracking again.
             isAddNativeView = true
         }
-        return childView ?: getEmptyView()
+        return childView ?: emptyView
     }
 }

@@ -65,7 +65,7 @@ internal class ZYFeedsNativeView(
     override fun getView(): View {
         // Without a feed ad an empty view is returned and isAddNativeView stays false, so a later
         // call can still bind once the ad is present.
-        val zyFeedAd = rewardAdInfo.zyFeedAd ?: return getEmptyView()
+        val zyFeedAd = rewardAdInfo.zyFeedAd ?: return emptyView
         val adInfo = rewardAdInfo.adInfo
 
         // Binding happens once per instance. Later calls skip this block and return the same
@@ -77,7 +77,7 @@ internal class ZYFeedsNativeView(
             }
 
             // 广告容器
-            val adContainer = childView?.findViewById<ViewGroup>(R.id.ad_container) ?: return getEmptyView()
+            val adContainer = childView?.findViewById<ViewGroup>(R.id.ad_container) ?: return emptyView
 
             // 初始化广告视图尺寸
             initAdViewSize(rewardAdInfo.isAgain)
@@ -226,7 +226,7 @@ internal class ZYFeedsNativeView(
                 })
             isAddNativeView = true
         }
-        return childView ?: getEmptyView()
+        return childView ?: emptyView
     }
 
     companion object {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.netease.android.extension.servicekeeper.id.IServiceUniqueId;
 import com.netease.android.extension.servicekeeper.service.ipc.base.IIPCServiceTick;
+import com.netease.android.extension.servicekeeper.service.ipc.base.IIPCServiceUniqueId;
 import com.netease.android.extension.servicekeeper.service.ipc.error.SDKIPCServerNotConnectedException;
 import com.netease.android.extension.servicekeeper.service.ipc.tx.IPCPack;
 
@@ -15,7 +16,7 @@ import com.netease.android.extension.servicekeeper.service.ipc.tx.IPCPack;
  * when the server is not connected; sendOrDispatch declares no checked exception. IPCClientBinder
  * calls dispatchMessage for each incoming pack addressed to this service's name.
  */
-public interface IIPCMessageServiceTick<Emit extends Parcelable, ServiceUniqueId extends IServiceUniqueId> extends IIPCServiceTick<ServiceUniqueId> {
+public interface IIPCMessageServiceTick<Emit extends Parcelable, ServiceUniqueId extends IIPCServiceUniqueId> extends IIPCServiceTick<ServiceUniqueId> {
     /**
      * 发送消息
      *

@@ -55,13 +55,11 @@ class GdtWaterfallInterstitialTask(
      * This stays null until realFn builds the ad. Listener callbacks read it through safe calls.
      */
     private var gdtInterstitialAd: UnifiedInterstitialAD? = null
-    override val name: String
-        get() = TAG
+    override fun getName(): String = TAG
     /**
      * Falls back to -1 when no AdInfo was supplied.
      */
-    override val adSource: Int
-        get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
     private val handler = Handler(Looper.getMainLooper())
     /**
      * This flag is set by the reward listener and read only when the ad closes. It is never reset,
@@ -83,8 +81,8 @@ class GdtWaterfallInterstitialTask(
                 )
             )
             trackFillResult(
-                isSuccess = false,
-                beginSlotTime = beginSlotTime,
+                isFillSuccess = false,
+                beginTime = beginSlotTime,
                 errorCode = 1357001
             )
             return
@@ -122,11 +120,11 @@ class GdtWaterfallInterstitialTask(
                                     logger.i(
                                         AdType.GDT,
                                         tag,
-                                        "onADReceive valid:$isValid type:${getAdPatternType()} price:${ad?.bidPrice} ecpmLevel:${getECPMLevel()} ecpm:${getECPM()} duration:${getVideoDuration()}"
+                                        "onADReceive valid:$isValid type:${adPatternType} price:${ad?.bidPrice} ecpmLevel:${eCPMLevel} ecpm:${eCPM} duration:${getVideoDuration()}"
                                     )
                                     // ECPM is read once so that the validity check and setECPMToAD
                                     // see the same value.
-                                    val ecpmBid = getECPM()
+                                    val ecpmBid = eCPM
                                     // The ad is rejected unless both the SDK's own isValid and
                                     // isValidSdkAd with the SDK ECPM pass. The callback reports
                                     // 1357010 even when ad is null, but tracking only runs for a
@@ -162,8 +160,8 @@ class GdtWaterfallInterstitialTask(
                                             }
                                             AdTracker.trackEventMap("ad-77", param)
                                             trackFillResult(
-                                                isSuccess = false,
-                                                beginSlotTime = beginSlotTime,
+                                                isFillSuccess = false,
+                                                beginTime = beginSlotTime,
                                                 errorCode = 1357010
                                             )
                                         }
@@ -278,7 +276,7 @@ class GdtWaterfallInterstitialTask(
                                         param["ext"] = AdTrackerUtil.genExtForBidPriceForReward(it)
                                         AdTracker.trackEventMap("ad-66", param)
                                         trackFillResult(
-                                            isSuccess = true, beginSlotTime = beginSlotTime
+                                            isFillSuccess = true, beginTime = beginSlotTime
                                         )
                                     }
                                 }
@@ -416,8 +414,8 @@ class GdtWaterfallInterstitialTask(
                                     )
                                     AdTracker.trackEventMap("ad-77", param)
                                     trackFillResult(
-                                        isSuccess = false,
-                                        beginSlotTime = beginSlotTime,
+                                        isFillSuccess = false,
+                                        beginTime = beginSlotTime,
                                         errorCode = error?.errorCode?.run { this } ?: 1357000
                                     )
                                 }
@@ -461,8 +459,8 @@ class GdtWaterfallInterstitialTask(
                         )
                     )
                     trackFillResult(
-                        isSuccess = false,
-                        beginSlotTime = beginSlotTime,
+                        isFillSuccess = false,
+                        beginTime = beginSlotTime,
                         errorCode = 1357007
                     )
                 }
@@ -488,8 +486,8 @@ class GdtWaterfallInterstitialTask(
                         )
                     )
                     trackFillResult(
-                        isSuccess = false,
-                        beginSlotTime = beginSlotTime,
+                        isFillSuccess = false,
+                        beginTime = beginSlotTime,
                         errorCode = 1357006
                     )
                 }

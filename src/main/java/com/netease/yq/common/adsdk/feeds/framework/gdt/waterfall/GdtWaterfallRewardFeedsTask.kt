@@ -75,7 +75,7 @@ class GdtWaterfallRewardFeedsTask(context: Context, category: String?, insertedP
                         override fun onADLoaded(list: MutableList<NativeUnifiedADData>?) {
                             // Only the first item is used. An empty list or an eCPM that
                             // isValidSdkAd rejects counts as a failure.
-                            if (list.isNullOrEmpty() || !isValidSdkAd(ad, list.first()?.eCPM)) {
+                            if (list.isNullOrEmpty() || !isValidSdkAd(ad, list.first()?.ecpm)) {
                                 callback.onTaskFailure(GdtWaterfallRewardTaskResult.withError(insertedPos, ad, 1357002, null))
 
                                 // Tracking, including trackFillResult, happens only when ad is
@@ -99,7 +99,7 @@ class GdtWaterfallRewardFeedsTask(context: Context, category: String?, insertedP
                                 list!!.first()?.let {
                                     // The eCPM is written to the AdInfo before the callback sees
                                     // the result.
-                                    setECPMToAD(ad, it.eCPM)
+                                    setECPMToAD(ad, it.ecpm)
                                     // The ad is muted before it is handed to the callback.
                                     it.setVideoMute(true)
                                     callback.onTaskSuccess(GdtWaterfallRewardTaskResult.withSuccess(insertedPos, it, ad, lastRewardInfo, nextRewardInfo))

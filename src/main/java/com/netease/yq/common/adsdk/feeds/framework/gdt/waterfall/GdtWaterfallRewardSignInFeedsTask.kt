@@ -177,9 +177,9 @@ class GdtWaterfallRewardSignInFeedsTask(
     /**
      * -1 when there is no ad.
      */
-    override val adSource get() = ad?.adSource ?: -1
+    override fun getAdSource() = ad?.adSource ?: -1
 
-    override val name get() = TAG
+    override fun getName() = TAG
 
 
 }

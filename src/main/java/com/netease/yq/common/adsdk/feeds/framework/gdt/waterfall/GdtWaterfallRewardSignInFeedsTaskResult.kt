@@ -34,11 +34,11 @@ class GdtWaterfallRewardSignInFeedsTaskResult(
         return RewardFeedsAdInfo(pos, gdtFeedsDrawAd, ad)
     }
 
-    override val adSource get() = ad?.adSource ?: -1
+    override fun getAdSource() = ad?.adSource ?: -1
 
     /**
      * Success depends only on the ad data being present, not on code.
      */
-    override val isSuccess get() = gdtFeedsDrawAd != null
+    override fun isSuccess() = gdtFeedsDrawAd != null
 
 }

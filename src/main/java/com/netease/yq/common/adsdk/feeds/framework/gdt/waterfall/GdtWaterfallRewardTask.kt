@@ -59,7 +59,7 @@ class GdtWaterfallRewardTask(
         return TAG
     }
 
-    override val adSource: Int get() = ad?.adSource ?: -1
+    override fun getAdSource(): Int = ad?.adSource ?: -1
 
     override fun execute(callback: Callback) {
         val tag = "$TAG-$category"

@@ -67,11 +67,11 @@ class GdtWaterfallRewardTaskResult(
             }
     }
 
-    override val adSource get() = ad?.adSource ?: -1
+    override fun getAdSource() = ad?.adSource ?: -1
     /**
      * Either kind of ad counts as a success.
      */
-    override val isSuccess get() = gdtAd != null || gdtFeedAd != null
+    override fun isSuccess() = gdtAd != null || gdtFeedAd != null
 
     /**
      * Takes the feed ad first, which tells it apart from the primary constructor. It leaves gdtAd

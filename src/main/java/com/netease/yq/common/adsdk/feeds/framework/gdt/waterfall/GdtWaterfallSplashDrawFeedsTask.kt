@@ -88,7 +88,7 @@ class GdtWaterfallSplashDrawFeedsTask(
                 Issue.SplashAdIssueFail202,
                 JSONObject().apply {
                     put("hotBoot", hotBoot)
-                    put("isTimeout", SplashAdFetcher.instance.isTimeout())
+                    put("isTimeout", SplashAdFetcher.instance.isTimeout)
                     // Milliseconds since the splash fetch began, on the uptime clock. For example,
                     // beginTime 1000 and now 1450 give 450.
                     put("reqTime", SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime)

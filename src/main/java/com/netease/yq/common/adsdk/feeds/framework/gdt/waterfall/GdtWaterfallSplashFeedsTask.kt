@@ -81,7 +81,7 @@ class GdtWaterfallSplashFeedsTask(
                 Issue.SplashAdIssueFail202,
                 JSONObject().apply {
                     put("hotBoot", hotBoot)
-                    put("isTimeout", SplashAdFetcher.instance.isTimeout())
+                    put("isTimeout", SplashAdFetcher.instance.isTimeout)
                     // Elapsed uptime in milliseconds since the splash fetch began. For example,
                     // 1000 to 1450 gives 450.
                     put("reqTime", SystemClock.uptimeMillis() - SplashAdFetcher.instance.beginTime)

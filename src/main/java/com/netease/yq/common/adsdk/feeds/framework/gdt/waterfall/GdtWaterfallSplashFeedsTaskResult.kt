@@ -36,7 +36,7 @@ internal class GdtWaterfallSplashFeedsTaskResult(
     /**
      * -1 when no AdInfo is attached.
      */
-    override fun getAdSource() = getAd()?.adSource ?: -1
+    override fun getAdSource() = ad?.adSource ?: -1
 
     override fun isSuccess(): Boolean {
         return gdtFeedsAd != null

@@ -252,7 +252,7 @@ class GdtWaterfallSplashTask(
     /**
      * -1 when no AdInfo is attached.
      */
-    override fun getAdSource() = getAd()?.adSource ?: -1
+    override fun getAdSource() = ad?.adSource ?: -1
 
     /**
      * A null slotId appears as "null" in the name.

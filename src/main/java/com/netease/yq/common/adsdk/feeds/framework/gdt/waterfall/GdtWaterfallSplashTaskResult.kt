@@ -36,7 +36,7 @@ internal class GdtWaterfallSplashTaskResult(
     /**
      * -1 when no AdInfo is attached.
      */
-    override fun getAdSource() = getAd()?.adSource ?: -1
+    override fun getAdSource() = ad?.adSource ?: -1
 
     /**
      * Success is decided only by the presence of the SplashAD, not by code.

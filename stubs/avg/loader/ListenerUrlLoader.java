@@ -1,0 +1,21 @@
+// Stand-in for the url models of the image loading library that the code holds under avg.loader (also avg.model):
+// a PlainUrlLoader whose download reports progress to the caller's CallbackHolder (image.progress.loader).
+package avg.loader;
+
+import avg.imgurl.UrlParams;
+import avg.listener.CallbackHolder;
+import avg.progress.ProgressRequestModel;
+
+public class ListenerUrlLoader extends PlainUrlLoader implements ProgressRequestModel {
+    public final CallbackHolder callbackHolder;
+
+    public ListenerUrlLoader(String rawUrl, UrlParams params, String url, CallbackHolder callbackHolder) {
+        super(rawUrl, params, url);
+        this.callbackHolder = callbackHolder;
+    }
+
+    @Override
+    public CallbackHolder getCallbackHolder() {
+        return callbackHolder;
+    }
+}
