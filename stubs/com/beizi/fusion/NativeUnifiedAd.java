@@ -5,8 +5,8 @@ public class NativeUnifiedAd {
     public java.lang.Object destroy() { return null; }
     public java.lang.Object sendLossNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public java.lang.Object sendWinNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public java.lang.Object getCustomExtraData() { return null; }
-    public java.lang.Object getCustomExtraJsonData() { return null; }
+    public java.lang.String getCustomExtraData() { return ""; }
+    public java.lang.String getCustomExtraJsonData() { return "{}"; }
     public NativeUnifiedAd() {  }
     public NativeUnifiedAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public NativeUnifiedAd(java.lang.Object p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }

@@ -3,5 +3,5 @@ package com.elravo.api;
 
 public class AdError extends com.elravo.remote.dl.AdDlState {
     public int getErrorCode() { return 0; }
-    public java.lang.Object getErrorMessage() { return null; }
+    public java.lang.String getErrorMessage() { return ""; }
 }

@@ -2,4 +2,5 @@
 package com.elravo.api;
 
 public interface INoahBidInfoService {
+    String takeBidInfos(String adUnitId, String slotId);
 }

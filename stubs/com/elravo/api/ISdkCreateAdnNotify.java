@@ -3,5 +3,6 @@ package com.elravo.api;
 
 public class ISdkCreateAdnNotify {
     public interface ILoadAdnDependResult {
+    void loadDependComplete(boolean isSucceeded, boolean realLoadCall);
     }
 }

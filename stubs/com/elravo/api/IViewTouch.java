@@ -4,4 +4,5 @@ package com.elravo.api;
 public interface IViewTouch {
     public static class TouchEventInfo {
     }
+    IViewTouch.TouchEventInfo getTouchEventInfo();
 }

@@ -7,7 +7,7 @@ public class NativeAd {
     public java.lang.Object sendWinNotification(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public void registerTargetForInteraction(android.view.ViewGroup p0, java.util.List p1, java.lang.Object p2, java.lang.Object p3) { standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
     public void registerTargetForInteraction(com.qq.e.ads.nativ.widget.NativeAdContainer p0, java.util.List p1, java.lang.Object p2, java.lang.Object p3) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
-    public java.lang.Object getAdAssets() { return null; }
+    public NativeAssets getAdAssets() { return new NativeAssets(); }
     public java.lang.Object setAdListener(com.elravo.api.NativeAd.AdListener p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public static int getAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(NativeAd.class, p0); return 0; }
     public int getPrice() { return 0; }
@@ -24,6 +24,8 @@ public class NativeAd {
     public static class NativeAssets {
         public java.lang.String getDescription() { return ""; }
         public java.lang.Object getAdLogo() { return null; }
-        public java.lang.Object getTitle() { return null; }
+        public java.lang.String getTitle() { return ""; }
+        public com.elravo.common.Image getCover() { return null; }
+        public com.elravo.common.Image getIcon() { return null; }
     }
 }

@@ -2,5 +2,6 @@
 package com.elravo.api;
 
 public class RequestInfo {
+    public boolean needDownloadConfirm;
     public void setNeedDownloadConfirm(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); }
 }

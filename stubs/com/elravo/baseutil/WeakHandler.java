@@ -7,5 +7,6 @@ public class WeakHandler {
     public void removeMessages(int p0) { }
     public void sendEmptyMessage(int p0) { }
     public interface MessageCallback {
+        void handleMessage(android.os.Message msg);
     }
 }

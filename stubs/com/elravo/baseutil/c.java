@@ -2,4 +2,6 @@
 package com.elravo.baseutil;
 
 public class c {
+    /** Apk files bundled in the assets; none are bundled. */
+    public static String[] a(android.content.res.AssetManager p0) { return new String[0]; }
 }

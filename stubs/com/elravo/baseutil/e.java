@@ -2,5 +2,8 @@
 package com.elravo.baseutil;
 
 public class e {
-    public static boolean b() { return false; }
+    private static final e INSTANCE = new e();
+    public static e b() { return INSTANCE; }
+    /** Main-thread block watch; no monitor runs in this build. */
+    public void a(android.os.Looper looper, long blockTimeMillis) { }
 }

@@ -2,4 +2,5 @@
 package com.elravo.common;
 
 public class Image {
+    public java.lang.String getUrl() { return ""; }
 }

@@ -8,6 +8,9 @@ public class AdView extends android.widget.FrameLayout {
     public AdView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
     public static class Mode {
     }
+    public void destroy() { }
+    public void onChangeTheme(Mode mode, android.view.View backgroundView, int backgroundColor) { }
     public interface IRegisterService {
+    void register();
     }
 }

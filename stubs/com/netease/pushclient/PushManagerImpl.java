@@ -10,6 +10,7 @@ import android.content.Intent;
 
 public class PushManagerImpl {
     public static Context s_context;
+    public static void ntExtendFunc(Context arg0, String arg1, boolean arg2) { }
     public static void activityOnCreate(Intent arg0) { }
     public static void activityOnNewIntent(Intent arg0) { }
 }

@@ -13,7 +13,7 @@ public class NativeAdResponse {
     public java.lang.Object setNativeAdEventListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public java.util.Map<java.lang.String, java.lang.Object> getMediaExtraInfo() { return new java.util.HashMap<>(); }
     public java.lang.Object getNativeView() { return null; }
-    public java.lang.String getVideoUrls() { return ""; }
+    public java.util.List<java.lang.String> getVideoUrls() { return new java.util.ArrayList<>(); }
     public java.lang.String getButtonText() { return ""; }
     public int getPictureWidth() { return 0; }
     public int getPictureHeight() { return 0; }

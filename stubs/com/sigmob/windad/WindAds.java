@@ -1,6 +1,29 @@
-// Stand-in for the Sigmob (WindAd) ad network SDK: com.sigmob.windad.WindAds, only the members the app calls.
+// Stand-in for the Sigmob ad network SDK: com.sigmob.windad.WindAds, only the members the app calls.
 package com.sigmob.windad;
 
+import android.content.Context;
+
 public class WindAds {
-    public static java.lang.Object sharedAds() { return null; }
+    private static final WindAds SHARED = new WindAds();
+
+    public static WindAds sharedAds() { return SHARED; }
+
+    public boolean init(Context context, WindAdOptions options, OnInitializationListener listener) {
+        standin.ads.AdStandIns.keep(this, listener);
+        standin.ads.AdStandIns.loaded(this);
+        return true;
+    }
+
+    public boolean init(Context context, WindAdOptions options) { return true; }
+
+    public void start(OnStartListener listener) {
+        standin.ads.AdStandIns.keep(this, listener);
+        standin.ads.AdStandIns.loaded(this);
+    }
+
+    public void setPersonalizedAdvertisingOn(boolean on) { }
+
+    public void setAdult(boolean adult) { }
+
+    public String getSDKVersion() { return ""; }
 }

@@ -5,9 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public interface CSJSplashAd extends TTClientBidding {
-    default java.lang.Object sendLossNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    default java.lang.Object sendWinNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    default java.lang.Object getCustomExtraData() { return null; }
     View getSplashView();
 
     void showSplashView(ViewGroup container);

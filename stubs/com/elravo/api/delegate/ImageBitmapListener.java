@@ -1,5 +1,5 @@
 // Stand-in for the Huichuan ad network SDK (shipped under the renamed package com.elravo): com.elravo.api.delegate.ImageBitmapListener, only the members the app calls.
 package com.elravo.api.delegate;
 
-public class ImageBitmapListener implements com.elravo.api.delegate.ImageDecodeListener {
+public abstract class ImageBitmapListener implements com.elravo.api.delegate.ImageDecodeListener {
 }

@@ -2,4 +2,6 @@
 package com.elravo.api.delegate;
 
 public interface ImageDecodeListener {
+    void onImageDecoded(String url, boolean isSuccess, android.graphics.Bitmap bitmap);
+    android.graphics.BitmapFactory.Options onImageDownloaded(String url, boolean isSuccess, String path);
 }

@@ -2,4 +2,5 @@
 package com.elravo.api.delegate;
 
 public interface ImageDownloadListener {
+    void onResult(String originalUrl, boolean success, String filePath);
 }

@@ -2,4 +2,6 @@
 package com.elravo.api.delegate;
 
 public interface ImageLoadingListener {
+    void onLoadingFailed(String originalUrl, String s);
+    void onLoadingSuccess(String originalUrl, android.graphics.Bitmap bitmap);
 }

@@ -3,5 +3,6 @@ package com.elravo.api.monitor;
 
 public class NoahMonitor {
     public interface ResultVerifyCallback {
+    void onResult(int resCode, int resultCode, String msg);
     }
 }

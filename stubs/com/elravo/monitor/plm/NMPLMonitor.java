@@ -3,5 +3,6 @@ package com.elravo.monitor.plm;
 
 public class NMPLMonitor {
     public interface ICallback {
+    void onFgStateChanged(boolean isForeground);
     }
 }

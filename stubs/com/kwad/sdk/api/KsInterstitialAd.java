@@ -6,8 +6,6 @@ import android.app.Activity;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public interface KsInterstitialAd {
-    default java.lang.Object showInterstitialAd(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
-    default java.lang.Object getEcpm() { return null; }
     int getECPM();
 
     void setAdInteractionListener(AdInteractionListener listener);

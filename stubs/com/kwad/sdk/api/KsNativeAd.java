@@ -13,9 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 public interface KsNativeAd {
-    default java.lang.Object reportAdExposureFailed(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
-    default java.lang.Object setBidEcpm(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
-    default java.lang.Object getEcpm() { return null; }
     String getAdDescription();
 
     String getAppName();

@@ -7,8 +7,6 @@ import android.view.View;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 public interface KsSplashScreenAd {
-    default java.lang.Object reportAdExposureFailed(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
-    default java.lang.Object setBidEcpm(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
     boolean isAdEnable();
 
     boolean isVideo();

@@ -20,7 +20,20 @@ public class SdkBase {
     private OnShareListener shareListener;
     private DownloadListener downloadListener;
 
+    protected Context myCtx;
+    private final Map<String, Boolean> features = new HashMap<>();
+
     public SdkBase(Context context) {
+        this.myCtx = context;
+    }
+
+    public void setFeature(String name, boolean enabled) {
+        features.put(name, enabled);
+    }
+
+    public boolean hasFeature(String name) {
+        Boolean enabled = features.get(name);
+        return enabled != null && enabled;
     }
 
     public SdkBase() {

@@ -14,8 +14,21 @@ public class AdService {
     public static AdService getInstance() { return sInstance; }
     public static IDynamicRenderService getDynamicRenderService() { return null; }
     public static void init() { }
-    public static Object getMonitor() { return null; }
-    public static Object getSubscribeService() { return null; }
+    private static final Monitor MONITOR = new Monitor();
+    public static Monitor getMonitor() { return MONITOR; }
+    /** Performance monitor; nothing is measured or reported in this build. */
+    public static class Monitor {
+        public void prepareMonitor() { }
+        public void startMonitor() { }
+        public void scheduleReport() { }
+        public void startDeferredTasks() { }
+    }
+    private static final SubscribeService SUBSCRIBE_SERVICE = new SubscribeService();
+    public static SubscribeService getSubscribeService() { return SUBSCRIBE_SERVICE; }
+    /** Subscribed downloads; none are kept, so a check finds nothing to resume. */
+    public static class SubscribeService {
+        public void check() { }
+    }
     public static RuleEngineService getRuleEngine() { return null; }
     public static RuleEngineService getRuleEngineService() { return null; }
 }

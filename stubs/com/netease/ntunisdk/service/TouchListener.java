@@ -5,4 +5,5 @@
 package com.netease.ntunisdk.service;
 
 public class TouchListener {
+    public boolean onTouch(com.netease.ntunisdk.business.adn.adapter.AdAdapter adapter, android.view.View view, android.view.MotionEvent event) { return false; }
 }

@@ -5,6 +5,7 @@
 package com.netease.push.utils;
 
 public class PushLog {
+    public static void init(android.content.Context arg0) { }
     public static void i(String arg0, String arg1) { }
     public static void d(String arg0, String arg1) { }
     public static boolean isS_bDebug() { return false; }

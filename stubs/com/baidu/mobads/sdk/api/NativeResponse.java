@@ -12,12 +12,10 @@ public class NativeResponse {
     public java.lang.String getDesc() { return ""; }
     public java.lang.String getBrandName() { return ""; }
     public java.lang.String getTitle() { return ""; }
-    public java.lang.Object registerViewForInteraction(android.view.ViewGroup p0, java.util.List p1, java.lang.Object p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) { standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); return null; }
-    public java.lang.Object registerViewForInteraction(com.qq.e.ads.nativ.widget.NativeAdContainer p0, java.util.List p1, java.lang.Object p2, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener p3) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); return null; }
+    public void registerViewForInteraction(android.view.View container, java.util.List<android.view.View> clickViews, java.util.List<android.view.View> creativeViews, com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener listener) { standin.ads.AdStandIns.keep(this, listener); }
     public java.lang.String getECPMLevel() { return ""; }
-    public java.lang.String getEcpmLevel() { return ""; }
-    public int getMaterialType() { return 0; }
-    public java.lang.Object getWebView() { return null; }
+    public MaterialType getMaterialType() { return MaterialType.NORMAL; }
+    public android.webkit.WebView getWebView() { return null; }
     public interface AdInteractionListener {
         default void onADExposed() { }
         default void onAdClick() { }

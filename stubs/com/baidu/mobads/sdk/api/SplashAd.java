@@ -11,7 +11,6 @@ public class SplashAd {
     public SplashAd() {  }
     public SplashAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public SplashAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); standin.ads.AdStandIns.keep(this, p3); }
-    public java.lang.String getEcpmLevel() { return ""; }
     public java.lang.String getECPMLevel() { return ""; }
     public void load() { standin.ads.AdStandIns.loaded(this); }
     public boolean show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }

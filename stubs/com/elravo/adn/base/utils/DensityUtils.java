@@ -2,5 +2,5 @@
 package com.elravo.adn.base.utils;
 
 public class DensityUtils {
-    public static float dip2px(android.content.Context p0, float p1) { return 0f; }
+    public static int dip2px(android.content.Context p0, float p1) { return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f); }
 }

@@ -7,5 +7,5 @@ public class h {
     public static int a(android.content.Context p0, float p1) { return 0; }
     public static int a(java.lang.Runnable p0) { return 0; }
     public static int f(Context p0) { return 0; }
-    public static int e(boolean p0) { return 0; }
+    public static int e(Context p0) { return 0; }
 }

@@ -3,4 +3,5 @@ package com.kc.openset.ad.reward;
 
 public class OSETRewardAd {
     public int getEcpm() { return 0; }
+    public void showAd(android.app.Activity activity, com.kc.openset.ad.listener.OSETRewardListener listener) { standin.ads.AdStandIns.keep(this, listener); standin.ads.AdStandIns.shown(this, null); }
 }

@@ -6,7 +6,8 @@ package com.netease.ntunisdk.business.ad;
 
 import com.elravo.api.ISdkViewTouchService;
 
-public class AdAssets {
+public class AdAssets extends com.elravo.common.INativeAssets {
+    public double getPrice() { return 0; }
     public boolean isRenderBySdk() { return false; }
     public Object getSlotKey() { return null; }
     public Object getTemplateId() { return null; }

@@ -5,5 +5,5 @@
 package com.netease.ntunisdk.business.ad;
 
 public class AdManager {
-    public static ActivityLifecycleCallbacks getLifecycleCallbacks() { return null; }
+    public static android.app.Application.ActivityLifecycleCallbacks getLifecycleCallbacks() { return null; }
 }

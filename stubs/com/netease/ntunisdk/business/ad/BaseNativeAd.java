@@ -54,7 +54,22 @@ public class BaseNativeAd {
 
 
     public void triggerExtendTouchAdEvent(Map<String, String> arg0) { }
-    public BaseNativeAd(Context arg0, AdAdapter arg1) { }
+    protected AdAdapter mAdapter;
+    protected Context mContext;
+    protected AdAssets mSdkAssets = new AdAssets();
+    public BaseNativeAd(Context arg0, AdAdapter arg1) { this.mContext = arg0; this.mAdapter = arg1; }
+    public AdAssets getAdAssets() { return mSdkAssets; }
+    public Object getRequestInfo() { return mAdapter == null || mAdapter.getAdRequest() == null ? null : mAdapter.getAdRequest().getRequestInfo(); }
+    public Object getDownloadApkInfo() { return null; }
+    public int getAdnId() { return 0; }
+    protected void registerViewForInteraction(NativeHelper helper, List<View> clickViews, List<View> creativeViews, List<View> shakeViews) { }
+    protected void registerViewParent(ViewGroup parent, List<View> targetViews, List<View> touchViews, List<View> exposureViews) { }
+    protected void registerViewParentWithConvertType(ViewGroup parent, Map<View, Integer> convertTypes) { }
+    protected void notifyAd(JSONObject extra) { }
+    protected void customImpression() { }
+    protected void customClick() { }
+    protected void showNoahDevView() { }
+    protected void reportException() { }
     public BaseNativeAd() { }
     public boolean dispatchTouchEvent(MotionEvent arg0) { return false; }
     public void triggerExtendTouchAdEvent(MotionEvent arg0) { }

@@ -17,7 +17,7 @@ public class NativeHelper {
     private NativeAdAdapter adapter;
     public boolean handleTouchEvent(MotionEvent arg0) { return false; }
     public void destroy() { }
-    public void setView(ViewGroup arg0) { this.view = arg0; }
+    public void setView(View arg0) { this.view = arg0 instanceof ViewGroup ? (ViewGroup) arg0 : null; }
     public void setAdapter(NativeAdAdapter arg0) { this.adapter = arg0; }
     public Object setDevViewCallback(DevViewCallback arg0) { return null; }
     public void refresh() { }

@@ -8,5 +8,5 @@ import com.netease.ntunisdk.business.adn.adapter.AdAdapter;
 
 public class AdnViewPolicy {
     public static boolean enableGetViewPost(AdAdapter arg0) { return false; }
-    public static Object getViewPostDelay(AdAdapter arg0) { return null; }
+    public static long getViewPostDelay(AdAdapter arg0) { return 0L; }
 }

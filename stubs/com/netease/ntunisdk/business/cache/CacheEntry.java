@@ -11,5 +11,5 @@ public class CacheEntry {
     public String getAdvertiser() { return null; }
     public int getAdvertiserFrom() { return 0; }
     public boolean isExpired() { return false; }
-    public boolean getAd() { return false; }
+    public Object getAd() { return null; }
 }

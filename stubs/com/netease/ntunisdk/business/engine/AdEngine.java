@@ -15,11 +15,11 @@ public class AdEngine {
     public static Context getContext() { return sApplication; }
     public static ISdkClassLoader getClassLoader() { return null; }
     public static Object getGlobalConfig() { return null; }
-    public static Object getResources() { return null; }
+    public static android.content.res.Resources getResources() { return sApplication == null ? null : sApplication.getResources(); }
     public static Object getSdkClassLoader() { return null; }
     public static Context getAppContext() { return sApplication; }
     public static void init(Application arg0, GlobalConfig arg1, ISdkClassLoader arg2) { sApplication = arg0; }
     public SdkConfig getSdkConfig() { return null; }
     public static Context getApplication() { return sApplication; }
-    public boolean getConfigSource() { return false; }
+    public SdkConfig getConfigSource() { return new SdkConfig(); }
 }

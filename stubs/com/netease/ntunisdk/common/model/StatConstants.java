@@ -5,5 +5,7 @@
 package com.netease.ntunisdk.common.model;
 
 public class StatConstants {
-    public static final int StatEvents = 0;
+    public enum StatEvents {
+        TICK, FOREGROUND, BACKGROUND
+    }
 }

@@ -16,4 +16,12 @@ public class NewDataProvider extends com.netease.ntunisdk.business.ruleengine.Ru
     public void onAdTaskBid(List<AdAdapter> arg0) { }
     public void onInsuranceSend(List<CacheItem> arg0) { }
     public void onOpenScheme(String arg0, String arg1, String arg2, boolean arg3) { }
+    public void onAdAppRequest(AdRequest arg0) { }
+    public void onAdClick(AdAdapter arg0) { }
+    public void notifySend(int arg0, AdRequest arg1, ServerAdConfig arg2) { }
+    public void onAdInsuranceReceive(AdRequest arg0, ServerAdConfig arg1, List<AdAdapter> arg2) { }
+    public void onAdLoaded(AdRequest arg0, List<AdAdapter> arg1) { }
+    public void onAdReceive(AdRequest arg0, ServerAdConfig arg1, List<AdAdapter> arg2) { }
+    public void onAdShow(AdAdapter arg0) { }
+    public void onAdTaskCreate(AdRequest arg0) { }
 }

@@ -12,11 +12,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class WaStatReporter {
+    public static void onAppEvent(com.netease.ntunisdk.common.model.StatConstants.StatEvents event, java.util.Map<String, String> params) { }
     public static void reportDlTaskClick(ServiceLocator arg0, AdnDlTask arg1, ClickAction arg2) { }
-    public interface ClickAction {
+    public enum ClickAction {
+        CLICK_ACTION_DOWNLOAD, CLICK_ACTION_PAUSE, CLICK_ACTION_INSTALL
     }
     public static void reportInit(int arg0, int arg1) { }
-    public static final int ClickAction = 0;
     public static void setEnable(boolean arg0) { }
     public static void watchAd(ISdkWatcher arg0, String arg1, Map<String,String> arg2) { }
     public static void stat(String arg0, String arg1, Map arg2) { }

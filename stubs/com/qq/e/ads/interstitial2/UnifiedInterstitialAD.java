@@ -41,4 +41,5 @@ public class UnifiedInterstitialAD implements IBidding {
     public void sendWinNotification(Map<String, Object> info) { }
     public void sendLossNotification(int price, int reason, String adnId) { }
     public void sendLossNotification(Map<String, Object> info) { }
+    public void setNegativeFeedbackListener(com.qq.e.comm.listeners.NegativeFeedbackListener listener) { standin.ads.AdStandIns.keep(this, listener); }
 }

@@ -67,6 +67,8 @@ public interface NativeUnifiedADData extends IBidding {
 
     void destroy();
 
+    void setNegativeFeedbackListener(com.qq.e.comm.listeners.NegativeFeedbackListener listener);
+
     interface CustomizeVideo {
         String getVideoUrl();
 

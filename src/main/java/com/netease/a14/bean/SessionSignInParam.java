@@ -21,7 +21,7 @@ public class SessionSignInParam {
     @SerializedName("environment")
     private String environment;
     @SerializedName("deviceCheckToken")
-    private Object deviceCheckToken;
+    private String deviceCheckToken;
 
     public String getSessionToken() {
         return sessionToken;
@@ -87,11 +87,11 @@ public class SessionSignInParam {
         this.environment = environment;
     }
 
-    public Object getDeviceCheckToken() {
+    public String getDeviceCheckToken() {
         return deviceCheckToken;
     }
 
-    public void setDeviceCheckToken(Object deviceCheckToken) {
+    public void setDeviceCheckToken(String deviceCheckToken) {
         this.deviceCheckToken = deviceCheckToken;
     }
 

@@ -3,5 +3,5 @@ package com.netease.ntunisdk.util;
 import android.app.Activity;
 
 public class LayoutInflaterUtil {
-    public static Object from(Activity arg0) { return null; }
+    public static android.view.LayoutInflater from(Activity arg0) { return android.view.LayoutInflater.from(arg0); }
 }

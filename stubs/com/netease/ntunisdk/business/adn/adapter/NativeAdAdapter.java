@@ -9,7 +9,7 @@ import com.netease.ntunisdk.business.ad.AdParams;
 import com.netease.ntunisdk.business.adn.AdViewProvider;
 import com.netease.ntunisdk.business.engine.AdRequest;
 
-public class NativeAdAdapter {
+public class NativeAdAdapter extends AdAdapter {
     public int getPlayerExtra() { return 0; }
     public NativeAdAdapter(AdParams arg0, AdViewProvider arg1, AdRequest arg2) { }
     public NativeAdAdapter() { }

@@ -5,5 +5,5 @@
 package com.netease.ntunisdk.business.config.local;
 
 public class LocalConfig {
-    public static final int debugMode = 0;
+    public static boolean debugMode = false;
 }

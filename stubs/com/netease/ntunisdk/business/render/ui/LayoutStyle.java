@@ -4,8 +4,19 @@
  */
 package com.netease.ntunisdk.business.render.ui;
 
-public class LayoutStyle {
-    public static LayoutStyle fromValue(int arg0) { return null; }
-    public static final int PUZZLE = 0;
-    public static final int LINEAR = 0;
+public enum LayoutStyle {
+    LINEAR(0), PUZZLE(1);
+
+    private final int value;
+
+    LayoutStyle(int value) { this.value = value; }
+
+    public int getValue() { return value; }
+
+    public static LayoutStyle fromValue(int arg0) {
+        for (LayoutStyle style : values()) {
+            if (style.value == arg0) return style;
+        }
+        return LINEAR;
+    }
 }

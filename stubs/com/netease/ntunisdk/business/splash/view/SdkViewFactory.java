@@ -14,8 +14,8 @@ import com.elravo.adn.extend.InteractiveCallback;
 public class SdkViewFactory {
     public static View createRotationView(Context arg0, InteractiveCallback arg1, Params arg2, boolean arg3) { return null; }
     public static View createSlideUnlockBtnView(SlideUnlockBtnParams arg0) { return null; }
-    public static Object createMultipleBtnView(Params arg0) { return null; }
-    public static Object createSlideLpView(Params arg0) { return null; }
+    public static View createMultipleBtnView(com.netease.ntunisdk.business.splash.view.multiplebtn.MultipleBtnView.Params arg0) { return null; }
+    public static View createSlideLpView(com.netease.ntunisdk.business.splash.view.slidelp.SlideLpView.Params arg0) { return null; }
     public static View createMultiSlideView(String arg0, Context arg1, InteractiveCallback arg2, String arg3, Params arg4, int arg5, int arg6, int arg7, boolean arg8) { return null; }
     public static View createBannerContainer(Context arg0, String arg1) { return null; }
     public static View createSlideUnlockView(ExtendBaseCreateParams arg0) { return null; }

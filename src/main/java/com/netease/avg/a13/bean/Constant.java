@@ -37,6 +37,27 @@ public class Constant {
         public void setGender(int gender) {
             this.gender = gender;
         }
+
+        @SerializedName("authorIntroduction")
+        private String authorIntroduction;
+        @SerializedName("birthday")
+        private long birthday;
+
+        public String getAuthorIntroduction() {
+            return authorIntroduction;
+        }
+
+        public void setAuthorIntroduction(String authorIntroduction) {
+            this.authorIntroduction = authorIntroduction;
+        }
+
+        public long getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(long birthday) {
+            this.birthday = birthday;
+        }
     }
 
     public static class PublishTopicParam {
@@ -50,7 +71,7 @@ public class Constant {
         @SerializedName("contentAbstract")
         private String contentAbstract;
         @SerializedName("dunToken")
-        private Object dunToken;
+        private String dunToken;
 
         public int getGameId() {
             return gameId;
@@ -84,11 +105,11 @@ public class Constant {
             this.contentAbstract = contentAbstract;
         }
 
-        public Object getDunToken() {
+        public String getDunToken() {
             return dunToken;
         }
 
-        public void setDunToken(Object dunToken) {
+        public void setDunToken(String dunToken) {
             this.dunToken = dunToken;
         }
     }
@@ -102,7 +123,7 @@ public class Constant {
         @SerializedName("contentAbstract")
         private String contentAbstract;
         @SerializedName("dunToken")
-        private Object dunToken;
+        private String dunToken;
 
         public String getTitle() {
             return title;
@@ -128,11 +149,11 @@ public class Constant {
             this.contentAbstract = contentAbstract;
         }
 
-        public Object getDunToken() {
+        public String getDunToken() {
             return dunToken;
         }
 
-        public void setDunToken(Object dunToken) {
+        public void setDunToken(String dunToken) {
             this.dunToken = dunToken;
         }
     }

@@ -40,6 +40,8 @@ public class GameEditorUploadFileRespBean {
         private int size;
         @SerializedName("name")
         private String name;
+        @SerializedName("duration")
+        private long duration;
 
         public String getUrl() {
             return url;
@@ -87,6 +89,14 @@ public class GameEditorUploadFileRespBean {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public long getDuration() {
+            return duration;
+        }
+
+        public void setDuration(long duration) {
+            this.duration = duration;
         }
     }
 }

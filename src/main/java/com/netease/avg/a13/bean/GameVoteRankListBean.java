@@ -31,7 +31,7 @@ public class GameVoteRankListBean extends BaseBean {
         @SerializedName("list")
         private Collection<? extends DataBean> list;
         @SerializedName("userRank")
-        private int userRank;
+        private Integer userRank;
         @SerializedName("userVoteCount")
         private int userVoteCount;
 
@@ -83,11 +83,11 @@ public class GameVoteRankListBean extends BaseBean {
             this.list = list;
         }
 
-        public int getUserRank() {
+        public Integer getUserRank() {
             return userRank;
         }
 
-        public void setUserRank(int userRank) {
+        public void setUserRank(Integer userRank) {
             this.userRank = userRank;
         }
 

@@ -65,7 +65,7 @@ public class NewRankConfigBean {
         @SerializedName("name")
         private String name;
         @SerializedName("code")
-        private int code;
+        private Integer code;
 
         public String getName() {
             return name;
@@ -75,11 +75,11 @@ public class NewRankConfigBean {
             this.name = name;
         }
 
-        public int getCode() {
+        public Integer getCode() {
             return code;
         }
 
-        public void setCode(int code) {
+        public void setCode(Integer code) {
             this.code = code;
         }
     }

@@ -24,6 +24,11 @@ public class SearchHisDaoUtils {
      * Deletes row by row and returns true even when nothing matched. If one delete throws, rows
      * already removed stay removed and false is returned.
      */
+    /** The game search history, type 0. */
+    public boolean deleteAll() {
+        return deleteAll(0);
+    }
+
     public boolean deleteAll(int type) {
         boolean flag = false;
         try {
@@ -82,6 +87,11 @@ public class SearchHisDaoUtils {
      * Any query failure yields an empty list, so callers cannot tell an error from having no
      * history.
      */
+    /** The game search history, type 0, newest first. */
+    public List<RealmSearchHistoryBean> queryAll() {
+        return queryAll(0);
+    }
+
     public List<RealmSearchHistoryBean> queryAll(int type) {
         try {
             List<RealmSearchHistoryBean> list = mManager.getDaoSession().queryBuilder(RealmSearchHistoryBean.class)

@@ -141,6 +141,8 @@ public class GameEditorInfoFragment extends BaseFragment {
     public TextView mGameCreateTypeTip;
     @BindView(R.id.game_name_tip)
     public TextView mGameNameTip;
+    @BindView(R.id.game_sub_title_tip)
+    public TextView mGameSubTitleTip;
     @BindView(R.id.game_desc_tip)
     public TextView mGameDescTip;
     @BindView(R.id.game_tag_tip)

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.netease.a14.A13SdkFragmentManager;
-import com.netease.a14.fragment.BindPhoneFragment;
+import com.netease.avg.a13.fragment.login.BindingPhoneFlutterFragment;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
@@ -220,7 +220,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 511013) {
                     // Code 511013 opens the phone-binding screen instead of showing the server
                     // message.
-                    A13SdkFragmentManager.getInstance().startActivity(GameEditorPublishFragment.this.getActivity(), new BindPhoneFragment());
+                    A13FragmentManager.getInstance().startActivity(GameEditorPublishFragment.this.getActivity(), new BindingPhoneFlutterFragment());
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 538002) {
                     //清空选择项
                     EventBus.getDefault().post(new MatchExpiredClearSelectEvent());
@@ -277,7 +277,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                         });
                     }
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 511013) {
-                    A13SdkFragmentManager.getInstance().startActivity(GameEditorPublishFragment.this.getActivity(), new BindPhoneFragment());
+                    A13FragmentManager.getInstance().startActivity(GameEditorPublishFragment.this.getActivity(), new BindingPhoneFlutterFragment());
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 538002) {
                     //清空选择项
                     EventBus.getDefault().post(new MatchExpiredClearSelectEvent());

@@ -481,8 +481,8 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                     // Math.toIntExact throws ArithmeticException if the value is outside int
                     // range; that exception is not caught here.
                     dataBean.setSize(Math.toIntExact(mAudioLocals.get(i).c0()));
-                    dataBean.setDuration(mAudioLocals.get(i).Z());
-                    dataBean.setName(mAudioLocals.get(i).f0());
+                    dataBean.setDuration(mAudioLocals.get(i).getDuration());
+                    dataBean.setName(mAudioLocals.get(i).getName());
                 }
                 mDataBeans.add(dataBean);
             }

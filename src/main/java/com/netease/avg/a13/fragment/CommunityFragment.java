@@ -56,7 +56,7 @@ public class CommunityFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return CommunityFragment.class.getSimpleName();
     }
 

@@ -504,7 +504,7 @@ public class DiscountCouponFragment extends BasePageRecyclerViewFragment<GuardCo
         public void loadMore() {
         }
 
-        public class FooterViewHolder extends BasePageRecyclerViewFragment<GuardCouponListBean.CouponBean>.FooterViewHolder {
+        public class FooterViewHolder extends BasePageRecyclerViewFragment.FooterViewHolder {
             public FooterViewHolder(View view) {
                 super(view);
             }

@@ -34,7 +34,7 @@ public class WebViewFragment
   public WebViewFragment() {}
   
   @Override
-  protected String getPageName()
+  public String setClassName()
   {
     return WebViewFragment.class.getSimpleName();
   }

@@ -75,7 +75,6 @@ public class WelfareAlipayWithdrawFragment extends BaseFragment {
         OkHttpManager.getInstance().aesPutAsyn("http://api.example/avg-portal-api/welfare/exchange/alipay", json, new ResultCallback<BaseBean>() {
             @Override
             public void onFailure(String msg) {
-                super.onFailure(msg);
                 dissDialog();
             }
 

@@ -617,7 +617,6 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
 
                     @Override
                     public void onFailure(String message) {
-                        super.onFailure(message);
                     }
                 });
     }

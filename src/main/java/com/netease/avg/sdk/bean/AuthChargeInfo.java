@@ -18,33 +18,33 @@ public class AuthChargeInfo extends BaseBean {
     public static class DataBean {
 
         @SerializedName("realName")
-        private int realName;
+        private Integer realName;
         @SerializedName("userAge")
-        private int userAge;
+        private Integer userAge;
         @SerializedName("teenagerLimitTip")
         private String teenagerLimitTip;
         @SerializedName("monthChargeLimitRemain")
-        private int monthChargeLimitRemain;
+        private Integer monthChargeLimitRemain;
         @SerializedName("monthChargeLimitTip")
         private String monthChargeLimitTip;
         @SerializedName("chargeLimit")
-        private int chargeLimit;
+        private Integer chargeLimit;
         @SerializedName("chargeLimitTip")
         private String chargeLimitTip;
 
-        public int getRealName() {
+        public Integer getRealName() {
             return realName;
         }
 
-        public void setRealName(int realName) {
+        public void setRealName(Integer realName) {
             this.realName = realName;
         }
 
-        public int getUserAge() {
+        public Integer getUserAge() {
             return userAge;
         }
 
-        public void setUserAge(int userAge) {
+        public void setUserAge(Integer userAge) {
             this.userAge = userAge;
         }
 
@@ -56,11 +56,11 @@ public class AuthChargeInfo extends BaseBean {
             this.teenagerLimitTip = teenagerLimitTip;
         }
 
-        public int getMonthChargeLimitRemain() {
+        public Integer getMonthChargeLimitRemain() {
             return monthChargeLimitRemain;
         }
 
-        public void setMonthChargeLimitRemain(int monthChargeLimitRemain) {
+        public void setMonthChargeLimitRemain(Integer monthChargeLimitRemain) {
             this.monthChargeLimitRemain = monthChargeLimitRemain;
         }
 
@@ -72,11 +72,11 @@ public class AuthChargeInfo extends BaseBean {
             this.monthChargeLimitTip = monthChargeLimitTip;
         }
 
-        public int getChargeLimit() {
+        public Integer getChargeLimit() {
             return chargeLimit;
         }
 
-        public void setChargeLimit(int chargeLimit) {
+        public void setChargeLimit(Integer chargeLimit) {
             this.chargeLimit = chargeLimit;
         }
 

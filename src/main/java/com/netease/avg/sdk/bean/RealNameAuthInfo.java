@@ -22,7 +22,7 @@ public class RealNameAuthInfo extends BaseBean {
         @SerializedName("inWhitelist")
         private int inWhitelist;
         @SerializedName("canModify")
-        private int canModify;
+        private Integer canModify;
         @SerializedName("fullName")
         private String fullName;
         @SerializedName("certTypeCn")
@@ -46,11 +46,11 @@ public class RealNameAuthInfo extends BaseBean {
             this.inWhitelist = inWhitelist;
         }
 
-        public int getCanModify() {
+        public Integer getCanModify() {
             return canModify;
         }
 
-        public void setCanModify(int canModify) {
+        public void setCanModify(Integer canModify) {
             this.canModify = canModify;
         }
 

@@ -9,6 +9,6 @@ public class RenderTemplate {
     public ViewGroup getBottomGroup() { return null; }
     public View getCoverView() { return null; }
     public View getView() { return null; }
-    public Object getClickViews() { return null; }
-    public Object getCreativeViews() { return null; }
+    public java.util.List<android.view.View> getClickViews() { return null; }
+    public java.util.List<android.view.View> getCreativeViews() { return null; }
 }

@@ -2,23 +2,29 @@
 package com.elravo.external.download.download.downloader.impl;
 
 public class UcDownloadTask {
-    public static final int RECEIVING = 59380;
-    public static final int RETRYING = 59369;
-    public static final int TO_PAUSE = 37189;
-    public static final int PENDING = 67001;
-    public static final int STARTED = 87524;
-    public static final int SUCCESS = 27391;
     public UcDownloadTask() {  }
     public UcDownloadTask(com.elravo.external.download.download.downloader.CreateTaskInfo p0, java.lang.Object p1) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); }
-    public com.elravo.external.download.download.downloader.impl.DownloadTaskState getState() { return (com.elravo.external.download.download.downloader.impl.DownloadTaskState) standin.ads.AdStandIns.make(com.elravo.external.download.download.downloader.impl.DownloadTaskState.class, 1); }
-    public void pause() { }
+    private com.elravo.external.download.download.downloader.impl.DownloadTaskState state = com.elravo.external.download.download.downloader.impl.DownloadTaskState.PENDING;
+    private final TaskInfo info = new TaskInfo();
+    public com.elravo.external.download.download.downloader.impl.DownloadTaskState getState() { return state; }
+    public void pause() { state = com.elravo.external.download.download.downloader.impl.DownloadTaskState.PAUSE; }
+    public void cancel() { }
     public static void deleteTaskFile(java.lang.String p0, java.lang.String p1) { }
-    public java.lang.String getInfo() { return ""; }
+    public TaskInfo getInfo() { return info; }
     public long getTotalSize() { return 0L; }
     public long getCurSize() { return 0L; }
-    public int getSpeedCalculator() { return 0; }
+    public SpeedCalculator getSpeedCalculator() { return new SpeedCalculator(); }
     public void start() { standin.ads.AdStandIns.loaded(this); }
     public int getTaskId() { return 0; }
+    /** Where the task writes and what it fetches. */
+    public static class TaskInfo {
+        public java.lang.String directory;
+        public java.lang.String fileName;
+        public java.lang.String url;
+    }
+    public static class SpeedCalculator {
+        public int getAverageSpeed() { return 0; }
+    }
     public interface IDownloadTaskCallback {
         void onDownloadTaskRedirect(UcDownloadTask downloadTask, String url);
         void onDownloadTaskStarted(UcDownloadTask downloadTask);

@@ -690,7 +690,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                                     // Turning off draft saving before the fragment closes keeps
                                     // destroy from storing the text that was just published.
                                     mSaveEdit = false;
-                                    A13FragmentManager.getInstance().closeFragment(mActivity);
+                                    A13FragmentManager.getInstance().popTopFragment(mActivity);
                                     disDialog();
                                 } else if ("500205".equals(code)) {
                                     ToastUtil.getInstance().toast("这个编辑有几处添油加醋的部分，管理员将其打回，建议重新编辑后提交");
@@ -1384,7 +1384,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                                 event.setCardIds(CommonUtil.stringArrayToString2(select));
                                 EventBusManager.getInstance().post(event);
                                 mSaveEdit = false;
-                                A13FragmentManager.getInstance().closeFragment(mActivity);
+                                A13FragmentManager.getInstance().popTopFragment(mActivity);
                                 disDialog();
                             } else {
                                 ToastUtil.getInstance().toast(jsonObject.optString("message"));

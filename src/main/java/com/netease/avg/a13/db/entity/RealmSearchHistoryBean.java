@@ -24,6 +24,13 @@ public class RealmSearchHistoryBean {
         this.mTime = mTime;
     }
 
+    /**
+     * A game search entry, type 0.
+     */
+    public RealmSearchHistoryBean(String mHistory, String mTime) {
+        this(mHistory, 0, mTime);
+    }
+
     public RealmSearchHistoryBean() {
     }
 
@@ -94,6 +101,10 @@ public class RealmSearchHistoryBean {
 
     public void setHistory(String history) {
         this.mHistory = history;
+    }
+
+    public String getTime() {
+        return this.mTime;
     }
 
     public void setTime(String time) {

@@ -240,6 +240,11 @@ public class MaterialDynamicListFragment
         }
 
         @Override
+        public boolean hasMore() {
+            return mHasMore;
+        }
+
+        @Override
         public boolean hasHeader() {
             return false;
         }

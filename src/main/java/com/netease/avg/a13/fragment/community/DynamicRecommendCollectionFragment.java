@@ -411,7 +411,7 @@ public class DynamicRecommendCollectionFragment extends BasePageRecyclerViewFrag
                     @Override
                     public void onClick(View v) {
                         A13FragmentManager.getInstance().startShareActivity(getContext(),
-                                new CollectionDetailFragment(dataBean.getId(), true)
+                                new CollectionDetailFragment((int) dataBean.getId(), true)
                                         .setFromPageParamInfo(mPageParamBean));
                     }
                 });

@@ -515,7 +515,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                     owner = false;
                 }
                 TopicShareView mTopicShare = new TopicShareView(getContext(), mShareListener, id, false, 0,
-                        owner);
+                        owner ? 1 : 0);
                 mSharePopView = CommonUtil.getSharePopupView(getActivity(), mTopicShare);
                 if (mSharePopView != null) {
                     CommonUtil.setBackgroundAlpha(getActivity(), 0.3f);

@@ -331,7 +331,7 @@ public class ResultCollectionView extends LinearLayout {
             mView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    A13FragmentManager.getInstance().startShareActivity(getContext(), new CollectionDetailFragment(bean.getId(), true).setFromPageParamInfo(mPageParamBean));
+                    A13FragmentManager.getInstance().startShareActivity(getContext(), new CollectionDetailFragment((int) bean.getId(), true).setFromPageParamInfo(mPageParamBean));
                 }
             });
             mStatusViewLayout.setOnClickListener(new OnClickListener() {

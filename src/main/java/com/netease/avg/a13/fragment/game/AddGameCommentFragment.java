@@ -71,7 +71,7 @@ public class AddGameCommentFragment extends BaseFragment implements UserCommentM
 	private int gameId;
 
 	@Override
-	protected String getPageName() {
+	public String setClassName() {
 		return AddGameCommentFragment.class.getSimpleName();
 	}
 

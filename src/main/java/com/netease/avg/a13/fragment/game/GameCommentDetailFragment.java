@@ -416,6 +416,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
     }
 
     public class ItemViewHolder extends BaseRecyclerViewHolder {
+        public final GameCommentDetailFragment fragment = GameCommentDetailFragment.this;
 
         public UserIconView mAuthorImage;
         public TextView mAuthorName;

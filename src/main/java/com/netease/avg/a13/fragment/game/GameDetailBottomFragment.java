@@ -4373,6 +4373,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
      * through a PagerSnapHelper.
      */
     public class CommentItemHolder extends BaseRecyclerViewHolder {
+        public final GameDetailBottomFragment fragment = GameDetailBottomFragment.this;
         public View mView;
         public View mBulletinNameView;
         public ImageView mLv;

@@ -38,7 +38,7 @@ public class PreviewPicFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentName() {
+    public String setClassName() {
         return PreviewPicFragment.class.getSimpleName();
     }
 

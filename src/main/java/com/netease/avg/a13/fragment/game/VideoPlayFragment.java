@@ -26,7 +26,7 @@ public class VideoPlayFragment extends BaseFragment {
     private boolean skipResume;
 
     @Override
-    protected String getFragmentName() {
+    public String setClassName() {
         return VideoPlayFragment.class.getSimpleName();
     }
 

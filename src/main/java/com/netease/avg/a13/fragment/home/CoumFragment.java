@@ -62,7 +62,7 @@ public class CoumFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentName() {
+    public String setClassName() {
         return CoumFragment.class.getSimpleName();
     }
 

@@ -372,7 +372,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
                 // a normal item.
                 case 2:
                     View view1 = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    holder = MatchMessageFragment.this.new LoadMoreViewHolder(view1);
+                    holder = new LoadMoreViewHolder(view1);
                     break;
                 case 0:
                     View view2 = mInflater.inflate(R.layout.message_match_message_header_layout, parent, false);

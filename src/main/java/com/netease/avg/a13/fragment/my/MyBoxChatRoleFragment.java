@@ -21,7 +21,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.MyBoxChatRoleBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
-import com.netease.avg.a13.common.magicindicator.buildins.UIUtil;
+import com.netease.avg.a13.common.bigpic.util.NormalUtil;
 import com.netease.avg.a13.common.view.RoundImageView;
 import com.netease.avg.a13.fragment.aichat.RoleChatFlutterFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -85,7 +85,7 @@ public class MyBoxChatRoleFragment extends BasePageRecyclerViewFragment<MyBoxCha
                 // Only the last row gets 16dp of bottom spacing, so the list does not end flush
                 // against the screen edge.
                 if (position == state.getItemCount() - 1) {
-                    outRect.bottom = UIUtil.dip2px(getContext(), 16);
+                    outRect.bottom = NormalUtil.dip2px(getContext(), 16);
                 }
             }
         });

@@ -232,7 +232,7 @@ public class PersonMyStarEdgeFragment extends BasePageRecyclerViewFragment<StarE
             switch (viewType) {
                 case 2:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    holder = PersonMyStarEdgeFragment.this.new LoadMoreViewHolder(view);
+                    holder = new LoadMoreViewHolder(view);
                     break;
                 default:
                     view = mInflater.inflate(R.layout.my_staredge_list_item_layout, parent, false);

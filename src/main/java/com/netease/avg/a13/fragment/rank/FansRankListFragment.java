@@ -381,7 +381,7 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
                 return new HeaderViewHolder(view);
             } else if (viewType == 2) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                return FansRankListFragment.this.new LoadMoreViewHolder(view);
+                return new LoadMoreViewHolder(view);
             } else {
                 View view = mInflater.inflate(R.layout.fans_rank_item, parent, false);
                 return new ItemViewHolder(view);

@@ -59,7 +59,7 @@ public class RankMainFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_rank";
     }
 

@@ -71,9 +71,9 @@ public class RoleRankFragment extends BaseFragment {
                 // the login callback instead, and the return stops it from also opening right
                 // away.
                 if (!AppTokenUtil.hasLogin()) {
-                    LoginManager.getInstance().loginIn(getActivity(), new LoginManager.CommonCallback() {
+                    LoginManager.getInstance().loginIn(getActivity(), new Runnable() {
                         @Override
-                        public void callback() {
+                        public void run() {
                             RoleBirthdayWallFlutterFragment fragment = new RoleBirthdayWallFlutterFragment();
                             fragment.setFromPageParamInfo(mPageParamBean);
                             A13FragmentManager.getInstance().startShareActivity(getActivity(), fragment);

@@ -346,7 +346,7 @@ public class RoleConfessionListFragment extends
                     break;
                 case 2:
                     View footerView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    holder = RoleConfessionListFragment.this.new LoadMoreViewHolder(footerView);
+                    holder = new LoadMoreViewHolder(footerView);
                     break;
                 default:
                     View defaultView = mInflater.inflate(R.layout.role_confession_list_item, parent, false);

@@ -59,7 +59,7 @@ public class SearchFragment extends BaseFragment implements TextView
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_search";
     }
 

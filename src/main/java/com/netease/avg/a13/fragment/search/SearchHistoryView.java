@@ -240,10 +240,10 @@ public class SearchHistoryView extends LinearLayout {
             BaseViewHolder holder;
             View view;
             if (viewType == 1) {
-                view = mInflater.inflate(R.layout.search_history_item_layout, parent, false);
+                view = inflater.inflate(R.layout.search_history_item_layout, parent, false);
                 holder = new HistoryViewHolder(view);
             } else {
-                view = mInflater.inflate(R.layout.search_hot_words_layout, parent, false);
+                view = inflater.inflate(R.layout.search_hot_words_layout, parent, false);
                 holder = new HotWordViewHolder(view);
             }
             return holder;

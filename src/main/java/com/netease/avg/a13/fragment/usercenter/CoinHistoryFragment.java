@@ -242,7 +242,7 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
                     return new ItemViewHolder(view);
                 case 2:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    return CoinHistoryFragment.this.new LoadMoreViewHolder(view);
+                    return new LoadMoreViewHolder(view);
                 default:
                     view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
                     return new ItemViewHolder(view);

@@ -9,7 +9,7 @@ import com.netease.a14.Config;
 import com.netease.a14.bean.ChannelLoginBean;
 import com.netease.a14.bean.LoginCallbackBean;
 import com.netease.a14.callback.LoginCallback;
-import com.netease.a14.fragment.BindHadAccountFragment;
+import com.netease.avg.a13.fragment.login.BindingPhoneFlutterFragment;
 import com.netease.a14.net.OkHttpManager;
 import com.netease.a14.net.ResultCallback;
 import com.netease.a14.util.CommomUtil;
@@ -124,7 +124,7 @@ class LoginTokenCallback implements GetTokenCallback {
                                         callback.onError("login_a13_channel fail14");
                                     }
                                     A13SdkFragmentManager.getInstance().startActivity(fragment.getActivity(),
-                                            new BindHadAccountFragment(id, session, version, channel, response));
+                                            new BindingPhoneFlutterFragment(1, channelLoginBean.getLoginMethod(), null, response));
                                 } else {
                                     fragment.login(AVG.sDeviceId, response.getData().getId(), response.getData().getSessionId(), response);
                                 }

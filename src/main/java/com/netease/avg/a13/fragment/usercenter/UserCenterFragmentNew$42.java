@@ -8,7 +8,7 @@ import com.netease.a14.AVG;
 import com.netease.a14.Config;
 import com.netease.a14.bean.ChannelLoginBean;
 import com.netease.a14.bean.LoginCallbackBean;
-import com.netease.a14.fragment.BindHadAccountFragment;
+import com.netease.avg.a13.fragment.login.BindingPhoneFlutterFragment;
 import com.netease.a14.net.OkHttpManager;
 import com.netease.a14.net.ResultCallback;
 import com.netease.a14.util.CommomUtil;
@@ -113,7 +113,7 @@ class UserCenterFragmentNew$42 implements GetTokenCallback {
                                                 AVG.mLoginCallback.onError("login_a13_channel fail14");
                                             }
                                             A13SdkFragmentManager.getInstance()
-                                                    .startActivity(fragment.getActivity(), new BindHadAccountFragment(id, session, version, channel, response));
+                                                    .startActivity(fragment.getActivity(), new BindingPhoneFlutterFragment(1, loginBean.getLoginMethod(), null, response));
                                         }else {
                                             fragment.login(AVG.sDeviceId, response.getData().getId(), response.getData().getSessionId(), response);
                                         }

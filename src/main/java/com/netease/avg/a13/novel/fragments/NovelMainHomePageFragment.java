@@ -530,7 +530,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
                 case 2:
                     View footer = mInflater.inflate(R.layout.bottom_loading_more_layout, parent,
                             false);
-                    LoadMoreViewHolder moreHolder = NovelMainHomePageFragment.this.new LoadMoreViewHolder(
+                    LoadMoreViewHolder moreHolder = new LoadMoreViewHolder(
                             footer);
                     return moreHolder;
                 case 3:

@@ -264,7 +264,7 @@ public class NovelEditReadRichView extends LinearLayout {
                             urlNodes = new ArrayList<>();
                             if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
                                     && node.childNodes().get(0) instanceof TextNode) {
-                                newText.append(((TextNode) ((Element) node).r
+                                newText.append(((TextNode) ((Element) node).childNodes
                                         ().get(0)).text());
                             } else if (((Element) node).getElementsByTag("span") != null && ((Element) node)
                                     .getElementsByTag("span").size() > 0
@@ -350,7 +350,7 @@ public class NovelEditReadRichView extends LinearLayout {
                             }
                             if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
                                     && node.childNodes().get(0) instanceof TextNode) {
-                                result.append(((TextNode) ((Element) node).r
+                                result.append(((TextNode) ((Element) node).childNodes
                                         ().get(0)).text());
                             } else {
                                 result.append(((Element) node).text());
@@ -416,7 +416,7 @@ public class NovelEditReadRichView extends LinearLayout {
                             }
                             if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
                                     && node.childNodes().get(0) instanceof TextNode) {
-                                result.append(((TextNode) ((Element) node).r
+                                result.append(((TextNode) ((Element) node).childNodes
                                         ().get(0)).text());
                             } else {
                                 result.append(((Element) node).text());
@@ -651,7 +651,7 @@ public class NovelEditReadRichView extends LinearLayout {
                             textHeight = new ArrayList<>();
                             if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
                                     && node.childNodes().get(0) instanceof TextNode) {
-                                newText.append(((TextNode) ((Element) node).r
+                                newText.append(((TextNode) ((Element) node).childNodes
                                         ().get(0)).text());
                             } else if (((Element) node).getElementsByTag("span") != null && ((Element) node)
                                     .getElementsByTag("span").size() > 0
@@ -1778,7 +1778,7 @@ public class NovelEditReadRichView extends LinearLayout {
                     if (!TextUtils.isEmpty(node.attr("style"))) {
                         if ("".equals(node.attr("style"))
                                 || "".equals(node.attr("style"))
-                                || "color:#00000000".equals(node.g
+                                || "color:#00000000".equals(node.attr
                                 ("style"))) {
                             textSB.append("");
                         } else {

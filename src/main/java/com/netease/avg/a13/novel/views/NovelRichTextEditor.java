@@ -2519,6 +2519,13 @@ public class NovelRichTextEditor extends ScrollView {
     }
 
     /**
+     * Fills the editor from content without a title, as the dynamic editors use it.
+     */
+    public void setRichView(String content) {
+        setRichView(content, "");
+    }
+
+    /**
      * 解析富文本内容并填充编辑器
      */
     public void setRichView(String content, String novelTitle) {

@@ -1,6 +1,10 @@
 package com.netease.ntunisdk.common.net.request;
 
-public class AsyncCall {
-    public void run() { }
-    public boolean host() { return false; }
+/**
+ * One queued request: the host it goes to, and the work that performs it.
+ */
+public abstract class AsyncCall {
+    public abstract void run();
+
+    public abstract String host();
 }

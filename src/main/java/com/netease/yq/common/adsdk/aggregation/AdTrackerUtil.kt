@@ -555,18 +555,18 @@ object AdTrackerUtil {
                 // appendExtraInfoCompat writes straight into this JSON object.
                 when {
                     feedsAdInfo.csjAd != null -> {
-                        feedsAdInfo.csjAd?.run { appendExtraInfoCompat(this, this@apply) }
+                        feedsAdInfo.csjAd?.run { appendExtraInfoCompat(this@apply) }
                     }
                     feedsAdInfo.csjFeedsDrawAd != null -> {
-                        feedsAdInfo.csjFeedsDrawAd?.run { appendExtraInfoCompat(this, this@apply) }
+                        feedsAdInfo.csjFeedsDrawAd?.run { appendExtraInfoCompat(this@apply) }
                     }
                     feedsAdInfo.feedsBZAd != null -> {
                         feedsAdInfo.feedsBZAd?.run {
-                            this.adLoader?.run { appendExtraInfoCompat(this, this@apply) }
+                            this.adLoader?.run { appendExtraInfoCompat(this@apply) }
                         }
                     }
                     feedsAdInfo.msAd != null -> {
-                        feedsAdInfo.msAd?.run { appendExtraInfoCompat(this, this@apply) }
+                        feedsAdInfo.msAd?.run { appendExtraInfoCompat(this@apply) }
                     }
                 }
                 // Written after the extra info, so "main" replaces any subModule value already

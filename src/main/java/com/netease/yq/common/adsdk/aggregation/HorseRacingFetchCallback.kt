@@ -270,7 +270,7 @@ class HorseRacingFetchCallback(
                     )
                     fetcher.serverRequestReturned = true
                     fetcher.serverTaskSize = list?.size ?: 0
-                    val posAdArr = TreeMap<Int, List<AdInfo>?>()
+                    val posAdArr = TreeMap<Int, MutableList<AdInfo>?>()
                     // Every returned ad goes into a single group under the key 999, the same
                     // position passed to the tasks built below.
                     posAdArr[999] = list

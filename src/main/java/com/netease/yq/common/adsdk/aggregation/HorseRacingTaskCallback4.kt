@@ -10,7 +10,7 @@ import com.netease.yq.common.adsdk.feeds.framework.zy.ZYSplashDrawTask
  * Same bookkeeping as the other racing callbacks, but the task is typed as ZYSplashDrawTask. Both
  * paths record the cost and outcome on the shared fetcher.
  */
-class HorseRacingTaskCallback4(
+internal class HorseRacingTaskCallback4(
     private val taskBeginTime: Long,
     private val task: ZYSplashDrawTask,
     private val hotBoot: Boolean,

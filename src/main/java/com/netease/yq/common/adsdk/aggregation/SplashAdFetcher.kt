@@ -267,7 +267,7 @@ class SplashAdFetcher {
             return
         }
         LockFreeAdBootEventManager.getInstance().addEvent("adBid")
-        pageWork?.setBiddingFlowEnd(true)
+        pageWork?.isBiddingFlowEnd = true
         // Set before results are read, so a trigger that arrives while this call is still running
         // returns at the guard above instead of bidding a second time.
         biddingDone = true
@@ -283,7 +283,7 @@ class SplashAdFetcher {
         synchronized(lockForResult) {
             pageWork?.pipeResultMap?.let { map ->
                 map[DEF_POS]?.forEach { taskResult ->
-                    if (taskResult.isSuccess) {
+                    if (taskResult.isSuccess()) {
                         val ad = taskResult.ad
                         if (ad != null) {
                             SplashLog.i(
@@ -525,7 +525,7 @@ class SplashAdFetcher {
         Log.d("【元气广告】","【开屏广告】广告madr接口开始请求, 是否为热启动：$hotBoot")
         val startTime = SystemClock.elapsedRealtime()
         ServerAdFetcher.getInstance().requestSplashServerAds("STARTUP", "1", "", hotBoot,
-                HorseRacingFetchCallback(startTime, this, "fetchAdWithHorseRacing", params, hotBoot, context, splashInfoExtension))
+                HorseRacingFetchCallback(startTime, this, "fetchAdWithHorseRacing", params, hotBoot, context, splashInfoExtension ?: JSONObject()))
     }
 
     fun fetchAdWithHorseRacingWithNewRequestMode(context: Context, hotBoot: Boolean, splashInfoExtension: JSONObject?,
@@ -693,7 +693,7 @@ class SplashAdFetcher {
                     serverRequestReturned = true
                     // The API response feeds updateServerBiddingPipes, while the SDK response
                     // below feeds updateBiddingPipes.
-                    pageWork?.updateServerBiddingPipes(ads, { }, true)
+                    pageWork?.updateServerBiddingPipes(ads, { DEF_POS }, true)
                 }
                 handler.sendMessageAtFrontOfQueue(message)
             }
@@ -811,7 +811,7 @@ class SplashAdFetcher {
                 val message = Message.obtain(handler) {
                     // 接口返回，才更新serverTaskSize，判断与[taskFinishedCount]相等，就立即处理竞价
                     serverRequestReturned = true
-                    pageWork?.updateBiddingPipes(ads, { }, true)
+                    pageWork?.updateBiddingPipes(ads, { DEF_POS }, true)
                 }
                 handler.sendMessageAtFrontOfQueue(message)
             }
@@ -846,7 +846,7 @@ class SplashAdFetcher {
             // A task without an ad reports nothing and leaves the timeout counters unchanged.
             val ad = task.ad
             ad?.let { ad ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     val postTask = Runnable {
                         val params = HashMap<String, String>()
                         params.put("ad_source", ad.adSource.toString())

@@ -123,7 +123,7 @@ class AdCachePool {
             for (newAd in newList) {
                 // The flag is set before trimming, so an ad dropped as overflow is still marked as
                 // cached when its removal callback runs.
-                newAd.isCached = true
+                newAd.cached = true
                 originList.add(newAd)
             }
             logger?.i(TAG, "$scene saveAds, before sort & abandon, mergedList size:${originList.size}")

@@ -287,7 +287,7 @@ class FeedsAdFetcher<T>(
         // Within each position the ads are ordered by price, highest first. A null list stays
         // null.
         posAdsGroup.forEach { (key, value) ->
-            posAdsGroup[key] = value?.sortedByDescending { adInfo -> adInfo.price }?.toMutableList()
+            posAdsGroup[key] = value?.sortedByDescending { adInfo -> adInfo.bidPrice }?.toMutableList()
         }
 
         // Each page work is also kept in pastPageWorkList so destroy can reach its loaders.
@@ -805,7 +805,7 @@ class FeedsAdFetcher<T>(
             return null
         }
         posAdsGroup.forEach { (key, value) ->
-            posAdsGroup[key] = value?.sortedByDescending { adInfo -> adInfo.price }?.toMutableList()
+            posAdsGroup[key] = value?.sortedByDescending { adInfo -> adInfo.bidPrice }?.toMutableList()
         }
 
         pageWork = PageWork(context, category, posAdsGroup, object : PageWork.Logger {

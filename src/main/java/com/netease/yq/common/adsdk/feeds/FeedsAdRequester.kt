@@ -200,7 +200,7 @@ class FeedsAdRequester(private val category: String) {
      */
     private fun getFeedsYlhSdkInfo(adSceneType: AdSceneType): String {
         val category = convertAdSceneTypeToAdCategory(adSceneType)
-        return GdtAdManager.getSdkInfoByAdCategory(category)
+        return GdtAdManager.getSdkInfoByAdCategory(category) ?: ""
     }
 
     @WorkerThread

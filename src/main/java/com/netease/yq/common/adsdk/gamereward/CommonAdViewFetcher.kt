@@ -176,8 +176,8 @@ class CommonAdViewFetcher {
 
                         // All ads go into PageWork as a single task group under key 999, so they
                         // compete in one bidding round.
-                        val taskMap = TreeMap<Int, List<AdInfo>?>()
-                        taskMap[999] = list
+                        val taskMap = TreeMap<Int, MutableList<AdInfo>?>()
+                        taskMap[999] = list.toMutableList()
 
                         taskMap.forEach {
                             val key = it.key

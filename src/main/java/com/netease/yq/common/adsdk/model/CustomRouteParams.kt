@@ -1,7 +1,7 @@
 package com.netease.yq.common.adsdk.model
 
 import androidx.annotation.Keep
-import avg.ly.c
+import kotlinx.parcelize.Parcelize as c
 
 /**
  * 用于带自定义参数的路由

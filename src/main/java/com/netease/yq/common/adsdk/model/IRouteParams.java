@@ -1,6 +1,9 @@
 package com.netease.yq.common.adsdk.model;
 
-public interface IRouteParams {
-    default int describeContents() { return 0; }
-    default void writeToParcel(android.os.Parcel p0, int p1) {}
+import android.os.Parcelable;
+
+/**
+ * Parameters of a Flutter route; they travel to the container activity as a Parcelable extra.
+ */
+public interface IRouteParams extends Parcelable {
 }

@@ -157,7 +157,7 @@ class CurMaskRewardAdFetcher : GiftRewardAdFetcher() {
 
         // Both listener fields point to the same object, so one callback target serves both paths.
         this.listener = listener //设置监听
-        YQRewardAdListener = listener //统一为一个监听
+        setYQRewardAdListener(listener) //统一为一个监听
         val dataJson = JSONObject(data ?: "")
         val popupBtnInfoObj = dataJson.optJSONObject("popupAdBtnInfo")
         welfareCenterUrl = popupBtnInfoObj?.optString("url") ?: ""
@@ -256,7 +256,7 @@ class CurMaskRewardAdFetcher : GiftRewardAdFetcher() {
 
             val rewardInfoObj = JSONObject()
             try {
-                val lftAdRewardInfoModels = RewardAdHelper.getInstance().LFTAdRewardInfoModel
+                val lftAdRewardInfoModels = RewardAdHelper.getInstance().lftAdRewardInfoModel
                 // Reward info is filled only when exactly two tiers exist. Otherwise the sent
                 // rewardInfo is an empty object.
                 if (lftAdRewardInfoModels != null && lftAdRewardInfoModels.size == 2) {

@@ -578,7 +578,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
 
         ServerAdFetcher.getInstance().requestRewardServerAds(category, location, curOrderId, reqId, playAgainCount, prefetch, serverBeginTime, extraParams,
             object : ServerAdFetcher.AdFetcherCallbackListener {
-                override fun success(_adInfoList: MutableList<AdInfo>?) {
+                override fun onSuccess(_adInfoList: MutableList<AdInfo>?) {
                     serverCost = System.currentTimeMillis() - serverBeginTime
                     val filteredAds = _adInfoList
                     // On success, g3-24 is sent for popup style or when the config flag is set. On
@@ -631,7 +631,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
                     }
                 }
 
-                override fun failure(exception: java.lang.Exception?) {
+                override fun onFailure(exception: java.lang.Exception?) {
                     RewardLog.e(TAG, "fetchAdThenWatch" + " onFetchedFailure for exception: ${exception?.message}")
                     listener?.onFetchedFailure()
                     if (isFlutterRewardAdPopupStyle) {
@@ -1025,7 +1025,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
         }
     }
 
-    fun convertTaskResultToRewardAdInfo(taskResult: TaskResult<*>): RewardAdInfo? {
+    fun convertTaskResultToRewardAdInfo(taskResult: TaskResult): RewardAdInfo? {
         // Any wrapped result that is not a RewardAdInfo becomes null, which the strategy listener
         // treats as a fetch failure.
         return taskResult.wrapAdInfo() as? RewardAdInfo

@@ -254,7 +254,7 @@ class PreRewardAdFetcher(private val activity: Activity?, private val webView: B
     override fun reset() {
         RewardLog.i(TAG, "reset --begin, I'm pre")
         rewardAdDisplay?.onDestroy()
-        setRewardAdDisplay(null) // 释放pre.rewardAdDisplay ，activity引用的释放
+        rewardAdDisplay = null // 释放pre.rewardAdDisplay ，activity引用的释放
         // requested and showed are not cleared here.
         rewardAdDisplayMap.clear()
 
@@ -269,7 +269,7 @@ class PreRewardAdFetcher(private val activity: Activity?, private val webView: B
         disposable?.dispose()
         // 释放pre.rewardAdDisplay
         rewardAdDisplay?.onDestroy()
-        setRewardAdDisplay(null) // 释放pre.rewardAdDisplay ，activity引用的释放
+        rewardAdDisplay = null // 释放pre.rewardAdDisplay ，activity引用的释放
         rewardAdDisplayMap.clear()
         handler.removeCallbacksAndMessages(null)
     }

@@ -17,4 +17,9 @@ abstract class RewardAdDisplay(val context: Activity, val rewardAdInfo: RewardAd
      * 显示一条广告
      */
     abstract fun show(): Boolean
+
+    /**
+     * Starts playing the ad that bidding chose; the same as show().
+     */
+    fun startPlayAd(): Boolean = show()
 }

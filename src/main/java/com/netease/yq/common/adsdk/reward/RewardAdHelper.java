@@ -15,7 +15,16 @@ public class RewardAdHelper {
     public java.lang.Object handlePostDetailH5PlayAdEnd(java.lang.String p0) { return null; }
     public java.lang.Object handlePostDetailH5OrderFinish(java.lang.String p0) { return null; }
     public boolean canDisplayRewardAdAgain() { return false; }
-    public java.lang.Object updateRewardAgainFlag(boolean p0) { return null; }
+    public void updateRewardAgainFlag(boolean p0) { rewardAgainFlag = p0; }
+    /** True while the ad being played is the second ("again") one of a reward. */
+    public boolean getRewardAgainFlag() { return rewardAgainFlag; }
+    /** The welfare-center entry shown on the reward page, as the H5 page last configured it. */
+    public void setWelfareCenterConfig(java.lang.String title, java.lang.String url) { welfareCenterTitle = title; welfareCenterUrl = url; }
+    public java.lang.String getWelfareCenterTitle() { return welfareCenterTitle; }
+    public java.lang.String getWelfareCenterUrl() { return welfareCenterUrl; }
+    /** The reward tiers of the current order: index 0 the reward just earned, index 1 the next one. */
+    public java.util.List<com.netease.yq.common.adsdk.model.LFTAdRewardInfoModel> getLFTAdRewardInfoModel() { return lftAdRewardInfoModel; }
+    public void setLFTAdRewardInfoModel(java.util.List<com.netease.yq.common.adsdk.model.LFTAdRewardInfoModel> models) { lftAdRewardInfoModel = models; }
     public java.lang.Object playRewardAd(android.app.Activity p0, com.netease.jsbridge.BridgeWebView p1, java.lang.String p2, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardAdListener p3) { return null; }
     public java.lang.Object destroy() { return null; }
     public java.lang.Object getRewardAdDataForYCY(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, int p4) { return null; }
@@ -27,6 +36,10 @@ public class RewardAdHelper {
     protected java.lang.Object rewardSignInFeedsAdInfo;
     protected java.lang.Object rewardAdDataForYCY;
     protected java.lang.Object rewardAdAgainForYCY;
+    private boolean rewardAgainFlag;
+    private java.lang.String welfareCenterTitle;
+    private java.lang.String welfareCenterUrl;
+    private java.util.List<com.netease.yq.common.adsdk.model.LFTAdRewardInfoModel> lftAdRewardInfoModel;
     private static final class Holder {
         static final RewardAdHelper INSTANCE = new RewardAdHelper();
     }

@@ -170,10 +170,10 @@ class RewardSignInAdFetcher {
                         return
                     }
 
-                    val sortedMap = TreeMap<Int, List<AdInfo>?>()
+                    val sortedMap = TreeMap<Int, MutableList<AdInfo>?>()
                     // Every server ad goes into one bucket, key 999. TreeMap iterates keys in
                     // ascending order, so a lower key would be tried first.
-                    sortedMap[999] = filteredAds
+                    sortedMap[999] = filteredAds.toMutableList()
                     // Assigning to a key that already exists replaces the value without a
                     // structural change, so rewriting entries inside forEach does not throw
                     // ConcurrentModificationException.
@@ -375,7 +375,7 @@ class RewardSignInAdFetcher {
         val pageWork = PageWork(
             context,
             "REWARDVIDEO_SIGN_IN",
-            TreeMap<Int, List<AdInfo>?>(),
+            TreeMap<Int, MutableList<AdInfo>?>(),
             object : PageWork.Logger {
                 override fun e(tag: String?, msg: String?) {
                     RewardLog.e(tag, msg)

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 public class FlutterCoinLessBean {
 
     @SerializedName("diff")
-    private String diff;
+    private int diff;
 
-    public String getDiff() {
+    public int getDiff() {
         return diff;
     }
 
-    public void setDiff(String diff) {
+    public void setDiff(int diff) {
         this.diff = diff;
     }
 }

@@ -107,7 +107,7 @@ public class CreateCollectionFragment extends BaseFragment {
         mListBean = listBean;
         mReEdit = true;
         if(listBean != null){
-            mId = listBean.getId();
+            mId = (int) listBean.getId();
         }
     }
 

@@ -41,7 +41,7 @@ object GdtWaterfallAdManager {
      */
     private fun loadAdConfig(): CsjSdkModel? {
         try {
-            val splashAdConfig = AdPreferenceHelper.gdtWaterfallSdkConf
+            val splashAdConfig = AdPreferenceHelper.getGdtWaterfallSdkConf()
             SplashAdFetcher.instance.logger.i(TAG, "loadAdConfig $splashAdConfig")
             return JsonHelper.fromJson(splashAdConfig, CsjSdkModel::class.java)
         } catch (e: Exception) {

@@ -36,7 +36,7 @@ class DefaultSplashTask(context: Context, category: String?, insertedPos: Int, a
      * callback once, tagged with the same traceId.
      */
     override fun execute(callback: Callback) {
-        logger.i(AdType.DSP, TAG, "execute adSource:$getAdSource()")
+        logger.i(AdType.DSP, TAG, "execute adSource:${getAdSource()}")
         // Taken before any async work, so late download callbacks still report the request id from
         // when the task started.
         val traceId = AdTrackerUtil.getReqId()

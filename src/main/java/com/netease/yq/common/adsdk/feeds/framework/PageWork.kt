@@ -982,7 +982,7 @@ class PageWork(
     //上报ZY失败广告
     private fun reportBiddingLossForZY(loss: TaskResult, fillSuccess: TaskResult) {
         // A losing ad reports the winner's real price, not its own.
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         val toFenUnit = AdInfoConvertTools.gdtYuanToFenUnit(realPrice).toInt()
         logger.i(AdType.ZY, TAG, "report ZY bidding loss with winPrice:$toFenUnit")
         loss.sendLossNotificationByZY(toFenUnit)
@@ -996,7 +996,7 @@ class PageWork(
 
     //上报穿山甲失败广告
     private fun reportBiddingLossForLofter(loss: TaskResult, fillSuccess: TaskResult) {
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         logger.i(AdType.CsjBidding, TAG, "report Lofter bidding loss with winPrice:$realPrice")
         loss.ad?.reportLofterBiddingFailure(realPrice)
     }
@@ -1010,7 +1010,7 @@ class PageWork(
 
     //上报MS失败广告
     private fun reportBiddingLossForMS(loss: TaskResult, fillSuccess: TaskResult) {
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         val toFenUnit = AdInfoConvertTools.gdtYuanToFenUnit(realPrice)
         logger.i(AdType.MS, TAG, "report MS bidding loss with winPrice:$realPrice")
         //上报失败广告
@@ -1027,7 +1027,7 @@ class PageWork(
 
     //上报BZ失败广告
     private fun reportBiddingLossForBZ(loss: TaskResult, fillSuccess: TaskResult) {
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         val toFenUnit = AdInfoConvertTools.gdtYuanToFenUnit(realPrice)
         logger.i(AdType.BZ, TAG, "report BZ bidding loss with winPrice:$realPrice")
         //上报失败广告
@@ -1053,7 +1053,7 @@ class PageWork(
 
     //上报sigmob失败广告
     private fun reportBiddingLossForSigmob(loss: TaskResult, fillSuccess: TaskResult) {
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         val toFenUnit = AdInfoConvertTools.gdtYuanToFenUnit(realPrice)
         logger.i(AdType.SIGMOB, TAG, "report Sigmob bidding loss with winPrice:$realPrice")
         //上报失败广告
@@ -1068,7 +1068,7 @@ class PageWork(
 
     //上报广点通失败广告
     private fun reportBiddingLossForGdt(loss: TaskResult, fillSuccess: TaskResult) {
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         // The loss reason depends only on whether the losing ad had filled: 1 if it filled, 10001
         // if it did not.
         val lossReason = if (loss.isSuccess()) {
@@ -1094,7 +1094,7 @@ class PageWork(
 
     //上报快手失败广告
     private fun reportBiddingLossForKS(loss: TaskResult, fillSuccess: TaskResult) {
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         val toFenUnit = AdInfoConvertTools.gdtYuanToFenUnit(realPrice)
         logger.i(AdType.KS, TAG, "report KS bidding loss with winPrice:$realPrice")
         //上报失败广告
@@ -1111,7 +1111,7 @@ class PageWork(
 
     //上报BD失败广告
     private fun reportBiddingLossForBD(loss: TaskResult, fillSuccess: TaskResult) {
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         val toFenUnit = AdInfoConvertTools.gdtYuanToFenUnit(realPrice)
         logger.i(AdType.BD, TAG, "report BD bidding loss with winPrice:$realPrice")
         //上报失败广告
@@ -1128,7 +1128,7 @@ class PageWork(
 
     //上报HC失败广告
     private fun reportBiddingLossForHC(loss: TaskResult, fillSuccess: TaskResult) {
-        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad)
+        val realPrice: BigDecimal = AggregationAdUtil.getRealPrice(fillSuccess.ad) ?: BigDecimal.ZERO
         val toFenUnit = AdInfoConvertTools.gdtYuanToFenUnit(realPrice)
         logger.i(AdType.HC, TAG, "report HC bidding loss with winPrice:$realPrice")
         //上报失败广告

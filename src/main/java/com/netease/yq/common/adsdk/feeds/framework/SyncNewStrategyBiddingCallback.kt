@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch
  */
 class SyncNewStrategyBiddingCallback(private val work: PageWork,
                                      private val pipe: BiddingPipe,
-                                     private val slotIds: ArrayList<String>,
+                                     private val slotIds: List<String?>,
                                      private val latch: CountDownLatch,
                                      pos: Int
 ) : PosTaskCallback(pos) {

@@ -7,7 +7,7 @@ import java.util.concurrent.CountDownLatch
 class SyncNewStrategyCallback(
         val pageWork: PageWork,
         val pipe: BiddingPipe,
-        val slotIds: ArrayList<String>,
+        val slotIds: List<String?>,
         private val latch: CountDownLatch,
         pos: Int
 ) : PosTaskCallback(pos) {

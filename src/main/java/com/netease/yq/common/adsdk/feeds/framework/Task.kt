@@ -232,7 +232,7 @@ abstract class Task(
                     // This runs for every REWARDVIDEO ad, before any network branching and even
                     // when no task is created later. The same cold-boot wait time is passed for
                     // both int arguments.
-                    AggregationAdUtil.putRewardSetting(extra, false, AdPreferenceHelper.waitTimeForColdBoot.toInt(), AdPreferenceHelper.waitTimeForColdBoot.toInt())
+                    AggregationAdUtil.putRewardSetting(extra, false, AdPreferenceHelper.getWaitTimeForColdBoot().toInt(), AdPreferenceHelper.getWaitTimeForColdBoot().toInt())
                     ad.updateLogParams(AdModuleType.Reward, ad.category + "-" + ad.location)
                     // Order matters throughout newTask. Server ads are checked first, and each
                     // bidding check runs before the plain check of the same network. If an ad

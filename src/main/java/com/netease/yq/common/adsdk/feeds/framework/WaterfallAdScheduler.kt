@@ -52,7 +52,7 @@ class WaterfallAdScheduler() {
     private var onComplete: (() -> Unit)? = null
 
     //广告填充回调
-    internal var onFill: ((task: Task, taskResult: TaskResult?, isSuccess: Boolean) -> Unit)? = null
+    internal var onFill: ((task: Task, taskResult: TaskResult, isSuccess: Boolean) -> Unit)? = null
 
     //广告主线程超时任务
     private var handler: Handler = Handler(Looper.getMainLooper())
@@ -82,7 +82,7 @@ class WaterfallAdScheduler() {
         }
     }
 
-    fun start(onFill: (task: Task, taskResult: TaskResult?, isSuccess: Boolean) -> Unit, onComplete: () -> Unit) {
+    fun start(onFill: (task: Task, taskResult: TaskResult, isSuccess: Boolean) -> Unit, onComplete: () -> Unit) {
         this.onFill = onFill
         this.onComplete = onComplete
         AdLog.d(TAG, "【广告填充】category=$category 客户端waterfall 开始分组列表：${waterfallTasks.keys}")

@@ -1,5 +1,10 @@
 package com.netease.yq.common.adsdk.tools.analysis;
 
+import android.content.Intent;
+
+/**
+ * Decides whether an activity launch came from the last ad click, and reports it.
+ */
 public interface AdAnalysisStrategy {
-    default void process(android.content.Intent p0) {}
+    void process(Intent intent);
 }

@@ -9,6 +9,8 @@ import com.netease.yq.common.adsdk.tools.analysis.AdHookTrackerInfo
 import com.netease.yq.common.adsdk.tools.log.AdLog
 import com.netease.yq.common.adsdk.tools.log.AdType
 
+private const val TAG = "SdkAdClickProcess"
+
 /**
  * Click handling for SDK-rendered ads. The open callbacks do nothing here; a click only stores
  * info for the later jump report.
@@ -22,11 +24,6 @@ open class SdkAdClickProcess(
   private val trackerParams: Map<String, String>? = null,
 ) : BaseAdClickProcess(context, adInfo, params) {
 
-  companion object {
-
-    private const val TAG = "SdkAdClickProcess"
-
-  }
 
   /**
    * Stores this ad as the last click. Null trackerParams are saved as an empty map.

@@ -170,7 +170,7 @@ object AdRequesterFactory {
                     it.category == SPLASH_CATEGORY && !it.slotId.isNullOrEmpty()
                 }
             categories.forEach { category ->
-                slotId.add(category.slotId)
+                category.slotId?.let { slotId.add(it) }
             }
         }
 

@@ -79,7 +79,7 @@ object BasicUtil {
         "这个方法有问题。如果是Array里面套object，则这些object不会被解析。推荐使用 [getMapOrListFromJson]"
     )
     @Throws(JSONException::class)
-    fun fillMapFromJSONObject(map: HashMap<String, Any>, jObj: JSONObject) {
+    fun fillMapFromJSONObject(map: MutableMap<String, in Any>, jObj: JSONObject) {
         for (key in jObj.keys()) {
             val obj = jObj.get(key)
             if (obj as? JSONObject != null) {
@@ -113,6 +113,6 @@ object BasicUtil {
         }
 
         val jsonObject = JSONObject(map)
-        return JsonHelper.fromJson(jsonObject, clz)
+        return JsonHelper.fromJson(jsonObject.toString(), clz)
     }
 }

@@ -129,7 +129,7 @@ class DspSingleMediaView : FrameLayout, IMediaView {
                 }
             }
         })
-        videoView?.setOnCompletionListener {
+        videoView?.onCompletionListener = MediaPlayer.OnCompletionListener {
             playState = PLAY_STATE_COMPLETE
             AdLog.d(TAG, "onComplete state:$playState")
             // End and complete are only tracked when at least one whole second has played.
@@ -138,7 +138,7 @@ class DspSingleMediaView : FrameLayout, IMediaView {
                 adInfo?.trackVideoComplete(getPlayedSeconds())
             }
         }
-        videoView?.setOnErrorListener { _, what, extra ->
+        videoView?.onErrorListener = MediaPlayer.OnErrorListener { _, what, extra ->
             AdLog.d(TAG, "onError what:$what extra:$extra")
             playState = PLAY_STATE_ERROR
             dspVideoCover?.visibility = View.VISIBLE

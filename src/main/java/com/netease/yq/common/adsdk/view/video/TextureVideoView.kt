@@ -149,16 +149,6 @@ class TextureVideoView : TextureView {
     /**
      * Sets both channels to 0.0 (muted) or 1.0 (full volume).
      */
-    /**
-     * Playback position in ms; 0 before the player exists.
-     */
-    fun getCurrentPosition(): Int = mediaPlayer?.currentPosition ?: 0
-
-    /**
-     * Length of the video in ms; 0 before the player exists.
-     */
-    fun getDuration(): Int = mediaPlayer?.duration ?: 0
-
     fun setInitMute(mute: Boolean) {
         if (mute) {
             mediaPlayer?.setVolume(0.0f, 0.0f)

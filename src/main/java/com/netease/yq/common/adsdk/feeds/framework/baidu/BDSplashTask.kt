@@ -149,7 +149,7 @@ class BDSplashTask(
                             val decimal = BigDecimal(bdAd?.ecpmLevel)
                             // intValue drops the fraction, so "1234.9" is checked and stored as
                             // 1234.
-                            val eCPM = decimal.intValue()
+                            val eCPM = decimal.toInt()
                             logger.i(AdType.BD, tag, "百度开屏广告 onADLoaded eCPM=$eCPM")
                             // An eCPM rejected by isValidSdkAd fails the task with 1357002, and
                             // listeners get onAdFailed.

@@ -11,7 +11,7 @@ class BZFeedsTaskResult(
     pos: Int,
     private val bzAdLoader: NativeUnifiedAd?,
     private val response: NativeUnifiedAdResponse?,
-    private val loadListeners: List<NativeUnifiedAdListener>? = null,
+    private val loadListeners: MutableList<NativeUnifiedAdListener>? = null,
     ad: AdInfo?,
     code: Int = 0,
     msg: String? = null,
@@ -33,7 +33,7 @@ class BZFeedsTaskResult(
             pos: Int,
             bzAdLoader: NativeUnifiedAd?,
             response: NativeUnifiedAdResponse?,
-            loadListeners: List<NativeUnifiedAdListener>?,
+            loadListeners: MutableList<NativeUnifiedAdListener>?,
             ad: AdInfo?,
         ): BZFeedsTaskResult {
             return BZFeedsTaskResult(pos, bzAdLoader, response, loadListeners, ad)

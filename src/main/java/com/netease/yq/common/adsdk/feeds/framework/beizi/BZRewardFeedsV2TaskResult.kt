@@ -22,7 +22,7 @@ class BZRewardFeedsV2TaskResult(
     pos: Int,
     private val bzAdLoader: NativeUnifiedAd?,
     private val response: NativeUnifiedAdResponse?,
-    private val loadListeners: List<NativeUnifiedAdListener>? = null,
+    private val loadListeners: MutableList<NativeUnifiedAdListener>? = null,
     ad: AdInfo?,
     code: Int = 0,
     msg: String? = null,
@@ -89,7 +89,7 @@ class BZRewardFeedsV2TaskResult(
             pos: Int,
             bzAdLoader: NativeUnifiedAd?,
             response: NativeUnifiedAdResponse?,
-            loadListeners: List<NativeUnifiedAdListener>?,
+            loadListeners: MutableList<NativeUnifiedAdListener>?,
             ad: AdInfo?,
             extra: JSONObject?
         ): BZRewardFeedsV2TaskResult {

@@ -18,7 +18,7 @@ class BZRewardSignInFeedsTaskResult(
     ad: AdInfo?,
     code: Int = 0,
     msg: String? = null
-) : TaskResult(code = code, msg = msg, ad = ad) {
+) : TaskResult(pos = pos, code = code, msg = msg, ad = ad) {
 
     companion object {
         @JvmStatic

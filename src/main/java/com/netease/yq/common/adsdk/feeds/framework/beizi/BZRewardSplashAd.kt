@@ -5,4 +5,4 @@ import com.beizi.fusion.AdListener
 import com.beizi.fusion.SplashAd
 
 @Keep
-data class BZRewardSplashAd(val splashAd: SplashAd?, val adListeners: List<AdListener>?)
+data class BZRewardSplashAd(val splashAd: SplashAd?, val adListeners: MutableList<AdListener>?)

@@ -13,7 +13,7 @@ class BZRewardSplashTaskResult(
     pos: Int,
     private val bzAd: SplashAd?,
     ad: AdInfo?,
-    private val bzAdListeners: List<AdListener>?,
+    private val bzAdListeners: MutableList<AdListener>?,
     errCode: Int = 0,
     errMsg: String? = null,
 ) : TaskResult(pos, ad, errCode, errMsg) {
@@ -30,7 +30,7 @@ class BZRewardSplashTaskResult(
             pos: Int,
             bzAd: SplashAd?,
             ad: AdInfo?,
-            bzAdListeners: List<AdListener>?,
+            bzAdListeners: MutableList<AdListener>?,
         ): BZRewardSplashTaskResult {
             return BZRewardSplashTaskResult(pos, bzAd, ad, bzAdListeners)
         }

@@ -16,7 +16,7 @@ class BZSplashTaskResult(
         pos: Int,
         private val bzAd: SplashAd?,
         ad: AdInfo?,
-        private val bzAdListeners: List<AdListener>?,
+        private val bzAdListeners: MutableList<AdListener>?,
         code: Int = 0,
         msg: String? = null)
     : TaskResult(pos, ad, code,msg) {
@@ -58,7 +58,7 @@ class BZSplashTaskResult(
         }
 
         @JvmStatic
-        fun withSuccess(pos: Int, bzAd: SplashAd?, ad: AdInfo?, bzAdListeners: List<AdListener>?): BZSplashTaskResult {
+        fun withSuccess(pos: Int, bzAd: SplashAd?, ad: AdInfo?, bzAdListeners: MutableList<AdListener>?): BZSplashTaskResult {
             return BZSplashTaskResult(pos, bzAd, ad, bzAdListeners)
         }
     }

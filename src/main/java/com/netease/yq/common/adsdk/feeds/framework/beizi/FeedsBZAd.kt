@@ -9,4 +9,4 @@ import com.beizi.fusion.NativeUnifiedAdResponse
  */
 class FeedsBZAd(val adLoader: NativeUnifiedAd?,
                 val response: NativeUnifiedAdResponse?,
-                val loadListeners: List<NativeUnifiedAdListener>?)
+                val loadListeners: MutableList<NativeUnifiedAdListener>?)

@@ -44,7 +44,7 @@ class CsjDrawTask(
     }
 
     override fun execute(callback: Task.Callback) {
-        val logPrefix = "$getName()-$category-pos($insertedPos)"
+        val logPrefix = "${getName()}-$category-pos($insertedPos)"
         // Taken before the checks, so early failures also record a duration for the fill result.
         val beginSlotTime = System.currentTimeMillis()
         // Code 1357001 marks a missing slot id, 1357003 an uninitialized manager, and 1357002 an

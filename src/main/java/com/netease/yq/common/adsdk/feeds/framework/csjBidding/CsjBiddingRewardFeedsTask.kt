@@ -87,11 +87,11 @@ class CsjBiddingRewardFeedsTask(context: Context, category: String?, insertedPos
                     // feed ads.
                     override fun onFeedAdLoad(ad: List<TTFeedAd>?) {
                         if (ad.isNullOrEmpty()) {
-                            callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, ad, 1357002, null))
+                            callback.onTaskFailure(CsjBiddingRewardTaskResult.withError(insertedPos, this@CsjBiddingRewardFeedsTask.ad, 1357002, null))
 
-                            ad?.let {
+                            this@CsjBiddingRewardFeedsTask.ad?.let {
                                 val param = HashMap<String, String>()
-                                param["ad_source"] = it.getAdSource().toString()
+                                param["ad_source"] = it.adSource.toString()
                                 param["slotId"] = it.slotId
                                 param["adCategory"] = it.category
                                 param["location"] = it.location
@@ -104,10 +104,10 @@ class CsjBiddingRewardFeedsTask(context: Context, category: String?, insertedPos
                         } else {
                             // Only the first returned feed ad is handed on, and any others are
                             // dropped.
-                            callback.onTaskSuccess(CsjBiddingRewardTaskResult.withSuccess(insertedPos, ad[0], ad, lastRewardInfo, nextRewardInfo))
-                            ad?.let {
+                            callback.onTaskSuccess(CsjBiddingRewardTaskResult.withSuccess(insertedPos, ad[0], this@CsjBiddingRewardFeedsTask.ad, lastRewardInfo, nextRewardInfo))
+                            this@CsjBiddingRewardFeedsTask.ad?.let {
                                 val param = HashMap<String, String>()
-                                param["ad_source"] = it.getAdSource().toString()
+                                param["ad_source"] = it.adSource.toString()
                                 param["slotId"] = it.slotId
                                 param["req_uid"] = it.reqUid
                                 param["adCategory"] = it.category

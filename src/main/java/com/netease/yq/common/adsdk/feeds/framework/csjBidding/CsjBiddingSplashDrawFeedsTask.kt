@@ -89,8 +89,8 @@ class CsjBiddingSplashDrawFeedsTask(
             callback.onTaskFailure(result)
             return
         }
-        logger.i(AdType.CsjBidding, name, "穿山甲bidding execute slotId:$slotId initialized:${CsjBiddingAdManager.isInitialized}")
-        if (CsjBiddingAdManager.isInitialized) {
+        logger.i(AdType.CsjBidding, name, "穿山甲bidding execute slotId:$slotId initialized:${CsjBiddingAdManager.isInitialized()}")
+        if (CsjBiddingAdManager.isInitialized()) {
             val adSdk = TTAdManagerHolder.get()
             val adNativeLoader: TTAdNative? = adSdk.createAdNative(context)
             // withBid attaches the bid material from the ad info to the slot.

@@ -94,10 +94,10 @@ class CsjBiddingSplashFeedsTask(
             return
         }
 
-        logger.i(AdType.CsjBidding, name, "execute slotId:$slotId initialized:${CsjBiddingAdManager.isInitialized}")
+        logger.i(AdType.CsjBidding, name, "execute slotId:$slotId initialized:${CsjBiddingAdManager.isInitialized()}")
         // The SDK is used only once the bidding manager reports it is initialized. Otherwise the
         // task fails with 1357003.
-        if (CsjBiddingAdManager.isInitialized) {
+        if (CsjBiddingAdManager.isInitialized()) {
             // get ad manager
             val adSdk = TTAdManagerHolder.get()
 

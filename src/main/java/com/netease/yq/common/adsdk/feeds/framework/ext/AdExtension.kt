@@ -1055,3 +1055,9 @@ fun getServerBeginTime(ad: AdInfo?): Long = ad.getServerBeginTime()
 fun getSecondBeginTime(ad: AdInfo?): Long = ad.getSecondBeginTime()
 
 fun AdInfo?.isValidSdkAd(eCPM: Int?): Boolean = isValidSdkAd(this, eCPM)
+
+fun appendExtraInfoCompat(ad: TTClientBidding, jsonObject: JSONObject?): JSONObject = ad.appendExtraInfoCompat(jsonObject)
+
+fun appendExtraInfoCompat(ad: NativeUnifiedAd, jsonObject: JSONObject?): JSONObject = ad.appendExtraInfoCompat(jsonObject)
+
+fun appendExtraInfoCompat(ad: ISBidding, jsonObject: JSONObject?): JSONObject = ad.appendExtraInfoCompat(jsonObject)

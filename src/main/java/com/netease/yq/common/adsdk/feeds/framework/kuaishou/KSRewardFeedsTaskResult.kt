@@ -22,7 +22,7 @@ class KSRewardFeedsTaskResult(
     override fun updateAd(ad: AdInfo?) {
         super.updateAd(ad)
         if(bidPrice != null){
-            ad?.setBidPrice(bidPrice!!)
+            this.ad?.setBidPrice(bidPrice!!)
         }
     }
 

@@ -32,7 +32,7 @@ class KSSplashTaskResult(pos: Int,
         super.updateAd(ad)
         // A null bidPrice leaves the ad's own bidPrice as it was.
         if (bidPrice != null) {
-            ad?.bidPrice = bidPrice
+            this.ad?.bidPrice = bidPrice
         }
     }
 

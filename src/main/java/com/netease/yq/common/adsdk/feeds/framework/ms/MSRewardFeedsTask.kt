@@ -35,7 +35,7 @@ class MSRewardFeedsTask(context: Context, category: String?, insertedPos: Int, a
     override fun execute(callback: Callback) {
         // The tag carries the category and insert position, so log lines from tasks running in
         // parallel can be told apart.
-        val logTag = "$getName()-$category-pos($insertedPos)"
+        val logTag = "${getName()}-$category-pos($insertedPos)"
         // Taken before any check, so the reported fill time covers both the synchronous failures
         // and the asynchronous SDK load.
         val beginSlotTime = System.currentTimeMillis()

@@ -125,7 +125,7 @@ class FlutterContainerViewPresenter(private val mFlutterContainer: IFlutterConta
         }
         val methodChannel = FlutterEngineManager.getMethodChannel(uniqueId)
         getActivityContext()?.let {
-            lofterFlutterBridge = LofterFlutterBridge(activityContext = it, mIFlutterContainer = mFlutterContainer, methodChannel = methodChannel)
+            lofterFlutterBridge = LofterFlutterBridge(activity = it, flutterContainer = mFlutterContainer, methodChannel = methodChannel)
         }
         lofterFlutterBridge?.register(uniqueId, methodChannel)
         // routeName is non-empty here, so neither the !! nor substring(0, 1) can fail. For

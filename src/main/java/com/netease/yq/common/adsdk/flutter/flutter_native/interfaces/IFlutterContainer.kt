@@ -30,7 +30,7 @@ interface IFlutterContainer {
          * 不同的flutterPage应该有不同的presenter，而presenter可以继承需要的功能
          * 仅仅是命名不同，对之后维护更友好
          */
-        fun getLofterFlutterBridge(): T?
+        val lofterFlutterBridge: T?
 
         /**
          * 通知Flutter 端点击了返回

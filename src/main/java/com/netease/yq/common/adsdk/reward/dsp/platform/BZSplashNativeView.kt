@@ -155,8 +155,8 @@ class BZSplashNativeView(
                         override fun onAdFailedToLoad(p0: Int) {
                             RewardLog.i(AdType.BZ, TAG, "onAdFailedToLoad $p0")
                             sendPlatformViewStatusEvent(
-                                platformAdSourceType = PlatformAdSourceType.Unknown,
-                                platformAdStatusType = PlatformAdStatusType.Failure
+                                source = PlatformAdSourceType.Unknown,
+                                status = PlatformAdStatusType.Failure
                             )
                         }
 
@@ -185,8 +185,8 @@ class BZSplashNativeView(
             )
             // Loaded is sent here right after show(), because onAdLoaded above only logs.
             sendPlatformViewStatusEvent(
-                platformAdSourceType = PlatformAdSourceType.Unknown,
-                platformAdStatusType = PlatformAdStatusType.Loaded
+                source = PlatformAdSourceType.Unknown,
+                status = PlatformAdStatusType.Loaded
             )
             adInfo?.addShow()
             Log.d("BZSplashTask", "倍孜扩展字段3=" + splashAd.customExtraJsonData)

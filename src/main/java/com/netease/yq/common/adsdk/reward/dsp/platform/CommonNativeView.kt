@@ -29,7 +29,7 @@ import io.flutter.plugin.platform.PlatformView
 abstract class CommonNativeView(
     private val activity: Activity,
     private val context: Context,
-    params: Map<String, Any>?,
+    params: Map<out String?, Any?>?,
     private val flutterEngineId: String,
 ) : PlatformView {
     companion object {

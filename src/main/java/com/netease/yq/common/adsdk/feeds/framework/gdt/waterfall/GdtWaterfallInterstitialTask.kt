@@ -120,11 +120,11 @@ class GdtWaterfallInterstitialTask(
                                     logger.i(
                                         AdType.GDT,
                                         tag,
-                                        "onADReceive valid:$isValid type:${adPatternType} price:${ad?.bidPrice} ecpmLevel:${eCPMLevel} ecpm:${eCPM} duration:${getVideoDuration()}"
+                                        "onADReceive valid:$isValid type:${adPatternType} price:${ad?.bidPrice} ecpmLevel:${ecpmLevel} ecpm:${ecpm} duration:${getVideoDuration()}"
                                     )
                                     // ECPM is read once so that the validity check and setECPMToAD
                                     // see the same value.
-                                    val ecpmBid = eCPM
+                                    val ecpmBid = ecpm
                                     // The ad is rejected unless both the SDK's own isValid and
                                     // isValidSdkAd with the SDK ECPM pass. The callback reports
                                     // 1357010 even when ad is null, but tracking only runs for a
