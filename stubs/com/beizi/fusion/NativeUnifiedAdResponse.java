@@ -5,7 +5,7 @@ public class NativeUnifiedAdResponse {
     public java.lang.String getEcpmLevel() { return ""; }
     public boolean isVideo() { return false; }
     public void registerViewForInteraction(java.util.List p0) { }
-    public android.view.View getViewContainer() { return null; }
+    public android.view.ViewGroup getViewContainer() { return null; }
     public android.view.View getVideoView() { return null; }
     public java.lang.String getImageUrl() { return ""; }
     public java.lang.String getIconUrl() { return ""; }

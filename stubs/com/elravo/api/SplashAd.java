@@ -8,7 +8,7 @@ public class SplashAd {
     public java.lang.Object destroy() { return null; }
     public java.lang.Object sendLossNotification(java.lang.Object p0, java.lang.Object p1) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); return null; }
     public java.lang.Object sendWinNotification(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
-    public java.lang.Object getPrice() { return null; }
+    public java.lang.String getPrice() { return "0"; }
     public static int getAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(SplashAd.class, p0); return 0; }
     public void showSplashAd(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); }
     public static int getAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) { standin.ads.AdStandIns.keep(SplashAd.class, p0); standin.ads.AdStandIns.keep(SplashAd.class, p1); standin.ads.AdStandIns.keep(SplashAd.class, p2); return 0; }

@@ -12,9 +12,10 @@ public class NativeAdResponse {
     public int getPrice() { return 0; }
     public java.lang.Object setNativeAdEventListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public java.util.Map<java.lang.String, java.lang.Object> getMediaExtraInfo() { return new java.util.HashMap<>(); }
-    public java.lang.Object getNativeView() { return null; }
+    public android.view.View getNativeView() { return null; }
     public java.util.List<java.lang.String> getVideoUrls() { return new java.util.ArrayList<>(); }
     public java.lang.String getButtonText() { return ""; }
+    public int getMaterialType() { return 0; }
     public int getPictureWidth() { return 0; }
     public int getPictureHeight() { return 0; }
 }

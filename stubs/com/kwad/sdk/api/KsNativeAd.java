@@ -25,6 +25,8 @@ public interface KsNativeAd {
 
     String getVideoUrl();
 
+    String getIntroductionInfo();
+
     String getAdSource();
 
     int getMaterialType();

@@ -2,6 +2,7 @@
 package com.sigmob.windad.Splash;
 
 public class WindSplashAD {
+    public void loadAd() { standin.ads.AdStandIns.loaded(this); }
     public java.lang.Object getCustomExtraData() { return null; }
     public java.lang.Object sendLossNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }
     public java.lang.Object sendWinNotificationWithInfo(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return null; }

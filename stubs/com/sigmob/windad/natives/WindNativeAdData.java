@@ -12,7 +12,7 @@ public class WindNativeAdData {
     public java.lang.Object bindMediaView(android.view.ViewGroup p0, com.sigmob.windad.natives.WindNativeAdData.NativeADMediaListener p1) { standin.ads.AdStandIns.keep(this, p1); return null; }
     public void destroy() { }
     public java.lang.String getEcpm() { return "0"; }
-    public int getImageList() { return 0; }
+    public java.util.List<WindImage> getImageList() { return new java.util.ArrayList<>(); }
     public java.lang.String getDesc() { return ""; }
     public interface NativeADMediaListener {
         default void onVideoStart() { }

@@ -273,7 +273,7 @@ class HorseRacingFetchCallback(
                     val posAdArr = TreeMap<Int, MutableList<AdInfo>?>()
                     // Every returned ad goes into a single group under the key 999, the same
                     // position passed to the tasks built below.
-                    posAdArr[999] = list
+                    posAdArr[999] = list?.toMutableList()
                     posAdArr.forEach {
                         // Replacing the value of a key already in the TreeMap is not a structural
                         // change, so this loop does not throw ConcurrentModificationException.

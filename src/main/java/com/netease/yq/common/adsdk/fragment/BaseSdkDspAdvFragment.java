@@ -2,6 +2,7 @@ package com.netease.yq.common.adsdk.fragment;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -21,6 +22,18 @@ public class BaseSdkDspAdvFragment extends BaseAdvFragment {
     public AdInfo parentAdInfo;
 
     public BaseSdkDspAdvFragment() {
+    }
+
+    /**
+     * Runs show once the container is laid out, so the ad is shown into a container that has a
+     * size; before that it is posted to the container.
+     */
+    public void showAdViewWithChecking(View container, Runnable show) {
+        if (container.getWidth() > 0 && container.getHeight() > 0) {
+            show.run();
+        } else {
+            container.post(show);
+        }
     }
 
     /**

@@ -396,7 +396,7 @@ class GdtFeedsAdFragment : BaseSdkDspAdvFragment() {
                         s["costtime"] = "" + (adInfo!!.delayExposureInterval * 1000)
                         AdTracker.trackEventMap("ad-47", s)
                     }
-                }, adInfo!!.delayExposureInterval * 1000)
+                }, adInfo!!.delayExposureInterval * 1000L)
             }
 
             // Playback is started only after the media view and listeners are bound.

@@ -26,7 +26,7 @@ class KSAdFragment : BaseSdkDspAdvFragment() {
 
     private var rootView: ViewGroup? = null
     private var ksSplashScreenAd: KsSplashScreenAd? = null
-    private var ksSplashScreenAdListeners: List<KsLoadManager.SplashScreenAdListener>? = null
+    private var ksSplashScreenAdListeners: List<KsLoadManager.SplashScreenAdListener?>? = null
     private var curAdInfo: AdInfo? = null
     private var canJumpImmediately = false
     var isBackToFore = false
@@ -35,7 +35,7 @@ class KSAdFragment : BaseSdkDspAdvFragment() {
         @JvmStatic
         fun newInstance(
             ksSplashScreenAd: KsSplashScreenAd?,
-            ksSplashScreenAdListeners: List<KsLoadManager.SplashScreenAdListener>? = null,
+            ksSplashScreenAdListeners: List<KsLoadManager.SplashScreenAdListener?>? = null,
             adInfo: AdInfo?,
             isBackToFore: Boolean
         ): KSAdFragment {

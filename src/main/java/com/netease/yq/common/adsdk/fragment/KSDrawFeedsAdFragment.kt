@@ -255,7 +255,7 @@ class KSDrawFeedsAdFragment : BaseSdkDspAdvFragment() {
             // starting on a detached fragment.
             progress!!.postDelayed({
                 if (isAdded && !AndroidHelper.isActivityFinishingOrDestroyed(activity)) {
-                    progress?.startProgress(AdConfigManager.getInstance().spreadContinueSecondData.toLong())
+                    progress?.startProgress(AdConfigManager.getInstance().spreadContinueSecondData)
                 }
             }, 1000)
             // Skipping cancels the progress animation, leaves at once and reports the close. The

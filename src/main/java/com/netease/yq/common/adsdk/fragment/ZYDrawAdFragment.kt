@@ -371,7 +371,7 @@ public class ZYDrawAdFragment : BaseSdkDspAdvFragment() {
                         delayAdMap["costtime"] = (adInfo!!.delayExposureInterval * 1000).toString()
                         AdTracker.trackEventMap("ad-47", delayAdMap)
                     }
-                }, adInfo!!.delayExposureInterval * 1000)
+                }, adInfo!!.delayExposureInterval * 1000L)
             }
             //播放背景动画
             val animManager = SplashAdButtonAnimManager(lottieBackground)

@@ -24,6 +24,7 @@ import com.netease.yq.common.adsdk.track.AdNewTracker
 import com.netease.yq.common.adsdk.track.AdTracker
 
 import java.math.BigDecimal
+import java.util.SortedMap
 import java.util.TreeMap
 import java.util.UUID
 
@@ -87,7 +88,7 @@ class CommonPostDetailBiddingAdsFetcher {
                 AdLog.d(TAG, "2.开始请求结果成功返回 reqId=$reqId")
                 serverCost = System.currentTimeMillis() - serverBeginTime
                 //上报竞价库存 | 成功上报库存的 广告
-                val adMap = HashMap<String, MutableList<AdInfo?>>() //按位置分组的广告信息
+                val adMap = HashMap<String, MutableList<AdInfo>>() //按位置分组的广告信息
                 // Only ads with a non-empty location are counted for inventory. The grouping below
                 // still takes every ad.
                 if (ads != null) {
@@ -120,7 +121,7 @@ class CommonPostDetailBiddingAdsFetcher {
                     return
                 }
                 //广告分组
-                val location2Ads: MutableMap<Int, MutableList<AdInfo?>?> = TreeMap() //按广告位置分组的广告信息
+                val location2Ads: SortedMap<Int, MutableList<AdInfo>?> = TreeMap() //按广告位置分组的广告信息
                 for (adInfo in ads) {
                     val position = getPositionByLocation(adInfo.location)
                     var adInfoList = location2Ads[position]
@@ -348,7 +349,7 @@ class CommonPostDetailBiddingAdsFetcher {
                 serverCost = System.currentTimeMillis() - serverBeginTime
 
                 //1.上报竞价库存 | 成功上报库存的 广告
-                val adMap = HashMap<String, MutableList<AdInfo?>>() //按位置分组的广告信息
+                val adMap = HashMap<String, MutableList<AdInfo>>() //按位置分组的广告信息
                 if (ads != null) {
                     for (adInfo in ads) {
                         val strLocation = adInfo.location
@@ -396,7 +397,7 @@ class CommonPostDetailBiddingAdsFetcher {
                 AdLog.d("【元气广告】", "【广告请求】sdk请求结果成功返回 reqId=" + reqId)
                 serverCost = System.currentTimeMillis() - serverBeginTime
                 //1.上报竞价库存 | 成功上报库存的 广告
-                val adMap = HashMap<String, MutableList<AdInfo?>>() //按位置分组的广告信息
+                val adMap = HashMap<String, MutableList<AdInfo>>() //按位置分组的广告信息
                 if (ads != null) {
                     for (adInfo in ads) {
                         val strLocation = adInfo.location

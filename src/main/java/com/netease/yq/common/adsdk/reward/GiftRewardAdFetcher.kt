@@ -560,7 +560,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
         val extraParams = HashMap<String, Any>()
         try {
             // A bad customInfo only logs. The request continues with whatever extras were filled.
-            BasicUtil.getMapOrListFromJson(extraParams, extra.optJSONObject("customInfo"))
+            BasicUtil.getMapOrListFromJson(extraParams as HashMap<String, Any?>, extra.optJSONObject("customInfo"))
         } catch (e: Exception) {
             AdLog.e(TAG, "解析异常：${e.message}")
         }
@@ -692,7 +692,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
         // 添加自定义额外信息
         val extraParams = HashMap<String, Any>()
         try {
-            BasicUtil.getMapOrListFromJson(extraParams, extra.optJSONObject("customInfo"))
+            BasicUtil.getMapOrListFromJson(extraParams as HashMap<String, Any?>, extra.optJSONObject("customInfo"))
         } catch (e: Exception) {
             AdLog.e(TAG, "解析异常：${e.message}")
         }
@@ -871,7 +871,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
 
                 // 放到消息队列最前面，尽快更新竞价数据
                 Message.obtain(handler, Runnable {
-                    work.updateBiddingPipes(list, { _, _ -> }, true)
+                    work.updateBiddingPipes(list, { _ -> 999 }, true)
                 }).also { msg ->
                     handler.sendMessageAtFrontOfQueue(msg)
                 }
@@ -1001,7 +1001,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
 
                 // 放到消息队列最前面，尽快更新竞价数据
                 Message.obtain(handler, Runnable {
-                    work.updateServerBiddingPipes(list, { _, _ -> }, true)
+                    work.updateServerBiddingPipes(list, { _ -> 999 }, true)
                 }).also { msg ->
                     handler.sendMessageAtFrontOfQueue(msg)
                 }

@@ -160,7 +160,7 @@ class PreRewardAdFetcher(private val activity: Activity?, private val webView: B
         fastAgainConfig?.let {
             // Config values are seconds, so apiVal 2 gives 2000 ms. A zero or negative delay
             // schedules nothing.
-            val prefetchDelay = ((if (isPrefetchFromSelfRenderAd) it.apiVal else it.sdkVal) * 1000).toLong()
+            val prefetchDelay = ((if (isPrefetchFromSelfRenderAd) it.apiVal else it.sdkVal) * java.math.BigDecimal(1000)).toLong()
             RewardLog.i(TAG, "startPrefetch orderId:$orderId prefetchDelay:$prefetchDelay")
             if (prefetchDelay > 0) {
                 handler.postDelayed({

@@ -1058,7 +1058,7 @@ open class YQWaterfallAdView @JvmOverloads constructor(
             if (AdType.GDT == adType) {
                 // The GDT bid price is set on the SDK object once, before the first addShow for
                 // this bizId. Later exposures of the same bizId skip it.
-                val price: Int = AdInfoConvertTools.gdtYuanToFenUnit(adInfo.bidPrice)
+                val price: Int = AdInfoConvertTools.gdtYuanToFenUnit(adInfo.bidPrice).toInt()
                 info.gdtAd?.setBidECPM(price)
             }
             adInfo.addShow()

@@ -121,7 +121,7 @@ open class YQWaterfallRewardAdViewV2 @JvmOverloads constructor(
             // The flag passed below is true only when showAdFlag is 1 and the ad is not from GDT.
             val isShowAdSource = adInfo?.adItem?.extraData?.showAdFlag == 1
             val isGdt = AggregationAdUtil.isGdtAd(adInfo)
-            log(message = "showRewardAd isShowAdSource:$isShowAdSource isGdt:$isGdt")
+            log(msg = "showRewardAd isShowAdSource:$isShowAdSource isGdt:$isGdt")
             adSourceText.applyInvisibleFromSdk(isShowAdSource && !isGdt)
 
             // Reached only for reward ads, after every view is filled. It is skipped if an earlier

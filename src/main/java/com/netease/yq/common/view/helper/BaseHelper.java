@@ -45,6 +45,22 @@ public class BaseHelper<T extends View> {
         return mCorner;
     }
 
+    /** Same as setCorner: the corner radius in pixels. */
+    public void setCornerRadius(float radius) {
+        setCorner(radius);
+    }
+
+    /** The border colour in the normal state; the width stays as set. */
+    public void setBorderColorNormal(int color) {
+        mBorderPaint.setColor(color);
+        mView.invalidate();
+    }
+
+    /** The background colour in the normal state. */
+    public void setBackgroundColorNormal(int color) {
+        mView.setBackgroundColor(color);
+    }
+
     public void setBorder(float width, int color) {
         mBorderWidth = Math.max(0f, width);
         mBorderPaint.setStrokeWidth(mBorderWidth);

@@ -460,7 +460,7 @@ class BiddingPipe {
         val waterfallGroupTasks: MutableList<Task> = tasks.filter { (it.ad?.getGroupNum() ?: 0) >= 1 }.toMutableList()
 
         // 2、对WF分组进行分组处理，分为L1, L2, L3等组
-        val waterfallGroups: MutableMap<Int?, MutableList<Task>> = waterfallGroupTasks.groupBy { it.ad?.getGroupNum() }.toMutableMap()
+        val waterfallGroups: MutableMap<Int?, MutableList<Task>> = waterfallGroupTasks.groupByTo(mutableMapOf()) { it.ad?.getGroupNum() }
 
         BiddingMusicStrategyUtils.d("------BIDDING分组 GroupNum=0 ,Size=${biddingGroupTasks.size}")
 

@@ -74,7 +74,7 @@ data class SplashAdInfo(
     var ksNativeAd: KsNativeAd? = null
     var ksNativeListeners: List<KsLoadManager.NativeAdListener>? = null
     var ksSplashScreenAd: KsSplashScreenAd? = null
-    var ksSplashScreenAdListeners: List<KsLoadManager.SplashScreenAdListener>? = null
+    var ksSplashScreenAdListeners: List<KsLoadManager.SplashScreenAdListener?>? = null
 
     var msAd: ISplashAd<*>? = null
     var msAdListeners: List<SplashAdEventListener>? = null
@@ -173,7 +173,7 @@ data class SplashAdInfo(
         pos: Int,
         ksSplashScreenAd: KsSplashScreenAd?,
         adInfo: AdInfo?,
-        ksSplashScreenAdListeners: List<KsLoadManager.SplashScreenAdListener>?
+        ksSplashScreenAdListeners: List<KsLoadManager.SplashScreenAdListener?>?
     ) : this(pos, adInfo) {
         this.ksSplashScreenAd = ksSplashScreenAd
         this.ksSplashScreenAdListeners = ksSplashScreenAdListeners

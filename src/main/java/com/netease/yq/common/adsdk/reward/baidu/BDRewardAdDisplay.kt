@@ -31,7 +31,7 @@ class BDRewardAdDisplay(
     context: Activity, rewardAdInfo: RewardAdInfo, listener: OnWatchListener?
 ) : RewardAdDisplay(context, rewardAdInfo, listener), RewardVideoAd.RewardVideoAdListener {
     private var watchCurAdSuccess = false
-    private val adInfo: AdInfo?
+    private val adInfo: AdInfo? = rewardAdInfo.adInfo
     private val bdRewardVideoAd: RewardVideoAd? = rewardAdInfo.bdRewardVideoAd
     private val listeners: MutableList<RewardVideoAd.RewardVideoAdListener>?
 
@@ -182,9 +182,9 @@ class BDRewardAdDisplay(
         override fun onReceive(context: Context, intent: Intent) {
             // A missing extra counts as false, so the close is reported as an abort.
             if (intent.getBooleanExtra("isOnRewardCalledWhenClose", false)) {
-                listener?.onWatchedSuccess(adInfo,true)
+                listener?.onWatchedSuccess(rewardAdInfo.adInfo,true)
             } else {
-                listener?.onAbortWatch(adInfo)
+                listener?.onAbortWatch(rewardAdInfo.adInfo)
             }
             // Cleanup is posted to the UI thread with a 500 ms delay rather than run inside this
             // onReceive. It unregisters both receivers and leaves the listener list.
@@ -196,7 +196,7 @@ class BDRewardAdDisplay(
 
     private val onExchangeRewardReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            listener?.onExchangeReward(adInfo)
+            listener?.onExchangeReward(rewardAdInfo.adInfo)
         }
     }
 
@@ -283,7 +283,6 @@ class BDRewardAdDisplay(
      * read rewardAdInfo.adInfo directly see its current value instead.
      */
     init {
-        adInfo = rewardAdInfo.adInfo
         listeners = rewardAdInfo.bdRewardVideoAdListeners
     }
 }

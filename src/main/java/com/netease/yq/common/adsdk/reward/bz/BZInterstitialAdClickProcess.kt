@@ -18,8 +18,8 @@ class BZInterstitialAdClickProcess(
     adType: AdType,
     map: Map<String, String>,
 ) : SdkAdClickProcess(
-    activity,
-    info,
+    activity!!,
+    info!!,
     param,
     adType,
     "ad-83",

@@ -364,6 +364,7 @@ class DspRewardAdDisplay(
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -764,7 +765,7 @@ class DspRewardAdDisplay(
                                 FlutterEngineManager.registerPlatformView(engine, "yq_native_ad_platform", viewFactory)
                             }
                         }
-                    }, mapFlutterResult)
+                    }, mapFlutterResult as HashMap<String, Any>)
             }
 
             RewardLog.i(AdType.DSP, TAG, "跳转激励广告成功 adSource:${adInfo?.adSource} slotId:${rewardAdInfo.adInfo?.slotId} remainSlotCount:${remainSlotCount} curOrderId:${curOrderId} isWatchSecondAd:${false}")

@@ -65,7 +65,7 @@ fun String?.adActionMenuCompat(defaultValue: String = DEFAULT_AD_ACTION_MENU): S
             return defaultValue
         }
     }
-    return this
+    return this ?: defaultValue
 }
 
 /**
@@ -875,7 +875,7 @@ fun ISBidding.appendExtraInfoCompat(jsonObject: JSONObject? = null): JSONObject 
         // ============【ADN的其它广告需要，信息在这里】===================
         val obj = JSONObject()
         // 需要转型处理
-        if (this is ISplashAd) {
+        if (this is ISplashAd<*>) {
             val dataObject = this.data
             obj.put("title", dataObject?.adInfo?.title)
             obj.put("desc", dataObject?.adInfo?.desc)
@@ -1061,3 +1061,7 @@ fun appendExtraInfoCompat(ad: TTClientBidding, jsonObject: JSONObject?): JSONObj
 fun appendExtraInfoCompat(ad: NativeUnifiedAd, jsonObject: JSONObject?): JSONObject = ad.appendExtraInfoCompat(jsonObject)
 
 fun appendExtraInfoCompat(ad: ISBidding, jsonObject: JSONObject?): JSONObject = ad.appendExtraInfoCompat(jsonObject)
+
+fun Int.isMsImageAd(): Boolean = isMsImageAd(this)
+
+fun setECPMToSDK(bidding: com.qq.e.comm.pi.IBidding?, adInfo: AdInfo?) = bidding.setECPMToSDK(adInfo)

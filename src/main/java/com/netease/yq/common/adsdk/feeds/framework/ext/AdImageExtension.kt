@@ -265,3 +265,14 @@ fun loadNormalImage(
     height: Int? = null,
     @DrawableRes placeholderResId: Int? = null,
 ) = imageView.loadNormalImage(url, width, height, placeholderResId)
+
+/**
+ * Runs block and logs, instead of throwing, anything it throws.
+ */
+inline fun tryCatch(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Exception) {
+        AdLog.e("AdImageExtension", "tryCatch ${e.message}")
+    }
+}

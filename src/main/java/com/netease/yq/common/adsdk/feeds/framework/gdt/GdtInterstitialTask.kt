@@ -376,7 +376,7 @@ class GdtInterstitialTask(
                                     // handed to the SDK as the bid ECPM.
                                     val expense = AdInfoConvertTools.gdtYuanToFenUnit(it.bidPrice)
                                     logger.i(pattern, curTaskTag, "期望扣费:${expense}")
-                                    gdtInterstitialAd!!.setBidECPM(expense)
+                                    gdtInterstitialAd!!.setBidECPM(expense.toInt())
 
                                     // The show is counted on the AdInfo before the exposure events
                                     // are tracked.

@@ -125,8 +125,8 @@ class LofterFlutterBridge(private val activity: Activity,
                 // Pixel sizes are converted to dp and sent as doubles.
                 NativeMethodName.c_view_screenDP -> {
                     val map = hashMapOf<String, Any>()
-                    map["width"] = AndroidHelper.px2dip(AndroidHelper.getScreenWidthPixels()).toDouble()
-                    map["height"] = AndroidHelper.px2dip(AndroidHelper.getScreenHeightPixels()).toDouble()
+                    map["width"] = AndroidHelper.px2dip(AndroidHelper.getScreenWidthPixels().toFloat()).toDouble()
+                    map["height"] = AndroidHelper.px2dip(AndroidHelper.getScreenHeightPixels().toFloat()).toDouble()
                     flutterResult?.success(map)
                 }
                 NativeMethodName.c_track_trackEvent -> {
@@ -308,8 +308,8 @@ class LofterFlutterBridge(private val activity: Activity,
                                         // only id, and it stays null when there are no extra keys.
                                         when (key) {
                                             "pageInfo" -> {
-                                                val params = params.opt(key) as? HashMap<String, Any>
-                                                    ?: BasicUtil.getMapOrListFromJson(params.optJSONObject(key)) as? HashMap<String, Any>
+                                                val params = params.opt(key) as? HashMap<String, Any?>
+                                                    ?: BasicUtil.getMapOrListFromJson(params.optJSONObject(key)) as? HashMap<String, Any?>
                                                 model.pageInfo = params
                                             }
                                             "PopAction" -> {
@@ -318,13 +318,13 @@ class LofterFlutterBridge(private val activity: Activity,
                                             }
                                             "isAnimated" -> {
                                                 val params = params.optBoolean(key)
-                                                model.animated = params
+                                                model.isAnimated = params
                                             }
                                             else -> {
                                                 // resultInfo is created lazily, on the first key
                                                 // that isn't one of the three handled above.
                                                 if (model.resultInfo == null) {
-                                                    model.resultInfo = hashMapOf<String, Any>()
+                                                    model.resultInfo = hashMapOf<String, Any?>()
                                                 }
                                                 model.resultInfo!![key] = BasicUtil.getMapOrListFromJson(params.opt(key))
                                             }

@@ -132,7 +132,7 @@ class FlutterContainerViewPresenter(private val mFlutterContainer: IFlutterConta
         // example, "tagSelect" becomes "TagSelect".
         val routeConfig = RouteConfig.valueOf(routeName?.upperFirstLetter()!!)
         routeConfig.routeParams = mRouteParams
-        routeConfig.mapRouteParams = tmpRouteParams
+        routeConfig.mapRouteParams = tmpRouteParams as? HashMap<String, Any>
 
         /**
          * 先通过handshake确认，之后再setRoute

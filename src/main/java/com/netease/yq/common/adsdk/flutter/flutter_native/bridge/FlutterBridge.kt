@@ -39,7 +39,7 @@ object FlutterBridge {
     }
 
     @JvmStatic
-    fun callFlutterMethod(methodName: FlutterMethodName, paramsMap: Map<String, Any>?, callback: MethodChannel.Result?) = methodChannelMap.values.forEach {
+    fun callFlutterMethod(methodName: FlutterMethodName, paramsMap: Map<String, Any?>?, callback: MethodChannel.Result?) = methodChannelMap.values.forEach {
         callFlutterMethod(it, methodName, paramsMap, callback)
     }
 
@@ -97,7 +97,7 @@ object FlutterBridge {
      * 通过 engineId 发消息到 flutter 侧
      */
     @JvmStatic
-    fun callFlutterMethod(engineId: String, methodName: FlutterMethodName, paramsMap: Map<String, Any>?, callback: MethodChannel.Result?) {
+    fun callFlutterMethod(engineId: String, methodName: FlutterMethodName, paramsMap: Map<String, Any?>?, callback: MethodChannel.Result?) {
         // For an unknown engineId this returns without ever invoking callback.
         val methodChannel = methodChannelMap[engineId] ?: return
         callFlutterMethod(methodChannel, methodName, paramsMap, callback)
@@ -107,7 +107,7 @@ object FlutterBridge {
      * 发消息到 flutter 侧
      */
     @JvmStatic
-    fun callFlutterMethod(channel: MethodChannel, methodName: FlutterMethodName, paramsMap: Map<String, Any>?, callback: MethodChannel.Result?) {
+    fun callFlutterMethod(channel: MethodChannel, methodName: FlutterMethodName, paramsMap: Map<String, Any?>?, callback: MethodChannel.Result?) {
 
         AdLog.i(TAG, "n->f callFlutterMethod methodName:$methodName params:$paramsMap")
         // Flutter's reply is logged and then passed on. With a null callback it is only logged.

@@ -25,7 +25,7 @@ class BZNativeViewFactory(
         // A splash ad takes precedence over a feed ad. Args that are not a Map are cast to null by
         // as?, not thrown.
         return if(rewardAdInfo.bzSplashAd != null){
-            BZSplashNativeView(activity, context, viewId, args as? Map<String?, Any?>, rewardAdInfo,nativeViews,rewardType,watchInnerProcess, flutterEngineId)
+            BZSplashNativeView(activity, context, viewId, args as? Map<String, Any>, rewardAdInfo,nativeViews,rewardType,watchInnerProcess, flutterEngineId)
         }else{
             BZFeedsNativeView(activity, context, viewId, args as? Map<String?, Any?>, rewardAdInfo,nativeViews,rewardType,watchInnerProcess, flutterEngineId)
         }

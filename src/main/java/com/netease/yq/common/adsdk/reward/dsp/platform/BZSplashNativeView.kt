@@ -31,7 +31,7 @@ class BZSplashNativeView(
     private val activity: Activity,
     private val context: Context,
     private val viewId: Int,
-    params: Map<String, Any>?,
+    params: Map<out String?, Any?>?,
     private val rewardAdInfo: RewardAdInfo,
     private val nativeViews: List<View>,
     private val rewardType: Int,

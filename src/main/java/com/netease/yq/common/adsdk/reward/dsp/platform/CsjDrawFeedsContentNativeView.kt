@@ -600,7 +600,7 @@ class CsjDrawFeedsContentNativeView(
                     if (adView.parent != null) {
                         (adView.parent as ViewGroup).removeView(adView)
                     }
-                    addAdView(videoView, adView)
+                    videoView.addAdView(adView)
                 }
             } else {
                 // Images have no playback callbacks, so Loaded (with totalDuration 0) and Playing

@@ -44,7 +44,7 @@ internal class CsjFeedsContentNativeView(
     private val activity: Activity,
     context: Context,
     viewId: Int,
-    private val creationParams: Map<String?, Any?>?,
+    private val creationParams: Map<out String?, Any?>?,
     private val rewardAdInfo: RewardAdInfo,
     private val nativeViews: List<View>,
     val rewardType: Int,//奖励区分

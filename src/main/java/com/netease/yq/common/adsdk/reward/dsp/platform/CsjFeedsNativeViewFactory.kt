@@ -24,7 +24,7 @@ class CsjFeedsNativeViewFactory(private val activity: Activity, private val rewa
         return if (rewardAdInfo.csjDrawAd != null) {
             CsjDrawFeedsContentNativeView(activity, context, viewId, params, rewardAdInfo, nativeViews, rewardType, watchInnerProcess, flutterEngineId)
         } else {
-            CsjFeedsContentNativeView(activity, context, viewId, params, rewardAdInfo, nativeViews, rewardType, watchInnerProcess, flutterEngineId)
+            CsjFeedsContentNativeView(activity, context, viewId, params as Map<String?, Any?>?, rewardAdInfo, nativeViews, rewardType, watchInnerProcess, flutterEngineId)
         }
     }
 }

@@ -30,7 +30,7 @@ class MSNativeViewFactory(
                 activity,
                 context,
                 viewId,
-                args as? Map<String, Any?>,
+                args as? Map<String, Any>,
                 rewardAdInfo,
                 nativeViews,
                 rewardType, watchInnerProcess,

@@ -32,8 +32,8 @@ public class CommonViewDataHelper {
     public static final String TAG = "AdCommonViewDataHelper";
     private static RewardAdInfo sRewardAdInfo;
     private static RewardAdInfo sRewardAdInfo0;
-    private static HashMap<String, Object> sParamMap;
-    private static HashMap<String, Object> sParamMap0;
+    private static java.util.Map<String, Object> sParamMap;
+    private static java.util.Map<String, Object> sParamMap0;
 
 
     /**
@@ -58,12 +58,12 @@ public class CommonViewDataHelper {
      * Replaces both values of the slot together, so the params always belong to the stored ad.
      * Passing null for either is allowed.
      */
-    public static void updateRewardAdInfo(RewardAdInfo rewardAdInfo, HashMap<String, Object> paramMap) {
+    public static void updateRewardAdInfo(RewardAdInfo rewardAdInfo, java.util.Map<String, Object> paramMap) {
         sRewardAdInfo = rewardAdInfo;
         sParamMap = paramMap;
     }
 
-    public static void updateRewardAdInfo0(RewardAdInfo rewardAdInfo, HashMap<String, Object> paramMap) {
+    public static void updateRewardAdInfo0(RewardAdInfo rewardAdInfo, java.util.Map<String, Object> paramMap) {
         sRewardAdInfo0 = rewardAdInfo;
         sParamMap0 = paramMap;
     }
