@@ -28,7 +28,7 @@ import org.json.JSONObject
 object AdTrackerUtil {
 
     @Volatile
-    var reqId  = ""
+    private var reqId  = ""
     /**
      * Keyed request ids are kept apart from the single reqId. reGenReqId(key) and saveReqId never
      * change reqId or genTime.

@@ -87,7 +87,7 @@ class FeedsAdFetcher<T>(
         // be null. The list is not emptied, so a second call visits the same tasks again.
         for (pageWork in pastPageWorkList) {
             pageWork.biddingPipes.forEach { biddingPipe ->
-                biddingPipe.tasks.forEach { task ->
+                biddingPipe.getTasks().forEach { task ->
                     if (task is BZFeedsTask) {
                         task.adLoader?.destroy()
                     }
@@ -95,7 +95,7 @@ class FeedsAdFetcher<T>(
             }
 
             pageWork.serverBiddingPipes?.forEach { biddingPipe ->
-                biddingPipe.tasks.forEach { task ->
+                biddingPipe.getTasks().forEach { task ->
                     if (task is BZFeedsTask) {
                         task.adLoader?.destroy()
                     }

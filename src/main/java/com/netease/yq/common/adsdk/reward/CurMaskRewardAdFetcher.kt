@@ -60,7 +60,7 @@ class CurMaskRewardAdFetcher : GiftRewardAdFetcher() {
             val config = RouteConfig.Yq_post_detail_ad_dialog.apply {
                 blockBackKey = true //不响应返回键
             }
-            FlutterNativeManager.popup(activity, config, 0, null, null, map as HashMap<String, Any>)
+            activity?.let { FlutterNativeManager.popup(it, config, 0, null, null, map as HashMap<String, Any>) }
         } else {
             AdLog.d(TAG, "非二请场景, 忽略空视图显示逻辑")
             isEmptyAdDialogDisplaying = false

@@ -125,7 +125,7 @@ object ZYAdManager {
             SplashLog.i(TAG, "开始请求章鱼" + adInfo.slotId + ", from request:" + (SystemClock.uptimeMillis() - instance.beginTime) + "ms")
             // The id is captured now, so a late callback reports under the request it was started
             // for.
-            val requestId = AdTrackerUtil.reqId
+            val requestId = AdTrackerUtil.getReqId()
             fetchTask.execute(object : Task.Callback {
                 override fun onTaskFailure(result: TaskResult) {
                     val cost = SystemClock.uptimeMillis() - beginRequestTime

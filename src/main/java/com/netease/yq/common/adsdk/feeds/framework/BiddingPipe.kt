@@ -20,7 +20,7 @@ class BiddingPipe {
     private val category: String?
     val insertedPos: Int
     internal val logger: PageWork.Logger
-    val tasks: MutableList<Task>
+    private val tasks: MutableList<Task>
     internal val taskBeginTimeMap: MutableMap<Task, Long>
 
     /**

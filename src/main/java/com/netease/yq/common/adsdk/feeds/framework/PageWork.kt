@@ -770,7 +770,7 @@ class PageWork(
             // Tasks whose ad is null match neither group. A null groupNum equals 0 is false, and 0
             // >= 1 is false. So they count in `getTotalTaskNum` but in neither of the split
             // counts.
-            allTaskNum += it.tasks.filter { task ->
+            allTaskNum += it.getTasks().filter { task ->
                 task.ad?.groupNum == 0
             }.size
         }
@@ -783,7 +783,7 @@ class PageWork(
     private fun getClientWaterfallTotalTaskNum(): Int {
         var allTaskNum = 0
         biddingPipes.forEach {
-            allTaskNum += it.tasks.filter { task ->
+            allTaskNum += it.getTasks().filter { task ->
                 (task.ad?.groupNum ?: 0) >= 1
             }.size
         }
@@ -849,7 +849,7 @@ class PageWork(
         val mainThreadRunnable = Runnable {
             //执行client bidding
             biddingPipes.forEach { bidding ->
-                val allAdInfoList = bidding.tasks.filter { task ->
+                val allAdInfoList = bidding.getTasks().filter { task ->
                     task.ad?.groupNum == 0
                 }
                 val fillTaskIds = allAdInfoList.map {
@@ -867,7 +867,7 @@ class PageWork(
             }
             //执行client waterfall
             biddingPipes.forEach { wf ->
-                val allAdInfoList = wf.tasks.filter { task ->
+                val allAdInfoList = wf.getTasks().filter { task ->
                     (task.ad?.groupNum ?: 0) >= 1
                 }
                 val fillTaskIds = allAdInfoList.map {
@@ -885,7 +885,7 @@ class PageWork(
             }
             //执行server bidding
             serverBiddingPipes.forEach { sBidding ->
-                val fillTaskIds = sBidding.tasks.map {
+                val fillTaskIds = sBidding.getTasks().map {
                     it.ad?.slotId
                 }
                 sBidding.executeServerBiddingAds(

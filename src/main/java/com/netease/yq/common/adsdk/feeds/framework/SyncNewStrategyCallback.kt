@@ -13,7 +13,7 @@ class SyncNewStrategyCallback(
 ) : PosTaskCallback(pos) {
 
     override fun completeLatchImmediately() {
-        AdLog.d("【元气广告】", "【开始填充】category=${pageWork.category} 任务完成 服务端bidding pos=${pipe.insertedPos} 任务数量=${pipe.tasks.size} slotId= $slotIds")
+        AdLog.d("【元气广告】", "【开始填充】category=${pageWork.category} 任务完成 服务端bidding pos=${pipe.insertedPos} 任务数量=${pipe.getTasks().size} slotId= $slotIds")
         // The pipe count is lowered before the latch check runs, so the check counts this pipe as
         // finished.
         pageWork.biddingPipeCount--

@@ -1038,30 +1038,44 @@ fun String?.safeText(): String{
 }
 
 /**
- * Call forms that take the receiver as the first argument, for callers written that way.
+ * Call forms that take the receiver as the first argument, for callers written that way. Their JVM
+ * names differ from the extensions', which Java callers reach.
  */
+@JvmName("getPlayAgainCountCallForm")
 fun getPlayAgainCount(ad: AdInfo?): Int = ad.getPlayAgainCount()
 
+@JvmName("getPrefetchedCallForm")
 fun getPrefetched(ad: AdInfo?): Int = ad.getPrefetched()
 
+@JvmName("setECPMToADCallForm")
 fun setECPMToAD(ad: AdInfo?, ecpm: Int?) = ad.setECPMToAD(ecpm)
 
+@JvmName("safeTextCallForm")
 fun safeText(text: String?): String = text.safeText()
 
+@JvmName("removeViewFromParentCallForm")
 fun removeViewFromParent(view: View?) = view.removeViewFromParent()
 
+@JvmName("getServerBeginTimeCallForm")
 fun getServerBeginTime(ad: AdInfo?): Long = ad.getServerBeginTime()
 
+@JvmName("getSecondBeginTimeCallForm")
 fun getSecondBeginTime(ad: AdInfo?): Long = ad.getSecondBeginTime()
 
+@JvmName("isValidSdkAdCallForm")
 fun AdInfo?.isValidSdkAd(eCPM: Int?): Boolean = isValidSdkAd(this, eCPM)
 
+@JvmName("appendExtraInfoCompatCallForm")
 fun appendExtraInfoCompat(ad: TTClientBidding, jsonObject: JSONObject?): JSONObject = ad.appendExtraInfoCompat(jsonObject)
 
+@JvmName("appendExtraInfoCompatCallForm")
 fun appendExtraInfoCompat(ad: NativeUnifiedAd, jsonObject: JSONObject?): JSONObject = ad.appendExtraInfoCompat(jsonObject)
 
+@JvmName("appendExtraInfoCompatCallForm")
 fun appendExtraInfoCompat(ad: ISBidding, jsonObject: JSONObject?): JSONObject = ad.appendExtraInfoCompat(jsonObject)
 
+@JvmName("isMsImageAdCallForm")
 fun Int.isMsImageAd(): Boolean = isMsImageAd(this)
 
+@JvmName("setECPMToSDKCallForm")
 fun setECPMToSDK(bidding: com.qq.e.comm.pi.IBidding?, adInfo: AdInfo?) = bidding.setECPMToSDK(adInfo)

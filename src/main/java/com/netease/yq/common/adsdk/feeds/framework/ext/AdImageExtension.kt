@@ -256,8 +256,10 @@ private fun log(providerType: AdType, msg: String) {
 private const val TAG = "AdImageExtension"
 
 /**
- * Call form that takes the ImageView as the first argument.
+ * Call form that takes the ImageView as the first argument; its JVM name differs from the
+ * extension's, which Java callers reach.
  */
+@JvmName("loadNormalImageCallForm")
 fun loadNormalImage(
     imageView: ImageView?,
     url: String?,
