@@ -100,3 +100,13 @@ if (manifest.exists()) {
 
 // The compile class path, for compiling single files by hand.
 new File(target, 'cp.txt').text = project.compileClasspathElements.findAll { it != project.build.outputDirectory }.join(File.pathSeparator)
+
+// The stand-in native libraries (stubs/native/*.c) become target/native/lib<name>.so, for java.library.path.
+def nativeDir = new File(target, 'native')
+nativeDir.mkdirs()
+new File(base, 'stubs/native').eachFileMatch(~/.*\.c/) { c ->
+    def gcc = ['gcc', '-shared', '-fPIC', '-o', new File(nativeDir, 'lib' + (c.name - '.c') + '.so').path, c.path].execute()
+    def gccErr = new StringBuffer()
+    gcc.consumeProcessOutput(new StringBuffer(), gccErr)
+    if (gcc.waitFor() != 0) throw new RuntimeException("gcc failed:\n" + gccErr)
+}

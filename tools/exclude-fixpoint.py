@@ -67,7 +67,7 @@ while True:
         t=time.time()
         jout=W+'/jout'; shutil.rmtree(jout,ignore_errors=True); os.makedirs(jout)
         open(W+'/jargs','w').write('\n'.join(jv+rfiles))
-        r=subprocess.run(['javac','-J-Xmx12g','-nowarn','-encoding','UTF-8','-source','1.8','-target','1.8','-Xmaxerrs','1000000','-XDshould-stop.ifError=FLOW',
+        r=subprocess.run(['javac','-J-Xmx12g','-nowarn','-encoding','UTF-8','-source','17','-target','17','-Xmaxerrs','1000000','-XDshould-stop.ifError=FLOW',
             '-implicit:none','-sourcepath',W+'/empty','-processorpath',APT,'-s',W+'/apt','-cp',CP+':'+kout,'-d',jout,'@'+W+'/jargs'],capture_output=True,text=True)
         out=r.stdout+r.stderr
         open(W+'/jlog%d.txt'%it,'w').write(out)

@@ -23,7 +23,7 @@ public class NativeAd {
     }
     public static class NativeAssets {
         public java.lang.String getDescription() { return ""; }
-        public java.lang.Object getAdLogo() { return null; }
+        public android.graphics.Bitmap getAdLogo() { return null; }
         public java.lang.String getTitle() { return ""; }
         public com.elravo.common.Image getCover() { return null; }
         public com.elravo.common.Image getIcon() { return null; }

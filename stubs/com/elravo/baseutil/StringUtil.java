@@ -2,6 +2,6 @@
 package com.elravo.baseutil;
 
 public class StringUtil {
-    public static boolean isNotEmpty(java.lang.String p0) { return false; }
-    public static boolean isEmpty(java.lang.String p0) { return false; }
+    public static boolean isNotEmpty(java.lang.String p0) { return p0 != null && p0.length() > 0; }
+    public static boolean isEmpty(java.lang.String p0) { return p0 == null || p0.length() == 0; }
 }

@@ -14,5 +14,9 @@ public class DebugServer {
         default void error(java.lang.String p0) {}
     }
     public interface Handler {
+        boolean isForeground();
+        void captureFrame(com.ralnotro.runtime.DebugServer.Result p0);
+        void evaluate(java.lang.String p0, com.ralnotro.runtime.DebugServer.Result p1);
+        void closeGame(com.ralnotro.runtime.DebugServer.Result p0);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for fm.jiecao.jcvideoplayer_lib.JCVideoPlayer (JieCaoVideoPlayer, shrunk member names; not served): the
 // player view the media player reports to. It keeps the playback state the callbacks move it through: D() prepared
-// (playing), F() video size changed, setBufferProgress(int), y() completed, A(what, extra) error.
+// (playing), F() video size changed, setBufferProgress(int), y() completed, A(what, extra) error, C(what, extra)
+// info, E() seek done, z() released; f(enabled) and g(clearFlags, setFlags) come from the player manager.
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.content.Context;
@@ -20,6 +21,11 @@ public class JCVideoPlayer extends FrameLayout {
     public int videoSizeChanges;
     public int errorWhat;
     public int errorExtra;
+    public int infoWhat;
+    public int infoExtra;
+    public int seekCompletions;
+    public boolean clearFlags;
+    public boolean setFlags;
 
     public JCVideoPlayer(Context context) {
         super(context);
@@ -56,5 +62,32 @@ public class JCVideoPlayer extends FrameLayout {
         errorWhat = what;
         errorExtra = extra;
         currentState = CURRENT_STATE_ERROR;
+    }
+
+    /** The media player reported an info event. */
+    public void C(int what, int extra) {
+        infoWhat = what;
+        infoExtra = extra;
+    }
+
+    /** A seek finished. */
+    public void E() {
+        seekCompletions++;
+    }
+
+    /** The player is let go: back to the normal (idle) state. */
+    public void z() {
+        currentState = CURRENT_STATE_NORMAL;
+    }
+
+    /** Enables or disables the player view. */
+    public void f(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    /** Keeps the two flags the player manager hands to every player. */
+    public void g(boolean clearFlags, boolean setFlags) {
+        this.clearFlags = clearFlags;
+        this.setFlags = setFlags;
     }
 }

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import avg.config.ParamConfig;
 import avg.config.ParamSpec;
+import avg.k3.DebugFlags;
 
 import cn.mmachina.JniClient;
 

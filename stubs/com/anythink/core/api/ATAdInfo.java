@@ -2,5 +2,6 @@
 package com.anythink.core.api;
 
 public class ATAdInfo {
-    public java.lang.Object getNetworkFirmId() { return null; }
+    public int networkFirmId;
+    public int getNetworkFirmId() { return networkFirmId; }
 }

@@ -2,5 +2,8 @@
 package com.anythink.core.api;
 
 public class ATAdStatusInfo {
-    public boolean isReady() { return false; }
+    private boolean ready;
+    public ATAdStatusInfo() { }
+    public ATAdStatusInfo(boolean p0) { ready = p0; }
+    public boolean isReady() { return ready; }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the AnyThink (TopOn) ad mediation SDK: com.anythink.core.api.ATBidRequestInfo, only the members the app calls.
 package com.anythink.core.api;
 
-public class ATBidRequestInfo {
+public abstract class ATBidRequestInfo {
+    public abstract org.json.JSONObject toRequestJSONObject();
 }

@@ -2,6 +2,6 @@
 package com.anythink.core.api;
 
 public class ATInitConfig {
-    public java.lang.Object paramMap;
-    public java.lang.Object initMediation;
+    public java.util.Map<java.lang.String, java.lang.Object> paramMap = new java.util.HashMap<>();
+    public com.anythink.core.api.ATInitMediation initMediation;
 }

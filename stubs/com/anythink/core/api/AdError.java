@@ -2,5 +2,9 @@
 package com.anythink.core.api;
 
 public class AdError {
-    public java.lang.Object getFullErrorInfo() { return null; }
+    public java.lang.String code = "";
+    public java.lang.String desc = "";
+    public java.lang.String platformCode = "";
+    public java.lang.String platformMSG = "";
+    public java.lang.String getFullErrorInfo() { return "code:[ " + code + " ]desc:[ " + desc + " ]platformCode:[ " + platformCode + " ]platformMSG:[ " + platformMSG + " ]"; }
 }

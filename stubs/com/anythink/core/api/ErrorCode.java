@@ -2,5 +2,5 @@
 package com.anythink.core.api;
 
 public class ErrorCode {
-    public static com.anythink.core.api.ErrorCode getErrorCode(java.lang.String p0, java.lang.String p1, java.lang.String p2) { return (com.anythink.core.api.ErrorCode) standin.ads.AdStandIns.single(com.anythink.core.api.ErrorCode.class); }
+    public static com.anythink.core.api.AdError getErrorCode(java.lang.String p0, java.lang.String p1, java.lang.String p2) { AdError error = new AdError(); error.code = p0; error.platformCode = p1; error.platformMSG = p2; return error; }
 }

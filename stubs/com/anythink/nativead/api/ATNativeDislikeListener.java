@@ -2,4 +2,5 @@
 package com.anythink.nativead.api;
 
 public interface ATNativeDislikeListener {
+    void onAdCloseButtonClick(com.anythink.nativead.api.ATNativeAdView p0, com.anythink.core.api.ATAdInfo p1);
 }

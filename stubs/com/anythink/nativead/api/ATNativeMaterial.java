@@ -10,5 +10,5 @@ public class ATNativeMaterial {
     public android.view.View getAdMediaView(android.widget.FrameLayout p0) { return null; }
     public int getMainImageWidth() { return 0; }
     public int getMainImageHeight() { return 0; }
-    public boolean getMainImageUrl() { return false; }
+    public java.lang.String getMainImageUrl() { return ""; }
 }

@@ -2,4 +2,6 @@
 package com.anythink.nativead.api;
 
 public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+    void onNativeAdLoadFail(com.anythink.core.api.AdError p0);
 }

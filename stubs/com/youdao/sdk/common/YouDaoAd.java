@@ -2,5 +2,6 @@
 package com.youdao.sdk.common;
 
 public class YouDaoAd {
-    public static java.lang.Object getYouDaoOptions() { return null; }
+    private static final com.youdao.sdk.common.YouDaoOptions sOptions = new com.youdao.sdk.common.YouDaoOptions();
+    public static com.youdao.sdk.common.YouDaoOptions getYouDaoOptions() { return sOptions; }
 }

@@ -2,6 +2,7 @@
 package com.youdao.sdk.common;
 
 public class YoudaoSDK {
-    public static void init(android.content.Context p0) { standin.ads.AdStandIns.loaded(YoudaoSDK.class); }
-    public static java.lang.Object getApplicationContext() { return null; }
+    private static android.content.Context sContext;
+    public static void init(android.content.Context p0) { sContext = p0; standin.ads.AdStandIns.loaded(YoudaoSDK.class); }
+    public static android.content.Context getApplicationContext() { return sContext; }
 }

@@ -2,7 +2,11 @@
 package com.youdao.sdk.nativeads;
 
 public class RequestParameters {
-    public static com.youdao.sdk.nativeads.RequestParameters builder() { return (com.youdao.sdk.nativeads.RequestParameters) standin.ads.AdStandIns.single(com.youdao.sdk.nativeads.RequestParameters.class); }
-    public java.lang.Object location(android.location.Location p0) { return null; }
-    public java.lang.Object build() { return null; }
+    public android.location.Location location;
+    public static com.youdao.sdk.nativeads.RequestParameters.RequestParametersBuilder builder() { return new RequestParametersBuilder(); }
+    public static class RequestParametersBuilder {
+        private android.location.Location mLocation;
+        public com.youdao.sdk.nativeads.RequestParameters.RequestParametersBuilder location(android.location.Location p0) { mLocation = p0; return this; }
+        public com.youdao.sdk.nativeads.RequestParameters build() { RequestParameters parameters = new RequestParameters(); parameters.location = mLocation; return parameters; }
+    }
 }

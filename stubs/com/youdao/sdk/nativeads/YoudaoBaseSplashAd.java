@@ -2,4 +2,12 @@
 package com.youdao.sdk.nativeads;
 
 public interface YoudaoBaseSplashAd {
+    java.lang.String getMainImageUrl();
+    boolean isVideoAd();
+    boolean isVideoCached();
+    java.lang.String getVideoUrl();
+    boolean isFullScreen();
+    boolean isFullScreenClick();
+    void recordImpression(android.view.View p0);
+    void handleClick(android.view.View p0);
 }

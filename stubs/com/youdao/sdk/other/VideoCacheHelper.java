@@ -3,5 +3,5 @@ package com.youdao.sdk.other;
 
 public class VideoCacheHelper {
     public static boolean isCached(java.lang.String p0) { return false; }
-    public static boolean getCachedPath(java.lang.String p0) { return false; }
+    public static java.lang.String getCachedPath(java.lang.String p0) { return ""; }
 }

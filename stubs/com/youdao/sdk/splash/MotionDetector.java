@@ -2,6 +2,7 @@
 package com.youdao.sdk.splash;
 
 public interface MotionDetector {
+    void destroy();
     public interface ShakeListener {
         default void onShake() {}
     }

@@ -2,5 +2,7 @@
 package com.youdao.sdk.video;
 
 public class VideoAd {
-    public double getNativeResponse() { return 0d; }
+    private final com.youdao.sdk.nativeads.NativeResponse mNativeResponse = new com.youdao.sdk.nativeads.NativeResponse();
+    public com.youdao.sdk.nativeads.NativeResponse getNativeResponse() { return mNativeResponse; }
+    public double getVideoDuration() { return 0d; }
 }

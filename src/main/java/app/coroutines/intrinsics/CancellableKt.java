@@ -1,7 +1,7 @@
 package app.coroutines.intrinsics;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class CancellableKt {
     public static final void resumeWithException(Continuation<?> completion, Throwable exception) {
         try {
             Result.Companion companion = Result.Companion;
-            completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(exception)));
+            completion.resumeWith(ResultKt.createFailure(exception));
             // The catch takes either this exception or one thrown by resumeWith and rethrows it
             // without a checked declaration.
             throw exception;
@@ -53,10 +53,10 @@ public final class CancellableKt {
         try {
             // Creates the coroutine, lets the context's interceptor wrap it, then resumes it with
             // Unit to start it.
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, completion));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
             Result.Companion companion = Result.Companion;
-            // Mask 2 asks for the default cancellation handler in place of the null passed here.
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+            // No cancellation handler, the default of the Kotlin call.
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
@@ -68,9 +68,9 @@ public final class CancellableKt {
      */
     public static final <R, T> void startCoroutineCancellableWithReceiver(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NotNull Continuation<? super T> completion, @Nullable Function1<? super Throwable, Unit> onCancellation) {
         try {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, receiver, completion));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.constructor_impl(Unit.INSTANCE), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }
@@ -95,9 +95,9 @@ public final class CancellableKt {
      */
     public static final void startCoroutineUnintercepted(@NotNull Continuation<? super Unit> continuation, @NotNull Continuation<?> completion) {
         try {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }

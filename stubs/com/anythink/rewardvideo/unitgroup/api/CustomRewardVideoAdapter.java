@@ -1,6 +1,7 @@
 // Stand-in for the AnyThink (TopOn) ad mediation SDK: com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter, only the members the app calls.
 package com.anythink.rewardvideo.unitgroup.api;
 
-public class CustomRewardVideoAdapter {
-    public void notifyATLoadFail(java.lang.String p0, java.lang.String p1) { }
+public abstract class CustomRewardVideoAdapter extends com.anythink.core.api.ATBaseAdAdapter {
+    protected com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener mImpressionListener;
+    public abstract void show(android.app.Activity p0);
 }

@@ -11,5 +11,7 @@ public class HCAd extends com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 {
     public int ind3;
     public java.lang.String getAdDspId() { return ""; }
     public java.lang.String getOtherSrcAdId() { return ""; }
-    public boolean getSubAd() { return false; }
+    /** The second ad shown with this one, if any. */
+    public com.elravo.adn.huichuan.data.HCAd subAd;
+    public com.elravo.adn.huichuan.data.HCAd getSubAd() { return subAd; }
 }

@@ -2,4 +2,6 @@
 package com.elravo.sdk.business.extendres;
 
 public interface ExtendResourceCallback {
+    /** The resource was fetched and written to the file at path. */
+    void onDownloadSuccess(String path);
 }

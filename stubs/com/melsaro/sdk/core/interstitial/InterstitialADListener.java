@@ -5,4 +5,6 @@ public class InterstitialADListener {
     public void onADClosed() { }
     public void onADOpened() { }
     public void onADClicked() { }
+    public void onADExposure() { }
+    public void onError(com.melsaro.sdk.util.ADError error) { }
 }

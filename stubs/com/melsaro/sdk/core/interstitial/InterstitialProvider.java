@@ -1,13 +1,30 @@
 // Stand-in for the Mercury ad network SDK (shipped under the renamed package com.melsaro): com.melsaro.sdk.core.interstitial.InterstitialProvider, only the members the app calls.
+// What an interstitial ad hands its screen: the ad, where it came from, its config, the size it may take (px, 0 for
+// the screen's default), whether it plays with sound, its listener and the callback for when the screen closes.
 package com.melsaro.sdk.core.interstitial;
 
+import avg.interaction.AdConfig;
+
+import com.melsaro.sdk.core.AdInfoSource;
+import com.melsaro.sdk.core.model.AdModel;
+import com.solraren.sdk.basic.itf.BYBaseCallBack;
+
 public class InterstitialProvider {
-    public int getMaxWidth() { return 0; }
-    public int getMaxHeight() { return 0; }
-    public com.melsaro.sdk.core.model.AdModel getAdModel() { return (com.melsaro.sdk.core.model.AdModel) standin.ads.AdStandIns.make(com.melsaro.sdk.core.model.AdModel.class, 1); }
-    public boolean isSoundOn() { return false; }
-    public com.melsaro.sdk.core.interstitial.InterstitialADListener getListener() { return (com.melsaro.sdk.core.interstitial.InterstitialADListener) standin.ads.AdStandIns.make(com.melsaro.sdk.core.interstitial.InterstitialADListener.class, 1); }
-    public com.solraren.sdk.basic.itf.BYBaseCallBack getCloseCallback() { return (com.solraren.sdk.basic.itf.BYBaseCallBack) standin.ads.AdStandIns.make(com.solraren.sdk.basic.itf.BYBaseCallBack.class, 1); }
-    public java.lang.Object getAdConfig() { return null; }
-    public com.melsaro.sdk.core.AdInfoSource getAdSource() { return (com.melsaro.sdk.core.AdInfoSource) standin.ads.AdStandIns.make(com.melsaro.sdk.core.AdInfoSource.class, 1); }
+    public AdModel adModel;
+    public AdInfoSource adSource;
+    public AdConfig adConfig;
+    public int maxWidth;
+    public int maxHeight;
+    public boolean soundOn;
+    public InterstitialADListener listener;
+    public BYBaseCallBack closeCallback;
+
+    public int getMaxWidth() { return maxWidth; }
+    public int getMaxHeight() { return maxHeight; }
+    public AdModel getAdModel() { return adModel; }
+    public boolean isSoundOn() { return soundOn; }
+    public InterstitialADListener getListener() { return listener; }
+    public BYBaseCallBack getCloseCallback() { return closeCallback; }
+    public AdConfig getAdConfig() { return adConfig; }
+    public AdInfoSource getAdSource() { return adSource; }
 }

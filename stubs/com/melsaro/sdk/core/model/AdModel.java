@@ -1,9 +1,12 @@
 // Stand-in for the Mercury ad network SDK (shipped under the renamed package com.melsaro): com.melsaro.sdk.core.model.AdModel, only the members the app calls.
+// One ad as the SDK hands it to its screens (Serializable, it travels in the launching intent).
 package com.melsaro.sdk.core.model;
 
-public class AdModel {
+public class AdModel implements java.io.Serializable {
     public int templateType;
-    public java.lang.Object imageUrls;
+    public java.util.List<String> imageUrls = new java.util.ArrayList<>();
+    /** The video of a video ad. */
+    public String videoUrl;
     public boolean visibilityCheck;
     public boolean fullAreaClickable;
     public java.lang.String iconUrl;

@@ -3,10 +3,11 @@ package com.melsaro.sdk.core.rewardvideo;
 
 public class RewardVideoADListener {
     public void onADClicked() { }
-    public java.lang.Object onADClose() { return null; }
+    public void onADClose() { }
     public void onReward() { }
     public void onADShow() { }
     public void onVideoCached() { }
     public void onADExposure() { }
     public void onVideoComplete() { }
+    public void onError(com.melsaro.sdk.util.ADError error) { }
 }

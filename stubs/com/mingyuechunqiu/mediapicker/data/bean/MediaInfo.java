@@ -1,6 +1,6 @@
 // Stand-in for com.mingyuechunqiu.mediapicker.data.bean.MediaInfo (MediaPicker library, shrunk member names; not
 // served): one picked media file, passed back in the "EXTRA_picked_media_list" parcelable list. a0() is the file path,
-// b0() the file name, c0() the size in bytes.
+// b0() the file name, c0() the size in bytes, Z() the duration, f0() the name.
 package com.mingyuechunqiu.mediapicker.data.bean;
 
 import android.os.Parcel;
@@ -57,6 +57,16 @@ public class MediaInfo implements Parcelable {
     /** Size in bytes. */
     public long c0() {
         return size;
+    }
+
+    /** Duration of the media. */
+    public long Z() {
+        return duration;
+    }
+
+    /** Name of the media. */
+    public String f0() {
+        return name;
     }
 
     public String getFilePath() {

@@ -39,7 +39,7 @@ public interface NativeUnifiedADData extends IBidding {
 
     boolean isValid();
 
-    Object getAppMiitInfo();
+    NativeUnifiedADAppMiitInfo getAppMiitInfo();
 
     Map<String, Object> getExtraInfo();
 

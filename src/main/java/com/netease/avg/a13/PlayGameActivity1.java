@@ -44,6 +44,8 @@ import com.netease.avg.a13.common.download.DownLoadService;
 import com.netease.avg.a13.common.view.X5WebView;
 import com.netease.avg.a13.common.xrichtext.RichTextUtils;
 import com.netease.avg.sdk.db.ArchiveDaoUtil;
+import com.netease.avg.sdk.NTAvg;
+import com.netease.avg.sdk.manager.A13SdkLogManager;
 import com.netease.avg.a13.db.entity.GameConfigBean;
 import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -58,13 +60,13 @@ import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.ntunisdk.base.OrderInfo;
 import com.netease.ntunisdk.base.SdkMgr;
-import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
-import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
-import com.tencent.smtt.sdk.CookieManager;
-import com.tencent.smtt.sdk.CookieSyncManager;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -185,7 +187,7 @@ public class PlayGameActivity1 extends BaseActivity {
             @Override
             public void run() {
                 if(NetWorkUtils.getNetWorkType(PlayGameActivity1.this) != NetWorkUtils.NetWorkType.NONE) {
-                    A13LogManager.getInstance().doLoadingReport();
+                    A13SdkLogManager.getInstance().doLoadingReport();
                 }
             }
         };
@@ -606,7 +608,7 @@ public class PlayGameActivity1 extends BaseActivity {
 
     @JavascriptInterface
     public void avgGamePlayLog(final int type, final String data) {
-        A13LogManager.getInstance().gamePlay(gameId, String.valueOf(type), data);
+        A13SdkLogManager.getInstance().gamePlay(this, gameId, String.valueOf(type), data);
     }
 
     @JavascriptInterface
@@ -647,7 +649,7 @@ public class PlayGameActivity1 extends BaseActivity {
             webView.pauseTimers();
         }
         wakeLock.release();
-        A13LogManager.getInstance().heartHeat(gameId, "page_playing", System.currentTimeMillis() - A13LogManager.mLogTime);
+        A13SdkLogManager.getInstance().heartHeat(NTAvg.sEngineType, gameId, "page_playing", System.currentTimeMillis() - A13LogManager.mLogTime, "", "", 0);
         A13LogManager.mLogTime = System.currentTimeMillis();
     }
 
@@ -854,7 +856,7 @@ public class PlayGameActivity1 extends BaseActivity {
     @JavascriptInterface
     public void updateToken(String data) {
         pendingToken = data;
-        LoginManager.getInstance().login(true, new LoginManager.LoginFinish() {
+        LoginManager.getInstance().login(this, new LoginManager.LoginFinish() {
             @Override
             public void loginFinish(final boolean success) {
                 tokenUpdateTask = new Runnable() {
@@ -887,7 +889,7 @@ public class PlayGameActivity1 extends BaseActivity {
                 }
 
             }
-        });
+        }, 1);
     }
 
     @Override

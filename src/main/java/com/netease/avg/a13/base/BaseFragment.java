@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment
     public int mViewPageGray;
     public Runnable mShowTopTitleRunnable;
     public long mLastClickTime;
-    private Runnable mRunnable;
+    protected Runnable mRunnable;
     private View.OnClickListener mEmptyClickListener;
     public String mLogPageType;
     public int mLogGameId;
@@ -476,6 +476,21 @@ public abstract class BaseFragment extends Fragment
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (hidden) {
+            onPageHide();
+        } else {
+            onPageShow();
+        }
+    }
+
+    /**
+     * Called when this page is shown again after being hidden, and when it is hidden (a tab
+     * switched away). Pages that act on their own visibility override these.
+     */
+    public void onPageShow() {
+    }
+
+    public void onPageHide() {
     }
 
     /**

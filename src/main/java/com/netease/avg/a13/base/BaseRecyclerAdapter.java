@@ -18,6 +18,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
     public LayoutInflater layoutInflater;
     public List<T> dataList = new ArrayList<>();
     protected int mViewType;
+    protected int mLoadState;
 
     public BaseRecyclerAdapter(Context context) {
         mContext = context;
@@ -40,7 +41,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
         notifyDataSetChanged();
     }
 
-    public void addData(List<T> data) {
+    public void addData(List<? extends T> data) {
         if (data != null && data.size() > 0) {
             int start = dataList.size();
             dataList.addAll(data);
@@ -48,11 +49,11 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
         }
     }
 
-    public void appendData(List<T> data) {
+    public void appendData(List<? extends T> data) {
         addData(data);
     }
 
-    public void addAll(List<T> data) {
+    public void addAll(List<? extends T> data) {
         addData(data);
     }
 
@@ -86,6 +87,25 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
 
     public void setViewType(int viewType) {
         mViewType = viewType;
+    }
+
+    /**
+     * Records the list's load state (a subclass's own code, e.g. loading, finished or failed).
+     */
+    public void setLoadState(int loadState) {
+        mLoadState = loadState;
+    }
+
+    /**
+     * Whether the list shows a header row before the data or a footer row after it. This adapter
+     * lays out neither; a subclass that does overrides these and its row count.
+     */
+    public boolean hasHeader() {
+        return false;
+    }
+
+    public boolean hasFooter() {
+        return false;
     }
 
     public boolean isRefreshEnabled() {

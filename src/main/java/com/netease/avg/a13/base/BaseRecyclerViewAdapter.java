@@ -92,6 +92,14 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecycle
 
     }
 
+    /**
+     * Removes the item with the given id. Rows carry their ids in their own types, so only a
+     * subclass can match them; this base knows no ids and removes nothing.
+     */
+    public void removeItemById(int id) {
+
+    }
+
     public void clearData() {
         mAdapterData.clear();
         notifyDataSetChanged();

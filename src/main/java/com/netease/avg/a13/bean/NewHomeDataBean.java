@@ -494,6 +494,34 @@ public class NewHomeDataBean extends BaseBean {
             }
 
             /**
+             * Kind of the group: 1 is a game group laid out by its style, any other value a topic
+             * group.
+             */
+            @SerializedName("type")
+            private int type;
+            /**
+             * The group's recommended entries, bound by the home rows that implement RecommendItem.
+             */
+            @SerializedName("recommendGroup")
+            private RecommendGroupBean recommendGroup;
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public RecommendGroupBean getRecommendGroup() {
+                return recommendGroup;
+            }
+
+            public void setRecommendGroup(RecommendGroupBean recommendGroup) {
+                this.recommendGroup = recommendGroup;
+            }
+
+            /**
              * "images" and "smallImages" both hold SmallImagesBean, while "largeImage" is a single
              * LargeImageBean. The two image classes declare the same four keys, but they are
              * distinct types, and an instance of one cannot be assigned where the other is
@@ -1408,6 +1436,180 @@ public class NewHomeDataBean extends BaseBean {
 
                 public void setRoleName(String roleName) {
                     this.roleName = roleName;
+                }
+            }
+        }
+
+        /**
+         * One recommend group as the home rows bind it: its category, its topic (the row title)
+         * and its entries, which are games or topics depending on the row.
+         */
+        public static class RecommendGroupBean {
+            @SerializedName("category")
+            private int category;
+            @SerializedName("topic")
+            private String topic;
+            @SerializedName("recommendDetail")
+            private List<RecommendDetailBean> recommendDetail;
+
+            public int getCategory() {
+                return category;
+            }
+
+            public String getTopic() {
+                return topic;
+            }
+
+            public List<RecommendDetailBean> getRecommendDetail() {
+                return recommendDetail;
+            }
+
+            public void setCategory(int category) {
+                this.category = category;
+            }
+
+            public void setTopic(String topic) {
+                this.topic = topic;
+            }
+
+            public void setRecommendDetail(List<RecommendDetailBean> recommendDetail) {
+                this.recommendDetail = recommendDetail;
+            }
+
+            /**
+             * One entry of a recommend group. Game rows read the game keys, topic rows the topic
+             * and author keys; tags is one comma-separated string.
+             */
+            public static class RecommendDetailBean {
+                @SerializedName("gameId")
+                private int gameId;
+                @SerializedName("gameName")
+                private String gameName;
+                @SerializedName("coverUrl")
+                private String coverUrl;
+                @SerializedName("currentStatusName")
+                private String currentStatusName;
+                @SerializedName("isFinish")
+                private int isFinish;
+                @SerializedName("score")
+                private double score;
+                @SerializedName("tags")
+                private String tags;
+                @SerializedName("topicId")
+                private int topicId;
+                @SerializedName("topicName")
+                private String topicName;
+                @SerializedName("authorName")
+                private String authorName;
+                @SerializedName("authorAvatar")
+                private String authorAvatar;
+                @SerializedName("recommendation")
+                private String recommendation;
+                @SerializedName("contentAbstract")
+                private String contentAbstract;
+
+                public int getGameId() {
+                    return gameId;
+                }
+
+                public String getGameName() {
+                    return gameName;
+                }
+
+                public String getCoverUrl() {
+                    return coverUrl;
+                }
+
+                public String getCurrentStatusName() {
+                    return currentStatusName;
+                }
+
+                public int getIsFinish() {
+                    return isFinish;
+                }
+
+                public double getScore() {
+                    return score;
+                }
+
+                public String getTags() {
+                    return tags;
+                }
+
+                public int getTopicId() {
+                    return topicId;
+                }
+
+                public String getTopicName() {
+                    return topicName;
+                }
+
+                public String getAuthorName() {
+                    return authorName;
+                }
+
+                public String getAuthorAvatar() {
+                    return authorAvatar;
+                }
+
+                public String getRecommendation() {
+                    return recommendation;
+                }
+
+                public String getContentAbstract() {
+                    return contentAbstract;
+                }
+
+                public void setGameId(int gameId) {
+                    this.gameId = gameId;
+                }
+
+                public void setGameName(String gameName) {
+                    this.gameName = gameName;
+                }
+
+                public void setCoverUrl(String coverUrl) {
+                    this.coverUrl = coverUrl;
+                }
+
+                public void setCurrentStatusName(String currentStatusName) {
+                    this.currentStatusName = currentStatusName;
+                }
+
+                public void setIsFinish(int isFinish) {
+                    this.isFinish = isFinish;
+                }
+
+                public void setScore(double score) {
+                    this.score = score;
+                }
+
+                public void setTags(String tags) {
+                    this.tags = tags;
+                }
+
+                public void setTopicId(int topicId) {
+                    this.topicId = topicId;
+                }
+
+                public void setTopicName(String topicName) {
+                    this.topicName = topicName;
+                }
+
+                public void setAuthorName(String authorName) {
+                    this.authorName = authorName;
+                }
+
+                public void setAuthorAvatar(String authorAvatar) {
+                    this.authorAvatar = authorAvatar;
+                }
+
+                public void setRecommendation(String recommendation) {
+                    this.recommendation = recommendation;
+                }
+
+                public void setContentAbstract(String contentAbstract) {
+                    this.contentAbstract = contentAbstract;
                 }
             }
         }

@@ -18,13 +18,13 @@ public class UserRoleSugarBean extends BaseBean {
     public static class DataBean {
 
         @SerializedName("sugar")
-        private int sugar;
+        private Integer sugar;
 
-        public int getSugar() {
+        public Integer getSugar() {
             return sugar;
         }
 
-        public void setSugar(int sugar) {
+        public void setSugar(Integer sugar) {
             this.sugar = sugar;
         }
     }

@@ -74,15 +74,15 @@ public class CommunityFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView, so each created view pairs with
         // exactly one unregister. Registering the same subscriber twice makes EventBus throw.
         EventBus.getDefault().register(this);
-        if (mStatusBarView != null) {
-            ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil
                     .getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(layoutParams);
+            mStatusBar.setLayoutParams(layoutParams);
             // API 21 and below get a fixed status-bar colour; newer versions keep the layout's
             // background.
             if(Build.VERSION.SDK_INT <= 21) {
-                mStatusBarView.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
+                mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }
         // Insertion order sets page order: index 0 is hot and index 1 is new. This must match
@@ -104,7 +104,7 @@ public class CommunityFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                mTabs.selectTab(position);
+                mTabs.changeTabColor(position);
             }
 
             @Override

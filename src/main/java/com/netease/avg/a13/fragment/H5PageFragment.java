@@ -4414,7 +4414,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             try {
                 H5ShareImageInfo imageInfo = mGson.fromJson(info, H5ShareImageInfo.class);
                 if (imageInfo != null)
-                    H5PageFragment.this.shareImage(imageInfo.getDestination(), imageInfo.getImage(),imageInfo.getDescription());
+                    shareImage(imageInfo.getDestination(), imageInfo.getImage(),imageInfo.getDescription());
             } catch (Exception e) {
 
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,7 +31,9 @@ import com.netease.avg.a13.event.HistoryDirtyEvent;
 import com.netease.avg.a13.event.UnreadCountEvent;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.BannerBean;
@@ -66,6 +69,7 @@ import com.netease.avg.a13.util.GlideImageLoader;
 import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.ntunisdk.base.SdkMgr;
+import com.netease.avg.sdk.manager.A13SdkLogManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +80,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBean.DataBean>
+public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBean.DataBean.GroupBean>
 {
 
     /**
@@ -140,6 +144,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     private BannerDaoUtils bannerDao;
 
     private MainFragment mainFragment;
+    private LinearLayoutManager mLayoutManager;
 
 
     @SuppressLint("ValidFragment")
@@ -158,7 +163,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     }
 
     @Override
-    protected String getPageName()
+    public String setClassName()
     {
         return "page_home";
     }
@@ -171,7 +176,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     }
 
     @Override
-    protected void initRefreshLayout()
+    public void setSwipeRefreshLayout()
     {
         mRefreshLayout = mSwipeRefreshLayout;
     }
@@ -208,12 +213,12 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             }
         }
 
-        setOnRetryClickListener(new View.OnClickListener()
+        setEmptyListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                showErrorView(false);
+                showEmptyView(false);
                 showLoadingView();
                 refreshData();
             }
@@ -245,7 +250,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                         likeCount = messageCount.getUnreadLikeMessageCount();
                         replyCount = messageCount.getUnreadReplyMessageCount();
                     }
-                    A13FragmentManager.getInstance().startActivity(getContext(), new MainMessageFragment(likeCount, replyCount));
+                    A13FragmentManager.getInstance().startActivity(getContext(), new MainMessageFragment());
                 }
                 else
                 {
@@ -256,7 +261,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     }
 
     @Override
-    protected void loadLocalData()
+    public void loadDataFail()
     {
         // With rows already on screen, a failed request just reshows the content and does not
         // reload the cache.
@@ -287,19 +292,19 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             // The base fallback runs only when there is no cached, non-empty recommend list.
             if (newHomeDataBean != null
                     && newHomeDataBean.getData() != null
-                    && newHomeDataBean.getData().size() > 0)
+                    && newHomeDataBean.getData().getGroups() != null && newHomeDataBean.getData().getGroups().size() > 0)
             {
                 onDataLoaded(newHomeDataBean.getData());
             }
             else
             {
-                super.loadLocalData();
+                super.loadDataFail();
             }
         }
     }
 
     @Override
-    protected void initViews()
+    public void initRecyclerView()
     {
         // The history row reappears on each view creation even if it was dismissed earlier; mLimit
         // sets the page size to 10.
@@ -313,11 +318,11 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         catch (Exception e)
         {
         }
-        if (mStatusBarView != null)
+        if (mStatusBar != null)
         {
-            ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(layoutParams);
+            mStatusBar.setLayoutParams(layoutParams);
         }
         // This client returns true for every URL, so the WebView never navigates itself.
         // Forum-detail and game-detail links, in either the literal prefix or the form
@@ -450,7 +455,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             {
                 if (mRecyclerView != null)
                 {
-                    mRecyclerView.a(0, 1000);
+                    mRecyclerView.smoothScrollBy(0, 1000);
                 }
                 if (!mHasMore)
                 {
@@ -479,7 +484,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                     {
                         return;
                     }
-                    int firstVisible = mLayoutManager.m();
+                    int firstVisible = mLayoutManager.findFirstVisibleItemPosition();
                     if (firstVisible != 0 && scrollDy < -40 && mHeaderLayout.getVisibility() == View.GONE)
                     {
                         mHeaderLayout.startAnimation(headerShowAnim);
@@ -548,16 +553,16 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
-                mLayoutManager.n();
+                mLayoutManager.findFirstCompletelyVisibleItemPosition();
                 scrollDy = dy;
                 if (mHandler != null && headerToggleRunnable != null)
                 {
                     mHandler.postDelayed(headerToggleRunnable, 200);
                 }
-                View lastChild = recyclerView.getLayoutManager().i(recyclerView.getLayoutManager().w() - 1);
+                View lastChild = recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1);
                 int lastChildBottom = lastChild.getBottom();
                 int recyclerBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
-                int lastPosition = recyclerView.getLayoutManager().d(lastChild);
+                int lastPosition = recyclerView.getLayoutManager().getPosition(lastChild);
             }
         });
 
@@ -568,7 +573,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             {
                 if (mAdapter != null)
                 {
-                    mAdapter.e();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         };
@@ -584,7 +589,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             {
                 if (mAdapter != null)
                 {
-                    mAdapter.e();
+                    mAdapter.notifyDataSetChanged();
                 }
                 if (mMessageLayout1 != null
                         && mMessageLayout2 != null
@@ -677,7 +682,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                         {
                             crashBean.setCrashInfos(lists);
                             String crashTxt = gson.toJson(crashBean);
-                            A13LogManager.getInstance().reportCrash(crashTxt);
+                            A13SdkLogManager.getInstance().reportCrash(crashTxt, null);
                         }
                     }
                 });
@@ -701,7 +706,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             @Override
             public void onFailure(String message)
             {
-                loadLocalData();
+                loadDataFail();
             }
 
             public void handleBanner(BannerBean data)
@@ -742,15 +747,15 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             @Override
             public void onFailure(String message)
             {
-                loadLocalData();
+                loadDataFail();
             }
 
             public void handleRecommend(NewHomeDataBean data)
             {
-                if (data != null && data.getData() != null)
+                if (data != null && data.getData() != null && data.getData().getGroups() != null)
                 {
-                    List<NewHomeDataBean.DataBean> recommendList = new ArrayList<>();
-                    for (NewHomeDataBean.DataBean dataBean : data.getData())
+                    List<NewHomeDataBean.DataBean.GroupBean> recommendList = new ArrayList<>();
+                    for (NewHomeDataBean.DataBean.GroupBean dataBean : data.getData().getGroups())
                     {
                         recommendList.add(dataBean);
                     }
@@ -858,8 +863,32 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         });
     }
 
+    // A home response's groups, shown through the base class's dataArrived; null data shows
+    // the empty view.
+    private void onDataLoaded(NewHomeDataBean.DataBean data)
+    {
+        onDataLoaded(data != null ? data.getGroups() : null);
+    }
+
+    private void onDataLoaded(List<NewHomeDataBean.DataBean.GroupBean> groups)
+    {
+        dataArrived(groups);
+    }
+
+    // Reloads every part of the page from the first recommend page.
+    private void refreshData()
+    {
+        reLoadData();
+    }
+
+    private void showContentView()
+    {
+        dismissLoadingView();
+        showEmptyView(false);
+    }
+
     @Override
-    protected void loadData()
+    public void loadData()
     {
         // These four requests are independent and may finish in any order. Each one that succeeds
         // posts its own adapter or badge refresh, so the header rebinds as data arrives.
@@ -944,8 +973,13 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
     }
 
-    class HomeAdapter extends BaseRecyclerAdapter
+    class HomeAdapter extends BasePageRecyclerViewAdapter<NewHomeDataBean.DataBean.GroupBean>
     {
+
+        /**
+         * The groups shown, the adapter's own data list.
+         */
+        private final List<NewHomeDataBean.DataBean.GroupBean> mDataList = mAdapterData;
 
         public HomeAdapter(Context context)
         {
@@ -953,7 +987,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
         {
             View view;
             switch (viewType)
@@ -971,7 +1005,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                 }
                 case 8:
                 {
-                    GameBigPicItem gameBigPicItem = new GameBigPicItem(getActivity());
+                    GameBigPicItem gameBigPicItem = new GameBigPicItem(getActivity(), HomePageFragment.this);
                     return new RecommendHolder(gameBigPicItem);
                 }
                 case 9:
@@ -981,7 +1015,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                 }
                 case 7:
                 {
-                    HorizontalScrollGameItem horizontalScrollGameItem = new HorizontalScrollGameItem(getActivity());
+                    HorizontalScrollGameItem horizontalScrollGameItem = new HorizontalScrollGameItem(getActivity(), HomePageFragment.this);
                     return new RecommendHolder(horizontalScrollGameItem);
                 }
                 case 6:
@@ -998,11 +1032,11 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int i)
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int i)
         {
             if (holder instanceof RecommendHolder)
             {
-                NewHomeDataBean.DataBean dataBean = mDataList.get(i - 1);
+                NewHomeDataBean.DataBean.GroupBean dataBean = mAdapterData.get(i - 1);
                 ((RecommendHolder) holder).bindItem(dataBean, i - 1);
             }
             else if (holder instanceof BannerHolder)
@@ -1028,6 +1062,11 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
 
         @Override
+        public boolean hasMore()
+        {
+            return mHasMore;
+        }
+
         public boolean hasEmptyView()
         {
             return false;
@@ -1065,7 +1104,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             int style = 8;
             if (position > 0 && mDataList != null && mDataList.size() > position - 1)
             {
-                NewHomeDataBean.DataBean dataBean = mDataList.get(position - 1);
+                NewHomeDataBean.DataBean.GroupBean dataBean = mDataList.get(position - 1);
                 if (dataBean != null)
                 {
                     if (dataBean.getType() == 1)
@@ -1140,7 +1179,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
      * Kept outside the holder so the retry limit survives holders being recreated.
      */
     int bannerRetryCount = 0;
-    class BannerHolder extends BaseViewHolder
+    class BannerHolder extends BaseRecyclerViewHolder
     {
         View historyLayout;
         View clearHistory;
@@ -1305,7 +1344,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                             likeCount = messageCount.getUnreadLikeMessageCount();
                             replyCount = messageCount.getUnreadReplyMessageCount();
                         }
-                        A13FragmentManager.getInstance().startActivity(getContext(), new MainMessageFragment(likeCount, replyCount));
+                        A13FragmentManager.getInstance().startActivity(getContext(), new MainMessageFragment());
                     }
                     else
                     {
@@ -1335,7 +1374,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                 bannerRetryCount ++;
                 refreshData();
             }
-            bannerLayout.setViewUrls(bannerUrls);
+            bannerLayout.setViewUrls(HomePageFragment.this, bannerData != null && bannerData.getData() != null ? bannerData.getData() : new ArrayList<BannerBean.DataBean>(), 1, null);
             bannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener()
             {
                 @Override
@@ -1448,7 +1487,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
     }
 
-    class RecommendHolder extends BaseViewHolder
+    class RecommendHolder extends BaseRecyclerViewHolder
     {
         View itemView;
 
@@ -1468,7 +1507,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         }
 
         // Binds the group and queues the ids of previously seen groups for exposure logging.
-        public void bindItem(NewHomeDataBean.DataBean dataBean, int position)
+        public void bindItem(NewHomeDataBean.DataBean.GroupBean dataBean, int position)
         {
             if (dataBean != null && dataBean.getRecommendGroup() != null)
             {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import com.google.gson.Gson;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TodayActMianFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -1288,6 +1288,13 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
         // Ends the gift rain, then runs onRainDelayed 500 ms later through the decor view. Needs
         // an attached activity.
         getActivity().getWindow().getDecorView().postDelayed(this::onRainDelayed, 500);
+    }
+
+    /**
+     * Runs once the previous rain has ended: launches a new gift rain.
+     */
+    private void onRainDelayed() {
+        launchGiftRain();
     }
 
     @Override

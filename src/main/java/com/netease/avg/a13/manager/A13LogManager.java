@@ -780,6 +780,20 @@ public class A13LogManager {
     }
 
     /**
+     * Reports game views on a page the older screens name by a bare page name (e.g. "page_rank");
+     * the name stands for both the page name and its path.
+     */
+    public void gameShow(String pageName, List<Integer> gameStarIds) {
+        if (TextUtils.isEmpty(pageName)) {
+            return;
+        }
+        PageParamBean pageParamBean = new PageParamBean();
+        pageParamBean.setPageName(pageName);
+        pageParamBean.setPageUrl("/" + pageName);
+        gameShow(pageParamBean, gameStarIds);
+    }
+
+    /**
      * Reports game views from bare ids. No location filtering is applied because the ids carry
      * none.
      */
@@ -1378,6 +1392,16 @@ public class A13LogManager {
 
             }
         });
+    }
+
+    /**
+     * Reports the opening of page from fromPage, as the older screens name them (e.g. "page_home",
+     * "page_game_detail"). type is that of logPageClick (0 plain page, 1 game, 2 topic, 3 topic
+     * theme) and targetId the id of the game or topic opened; the names serve as both URL and
+     * detail type.
+     */
+    public void logPageShow(int type, String fromPage, String page, int targetId) {
+        logPageClick(type, fromPage, page, fromPage, page, "", "", "", "", targetId);
     }
 
     /**

@@ -84,6 +84,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -1755,8 +1756,11 @@ public class CommonUtil {
         return options.outWidth >= 100 && options.outHeight >= 100;
     }
 
-    public static boolean copyFile(File src, File dst) {
-        if (src == null || dst == null || !src.exists()) {
+    /**
+     * Copies src to dst. A missing or unreadable source, or a failed write, throws.
+     */
+    public static boolean copyFile(File src, File dst) throws IOException {
+        if (src == null || dst == null) {
             return false;
         }
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
@@ -1766,13 +1770,15 @@ public class CommonUtil {
                 out.write(buffer, 0, len);
             }
             return true;
-        } catch (Exception e) {
-            return false;
         }
     }
 
     public static boolean copyFile(String src, String dst) {
-        return src != null && dst != null && copyFile(new File(src), new File(dst));
+        try {
+            return src != null && dst != null && copyFile(new File(src), new File(dst));
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public static Uri getLocalVideoUri(long id) {

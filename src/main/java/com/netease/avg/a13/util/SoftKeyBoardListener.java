@@ -20,10 +20,11 @@ public class SoftKeyBoardListener {
     private final View mRootView;
     private int mRootViewVisibleHeight;
     private OnSoftKeyBoardChangeListener mListener;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     public SoftKeyBoardListener(Activity activity) {
         mRootView = activity.getWindow().getDecorView();
-        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -54,5 +55,13 @@ public class SoftKeyBoardListener {
 
     public void setListener(OnSoftKeyBoardChangeListener listener) {
         mListener = listener;
+    }
+
+    /**
+     * Stops watching the layout; no keyboard change is reported after this.
+     */
+    public void destroy() {
+        mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        mListener = null;
     }
 }

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 public class AdSkipDelayBean extends BaseBean {
 
     @SerializedName("data")
-    private int data;
+    private Integer data;
 
-    public int getData() {
+    public Integer getData() {
         return data;
     }
 
-    public void setData(int data) {
+    public void setData(Integer data) {
         this.data = data;
     }
 }

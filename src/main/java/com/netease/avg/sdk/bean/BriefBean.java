@@ -25,7 +25,7 @@ public class BriefBean extends BaseBean {
         @SerializedName("size")
         private long size;
         @SerializedName("orientationMode")
-        private String orientationMode;
+        private int orientationMode;
 
         public int getLatestVersionId() {
             return latestVersionId;
@@ -51,11 +51,11 @@ public class BriefBean extends BaseBean {
             this.size = size;
         }
 
-        public String getOrientationMode() {
+        public int getOrientationMode() {
             return orientationMode;
         }
 
-        public void setOrientationMode(String orientationMode) {
+        public void setOrientationMode(int orientationMode) {
             this.orientationMode = orientationMode;
         }
     }

@@ -35,7 +35,7 @@ public class MallVideoAdConfigBean extends BaseBean {
         @SerializedName("viewAdDay")
         private int viewAdDay;
         @SerializedName("videoId")
-        private boolean videoId;
+        private String videoId;
 
         public int getOpen() {
             return open;
@@ -101,11 +101,11 @@ public class MallVideoAdConfigBean extends BaseBean {
             this.viewAdDay = viewAdDay;
         }
 
-        public boolean getVideoId() {
+        public String getVideoId() {
             return videoId;
         }
 
-        public void setVideoId(boolean videoId) {
+        public void setVideoId(String videoId) {
             this.videoId = videoId;
         }
 
@@ -114,7 +114,7 @@ public class MallVideoAdConfigBean extends BaseBean {
             @SerializedName("orientation")
             private int orientation;
             @SerializedName("videoId")
-            private boolean videoId;
+            private String videoId;
 
             public int getOrientation() {
                 return orientation;
@@ -124,11 +124,11 @@ public class MallVideoAdConfigBean extends BaseBean {
                 this.orientation = orientation;
             }
 
-            public boolean getVideoId() {
+            public String getVideoId() {
                 return videoId;
             }
 
-            public void setVideoId(boolean videoId) {
+            public void setVideoId(String videoId) {
                 this.videoId = videoId;
             }
         }

@@ -9,7 +9,7 @@ import com.netease.avg.sdk.util.Base64Util;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXEntryActivity extends com.netease.a14.wxapi.WXEntryActivity {
+public class WXEntryActivity extends com.netease.a13.wxapi.WXEntryActivity {
     private IWXAPI api;
 
     @Override

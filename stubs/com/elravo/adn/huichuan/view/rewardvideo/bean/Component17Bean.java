@@ -2,5 +2,5 @@
 package com.elravo.adn.huichuan.view.rewardvideo.bean;
 
 public class Component17Bean extends com.elravo.adn.huichuan.view.rewardvideo.bean.RewardComponentBean {
-    public boolean isClickReward() { return false; }
+    public boolean isClickReward() { return clickRewardType == 2; }
 }

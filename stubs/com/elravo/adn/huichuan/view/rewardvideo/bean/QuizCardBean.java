@@ -3,6 +3,9 @@ package com.elravo.adn.huichuan.view.rewardvideo.bean;
 
 public class QuizCardBean extends com.elravo.adn.huichuan.view.rewardvideo.bean.RewardComponentBean {
     public int engageTime;
-    public java.lang.String getAdInfo() { return ""; }
-    public boolean isTitleTooLong(int p0) { return false; }
+    /** The longest title the card shows; 0 for no limit. */
+    public int maxTitleLength;
+    public com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 adInfo;
+    public com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 getAdInfo() { return adInfo; }
+    public boolean isTitleTooLong(int p0) { return maxTitleLength > 0 && p0 > maxTitleLength; }
 }

@@ -2,6 +2,7 @@
 package com.elravo.adn.huichuan.view.rewardvideo.bean;
 
 public class RewardVideoBean {
-    public boolean adInfo;
-    public boolean getComponents() { return false; }
+    public com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 adInfo;
+    public java.util.List<com.elravo.adn.huichuan.view.rewardvideo.bean.RewardComponentBean> components;
+    public java.util.List<com.elravo.adn.huichuan.view.rewardvideo.bean.RewardComponentBean> getComponents() { return components; }
 }

@@ -3,5 +3,5 @@ package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class CountdownComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
     public CountdownComponentView() { super((android.content.Context) null); }
-    public CountdownComponentView(java.lang.Object p0) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p0); }
+    public CountdownComponentView(android.content.Context p0) { super(p0); }
 }

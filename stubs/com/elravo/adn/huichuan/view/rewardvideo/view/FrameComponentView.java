@@ -3,5 +3,5 @@ package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class FrameComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
     public FrameComponentView() { super((android.content.Context) null); }
-    public FrameComponentView(java.lang.Object p0) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p0); }
+    public FrameComponentView(android.content.Context p0) { super(p0); }
 }

@@ -3,5 +3,5 @@ package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class HiddenComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
     public HiddenComponentView() { super((android.content.Context) null); }
-    public HiddenComponentView(java.lang.Object p0) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p0); }
+    public HiddenComponentView(android.content.Context p0) { super(p0); }
 }

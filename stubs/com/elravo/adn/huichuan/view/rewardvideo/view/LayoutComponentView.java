@@ -3,6 +3,5 @@ package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class LayoutComponentView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardComponentView {
     public LayoutComponentView(android.content.Context p0) { super(p0); }
-    public LayoutComponentView(android.content.Context p0, android.util.AttributeSet p1) { super(p0); }
-    public LayoutComponentView(java.lang.Object p0) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p0); }
+    public LayoutComponentView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
 }

@@ -17,4 +17,6 @@ public class RewardComponentView extends android.widget.FrameLayout {
     public void dispatchSizeChanged(int p0, int p1) { }
     public com.elravo.sdk.ui.dialog.BaseDialog createDialog(android.app.Activity p0, com.elravo.sdk.ui.dialog.listener.DialogActionListener p1) { standin.ads.AdStandIns.keep(this, p1); return (com.elravo.sdk.ui.dialog.BaseDialog) standin.ads.AdStandIns.make(com.elravo.sdk.ui.dialog.BaseDialog.class, 1); }
     public boolean handleKeyEvent(int p0) { return false; }
+    /** Puts the component back to its state before it was played. */
+    public void reset() { }
 }

@@ -3,5 +3,5 @@ package com.elravo.adn.huichuan.view.rewardvideo.view;
 
 public class StandardRewardView extends com.elravo.adn.huichuan.view.rewardvideo.view.RewardContentView {
     public StandardRewardView() { super((android.content.Context) null); }
-    public StandardRewardView(android.app.Activity p0, com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 p1, com.elravo.adn.huichuan.view.rewardvideo.AdSlot2 p2, android.view.View p3) { super((android.content.Context) null); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
+    public StandardRewardView(android.app.Activity p0, com.elravo.adn.huichuan.view.rewardvideo.AdInfo2 p1, com.elravo.adn.huichuan.view.rewardvideo.AdSlot2 p2, android.view.View p3) { super(p0); if (p3 != null && p3.getParent() == null) addView(p3); }
 }

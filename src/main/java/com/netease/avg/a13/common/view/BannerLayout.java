@@ -102,6 +102,7 @@ public class BannerLayout extends RelativeLayout {
     private int mPageType;
     private boolean mUseRoundPic = false;
     private PageSelectedListener mPageSelectedListener;
+    private ImageLoader mImageLoader;
 
     public BannerLayout(Context context) {
         this(context, null);
@@ -163,7 +164,25 @@ public class BannerLayout extends RelativeLayout {
                 }
             }
         });
+        // An image loader set by the owner draws the plain image pages in place of the default.
+        if (mImageLoader != null && view instanceof ImageView) {
+            mImageLoader.displayImage(getContext(), imagePath, (ImageView) view);
+        }
         return view;
+    }
+
+    /**
+     * Draws a page's image from its URL.
+     */
+    public interface ImageLoader {
+        void displayImage(Context context, String url, ImageView imageView);
+    }
+
+    /**
+     * Sets the loader for the pages built by the next setViewUrls; null keeps the default.
+     */
+    public void setImageLoader(ImageLoader imageLoader) {
+        mImageLoader = imageLoader;
     }
 
     private void init(AttributeSet attrs, int defStyleAttr) {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * stores unsent text and cards in AppGlobals.commentDraftCache under draftKey.
  */
 public class CommentEditView extends LinearLayout implements
-        RichTextEditor.EditorChangeListener {
+        RichTextEditor.CloseImageLister {
     RichTextEditor editor;
     ViewPager viewPager;
 
@@ -85,7 +85,7 @@ public class CommentEditView extends LinearLayout implements
         // A negative or out-of-range position, or one that points at a null card, closes the
         // preview instead of showing it.
         if (event.position < 0 || cardsTmp.size() <= event.position || cardsTmp.get(event.position) == null) {
-            MyRelativeLayout.isCardShowing = false;
+            MyRelativeLayout.mLongClick = false;
             if (popupWindow.isShowing()) {
                 currentIndex = -1;
                 popupWindow.dismiss();
@@ -99,7 +99,7 @@ public class CommentEditView extends LinearLayout implements
                 cardsBean.setCover(cardsTmp.get(event.position).getCover());
                 cardsBean.setFileType(cardsTmp.get(event.position).getFileType());
                 cardsBean.setProperty(cardsTmp.get(event.position).getProperty());
-                pageCardView.setData(cardsBean, 131);
+                pageCardView.bindView(cardsBean, 131);
                 if (popupWindow.isShowing()) {
                     currentIndex = -1;
                     popupWindow.dismiss();
@@ -113,20 +113,20 @@ public class CommentEditView extends LinearLayout implements
         }
         // -1 is the explicit hide signal, checked even after the branch above.
         if (event.position == -1) {
-            MyRelativeLayout.isCardShowing = false;
+            MyRelativeLayout.mLongClick = false;
             if (popupWindow.isShowing()) {
                 currentIndex = -1;
                 popupWindow.dismiss();
             }
         } else {
-            MyRelativeLayout.isCardShowing = true;
+            MyRelativeLayout.mLongClick = true;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Hides the keyboard before the base detach, while the focused field is still attached.
-        CommonUtil.hideSoftInput(editor.focusedEditText, activity);
+        CommonUtil.hideSoftInput(editor.lastFocusEdit, activity);
         super.onDetachedFromWindow();
         // Keep unsent text and cards so they can be restored later
         if (autoSaveEnabled && AppGlobals.commentDraftCache != null && !TextUtils.isEmpty
@@ -165,7 +165,7 @@ public class CommentEditView extends LinearLayout implements
     }
 
     @Override
-    public void onEditorChanged() {
+    public void closeImg() {
     }
 
     /**
@@ -173,11 +173,11 @@ public class CommentEditView extends LinearLayout implements
      * an empty list.
      */
     private List<String> getEditImageData() {
-        List<RichTextEditor.EditorContentItem> list;
-        list = editor.getContentItems();
+        List<RichTextEditor.EditData> list;
+        list = editor.buildEditData();
         List<String> inputImageList = new ArrayList<String>();
         if (list != null) {
-            for (RichTextEditor.EditorContentItem editorItem : list) {
+            for (RichTextEditor.EditData editorItem : list) {
                 if (editorItem.imagePath != null) {
                     inputImageList.add(editorItem.imagePath);
                 }
@@ -207,14 +207,14 @@ public class CommentEditView extends LinearLayout implements
         if (editor == null) {
             return "";
         } else {
-            List<RichTextEditor.EditorContentItem> list = editor.getContentItems();
+            List<RichTextEditor.EditData> list = editor.buildEditData();
             StringBuffer htmlBuffer = new StringBuffer();
             boolean isFirstLine = true;
             int index = 0;
 
-            for (RichTextEditor.EditorContentItem editorItem : list) {
-                if (editorItem.text != null) {
-                    htmlBuffer.append(CommonUtil.buildA13Html(editorItem.text, isFirstLine));
+            for (RichTextEditor.EditData editorItem : list) {
+                if (editorItem.inputStr != null) {
+                    htmlBuffer.append(CommonUtil.buildA13Html(editorItem.inputStr, isFirstLine));
                     isFirstLine = false;
                 } else {
                     // The n-th written image takes its src from the n-th entry of inputImageList,

@@ -135,6 +135,19 @@ public class PageCardView extends RelativeLayout {
         mCardImg.setVisibility(GONE);
     }
 
+    /**
+     * Drops the card image and its overlays so an off-screen card holds no bitmap; the next
+     * bindView loads it again.
+     */
+    public void recycle() {
+        if (mCardImg == null) {
+            return;
+        }
+        mCardImg.setImageDrawable(null);
+        mImgTX1.setVisibility(GONE);
+        mImgTX2.setVisibility(GONE);
+    }
+
     public void bindVoicePage() {
         mImgTX1.setVisibility(GONE);
         mImgTX2.setVisibility(GONE);

@@ -66,6 +66,26 @@ public class TopicItemView extends LinearLayout {
         setData(fromType, data, position, lastPos, extra);
     }
 
+    /**
+     * As bindData, for lists whose rows can be taken out (such as a collection): a long press on
+     * the row runs removeListener. A null listener leaves the row without one.
+     */
+    public void bindData(int fromType, final View.OnClickListener removeListener, Object data,
+                         int position, int lastPos, Object extra) {
+        setData(fromType, data, position, lastPos, extra);
+        if (removeListener == null) {
+            setOnLongClickListener(null);
+        } else {
+            setOnLongClickListener(new OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    removeListener.onClick(v);
+                    return true;
+                }
+            });
+        }
+    }
+
     public void bindTopic(int fromType, Object data, int position, int lastPos, Object extra) {
         setData(fromType, data, position, lastPos, extra);
     }

@@ -58,8 +58,9 @@ public class RichTextUtils {
         return dir("crash");
     }
 
+    /** Where the loading reports wait for A13SdkLogManager.doLoadingReport, which sends them. */
     public static String getLoadingReportDir() {
-        return dir("loading");
+        return com.netease.avg.sdk.util.SDCardUtil.getLoadingDir();
     }
 
     private static String textDir() {

@@ -2016,7 +2016,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                 mSwipeRefreshLayout.setLayoutParams(layoutParams);
                 status_bar_fix
                         .setLayoutParams(new RelativeLayout.LayoutParams(
-                                ViewGroup.LayoutParams.MATCH_PARENT, Utils
+                                ViewGroup.LayoutParams.MATCH_PARENT, SystemConfig
                                 .getStatusHeight(getActivity())));
             }
             // Only runs while the fragment is attached to an activity.
@@ -3856,7 +3856,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
 		if (mGameDetailBean != null && getActivity() != null) {
 			new GameUnlockDialog(getActivity(), mGameDetailBean.getGameName(), mGameDetailBean
 					.getGameUnlockAmount(), mGameDetailBean.getId(),
-					() -> onGameUnlocked()).show();
+					() -> setGameUnlocked()).show();
 		}
 	}
 

@@ -45,6 +45,11 @@ public class MainPageDetailFragment extends BaseFragment {
     }
 
     @Override
+    public String setClassName() {
+        return MainPageDetailFragment.class.getSimpleName();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_main_page_layout, container, false);
         return contentView;
@@ -54,13 +59,13 @@ public class MainPageDetailFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Size the status bar placeholder to the real status bar height
-        if (statusBarView != null) {
-            ViewGroup.LayoutParams localLayoutParams = statusBarView.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams localLayoutParams = mStatusBar.getLayoutParams();
             localLayoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
-            statusBarView.setLayoutParams(localLayoutParams);
+            mStatusBar.setLayoutParams(localLayoutParams);
             // On API 21 and lower the placeholder gets a solid background colour.
             if (Build.VERSION.SDK_INT <= 21) {
-                statusBarView.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
+                mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }
         CommonUtil.boldText(mTitle);
@@ -81,7 +86,7 @@ public class MainPageDetailFragment extends BaseFragment {
                 if (fragments != null) {
                     for (BaseFragment baseFragment : fragments) {
                         if (baseFragment instanceof PageDetailFragment2) {
-                            ((PageDetailFragment2) baseFragment).onPageSwitched();
+                            ((PageDetailFragment2) baseFragment).refreshBoxAdapter();
                         }
                     }
                 }

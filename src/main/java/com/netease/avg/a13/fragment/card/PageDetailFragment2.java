@@ -19,7 +19,9 @@ import butterknife.OnClick;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.BigCardBean;
@@ -85,7 +87,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         // Registered here and unregistered in onDestroyView, so events reach only a fragment whose
         // view exists.
         EventBus.getDefault().register(this);
@@ -95,21 +97,21 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
         ImmersionBar.a(this).a(true, 0.2F).a();
 
         mAdapter = new PageDetailAdapter(getActivity());
-        mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLinearLayoutManager);
 
-        mRecyclerView.a(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
+        mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         setEmptyText("什么内容都没有~");
         setEmptyImg(R.drawable.empty_3);
         openBoxUtil = new OpenBoxUtil(getActivity(), mHandler);
         // The base status bar view gets the real status bar height and is then hidden. This layout
         // uses mStaBars inside the header instead.
-        if (mStatusBarView != null) {
-            ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(layoutParams);
-            mStatusBarView.setVisibility(View.GONE);
+            mStatusBar.setLayoutParams(layoutParams);
+            mStatusBar.setVisibility(View.GONE);
         }
 
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -150,7 +152,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // Old rows are cleared before each reload. Any failure while clearing is ignored so that
         // the load still runs.
         try {
@@ -162,8 +164,16 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
         loadCardBox();
     }
 
-    @Override
     protected void bindListeners() {
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
+    }
+
+    @Override
+    public String setClassName() {
+        return PageDetailFragment2.class.getSimpleName();
     }
 
     @Override
@@ -175,20 +185,22 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
      * This adapter draws the header at position 0 and then the card rows. It has no footer and
      * never loads more pages.
      */
-    class PageDetailAdapter extends BaseRecyclerAdapter {
+    class PageDetailAdapter extends BasePageRecyclerViewAdapter<CardDetailBean2.DataBean.CardsBean> {
+        private int mStatus;
+
         public PageDetailAdapter(Context context) {
             super(context);
         }
 
         @Override
         public int getItemCount() {
-            if (mDataList == null || mDataList.size() == 0) {
+            if (mAdapterData == null || mAdapterData.size() == 0) {
                 return 0;
             }
             // Item count is one header plus one item per row of three cards, plus one more when
             // the last row is partial. For example, 6 cards give 6/3+1 = 3 items (header and two
             // rows), and 7 cards give 7/3+2 = 4 items (header and three rows).
-            return mDataList.size() % 3 == 0 ? mDataList.size() / 3 + 1 : mDataList.size() / 3 + 2;
+            return mAdapterData.size() % 3 == 0 ? mAdapterData.size() / 3 + 1 : mAdapterData.size() / 3 + 2;
         }
 
         @Override
@@ -197,31 +209,31 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 // View type 0 is the header and type 1 is a card row. Type 2 inflates the loading
                 // layout into a HeaderHolder, and any other type falls back to a card row.
                 case 0: {
-                    View view = mLayoutInflater.inflate(R.layout.page_detail_2_header, parent, false);
+                    View view = mInflater.inflate(R.layout.page_detail_2_header, parent, false);
                     return new HeaderHolder(view);
                 }
                 case 1: {
-                    View view = mLayoutInflater.inflate(R.layout.page_new_card_item_3, parent, false);
+                    View view = mInflater.inflate(R.layout.page_new_card_item_3, parent, false);
                     return new CardRowHolder(view);
                 }
                 case 2: {
-                    View view = mLayoutInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
+                    View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new HeaderHolder(view);
                 }
                 default: {
-                    View view = mLayoutInflater.inflate(R.layout.page_new_card_item_3, parent, false);
+                    View view = mInflater.inflate(R.layout.page_new_card_item_3, parent, false);
                     return new CardRowHolder(view);
                 }
             }
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, final int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, final int position) {
             if (holder instanceof CardRowHolder) {
                 CardRowHolder cardRowHolder = (CardRowHolder) holder;
                 // Position 0 is always the header, so card rows start at position 1 and row r
@@ -230,7 +242,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
             } else if (holder instanceof HeaderHolder) {
                 HeaderHolder headerHolder = (HeaderHolder) holder;
                 headerHolder.bindData();
-            } else if (holder instanceof BasePageRecyclerViewFragment.LoadMoreHolder) {
+            } else if (holder instanceof BasePageRecyclerViewFragment.LoadMoreViewHolder) {
                 loadMore();
             }
         }
@@ -245,9 +257,8 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
             return false;
         }
 
-        @Override
         public void setStatus(int count) {
-            super.setStatus(count);
+            mStatus = count;
         }
 
         @Override
@@ -255,7 +266,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
         }
     }
 
-    class CardRowHolder extends BaseViewHolder {
+    class CardRowHolder extends BaseRecyclerViewHolder {
         View item1;
         View item2;
         View item3;
@@ -338,11 +349,11 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
                 cardsBean.setCover(boxData.getCards().get(row * 3).getCover());
                 cardsBean.setFileType(boxData.getCards().get(row * 3).getFileType());
                 cardsBean.setProperty(boxData.getCards().get(row * 3).getProperty());
-                cover1.loadCard(cardsBean, 104);
+                cover1.bindView(cardsBean, 104);
                 // Covers load only while this page's index equals
                 // MainPageDetailFragment.currentIndex. Other pages recycle their covers instead.
                 if (index == MainPageDetailFragment.currentIndex) {
-                    cover1.loadCard(cardsBean, 104);
+                    cover1.bindView(cardsBean, 104);
                 } else {
                     cover1.recycle();
                 }
@@ -356,7 +367,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
                 cardsBean.setFileType(boxData.getCards().get(row * 3 + 1).getFileType());
                 cardsBean.setProperty(boxData.getCards().get(row * 3 + 1).getProperty());
                 if (index == MainPageDetailFragment.currentIndex) {
-                    cover2.loadCard(cardsBean, 104);
+                    cover2.bindView(cardsBean, 104);
                 } else {
                     cover2.recycle();
                 }
@@ -376,7 +387,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
                 cardsBean.setFileType(boxData.getCards().get(row * 3 + 2).getFileType());
                 cardsBean.setProperty(boxData.getCards().get(row * 3 + 2).getProperty());
                 if (index == MainPageDetailFragment.currentIndex) {
-                    cover3.loadCard(cardsBean, 104);
+                    cover3.bindView(cardsBean, 104);
                 } else {
                     cover3.recycle();
                 }
@@ -391,7 +402,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
     }
 
     // 上方header的Holder
-    class HeaderHolder extends BaseViewHolder {
+    class HeaderHolder extends BaseRecyclerViewHolder {
 
         PageCardView pageCardImg;
         ImageView fudaiImg;
@@ -435,7 +446,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
             // Same rule as the rows: only the page matching MainPageDetailFragment.currentIndex
             // loads the large card, and other pages recycle it.
             if (index == MainPageDetailFragment.currentIndex) {
-                pageCardImg.loadCard(cardBean, 230);
+                pageCardImg.bindView(cardBean, 230);
             } else {
                 pageCardImg.recycle();
             }
@@ -611,7 +622,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
             refreshRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    refreshData();
+                    reLoadData();
                 }
             };
             if (mHandler != null && refreshRunnable != null) {
@@ -627,7 +638,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
             refreshRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    refreshData();
+                    reLoadData();
                 }
             };
             if (mHandler != null && refreshRunnable != null) {
@@ -677,7 +688,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
                                 }
                             }
                         }
-                        setData(boxData.getCards());
+                        dataArrived(boxData.getCards());
                     }
                 }
             }
@@ -685,7 +696,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
             @Override
             public void onFailure(String errorMsg) {
                 // On a failed request the base fragment's load-failed handling takes over.
-                onLoadFailed();
+                loadDataFail();
             }
         });
     }

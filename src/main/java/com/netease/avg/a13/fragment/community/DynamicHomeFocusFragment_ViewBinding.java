@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.netease.avg.a13.R;
-import com.netease.avg.a13.base.BaseRecyclerViewFragment_ViewBinding;
 
 /**
  * Binds this fragment's views from the inflated layout. Every lookup is required, so a layout that
  * lacks one of these ids fails at bind time with an error that names the field.
  */
-public class DynamicHomeFocusFragment_ViewBinding extends BaseRecyclerViewFragment_ViewBinding {
+public class DynamicHomeFocusFragment_ViewBinding implements Unbinder {
   private DynamicHomeFocusFragment target;
 
   private View viewIcBack;
@@ -23,9 +23,6 @@ public class DynamicHomeFocusFragment_ViewBinding extends BaseRecyclerViewFragme
   @UiThread
   public DynamicHomeFocusFragment_ViewBinding(final DynamicHomeFocusFragment target,
       View source) {
-    // The base binding attaches its own fields first. This subclass then adds its own.
-    super(target, source);
-
     this.target = target;
 
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -54,7 +51,5 @@ public class DynamicHomeFocusFragment_ViewBinding extends BaseRecyclerViewFragme
     // Clearing the listener drops the anonymous class's reference to the fragment.
     viewIcBack.setOnClickListener(null);
     viewIcBack = null;
-
-    super.unbind();
   }
 }

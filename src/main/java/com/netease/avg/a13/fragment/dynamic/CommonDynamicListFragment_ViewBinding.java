@@ -15,12 +15,12 @@ import com.netease.avg.a13.base.BaseRecyclerViewFragment_ViewBinding;
  * Binds the skeleton container and forwards ic_back clicks to target.click.
  */
 public class CommonDynamicListFragment_ViewBinding extends BaseRecyclerViewFragment_ViewBinding {
-  private CommonDynamicListFragment target;
+  private CommonDynamicListFragmentV2P target;
 
   private View view7f090972;
 
   @UiThread
-  public CommonDynamicListFragment_ViewBinding(final CommonDynamicListFragment target, View source) {
+  public CommonDynamicListFragment_ViewBinding(final CommonDynamicListFragmentV2P target, View source) {
     super(target, source);
 
     this.target = target;
@@ -38,7 +38,7 @@ public class CommonDynamicListFragment_ViewBinding extends BaseRecyclerViewFragm
 
   @Override
   public void unbind() {
-    CommonDynamicListFragment target = this.target;
+    CommonDynamicListFragmentV2P target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -95,7 +95,7 @@ public class AddGameCommentFragment extends BaseFragment implements UserCommentM
 		};
 		// The keyboard is requested again after 300 ms, as well as at the end of this method. The
 		// delayed task is cancelled in onDestroyView.
-		handler.postDelayed(showKeyboardTask, 300);
+		mHandler.postDelayed(showKeyboardTask, 300);
 		mEditText.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -133,14 +133,14 @@ public class AddGameCommentFragment extends BaseFragment implements UserCommentM
 			}
 		});
 
-		if (spacerView != null) {
-			ViewGroup.LayoutParams params = spacerView.getLayoutParams();
+		if (mStatusBar != null) {
+			ViewGroup.LayoutParams params = mStatusBar.getLayoutParams();
 			if (params == null) {
 				params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 			params.height = 0;
-			spacerView.setLayoutParams(params);
+			mStatusBar.setLayoutParams(params);
 		}
 
 		if (commentData != null) {
@@ -274,15 +274,15 @@ public class AddGameCommentFragment extends BaseFragment implements UserCommentM
 				};
 			}
 
-			if (handler != null && emojiToggleTask != null) {
-				handler.removeCallbacks(emojiToggleTask);
-				handler.postDelayed(emojiToggleTask, 200);
+			if (mHandler != null && emojiToggleTask != null) {
+				mHandler.removeCallbacks(emojiToggleTask);
+				mHandler.postDelayed(emojiToggleTask, 200);
 			}
 		} else {
 			// Leaving emoji mode cancels a pending show, so the panel cannot reappear after being
 			// hidden here.
-			if (handler != null && emojiToggleTask != null) {
-				handler.removeCallbacks(emojiToggleTask);
+			if (mHandler != null && emojiToggleTask != null) {
+				mHandler.removeCallbacks(emojiToggleTask);
 			}
 			if (showKb) {
 				CommonUtil.showSoftInput(mEditText, getActivity());
@@ -298,8 +298,8 @@ public class AddGameCommentFragment extends BaseFragment implements UserCommentM
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (handler != null && showKeyboardTask != null) {
-			handler.removeCallbacks(showKeyboardTask);
+		if (mHandler != null && showKeyboardTask != null) {
+			mHandler.removeCallbacks(showKeyboardTask);
 		}
 	}
 

@@ -668,7 +668,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                                 // 点赞
                                 type = 1;
                             }
-                            UserLikeManager.getInstance().userLike(5, mCommentData.getGameId(), type, dataBean.getId(),
+                            UserLikeManager.getInstance().userReplyLike(getActivity(), UserLikeManager.TYPE_GAME, type == 1, mCommentData.getGameId(), dataBean.getCommentId(), dataBean.getId(),
                                     null);
                         }
                     };
@@ -696,7 +696,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                                 // 点踩
                                 type = 3;
                             }
-                            UserLikeManager.getInstance().userLike(5, mCommentData.getGameId(), type, dataBean.getId(),
+                            UserLikeManager.getInstance().userReplyHate(getActivity(), type == 3, mCommentData.getGameId(), dataBean.getCommentId(), dataBean.getId(),
                                     null);
                         }
                     };
@@ -2487,6 +2487,94 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
     public void report() {
         A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(
                 3, mLongClickData.getId(), mLongClickData.getContent()));
+    }
+
+    /**
+     * The author of the long-pressed reply is hidden (true) or shown again (false). A guest logs
+     * in first.
+     */
+    @Override
+    public void noSee(boolean isNoSee) {
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                int userId = mLongClickData != null ? mLongClickData.getAuthorId() : 0;
+                if (isNoSee) {
+                    UserLikeManager.getInstance().putNotLook(getActivity(), userId, null);
+                } else {
+                    UserLikeManager.getInstance().delNotLook(userId, null);
+                }
+            }
+        };
+        if (AppTokenUtil.hasLogin()) {
+            runnable.run();
+        } else {
+            LoginManager.getInstance().loginIn(getActivity(), runnable);
+        }
+    }
+
+    /**
+     * Mutes the reply's author in this game through the mute dialog, or lifts the mute at once.
+     */
+    @Override
+    public void supperMute(boolean isMute) {
+        int gameId = mCommentData != null ? mCommentData.getGameId() : 0;
+        int userId = mLongClickData != null ? mLongClickData.getAuthorId() : 0;
+        if (isMute) {
+            new SuperMuteDialog(getActivity(), userId, gameId).show();
+        } else {
+            UserLikeManager.getInstance().userMute(gameId, userId, false, -1, null);
+        }
+    }
+
+    /**
+     * Blocks the reply's author in this game through the block dialog, or lifts the block at once.
+     */
+    @Override
+    public void supperBlock(boolean isBlock) {
+        int gameId = mCommentData != null ? mCommentData.getGameId() : 0;
+        int userId = mLongClickData != null ? mLongClickData.getAuthorId() : 0;
+        if (isBlock) {
+            new SuperMuteDialog(getActivity(), userId, gameId, "屏蔽").show();
+        } else {
+            UserLikeManager.getInstance().userBlock(userId, gameId, 0, false, null);
+        }
+    }
+
+    /**
+     * Super-manager delete of the long-pressed reply (type 2, a game comment reply). On success
+     * the row and the reply count go as in delete().
+     */
+    @Override
+    public void supperDelete() {
+        int id = mLongClickData != null ? mLongClickData.getId() : 0;
+        UserLikeManager.getInstance().userDel(2, id, new UserLikeManager.UserLikeManagerListener() {
+            @Override
+            public void success(String message) {
+                ToastUtil.getInstance().toast("操作成功");
+                mDeleteItemRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mAdapter != null && mLongClickData != null && mCommentData != null) {
+                            mAdapter.deleteOneItem(mLongClickData.getId());
+                            mCommentData.setReplyCount(mCommentData.getReplyCount() - 1);
+                            mAdapter.notifyDataSetChanged();
+                            EventBus.getDefault().post(new AddCommentEvent(2, mCommentData.getGameId()));
+                            EventBus.getDefault().post(new GameCommentLikeEvent(mCommentData.getId(),
+                                    mCommentData.isIsLike(), mCommentData.isHate(), mCommentData.getLikeCount(),
+                                    mCommentData.getReplyCount()));
+                        }
+                    }
+                };
+                if (mHandler != null) {
+                    mHandler.post(mDeleteItemRunnable);
+                }
+            }
+
+            @Override
+            public void fail(String message) {
+            }
+        });
     }
 
     /**

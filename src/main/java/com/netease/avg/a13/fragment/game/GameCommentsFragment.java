@@ -237,6 +237,33 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
         this.mHasDanmu = hasDanmu;
     }
 
+    /**
+     * Shows a comment the user has just posted, without a reload: on the tabs that list every
+     * comment (newest, hot, all) it goes below the danmu and pinned rows, with the current user as
+     * author. Comment rows show no pictures, so the images are not kept.
+     */
+    public void addComment(String content, List<Integer> images) {
+        if (mAdapter == null || TextUtils.isEmpty(content)
+                || (mType != TYPE_NEW && mType != TYPE_HOT_NEW && mType != TYPE_SUPER)) {
+            return;
+        }
+        GameCommentBean.DataBean bean = new GameCommentBean.DataBean();
+        bean.setContent(content);
+        bean.setGameId(mGameId);
+        bean.setCreateTime(System.currentTimeMillis());
+        bean.setCanModify(true);
+        if (AppConfig.sUserBean != null) {
+            bean.setAuthorId(AppConfig.sUserBean.getId());
+            bean.setAuthorName(AppConfig.sUserBean.getUserName());
+            bean.setAuthorAvatar(AppConfig.sUserBean.getAvatar());
+        }
+        List<GameCommentBean.DataBean> data = mAdapter.getData();
+        data.add(Math.min(mNewDanmuCount + mNewTopCount, data.size()), bean);
+        mCommentCount++;
+        mAdapter.notifyDataSetChanged();
+        showEmptyView(false);
+    }
+
     public class Adapter extends BasePageRecyclerViewAdapter<GameCommentBean.DataBean> {
 
         private final int NORMAL_TYPE = 10;
@@ -336,7 +363,7 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
                     return new HeaderViewHolder(view);
                 case 2:
                     View loadMore = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    return GameCommentsFragment.this.new LoadMoreViewHolder(loadMore);
+                    return new LoadMoreViewHolder(loadMore);
                 case 3:
                     View footerView = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(footerView);

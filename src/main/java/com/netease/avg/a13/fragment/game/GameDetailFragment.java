@@ -116,6 +116,7 @@ import android.util.Log;
 import com.google.gson.reflect.TypeToken;
 import com.netease.avg.a13.bean.CommentHintBean;
 import com.netease.avg.a13.db.KeyValueDaoUtils;
+import com.netease.avg.a13.common.bigpic.SystemConfig;
 import java.lang.reflect.Type;
 import org.greenrobot.eventbus.EventBus;
 import com.google.gson.GsonBuilder;
@@ -2472,11 +2473,11 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 mSwipeRefreshLayout.setEnabled(true);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mSwipeRefreshLayout.getLayoutParams();
                 // The swipe layout's top margin goes back to 0, and the status bar spacer is
-                // resized to the status bar height from Utils.getStatusHeight.
+                // resized to the status bar height from SystemConfig.getStatusHeight.
                 layoutParams.topMargin = 0;
                 mSwipeRefreshLayout.setLayoutParams(layoutParams);
                 RelativeLayout.LayoutParams status = new RelativeLayout.LayoutParams(RelativeLayout
-                        .LayoutParams.MATCH_PARENT, Utils.getStatusHeight(getActivity()));
+                        .LayoutParams.MATCH_PARENT, SystemConfig.getStatusHeight(getActivity()));
                 status_bar_fix.setLayoutParams(status);
             }
             // This is applied only while the fragment is attached to an activity.
@@ -2964,7 +2965,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
 
                 // The status bar filler, title and header start fully transparent and are faded in
                 // by the scroll listener.
-                status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.getStatusHeight(getActivity())));
+                status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, SystemConfig.getStatusHeight(getActivity())));
                 status_bar_fix.setAlpha(0);
                 mTitleText.setAlpha(0);
                 mHeaderView.setAlpha(0);

@@ -755,6 +755,13 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
         }
 
         @Override
+        public void loadMore() {
+            // The offset moves forward before the request, so the next page follows this one.
+            mOffset += mLimit;
+            loadTopicList(mOffset, mLimit, 0);
+        }
+
+        @Override
         public int getItemViewType(int position) {
             if (position < mAdapterData.size() && mAdapterData.get(position).innerToponType == 1) {
                 // Each ad row gets its own view type from its position and tab, so RecyclerView

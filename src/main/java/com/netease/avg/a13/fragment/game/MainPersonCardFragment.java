@@ -64,7 +64,7 @@ public class MainPersonCardFragment extends BaseFragment {
     }
 
     @Override
-    protected String getTagName() {
+    public String setClassName() {
         return MainPersonCardFragment.class.getSimpleName();
     }
 
@@ -77,16 +77,16 @@ public class MainPersonCardFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (mStatusBarView != null) {
-            ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams params = mStatusBar.getLayoutParams();
             params.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(params);
+            mStatusBar.setLayoutParams(params);
         }
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         // Label is 1-based; index 0 of 5 roles shows "1/5".
         mPosition.setText((currentIndex + 1) + "/" + leadingRoles.size());
         MediaPlayerManager.getInstance();
-        ImageLoadManager.getInstance().loadUrlImage2(this, backgroundUrl, mImageBg);
+        ImageLoadManager.getInstance().loadUrlImage(this, backgroundUrl, mImageBg);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -57,10 +57,10 @@ public class VideoPlayFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Size the status bar placeholder to the real status bar height
-        if (mStatusBarView != null) {
-            ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams params = mStatusBar.getLayoutParams();
             params.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(params);
+            mStatusBar.setLayoutParams(params);
         }
         // Runs after the status bar sizing, once the bound player exists.
         loadVideo();
@@ -72,7 +72,7 @@ public class VideoPlayFragment extends BaseFragment {
             case R.id.ic_back:
                 // Back is swallowed while JZVideoPlayerStandard.b() returns true. Only otherwise
                 // is the fragment popped.
-                if (mVideoPlayer != null && JZVideoPlayerStandard.b()) {
+                if (mVideoPlayer != null && JZVideoPlayerStandard.backPress()) {
                     break;
                 }
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -87,10 +87,10 @@ public class VideoPlayFragment extends BaseFragment {
      */
     private void loadVideo() {
         try {
-            JZVideoPlayerStandard.e_3 = false;
+            JZVideoPlayerStandard.SAVE_PROGRESS = false;
             cn.jzvd.b.a().h();
             mVideoPlayer.setUp(videoUrl, 0, "");
-            mVideoPlayer.d();
+            mVideoPlayer.startVideo();
         } catch (Exception e) {
 
         }
@@ -102,7 +102,7 @@ public class VideoPlayFragment extends BaseFragment {
         try {
             if (!skipResume) {
                 // Same guard on m as in onPause, so both sides skip together.
-                if (mVideoPlayer.m != 6) {
+                if (mVideoPlayer.currentState != 6) {
                     cn.jzvd.b.f();
                 }
             }
@@ -118,7 +118,7 @@ public class VideoPlayFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         try {
-            if (mVideoPlayer.m != 6) {
+            if (mVideoPlayer.currentState != 6) {
                 cn.jzvd.b.e();
             }
         } catch (Exception e) {

@@ -79,14 +79,14 @@ public class CoumFragment extends BaseFragment {
         // lifetime.
         EventBus.getDefault().register(this);
         // Size the status bar placeholder to the real status bar height
-        if (mStatusBarView != null) {
-            ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams params = mStatusBar.getLayoutParams();
             params.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(params);
+            mStatusBar.setLayoutParams(params);
             // On API 21 and below the placeholder also gets a solid color. Newer versions only
             // change its height.
             if (Build.VERSION.SDK_INT <= 21) {
-                mStatusBarView.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
+                mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }
         hotFragment = new HotTopicsFragment(1);
@@ -105,12 +105,12 @@ public class CoumFragment extends BaseFragment {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mTabs.scrollIndicator(position, positionOffset);
+                mTabs.scroll(position, positionOffset);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mTabs.selectTab(position);
+                mTabs.changeTabColor(position);
             }
 
             @Override
@@ -134,12 +134,10 @@ public class CoumFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onLoginChanged() {
 
     }
 
-    @Override
     public void onLogout() {
 
     }

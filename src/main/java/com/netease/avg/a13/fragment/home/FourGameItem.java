@@ -114,14 +114,14 @@ public class FourGameItem extends RelativeLayout implements RecommendItem {
             @Override
             public void onClick(View v) {
                 A13FragmentManager.getInstance()
-                        .startShareActivity(activity,new MoreInfoFragment(groupBean.getCategory(),FourGameItem.this.position,groupBean.getTopic()));
+                        .startShareActivity(activity,new MoreInfoFragment2(groupBean.getCategory(),FourGameItem.this.position,groupBean.getTopic()));
             }
         });
         rightView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 A13FragmentManager.getInstance()
-                        .startShareActivity(activity,new MoreInfoFragment(groupBean.getCategory(),FourGameItem.this.position,groupBean.getTopic()));
+                        .startShareActivity(activity,new MoreInfoFragment2(groupBean.getCategory(),FourGameItem.this.position,groupBean.getTopic()));
             }
         });
 

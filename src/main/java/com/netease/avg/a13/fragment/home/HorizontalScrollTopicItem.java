@@ -134,16 +134,16 @@ public class HorizontalScrollTopicItem extends RelativeLayout implements Recomme
         }
 
         @Override
-        public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
-            View view = context.inflate(R.layout.home_scroll_item_topic_item, parent, false);
+        public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+            View view = layoutInflater.inflate(R.layout.home_scroll_item_topic_item, parent, false);
             TopicViewHolder topicView = new TopicViewHolder(view);
             return topicView;
         }
         
         @Override
-        public void bindHolder(BaseViewHolder holder, int position) {
+        public void bindItemHolder(BaseViewHolder holder, int position) {
             // data.get(position) relies on there being no header row in front of the data.
-            final NewHomeDataBean.DataBean.RecommendGroupBean.RecommendDetailBean bean = data.get(position);
+            final NewHomeDataBean.DataBean.RecommendGroupBean.RecommendDetailBean bean = dataList.get(position);
             TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
             topicViewHolder.bindItem(bean,position);
             
@@ -155,18 +155,18 @@ public class HorizontalScrollTopicItem extends RelativeLayout implements Recomme
         }
     
         @Override
-        public boolean hasLoadMore() {
+        public boolean isLoadMoreEnabled() {
             return false;
         }
     
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createHolder(parent,viewType);
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createItemHolder(parent,viewType);
         }
     
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindHolder((BaseViewHolder) holder,position);
+        public void onBindViewHolder(BaseViewHolder holder, int position) {
+            bindItemHolder((BaseViewHolder) holder,position);
         }
     }
     
@@ -205,7 +205,7 @@ public class HorizontalScrollTopicItem extends RelativeLayout implements Recomme
             if (!TextUtils.isEmpty(bean.getCoverUrl())) {
                 ImageLoadManager.getInstance()
                         .loadUrlImage3(activity,
-                                bean.getCoverUrl() + ImageLoadManager.HOME_COMPRESSION, topicImage);
+                                bean.getCoverUrl() + ImageLoadManager.HOME_TOPIC_COMPRESSION, topicImage);
             }
             else {
                 ImageLoadManager.getInstance()

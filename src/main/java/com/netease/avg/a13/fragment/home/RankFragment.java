@@ -74,16 +74,14 @@ public class RankFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_rank";
     }
 
-    @Override
     public void lazyLoad() {
 
     }
 
-    @Override
     public void releaseData() {
 
     }
@@ -99,12 +97,12 @@ public class RankFragment extends BaseFragment {
 
         EventBus.getDefault().register(this);
 
-        if (mStatusBarView != null) {
-            ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams params = mStatusBar.getLayoutParams();
             params.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(params);
+            mStatusBar.setLayoutParams(params);
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-                mStatusBarView.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
+                mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }
 
@@ -147,13 +145,13 @@ public class RankFragment extends BaseFragment {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mTabs.selectTab(position);
+                mTabs.changeTabColor(position);
                 refreshCurrentPage();
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mTabs.scrollIndicator(position, positionOffset);
+                mTabs.scroll(position, positionOffset);
             }
 
             @Override
@@ -183,7 +181,7 @@ public class RankFragment extends BaseFragment {
             if (rankFragments != null) {
                 for (RankListFragment fragment : rankFragments) {
                     if (fragment != null) {
-                        fragment.reload();
+                        fragment.reLoadData();
                     }
                 }
             }

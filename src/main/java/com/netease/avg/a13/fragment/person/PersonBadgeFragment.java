@@ -43,8 +43,8 @@ public class PersonBadgeFragment extends BaseFragment {
     }
 
     @Override
-    public void configPageStat() {
-        super.configPageStat();
+    public void setPageParamInfo() {
+        super.setPageParamInfo();
         mPageParamBean.setPageName("我的徽章");
         mPageParamBean.setPageUrl("/me/warehouse#badge");
         mPageParamBean.setPageDetailType("me_badge");
@@ -86,7 +86,7 @@ public class PersonBadgeFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int post) {
-                mTabs.selectTab(post);
+                mTabs.changeTabColor(post);
             }
         });
     }
@@ -126,5 +126,10 @@ public class PersonBadgeFragment extends BaseFragment {
             // pages.
             return fragments.size();
         }
+    }
+
+    @Override
+    public String setClassName() {
+        return "";
     }
 }

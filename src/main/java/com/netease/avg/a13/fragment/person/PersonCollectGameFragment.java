@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.CollectGameBaen;
@@ -28,6 +29,8 @@ import com.netease.avg.a13.util.CommonUtil;
 
 import java.util.HashMap;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -41,14 +44,23 @@ public class PersonCollectGameFragment extends
         com.netease.avg.a13.common.hvp.HeaderScrollHelper.ScrollableContainer {
     private int userId = 0;
     private long lastPlayClickTime;
+    private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
     public PersonCollectGameFragment() {
     }
 
-    @Override
     protected void onInitData() {
 
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
+    }
+
+    @Override
+    public String setClassName() {
+        return "";
     }
 
     @Override
@@ -66,10 +78,10 @@ public class PersonCollectGameFragment extends
     }
 
     @Override
-    protected void initView() {
+    public void initRecyclerView() {
         // Size of every request. loadNextPage also steps the offset by this amount, so the pages
         // cover items 0-14, 15-29 and so on.
-        mPageSize = 15;
+        mLimit = 15;
         // 注册，监听数据更新
         EventBus.getDefault().register(this);
         // The EventBus register above must stay paired with the unregister in onDestroyView.
@@ -80,15 +92,15 @@ public class PersonCollectGameFragment extends
         mRecyclerView.setAdapter(mAdapter);
         setTitle(getString(R.string.collect_game_title), true);
         setEmptyText("还没有收藏作品呢~");
-        setEmptyImage(R.drawable.empty_3);
+        setEmptyImg(R.drawable.empty_3);
     }
 
     @Override
-    protected void loadData() {
-        // A load from here always starts again at offset 0 and is flagged through mIsRefresh as a
+    public void loadData() {
+        // A load from here always starts again at offset 0 and is flagged through mReloadData as a
         // refresh.
-        mIsRefresh = true;
-        loadCollectGames(0, mPageSize);
+        mReloadData = true;
+        loadCollectGames(0, mLimit);
     }
 
     @Override
@@ -117,14 +129,14 @@ public class PersonCollectGameFragment extends
 
                     @Override
                     public void onFailure(String errMsg) {
-                        onLoadFailed();
+                        loadDataFail();
                     }
 
                     public void handleResponse(CollectGameBaen baen) {
-                        // A null body or null data calls neither onLoadSuccess nor onLoadFailed,
+                        // A null body or null data calls neither dataArrived nor loadDataFail,
                         // so neither the success path nor the failure path runs.
                         if (baen != null && baen.getData() != null) {
-                            onLoadSuccess(baen.getData());
+                            dataArrived(offset, baen.getData().getList());
                         }
                     }
                 });
@@ -132,7 +144,7 @@ public class PersonCollectGameFragment extends
 
     @Override
     public void onRefresh() {
-        refreshData();
+        reLoadData();
     }
 
     @Override
@@ -141,7 +153,7 @@ public class PersonCollectGameFragment extends
         // row 0 to scroll to.
         if (isAdded() && mRecyclerView != null && mAdapter != null) {
             if (mAdapter.getItemCount() > 0) {
-                mRecyclerView.a(0);
+                mRecyclerView.smoothScrollToPosition(0);
             }
         }
     }
@@ -155,7 +167,7 @@ public class PersonCollectGameFragment extends
     public void onEventMainThread(RefreshEvent event) {
         // Any non-null RefreshEvent triggers refreshData, whatever it carries.
         if (event != null) {
-            refreshData();
+            reLoadData();
         }
     }
 
@@ -171,14 +183,14 @@ public class PersonCollectGameFragment extends
         EventBus.getDefault().unregister(this);
     }
 
-    class GameCollectAdapter extends BaseRecyclerAdapter {
+    class GameCollectAdapter extends BasePageRecyclerViewAdapter<CollectGameBaen.DataBean> {
 
         public GameCollectAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public BaseRecyclerViewHolder createViewHolder(ViewGroup parent,
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent,
                                                        int viewType) {
             BaseRecyclerViewHolder viewHolder = null;
             // Type 2 is the load-more footer. Type 1 and any unknown type inflate a game row.
@@ -194,7 +206,7 @@ public class PersonCollectGameFragment extends
                     // 加载更多
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
-                    viewHolder = new GameViewHolder(view);
+                    viewHolder = new LoadMoreViewHolder(view);
                     break;
             }
 
@@ -202,9 +214,9 @@ public class PersonCollectGameFragment extends
         }
 
         @Override
-        public void bindViewHolder(BaseRecyclerViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof GameViewHolder) {
-                CollectGameBaen.DataBean data = mDataList
+                CollectGameBaen.DataBean data = mAdapterData
                         .get(position);
                 ((GameViewHolder) holder).bindData(data, position);
             } else if (holder instanceof BasePageRecyclerViewFragment.LoadMoreViewHolder) {
@@ -215,23 +227,28 @@ public class PersonCollectGameFragment extends
         }
 
         public void loadNextPage() {
-            // Advances by one page. With mPageSize 15, the offsets run 0, 15, 30.
-            mOffset = mOffset + mPageSize;
-            loadCollectGames(mOffset, mPageSize);
+            // Advances by one page. With mLimit 15, the offsets run 0, 15, 30.
+            mOffset = mOffset + mLimit;
+            loadCollectGames(mOffset, mLimit);
         }
 
         @Override
-        public boolean isHeaderEnabled() {
+        public void loadMore() {
+            loadNextPage();
+        }
+
+        @Override
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public boolean isFooterEnabled() {
+        public boolean hasFooter() {
             return false;
         }
 
         @Override
-        public boolean hasMoreData() {
+        public boolean hasMore() {
             return mHasMore;
         }
 
@@ -302,13 +319,13 @@ public class PersonCollectGameFragment extends
                 gameName.setText(data.getGameName());
                 // The listener is set again on every bind so that a recycled row opens the game it
                 // now shows, not an earlier one.
-                mItemView.setOnClickListener(new View.OnClickListener() {
+                mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(A13LogManager.TOPIC_SESSION_ID)) {
 
                         }
-                        A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(data.getId(), data.getGameName()));
+                        A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment((int) data.getId(), data.getGameName()));
                     }
                 });
                 playButton.setOnClickListener(new View.OnClickListener() {
@@ -321,7 +338,7 @@ public class PersonCollectGameFragment extends
                         // 防止短期内点击多次
                         if (Math.abs(time - lastPlayClickTime) > 1500) {
                             lastPlayClickTime = System.currentTimeMillis();
-                            A13FragmentManager.getInstance().playGame(getActivity(), data.getId(), data.getGameName(), mPageParamBean);
+                            A13FragmentManager.getInstance().playGame(getActivity(), (int) data.getId(), data.getGameName(), mPageParamBean);
                         }
                     }
                 });

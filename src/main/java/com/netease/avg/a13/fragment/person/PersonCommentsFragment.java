@@ -3,6 +3,7 @@ package com.netease.avg.a13.fragment.person;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,6 +22,8 @@ import com.netease.avg.a13.event.ReplyRemoveEvent;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.GameCommentOne;
@@ -58,6 +61,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
      */
     private int spaceUserId;
     private int pendingCount = 0;
+    private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
     public PersonCommentsFragment(int spaceUserId) {
@@ -79,16 +83,16 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
     }
 
     @Override
-    protected String getTagName() {
+    public String setClassName() {
         return PersonCommentsFragment.class.getSimpleName();
     }
 
     @Override
-    protected void initRecyclerView() {
+    public void initRecyclerView() {
         // Also the step for the offset in loadMore. With 10, the pages ask for offsets 0, 10, 20
         // and so on.
-        mPageSize = 10;
-        // mPageSize must be set before anything loads, because loadMore reads it at call time.
+        mLimit = 10;
+        // mLimit must be set before anything loads, because loadMore reads it at call time.
         mAdapter = new CommentAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(
                 getActivity());
@@ -97,8 +101,12 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
     }
 
     @Override
-    protected void loadFirstPage() {
-        loadComments(0, mPageSize);
+    public void loadData() {
+        loadComments(0, mLimit);
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     @Override
@@ -115,7 +123,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
         // same subscriber, so each created view must be destroyed before the next one registers.
         EventBus.getDefault().register(this);
         setEmptyText("暂无评论，成为第一个评论的人吧~");
-        setEmptyImage(R.drawable.empty_1);
+        setEmptyImg(R.drawable.empty_1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -128,7 +136,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReplyAddEvent event) {
         if (event != null && mAdapter != null) {
-            List<PGameCommentBean.DataBean> list = mAdapter.getDataList();
+            List<PGameCommentBean.DataBean> list = mAdapter.getData();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i) != null && list.get(i).getId() == event.commentId) {
@@ -143,7 +151,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReplyRemoveEvent event) {
         if (event != null && mAdapter != null) {
-            List<PGameCommentBean.DataBean> list = mAdapter.getDataList();
+            List<PGameCommentBean.DataBean> list = mAdapter.getData();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i) != null && list.get(i).getId() == event.commentId) {
@@ -158,7 +166,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LikeEvent2 event) {
         if (event != null && mAdapter != null) {
-            List<PGameCommentBean.DataBean> list = mAdapter.getDataList();
+            List<PGameCommentBean.DataBean> list = mAdapter.getData();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i) != null && list.get(i).getId() == event.commentId) {
@@ -175,7 +183,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
      * No pull-to-refresh and no header, so data index and adapter position are the same. The
      * load-more footer shows only while mHasMore is true.
      */
-    class CommentAdapter extends BaseRecyclerAdapter {
+    class CommentAdapter extends BasePageRecyclerViewAdapter<PGameCommentBean.DataBean> {
 
         public CommentAdapter(Context context) {
             super(context);
@@ -186,28 +194,32 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
          * and asks for rows 20 to 29.
          */
         public void loadMore() {
-            mOffset = mOffset + mPageSize;
-            loadComments(mOffset, mPageSize);
+            mOffset = mOffset + mLimit;
+            loadComments(mOffset, mLimit);
         }
 
-        @Override
         public boolean isPullEnabled() {
             return false;
         }
 
         @Override
-        public boolean isLoadMoreEnabled() {
-            return PersonCommentsFragment.this.mHasMore;
-        }
-
-        @Override
-        public boolean isHeaderEnabled() {
+        public boolean hasFooter() {
             return false;
         }
 
         @Override
-        public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder vh;
+        public boolean hasMore() {
+            return PersonCommentsFragment.this.mHasMore;
+        }
+
+        @Override
+        public boolean hasHeader() {
+            return false;
+        }
+
+        @Override
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder vh;
             View v = null;
             // Type 1 is a comment row and type 2 is the footer. Any other type inflates a
             // different layout into CommentViewHolder, so that layout must contain the same view
@@ -230,11 +242,11 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
         }
 
         @Override
-        public void bindItemViewHolder(BaseViewHolder viewHolder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder viewHolder, int position) {
 
             if (viewHolder instanceof CommentViewHolder) {
                 PGameCommentBean.DataBean data =
-                        (PGameCommentBean.DataBean) mDataList.get(position);
+                        (PGameCommentBean.DataBean) mAdapterData.get(position);
                 CommentViewHolder vh =
                         (CommentViewHolder) viewHolder;
                 vh.bindData(data, position);
@@ -249,7 +261,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
      * Fills one comment row. A row is reused for other comments, so every visual state is set in
      * both branches.
      */
-    class CommentViewHolder extends BaseViewHolder {
+    class CommentViewHolder extends BaseRecyclerViewHolder {
         ImageView authorImage;
         TextView authorName;
         TextView createTimeText;
@@ -382,7 +394,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
                 public void onClick(View v) {
                     // This icon only sends a like. A row that is already liked ignores taps.
                     if (!data.isLike()) {
-                        UserLikeManager.getInstance().userCommentLike(2,
+                        UserLikeManager.getInstance().userCommentLike(mPageParamBean, getActivity(), 2,
                                 true, data.getGameId(), data.getId(), new UserLikeManager.UserLikeManagerListener() {
                                     @Override
                                     public void success(String msg) {
@@ -414,12 +426,10 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
         }
     }
 
-    @Override
     protected void onPageEnd() {
 
     }
 
-    @Override
     public void onPageStart() {
 
     }
@@ -443,22 +453,28 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
 
             public void handleResponse(PGameCommentBean response) {
                 // A null response or null data delivers nothing. An empty data array still calls
-                // onDataLoaded with an empty list.
+                // dataArrived with an empty list.
                 if (response != null && response.getData() != null) {
                     // Copies the items into a new list before handing them to the base class.
                     List<PGameCommentBean.DataBean> list = new ArrayList<>();
                     for (PGameCommentBean.DataBean b : response.getData()) {
                         list.add(b);
                     }
-                    onDataLoaded(list);
+                    dataArrived(offset, list);
                 }
             }
         });
     }
 
-    @Override
     public void reload() {
         refreshData();
+    }
+
+    /**
+     * Reloads the list from offset 0, replacing what it shows.
+     */
+    private void refreshData() {
+        reLoadData();
     }
 
     @Override

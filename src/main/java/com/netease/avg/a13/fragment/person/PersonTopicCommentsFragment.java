@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,6 +26,8 @@ import com.netease.avg.a13.UiConstants;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.PTopicCommentBean;
@@ -63,13 +66,16 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
      */
     private int spaceId;
 
+    private CommentsAdapter adapter;
+    private LinearLayoutManager layoutManager;
+
     @Override
     public View getScrollableView() {
         return mRecyclerView;
     }
 
     @Override
-    protected String getTitle() {
+    public String setClassName() {
         return PersonTopicCommentsFragment.class.getSimpleName();
     }
 
@@ -91,32 +97,34 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
 
     }
 
-    @Override
     public void onPageStart() {
 
     }
 
-    @Override
     public void onPageStop() {
 
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         // Used both as the limit of each request and as the offset step in loadMore.
-        pageSize = 10;
+        mLimit = 10;
         // Registering here is paired with the unregister in onDestroyView. EventBus throws if the
         // same subscriber registers twice, so both calls must stay matched.
         EventBus.getDefault().register(this);
-        adapter = new PersonTopicCommentsFragment.CommentsAdapter(getActivity());
+        mAdapter = adapter = new PersonTopicCommentsFragment.CommentsAdapter(getActivity());
         layoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void loadData() {
-        loadComments(offset, pageSize);
+    public void loadData() {
+        loadComments(mOffset, mLimit);
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     @Override
@@ -125,7 +133,6 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         return inflater.inflate(R.layout.fragment_game_topic_list_layout, container, false);
     }
 
-    @Override
     protected void onPrepare() {
 
     }
@@ -163,7 +170,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
                     for (PTopicCommentBean.DataBean topicCardBean : bean.getData()) {
                         list.add(topicCardBean);
                     }
-                    addData(list);
+                    dataArrived(offset, list);
                 }
             }
         });
@@ -243,6 +250,13 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         refresh();
     }
 
+    /**
+     * Reloads the list from offset 0, replacing what it shows.
+     */
+    private void refresh() {
+        reLoadData();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -252,10 +266,12 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
     /**
      * Header and footer are both disabled, so every position maps directly to an item in dataList.
      */
-    class CommentsAdapter extends BaseRecyclerAdapter {
+    class CommentsAdapter extends BasePageRecyclerViewAdapter<PTopicCommentBean.DataBean> {
+        LayoutInflater inflater = mInflater;
+        List<PTopicCommentBean.DataBean> dataList = mAdapterData;
 
         @Override
-        public boolean isHeaderEnabled() {
+        public boolean hasHeader() {
             return false;
         }
 
@@ -264,13 +280,13 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         }
 
         @Override
-        public boolean isFooterEnabled() {
+        public boolean hasFooter() {
             return false;
         }
 
         @Override
-        public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder = null;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder = null;
             View view;
             // viewType 1 is a comment row and 2 is the load-more footer. Any other type inflates a
             // different layout but still gets a TopicCommentHolder.
@@ -293,7 +309,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         }
 
         @Override
-        public void bindItemHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof PersonTopicCommentsFragment.TopicCommentHolder) {
                 if (dataList.size() >= position) {
                     PTopicCommentBean.DataBean bean = (PTopicCommentBean.DataBean) dataList.get(position);
@@ -309,14 +325,14 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         @Override
         public boolean hasMore() {
             // Reports the base class flag that tells whether another page may exist.
-            return hasMoreData;
+            return mHasMore;
         }
 
         public void loadMore() {
-            // The offset moves forward by one page before the request. With pageSize 10 it goes 0,
+            // The offset moves forward by one page before the request. With mLimit 10 it goes 0,
             // then 10, then 20.
-            offset = offset + pageSize;
-            loadComments(offset, pageSize);
+            mOffset = mOffset + mLimit;
+            loadComments(mOffset, mLimit);
         }
     }
 
@@ -324,7 +340,8 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
      * Caches the child views of one comment row so bindData does not look them up again on every
      * bind.
      */
-    class TopicCommentHolder extends BaseViewHolder {
+    class TopicCommentHolder extends BaseRecyclerViewHolder {
+        View itemView;
         TextView userName;
         TextView topicTitle;
         AutoTextview summary;
@@ -469,7 +486,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
                         // toast and sends no request.
                         if (!bean.isLike()) {
                             UserLikeManager.getInstance()
-                                    .userCommentLike(1, true, bean.getTopicId(), bean.getId(), new UserLikeManager.UserLikeManagerListener() {
+                                    .userCommentLike(mPageParamBean, getActivity(), 1, true, bean.getTopicId(), bean.getId(), new UserLikeManager.UserLikeManagerListener() {
                                         @Override
                                         public void success(String type) {
                                             // Runs after the server accepts the like. Only the
@@ -490,8 +507,8 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
                                             // The update is posted to rootView so it runs on the
                                             // UI thread. If rootView is null the runnable is
                                             // dropped, and the bean is not marked as liked.
-                                            if (rootView != null && likeRunnable != null) {
-                                                rootView.post(likeRunnable);
+                                            if (getView() != null && likeRunnable != null) {
+                                                getView().post(likeRunnable);
                                             }
                                         }
 
@@ -527,7 +544,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
 
                             public void openComment(TopicCommentOne commentOne) {
                                 if (commentOne != null && commentOne.getData() != null) {
-                                    A13FragmentManager.getInstance().startActivity(getContext(), new CommentDetailFragment(commentOne.getData()));
+                                    A13FragmentManager.getInstance().startActivity(getContext(), new CommentDetailFragment(commentOne.getData(), 0));
                                 } else {
                                     ToastUtil.getInstance().toast("内容已删除");
                                 }
@@ -555,7 +572,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
 
                             public void openComment(TopicCommentOne commentOne) {
                                 if (commentOne != null && commentOne.getData() != null) {
-                                    A13FragmentManager.getInstance().startActivity(getContext(), new CommentDetailFragment(commentOne.getData()));
+                                    A13FragmentManager.getInstance().startActivity(getContext(), new CommentDetailFragment(commentOne.getData(), 0));
                                 } else {
                                     ToastUtil.getInstance().toast("内容已删除");
                                 }

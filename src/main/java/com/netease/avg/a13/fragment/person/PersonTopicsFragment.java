@@ -3,6 +3,7 @@ package com.netease.avg.a13.fragment.person;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.netease.avg.a13.event.CommentStateEvent;
 import com.netease.avg.a13.event.TopicRefreshEvent;
 import com.netease.avg.a13.event.UserStateEvent;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.TopicItemBean;
@@ -46,6 +49,8 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
 
     private int loadingViewType = 2;
 
+    private LinearLayoutManager mLayoutManager;
+
     @SuppressLint("ValidFragment")
     public PersonTopicsFragment() {
 
@@ -66,23 +71,21 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return PersonTopicsFragment.class.getSimpleName();
     }
 
-    @Override
     public void onShow() {
 
     }
 
-    @Override
     public void onHide() {
 
     }
 
     @Override
-    protected void initView() {
-        mPageSize = 10;
+    public void initRecyclerView() {
+        mLimit = 10;
         // Registered here and unregistered in onDestroyView, so the event handlers below only fire
         // while the view exists.
         EventBus.getDefault().register(this);
@@ -91,13 +94,13 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyText("这家伙很懒~~");
-        setEmptyImage(R.drawable.empty_1);
+        setEmptyImg(R.drawable.empty_1);
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // Always starts from offset 0. Later pages come only from loadNextPage.
-        loadTopics(0L, mPageSize);
+        loadTopics(0L, mLimit);
     }
 
     @Override
@@ -106,7 +109,7 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
     }
 
     @Override
-    protected void bindRefreshLayout() {
+    public void setSwipeRefreshLayout() {
 
     }
 
@@ -115,15 +118,16 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
         super.onViewCreated(view, savedInstanceState);
     }
 
-    class TopicAdapter extends BaseRecyclerAdapter<TopicItemBean.DataBean> {
+    class TopicAdapter extends BasePageRecyclerViewAdapter<TopicItemBean.DataBean> {
+        List<TopicItemBean.DataBean> mDataList = mAdapterData;
 
         public TopicAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder;
             // Type 1 is a topic row and type 2 is the load-more footer. Any other type gets a
             // plain layout.
             switch (viewType) {
@@ -144,7 +148,7 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof TopicViewHolder) {
                 if (mDataList.size() >= position) {
                     TopicItemBean.DataBean dataBean = mDataList.get(position);
@@ -159,9 +163,14 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
 
         public void loadNextPage() {
             // The offset moves forward by one page before the request, e.g. 0, 10, 20 with
-            // mPageSize 10.
-            mOffset = mOffset + mPageSize;
-            loadTopics(mOffset, mPageSize);
+            // mLimit 10.
+            mOffset = mOffset + mLimit;
+            loadTopics(mOffset, mLimit);
+        }
+
+        @Override
+        public void loadMore() {
+            loadNextPage();
         }
 
         @Override
@@ -180,7 +189,7 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
         }
     }
 
-    class TopicViewHolder extends BaseViewHolder {
+    class TopicViewHolder extends BaseRecyclerViewHolder {
 
         public TopicViewHolder(View itemView) {
             super(itemView);
@@ -215,13 +224,13 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
 
             public void onTopicsLoaded(TopicItemBean topicItemBean) {
                 // A null response or a null data list leaves the list untouched, and
-                // loadDataSuccess is not called.
+                // dataArrived is not called.
                 if (topicItemBean != null && topicItemBean.getData() != null) {
                     List<TopicItemBean.DataBean> datas = new ArrayList<>();
                     for (TopicItemBean.DataBean dataBean : topicItemBean.getData()) {
                         datas.add(dataBean);
                     }
-                    loadDataSuccess(datas);
+                    dataArrived(offset, datas);
                 }
             }
         });
@@ -262,6 +271,13 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
     @Override
     public void onRefresh() {
         refreshData();
+    }
+
+    /**
+     * Reloads the list from offset 0, replacing what it shows.
+     */
+    private void refreshData() {
+        reLoadData();
     }
 
     @Override

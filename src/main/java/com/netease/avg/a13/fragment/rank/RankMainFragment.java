@@ -76,13 +76,13 @@ public class RankMainFragment extends BaseFragment {
         // registers twice, so each view creation needs a matching teardown.
         EventBus.getDefault().register(this);
         // 状态栏占位高度设为系统状态栏高度
-        if (statusBar != null) {
-            ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
-            statusBar.setLayoutParams(layoutParams);
+            mStatusBar.setLayoutParams(layoutParams);
             // Only API 21 and below get an explicit background on the status bar placeholder.
             if (Build.VERSION.SDK_INT <= 21) {
-                statusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
+                mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }
         CommonUtil.boldText(mTitle);
@@ -114,12 +114,12 @@ public class RankMainFragment extends BaseFragment {
 
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
-                mTabs.setScrollProgress(arg0, arg1);
+                mTabs.scroll(arg0, arg1);
             }
 
             @Override
             public void onPageSelected(int arg0) {
-                mTabs.setSelectedPage(arg0);
+                mTabs.changeTabColor(arg0);
                 refreshCurrentFragment();
             }
         });
@@ -134,7 +134,7 @@ public class RankMainFragment extends BaseFragment {
         if (event != null && fragments != null) {
             for (RankListFragment fragment : fragments) {
                 if (fragment != null) {
-                    fragment.refresh();
+                    fragment.reLoadData();
                 }
             }
         }
@@ -160,11 +160,9 @@ public class RankMainFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onFirstShow() {
     }
 
-    @Override
     public void onLazyLoad() {
 
     }

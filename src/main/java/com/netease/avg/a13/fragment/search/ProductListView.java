@@ -108,7 +108,7 @@ public class ProductListView extends LinearLayout {
                             if (resultListener != null) {
                                 // The listener receives the server's total count before the page
                                 // is appended.
-                                resultListener.onTopicCount(response.getData().getMaxSize());
+                                resultListener.setProductCount(response.getData().getMaxSize());
                             }
                             // The Handler uses the looper of the thread that built this view, so
                             // the list and empty view are updated there rather than on the
@@ -147,18 +147,18 @@ public class ProductListView extends LinearLayout {
                 });
     }
 
-    class SearchGameAdapter extends BaseRecyclerAdapter {
+    class SearchGameAdapter extends BaseRecyclerAdapter2 {
         public SearchGameAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public boolean isHeaderEnabled() {
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public boolean hasMoreItems() {
+        public boolean hasMore() {
             return hasMore;
         }
 
@@ -171,7 +171,7 @@ public class ProductListView extends LinearLayout {
         }
 
         @Override
-        public boolean isFooterEnabled() {
+        public boolean hasFooter() {
             return false;
         }
 
@@ -202,7 +202,7 @@ public class ProductListView extends LinearLayout {
         @Override
         public void bindItemHolder(BaseViewHolder holder, int position) {
             if (holder instanceof GameItemHolder) {
-                SearchGameListBean.DataBean.GameListBean bean = dataList.get(position);
+                SearchGameListBean.DataBean.GameListBean bean = (SearchGameListBean.DataBean.GameListBean) dataList.get(position);
                 ((GameItemHolder) holder).bind(bean, position);
             } else if (holder instanceof BottomLoadingHolder) {
                 // Binding the loading row is what requests the next page.

@@ -71,7 +71,7 @@ public class SearchResultView extends LinearLayout implements OnTopicCountListen
 
             @Override
             public void onPageSelected(int position) {
-                tabIndicator.selectTab(position);
+                tabIndicator.changeTabColor(position);
             }
 
             @Override

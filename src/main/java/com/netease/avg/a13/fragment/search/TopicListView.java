@@ -85,7 +85,7 @@ public class TopicListView extends LinearLayout
         }
     }
 
-    class TopicListAdapter extends BaseRecyclerAdapter
+    class TopicListAdapter extends BaseRecyclerAdapter2
     {
 
         public TopicListAdapter(Context context)
@@ -100,13 +100,13 @@ public class TopicListView extends LinearLayout
         }
 
         @Override
-        public boolean canLoadMore()
+        public boolean hasMore()
         {
             return hasMore;
         }
 
         @Override
-        public boolean showEmptyFooter()
+        public boolean hasFooter()
         {
             return false;
         }
@@ -182,14 +182,14 @@ public class TopicListView extends LinearLayout
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             // Creation and binding go straight to this adapter's own methods.
             return createItemViewHolder(parent, viewType);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+        public void onBindViewHolder(BaseViewHolder holder, int position)
         {
             bindItem((BaseViewHolder) holder, position);
         }
@@ -264,7 +264,7 @@ public class TopicListView extends LinearLayout
                     if (countListener != null)
                     {
                         // Reported on every page, not only the first.
-                        countListener.onTopicCount(bean.getData().getMaxSize());
+                        countListener.setTopicCount(bean.getData().getMaxSize());
                     }
                     // Adapter and view changes are posted to the handler, which belongs to the
                     // thread that built this view.

@@ -30,7 +30,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.common.view.A13EmojiInputView;
 import com.netease.avg.a13.common.xrichtext.RichTextEditor;
-import com.netease.avg.a13.common.xrichtext.RichTextEditor.EditorItem;
+import com.netease.avg.a13.novel.views.NovelRichTextEditor.EditData;
 import com.netease.avg.a13.common.xrichtext.RichTextUtils;
 import com.netease.avg.a13.event.UserStateEvent;
 import com.netease.avg.a13.manager.ImageLoadManager;
@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 import me.iwf.photopicker.PhotoPicker;
 import org.greenrobot.eventbus.EventBus;
 
-public class AddTopicCommentFragment extends BaseFragment implements RichTextEditor.CloseImageListener{
+public class AddTopicCommentFragment extends BaseFragment implements RichTextEditor.CloseImageLister{
 
     @BindView(R.id.publish)
     TextView mPublish;
@@ -91,7 +91,7 @@ public class AddTopicCommentFragment extends BaseFragment implements RichTextEdi
     private int topicId;
 
     @Override
-    protected String getPageName(){
+    public String setClassName(){
         return AddTopicCommentFragment.class.getSimpleName();
     }
 
@@ -164,13 +164,13 @@ public class AddTopicCommentFragment extends BaseFragment implements RichTextEdi
         handler.postDelayed(showInputRunnable, 300);
 
         // collapse the base fragment's top view
-        if(mTopView != null){
-            ViewGroup.LayoutParams layoutParams = mTopView.getLayoutParams();
+        if(mStatusBar != null){
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             if(layoutParams == null){
                 layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             layoutParams.height = 0;
-            mTopView.setLayoutParams(layoutParams);
+            mStatusBar.setLayoutParams(layoutParams);
         }
 
         hideProgressRunnable = new Runnable() {
@@ -365,7 +365,11 @@ public class AddTopicCommentFragment extends BaseFragment implements RichTextEdi
                 }
 
                 @Override
-                public void fail(String error){
+                public void progress(int progress){
+                }
+
+                @Override
+                public void fail(int status, String error){
                     hideProgress();
                     ToastUtil.getInstance().toast("上传图片失败");
                 }
@@ -377,10 +381,10 @@ public class AddTopicCommentFragment extends BaseFragment implements RichTextEdi
     }
 
     private List<String> collectImagePaths(){
-        List<EditorItem> dataList = mRichTextEditor.buildEditData();
+        List<EditData> dataList = mRichTextEditor.buildEditData();
         List<String> temps = new ArrayList<>();
         if(dataList != null){
-            for(EditorItem item : dataList){
+            for(EditData item : dataList){
                 if(item.imagePath != null){
                     temps.add(item.imagePath);
                 }
@@ -392,11 +396,11 @@ public class AddTopicCommentFragment extends BaseFragment implements RichTextEdi
     private String buildContentHtml(List<String> imageUrls){
         String content = "";
         if(mRichTextEditor != null){
-            List<EditorItem> dataList = mRichTextEditor.buildEditData();
+            List<EditData> dataList = mRichTextEditor.buildEditData();
             StringBuffer stringBuffer = new StringBuffer();
             Spanned spannedString;
             int i = 0;
-            for(EditorItem item : dataList){
+            for(EditData item : dataList){
                 if(item.inputStr != null){
                     spannedString = new SpannableString(item.inputStr);
                     String html = Html.toHtml(spannedString);
@@ -451,7 +455,7 @@ public class AddTopicCommentFragment extends BaseFragment implements RichTextEdi
     }
 
     @Override
-    public void onImageClosed(){
+    public void closeImg(){
         if(mPublish != null && mRichTextEditor != null){
             if(mRichTextEditor.getEditString().length() == 0 && mRichTextEditor.getPicNum() == 0){
                 mPublish.setAlpha(0.5f);

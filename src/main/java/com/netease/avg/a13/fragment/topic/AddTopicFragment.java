@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the topic is created, optionally with a preset game tag. As the close-image listener, it
  * re-evaluates the publish button when a picture is removed.
  */
-public class AddTopicFragment extends BaseFragment implements RichTextEditor.CloseImageListener {
+public class AddTopicFragment extends BaseFragment implements RichTextEditor.CloseImageLister {
 
     @BindView(R.id.title_text)
     protected TextView mTitle;
@@ -140,7 +140,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_create_topic";
     }
 
@@ -160,13 +160,13 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
         initEditor();
         fillEditingTopic();
         EventBus.getDefault().register(this);
-        if (mTopSpaceView != null) {
-            ViewGroup.LayoutParams layoutParams = mTopSpaceView.getLayoutParams();
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             layoutParams.height = 0;
-            mTopSpaceView.setLayoutParams(layoutParams);
+            mStatusBar.setLayoutParams(layoutParams);
         }
 
         if (editingTopic != null) {
@@ -321,7 +321,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
                 mTitleEdit.setSelection(editingTopic.getTitle().length());
             }
             // Cleared first so the parsed lines are appended to an empty editor.
-            mRichTextEditor.contentLayout.removeAllViews();
+            mRichTextEditor.allLayout.removeAllViews();
             loadHtmlContent(editingTopic.getContent());
             GameHistoryBean.DataBean gameBean = new GameHistoryBean.DataBean();
             gameBean.setId(editingTopic.getGameId());
@@ -450,16 +450,16 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
             getActivity().finish();
         } else {
 
-            alertDialog = new AlertDialog.Builder(getContext()).a("编辑未完成")
-                    .b("退出后编辑的内容将不保存")
-                    .a("继续编辑", new DialogInterface.OnClickListener() {
+            alertDialog = new AlertDialog.Builder(getContext()).setTitle("编辑未完成")
+                    .setMessage("退出后编辑的内容将不保存")
+                    .setPositiveButton("继续编辑", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .b("退出", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("退出", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -467,7 +467,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
                             getActivity().finish();
 
                         }
-                    }).b();
+                    }).create();
             alertDialog.show();
             // Button colours are set after show(), since the buttons are only found once the
             // dialog is shown. Lookup failures are ignored.
@@ -523,7 +523,11 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
                 }
 
                 @Override
-                public void fail(String msg) {
+                public void progress(int progress) {
+                }
+
+                @Override
+                public void fail(int status, String msg) {
                     // An upload failure ends this attempt, and nothing is submitted.
                     dismissPublishProgress();
                     ToastUtil.getInstance().toast("上传图片失败");
@@ -747,10 +751,10 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
      * URLs are matched to images by position, so both walks must stay aligned.
      */
     private List<String> collectImagePaths() {
-        List<RichTextEditor.EditorItem> itemList = mRichTextEditor.getItems();
+        List<RichTextEditor.EditData> itemList = mRichTextEditor.buildEditData();
         List<String> uploadPaths = new ArrayList<String>();
         if (itemList != null) {
-            for (RichTextEditor.EditorItem item : itemList) {
+            for (RichTextEditor.EditData item : itemList) {
                 if (item.imagePath != null) {
                     uploadPaths.add(item.imagePath);
                 }
@@ -760,11 +764,11 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
     }
 
     private String collectTextContent() {
-        List<RichTextEditor.EditorItem> items = mRichTextEditor.getItems();
+        List<RichTextEditor.EditData> items = mRichTextEditor.buildEditData();
         StringBuffer sb = new StringBuffer();
-        for (RichTextEditor.EditorItem item : items) {
-            if (item.text != null) {
-                sb.append(item.text);
+        for (RichTextEditor.EditData item : items) {
+            if (item.inputStr != null) {
+                sb.append(item.inputStr);
             }
         }
         return sb.toString();
@@ -779,12 +783,12 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
      * u2] give html(text), then the tag for u1, then the tag for u2.
      */
     private String buildHtmlContent(List<String> uploadedPaths) {
-        List<RichTextEditor.EditorItem> itemList = mRichTextEditor.getItems();
+        List<RichTextEditor.EditData> itemList = mRichTextEditor.buildEditData();
         int index = 0;
         StringBuffer sb = new StringBuffer();
-        for (RichTextEditor.EditorItem item : itemList) {
-            if (item.text != null) {
-                String html = Html.toHtml(new SpannableString(item.text));
+        for (RichTextEditor.EditData item : itemList) {
+            if (item.inputStr != null) {
+                String html = Html.toHtml(new SpannableString(item.inputStr));
                 html = decodeNumericEntities(html);
                 sb.append(html);
             } else if (item.imagePath != null) {
@@ -863,7 +867,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
      * rule as the body text watcher.
      */
     @Override
-    public void updatePublishState() {
+    public void closeImg() {
         if (mPublish != null && mRichTextEditor != null) {
             if (mRichTextEditor.getEditString().length() == 0 && mRichTextEditor.getPicNum() == 0) {
                 mPublish.setAlpha(0.5f);
@@ -927,11 +931,11 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
                         // is inserted as text.
                         if (line.contains("http")) {
                             if (mRichTextEditor != null && !TextUtils.isEmpty(line)) {
-                                mRichTextEditor.insertImageUrl(mRichTextEditor.getLastIndex(), line);
+                                mRichTextEditor.addImageViewAtIndex(mRichTextEditor.getLastIndex(), line);
                             }
                         } else {
                             if (mRichTextEditor != null && !TextUtils.isEmpty(line)) {
-                                mRichTextEditor.insertText(mRichTextEditor.getLastIndex(), line);
+                                mRichTextEditor.addEditTextAtIndex(mRichTextEditor.getLastIndex(), line);
                             }
                         }
                     }
@@ -1017,7 +1021,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
                 }
             }
             // Adds an empty text item after the images so typing can continue below them.
-            mRichTextEditor.insertText(mRichTextEditor.getLastIndex(), "");
+            mRichTextEditor.addEditTextAtIndex(mRichTextEditor.getLastIndex(), "");
             if (mPublish != null) {
                 // Inserted pictures make the body non-empty, so publish is enabled.
                 mPublish.setAlpha(1f);

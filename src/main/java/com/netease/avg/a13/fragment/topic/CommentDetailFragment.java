@@ -1607,6 +1607,11 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
 
     public class ItemViewHolder extends BaseRecyclerViewHolder {
 
+        /**
+         * The fragment that shows this row, for row listeners kept outside the fragment.
+         */
+        public final CommentDetailFragment fragment = CommentDetailFragment.this;
+
         public UserIconView mAuthorImage;
         public TextView mAuthorName;
         public TextView mCreateTime;

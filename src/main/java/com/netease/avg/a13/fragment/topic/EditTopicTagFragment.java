@@ -69,7 +69,7 @@ public class EditTopicTagFragment extends BaseFragment {
   public EditTopicTagFragment(){
 
   }
-  @Override protected String getPageName() {
+  @Override public String setClassName() {
     String pageName = EditTopicTagFragment.class.getSimpleName();
     return pageName;
   }
@@ -95,14 +95,14 @@ public class EditTopicTagFragment extends BaseFragment {
     mLayoutManager = new WrapContentLinearLayoutManager(getContext());
     mRecyclerView.setLayoutManager(mLayoutManager);
     mRecyclerView.setAdapter(mTagAdapter);
-    if(mTopView != null) {
-      ViewGroup.LayoutParams layoutParams = mTopView.getLayoutParams();
+    if(mStatusBar != null) {
+      ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
       if(layoutParams == null) {
         layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       }
       // Height 0 collapses the base fragment's top view on this page.
       layoutParams.height = 0;
-      mTopView.setLayoutParams(layoutParams);
+      mStatusBar.setLayoutParams(layoutParams);
     }
     mEditText.addTextChangedListener(new TextWatcher() {
 
@@ -300,13 +300,13 @@ public class EditTopicTagFragment extends BaseFragment {
     }
 
     @Override
-    public BaseRecyclerViewHolder createItemView(ViewGroup parent, int viewType) {
-      View view = mLayoutInflater.inflate(R.layout.search_game_tag_item_layout, parent, false);
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = mInflater.inflate(R.layout.search_game_tag_item_layout, parent, false);
       return new SearchViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
       SearchPromptWordBean.DataBean data = mSearchResults.get(position);
       if (data != null && !TextUtils.isEmpty(data.getGameName())) {
         SearchViewHolder vh = (SearchViewHolder) holder;

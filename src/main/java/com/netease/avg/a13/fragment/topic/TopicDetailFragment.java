@@ -39,8 +39,8 @@ import com.netease.avg.a13.event.UserStateEvent;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
-import com.netease.avg.a13.base.BaseRecyclerAdapter;
-import com.netease.avg.a13.base.BaseViewHolder;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.CreateCreditBean;
 import com.netease.avg.a13.bean.CreditRespBean;
 import com.netease.avg.a13.bean.TopicCommentBean;
@@ -197,13 +197,13 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         // Unregistered in onDestroyView. The two calls must stay paired so that no event reaches a
         // fragment whose views are gone.
         EventBus.getDefault().register(this);
         mAdapter = new TopicAdapter(getActivity());
-        mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -233,8 +233,8 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
             }
         });
         setEmptyText("Oops，该话题被删除了~");
-        setEmptyImage(R.drawable.empty_1);
-        setEmptyClickListener(new View.OnClickListener() {
+        setEmptyImg(R.drawable.empty_1);
+        setEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
@@ -245,7 +245,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // The topic and the first comment page are requested in parallel and each handler sets its
         // own flag. If the topic arrives second, its handler posts loadCompleteRunnable. If the
         // comments arrive second, their handler adds them and runs the scroll check itself.
@@ -259,13 +259,17 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_topic_detail";
     }
 
     @Override
-    protected void initData() {
+    public void setSwipeRefreshLayout() {
+    }
 
+    @Override
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -298,7 +302,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         loadCompleteRunnable = new Runnable() {
             @Override
             public void run() {
-                hideLoadingView();
+                dismissLoadingView();
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -358,7 +362,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                             pendingShareCredit = true;
                             shareChannel = 0;
 
-                            shareBitmap = CommonUtil.buildWxBitmap(getActivity(), richView.firstImage);
+                            shareBitmap = CommonUtil.buildWxBitmap(getActivity(), richView.mImageView);
                             // The thumbnail is saved under the topic id as its name; only this
                             // channel saves it.
                             CommonUtil.saveBitmap(getContext(), shareBitmap, String.valueOf(topicId));
@@ -420,7 +424,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                         case R.id.wxp:
                             pendingShareCredit = true;
                             shareChannel = 1;
-                            shareBitmap = CommonUtil.buildWxBitmap(getActivity(), richView.firstImage);
+                            shareBitmap = CommonUtil.buildWxBitmap(getActivity(), richView.mImageView);
                             String pyqTitle = "";
                             if (TextUtils.isEmpty(topicData.getTitle())) {
                                 pyqTitle = "“" + topicData.getAuthorName() + "”大神妙语连珠！贼有意思，围观中!";
@@ -461,10 +465,10 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                             // has no first image URL.
                             mInfo.setText(CommonUtil.fromHtml(topicData.getContent()).toString());
                             mInfo.setDesc("");
-                            if (TextUtils.isEmpty(richView.firstImageUrl)) {
+                            if (TextUtils.isEmpty(richView.mImageViewString)) {
                                 mInfo.setImage(CommonUtil.getAppImg(getActivity()));
                             } else {
-                                mInfo.setImage(richView.firstImageUrl);
+                                mInfo.setImage(richView.mImageViewString);
                             }
                             mInfo.setLink(CommonUtil.checkUrl("http://portal.example/forums/detail/" + topicData.getId() + UiConstants.QQ_SHARE_SUFFIX));
                             mInfo.setShareThumb(null);
@@ -489,10 +493,10 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                             mInfo.setTitle(qzoneTitle);
                             mInfo.setText(CommonUtil.fromHtml(topicData.getContent()).toString());
                             mInfo.setDesc("");
-                            if (TextUtils.isEmpty(richView.firstImageUrl)) {
+                            if (TextUtils.isEmpty(richView.mImageViewString)) {
                                 mInfo.setImage(CommonUtil.getAppImg(getActivity()));
                             } else {
-                                mInfo.setImage(richView.firstImageUrl);
+                                mInfo.setImage(richView.mImageViewString);
                             }
                             mInfo.setLink(CommonUtil.checkUrl("http://portal.example/forums/detail/" + topicData.getId() + UiConstants.QZONE_SHARE_SUFFIX));
                             mInfo.setShareThumb(null);
@@ -501,7 +505,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                         case R.id.wb:
                             shareChannel = 4;
 
-                            shareBitmap = CommonUtil.buildSinaBitmap(getActivity(), richView.firstImage);
+                            shareBitmap = CommonUtil.buildSinaBitmap(getActivity(), richView.mImageView);
                             String wbTitle = topicData.getTitle();
                             String wbContent = topicData.getContent();
                             StringBuilder wbContentBuilder = new StringBuilder("");
@@ -608,6 +612,13 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         };
     }
 
+    /**
+     * Loads the topic and its first comment page again; the comments replace the old ones.
+     */
+    private void refreshData() {
+        reLoadData();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserStateEvent event) {
         if (event != null) {
@@ -636,7 +647,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                             }
                             // On success the page closes and a CommentStateEvent with the topic id
                             // is posted for subscribers.
-                            UserDeleteManager.getInstance().delete(1, topicId, 0, new UserDeleteManager.UserDeleteListener() {
+                            UserDeleteManager.getInstance().delete(getActivity(), 1, topicId, 0, new UserDeleteManager.UserDeleteListener() {
                                 @Override
                                 public void success(String type) {
                                     A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -757,7 +768,8 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                         try {
                             // the header occupies position 0
                             if (i + 1 < mAdapter.getItemCount()) {
-                                mAdapter.c(i + 1);
+                                mAdapter.getData().remove(i);
+                                mAdapter.notifyItemRemoved(i + 1);
                             }
                         } catch (Exception e) {
                         }
@@ -880,7 +892,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
 
             @Override
             public void onFailure(String errorMsg) {
-                showErrorView();
+                loadDataFail();
             }
 
             public void handleTopicResponse(TopicDetailBean result) {
@@ -1032,17 +1044,17 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
             public void handleCommentsResponse(TopicCommentBean result) {
                 if (result != null && result.getData() != null) {
                     List<TopicCommentBean.DataBean> list = new ArrayList<>();
-                    for (TopicCommentBean.DataBean dataBean : result.getData()) {
+                    for (TopicCommentBean.DataBean dataBean : result.getData().getList()) {
                         list.add(dataBean);
                     }
 
                     commentsLoaded = true;
 
                     if (topicLoaded) {
-                        addData(list);
+                        dataArrived(offset, list);
                         scrollToCommentIfNeeded();
                     } else {
-                        appendData(list, false);
+                        updateData(list, false);
                         if (topicLoaded && commentsLoaded) {
                             if (mHandler != null && loadCompleteRunnable != null) {
                                 mHandler.post(loadCompleteRunnable);
@@ -1085,7 +1097,12 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         }
     }
 
-    class TopicAdapter extends BaseRecyclerAdapter<TopicCommentBean.DataBean> {
+    class TopicAdapter extends BasePageRecyclerViewAdapter<TopicCommentBean.DataBean> {
+
+        /**
+         * The comments; the same list as mAdapterData.
+         */
+        final List<TopicCommentBean.DataBean> mData = mAdapterData;
 
         public TopicAdapter(Context context) {
             super(context);
@@ -1110,7 +1127,14 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
             return mHasMore;
         }
 
+        /**
+         * The load-more row is the footer of this list.
+         */
         @Override
+        public boolean hasMore() {
+            return hasFooter();
+        }
+
         public boolean hasEmptyView() {
             return false;
         }
@@ -1158,8 +1182,8 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder viewHolder;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder viewHolder;
             switch (viewType) {
                 case 0:
                     View topicHeaderView = mInflater.inflate(R.layout.fragment_topic_detail_header_layout, parent, false);
@@ -1172,7 +1196,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
 
                 case 2:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    viewHolder = TopicDetailFragment.this.new LoadMoreViewHolder(loadMoreView);
+                    viewHolder = new LoadMoreViewHolder(loadMoreView);
                     break;
                 default:
                     View view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
@@ -1182,7 +1206,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof TopicCommentViewHolder) {
                 // Row 0 is the header, so a comment's data index is position - 1.
                 TopicCommentBean.DataBean topicCommentBean = mData.get(position - 1);
@@ -1197,7 +1221,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         }
     }
 
-    class TopicCommentViewHolder extends BaseViewHolder {
+    class TopicCommentViewHolder extends BaseRecyclerViewHolder {
 
         public TopicCommentViewHolder(View view) {
             super(view);
@@ -1209,11 +1233,11 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                 // gets the current total.
                 commentCount = topicData.getCommentCount();
             }
-            ((TopicCommentItemView) mItemView).bindData(data, position, commentCount, null);
+            ((TopicCommentItemView) mView).bindView(data, position, commentCount, null, 0);
         }
     }
 
-    class TopicHeaderViewHolder extends BaseViewHolder {
+    class TopicHeaderViewHolder extends BaseRecyclerViewHolder {
 
         ImageView userIcon;
         TextView userName;
@@ -1251,8 +1275,8 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                 canModify = data.isCanModify();
 
                 String content = data.getContent();
-                contentView.clear();
-                contentView.setHtmlString(content.toString(), 1);
+                contentView.clearView();
+                contentView.setRichView(content.toString(), 1, mPageParamBean);
 
                 if (TextUtils.isEmpty(data.getAuthorAvatar())) {
                     ImageLoadManager.getInstance().loadLocalImage(TopicDetailFragment.this, R.drawable.default_user_icon, userIcon);
@@ -1322,7 +1346,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                         // only after success, so a second tap before then sends the same target
                         // again.
                         final boolean target = !isCollected;
-                        UserCollectManager.getInstance().userCollect(1, target, topicId, new UserCollectManager.UserFavoriteListener() {
+                        UserCollectManager.getInstance().userCollect("", getActivity(), 1, target, topicId, new UserCollectManager.UserFavoriteListener() {
                             @Override
                             public void success(String msg) {
                                 collectRunnable = new Runnable() {
@@ -1364,7 +1388,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                     public void onClick(View v) {
                         // Only a like is ever sent; tapping an already liked topic does nothing.
                         if (!data.isIsLike()) {
-                            UserLikeManager.getInstance().userLike(1, true, topicId,
+                            UserLikeManager.getInstance().userLike("", getActivity(), 1, true, topicId,
                                     new UserLikeManager.UserLikeManagerListener() {
                                         @Override
                                         public void success(String flag) {

@@ -18,12 +18,17 @@ import com.netease.avg.a13.net.HttpClient;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BiHistoryBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,6 +49,7 @@ public class BiHistoryFragment extends
     private int type = -1;
     private Runnable refreshRunnable;
     private Runnable removeRunnable;
+    private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
     public BiHistoryFragment() {
@@ -55,12 +61,12 @@ public class BiHistoryFragment extends
     }
 
     @Override
-    protected String getFragmentName() {
+    public String setClassName() {
         return BiHistoryFragment.class.getSimpleName();
     }
 
     @Override
-    protected void initRecyclerView() {
+    public void initRecyclerView() {
         mAdapter = new HistoryAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(
                 getActivity());
@@ -68,20 +74,26 @@ public class BiHistoryFragment extends
         mRecyclerView.setAdapter(mAdapter);
     }
 
-    @Override
     public void onLoadStart() {
 
     }
 
-    @Override
     public void onLoadEnd() {
 
     }
 
     @Override
+    public void loadData() {
+        refreshData();
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
+    }
+
     protected void refreshData() {
         // A refresh always restarts at offset 0 with the current page size.
-        mRefreshing = true;
+        mReloadData = true;
         loadOrders(0, mLimit);
     }
 
@@ -91,7 +103,6 @@ public class BiHistoryFragment extends
         return inflater.inflate(R.layout.bi_history_fragment_layout, container, false);
     }
 
-    @Override
     protected void onLoadMoreEnd() {
     }
 
@@ -102,11 +113,11 @@ public class BiHistoryFragment extends
         // register this fragment twice.
         EventBus.getDefault().register(this);
         setEmptyText("还没有任何记录哦~");
-        setEmptyImage(R.drawable.empty_3);
-        setNoNetClickListener(new View.OnClickListener() {
+        setEmptyImg(R.drawable.empty_3);
+        setEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showNoNetView(false);
+                showEmptyView(false);
                 showLoadingView();
                 loadData();
             }
@@ -156,24 +167,23 @@ public class BiHistoryFragment extends
 
             @Override
             public void onFailure(String msg) {
-                loadFail();
+                loadDataFail();
             }
 
             public void handleResponse(BiHistoryBean bean) {
-                // A null bean or null data list delivers nothing and does not call loadFail, so
+                // A null bean or null data list delivers nothing and does not call loadDataFail, so
                 // the list keeps its current state.
                 if (bean != null && bean.getData() != null) {
                     ArrayList<BiHistoryBean.DataBean> list = new ArrayList<BiHistoryBean.DataBean>();
                     for (BiHistoryBean.DataBean item : bean.getData()) {
                         list.add(item);
                     }
-                    onDataLoaded(list);
+                    dataArrived(offset, list);
                 }
             }
         });
     }
 
-    @Override
     public void onRetry() {
         // Retries wait one second before reloading.
         refreshRunnable = new Runnable() {
@@ -201,29 +211,30 @@ public class BiHistoryFragment extends
         }
     }
 
-    class HistoryAdapter extends BaseRecyclerAdapter<BiHistoryBean.DataBean> {
+    class HistoryAdapter extends BasePageRecyclerViewAdapter<BiHistoryBean.DataBean> {
+        List<BiHistoryBean.DataBean> mDataList = mAdapterData;
+
         public HistoryAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public boolean isHeaderShown() {
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public boolean hasMoreData() {
+        public boolean hasMore() {
             return mHasMore;
         }
 
-        @Override
         public boolean isEmptyVisible() {
             return false;
         }
 
         @Override
-        public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder = null;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder = null;
             View view = null;
             // Type 1 is a history row and type 2 the bottom loading row. Any other type falls back
             // to a history row with a different layout.
@@ -247,7 +258,7 @@ public class BiHistoryFragment extends
 
 
         @Override
-        public void bindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof HistoryHolder) {
                 final BiHistoryBean.DataBean bean = mDataList.get(position);
                 HistoryHolder h = (HistoryHolder) holder;
@@ -263,6 +274,16 @@ public class BiHistoryFragment extends
             // Advances by one page, e.g. offset 20 with limit 20 becomes 40.
             mOffset = mOffset + mLimit;
             loadOrders(mOffset, mLimit);
+        }
+
+        @Override
+        public boolean hasFooter() {
+            return false;
+        }
+
+        @Override
+        public void loadMore() {
+            loadNextPage();
         }
 
         @Override
@@ -288,7 +309,7 @@ public class BiHistoryFragment extends
         }
     }
 
-    class HistoryHolder extends BaseViewHolder {
+    class HistoryHolder extends BaseRecyclerViewHolder {
         View itemView;
 
         TextView titleView;

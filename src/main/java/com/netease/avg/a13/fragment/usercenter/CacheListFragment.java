@@ -29,6 +29,8 @@ import com.netease.avg.a13.net.HttpClient;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.CommonBean;
 import com.netease.avg.a13.bean.GameTotalConfigBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -51,6 +53,8 @@ import com.netease.avg.a13.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,9 +81,10 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
     protected TextView mHaveSize;
 
     private AlertDialog networkDialog;
+    private LinearLayoutManager mLayoutManager;
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_cache_list";
     }
 
@@ -88,14 +93,13 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
         return inflater.inflate(R.layout.fragment_cache_list_layout, container, false);
     }
 
-    @Override
     public void onLoadFinished() {
     }
 
     private boolean firstResume;
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         // The first onResume after setup skips the reload; later resumes reload the list from
         // DBCacheManager.
         firstResume = true;
@@ -111,8 +115,8 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                         .OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         setTitle("缓存列表", true);
-        setCustomEmptyText("空空如也，快去找你喜欢的作品吧~");
-        setEmptyImageRes(R.drawable.empty_3);
+        setEmptyText("空空如也，快去找你喜欢的作品吧~");
+        setEmptyImg(R.drawable.empty_3);
         // Once fewer than 10 tasks remain for the current game, mark it as cached; otherwise check again later
         downloadPollTask = new Runnable() {
             @Override
@@ -213,15 +217,16 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
      * Adapter over the cached rows. It never reports a header or footer, and hasMore follows
      * mHasMore, which refreshList always sets to false.
      */
-    class CacheListAdapter extends BaseRecyclerAdapter<GameConfigBean> {
+    class CacheListAdapter extends BasePageRecyclerViewAdapter<GameConfigBean> {
+        List<GameConfigBean> mDataList = mAdapterData;
 
         public CacheListAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public BaseViewHolder createItemView(ViewGroup parent, int viewType) {
-            BaseViewHolder holder = null;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder = null;
             View view = null;
             // View type 1 is a cache row and 2 is the load-more row. Any other type still gets a
             // CacheItemHolder, so its layout must contain the ids that holder looks up.
@@ -249,7 +254,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
         }
 
         @Override
-        public void onBindItem(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof CacheItemHolder) {
                 final GameConfigBean cacheItemBean =
                         mDataList.get(position);
@@ -261,8 +266,8 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
         }
 
         @Override
-        public void deleteItem(int gameId) {
-            super.deleteItem(gameId);
+        public void removeItemById(int gameId) {
+            super.removeItemById(gameId);
             GameConfigBean temp = null;
             // The loop keeps the last row with this game id, so only that one entry is removed.
             for (GameConfigBean bean : mDataList) {
@@ -294,7 +299,12 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
         }
 
         public void accumulateOffset() {
-            mOffset = mOffset + mPageSize;
+            mOffset = mOffset + mLimit;
+        }
+
+        @Override
+        public void loadMore() {
+            accumulateOffset();
         }
     }
 
@@ -375,7 +385,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     selectedGames.clear();
                     for (int i = 0; i < mAdapter.getDataSize(); i++) {
                         selectedGames.add(
-                                (GameConfigBean) mAdapter.getDataList().get(i));
+                                (GameConfigBean) mAdapter.getData().get(i));
                     }
                     mCheckAll.setText("全不选");
                 }
@@ -422,7 +432,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         refreshList();
     }
 
@@ -438,7 +448,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
             return;
         }
         mHasMore = false;
-        mDataLoaded = true;
+        mHadLoadDataFromNet = true;
         if (mBottomDel != null) {
             if (mBottomDel.getVisibility() != View.GONE) {
                 mBottomDel.setVisibility(View.GONE);
@@ -454,13 +464,16 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 // An empty list dims the edit button, which then ignores taps.
                 mEditAll.setAlpha(0.5f);
             }
-            onDataLoaded(list);
+            dataArrived(0, list);
         }
     }
 
-    @Override
     protected void onLoadMore() {
 
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     private void deleteCacheItems(List<GameConfigBean> selectCaches) {
@@ -474,7 +487,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     DownLoadService.
                             getDownLoadManager().deleteTask(bean);
                 }
-                DBCacheManager.getInstance().deleteOne(bean);
+                DBCacheManager.getInstance().deleteOneBean(bean);
                 GameConfigDaoUtils.getInstance().deleteOne(bean);
             }
         } catch (Exception e) {
@@ -511,9 +524,9 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     DownLoadService.
                             getDownLoadManager().stopAllTask(currentGameId);
                 }
-                if (mAdapter.getDataList() != null) {
-                    for (int i = 0; i < mAdapter.getDataList().size(); i++) {
-                        GameConfigBean bean = (GameConfigBean) mAdapter.getDataList().get(i);
+                if (mAdapter.getData() != null) {
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                        GameConfigBean bean = (GameConfigBean) mAdapter.getData().get(i);
                         if (bean.getGameId() == currentGameId) {
                             bean.setStatus(4);
                         }
@@ -525,9 +538,9 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     DownLoadService.
                             getDownLoadManager().startAllTask();
                 }
-                if (mAdapter.getDataList() != null) {
-                    for (int i = 0; i < mAdapter.getDataList().size(); i++) {
-                        GameConfigBean bean = (GameConfigBean) mAdapter.getDataList().get(i);
+                if (mAdapter.getData() != null) {
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                        GameConfigBean bean = (GameConfigBean) mAdapter.getData().get(i);
                         if (bean.getGameId() == currentGameId) {
                             bean.setStatus(1);
                         }
@@ -543,7 +556,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
     private void updateProgress(GameProgressEvent event) {
         // progressBar is the bar from the last bound row with status 1, so the percentage goes to
         // that bar. A row reaching status 2 forces a full redraw to show it as finished.
-        List<GameConfigBean> list = mAdapter.getDataList();
+        List<GameConfigBean> list = mAdapter.getData();
         if (list != null) {
             for (GameConfigBean bean : list) {
                 if (bean != null && bean.getGameId() == event.gameId) {
@@ -565,7 +578,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
      * Row view for one cached game. Its click listener depends on edit mode and on the row's
      * status.
      */
-    class CacheItemHolder extends BaseViewHolder {
+    class CacheItemHolder extends BaseRecyclerViewHolder {
         RoundImageView gameImage;
         TextView gameName;
         View hasUpdate;
@@ -722,7 +735,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                                 // An update drops the record while keeping its files, then fetches
                                 // the latest config, which rebuilds the record and downloads
                                 // again.
-                                DBCacheManager.getInstance().deleteOneNoFile(cacheItemBean1);
+                                DBCacheManager.getInstance().deleteOneBean(cacheItemBean1);
                                 fetchGameConfig(cacheItemBean1);
                                 break;
                             case 4:
@@ -939,7 +952,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     }
                     GameConfigDaoUtils.getInstance().insertOne(bean);
                     bean.setStatus(1);
-                    DBCacheManager.getInstance().addOneBean(bean);
+                    DBCacheManager.getInstance().updateOneBean(bean, 0, false);
                     if (DownLoadService.
                             getDownLoadManager() != null) {
                         DownLoadService.
@@ -950,7 +963,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     }
                     refreshList();
                     if (mRecyclerView != null && mAdapter != null && mAdapter.getDataSize() > 0) {
-                        mRecyclerView.b(0);
+                        mRecyclerView.scrollToPosition(0);
                     }
                 }
             };

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.google.gson.Gson;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.UiConstants;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
@@ -67,9 +70,10 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
      * resets it to false.
      */
     private boolean pendingRefresh = false; // 标记是否需要刷新
+    private LinearLayoutManager mLayoutManager;
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_game_collection";
     }
 
@@ -96,16 +100,15 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
      * View type 1 is a game row and 2 the load-more footer; any other type falls back to a game
      * holder on a different layout.
      */
-    class CollectGameAdapter extends BaseRecyclerAdapter<CollectGameBaen.DataBean> {
+    class CollectGameAdapter extends BasePageRecyclerViewAdapter<CollectGameBaen.DataBean> {
 
         public CollectGameAdapter(Context context) {
             super(context);
         }
 
-        @Override
-        public void bindItem(BaseViewHolder holder, int position) {
+        public void bindItem(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof GameItemHolder) {
-                CollectGameBaen.DataBean bean = mDataList.get(position);
+                CollectGameBaen.DataBean bean = mAdapterData.get(position);
                 ((GameItemHolder) holder).bind(bean, position);
             } else if (holder instanceof LoadMoreViewHolder) {
                 // Binding the footer starts the next page fetch, so scrolling to the end drives
@@ -114,9 +117,8 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
             }
         }
 
-        @Override
-        public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder viewHolder;
+        public BaseRecyclerViewHolder createItemHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder viewHolder;
             View itemView;
             switch (viewType) {
                 case 1: {
@@ -139,26 +141,25 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
         }
 
         @Override
-        public boolean isHeaderEnabled() {
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindItem((BaseViewHolder) holder, position);
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
+            bindItem(holder, position);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createItemHolder(parent, viewType);
         }
 
         @Override
-        public boolean isLoadMoreEnabled() {
+        public boolean hasMore() {
             return mHasMore;
         }
 
-        @Override
         public boolean isRefreshEnabled() {
             return false;
         }
@@ -171,9 +172,19 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
             mOffset = mOffset + mLimit;
             requestFavorites(mOffset, mLimit);
         }
+
+        @Override
+        public boolean hasFooter() {
+            return false;
+        }
+
+        @Override
+        public void loadMore() {
+            loadMoreItem();
+        }
     }
 
-    class GameItemHolder extends BaseViewHolder {
+    class GameItemHolder extends BaseRecyclerViewHolder {
         RoundImageView gameImage;
         TextView gameName;
         TextView hasPlay;
@@ -237,7 +248,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                 gameName.getPaint().setStrokeWidth(UiConstants.TEXT_STROKE_WIDTH);
                 // Rebuilt on each bind so the click acts on the bean now shown in this recycled
                 // row.
-                mItemView.setOnClickListener(new View.OnClickListener() {
+                mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 编辑模式下切换选中状态，否则进入游戏详情
@@ -263,8 +274,8 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                             }
                             mDelAll.setText("取消收藏(" + selectedGames.size() + ")");
                         } else {
-                            A13LogManager.getInstance().logPageShow(1, "page_game_collection", "page_game_detail", bean.getId());
-                            A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(bean.getId(), bean.getGameName()));
+                            A13LogManager.getInstance().logPageShow(1, "page_game_collection", "page_game_detail", (int) bean.getId());
+                            A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment((int) bean.getId(), bean.getGameName()));
                         }
                     }
                 });
@@ -280,7 +291,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
     private List<CollectGameBaen.DataBean> selectedGames = new ArrayList<>();
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         mAdapter = new CollectGameAdapter(getActivity());
         
         // 初始化延迟任务
@@ -299,14 +310,14 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
             @Override
             public void run() {
                 // 只在标记了需要刷新时才移除已选数据
-                if (pendingRefresh && mAdapter != null && mAdapter.getDataList() != null && mEditAll != null) {
+                if (pendingRefresh && mAdapter != null && mAdapter.getData() != null && mEditAll != null) {
                     // 从列表中删除已选数据
                     for (CollectGameBaen.DataBean dataBean : selectedGames) {
                         if (dataBean != null) {
                             // Index is read before removal so notifyItemRemoved gets the row's old
                             // position.
-                            int index = mAdapter.getDataList().indexOf(dataBean);
-                            mAdapter.getDataList().remove(dataBean);
+                            int index = mAdapter.getData().indexOf(dataBean);
+                            mAdapter.getData().remove(dataBean);
                             mAdapter.notifyItemRemoved(index);
                         }
                     }
@@ -334,9 +345,9 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                     
                     // 更新数据状态（显示空状态或数据列表）
                     if(mAdapter.getDataSize() == 0) {
-                        showEmptyView();
+                        showEmptyView(true);
                     } else {
-                        setEmptyViewVisible(false);
+                        showEmptyView(false);
                     }
                 }
             }
@@ -357,9 +368,9 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                             // Ids are gathered only when the data list extends past the last
                             // visible position.
                             if (mAdapter.getDataSize() > i)
-                                ids.add(((CollectGameBaen.DataBean) mAdapter.getDataList().get(k)).getId());
+                                ids.add((int) ((CollectGameBaen.DataBean) mAdapter.getData().get(k)).getId());
                         }
-                        A13LogManager.getInstance().gameShow("page_game_collection", ids);
+                        A13LogManager.getInstance().gameShow(mPageParamBean, ids);
                         lastLoggedPosition = i;
                     }
                 }
@@ -375,9 +386,9 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                     List<Integer> ids = new ArrayList<>();
                     for (int k = lastLoggedPosition; k <= i; k++) {
                         if (mAdapter.getDataSize() > i)
-                            ids.add(((CollectGameBaen.DataBean) mAdapter.getDataList().get(k)).getId());
+                            ids.add((int) ((CollectGameBaen.DataBean) mAdapter.getData().get(k)).getId());
                     }
-                    A13LogManager.getInstance().gameShow("page_game_collection", ids);
+                    A13LogManager.getInstance().gameShow(mPageParamBean, ids);
                     lastLoggedPosition = i;
                 }
             }
@@ -385,11 +396,11 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
         mRecyclerView.setAdapter(mAdapter);
         setTitle(getString(R.string.collect_game_title), true);
         setEmptyText("那么多好作品都没收藏呢，快去收藏吧~");
-        setEmptyImage(R.drawable.empty_3);
+        setEmptyImg(R.drawable.empty_3);
     }
 
     @Override
-    protected void refreshData() {
+    public void loadData() {
         // A refresh always restarts from offset 0.
         requestFavorites(0, mLimit);
     }
@@ -397,12 +408,14 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
     /**
      * Empty because paging is driven by the footer via loadMoreItem.
      */
-    @Override
     protected void loadMoreData() {
     }
 
-    @Override
     public void onDataLoaded() {
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     /**
@@ -464,7 +477,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                 } else {
                     selectedGames.clear();
                     for(int i = 0; i < mAdapter.getDataSize(); i++) {
-                        selectedGames.add((CollectGameBaen.DataBean) mAdapter.getDataList().get(i));
+                        selectedGames.add((CollectGameBaen.DataBean) mAdapter.getData().get(i));
                     }
                     mCheckAll.setText("全不选");
                 }
@@ -497,21 +510,21 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
 
             @Override
             public void onFailure(String msg) {
-                onLoadFailed();
+                loadDataFail();
             }
 
             private void handleResponse(CollectGameBaen response) {
-                // A null response or null data is treated as an empty page, so onDataReceived is
+                // A null response or null data is treated as an empty page, so dataArrived is
                 // always called.
                 List<CollectGameBaen.DataBean> dataList = new ArrayList<>();
-                if (response != null && response.getData() != null) {
-                    for (CollectGameBaen.DataBean dataBean : response.getData()) {
+                if (response != null && response.getData() != null && response.getData().getList() != null) {
+                    for (CollectGameBaen.DataBean dataBean : response.getData().getList()) {
                         dataList.add(dataBean);
                     }
-                    onDataReceived(dataList);
+                    dataArrived(offset, dataList);
                 } else {
                     ArrayList<CollectGameBaen.DataBean> arrayList = new ArrayList<>();
-                    onDataReceived(arrayList);
+                    dataArrived(offset, arrayList);
                 }
                 
                 // Clearing the flag makes the runnable only update button and empty-view state. A

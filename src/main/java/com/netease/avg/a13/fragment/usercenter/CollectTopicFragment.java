@@ -10,6 +10,8 @@ import butterknife.OnClick;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.TopicItemBean;
@@ -25,6 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 /**
  * Paged list of the topics the user has collected. Each row can take its topic back out of the
  * collection.
@@ -32,25 +36,26 @@ import java.util.List;
 public class CollectTopicFragment extends
         BasePageRecyclerViewFragment<TopicItemBean.DataBean> {
     private Runnable pendingRefresh;
+    private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
     public CollectTopicFragment() {
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_topic_collection";
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         mAdapter = new TopicAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         setTitle(getString(R.string.collect_topic_title), true);
         setEmptyText("那么多好话题都没收藏呢，快去收藏吧~");
-        setEmptyImage(R.drawable.empty_1);
+        setEmptyImg(R.drawable.empty_1);
     }
 
     @OnClick({ R.id.ic_back })
@@ -63,14 +68,18 @@ public class CollectTopicFragment extends
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // The first load always asks for offset 0. Later pages come from
         // TopicAdapter.loadNextPage, which advances mOffset.
         loadCollectedTopics(0, mLimit);
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     @Override
@@ -80,7 +89,7 @@ public class CollectTopicFragment extends
 
     /**
      * Offset and limit are sent as string query values. A success reaches the base class through
-     * onDataLoaded and a failure through onLoadFailed.
+     * dataArrived and a failure through loadDataFail.
      */
     private void loadCollectedTopics(long offset, long limit) {
         HashMap<String, String> params = new HashMap<>();
@@ -94,29 +103,28 @@ public class CollectTopicFragment extends
 
             @Override
             public void onFailure(String msg) {
-                onLoadFailed();
+                loadDataFail();
             }
 
             private void handleResponse(TopicItemBean topicBean) {
                 // A null response or null data is reported as an empty page, not as a failure. The
                 // base class then sees a zero-length list.
                 if(topicBean != null && topicBean.getData() != null) {
-                    // The beans are copied into a new list, so the list handed to onDataLoaded is
+                    // The beans are copied into a new list, so the list handed to dataArrived is
                     // not the response's own list.
                     final List<TopicItemBean.DataBean> dataBeans = new ArrayList<>();
                     for(TopicItemBean.DataBean bean:topicBean.getData()){
                         dataBeans.add(bean);
                     }
-                    onDataLoaded(dataBeans);
+                    dataArrived(offset, dataBeans);
                 } else {
                     List<TopicItemBean.DataBean> dataBeans = new ArrayList<>();
-                    onDataLoaded(dataBeans);
+                    dataArrived(offset, dataBeans);
                 }
             }
         });
     }
 
-    @Override
     public void onEmptyData() {
     }
 
@@ -125,7 +133,7 @@ public class CollectTopicFragment extends
      * returns is toasted and the list stays as it is.
      */
     private void removeTopic(final int topicId, final int position) {
-        UserCollectManager.getInstance().userCollect(1, false, topicId, new UserCollectManager.UserFavoriteListener() {
+        UserCollectManager.getInstance().userCollect(mPageParamBean, getActivity(), 1, false, topicId, new UserCollectManager.UserFavoriteListener() {
             @Override
             public void success(final String message) {
                 ToastUtil.getInstance().toast("删除成功");
@@ -160,22 +168,22 @@ public class CollectTopicFragment extends
 
     /**
      * No header and no loading row through shouldShowLoading. Whether more pages exist comes from
-     * the fragment's mNoMoreData.
+     * the fragment's mHasMore.
      */
-    class TopicAdapter extends BaseRecyclerAdapter<TopicItemBean.DataBean> {
+    class TopicAdapter extends BasePageRecyclerViewAdapter<TopicItemBean.DataBean> {
+        List<TopicItemBean.DataBean> mDataList = mAdapterData;
 
         public TopicAdapter(Context context) {
             super(context);
         }
 
-        @Override
         public boolean shouldShowLoading() {
             return false;
         }
 
         @Override
-        public boolean isNoMoreData() {
-            return mNoMoreData;
+        public boolean hasMore() {
+            return mHasMore;
         }
 
         @Override
@@ -204,8 +212,8 @@ public class CollectTopicFragment extends
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder viewHolder;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder viewHolder;
             // Type 1 builds a TopicItemView in code and type 2 inflates the load-more footer. Any
             // other type inflates the item layout into a TopicViewHolder.
             switch (viewType) {
@@ -229,7 +237,7 @@ public class CollectTopicFragment extends
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if(holder instanceof TopicViewHolder) {
                 TopicItemBean.DataBean itemBean = mDataList
                         .get(position);
@@ -249,9 +257,19 @@ public class CollectTopicFragment extends
             mOffset = mOffset + mLimit;
             loadCollectedTopics(mOffset, mLimit);
         }
+
+        @Override
+        public boolean hasFooter() {
+            return false;
+        }
+
+        @Override
+        public void loadMore() {
+            loadNextPage();
+        }
     }
 
-    class TopicViewHolder extends BaseViewHolder {
+    class TopicViewHolder extends BaseRecyclerViewHolder {
 
         public TopicViewHolder(View itemView) {
             super(itemView);
@@ -264,7 +282,7 @@ public class CollectTopicFragment extends
         public void bindItem(final TopicItemBean.DataBean item, final int position) {
             if(item != null) {
                 int showLoadView = -1;
-                if (!mNoMoreData
+                if (mHasMore
                         && position == mAdapter.getItemCount() - 1) {
                     showLoadView = mAdapter.getItemCount();
                 }

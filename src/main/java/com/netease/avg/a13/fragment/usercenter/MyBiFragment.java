@@ -64,7 +64,7 @@ public class MyBiFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return MyBiFragment.class.getSimpleName();
     }
 
@@ -85,10 +85,10 @@ public class MyBiFragment extends BaseFragment {
 
         // The placeholder view is stretched to the real status bar height so the header sits below
         // it.
-        if (mStatusBarView != null){
-            ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
+        if (mStatusBar != null){
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(layoutParams);
+            mStatusBar.setLayoutParams(layoutParams);
         }
 
         // The order of adding sets each fragment's pager position. It has to match the order of
@@ -110,12 +110,12 @@ public class MyBiFragment extends BaseFragment {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mTabs.scrollIndicator(position, positionOffset);
+                mTabs.scroll(position, positionOffset);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mTabs.selectTab(position);
+                mTabs.changeTabColor(position);
             }
 
             @Override
@@ -161,11 +161,9 @@ public class MyBiFragment extends BaseFragment {
     public void onEventMainThread(TopicRefreshEvent event) {
     }
 
-    @Override
     public void onEmptyState() {
     }
 
-    @Override
     public void onRefreshData() {
     }
 

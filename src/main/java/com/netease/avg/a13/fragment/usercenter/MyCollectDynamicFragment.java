@@ -65,8 +65,8 @@ public class MyCollectDynamicFragment extends BaseFragment {
         DynamicCollectFragment fragment1 = new DynamicCollectFragment(userId, 2);
         CommonCollectionListFragment fragment2 = new CommonCollectionListFragment(userId, 1);
         // Both tabs receive this screen's mPageParamBean as their source page.
-        fragment1.setFromPageParam(mPageParamBean);
-        fragment2.setFromPageParam(mPageParamBean);
+        fragment1.setFromPageParamInfo(mPageParamBean);
+        fragment2.setFromPageParamInfo(mPageParamBean);
         // Insertion order fixes the tab order. getPageTitle maps position 0 to "动态" and every
         // other position to "动态合集".
         fragments.add(fragment1);
@@ -83,8 +83,8 @@ public class MyCollectDynamicFragment extends BaseFragment {
     }
 
     @Override
-    public void updatePageInfo() {
-        super.updatePageInfo();
+    public void setPageParamInfo() {
+        super.setPageParamInfo();
         mPageParamBean.setPageName("个人中心-收藏的动态");
         mPageParamBean.setPageUrl("/me/topic/collection");
         mPageParamBean.setPageDetailType("me_topic_collection");
@@ -146,5 +146,10 @@ public class MyCollectDynamicFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public String setClassName() {
+        return "";
     }
 }

@@ -25,6 +25,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
+import com.netease.avg.a13.bean.RoleCardListBean;
 import com.netease.avg.a13.bean.RoleGuardListBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.view.RoleCardView;
@@ -386,7 +387,7 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
                                 @Override
                                 public boolean onLongClick(View v) {
                                     EventBus.getDefault().post(new HideRoleCardEvent(
-                                            bean.getRoleId(), bean.getSubRoleId(), mAdapter.getData(), pos + position * 3, bean.getRoleName()));
+                                            bean.getRoleId(), bean.getSubRoleId(), toCardList(mAdapter.getData()), pos + position * 3, bean.getRoleName()));
                                     // Returning true consumes the long press, so the slot's click
                                     // does not also fire.
                                     return true;
@@ -528,5 +529,43 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
             return;
         }
         super.pagePause();
+    }
+
+    /**
+     * The card viewer takes the card-list entry, a separate class of the same shape, so each guard
+     * entry is copied field by field; the guard's sugar is the card's sugarTotalAmount.
+     */
+    private static List<RoleCardListBean.DataBean.UserGameRoleListBean> toCardList(
+            List<RoleGuardListBean.DataBean.UserGameRoleListBean> guards) {
+        List<RoleCardListBean.DataBean.UserGameRoleListBean> cards = new ArrayList<>();
+        if (guards == null) {
+            return cards;
+        }
+        for (RoleGuardListBean.DataBean.UserGameRoleListBean guard : guards) {
+            if (guard == null) {
+                continue;
+            }
+            RoleCardListBean.DataBean.UserGameRoleListBean card = new RoleCardListBean.DataBean.UserGameRoleListBean();
+            card.setAnimationType(guard.getAnimationType());
+            card.setCardLevel(guard.getCardLevel());
+            card.setCornerTag(guard.getCornerTag());
+            card.setDecoration(guard.getDecoration());
+            card.setDecorationMoving(guard.getDecorationMoving());
+            card.setFrame(guard.getFrame());
+            card.setGameId(guard.getGameId());
+            card.setGameName(guard.getGameName());
+            card.setIsLimit(guard.getIsLimit());
+            card.setIsPopular(guard.getIsPopular());
+            card.setPainting(guard.getPainting());
+            card.setRoleId(guard.getRoleId());
+            card.setRoleName(guard.getRoleName());
+            card.setSubRoleId(guard.getSubRoleId());
+            card.setSugarTotalAmount(guard.getSugar());
+            card.setUserCardLevel(guard.getUserCardLevel());
+            card.setUserCurrentCardLevel(guard.getUserCurrentCardLevel());
+            card.setUserId(guard.getUserId());
+            cards.add(card);
+        }
+        return cards;
     }
 }

@@ -68,7 +68,7 @@ public class MyQuanFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return MyBiFragment.class.getSimpleName();
     }
 
@@ -86,10 +86,10 @@ public class MyQuanFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView, so the subscription follows the
         // view's lifetime.
         EventBus.getDefault().register(this);
-        if (mStatusBarView != null){
-            ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
+        if (mStatusBar != null){
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(layoutParams);
+            mStatusBar.setLayoutParams(layoutParams);
         }
         // The order of adding sets each fragment's pager position. It has to match the order of
         // tabTitles.
@@ -127,12 +127,12 @@ public class MyQuanFragment extends BaseFragment {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mTabs.scrollIndicator(position, positionOffset);
+                mTabs.scroll(position, positionOffset);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mTabs.selectTab(position);
+                mTabs.changeTabColor(position);
             }
 
             @Override
@@ -160,11 +160,9 @@ public class MyQuanFragment extends BaseFragment {
     public void onEventMainThread(TopicRefreshEvent event) {
     }
 
-    @Override
     public void onEmptyState() {
     }
 
-    @Override
     public void onRefreshData() {
     }
 

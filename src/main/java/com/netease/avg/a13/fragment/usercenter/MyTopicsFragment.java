@@ -12,6 +12,8 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.TopicItemBean;
@@ -23,9 +25,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 /**
- * Paged list of topic entries. The paging state (mOffset, mPageSize, mAllLoaded) and the
- * onDataLoaded and onLoadFailed hooks come from BasePageRecyclerViewFragment.
+ * Paged list of topic entries. The paging state (mOffset, mLimit, mHasMore) and the
+ * dataArrived and loadDataFail hooks come from BasePageRecyclerViewFragment.
  */
 public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean.DataBean> {
     @SuppressLint("ValidFragment")
@@ -33,20 +37,22 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
         super();
     }
 
+    private LinearLayoutManager mLayoutManager;
+
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_my_topic";
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         mAdapter = new TopicAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         setTitle(getString(R.string.my_topic_title), true);
         setEmptyText("\u8fd8\u6ca1\u53d1\u8868\u8fc7\u8bdd\u9898\u5462\uff0c\u5feb\u53bb\u8bf4\u8bf4\u4f60\u7684\u770b\u6cd5\u5427~");
-        setEmptyImage(R.drawable.empty_1);
+        setEmptyImg(R.drawable.empty_1);
     }
 
     @Override
@@ -56,7 +62,7 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
 
     /**
      * Requests one page, sending offset and limit as decimal strings. A response goes through
-     * handleTopics to onDataLoaded, and a failure goes to onLoadFailed.
+     * handleTopics to dataArrived, and a failure goes to loadDataFail.
      */
     private void loadTopics(long offset, long limit) {
         HashMap<String, String> params = new HashMap<>();
@@ -68,15 +74,15 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
                 TopicItemBean data = (TopicItemBean) obj;
                 List<TopicItemBean.DataBean> handleData = handleTopics(data);
                 // handleTopics never returns null, so a missing or empty response still reaches
-                // onDataLoaded as an empty list.
+                // dataArrived as an empty list.
                 if (handleData != null) {
-                    onDataLoaded(handleData);
+                    dataArrived(offset, handleData);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                onLoadFailed();
+                loadDataFail();
             }
         });
     }
@@ -107,9 +113,13 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
     }
 
     @Override
-    protected void loadFirstPage() {
-        // The first page always starts at offset 0 and asks for mPageSize entries.
-        loadTopics(0, mPageSize);
+    public void loadData() {
+        // The first page always starts at offset 0 and asks for mLimit entries.
+        loadTopics(0, mLimit);
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     @Override
@@ -117,12 +127,11 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
 
     }
 
-    @Override
     protected void onLoadStart() {
 
     }
 
-    class TopicHolder extends BaseViewHolder {
+    class TopicHolder extends BaseRecyclerViewHolder {
 
         public TopicHolder(View itemView) {
             super(itemView);
@@ -134,7 +143,7 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
                 int footerId = -1;
                 // For example, with 20 rows and more pages pending, position 19 gets footerId 20
                 // and every other position gets -1.
-                if (!mAllLoaded && position == mAdapter.getItemCount() - 1) {
+                if (mHasMore && position == mAdapter.getItemCount() - 1) {
                     footerId = mAdapter.getItemCount();
                 }
                 ((TopicItemView)mView).setData(3, data, position, footerId, null);
@@ -142,7 +151,7 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
         }
     }
 
-    class TopicAdapter extends BaseRecyclerAdapter {
+    class TopicAdapter extends BasePageRecyclerViewAdapter<TopicItemBean.DataBean> {
 
         public TopicAdapter(Context context) {
             super(context);
@@ -153,28 +162,33 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
          * offsets 0, 20, 40 and so on.
          */
         public void loadNextPage() {
-            mOffset += mPageSize;
-            loadTopics(mOffset, mPageSize);
+            mOffset += mLimit;
+            loadTopics(mOffset, mLimit);
         }
 
         @Override
-        public boolean isHeaderEnabled() {
+        public void loadMore() {
+            loadNextPage();
+        }
+
+        @Override
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public boolean isFooterEnabled() {
+        public boolean hasFooter() {
             return false;
         }
 
         @Override
-        public boolean isAllLoaded() {
-            return mAllLoaded;
+        public boolean hasMore() {
+            return mHasMore;
         }
 
         @Override
-        public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder;
             View view;
             // Type 1 is a topic row built in code and type 2 is the load-more row. Any other type
             // gets a placeholder layout wrapped in TopicHolder.
@@ -199,9 +213,9 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
         }
 
         @Override
-        public void bindItem(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof TopicHolder) {
-                TopicItemBean.DataBean data = mDataList.get(position);
+                TopicItemBean.DataBean data = mAdapterData.get(position);
                 ((TopicHolder) holder).bind(data, position);
             } else if (holder instanceof LoadMoreViewHolder) {
                 // Binding the load-more row is what fetches the next page, so every bind of it

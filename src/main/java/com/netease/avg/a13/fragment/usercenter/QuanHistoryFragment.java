@@ -14,6 +14,8 @@ import butterknife.BindView;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.event.CommentStateEvent;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.net.HttpCallback;
@@ -26,6 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,6 +40,7 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
      * type-0 endpoint, and its rows get no text.
      */
     private int type = 0;
+    private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
     public QuanHistoryFragment() {
@@ -49,13 +54,13 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         // The page name comes from BiHistoryFragment's class name, not from this class.
         return BiHistoryFragment.class.getSimpleName();
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         mAdapter = new HistoryAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -66,17 +71,19 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
      * This override and showErrorView are no-ops, so the base empty and error views are never
      * shown from here.
      */
-    @Override
     public void showEmptyView() {
     }
 
-    @Override
     public void showErrorView() {
     }
 
     @Override
-    protected void loadFirstPage() {
-        loadRecords(0, mPageSize);
+    public void loadData() {
+        loadRecords(0, mLimit);
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     @Override
@@ -87,7 +94,6 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
         return inflater.inflate(R.layout.bi_history_fragment_layout, container, false);
     }
 
-    @Override
     protected void onLoadStart() {
 
     }
@@ -99,14 +105,14 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
         // EventBus throws if the same subscriber is registered twice.
         EventBus.getDefault().register(this);
         setEmptyText("\u8fd8\u6ca1\u6709\u4efb\u4f55\u8bb0\u5f55\u54e6~");
-        setEmptyImage(R.drawable.empty_3);
-        setRetryClickListener(new View.OnClickListener() {
+        setEmptyImg(R.drawable.empty_3);
+        setEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry hides the no-network view and shows loading before reloading.
-                setNoNetVisible(false);
-                showLoading();
-                reloadData();
+                showEmptyView(false);
+                showLoadingView();
+                reLoadData();
             }
         });
     }
@@ -154,15 +160,15 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
                 QuanHistoryBean data = (QuanHistoryBean) obj;
                 List<QuanHistoryBean.DataBean> handleData = handleRecords(data);
                 // handleRecords returns null when the response or its data is missing. In that
-                // case neither onDataLoaded nor onLoadFailed runs.
+                // case neither dataArrived nor loadDataFail runs.
                 if (handleData != null) {
-                    onDataLoaded(handleData);
+                    dataArrived(offset, handleData);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                onLoadFailed();
+                loadDataFail();
             }
         });
     }
@@ -191,7 +197,7 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
         reloadRunnable = new Runnable() {
             @Override
             public void run() {
-                reloadData();
+                reLoadData();
             }
         };
         if (mHandler != null) {
@@ -219,7 +225,7 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
     @BindView(R.id.no_net_layout)
     View mNoNetLayout;
 
-    class HistoryHolder extends BaseViewHolder {
+    class HistoryHolder extends BaseRecyclerViewHolder {
         TextView titleView;
         TextView timeView;
         TextView creditView;
@@ -295,7 +301,7 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
 
                 // With 20 rows loaded and more pages pending, only position 19 shows the bottom
                 // view.
-                if (position + 1 == mAdapter.getDataSize() && !mAllLoaded) {
+                if (position + 1 == mAdapter.getDataSize() && mHasMore) {
                     bottomView.setVisibility(View.VISIBLE);
                 } else {
                     bottomView.setVisibility(View.GONE);
@@ -304,37 +310,43 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
         }
     }
 
-    class HistoryAdapter extends BaseRecyclerAdapter {
+    class HistoryAdapter extends BasePageRecyclerViewAdapter<QuanHistoryBean.DataBean> {
+        List<QuanHistoryBean.DataBean> mDataList = mAdapterData;
 
         public HistoryAdapter(Context context) {
             super(context);
         }
 
         public void loadNextPage() {
-            // Advances by one page before requesting, so offsets run 0, mPageSize, 2 * mPageSize
+            // Advances by one page before requesting, so offsets run 0, mLimit, 2 * mLimit
             // and so on.
-            mOffset += mPageSize;
-            loadRecords(mOffset, mPageSize);
+            mOffset += mLimit;
+            loadRecords(mOffset, mLimit);
         }
 
         @Override
-        public boolean isHeaderEnabled() {
+        public void loadMore() {
+            loadNextPage();
+        }
+
+        @Override
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public boolean isFooterEnabled() {
+        public boolean hasFooter() {
             return false;
         }
 
         @Override
-        public boolean isAllLoaded() {
-            return mAllLoaded;
+        public boolean hasMore() {
+            return mHasMore;
         }
 
         @Override
-        public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder;
             View view;
             switch (viewType) {
                 case 1:
@@ -356,7 +368,7 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
         }
 
         @Override
-        public void bindItem(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof HistoryHolder) {
                 QuanHistoryBean.DataBean data = mDataList.get(position);
                 ((HistoryHolder) holder).bind(data, position);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,6 +23,8 @@ import com.netease.avg.a13.UiConstants;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.GameHistoryBean;
@@ -63,6 +66,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
      * resets it.
      */
     private boolean historyChanged = false;
+    private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
     public ScanHistoryFragment() {
@@ -74,7 +78,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_history";
     }
 
@@ -90,18 +94,18 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         mAdapter = new HistoryAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.a(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
+        mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         // Reports the ids of newly visible games for exposure logging
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int lastVisibleItem = mLayoutManager.n();
+                    int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                     // Only the range past the last logged position is reported. For example, last
                     // logged 4 and last visible 9 reports positions 5 to 9.
                     if (lastLoggedPosition < lastVisibleItem) {
@@ -114,7 +118,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                                 gameList.add(mAdapter.getData().get(i).getId());
                             }
                         }
-                        A13LogManager.getInstance().gameShow("page_history", gameList);
+                        A13LogManager.getInstance().gameShow(mPageParamBean, gameList);
                         lastLoggedPosition = lastVisibleItem;
                     }
                 }
@@ -123,7 +127,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = mLayoutManager.n();
+                int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                 // Covers the first screen. Unlike the idle handler, this range starts at position
                 // 0, so the first item is included.
                 if (lastLoggedPosition == 0) {
@@ -133,7 +137,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                             gameList.add(mAdapter.getData().get(i).getId());
                         }
                     }
-                    A13LogManager.getInstance().gameShow("page_history", gameList);
+                    A13LogManager.getInstance().gameShow(mPageParamBean, gameList);
                     lastLoggedPosition = lastVisibleItem;
                 }
             }
@@ -141,7 +145,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
         mRecyclerView.setAdapter(mAdapter);
         setTitle(getString(R.string.scan_history_title), true);
         setEmptyText("什么作品都还没看过呢，快去看吧~");
-        setEmptyImage(R.drawable.empty_3);
+        setEmptyImg(R.drawable.empty_3);
 
         // Another user's history offers no clear-all button.
         if (userId != 0) {
@@ -191,7 +195,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // A fresh load always starts at offset 0 with a page size of mLimit.
         loadHistory(0, mLimit);
     }
@@ -199,8 +203,11 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
     /**
      * Paging comes from HistoryAdapter.loadNextPage when the load-more row is bound.
      */
-    @Override
     protected void onLoadMore() {
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     @Override
@@ -229,29 +236,28 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                     for (GameHistoryBean.DataBean dataBean : response.getData()) {
                         dataList.add(dataBean);
                     }
-                    onDataLoaded(dataList);
+                    dataArrived(offset, dataList);
                 } else {
                     List<GameHistoryBean.DataBean> dataList = new ArrayList<>();
-                    onDataLoaded(dataList);
+                    dataArrived(offset, dataList);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                onLoadFailed();
+                loadDataFail();
             }
         });
     }
 
-    @Override
     public void onSwipeReset() {
 
     }
 
     @Override
-    public void deleteHistoryItem(final int itemId, final int position) {
+    public void deleteItem(final int itemId, final int position) {
         UserDeleteManager.getInstance()
-                .deleteHistory(String.valueOf(itemId), new UserDeleteManager.UserDeleteListener() {
+                .deleteHistory(getActivity(), String.valueOf(itemId), new UserDeleteManager.UserDeleteListener() {
                     @Override
                     public void success(String message) {
                         historyChanged = true;
@@ -261,14 +267,14 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                                 EventBus.getDefault().post(new HistoryUpdateEvent());
                                 if (mAdapter != null) {
                                     mAdapter.removeItemById(itemId);
-                                    mAdapter.d(position);
-                                    mAdapter.a(position, mAdapter.a());
-                                    if (position == mAdapter.a()) {
-                                        mAdapter.e();
+                                    mAdapter.notifyItemRemoved(position);
+                                    mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount());
+                                    if (position == mAdapter.getItemCount()) {
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                     // When the last row is gone, the clear button is dimmed, which
                                     // also disables it, and the empty view is shown.
-                                    if (mAdapter.a() == 0) {
+                                    if (mAdapter.getItemCount() == 0) {
                                         if (mDelAll != null) {
                                             mDelAll.setAlpha(0.5f);
                                             showEmptyView(true, 0);
@@ -298,7 +304,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
     private void clearAllHistory() {
         // An id of -1 deletes the whole history
         UserDeleteManager.getInstance()
-                .deleteHistory(String.valueOf(-1), new UserDeleteManager.UserDeleteListener() {
+                .deleteHistory(getActivity(), String.valueOf(-1), new UserDeleteManager.UserDeleteListener() {
                     @Override
                     public void success(String message) {
                         historyChanged = true;
@@ -313,7 +319,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                                     // still bound.
                                     if (mDelAll != null) {
                                         mAdapter.clearData();
-                                        mAdapter.e();
+                                        mAdapter.notifyDataSetChanged();
                                         mDelAll.setAlpha(0.5f);
                                         showEmptyView(true, 0);
                                     }
@@ -352,23 +358,24 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
      * A flat list with no header and no automatic page loading. More data is signalled by
      * mHasMore.
      */
-    class HistoryAdapter extends BaseRecyclerAdapter<GameHistoryBean.DataBean> {
+    class HistoryAdapter extends BasePageRecyclerViewAdapter<GameHistoryBean.DataBean> {
+        List<GameHistoryBean.DataBean> mDataList = mAdapterData;
+
         public HistoryAdapter(Context context) {
             super(context);
         }
 
-        @Override
         public boolean isPageLoadEnabled() {
             return false;
         }
 
         @Override
-        public boolean hasMoreData() {
+        public boolean hasMore() {
             return mHasMore;
         }
 
         @Override
-        public boolean isHeaderEnabled() {
+        public boolean hasHeader() {
             return false;
         }
 
@@ -382,8 +389,18 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
         }
 
         @Override
-        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder = null;
+        public boolean hasFooter() {
+            return false;
+        }
+
+        @Override
+        public void loadMore() {
+            loadNextPage();
+        }
+
+        @Override
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder = null;
             View itemView;
             // Type 1 is a history row and type 2 is the load-more footer. Any other type inflates
             // the test layout but still uses a history holder.
@@ -405,7 +422,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof ScanHistoryViewHolder) {
                 GameHistoryBean.DataBean dataBean = mDataList.get(position);
                 ((ScanHistoryViewHolder) holder).bindData(dataBean, position);
@@ -428,12 +445,12 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
             }
             if (targetItem != null && mDataList.contains(targetItem)) {
                 mDataList.remove(targetItem);
-                e();
+                notifyDataSetChanged();
             }
         }
     }
 
-    class ScanHistoryViewHolder extends BaseViewHolder {
+    class ScanHistoryViewHolder extends BaseRecyclerViewHolder {
         RoundImageView gameImage;
         TextView gameName;
         View updateBadge;
@@ -465,7 +482,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
         public void bindData(final GameHistoryBean.DataBean bean, int position) {
             if (bean != null) {
                 mDelAll.setAlpha(1.0f);
-                if (mAdapter != null && mAdapter.a() == position + 1) {
+                if (mAdapter != null && mAdapter.getItemCount() == position + 1) {
                     bottomDivider.setVisibility(View.VISIBLE);
                 } else {
                     bottomDivider.setVisibility(View.GONE);
@@ -520,7 +537,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                 gameName.getPaint().setStrokeWidth(UiConstants.TEXT_STROKE_WIDTH);
 
                 lastPlayTimeText.setText(CommonUtil.longTimeToDate(bean.getLastPlayTime()));
-                ((SwipeItemLayout) mItemView).setDeleteItemListener(bean.getId(), position, ScanHistoryFragment.this);
+                ((SwipeItemLayout) mView).setDeleteItemListener(bean.getId(), position, ScanHistoryFragment.this);
 
                 // Tapping either the cover or the row body logs the page change and then opens the
                 // game detail.

@@ -80,7 +80,7 @@ class UserCenterFragmentNew$26 implements YQAdSdk.OnYQRewardAdListener {
                     ,adInfo.getAdSource()+"",finalScenario,rewardAmount,
                     new A13LogManager.WelfareShowCallback() {
                 @Override
-                public void onYqCoin(int yqCoin) {
+                public void onYqCoin(int yqCoin, final String expireDesc) {
                     // The coin count is stored before the ad info is reloaded and before the
                     // exchange is reported to the SDK.
                     saveYqCoin[0] = yqCoin;
@@ -113,7 +113,7 @@ class UserCenterFragmentNew$26 implements YQAdSdk.OnYQRewardAdListener {
                                             public void tomorrow() {
                                                 fragment.getWelfareSwitch();
                                             }
-                                        });
+                                        }, expireDesc);
                                 adYcyCoinGetDialog.show();
                             }
                         });
@@ -125,7 +125,7 @@ class UserCenterFragmentNew$26 implements YQAdSdk.OnYQRewardAdListener {
             A13LogManager.getInstance().logWelfareAdShow(srcType,srcId,finalPlacementId,0,"",finalScenario,rewardAmount,
                     new A13LogManager.WelfareShowCallback() {
                 @Override
-                public void onYqCoin(int yqCoin) {
+                public void onYqCoin(int yqCoin, final String expireDesc) {
                     saveYqCoin[0] = yqCoin;
                     fragment.loadVideoAdInfo();
                     YQAdSdk.hasExchangeRewardSuccess(false,yqCoin, "积分");
@@ -149,7 +149,7 @@ class UserCenterFragmentNew$26 implements YQAdSdk.OnYQRewardAdListener {
                                             public void tomorrow() {
                                                 fragment.getWelfareSwitch();
                                             }
-                                        });
+                                        }, expireDesc);
                                 adYcyCoinGetDialog.show();
                             }
                         });

@@ -2564,7 +2564,7 @@ public class NovelRichTextEditor extends ScrollView {
                     for (Node node : leafNodes) {
                         if (node != null) {
                             if (node instanceof TextNode) {
-                                builder.append(((TextNode) node).f0());
+                                builder.append(((TextNode) node).text());
                             } else if (A13RichView.isTagNovelPram(node)) {
                                 if (!TextUtils.isEmpty(builder.toString())) {
                                     addEditTextAtIndex(getLastIndex(), builder.toString(), urlNodes);
@@ -2577,7 +2577,7 @@ public class NovelRichTextEditor extends ScrollView {
                                 StringBuilder pramBuilder = new StringBuilder();
                                 for (Node child : node.childNodes()) {
                                     if (child instanceof TextNode) {
-                                        pramBuilder.append(((TextNode) child).f0());
+                                        pramBuilder.append(((TextNode) child).text());
                                         continue;
                                     }
                                     if (A13RichView.isTagBr(node)) {
@@ -2612,13 +2612,13 @@ public class NovelRichTextEditor extends ScrollView {
                                 // it has no children, get(0) throws and the outer catch ends the
                                 // restore there.
                                 int start = builder.length();
-                                int end = ((Element) node).D1().length() + start;
+                                int end = ((Element) node).text().length() + start;
                                 String href = node.attr("href");
                                 if (TextUtils.isEmpty(href) && node.childNodes() != null && node.childNodes().get(0) != null) {
                                     href = node.childNodes().get(0).attr("href");
                                 }
                                 urlNodes.add(new A13RichView.UrlNode(start, end, href));
-                                builder.append(((Element) node).D1());
+                                builder.append(((Element) node).text());
                             } else if (A13RichView.isTagImg(node)) {
                                 // Pending text is flushed even when empty, because this overload
                                 // of addEditTextAtIndex has no empty-text check. Every restored
@@ -2645,9 +2645,9 @@ public class NovelRichTextEditor extends ScrollView {
                                 urlNodes = new ArrayList<>();
                                 if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
                                         && node.childNodes().get(0) instanceof TextNode) {
-                                    paragraphBuilder.append(((TextNode) node.childNodes().get(0)).f0());
+                                    paragraphBuilder.append(((TextNode) node.childNodes().get(0)).text());
                                 } else {
-                                    paragraphBuilder.append(((Element) node).D1());
+                                    paragraphBuilder.append(((Element) node).text());
                                 }
                                 addEditTextAtIndex(getLastIndex(), paragraphBuilder.toString(), urlNodes);
                                 builder = new StringBuilder();
@@ -2678,7 +2678,7 @@ public class NovelRichTextEditor extends ScrollView {
                                         // markup built in getNovelExtraStringNum.
                                         String liOptId = child.attr("opti-id");
                                         String publish = child.attr("publish");
-                                        String text = ((Element) child).D1();
+                                        String text = ((Element) child).text();
                                         EditData.NovelLi li = new EditData.NovelLi();
                                         li.href_type = hrefType;
                                         li.target = target;

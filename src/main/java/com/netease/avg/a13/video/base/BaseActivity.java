@@ -11,6 +11,8 @@ import com.netease.avg.a13.video.helper.ToolbarHelper;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base of the video pick, record and preview screens. onCreate runs, in order: init() (read the
@@ -19,6 +21,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder mUnbinder;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public abstract int getLayoutId();
 
@@ -32,6 +35,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initData() {
+    }
+
+    /** Keeps a subscription of this screen, to be disposed when the screen is destroyed. */
+    public void subscribe(Disposable disposable) {
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -57,6 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

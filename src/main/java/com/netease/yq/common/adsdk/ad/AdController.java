@@ -203,6 +203,7 @@ public class AdController implements IAdResponseListener {
         }
 
         List<AdItem> adList = null;
+        int currentIndex;
         if (cache.size() == 0) {
             AppLog.w("getAdItem cache.size() is 0  category:" + params.get("category"));
             return null;
@@ -229,7 +230,7 @@ public class AdController implements IAdResponseListener {
 
             int size = adList.size();
 
-            int currentIndex = 0;
+            currentIndex = 0;
 
             if (size == 0) {
                 AppLog.w("getAdItem adList.size() is 0 category:" + params.get("category"));

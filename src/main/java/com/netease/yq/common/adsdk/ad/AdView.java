@@ -1,21 +1,32 @@
 package com.netease.yq.common.adsdk.ad;
 
-public class AdView {
-    public int getVisibility() { return visibility; }
-    public void setVisibility(int p0) { this.visibility = p0; }
-    public android.view.View getChildAt(int p0) { return null; }
-    public void addView(android.view.View p0) {}
-    public boolean getChildCount() { return childCount; }
-    public void removeViewAt(int p0) {}
-    public android.content.Context getContext() { return context; }
-    public int getAdItem() { return adItem; }
-    public java.lang.Object getTextColor() { return textColor; }
-    public java.lang.Object getBgColor() { return bgColor; }
-    protected int visibility;
-    protected android.view.View childAt;
-    protected boolean childCount;
-    protected android.content.Context context;
-    protected int adItem;
-    protected java.lang.Object textColor;
-    protected java.lang.Object bgColor;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.netease.yq.common.adsdk.ad.document.AdItem;
+
+/**
+ * The banner container of the old ad protocol: ContentViewFactory puts the view of the current
+ * AdItem into it, coloured with this view's text and background colours.
+ */
+public class AdView extends FrameLayout {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdItem getAdItem() { return adItem; }
+    public void setAdItem(AdItem p0) { this.adItem = p0; }
+    public int getTextColor() { return textColor; }
+    public void setTextColor(int p0) { this.textColor = p0; }
+    public int getBgColor() { return bgColor; }
+    public void setBgColor(int p0) { this.bgColor = p0; }
+    protected AdItem adItem;
+    protected int textColor = Color.BLACK;
+    protected int bgColor = Color.WHITE;
 }

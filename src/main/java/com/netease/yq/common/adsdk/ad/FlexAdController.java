@@ -241,7 +241,7 @@ public class FlexAdController extends AdController implements AdPreFetchListener
                         JSONArray array = new JSONArray();
                         for (int i = 0; i < arrAdItem.length; i++) {
                             cache.add(arrAdItem[i]);
-                            JSONObject json = AdUtil.toJson(arrAdItem[i]);
+                            String json = AdUtil.toJson(arrAdItem[i]);
                             array.put(json);
                         }
 
@@ -354,7 +354,7 @@ public class FlexAdController extends AdController implements AdPreFetchListener
 
             JSONArray newArr = new JSONArray();
             for (int index = 0; index < adItemList.size(); index++) {
-                JSONObject json = AdUtil.toJson(adItemList.get(index));
+                String json = AdUtil.toJson(adItemList.get(index));
                 newArr.put(index, json);
             }
 

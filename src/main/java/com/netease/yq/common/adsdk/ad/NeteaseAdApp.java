@@ -1,6 +1,17 @@
 package com.netease.yq.common.adsdk.ad;
 
+/**
+ * Keeps the application context for the parts of the ad SDK that have no caller context.
+ */
 public class NeteaseAdApp {
-    public static void init(android.app.Application p0) {}
-    public static float getContext() { return 0f; }
+    private static android.content.Context sContext;
+
+    public static void init(android.app.Application p0) {
+        if (p0 != null) {
+            sContext = p0.getApplicationContext();
+        }
+    }
+
+    /** Null until init has run. */
+    public static android.content.Context getContext() { return sContext; }
 }

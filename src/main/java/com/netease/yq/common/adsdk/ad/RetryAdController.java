@@ -1,8 +1,8 @@
 package com.netease.yq.common.adsdk.ad;
 
 public class RetryAdController {
-    public java.lang.Object getDao() { return dao; }
-    public void close() {}
+    public com.netease.yq.common.adsdk.ad.db.RetryAdDaoImpl getDao() { return dao; }
+    public void close() { if (dao != null) dao.close(); }
     public void startRetry() {}
-    protected java.lang.Object dao;
+    protected com.netease.yq.common.adsdk.ad.db.RetryAdDaoImpl dao;
 }

@@ -1,5 +1,6 @@
 package com.netease.yq.common.adsdk.controller;
 
 public interface OnRotateProgressCallback {
-    default void onRotateProgress(java.lang.Object p0) {}
+    /** @param percent how far the turn has got towards the trigger angle, 0 to 100 */
+    void onRotateProgress(int percent);
 }

@@ -6,12 +6,12 @@ public class AdConfig {
     public java.lang.String getLocation() { return location; }
     public java.lang.String getDescr() { return descr; }
     public com.netease.yq.common.adsdk.model.AdConfigExt getAdConfigExt() { return adConfigExt; }
-    public boolean getNewType() { return newType; }
+    public int getNewType() { return newType; }
     public void setAdConfigExt(com.netease.yq.common.adsdk.model.AdConfigExt p0) { this.adConfigExt = p0; }
     protected java.lang.String ext;
     protected java.lang.String category;
     protected java.lang.String location;
     protected java.lang.String descr;
     protected com.netease.yq.common.adsdk.model.AdConfigExt adConfigExt;
-    protected boolean newType;
+    protected int newType;
 }

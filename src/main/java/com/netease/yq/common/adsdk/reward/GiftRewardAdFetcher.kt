@@ -712,27 +712,9 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
         // this one's to trigger checkFailure.
         isMadrsSdkFailed = false
         isMadrsApiFailed = false
-        // The start-time supplier returns the uptime captured before the request, so PageWork
-        // measures from that point rather than from when it was built.
-        val work = PageWork(context, "REWARDVIDEO", TreeMap<String, String>(), { msg: String -> AdLog.d(msg) }, { requestStartTS }, extra)
-        work.addOnNewStrategyListener { taskResult ->
-            isBiddingDone = true
-            val rewardAdInfo = taskResult?.let { convertTaskResultToRewardAdInfo(it) }
-            if (rewardAdInfo == null) {
-                RewardLog.e(TAG, "fetchAdThenWatchNewMode" + " onFetchedFailure for wrapAdInfo null")
-                listener?.onFetchedFailure()
-                return@addOnNewStrategyListener
-            }
-            // If the subclass shows the winning ad itself, the display from the task result is
-            // neither stored nor started.
-            if (tryShowAdDisplayAfterBidding(curOrderId, isFlutterRewardAdPopupStyle, rewardAdInfo.adInfo)) {
-                return@addOnNewStrategyListener
-            }
-            // Replacing the display here makes later onMethodCalled calls go to the ad that
-            // bidding chose.
-            rewardAdDisplay = rewardAdInfo.rewardAdDisplay
-            rewardAdDisplay?.startPlayAd()
-        }
+        // The win listener measures from the uptime captured before the request.
+        val work = PageWork(context, "REWARDVIDEO", TreeMap(), FetchAdThenWatchNewModeLogger(), FetchAdThenWatchNewModeWinListener(requestStartTS), extra)
+        work.addOnNewStrategyListener(FetchAdThenWatchNewModeListener(this, work, listener, category, location, reqId, "", context, extra, remainSlotCount, curOrderId ?: "", isFlutterRewardAdPopupStyle))
         val mArgument = ServerAdBuilder.Builder(2, category, location, reqId)
             .setOrderId(curOrderId)
             .setPlayAgainCount(playAgainCount)

@@ -4,9 +4,9 @@ public class RewardAdHelper {
     public static com.netease.yq.common.adsdk.reward.RewardAdHelper getInstance() { return Holder.INSTANCE; }
     public java.lang.Object requestRewardSignInAdForYCY(android.app.Activity p0, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardSignInAdListener p1) { return null; }
     public java.lang.Object requestRewardSignInAd(android.app.Activity p0, java.lang.String p1, java.lang.String p2, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardSignInAdListener p3) { return null; }
-    public java.lang.Object getRewardSignIdAdView(android.content.Context p0, android.view.View p1, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardSignInViewListener p2) { return null; }
-    public java.lang.Object hasRewardSignInAd() { return null; }
-    public java.lang.Object getRewardSignInFeedsAdInfo() { return rewardSignInFeedsAdInfo; }
+    public android.view.View getRewardSignIdAdView(android.content.Context p0, android.view.View p1, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardSignInViewListener p2) { return rewardSignIdAdView; }
+    public boolean hasRewardSignInAd() { return rewardSignInFeedsAdInfo != null; }
+    public com.netease.yq.common.adsdk.feeds.RewardFeedsAdInfo getRewardSignInFeedsAdInfo() { return rewardSignInFeedsAdInfo; }
     public java.lang.Object showToastRewardInfo(boolean p0, boolean p1) { return null; }
     public java.lang.Object hasExchangeRewardSuccess(boolean p0, int p1, int p2, java.lang.String p3, java.lang.String p4) { return null; }
     public java.lang.Object hasExchangeRewardSuccess(boolean p0, int p1, int p2, java.lang.String p3) { return null; }
@@ -27,15 +27,35 @@ public class RewardAdHelper {
     public void setLFTAdRewardInfoModel(java.util.List<com.netease.yq.common.adsdk.model.LFTAdRewardInfoModel> models) { lftAdRewardInfoModel = models; }
     public java.lang.Object playRewardAd(android.app.Activity p0, com.netease.jsbridge.BridgeWebView p1, java.lang.String p2, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardAdListener p3) { return null; }
     public java.lang.Object destroy() { return null; }
-    public java.lang.Object getRewardAdDataForYCY(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, int p4) { return null; }
+    /** The play request of a first viewing; the next slot is kept for getRewardAdAgainForYCY. */
+    public org.json.JSONObject getRewardAdDataForYCY(java.lang.String category, java.lang.String location, java.lang.String nextCategory, java.lang.String nextLocation, int remainSlotCount) {
+        org.json.JSONObject data = new org.json.JSONObject();
+        org.json.JSONObject again = new org.json.JSONObject();
+        try {
+            data.put("category", category);
+            data.put("location", location);
+            data.put("nextCategory", nextCategory);
+            data.put("nextLocation", nextLocation);
+            data.put("remainSlotCount", remainSlotCount);
+            again.put("category", nextCategory);
+            again.put("location", nextLocation);
+            again.put("remainSlotCount", remainSlotCount);
+        } catch (org.json.JSONException e) {
+            com.netease.yq.common.adsdk.tools.log.AdLog.e("getRewardAdDataForYCY exception:" + e.getMessage());
+        }
+        rewardAdDataForYCY = data;
+        rewardAdAgainForYCY = again;
+        return data;
+    }
     public java.lang.Object playRewardAd(android.app.Activity p0, java.lang.Object p1, java.lang.String p2, com.netease.yq.common.adsdk.YQAdSdk.OnYQRewardAdListener p3) { return null; }
     public java.lang.Object updateNextDataForYCY(int p0, int p1, java.lang.String p2, java.lang.String p3) { return null; }
     public java.lang.Object updateNextData(int p0, int p1, java.lang.String p2) { return null; }
-    public java.lang.Object getRewardAdAgainForYCY() { return rewardAdAgainForYCY; }
-    protected java.lang.Object rewardSignIdAdView;
-    protected java.lang.Object rewardSignInFeedsAdInfo;
-    protected java.lang.Object rewardAdDataForYCY;
-    protected java.lang.Object rewardAdAgainForYCY;
+    public org.json.JSONObject getRewardAdAgainForYCY() { return rewardAdAgainForYCY; }
+    public void playPostDetailRewardAd(android.app.Activity activity, com.netease.jsbridge.BridgeWebView webView, java.lang.String position, com.netease.yq.common.adsdk.reward.YQPostDetailRewardAdListener listener) { playRewardAd(activity, webView, position, listener); }
+    protected android.view.View rewardSignIdAdView;
+    protected com.netease.yq.common.adsdk.feeds.RewardFeedsAdInfo rewardSignInFeedsAdInfo;
+    protected org.json.JSONObject rewardAdDataForYCY;
+    protected org.json.JSONObject rewardAdAgainForYCY;
     private boolean rewardAgainFlag;
     private java.lang.String welfareCenterTitle;
     private java.lang.String welfareCenterUrl;

@@ -12,10 +12,10 @@ public abstract class a_2 implements MessageLite {
         // The size is computed once and reused both for the buffer size and for the call ahead of
         // writeTo.
         int serialized = getSerializedSize();
-        CodedOutputStream codedOutput = CodedOutputStream.newInstance(output, CodedOutputStream.u(CodedOutputStream.v(serialized) + serialized));
-        codedOutput.o0(serialized);
+        CodedOutputStream codedOutput = CodedOutputStream.newInstance(output, CodedOutputStream.computePreferredBufferSize(CodedOutputStream.computeRawVarint32Size(serialized) + serialized));
+        codedOutput.writeRawVarint32(serialized);
         writeTo(codedOutput);
-        codedOutput.I();
+        codedOutput.flush();
     }
 
     public UninitializedMessageException newUninitializedMessageException() {

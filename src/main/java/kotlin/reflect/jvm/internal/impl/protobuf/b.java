@@ -7,7 +7,7 @@ import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.Parser;
 
 public abstract class b<MessageType extends MessageLite> implements Parser<MessageType> {
-    public static final ExtensionRegistryLite a = ExtensionRegistryLite.c();
+    public static final ExtensionRegistryLite a = ExtensionRegistryLite.getEmptyRegistry();
 
     public final MessageType e(MessageType message) throws InvalidProtocolBufferException {
         // Null passes through, since j returns it at end of stream. An uninitialized message is
@@ -45,12 +45,12 @@ public abstract class b<MessageType extends MessageLite> implements Parser<Messa
         return l(new a_2.a_3.a_4(input, size), extensionRegistry);
     }
 
-    public MessageType k(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public MessageType k(ByteString input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         try {
             CodedInputStream codedInput = input.newCodedInput();
-            MessageType message = (MessageType) d(codedInput, extensionRegistry);
+            MessageType message = (MessageType) parsePartialFrom(codedInput, extensionRegistry);
             try {
-                codedInput.a(0);
+                codedInput.checkLastTagWas(0);
                 return message;
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(message);
@@ -62,9 +62,9 @@ public abstract class b<MessageType extends MessageLite> implements Parser<Messa
 
     public MessageType l(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         CodedInputStream codedInput = CodedInputStream.newInstance(input);
-        MessageType message = (MessageType) d(codedInput, extensionRegistry);
+        MessageType message = (MessageType) parsePartialFrom(codedInput, extensionRegistry);
         try {
-            codedInput.a(0);
+            codedInput.checkLastTagWas(0);
             return message;
         } catch (InvalidProtocolBufferException e) {
             throw e.setUnfinishedMessage(message);
@@ -72,17 +72,17 @@ public abstract class b<MessageType extends MessageLite> implements Parser<Messa
     }
 
     @Override
-    public MessageType a(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public MessageType parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return e(j(input, extensionRegistry));
     }
 
     @Override
-    public MessageType c(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public MessageType parseFrom(ByteString input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return e(k(input, extensionRegistry));
     }
 
     @Override
-    public MessageType b(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public MessageType parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return e(l(input, extensionRegistry));
     }
 }

@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.dynamic.add;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -115,6 +116,17 @@ public class AddDynamicUtil implements A13CaptchaManager.InitListener {
     }
 
     /**
+     * The activity of the publishing page, as the fragment gave it when this was made.
+     */
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    public Context getContext() {
+        return mActivity;
+    }
+
+    /**
      * The AI description of an AI picture post, sent with it when open is 1.
      */
     public void setAiInfo(String aiDes, int open) {
@@ -217,6 +229,14 @@ public class AddDynamicUtil implements A13CaptchaManager.InitListener {
      */
     public void publishTopic(String title, String content, String absContent, String imageInfo, String videoInfo, String audioInfo) {
         WatchManUtil.setIriskToken(new AddDynamicUtilTokenCallback(this, title, content, imageInfo, videoInfo, audioInfo, absContent));
+    }
+
+    /**
+     * Gets the anti-cheat token; the token callback sends the edit of the published dynamic
+     * mTopicId.
+     */
+    public void reEditTopic(String title, String content, String absContent, String imageInfo, String videoInfo, String audioInfo) {
+        WatchManUtil.setIriskToken(new AddDynamicUtil$10(this, title, content, imageInfo, videoInfo, audioInfo, absContent));
     }
 
     /**

@@ -56,7 +56,7 @@ class EditResultCallback extends ResultCallback<PublishTopicBean> {
             AddThemeFragment.mAddedList.clear();
             AddThemeFragment.mGameId = 0;
             tokenCallback.fragment.disDialog();
-            CommonUtil.hideSoftInput(tokenCallback.fragment.mEdit, tokenCallback.fragment.getActivity());
+            CommonUtil.hideSoftInput(tokenCallback.fragment.mRichTextEditor, tokenCallback.fragment.getActivity());
             ImageCatchUtil.clearVideoEdit();
             // The detail page id comes from mDataBean when present. Otherwise mTopicId is used
             // when a video bean is set and the id is positive. If neither holds, no page opens.

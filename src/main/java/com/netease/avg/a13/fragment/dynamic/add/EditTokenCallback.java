@@ -19,7 +19,7 @@ import java.util.List;
  * with PUT to a path ending in mTopicId.
  */
 class EditTokenCallback implements GetTokenCallback {
-    public final AddThemeFragment fragment;
+    public final AddDynamicUtil fragment;
     public final String title;
     public final String content;
     public final String absContent;
@@ -27,7 +27,7 @@ class EditTokenCallback implements GetTokenCallback {
     public final String videoInfo;
     public final String audioInfo;
 
-    public EditTokenCallback(AddThemeFragment fragment, String title, String content, String absContent, String imageInfo, String videoInfo, String audioInfo) {
+    public EditTokenCallback(AddDynamicUtil fragment, String title, String content, String absContent, String imageInfo, String videoInfo, String audioInfo) {
         this.fragment = fragment;
         this.title = title;
         this.content = content;

@@ -65,7 +65,7 @@ class PublishResultCallback extends ResultCallback<PublishTopicBean> {
             AddDynamicPopupView.mVideoPath = "";
             tokenCallback.fragment.disDialog();
             tokenCallback.fragment.disDialog1();
-            CommonUtil.hideSoftInput(tokenCallback.fragment.mEdit, tokenCallback.fragment.getActivity());
+            CommonUtil.hideSoftInput(tokenCallback.fragment.mRichTextEditor, tokenCallback.fragment.getActivity());
             ImageCatchUtil.clearVideoEdit();
             EventBus.getDefault().post(new PublishTopicEvent());
             // The editor is popped before the new topic's detail page opens. Without data in the

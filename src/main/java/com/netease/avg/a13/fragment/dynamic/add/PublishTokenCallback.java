@@ -19,7 +19,7 @@ import java.util.List;
  * fragment state, and POSTs a new topic.
  */
 class PublishTokenCallback implements GetTokenCallback {
-    public final AddThemeFragment fragment;
+    public final AddDynamicUtil fragment;
     public final String title;
     public final String content;
     public final String absContent;
@@ -27,7 +27,7 @@ class PublishTokenCallback implements GetTokenCallback {
     public final String videoInfo;
     public final String audioInfo;
 
-    public PublishTokenCallback(AddThemeFragment fragment, String title, String content, String absContent, String imageInfo, String videoInfo, String audioInfo) {
+    public PublishTokenCallback(AddDynamicUtil fragment, String title, String content, String absContent, String imageInfo, String videoInfo, String audioInfo) {
         this.fragment = fragment;
         this.title = title;
         this.content = content;

@@ -2,7 +2,7 @@ package com.netease.yq.common.adsdk.ad.document;
 
 public class Monitor {
     public boolean needUpload;
-    public boolean monitor;
-    public java.lang.Object monitorClickUrl;
-    public java.lang.Object monitorShowUrl;
+    public java.lang.String monitor;
+    public java.lang.String monitorClickUrl;
+    public java.lang.String monitorShowUrl;
 }

@@ -98,6 +98,31 @@ public abstract class BaseFlutterView extends FlutterView implements IFlutterVie
         setLayoutParams(layoutParams);
     }
 
+    /**
+     * Tells the Flutter page through the view channel that the host became active, came to the
+     * foreground, paused or went to the background.
+     */
+    public abstract void postChannnalLifecycleActive();
+
+    public abstract void postChannnalLifecycleForeground();
+
+    public abstract void postChannnalLifecyclePause();
+
+    public abstract void postChannnalLifecycleBackground();
+
+    /**
+     * Passes the host's lifecycle state to the engine's lifecycle channel.
+     */
+    public abstract void postDetached();
+
+    public abstract void postHidden();
+
+    public abstract void postInActive();
+
+    public abstract void postPaused();
+
+    public abstract void postResume();
+
     private final FlutterUiDisplayListener mFlutterUiDisplayListener = new FlutterUiDisplayListener() {
         @Override
         public void onFlutterUiDisplayed() {

@@ -3,6 +3,8 @@ package com.netease.yq.common.adsdk.tools.gson;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -21,6 +23,10 @@ public class JsonHelper {
 
     public static <T> T fromJson(String json, Class<T> classT) {
         return sParse.fromJson(json, classT);
+    }
+
+    public static <T> T fromJson(JSONObject json, Class<T> classT) {
+        return json == null ? null : fromJson(json.toString(), classT);
     }
 
     public static <T> T fromJson(String json, Type type) {

@@ -47,7 +47,7 @@ public class StatusbarImmersiveUtil {
     /**
      * Tints the status bar with color at alpha (0..1); dark selects dark status-bar icons.
      */
-    public void darkMode(Window window, int color, float alpha, boolean dark) {
+    public static void darkMode(Window window, int color, float alpha, boolean dark) {
         if (window == null) {
             return;
         }

@@ -1,10 +1,13 @@
 package com.netease.yq.common.adsdk.ad.comm.net;
 
+/**
+ * A proxy server of the current APN: its address and port, as read from the APN table.
+ */
 public class Server {
     public Server() {}
-    public Server(java.lang.String p0, java.lang.String p1) {}
-    public java.lang.Object getPort() { return port; }
-    public java.lang.Object getAddress() { return address; }
-    protected java.lang.Object port;
-    protected java.lang.Object address;
+    public Server(java.lang.String p0, java.lang.String p1) { this.address = p0; this.port = p1; }
+    public java.lang.String getPort() { return port; }
+    public java.lang.String getAddress() { return address; }
+    protected java.lang.String port;
+    protected java.lang.String address;
 }

@@ -1,0 +1,115 @@
+package com.netease.avg.a13;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.netease.avg.a13.fragment.FirstOpenFragment;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command of the README (`mvn -B -q test-compile exec:exec`): starts the app in Robolectric, its
+ * host here, the way Android starts it — the launcher SplashActivity, then AgreeProtocolActivity with the
+ * agreement accepted, then MainActivity — and prints what the main screen shows. Exits 0 when it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        System.out.println(describe(startToMain()));
+    }
+
+    /** Launches the app as the launcher does, accepts the agreement and returns the main screen. */
+    static MainActivity startToMain() throws InterruptedException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        AgreeProtocolActivity agree = Robolectric.buildActivity(AgreeProtocolActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        // The agreement is checked on a thread of its own, which posts back to the main thread.
+        Intent toMain = null;
+        for (int i = 0; i < 400 && toMain == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.findViewById(R.id.agree).performClick();
+            }
+            toMain = shadowOf(agree).getNextStartedActivity();
+            if (toMain == null) {
+                Thread.sleep(25);
+            }
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The intro pages show on the first open only; skip leaves them for the main screen.
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container1);
+        if (shown instanceof FirstOpenFragment) {
+            shown.getView().findViewById(R.id.skip).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return main;
+    }
+
+    /** The activity, its fragments and the visible texts of its view tree. */
+    static String describe(Activity activity) {
+        StringBuilder sb = new StringBuilder("Activity: ").append(activity.getClass().getName()).append('\n');
+        if (activity instanceof FragmentActivity) {
+            fragments(((FragmentActivity) activity).getSupportFragmentManager(), "  ", sb);
+        }
+        sb.append("Texts:\n");
+        texts(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void fragments(FragmentManager manager, String indent, StringBuilder sb) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isAdded()) {
+                sb.append(indent).append("Fragment: ").append(fragment.getClass().getName())
+                        .append(fragment.isVisible() ? "" : " (hidden)").append('\n');
+                fragments(fragment.getChildFragmentManager(), indent + "  ", sb);
+            }
+        }
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            sb.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}
