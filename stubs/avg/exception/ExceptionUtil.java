@@ -8,4 +8,9 @@ public class ExceptionUtil {
     public static String getStackMessage(Throwable t) {
         return Log.getStackTraceString(t);
     }
+
+    /** The same text, under the name the interstitial screen calls. */
+    public static String stackTrace(Throwable t) {
+        return getStackMessage(t);
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import avg.imagerequest.ImageLoadListener;
 import avg.imagetarget.ImageTarget;
 
 import com.bumptech.glide.Glide;

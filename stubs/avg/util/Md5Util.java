@@ -1,10 +1,10 @@
 // Stand-in for the md5 helper of the photo picker library that the code holds under avg.util: the lowercase hex
-// MD5 digest of a file's content, by path.
+// MD5 digest of a file's content, by path, as the app's CommonUtil.getFileMD5 works it out.
 package avg.util;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.security.MessageDigest;
+import com.netease.avg.sdk.util.CommonUtil;
+
+import java.io.File;
 
 public class Md5Util {
     /** Hex MD5 of the file at path; "" when it cannot be read. */
@@ -12,20 +12,6 @@ public class Md5Util {
         if (path == null || path.isEmpty()) {
             return "";
         }
-        try (InputStream in = new FileInputStream(path)) {
-            MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                md.update(buffer, 0, n);
-            }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : md.digest()) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return CommonUtil.getFileMD5(new File(path));
     }
 }

@@ -12,8 +12,14 @@ public class ClickManager {
     private static final ClickManager INSTANCE = new ClickManager();
     private final List<View> views = new ArrayList<>();
 
+    // A screen overrides one of the two names: onTouch hands the touch on to onTouched unless overridden.
     public interface TouchListener {
-        void onTouch(View view, MotionEvent event);
+        default void onTouch(View view, MotionEvent event) {
+            onTouched(view, event);
+        }
+
+        default void onTouched(View view, MotionEvent event) {
+        }
     }
 
     public static ClickManager getInstance() { return INSTANCE; }

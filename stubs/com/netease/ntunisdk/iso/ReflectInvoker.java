@@ -61,14 +61,14 @@ public class ReflectInvoker {
     public static Object invokeValue(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object newInstance(Object[] arg0, String arg1, String arg2) { return null; }
     public static Object setField(Object arg0, Object arg1, String arg2, String arg3) { return null; }
-    public static Object invokeStatic(Object[] arg0, String arg1, String arg2, String arg3) { return null; }
+    public static Object invokeStatic(Object[] arg0, String arg1, String arg2, String arg3) { return invokeNamed(null, arg0, arg1, arg2); }
     public static Object invokeMethod(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object invokeVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object getFieldValue(Object arg0, String arg1, String arg2, String arg3) { return null; }
     public static Object getStaticFieldValue(String arg0, String arg1, String arg2) { return null; }
     public static Object invoke(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object invokeForObject(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
-    public static Object invokeInstance(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+    public static Object invokeInstance(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return invokeNamed(arg0, arg1, arg2, arg3); }
     public static Object invokeInterface(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object getStaticField(String arg0, String arg1, String arg2) { return null; }
     public static Object invokeInterfaceVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
@@ -85,4 +85,29 @@ public class ReflectInvoker {
     public static Object callStaticVoidMethod(Object[] arg0, String arg1, String arg2, String arg3) { return null; }
     public static Object call(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
     public static Object callVoid(Object arg0, Object[] arg1, String arg2, String arg3, String arg4) { return null; }
+
+    /**
+     * Calls the method of that name and argument count: a static one of the class named when there is no
+     * target, else one of the target's class or its superclasses. Null when the class or method is absent.
+     */
+    private static Object invokeNamed(Object target, Object[] args, String className, String methodName) {
+        Object[] callArgs = args == null ? new Object[0] : args;
+        try {
+            Class<?> cls = target != null ? target.getClass() : Class.forName(className);
+            for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+                for (java.lang.reflect.Method method : c.getDeclaredMethods()) {
+                    if (method.getName().equals(methodName) && method.getParameterTypes().length == callArgs.length
+                            && java.lang.reflect.Modifier.isStatic(method.getModifiers()) == (target == null)) {
+                        method.setAccessible(true);
+                        return method.invoke(target, callArgs);
+                    }
+                }
+            }
+        } catch (ClassNotFoundException | IllegalAccessException e) {
+            return null;
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        }
+        return null;
+    }
 }

@@ -3,7 +3,7 @@
 // the screen's default), whether it plays with sound, its listener and the callback for when the screen closes.
 package com.melsaro.sdk.core.interstitial;
 
-import avg.interaction.AdConfig;
+import avg.config.AdConfig;
 
 import com.melsaro.sdk.core.AdInfoSource;
 import com.melsaro.sdk.core.model.AdModel;

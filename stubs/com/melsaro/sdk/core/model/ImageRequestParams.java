@@ -2,7 +2,7 @@
 // What an ad image is loaded from: its URL and the ad's config.
 package com.melsaro.sdk.core.model;
 
-import avg.interaction.AdConfig;
+import avg.config.AdConfig;
 
 public class ImageRequestParams {
     public final String url;

@@ -38,7 +38,7 @@ public class MyVideoPlayer extends FrameLayout {
     private boolean started;
     private boolean paused;
     private MediaPlayer mediaPlayer;
-    private avg.video.VideoPlayListener rewardListener;
+    private avg.widget.VideoPlayListener rewardListener;
     private avg.widget.VideoPlayListener interstitialListener;
     private VideoProgressListener progressListener;
     private BYBaseCallBack cacheCompleteListener;
@@ -97,7 +97,7 @@ public class MyVideoPlayer extends FrameLayout {
     public void y(Activity p0) { }
 
     /** Sets the player up for a reward screen; startVideo plays it. */
-    public void x(Activity activity, AdInfoSource source, AdModel ad, boolean muted, avg.video.VideoPlayListener listener, View.OnTouchListener touchListener) {
+    public void x(Activity activity, AdInfoSource source, AdModel ad, boolean muted, avg.widget.VideoPlayListener listener, View.OnTouchListener touchListener) {
         this.ad = ad;
         this.muted = muted;
         this.rewardListener = listener;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import avg.interaction.AdConfig;
+import avg.config.AdConfig;
 import avg.interaction.AdInteractionHelper;
 import avg.image.ImageLoadListener;
 import avg.widget.ClickManager;
@@ -23,9 +23,9 @@ import avg.util.AdLogger;
 import avg.util.ImageUrlResolver;
 import avg.util.InteractionBinder;
 import avg.util.ViewLayoutUtil;
-import avg.target.ImageTarget;
-import avg.error.ExceptionUtil;
-import avg.loader.ImageLoader;
+import avg.imagetarget.ImageTarget;
+import avg.exception.ExceptionUtil;
+import avg.image.ImageLoader;
 
 import com.solraren.sdk.R;
 import com.solraren.sdk.basic.device.BYDisplay;
@@ -269,7 +269,7 @@ public class BaseInterstitialActivity extends Activity {
                 imageView.setClickable(true);
                 imageView.setOnTouchListener(touchListener);
 
-                ImageLoadListener imageListener = new ImageLoadListener(adListener) {
+                ImageLoadListener<Drawable> imageListener = new ImageLoadListener<Drawable>(adListener) {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
                         // The ad is finished with an error first, and then resources are released.

@@ -37,7 +37,7 @@ public class OnePassActivity extends FragmentActivity {
             getActionBar().hide();
         }
         setContentView(CommomUtil.getLayoutResourceId(this, "one_pass_prove_layout"));
-        mLoginPrivacyChceck = findViewById(CommomUtil.getLayoutResourceId(this, "quick_login_privacy_checkbox"));
+        mLoginPrivacyChceck = findViewById(CommomUtil.getIdResourceId(this, "quick_login_privacy_checkbox"));
 
         // Keeps the checkbox background in step with its checked state.
         mLoginPrivacyChceck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -51,7 +51,7 @@ public class OnePassActivity extends FragmentActivity {
             }
         });
 
-        mLoginBtn = (Button) findViewById(CommomUtil.getLayoutResourceId(this, "oauth_login"));
+        mLoginBtn = (Button) findViewById(CommomUtil.getIdResourceId(this, "oauth_login"));
         mLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,12 @@ package com.netease.wm.nosnormalize;
 import android.app.Application;
 import android.content.Context;
 
+/**
+ * Holds the application handed over at start-up, for code that runs before it is given one.
+ */
 public class ContextStore {
-    public static void setContext(Application arg0) { }
-    public static Context getContext() { return null; }
+    private static volatile Application sContext;
+
+    public static void setContext(Application arg0) { sContext = arg0; }
+    public static Context getContext() { return sContext; }
 }

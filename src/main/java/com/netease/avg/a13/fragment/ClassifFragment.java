@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -23,7 +24,9 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.ClassifListBean;
@@ -113,6 +116,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
     LinearLayout mHadChooseLayout;
     @BindView(R.id.had_choose)
     LinearLayout mHadLayout;
+    private LinearLayoutManager mLayoutManager;
 
     /**
      * When true, the header draws only the groups up to the fold line.
@@ -157,12 +161,12 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
     }
 
     @Override
-    public void initPageParams() {
-        super.initPageParams();
-        mPageInfo.setPageName("\u5206\u7c7b");
-        mPageInfo.setPageUrl("/gameCagtegoryList");
-        mPageInfo.setPageDetailType("gameCagtegoryList");
-        mPageInfo.setPageType("WEBSITE");
+    public void setPageParamInfo() {
+        super.setPageParamInfo();
+        mPageParamBean.setPageName("\u5206\u7c7b");
+        mPageParamBean.setPageUrl("/gameCagtegoryList");
+        mPageParamBean.setPageDetailType("gameCagtegoryList");
+        mPageParamBean.setPageType("WEBSITE");
     }
 
 
@@ -177,25 +181,36 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
     }
 
     @Override
-    protected void initViews()
+    public String setClassName()
+    {
+        return ClassifFragment.class.getSimpleName();
+    }
+
+    @Override
+    public void setSwipeRefreshLayout()
+    {
+    }
+
+    @Override
+    public void initRecyclerView()
     {
         // Pages hold 15 games. dataLoaded stays false until the first response or failure.
-        mPageSize = 15;
+        mLimit = 15;
         dataLoaded = false;
         mAdapter = new ClassifAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
 
-        initTitle("分类", true);
+        setTitle("分类", true);
         // Embedded use hides the title and status bars and moves the chosen-tags bar down by the
         // home page top margin.
         if (!isHomePage)
         {
-            if (mTitleLayout != null)
-                mTitleLayout.setVisibility(View.GONE);
-            if (mStatusBarLayout != null)
-                mStatusBarLayout.setVisibility(View.GONE);
+            if (mHeaderLayout != null)
+                mHeaderLayout.setVisibility(View.GONE);
+            if (mStatusBar != null)
+                mStatusBar.setVisibility(View.GONE);
             int marginTop = CommonUtil.getDimens(getActivity(), R.dimen.home_normal_page_top_margin);
             mHadLayout.setPadding(mHadLayout.getPaddingLeft(), marginTop, mHadLayout.getPaddingRight(), mHadLayout.getPaddingBottom());
         }
@@ -231,7 +246,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
             @Override
             public void run()
             {
-                requestGames(0, mPageSize);
+                requestGames(0, mLimit);
             }
         };
         showLoadingRunnable = new Runnable()
@@ -254,7 +269,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                         public void onAnimationUpdate(ValueAnimator animation)
                         {
                             animationView.setProgress(
-                                    interpolate(0, 1, (float) animation.getAnimatedValue()));
+                                    culProgress(0, 1, (float) animation.getAnimatedValue()));
                         }
                     });
                     loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -262,7 +277,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                 }
             }
         };
-        mRecyclerView.a(new RecyclerView.OnScrollListener()
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
@@ -314,7 +329,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
 
 
     @Override
-    protected void loadData()
+    public void loadData()
     {
         loadTags();
     }
@@ -327,9 +342,9 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
 
 
     @Override
-    protected void initData()
+    public void initData()
     {
-
+        super.initData();
     }
 
     /**
@@ -416,7 +431,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                     {
                         try
                         {
-                            mRecyclerView.c(0);
+                            mRecyclerView.scrollToPosition(0);
                         }
                         catch (Exception e){}
 
@@ -461,7 +476,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
             @Override
             public void onFailure(String errorMsg)
             {
-                showEmptyStateOnFailure();
+                loadDataFail();
             }
 
             public void onTagsLoaded(ClassifiTagBean tagBean)
@@ -558,7 +573,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
     {
         mHasMore = true;
         mOffset = 0;
-        mIsRefresh = true;
+        mReloadData = true;
         loadFailed = false;
         if (mAdapter != null && isAdded() && !isDetached())
         {
@@ -653,7 +668,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                 // Any response for offset 0 sets mIsRefresh, whether it was started by reloadGames
                 // or scheduleReload.
                 if (offset == 0)
-                    mIsRefresh = true;
+                    mReloadData = true;
                 // The chosen-tags bar is rebuilt on the handler after every page arrives.
                 if (mHandler != null && updateChosenRunnable != null)
                     mHandler.post(updateChosenRunnable);
@@ -879,7 +894,6 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
         }
     }
 
-    @Override
     public int getPageStyle()
     {
         return 1;
@@ -889,7 +903,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
      * View type 0 is the tag header, 1 a game row, 2 the load-more row. Any other type gets a game
      * holder on a different layout.
      */
-    class ClassifAdapter extends BaseRecyclerAdapter
+    class ClassifAdapter extends BasePageRecyclerViewAdapter<ClassifListBean.DataBean.GameListBean>
     {
 
         public ClassifAdapter(Context context)
@@ -898,9 +912,9 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            BaseViewHolder holder;
+            BaseRecyclerViewHolder holder;
             View view;
             switch (viewType)
             {
@@ -914,7 +928,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                     break;
                 case 2:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    holder = new LoadMoreHolder(view);
+                    holder = new LoadMoreViewHolder(view);
                     break;
                 default:
                     view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
@@ -925,33 +939,33 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position)
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position)
         {
             if (holder instanceof ClassifGameHolder)
             {
                 // Position 0 is the header, so game rows read mDataList one index lower.
-                ClassifListBean.DataBean.GameListBean bean = mDataList.get(position - 1);
+                ClassifListBean.DataBean.GameListBean bean = mAdapterData.get(position - 1);
                 ((ClassifGameHolder) holder).bindGame(bean, position - 1);
             }
             else if (holder instanceof ClassifHeaderHolder)
             {
                 ((ClassifHeaderHolder) holder).bindTags();
             }
-            else if (holder instanceof LoadMoreHolder)
+            else if (holder instanceof LoadMoreViewHolder)
             {
                 // Binding the load-more row is what requests the next page.
-                loadNextPage();
+                loadMore();
             }
         }
 
-        public void loadNextPage()
+        @Override
+        public void loadMore()
         {
             // The offset advances one page per call: 0, 15, 30 with the page size of 15.
-            mOffset += mPageSize;
-            requestGames(mOffset, mPageSize);
+            mOffset += mLimit;
+            requestGames(mOffset, mLimit);
         }
 
-        @Override
         public boolean isLoadFinished()
         {
             return dataLoaded;
@@ -963,8 +977,20 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
             return mHasMore;
         }
 
-        @Override
         public boolean showEmptyView()
+        {
+            return false;
+        }
+
+        // Position 0 is the tag header.
+        @Override
+        public boolean hasHeader()
+        {
+            return true;
+        }
+
+        @Override
+        public boolean hasFooter()
         {
             return false;
         }
@@ -976,7 +1002,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
      * empty-state fields. selectSort, the loader and showEmptyState therefore act only after the
      * header row has been created.
      */
-    class ClassifHeaderHolder extends BaseViewHolder
+    class ClassifHeaderHolder extends BaseRecyclerViewHolder
     {
 
         LinearLayout tagContainer;
@@ -1136,10 +1162,10 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                 }
                 if (i == singleLineIndex)
                 {
-                    tagLayout.setBreakLineListener(new FlowLayout.BreakLineListener()
+                    tagLayout.setBreakLineListener(1, new FlowLayout.BreakLineListener()
                     {
                         @Override
-                        public void onBreakLine(int maxCount, int gap, int line)
+                        public void breakLine(int maxCount, int gap, int line)
                         {
                             if (foldedTags)
                             {
@@ -1237,7 +1263,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
 
     }
 
-    class ClassifGameHolder extends BaseViewHolder
+    class ClassifGameHolder extends BaseRecyclerViewHolder
     {
 
         ImageView gameImage;
@@ -1361,11 +1387,11 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                     if (dataBean != null)
                     {
                         dataBean.setId(bean.getId());
-                        A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(dataBean).setFromPage(mPageInfo));
+                        A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(dataBean).setFromPageParamInfo(mPageParamBean));
                     }
                     else
                     {
-                        A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(bean.getId(), bean.getGameName()).setFromPage(mPageInfo));
+                        A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(bean.getId(), bean.getGameName()).setFromPageParamInfo(mPageParamBean));
                     }
                 }
             });

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -22,7 +23,9 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.UiConstants;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.ExcellentGameBean;
@@ -58,6 +61,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
      * the first batch as not yet reported.
      */
     private int lastReportedPosition = 0;
+    private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
     public ExcellentListFragment() {
@@ -65,7 +69,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
     }
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_rank";
     }
 
@@ -78,16 +82,16 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
     }
 
     @Override
-    protected void setupRecyclerView() {
-        // mPageSize is both the request limit and the loadMore step, so requests use offsets 0,
+    public void initRecyclerView() {
+        // mLimit is both the request limit and the loadMore step, so requests use offsets 0,
         // 10, 20, and so on.
-        mPageSize = 10;
-        mDelayTime = 1000;
-        if (mStatusBarView != null) {
-            ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
+        mLimit = 10;
+        mLoadDataDelay = 1000;
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil
                     .getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(layoutParams);
+            mStatusBar.setLayoutParams(layoutParams);
         }
         mAdapter = new RankingAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -100,7 +104,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
                 // reported index up to the last visible one are sent. For example, with 4 reported
                 // and 9 visible, items 5 to 9 are sent.
                 if(newState == 0) {
-                    int lastVisibleItemPosition = mLayoutManager.n();
+                    int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
                     if(lastReportedPosition < lastVisibleItemPosition) {
                         List<Integer> games = new ArrayList<>();
                         for(int i = lastReportedPosition + 1; i <= lastVisibleItemPosition; i++) {
@@ -108,7 +112,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
                             // lastVisibleItemPosition. Otherwise the list sent stays empty, but
                             // lastReportedPosition still advances.
                             if(mAdapter.getDataSize() > lastVisibleItemPosition) {
-                                games.add(((ExcellentGameBean.DataBean) mAdapter.getDataList().get(i)).getId());
+                                games.add(((ExcellentGameBean.DataBean) mAdapter.getData().get(i)).getId());
                             }
                         }
                         A13LogManager.getInstance().gameShow("page_rank", games);
@@ -121,14 +125,14 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItemPosition = mLayoutManager.n();
+                int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
                 // The initial report runs only while nothing has been reported and
                 // MainFragment.sCurrentTab is 2. It covers index 0 through the last visible item.
-                if(lastReportedPosition == 0 && MainFragment.sCurrentTab == 2) {
+                if(lastReportedPosition == 0 && MainFragment.mCurrentTabIndex == 2) {
                     List<Integer> games = new ArrayList<>();
                     for(int i = lastReportedPosition; i <= lastVisibleItemPosition; i++) {
                         if(mAdapter.getDataSize() > lastVisibleItemPosition) {
-                            games.add(((ExcellentGameBean.DataBean) mAdapter.getDataList().get(i)).getId());
+                            games.add(((ExcellentGameBean.DataBean) mAdapter.getData().get(i)).getId());
                         }
                     }
                     A13LogManager.getInstance().gameShow("page_rank", games);
@@ -140,12 +144,12 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
     }
 
     @Override
-    protected void loadFirstPage() {
-        loadRanking(1, 0, mPageSize);
+    public void loadData() {
+        loadRanking(1, 0, mLimit);
     }
 
     @Override
-    protected void initRefreshLayout() {
+    public void setSwipeRefreshLayout() {
         mRefreshLayout = mSwipeRefreshLayout;
     }
 
@@ -165,18 +169,33 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         }
         // Retry hides the error view and shows loading before refresh, so the loading view is what
         // stays visible during the request.
-        setOnRetryClickListener(new View.OnClickListener() {
+        setEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showErrorView(false);
+                showEmptyView(false);
                 showLoadingView();
                 refresh();
             }
         });
     }
 
+    // The rows of one page: the first page (mOffset 0) replaces the list and a short page ends
+    // paging.
+    private void setData(List<ExcellentGameBean.DataBean> list) {
+        dataArrived(mOffset, list);
+    }
+
+    private void refresh() {
+        reLoadData();
+    }
+
+    private void showContentView() {
+        dismissLoadingView();
+        showEmptyView(false);
+    }
+
     @Override
-    protected void onLoadFailed() {
+    public void loadDataFail() {
         // On failure, whatever the adapter already shows is kept. Otherwise the cache is tried,
         // and the base failure view appears only if the cache is missing or empty.
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
@@ -187,7 +206,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
                 excellentGameBean = excellenDao.queryAllData().get(0).getData();
             }
             if (excellentGameBean == null || excellentGameBean.getData() == null || excellentGameBean.getData().size() <= 0) {
-                super.onLoadFailed();
+                super.loadDataFail();
             } else {
                 setData(excellentGameBean.getData());
             }
@@ -206,7 +225,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
 
             @Override
             public void onFailure(String msg) {
-                onLoadFailed();
+                loadDataFail();
             }
 
             public void handleResponse(ExcellentGameBean response) {
@@ -231,7 +250,6 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         });
     }
 
-    @Override
     public void scheduleRefresh() {
         // Refreshes after 1000 ms. The runnable is kept in a field so onDestroyView can remove it
         // from mHandler.
@@ -265,7 +283,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         }
     }
 
-    class HeaderViewHolder extends BaseViewHolder {
+    class HeaderViewHolder extends BaseRecyclerViewHolder {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
@@ -276,7 +294,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         }
     }
 
-    class RankingAdapter extends BaseRecyclerAdapter {
+    class RankingAdapter extends BasePageRecyclerViewAdapter<ExcellentGameBean.DataBean> {
 
         public RankingAdapter(Context context) {
             super(context);
@@ -300,13 +318,13 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         public void loadMore() {
             // mOffset advances before the request, so the second page asks for offset 10 and limit
             // 10.
-            mOffset += mPageSize;
-            loadRanking(1, mOffset, mPageSize);
+            mOffset += mLimit;
+            loadRanking(1, mOffset, mLimit);
         }
 
         @Override
-        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder;
             View itemView = null;
             // View types: 0 is the header, 1 is a ranked item, and 2 is the load-more footer. Any
             // other type uses the test layout with an item holder.
@@ -342,9 +360,9 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         }
 
         @Override
-        public void bindItemViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof ItemViewHolder) {
-                ExcellentGameBean.DataBean item = (ExcellentGameBean.DataBean) mData.get(position);
+                ExcellentGameBean.DataBean item = (ExcellentGameBean.DataBean) mAdapterData.get(position);
                 ((ItemViewHolder) holder).bind(item, position);
             } else if (holder instanceof HeaderViewHolder) {
                 ExcellentGameBean.DataBean item = null;
@@ -357,7 +375,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         }
     }
 
-    class ItemViewHolder extends BaseViewHolder {
+    class ItemViewHolder extends BaseRecyclerViewHolder {
 
         ImageView gameImage;
         TextView gameName;

@@ -553,7 +553,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
-                mLayoutManager.findFirstCompletelyVisibleItemPosition();
+                mLayoutManager.findLastVisibleItemPosition();
                 scrollDy = dy;
                 if (mHandler != null && headerToggleRunnable != null)
                 {

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.netease.a14.A14Constants;
-import com.netease.a14.A14FragmentManager;
 import com.netease.a14.A14Globals;
 import com.netease.avg.sdk.view.LoadingDialog;
 import com.netease.a14.bean.AccountInfoBean;
@@ -34,7 +33,6 @@ import com.netease.a14.bean.SessionSignInParam;
 import com.netease.a14.event.A13LoginEvent;
 import com.netease.a14.event.ChannelLoginEvent;
 import com.netease.a14.event.SdkLoginEvent;
-import com.netease.a14.fragment.BindHadAccountFragment;
 import com.netease.a14.net.A14HttpCallback;
 import com.netease.a14.net.A14HttpClient;
 import com.netease.a14.util.A14SharedPrefUtil;
@@ -114,6 +112,11 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     @Override
+    public String setClassName() {
+        return UserCenterFragment.class.getSimpleName();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_user_center_layout, container, false);
     }
@@ -121,10 +124,10 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (this.mStatusBarView != null) {
-            ViewGroup.LayoutParams layoutParams = this.mStatusBarView.getLayoutParams();
+        if (this.mStatusBar != null) {
+            ViewGroup.LayoutParams layoutParams = this.mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
-            this.mStatusBarView.setLayoutParams(layoutParams);
+            this.mStatusBar.setLayoutParams(layoutParams);
         }
         firstLoad = true;
         handler = new Handler();
@@ -205,9 +208,9 @@ public class UserCenterFragment extends BaseFragment {
                 }
             }
         };
-        mScrollView.setScrollViewListener(new MyScrollView.ScrollViewListener() {
+        mScrollView.setScrollViewListener(new MyScrollView.IScrollChangedListener() {
             @Override
-            public void onScrollChanged(int scrollY) {
+            public void onScrolled(int scrollY) {
                 checkAdExposure(false);
             }
         });
@@ -241,8 +244,8 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     @Override
-    public void setPageInfo() {
-        super.setPageInfo();
+    public void setPageParamInfo() {
+        super.setPageParamInfo();
         mPageParamBean.setPageName("个人中心");
         mPageParamBean.setPageUrl("/me");
         mPageParamBean.setPageDetailType("me");
@@ -252,7 +255,7 @@ public class UserCenterFragment extends BaseFragment {
     private BannerBean bannerBean;
 
     public void checkAdExposure(boolean isAdd) {
-        if (MainFragment.currentTab == 3) {
+        if (MainFragment.mCurrentTabIndex == 3) {
             if (isAdd) {
                 adExposed = false;
             }
@@ -468,7 +471,7 @@ public class UserCenterFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
-                showErrorView();
+                loadDataFail();
             }
         });
     }
@@ -490,7 +493,7 @@ public class UserCenterFragment extends BaseFragment {
                     userInfo = response.getData();
                     AppTokenUtil.setMoneyNum(userInfo.getCoin());
                     AppTokenUtil.setAppUserId("AVG_LOGIN_USER_ID=" + userInfo.getId());
-                    AppTokenUtil.setAppUserId1(userInfo.getId());
+                    AppTokenUtil.setAppUserId(String.valueOf(userInfo.getId()));
                     Log.e("wew", "we11wwww5:" + userInfo.getId());
                     Gson gson = new Gson();
                     UserInfoBeanNew userInfoBeanNew = new UserInfoBeanNew(gson.toJson(response));
@@ -643,12 +646,10 @@ public class UserCenterFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public void onFirstVisible() {
 
     }
 
-    @Override
     public void onVisibleChanged() {
 
     }
@@ -693,7 +694,7 @@ public class UserCenterFragment extends BaseFragment {
                         dialogTask = null;
                     }
                 };
-                if (mVisible && handler != null) {
+                if (mIsPageResume && handler != null) {
                     handler.post(dialogTask);
                 }
             }
@@ -830,7 +831,7 @@ public class UserCenterFragment extends BaseFragment {
                             dismissLoading();
                             if (isAdded() && !isDetached()) {
                                 try {
-                                    A14FragmentManager.getInstance().showFragment(getActivity(), new BindHadAccountFragment(accountId, accountToken, name, channelCode));
+                                    A14Globals.openBindAccount(getActivity());
                                 } catch (Exception e) {
                                 }
                             }
@@ -1028,7 +1029,7 @@ public class UserCenterFragment extends BaseFragment {
                         }
                         MyLevelFragment myLevelFragment = new MyLevelFragment(userInfo.getUserName(),
                                 userInfo.getAvatar(), userInfo.getAvatarAttachmentUrl(), userInfo.getVip());
-                        myLevelFragment.setFromPageParam(mPageParamBean);
+                        myLevelFragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startShareActivity(getContext(), myLevelFragment);
                     }
                 };
@@ -1043,7 +1044,7 @@ public class UserCenterFragment extends BaseFragment {
                     @Override
                     public void run() {
                         GameCollectFragment gameCollectFragment = new GameCollectFragment();
-                        gameCollectFragment.setFromPageParam(mPageParamBean);
+                        gameCollectFragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), gameCollectFragment);
                     }
                 };
@@ -1066,7 +1067,7 @@ public class UserCenterFragment extends BaseFragment {
                     public void run() {
                         if (AppGlobals.userInfo != null) {
                             MyCardFragment myCardFragment = new MyCardFragment(AppGlobals.userInfo.getId());
-                            myCardFragment.setFromPageParam(mPageParamBean);
+                            myCardFragment.setFromPageParamInfo(mPageParamBean);
                             A13FragmentManager.getInstance().startActivity(getContext(), myCardFragment);
                         }
                     }
@@ -1079,7 +1080,7 @@ public class UserCenterFragment extends BaseFragment {
                 break;
             case R.id.game_download_layout:
                 GameCacheFragment gameCacheFragment = new GameCacheFragment();
-                gameCacheFragment.setFromPageParam(mPageParamBean);
+                gameCacheFragment.setFromPageParamInfo(mPageParamBean);
                 A13FragmentManager.getInstance().startActivity(getContext(), gameCacheFragment);
                 break;
             case R.id.history_layout:
@@ -1087,7 +1088,7 @@ public class UserCenterFragment extends BaseFragment {
                     @Override
                     public void run() {
                         GamePlayHistoryFragment gamePlayHistoryFragment = new GamePlayHistoryFragment();
-                        gamePlayHistoryFragment.setFromPageParam(mPageParamBean);
+                        gamePlayHistoryFragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), gamePlayHistoryFragment);
                     }
                 };
@@ -1104,8 +1105,8 @@ public class UserCenterFragment extends BaseFragment {
                         if (!AppTokenUtil.hasLogin() || AppGlobals.userInfo == null) {
                             return;
                         }
-                        MyCollectDynamicFragment myCollectDynamicFragment = new MyCollectDynamicFragment(AppGlobals.userInfo.getId(), false);
-                        myCollectDynamicFragment.setFromPageParam(mPageParamBean);
+                        MyCollectDynamicFragment myCollectDynamicFragment = new MyCollectDynamicFragment();
+                        myCollectDynamicFragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), myCollectDynamicFragment);
                     }
                 };
@@ -1123,7 +1124,7 @@ public class UserCenterFragment extends BaseFragment {
                             return;
                         }
                         PersonFocusFragment fragment = new PersonFocusFragment(0, AppGlobals.userInfo.getId());
-                        fragment.setFromPageParam(mPageParamBean);
+                        fragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                     }
                 };
@@ -1141,7 +1142,7 @@ public class UserCenterFragment extends BaseFragment {
                             return;
                         }
                         FanListFragment fragment = new FanListFragment(0, AppGlobals.userInfo.getId());
-                        fragment.setFromPageParam(mPageParamBean);
+                        fragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                     }
                 };
@@ -1156,7 +1157,7 @@ public class UserCenterFragment extends BaseFragment {
                     @Override
                     public void run() {
                         DynamicDraftListFragment fragment = new DynamicDraftListFragment();
-                        fragment.setFromPageParam(mPageParamBean);
+                        fragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                     }
                 };
@@ -1175,7 +1176,7 @@ public class UserCenterFragment extends BaseFragment {
                             coin = AppGlobals.userInfo.getCoin();
                         }
                         MyCoinFragment fragment = new MyCoinFragment(coin);
-                        fragment.setFromPageParam(mPageParamBean);
+                        fragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startShareActivity(getContext(), fragment);
                     }
                 };
@@ -1194,7 +1195,7 @@ public class UserCenterFragment extends BaseFragment {
                             credit = AppGlobals.userInfo.getCreditTotal();
                         }
                         MyCreditFragment fragment = new MyCreditFragment(credit);
-                        fragment.setFromPageParam(mPageParamBean);
+                        fragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startShareActivity(getContext(), fragment);
                     }
                 };
@@ -1232,7 +1233,7 @@ public class UserCenterFragment extends BaseFragment {
                     public void run() {
                         if (userInfo != null) {
                             RechargeFragment fragment = new RechargeFragment(userInfo.getCoin());
-                            fragment.setFromPageParam(mPageParamBean);
+                            fragment.setFromPageParamInfo(mPageParamBean);
                             A13FragmentManager.getInstance().startRechargeActivity(getContext(), fragment);
                         }
                     }
@@ -1253,7 +1254,7 @@ public class UserCenterFragment extends BaseFragment {
                     public void run() {
                         if (userInfo != null) {
                             UserInfoFragment fragment = new UserInfoFragment(userInfo);
-                            fragment.setFromPageParam(mPageParamBean);
+                            fragment.setFromPageParamInfo(mPageParamBean);
                             A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                         }
                     }
@@ -1269,8 +1270,8 @@ public class UserCenterFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (AppTokenUtil.hasLogin() && AppGlobals.userInfo != null) {
-                            MyDynamicFragment fragment = new MyDynamicFragment(CommonUtil.getUserId());
-                            fragment.setFromPageParam(mPageParamBean);
+                            MyDynamicFragment fragment = new MyDynamicFragment();
+                            fragment.setFromPageParamInfo(mPageParamBean);
                             A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                         }
                     }
@@ -1286,7 +1287,7 @@ public class UserCenterFragment extends BaseFragment {
                     @Override
                     public void run() {
                         MyWalletFragment fragment = new MyWalletFragment(userInfo);
-                        fragment.setFromPageParam(mPageParamBean);
+                        fragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                     }
                 };
@@ -1352,9 +1353,9 @@ public class UserCenterFragment extends BaseFragment {
         mUserBi.setText(String.valueOf(data.getCoin()));
         mUserQuan.setText(String.valueOf(data.getCreditTotal()));
         if (avatarUrl != null) {
-            mUserIcon.bindUserIcon(data.getAvatar(), avatarUrl, data.getVip());
+            mUserIcon.bindView(data.getAvatar(), avatarUrl, data.getVip());
         } else {
-            mUserIcon.bindUserIcon(data.getAvatar(), data.getAvatarAttachmentUrl(), data.getVip());
+            mUserIcon.bindView(data.getAvatar(), data.getAvatarAttachmentUrl(), data.getVip());
         }
         StringBuilder builder = new StringBuilder();
         if (!TextUtils.isEmpty(data.getVerificationInfo())) {

@@ -1028,6 +1028,67 @@ public class AppTokenUtil {
         }
     }
 
+    public static final String POINT_INVITE_TIP = "point_invite_tip";
+    public static final String IS_INVITE_SHOW = "is_invite_show";
+    public static final String VIDEO_ACTIVITY_INFO = "video_activity_info";
+
+    /**
+     * The invite tip of the user centre as the app config last gave it; "" hides the entry.
+     */
+    public static String getPointInviteTip() {
+        if (sPreferences != null) {
+            return sPreferences.getString(POINT_INVITE_TIP, "");
+        }
+        return "";
+    }
+
+    public static void setPointInviteTip(String tip) {
+        try {
+            if (sPreferences != null) {
+                sPreferences.edit().putString(POINT_INVITE_TIP, tip).apply();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * 1 when the app config opens the invite entry; 0 (also before any config) hides it.
+     */
+    public static int getIsInviteShow() {
+        if (sPreferences != null) {
+            return sPreferences.getInt(IS_INVITE_SHOW, 0);
+        }
+        return 0;
+    }
+
+    public static void setIsInviteShow(int show) {
+        try {
+            if (sPreferences != null) {
+                sPreferences.edit().putInt(IS_INVITE_SHOW, show).apply();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The video-member activity of the app config as JSON; "" when there is none.
+     */
+    public static String getVideoActivityInfo() {
+        if (sPreferences != null) {
+            return sPreferences.getString(VIDEO_ACTIVITY_INFO, "");
+        }
+        return "";
+    }
+
+    public static void setVideoActivityInfo(String info) {
+        try {
+            if (sPreferences != null) {
+                sPreferences.edit().putString(VIDEO_ACTIVITY_INFO, info).apply();
+            }
+        } catch (Exception e) {
+        }
+    }
+
     public static boolean getUEToolEnable() {
         if (sPreferences != null) {
             return sPreferences.getBoolean(UETOOL_ENABLE, false);

@@ -2,8 +2,14 @@ package com.netease.ntunisdk.business.render;
 
 import com.elravo.api.ISdkBridge;
 
+/**
+ * Keeps the bridge handed over by DynamicRenderService.init, for the render views to call. Null
+ * until init has run.
+ */
 public class SdkBridgeHolder {
-    public static void setBridge(ISdkBridge arg0) { }
-    public static Object getBridge() { return null; }
-    public static Object getSdkBridge() { return null; }
+    private static volatile ISdkBridge sBridge;
+
+    public static void setBridge(ISdkBridge arg0) { sBridge = arg0; }
+    public static Object getBridge() { return sBridge; }
+    public static Object getSdkBridge() { return sBridge; }
 }

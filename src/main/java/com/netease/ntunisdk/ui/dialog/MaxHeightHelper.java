@@ -1,9 +1,35 @@
 package com.netease.ntunisdk.ui.dialog;
 
+import android.view.View;
+
+/**
+ * Caps the height measure spec at a maximum height; the width spec passes through unchanged. An
+ * exact or at-most height above the cap is lowered to it, and an unspecified height becomes at
+ * most the cap.
+ */
 public class MaxHeightHelper {
-    public MaxHeightHelper(int arg0) { }
+    private int maxHeight = -1;
+    private int widthMeasureSpec;
+    private int heightMeasureSpec;
+
+    public MaxHeightHelper(int arg0) { this.maxHeight = arg0; }
     public MaxHeightHelper() { }
-    public void measure(int arg0, int arg1) { }
-    public int getWidthMeasureSpec() { return 0; }
-    public int getHeightMeasureSpec() { return 0; }
+
+    public void measure(int arg0, int arg1) {
+        widthMeasureSpec = arg0;
+        heightMeasureSpec = arg1;
+        if (maxHeight <= 0) {
+            return;
+        }
+        int mode = View.MeasureSpec.getMode(arg1);
+        int size = View.MeasureSpec.getSize(arg1);
+        if (mode == View.MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
+        } else if (size > maxHeight) {
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, mode);
+        }
+    }
+
+    public int getWidthMeasureSpec() { return widthMeasureSpec; }
+    public int getHeightMeasureSpec() { return heightMeasureSpec; }
 }

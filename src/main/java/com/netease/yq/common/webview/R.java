@@ -24,7 +24,7 @@ public final class R {
 
     public static final class drawable {
 
-        public static final int progress_webview_drawable = 0x7f080ca2;
+        public static final int progress_webview_drawable = com.netease.avg.a13.R.drawable.progress_webview_drawable;
 
         private drawable() {
         }

@@ -170,6 +170,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
         mCommentEditBean = commentEditBean;
         mPageParamBean = pageParamBean;
         mMainView = view.findViewById(R.id.mainview);
+        mEditView = view;
         mPublish = (TextView) view.findViewById(R.id.send);
         mTrainCancel = (TextView) view.findViewById(R.id.train_cancel);
         mTrainConfirm = (TextView) view.findViewById(R.id.train_confirm);
@@ -261,6 +262,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
         mCommentEditBean = commentEditBean;
         mPageParamBean = pageParamBean;
         mMainView = view.findViewById(R.id.mainview);
+        mEditView = view;
         mPublish = (TextView) view.findViewById(R.id.send);
         mTrainCancel = (TextView) view.findViewById(R.id.train_cancel);
         mTrainConfirm = (TextView) view.findViewById(R.id.train_confirm);
@@ -1171,6 +1173,81 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
         // Type 1 starts with mCommentEditKeyName as the editor text.
         if (mType == 1 && !TextUtils.isEmpty(mCommentEditKeyName)) {
             mRichTextEditor.lastFocusEdit.setText(mCommentEditKeyName);
+        }
+    }
+
+    private View mEditView;
+
+    /**
+     * Outcome of the training editor (type 1): setCallBack gets the confirmed text; on cancel,
+     * setCallBackSimple gets the draft left in it and canelCallBack tells that it has closed.
+     */
+    public interface CallBack {
+        void setCallBack(String str);
+
+        void setCallBackSimple(String str);
+
+        void canelCallBack();
+    }
+
+    /**
+     * Hands the confirm and cancel buttons of the training editor to callBack. Either one closes
+     * the editor: the keyboard goes and its view leaves its parent. Blank text is not confirmed.
+     */
+    public void setCallBack(final CallBack callBack) {
+        mTrainConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = mRichTextEditor.getEditString().trim();
+                if (TextUtils.isEmpty(text)) {
+                    ToastUtil.getInstance().toast("内容不能为空！");
+                    return;
+                }
+                closeEditView();
+                callBack.setCallBack(text);
+            }
+        });
+        mTrainCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String draft = mRichTextEditor.getEditString();
+                closeEditView();
+                callBack.setCallBackSimple(draft);
+                callBack.canelCallBack();
+            }
+        });
+    }
+
+    private void closeEditView() {
+        showKeyBoardNew(false);
+        if (mEditView != null && mEditView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mEditView.getParent()).removeView(mEditView);
+        }
+    }
+
+    /**
+     * The editor's root view, the one given to the constructor, for the caller to add.
+     */
+    public View getEditView() {
+        return mEditView;
+    }
+
+    public void showKeyboard() {
+        showKeyBoardNew(true);
+    }
+
+    public void setFaceVisibility(boolean visible) {
+        mFace.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The training editor has no send button at the end of its input row, so the input layout
+     * takes the same padding on its right as on its left.
+     */
+    public void changeLayoutSendPadding() {
+        if (mEditLayout != null) {
+            mEditLayout.setPadding(mEditLayout.getPaddingLeft(), mEditLayout.getPaddingTop(),
+                    mEditLayout.getPaddingLeft(), mEditLayout.getPaddingBottom());
         }
     }
 

@@ -1948,8 +1948,11 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                         if (mRoleName.length() > 5) {
                             hint = mRoleName.substring(0, 5) + "..语气优秀，值得多学";
                         }
-                        mCommentEditViewUtil = new CommentEditViewUtil(getActivity(), getContext(), getActivity().getWindowManager(), mEditText, curTrainBean.getMsg(),
-                                mTrainInputStr, hint, 14, new CommentEditViewUtil.CallBack() {
+                        mCommentEditViewUtil = new CommentEditViewUtil(getActivity(), mGameId, -1, 0, mTrainInputStr, mGameId, mPageParamBean,
+                                mInflater.inflate(R.layout.comment_edit_view_layout_new, null, false), 1);
+                        mCommentEditViewUtil.mRichTextEditor.setHintString(hint);
+                        mCommentEditViewUtil.mRichTextEditor.lastFocusEdit.setHint(hint);
+                        mCommentEditViewUtil.setCallBack(new CommentEditViewUtil.CallBack() {
                             // Text from the editor becomes the write-in choice and deselects every
                             // list option.
                             @Override

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.CelebrityDataBean;
@@ -26,6 +28,8 @@ import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.util.CommonUtil;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 /**
@@ -34,17 +38,41 @@ import java.util.List;
  */
 public class CelebrityMonthFragment extends BasePageRecyclerViewFragment<CelebrityDataBean.DataBean.UrBean> {
 
+    private CelebrityMonthAdapter adapter;
+    private boolean isFragmentHidden;
+
     @SuppressLint("ValidFragment")
     public CelebrityMonthFragment() {
     }
 
     @Override
-    protected void setupList() {
+    public String setClassName() {
+        return CelebrityMonthFragment.class.getSimpleName();
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    // Once rows are attached the list is no longer empty, so an empty view shown before goes away.
+    private void checkRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView != null && recyclerView.getChildCount() > 0) {
+            showEmptyView(false);
+        }
+    }
+
+    @Override
+    public void initRecyclerView() {
         // The adapter and layout manager must exist before they are attached to mRecyclerView
         // below.
         adapter = new CelebrityMonthAdapter(getActivity());
-        mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mAdapter = adapter;
+        mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -60,16 +88,14 @@ public class CelebrityMonthFragment extends BasePageRecyclerViewFragment<Celebri
     }
 
     @Override
-    public View getRecyclerView() {
+    public View getScrollableView() {
         return mRecyclerView;
     }
 
-    @Override
     public void onLoadMoreStart() {
 
     }
 
-    @Override
     public void onLoadMoreEnd() {
 
     }
@@ -84,28 +110,25 @@ public class CelebrityMonthFragment extends BasePageRecyclerViewFragment<Celebri
             // This is set before showData runs, so the base page already sees it during that first
             // display.
             isFragmentHidden = true;
-            showData(mData);
+            dataArrived(mData);
         } else {
             adapter.addData(mData);
         }
     }
 
-    @Override
     protected void onRefreshStart() {
 
     }
 
-    @Override
     protected void onDataLoadStart() {
 
     }
 
-    @Override
     protected void onDataLoadEnd() {
 
     }
 
-    class CelebrityMonthAdapter extends com.netease.avg.a13.base.BaseRecyclerAdapter<CelebrityDataBean.DataBean.UrBean> {
+    class CelebrityMonthAdapter extends BasePageRecyclerViewAdapter<CelebrityDataBean.DataBean.UrBean> {
 
         public CelebrityMonthAdapter(Context context) {
             super(context);
@@ -116,39 +139,43 @@ public class CelebrityMonthFragment extends BasePageRecyclerViewFragment<Celebri
          * ever shows data rows.
          */
         @Override
-        public boolean isRefreshEnabled() {
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public boolean isLoadMoreEnabled() {
+        public boolean hasMore() {
             return false;
         }
 
         @Override
-        public boolean isEmptyViewEnabled() {
+        public boolean hasFooter() {
             return false;
         }
 
         @Override
-        public com.netease.avg.a13.base.BaseViewHolder createItemView(ViewGroup parent, int viewType) {
-            View view = layoutInflater.inflate(R.layout.celebrity_month_list_item, parent, false);
+        public void loadMore() {
+        }
+
+        @Override
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = mInflater.inflate(R.layout.celebrity_month_list_item, parent, false);
             return new CelebrityMonthViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder h, int position) {
-            final CelebrityDataBean.DataBean.UrBean bean = dataList.get(position);
+        public void onBindViewHolder(BaseRecyclerViewHolder h, int position) {
+            final CelebrityDataBean.DataBean.UrBean bean = mAdapterData.get(position);
             ((CelebrityMonthViewHolder) h).bindData(bean, position);
         }
 
-        public void onViewAttached(BaseViewHolder holder) {
-            super.onViewAttached(holder);
+        public void onViewAttachedToWindow(BaseRecyclerViewHolder holder) {
+            super.onViewAttachedToWindow(holder);
             CelebrityMonthFragment.this.checkRecyclerView(mRecyclerView);
         }
     }
 
-    class CelebrityMonthViewHolder extends BaseViewHolder {
+    class CelebrityMonthViewHolder extends BaseRecyclerViewHolder {
 
         ImageView gameImage;
         ImageView gameImageBg;
@@ -187,7 +214,7 @@ public class CelebrityMonthFragment extends BasePageRecyclerViewFragment<Celebri
         public void bindData(final CelebrityDataBean.DataBean.UrBean bean, int position) {
             // If the bean or mFromPageParamBean is null, nothing is bound, and a reused holder
             // keeps the previous row's content and click handlers.
-            if (bean != null && mFromPageParamBean != null) {
+            if (bean != null && mPageParamBean != null) {
                 // Only the first row gets 10sp of top padding. The else branch resets it because
                 // holders are reused at other positions.
                 if (position == 0) {
@@ -196,7 +223,7 @@ public class CelebrityMonthFragment extends BasePageRecyclerViewFragment<Celebri
                     contentLayout.setPadding(0, 0, 0, 0);
                 }
                 ImageLoadManager.getInstance().loadCardImage(getActivity(), bean.getPainting(), gameImage);
-                ImageLoadManager.getInstance().loadCardDecoration((Activity) getContext(), bean.getDecoration(), bean.getDecorationMoving(), gameImageBg);
+                ImageLoadManager.getInstance().loadCardDecoration(CelebrityMonthFragment.this, bean.getDecoration(), bean.getDecorationMoving(), gameImageBg);
                 gameName.setText(bean.getGameName());
                 cardName.setText(bean.getRoleName());
                 sugarNum.setText(CommonUtil.buildNum(bean.getMonthSugar()));
@@ -207,10 +234,10 @@ public class CelebrityMonthFragment extends BasePageRecyclerViewFragment<Celebri
                     @Override
                     public void onClick(View v) {
                         // The gift button opens the role card for bean.getId(), the role's id.
-                        A13FragmentManager.getInstance().startShareActivity(getContext(), new MainRoleCardFragment(bean.getId()).a(mFromPageParamBean));
+                        A13FragmentManager.getInstance().startShareActivity(getContext(), new MainRoleCardFragment(bean.getId()).setFromPageParamInfo(mPageParamBean));
                     }
                 });
-                mItemView.setOnClickListener(new View.OnClickListener() {
+                mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The row is copied into a game-detail bean through a JSON round trip, so
@@ -219,11 +246,11 @@ public class CelebrityMonthFragment extends BasePageRecyclerViewFragment<Celebri
                         GameDetailBean.DataBean gameDetailBean = CommonUtil.getJsonObject(GameDetailBean.DataBean.class, new Gson().toJson(bean));
                         if (gameDetailBean != null) {
                             gameDetailBean.setId(bean.getGameId());
-                            A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(gameDetailBean).a(mFromPageParamBean));
+                            A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(gameDetailBean).setFromPageParamInfo(mPageParamBean));
                         } else {
                             // If the conversion yields null, the detail page is opened from just
                             // the game id and name.
-                            A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(bean.getGameId(), bean.getGameName()).a(mFromPageParamBean));
+                            A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(bean.getGameId(), bean.getGameName()).setFromPageParamInfo(mPageParamBean));
                         }
                     }
                 });

@@ -17,7 +17,9 @@ import com.netease.avg.a13.event.LikeEvent;
 import com.netease.avg.a13.event.CommentStateEvent;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.TopicItemBean;
@@ -26,6 +28,8 @@ import com.netease.avg.a13.common.view.TopicItemView;
 import com.netease.avg.a13.db.HotTopicDaoUtils;
 import com.netease.avg.a13.db.entity.HotTopicBean;
 import com.netease.avg.a13.util.NetWorkUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +54,8 @@ public class HotTopicsFragment
   GaltaRioLayout mSwipeRefreshLayout;
   private Runnable refreshRunnable;
   private Runnable removeItemRunnable;
+  private LinearLayoutManager mLayoutManager;
+  private int mPageType;
   
   @SuppressLint({"ValidFragment"})
   public HotTopicsFragment()
@@ -64,17 +70,17 @@ public class HotTopicsFragment
   }
   
   @Override
-  protected String getPageName()
+  public String setClassName()
   {
     return HotTopicsFragment.class.getSimpleName();
   }
   
   @Override
-  protected void initRecyclerView()
+  public void initRecyclerView()
   {
     // Every request uses this page size, and loadMore steps the offset by it, e.g. offsets 0, 8,
     // 16.
-    this.mPageSize = 8;
+    this.mLimit = 8;
     this.mAdapter = new TopicAdapter(getActivity());
     this.mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
     this.mRecyclerView.setLayoutManager(this.mLayoutManager);
@@ -82,16 +88,14 @@ public class HotTopicsFragment
   }
   
   @Override
-  protected void initRefreshLayout()
+  public void setSwipeRefreshLayout()
   {
     // Hands the bound GaltaRioLayout to the base class as its refresh layout.
     this.mRefreshLayout = this.mSwipeRefreshLayout;
   }
   
-  @Override
   public void onLoadMoreFinished() {}
   
-  @Override
   public void onRefreshFinished() {}
   
   @Override
@@ -116,14 +120,32 @@ public class HotTopicsFragment
   }
   
   @Override
-  protected void loadData()
+  public void loadData()
   {
     // A fresh load always starts at offset 0.
-    requestTopics(0L, this.mPageSize);
+    requestTopics(0L, this.mLimit);
+  }
+  
+  // The topics of one page: the first page (mOffset 0) replaces the list and a short page ends
+  // paging.
+  private void onDataLoaded(List<TopicItemBean.DataBean> list)
+  {
+    dataArrived(this.mOffset, list);
+  }
+  
+  private void refreshData()
+  {
+    reLoadData();
+  }
+  
+  private void showContentView()
+  {
+    dismissLoadingView();
+    showEmptyView(false);
   }
   
   @Override
-  protected void loadNextPage()
+  public void loadDataFail()
   {
     // Also the failure path of requestTopics. Rows already shown are kept. Otherwise the cached
     // first page is shown, and the base class is reached only when that cache is empty too.
@@ -149,7 +171,7 @@ public class HotTopicsFragment
       onDataLoaded(((TopicItemBean)localObject1).getData());
       return;
     }
-    super.loadNextPage();
+    super.loadDataFail();
   }
   
   @Override
@@ -168,12 +190,12 @@ public class HotTopicsFragment
         onDataLoaded(localTopicItemBean.getData());
       }
     }
-    setRetryClickListener(new View.OnClickListener()
+    setEmptyListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View paramAnonymousView)
       {
-        HotTopicsFragment.this.showErrorView(false);
+        HotTopicsFragment.this.showEmptyView(false);
         HotTopicsFragment.this.showLoadingView();
         HotTopicsFragment.this.refreshData();
       }
@@ -206,7 +228,7 @@ public class HotTopicsFragment
   {
     if ((paramLikeEvent != null) && (this.mAdapter != null))
     {
-      List localList = this.mAdapter.getDataList();
+      List localList = this.mAdapter.getData();
       if (localList != null)
       {
         Iterator localIterator = localList.iterator();
@@ -233,7 +255,7 @@ public class HotTopicsFragment
   {
     if ((paramCommentCountEvent != null) && (this.mAdapter != null))
     {
-      List localList = this.mAdapter.getDataList();
+      List localList = this.mAdapter.getData();
       if (localList != null)
       {
         Iterator localIterator = localList.iterator();
@@ -271,7 +293,7 @@ public class HotTopicsFragment
       public void onFailure(String paramAnonymousString)
       {
         // Failure goes through loadNextPage, which keeps what is shown or falls back to the cache.
-        HotTopicsFragment.this.loadNextPage();
+        HotTopicsFragment.this.loadDataFail();
       }
       
       public void onTopicsLoaded(TopicItemBean paramAnonymousTopicItemBean)
@@ -298,7 +320,6 @@ public class HotTopicsFragment
     });
   }
   
-  @Override
   public void scheduleRefresh()
   {
     // Refreshes after one second. The runnable is kept in a field so onDestroyView can cancel it.
@@ -316,15 +337,20 @@ public class HotTopicsFragment
   }
   
   class TopicAdapter
-    extends BaseRecyclerAdapter
+    extends BasePageRecyclerViewAdapter<TopicItemBean.DataBean>
   {
+    /**
+     * The adapter's rows, the list the base adapter keeps.
+     */
+    private final List<TopicItemBean.DataBean> mDataList = this.mAdapterData;
+    
     public TopicAdapter(Context paramContext)
     {
       super(paramContext);
     }
     
     @Override
-    public BaseViewHolder createItemViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
     {
       // View type 1 is a topic row and 2 is the load-more footer. Any other type inflates a plain
       // item layout, still wrapped as a TopicViewHolder.
@@ -338,12 +364,12 @@ public class HotTopicsFragment
         return new TopicViewHolder(localTopicItemView);
       case 2: 
         View localLoadingView = this.mInflater.inflate(R.layout.bottom_loading_more_layout, paramViewGroup, false);
-        return HotTopicsFragment.this.new LoadMoreViewHolder(localLoadingView);
+        return new LoadMoreViewHolder(localLoadingView);
       }
     }
     
     @Override
-    public void bindItemViewHolder(BaseViewHolder paramBaseViewHolder, int paramInt)
+    public void onBindViewHolder(BaseRecyclerViewHolder paramBaseViewHolder, int paramInt)
     {
       if ((paramBaseViewHolder instanceof HotTopicsFragment.TopicViewHolder))
       {
@@ -358,19 +384,19 @@ public class HotTopicsFragment
     }
     
     @Override
-    public boolean isEmptyViewEnabled()
+    public boolean hasFooter()
     {
       return false;
     }
     
     @Override
-    public boolean isLoadMoreEnabled()
+    public boolean hasMore()
     {
       return HotTopicsFragment.this.mHasMore;
     }
     
     @Override
-    public boolean isPullRefreshEnabled()
+    public boolean hasHeader()
     {
       return false;
     }
@@ -378,8 +404,8 @@ public class HotTopicsFragment
     public void loadMore()
     {
       // The offset moves forward before the request, e.g. 0 then 8 then 16 with a page size of 8.
-      HotTopicsFragment.this.mOffset += HotTopicsFragment.this.mPageSize;
-      HotTopicsFragment.this.requestTopics(HotTopicsFragment.this.mOffset, HotTopicsFragment.this.mPageSize);
+      HotTopicsFragment.this.mOffset += HotTopicsFragment.this.mLimit;
+      HotTopicsFragment.this.requestTopics(HotTopicsFragment.this.mOffset, HotTopicsFragment.this.mLimit);
     }
     
     @Override
@@ -413,7 +439,7 @@ public class HotTopicsFragment
   }
   
   class TopicViewHolder
-    extends BaseViewHolder
+    extends BaseRecyclerViewHolder
   {
     public TopicViewHolder(View paramView)
     {

@@ -16,7 +16,9 @@ import com.netease.avg.a13.event.CommentStateEvent;
 import com.netease.avg.a13.event.LikeEvent;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.TopicItemBean;
@@ -25,6 +27,8 @@ import com.netease.avg.a13.common.view.TopicItemView;
 import com.netease.avg.a13.db.NewTopicDaoUtils;
 import com.netease.avg.a13.db.entity.NewTopicBean;
 import com.netease.avg.a13.util.NetWorkUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,35 +45,52 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
 		.DataBean> {
 
+	private TopicAdapter adapter;
+	private LinearLayoutManager layoutManager;
+
 	@Override
-	protected String getPageName() {
+	public String setClassName() {
 		return NewTopicsFragment.class.getSimpleName();
 	}
 
 	@Override
-	protected void initRecyclerView() {
+	public void initRecyclerView() {
 		// Pages are 8 items, so loadNextPage requests offsets 0, 8, 16 and so on.
-		this.pageSize = 8;
-		loadDelay = 1000;
+		this.mLimit = 8;
+		mLoadDataDelay = 1000;
 		adapter = new TopicAdapter(getActivity());
+		mAdapter = adapter;
 		layoutManager = new WrapContentLinearLayoutManager(getActivity());
 		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.setAdapter(adapter);
 	}
 
-	@Override
 	public void onLoadStart() {
 
 	}
 
-	@Override
 	public void onLoadEnd() {
 
 	}
 
 	@Override
-	protected void loadFirstPage() {
-		requestTopics(0, pageSize);
+	public void loadData() {
+		requestTopics(0, mLimit);
+	}
+
+	// The topics of one page: the first page (mOffset 0) replaces the list and a short page ends
+	// paging.
+	private void appendData(List<TopicItemBean.DataBean> list) {
+		dataArrived(mOffset, list);
+	}
+
+	private void refreshData() {
+		reLoadData();
+	}
+
+	private void showContent() {
+		dismissLoadingView();
+		showEmptyView(false);
 	}
 
 	@Override
@@ -79,8 +100,8 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 	}
 
 	@Override
-	protected void initRefreshLayout() {
-		refreshLayout = mSwipeRefreshLayout;
+	public void setSwipeRefreshLayout() {
+		mRefreshLayout = mSwipeRefreshLayout;
 	}
 
 	@BindView(R.id.swipe_refresh_layout)
@@ -106,33 +127,40 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 			}
 		}
 
-		setRetryListener(new View.OnClickListener() {
+		setEmptyListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showLoading(false);
-				resetLoading();
+				showEmptyView(false);
+				showLoadingView();
 				refreshData();
 			}
 		});
 	}
 
 
-	class TopicAdapter extends BaseRecyclerAdapter<TopicItemBean.DataBean> {
+	class TopicAdapter extends BasePageRecyclerViewAdapter<TopicItemBean.DataBean> {
+		/**
+		 * The adapter's rows, the list the base adapter keeps.
+		 */
+		private final List<TopicItemBean.DataBean> dataList = mAdapterData;
 
 		public TopicAdapter(Context context) {
 			super(context);
 		}
 
-		public void loadNextPage() {
+		@Override
+		public void loadMore() {
 			// The offset moves forward before the request. After the first page it goes from 0 to
 			// 8.
-			offset = offset + pageSize;
-			requestTopics(offset, pageSize);
+			mOffset = mOffset + mLimit;
+			requestTopics(mOffset, mLimit);
 		}
 
-		@Override
+		public void notifyDataChanged() {
+			notifyDataSetChanged();
+		}
+
 		public void removeById(int id) {
-			super.removeById(id);
 			// the last item carrying this id is the one removed
 			TopicItemBean.DataBean item = null;
 			for (TopicItemBean.DataBean dataBean : dataList) {
@@ -147,14 +175,18 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 			}
 		}
 
-		@Override
 		public boolean isEmptyEnabled() {
 			return false;
 		}
 
 		@Override
-		public boolean isLoadComplete() {
-			return loadComplete;
+		public boolean hasMore() {
+			return mHasMore;
+		}
+
+		@Override
+		public boolean hasHeader() {
+			return false;
 		}
 
 		@Override
@@ -163,19 +195,19 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 		}
 
 		@Override
-		public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-			BaseViewHolder viewHolder = null;
+		public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			BaseRecyclerViewHolder viewHolder = null;
 			switch (viewType) {
 				case 1:
 					View itemView = new TopicItemView(getContext());
 					viewHolder = new TopicViewHolder(itemView);
 					break;
 				case 2:
-					itemView = inflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
+					itemView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
 					viewHolder = new LoadMoreViewHolder(itemView);
 					break;
 				default:
-					itemView = inflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+					itemView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
 					viewHolder = new TopicViewHolder(itemView);
 					break;
 			}
@@ -183,19 +215,19 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 		}
 
 		@Override
-		public void bindItemHolder(BaseViewHolder holder, int position) {
+		public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
 			if (holder instanceof TopicViewHolder) {
 				TopicItemBean.DataBean data = dataList.get(position);
 				((TopicViewHolder) holder).bindData(data, position);
 			} else if (holder instanceof LoadMoreViewHolder) {
 				// Binding the load-more row is what requests the next page. Each bind of that row
 				// asks for one more page.
-				loadNextPage();
+				loadMore();
 			}
 		}
 	}
 
-	class TopicViewHolder extends BaseViewHolder {
+	class TopicViewHolder extends BaseRecyclerViewHolder {
 
 		public TopicViewHolder(View itemView) {
 			super(itemView);
@@ -211,7 +243,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 				int loadState = -1;
 				// Only the last row, and only while more pages remain, gets the item count as its
 				// load state. Every other row gets -1.
-				if (!loadComplete && position == adapter.getItemCount() - 1) {
+				if (mHasMore && position == adapter.getItemCount() - 1) {
 					loadState = adapter.getItemCount();
 				}
 				((TopicItemView) itemView).setData(1, data, position, loadState,
@@ -237,8 +269,8 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 				}
 			};
 
-			if (handler != null) {
-				handler.postDelayed(updateTask, 200);
+			if (mHandler != null) {
+				mHandler.postDelayed(updateTask, 200);
 			}
 		}
 	}
@@ -247,7 +279,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 	public void onEventMainThread2(LikeEvent event) {
 		if (event != null && adapter != null) {
 			List<TopicItemBean
-					.DataBean> datas = adapter.getDataList();
+					.DataBean> datas = adapter.getData();
 			if (datas != null) {
 				for (TopicItemBean.DataBean data : datas) {
 					if (data != null && data.getId() == event.id) {
@@ -268,7 +300,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 	public void onEventMainThread3(CommentCountEvent event) {
 		if (event != null && adapter != null) {
 			List<TopicItemBean
-					.DataBean> datas = adapter.getDataList();
+					.DataBean> datas = adapter.getData();
 			if (datas != null) {
 				for (TopicItemBean.DataBean data : datas) {
 					if (data != null && data.getId() == event.id) {
@@ -285,7 +317,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 	}
 
 	@Override
-	protected void loadInitialData() {
+	public void loadDataFail() {
 		// Rows already present are kept as they are. Otherwise the cached first page is used, and
 		// the base handling runs only when the cache is empty or holds no items.
 		if (adapter != null && adapter.getItemCount() > 0) {
@@ -299,10 +331,10 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 						0) {
 					appendData(topicBean.getData());
 				} else {
-					super.loadInitialData();
+					super.loadDataFail();
 				}
 			} else {
-				super.loadInitialData();
+				super.loadDataFail();
 			}
 
 		}
@@ -324,7 +356,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 			public void onFailure(String msg) {
 				// A failed request falls back to the cached page, or to the base handling when
 				// there is none.
-				loadInitialData();
+				loadDataFail();
 			}
 		});
 
@@ -340,7 +372,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 				// The field offset is checked here, not the request's parameter. Only the first
 				// page rewrites the cache: the table is cleared, then one row holding the whole
 				// response as JSON is inserted, which is why readers take get(0).
-				if (offset == 0) {
+				if (mOffset == 0) {
 					Gson gson = new Gson();
 					NewTopicBean newTopicBean = new NewTopicBean(gson.toJson(topics));
 					topicDaoUtils.deleteAll();
@@ -351,7 +383,6 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 		}
 	}
 
-	@Override
 	public void scheduleAutoRefresh() {
 		autoRefreshTask = new Runnable() {
 			@Override
@@ -360,9 +391,9 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 			}
 		};
 
-		if (handler != null) {
+		if (mHandler != null) {
 			// The refresh runs 1 s after being scheduled. The task is removed in onDestroyView.
-			handler.postDelayed(autoRefreshTask, 1000);
+			mHandler.postDelayed(autoRefreshTask, 1000);
 		}
 	}
 
@@ -372,11 +403,11 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 		// This matches the register call in onViewCreated. Pending tasks are dropped so they do
 		// not run after the view is gone.
 		EventBus.getDefault().unregister(this);
-		if (handler != null && updateTask != null) {
-			handler.removeCallbacks(updateTask);
+		if (mHandler != null && updateTask != null) {
+			mHandler.removeCallbacks(updateTask);
 		}
-		if (handler != null && autoRefreshTask != null) {
-			handler.removeCallbacks(autoRefreshTask);
+		if (mHandler != null && autoRefreshTask != null) {
+			mHandler.removeCallbacks(autoRefreshTask);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,9 @@ import butterknife.BindView;
 
 import com.netease.avg.a13.common.hvp.HeaderScrollHelper;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.TopicItemBean;
@@ -33,6 +36,7 @@ import com.netease.avg.a13.net.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,6 +74,7 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
     private ImageView orderHotIcon;
 
     private int gameId;
+    private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
     public GameTopicsFragment(){}
@@ -85,22 +90,29 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
     }
 
     @Override
-    protected String getTagName() {
+    public String setClassName() {
         return GameTopicsFragment.class.getSimpleName();
     }
 
     @Override
+    public void setSwipeRefreshLayout() {
+    }
+
+    // Reloads the list from the first page with the current sortType.
+    private void reloadData() {
+        reLoadData();
+    }
+
     public void onRefreshStart() {
 
     }
 
-    @Override
     public void onRefreshEnd() {
 
     }
 
     @Override
-    protected void initView() {
+    public void initRecyclerView() {
         // Must stay paired with the unregister in onDestroyView, because EventBus throws if the
         // same subscriber registers twice.
         EventBus.getDefault().register(this);
@@ -109,7 +121,7 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyText("暂无话题，成为第一个发表话题的人吧~");
-        setEmptyImage(R.drawable.empty_1);
+        setEmptyImg(R.drawable.empty_1);
 
         // Inflated once with no parent and reused by the popup, which HeaderViewHolder creates
         // lazily on first tap.
@@ -204,7 +216,7 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
     }
 
     @Override
-    protected void loadPage() {
+    public void loadData() {
         requestTopics(mOffset, mLimit);
     }
 
@@ -214,7 +226,6 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
         return view;
     }
 
-    @Override
     protected void onLoadMoreStart() {
 
     }
@@ -260,7 +271,7 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
                             for (TopicItemBean.DataBean bean: topicItemBean.getData()) {
                                 tmp.add(bean);
                             }
-                            onDataLoaded(tmp);
+                            dataArrived(mOffset, tmp);
                         }
                     }
                 });
@@ -305,11 +316,15 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
 
     public void scrollToTop() {
         if (mRecyclerView != null) {
-            mRecyclerView.b(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
-    class TopicAdapter extends BaseRecyclerAdapter {
+    class TopicAdapter extends BasePageRecyclerViewAdapter<TopicItemBean.DataBean> {
+        /**
+         * The adapter's rows, the list the base adapter keeps.
+         */
+        private final List<TopicItemBean.DataBean> mDataList = mAdapterData;
 
         public TopicAdapter(Context context) {
             super(context);
@@ -324,14 +339,15 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
             requestTopics(mOffset, mLimit);
         }
 
+        // The header row (position 0) shows once there are topics.
         @Override
-        public boolean hasItems() {
+        public boolean hasHeader() {
             return mDataList.size() > 0;
         }
 
         @Override
-        public boolean isLoading() {
-            return mLoading;
+        public boolean hasMore() {
+            return mHasMore;
         }
 
         @Override
@@ -340,9 +356,9 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
         }
 
         @Override
-        public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
-            BaseViewHolder viewHolder = null;
+            BaseRecyclerViewHolder viewHolder = null;
             // View types: 0 header, 1 topic, 2 load-more row. Any other type falls back to a plain
             // layout.
             switch (viewType) {
@@ -367,7 +383,7 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
         }
 
         @Override
-        public void bindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if(holder instanceof TopicViewHolder) {
                 // position 0 is the header, so data items are shifted by one
                 if (mDataList.size() >= position) {
@@ -383,7 +399,7 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
         }
     }
 
-    class TopicViewHolder extends BaseViewHolder {
+    class TopicViewHolder extends BaseRecyclerViewHolder {
 
         public TopicViewHolder(View v) {
             super(v);
@@ -395,7 +411,7 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
                     ((TopicItemView)mView).bindData(2, dataBean, position, -1, null);
                     // Marks an item as last only while no load is in progress, comparing its data
                     // index plus one against the adapter's item count.
-                    if (!mLoading && mAdapter != null && mAdapter.getItemCount() == position + 1) {
+                    if (!mHasMore && mAdapter != null && mAdapter.getItemCount() == position + 1) {
                         ((TopicItemView)mView).markAsLast();
                     }
                 }
@@ -403,7 +419,7 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
         }
     }
 
-    class HeaderViewHolder extends BaseViewHolder {
+    class HeaderViewHolder extends BaseRecyclerViewHolder {
         LinearLayout orderSelect;
         TextView titleText;
         TextView sortTypeLabel;

@@ -3,6 +3,7 @@ package com.netease.avg.a13.fragment.home;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -22,7 +23,9 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.MoreInfoBean2;
@@ -60,9 +63,11 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
 
     private int maxShownIndex = 0;
     private List<Integer> shownGameIds = new ArrayList<>();
+    private MoreInfoAdapter adapter;
+    private LinearLayoutManager layoutManager;
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         // Reported as this page's name to the base class.
         return "page_history";
     }
@@ -75,10 +80,11 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         // Must be set before loadData() so the first request and later paging use the same step.
-        pageSize = 15;
+        mLimit = 15;
         adapter = new MoreInfoAdapter(getActivity());
+        mAdapter = adapter;
 
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
 
@@ -92,7 +98,7 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
         // title replaces this one.
         setTitle(getString(R.string.scan_history_title), true);
         setEmptyText("什么内容都没有~");
-        setEmptyImage(R.drawable.empty_3);
+        setEmptyImg(R.drawable.empty_3);
 
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -147,7 +153,7 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
     }
 
     @Override
-    protected void onRefreshData() {
+    public void loadData() {
         // A failure while clearing is ignored so the refresh request still goes out.
         try {
             if (adapter != null) {
@@ -157,16 +163,15 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
 
         }
         // A refresh always asks for the first page at offset 0.
-        requestGames(0, pageSize);
+        requestGames(0, mLimit);
     }
 
-    @Override
     public void onLoadFinished() {
 
     }
 
     @Override
-    protected void onPageHidden() {
+    public void onPageHide() {
 
     }
 
@@ -175,6 +180,16 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
      */
     @SuppressLint("ValidFragment")
     public MoreInfoFragment2() {
+    }
+
+    @Override
+    public void setSwipeRefreshLayout() {
+    }
+
+    // The games of one page: the first page (mOffset 0) replaces the list and a short page ends
+    // paging.
+    private void setListData(List<MoreInfoBean2.DataBean.GameListBean> list) {
+        dataArrived(mOffset, list);
     }
 
     @Override
@@ -216,7 +231,7 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
 
             @Override
             public void onFailure(String errorMsg) {
-                showLoadError();
+                loadDataFail();
             }
         });
     }
@@ -247,10 +262,10 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
         ImmersionBar.with(this).destroy();
     }
 
-    class MoreInfoAdapter extends BaseRecyclerAdapter {
+    class MoreInfoAdapter extends BasePageRecyclerViewAdapter<MoreInfoBean2.DataBean.GameListBean> {
         @Override
-        public void removeItem(int position) {
-            super.removeItem(position);
+        public void deleteOneItem(int position) {
+            super.deleteOneItem(position);
         }
 
         public MoreInfoAdapter(Context context) {
@@ -258,47 +273,60 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
         }
 
         @Override
-        public void loadNextPage() {
+        public void loadMore() {
             // The offset is advanced before the request, so with pageSize 15 the pages start at 0,
             // 15, 30 and so on.
-            offset = offset + pageSize;
-            requestGames(offset, pageSize);
+            mOffset = mOffset + mLimit;
+            requestGames(mOffset, mLimit);
         }
 
-        @Override
         public boolean isRefreshEnabled() {
             return false;
         }
 
-        @Override
         public boolean isLoadMoreEnabled() {
             return true;
         }
 
-        @Override
         public boolean isLoadMoreFinished() {
-            return loadFinished;
+            return !mHasMore;
+        }
+
+        // Position 0 is the header row with the title and the total.
+        @Override
+        public boolean hasHeader() {
+            return true;
         }
 
         @Override
-        public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder itemHolder;
+        public boolean hasMore() {
+            return mHasMore;
+        }
+
+        @Override
+        public boolean hasFooter() {
+            return false;
+        }
+
+        @Override
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder itemHolder;
             View itemView;
             switch (viewType) {
                 case 0:
-                    itemView = inflater.inflate(R.layout.home_more_info_header_layout, parent, false);
+                    itemView = mInflater.inflate(R.layout.home_more_info_header_layout, parent, false);
                     itemHolder = new HeaderHolder(itemView);
                     break;
                 case 1:
-                    itemView = inflater.inflate(R.layout.more_info_item_layout, parent, false);
+                    itemView = mInflater.inflate(R.layout.more_info_item_layout, parent, false);
                     itemHolder = new GameItemHolder(itemView);
                     break;
                 case 2:
-                    itemView = inflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
+                    itemView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     itemHolder = new LoadMoreViewHolder(itemView);
                     break;
                 default:
-                    itemView = inflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    itemView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
                     itemHolder = new GameItemHolder(itemView);
                     break;
             }
@@ -306,20 +334,20 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
         }
 
         @Override
-        public void onBindItem(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof GameItemHolder) {
                 // Adapter positions are one ahead of dataList indices; the first game row is at
                 // position 1.
-                MoreInfoBean2.DataBean.GameListBean item = dataList.get(position - 1);
+                MoreInfoBean2.DataBean.GameListBean item = mAdapterData.get(position - 1);
                 ((GameItemHolder) holder).bindItem(item, position);
             } else if (holder instanceof LoadMoreViewHolder) {
                 // Binding the loading footer is what triggers the next page request.
-                loadNextPage();
+                loadMore();
             }
         }
     }
 
-    class GameItemHolder extends BaseViewHolder {
+    class GameItemHolder extends BaseRecyclerViewHolder {
         ImageView coverImage;
         TextView nameView;
         TextView tagView;
@@ -347,8 +375,8 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
             // those 200 ms.
             if (maxShownIndex == 0) {
                 //首屏延迟上报一次曝光
-                if (listContainer != null) {
-                    listContainer.postDelayed(new Runnable() {
+                if (mRecyclerView != null) {
+                    mRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -418,7 +446,7 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
             }
             // The bottom text shows only on the last row, past position 4, while more pages
             // remain.
-            if (position > 4 && !loadFinished && position == adapter.getItemCount() - 1) {
+            if (position > 4 && mHasMore && position == adapter.getItemCount() - 1) {
                 bottomView.setVisibility(View.VISIBLE);
                 lineView.setVisibility(View.VISIBLE);
             } else {
@@ -441,7 +469,7 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
         }
     }
 
-    class HeaderHolder extends BaseViewHolder {
+    class HeaderHolder extends BaseRecyclerViewHolder {
 
         RelativeLayout background;
         TextView titleView;

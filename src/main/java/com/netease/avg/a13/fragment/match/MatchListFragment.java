@@ -19,7 +19,9 @@ import com.netease.avg.a13.Html5Activity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.MatchDataBean;
@@ -34,6 +36,8 @@ import com.netease.avg.a13.manager.A13LogManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.util.CommonUtil;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,21 +45,27 @@ import java.util.List;
 /**
  * Paged list of matches. Links open either in-app detail pages or in Html5Activity.
  */
-public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
+public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean.ListBean> {
     @SuppressLint("ValidFragment")
     public MatchListFragment() {
     }
 
     private WebView webView;
+    private LinearLayoutManager layoutManager;
+    private MatchListAdapter adapter;
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_history";
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
+        super.initData();
+    }
 
+    @Override
+    public void setSwipeRefreshLayout() {
     }
 
     @Override
@@ -69,16 +79,17 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         layoutManager = new WrapContentLinearLayoutManager(getActivity());
         adapter = new MatchListAdapter(getActivity());
+        mAdapter = adapter;
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.ItemTouchListener(getContext()));
         mRecyclerView.setAdapter(adapter);
 
         setTitle("赛事活动", true);
         setEmptyText("还没有赛事活动哟~");
-        setEmptyImage(R.drawable.empty_3);
+        setEmptyImg(R.drawable.empty_3);
 
         // This WebView is never added to the layout. It only follows ad links so its client can
         // see where they lead.
@@ -121,14 +132,14 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
      * block the reload.
      */
     @Override
-    protected void refreshData() {
+    public void loadData() {
         try {
             if (adapter != null) {
                 adapter.clearData();
             }
         } catch (Exception e) {
         }
-        loadMatches(0, limit);
+        loadMatches(0, mLimit);
     }
 
     @OnClick(R.id.ic_back)
@@ -155,27 +166,26 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
 
             @Override
             public void onFailure(String errMsg) {
-                onLoadFailed();
+                loadDataFail();
             }
 
             // A null body or null data still reaches onDataLoaded as an empty list, so the loading
             // state always ends.
             public void handleResponse(MatchDataBean data) {
-                if (data != null && data.getData() != null) {
-                    List<DataBean> list = new ArrayList<>();
-                    for (DataBean dataBean : data.getData()) {
+                if (data != null && data.getData() != null && data.getData().getList() != null) {
+                    List<DataBean.ListBean> list = new ArrayList<>();
+                    for (DataBean.ListBean dataBean : data.getData().getList()) {
                         list.add(dataBean);
                     }
-                    onDataLoaded(list);
+                    dataArrived(offset, list);
                 } else {
-                    ArrayList<DataBean> list = new ArrayList<>();
-                    onDataLoaded(list);
+                    ArrayList<DataBean.ListBean> list = new ArrayList<>();
+                    dataArrived(offset, list);
                 }
             }
         });
     }
 
-    @Override
     public void refreshPage() {
 
     }
@@ -185,7 +195,9 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
         super.onDestroyView();
     }
 
-    class MatchListAdapter extends BaseRecyclerAdapter {
+    class MatchListAdapter extends BasePageRecyclerViewAdapter<DataBean.ListBean> {
+        private int mViewType;
+
         public MatchListAdapter(Context context) {
             super(context);
         }
@@ -195,18 +207,18 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
          * MatchViewHolder, but with the test item layout.
          */
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder = null;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder = null;
             switch (viewType) {
                 case 2:
-                    holder = new MatchListFragment.LoadMoreViewHolder(inflater.inflate(R.layout.bottom_loading_more_layout, parent, false));
+                    holder = new MatchListFragment.LoadMoreViewHolder(mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false));
                     break;
                 case 1:
-                    View view = inflater.inflate(R.layout.match_list_item_layout, parent, false);
+                    View view = mInflater.inflate(R.layout.match_list_item_layout, parent, false);
                     holder = new MatchViewHolder(view);
                     break;
                 default:
-                    view = inflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
                     holder = new MatchViewHolder(view);
                     break;
             }
@@ -214,12 +226,12 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof MatchViewHolder) {
-                DataBean item = (DataBean) dataList.get(position);
+                DataBean.ListBean item = mAdapterData.get(position);
                 ((MatchViewHolder) holder).bindData(item, position);
             } else if (holder instanceof LoadMoreViewHolder) {
-                loadNextPage();
+                loadMore();
             }
         }
 
@@ -227,33 +239,37 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
          * Offset moves forward before the request. With offset 0 and limit 10, the next call asks
          * for offset 10.
          */
-        public void loadNextPage() {
-            MatchListFragment.this.offset += MatchListFragment.this.limit;
-            MatchListFragment.this.loadMatches(MatchListFragment.this.offset, MatchListFragment.this.limit);
+        @Override
+        public void loadMore() {
+            MatchListFragment.this.mOffset += MatchListFragment.this.mLimit;
+            MatchListFragment.this.loadMatches(MatchListFragment.this.mOffset, MatchListFragment.this.mLimit);
         }
 
-        @Override
         public void setViewType(int viewType) {
-            super.setViewType(viewType);
+            mViewType = viewType;
         }
 
         @Override
-        public boolean hasHeaderView() {
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public boolean canLoadMore() {
-            return MatchListFragment.this.hasMore;
+        public boolean hasMore() {
+            return MatchListFragment.this.mHasMore;
+        }
+
+        public boolean hasEmptyView() {
+            return false;
         }
 
         @Override
-        public boolean hasEmptyView() {
+        public boolean hasFooter() {
             return false;
         }
     }
 
-    class MatchViewHolder extends BaseViewHolder {
+    class MatchViewHolder extends BaseRecyclerViewHolder {
         RoundImageView coverImage;
         View deadTimeLayout;
         TextView deadTimeText;
@@ -277,7 +293,7 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
             itemLayout = itemView;
         }
 
-        public void bindData(final DataBean data, final int position) {
+        public void bindData(final DataBean.ListBean data, final int position) {
             if (data == null) {
                 return;
             }
@@ -287,8 +303,8 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
                 return;
             }
 
-            ImageLoadManager.getInstance().loadUrlImage3(MatchListFragment.this, data.getPhotoUrl() + ImageLoadManager.HOME_COMPRESSION, coverImage);
-            titleText.setText(data.getMatchName());
+            ImageLoadManager.getInstance().loadUrlImage3(MatchListFragment.this, data.getLargePhoto() + ImageLoadManager.HOME_COMPRESSION2, coverImage);
+            titleText.setText(data.getName());
             // The countdown shows only for type 2 with at least one day left. Both branches set
             // visibility, so a recycled row never keeps an old countdown.
             if (data.getClosingDays() >= 1 && data.getType() == 2) {
@@ -334,7 +350,7 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean> {
             }
 
             // The bottom marker only shows under the last item once no more pages remain
-            if (hasMore || position != adapter.getItemCount() - 1) {
+            if (mHasMore || position != adapter.getItemCount() - 1) {
                 listBottomText.setVisibility(View.GONE);
             } else {
                 listBottomText.setVisibility(View.VISIBLE);

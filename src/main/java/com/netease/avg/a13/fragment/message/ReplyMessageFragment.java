@@ -21,7 +21,9 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.event.UnreadCountEvent;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpClient;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
@@ -51,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDataBean.DataBean> {
     @Override
-    protected String getFragmentTag() {
+    public String setClassName() {
         return ReplyMessageFragment.class.getSimpleName();
     }
 
@@ -60,26 +62,29 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
     }
 
     @Override
-    protected void initViews() {
+    public void initRecyclerView() {
         mAdapter = new ReplyAdapter(getActivity());
-        mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         setTitle("回复我的", true);
         // Fired once when the views are built. The result is ignored and a failure is silent, so
         // no request here depends on it.
         markRepliesRead();
         setEmptyText("还木有收到回复哦，去发个话题试试~");
-        setEmptyImage(R.drawable.empty_1);
+        setEmptyImg(R.drawable.empty_1);
     }
 
     @Override
-    protected void loadData() {
+    public void setSwipeRefreshLayout() {
+    }
+
+    @Override
+    public void loadData() {
         // The first page always starts at offset 0. Later pages come from ReplyAdapter.loadMore.
         loadReplies(0L, mLimit);
     }
 
-    @Override
     protected void initOther() {
 
     }
@@ -98,7 +103,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         }
     }
 
-    class ReplyAdapter extends BaseRecyclerAdapter {
+    class ReplyAdapter extends BasePageRecyclerViewAdapter<MessageDataBean.DataBean> {
 
         public ReplyAdapter(Context context) {
             super(context);
@@ -113,24 +118,24 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         }
 
         @Override
-        public boolean isShowHeader() {
+        public boolean hasHeader() {
             return false;
         }
 
         @Override
-        public boolean isLoadMoreEnabled() {
+        public boolean hasMore() {
             // The load-more row shows only while the base class reports more pages.
             return mHasMore;
         }
 
         @Override
-        public boolean isShowFooter() {
+        public boolean hasFooter() {
             return false;
         }
 
         @Override
-        public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder viewHolder = null;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder viewHolder = null;
             // View type 1 is a message row and 2 is the load-more row. Any other type inflates a
             // different layout but is still bound as a message row.
             switch (viewType) {
@@ -151,9 +156,9 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         }
 
         @Override
-        public void bindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof MessageViewHolder) {
-                MessageDataBean.DataBean dataBean = mDataList.get(position);
+                MessageDataBean.DataBean dataBean = mAdapterData.get(position);
                 ((MessageViewHolder) holder).bindData(dataBean, position);
             } else if (holder instanceof BasePageRecyclerViewFragment.LoadMoreViewHolder) {
                 // Binding the load-more row is what asks for the next page, so scrolling it into
@@ -163,7 +168,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         }
     }
 
-    class MessageViewHolder extends BaseViewHolder {
+    class MessageViewHolder extends BaseRecyclerViewHolder {
         ImageView gameImage;
         RoundImageView authorImage;
         TextView topicName;
@@ -388,32 +393,31 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
 
             @Override
             public void onFailure(String msg) {
-                loadFail();
+                loadDataFail();
             }
 
             private void handleReply(MessageDataBean messageDataBean) {
-                if(messageDataBean != null && messageDataBean.getData() != null){
+                if(messageDataBean != null && messageDataBean.getData() != null && messageDataBean.getData().getList() != null){
                     // Entries are copied into a new list, so the list handed to onDataLoaded is
                     // not the response's own.
                     List<MessageDataBean.DataBean> list = new ArrayList<>();
-                    for (MessageDataBean.DataBean data:messageDataBean.getData()
+                    for (MessageDataBean.DataBean data:messageDataBean.getData().getList()
                     ) {
                         list.add(data);
                     }
                     // Posted for every non-null page, including later pages and empty ones.
                     EventBus.getDefault().post(new UnreadCountEvent(1));
-                    onDataLoaded(list);
+                    dataArrived(offset, list);
                 } else {
                     // A null response or null data still calls onDataLoaded with an empty list, so
                     // the base class leaves its loading state.
                     List<MessageDataBean.DataBean> list = new ArrayList<>();
-                    onDataLoaded(list);
+                    dataArrived(offset, list);
                 }
             }
         });
     }
 
-    @Override
     public void onRetry() {
 
     }
@@ -463,7 +467,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
 
             private void handleTopicComment(TopicCommentOne bean) {
                 if(bean != null && bean.getData() != null){
-                    A13FragmentManager.getInstance().startActivity(getContext(), new CommentDetailFragment(bean.getData()));
+                    A13FragmentManager.getInstance().startActivity(getContext(), new CommentDetailFragment(bean.getData(), 0));
                 } else {
                     ToastUtil.getInstance().toast("内容已删除");
                 }

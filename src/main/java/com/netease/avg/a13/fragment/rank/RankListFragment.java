@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -22,7 +23,9 @@ import com.GaltaRio.GaltaRioLayout;
 import com.google.gson.Gson;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.UiConstants;
+import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
+import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.RankListBean;
@@ -62,9 +65,11 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
 
     private Runnable refreshRunnable;
     private Runnable updateTimeRunnable;
+    private LinearLayoutManager mLayoutManager;
+    private int mPageType;
 
     @Override
-    protected String getPageName() {
+    public String setClassName() {
         return "page_rank";
     }
 
@@ -86,13 +91,13 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
     }
 
     @Override
-    protected void initView() {
+    public void initRecyclerView() {
         // Pages advance by 15, giving offsets 0, 15, 30.
-        mPageSize = 15;
-        if (mStatusBarView != null) {
-            ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
+        mLimit = 15;
+        if (mStatusBar != null) {
+            ViewGroup.LayoutParams params = mStatusBar.getLayoutParams();
             params.height = CommonUtil.getStatusBarHeight(getActivity());
-            mStatusBarView.setLayoutParams(params);
+            mStatusBar.setLayoutParams(params);
         }
         mAdapter = new RankAdapter(getActivity());
         mLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -104,7 +109,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int lastVisibleItem = mLayoutManager.n();
+                    int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                     // 上报新滑入可见区域的游戏
                     if (lastExposedPosition < lastVisibleItem) {
                         List<Integer> exposureList = new ArrayList<>();
@@ -112,7 +117,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
                             // The check is against lastVisibleItem, the largest i in the loop, so
                             // every get(i) that runs is in bounds.
                             if (mAdapter.getDataSize() > lastVisibleItem) {
-                                exposureList.add(mAdapter.getDataList().get(i).getId());
+                                exposureList.add(mAdapter.getData().get(i).getId());
                             }
                         }
                         A13LogManager.getInstance().gameShow("page_rank", exposureList);
@@ -124,14 +129,14 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = mLayoutManager.n();
+                int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                 // This is the first report, made while the mark is still 0 and tab 2 is current.
                 // It includes position 0, unlike the idle handler, which starts after the mark.
-                if (lastExposedPosition == 0 && MainFragment.sCurrentTab == 2) {
+                if (lastExposedPosition == 0 && MainFragment.mCurrentTabIndex == 2) {
                     List<Integer> exposureList = new ArrayList<>();
                     for (int i = lastExposedPosition; i <= lastVisibleItem; i++) {
                         if (mAdapter.getDataSize() > lastVisibleItem) {
-                            exposureList.add(mAdapter.getDataList().get(i).getId());
+                            exposureList.add(mAdapter.getData().get(i).getId());
                         }
                     }
                     A13LogManager.getInstance().gameShow("page_rank", exposureList);
@@ -148,13 +153,13 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
      */
     public void reportExposure() {
         if (mLayoutManager != null) {
-            int lastVisibleItem = mLayoutManager.n();
+            int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
             // 首次展示时上报当前可见的游戏
-            if (lastExposedPosition == 0 && MainFragment.sCurrentTab == 2) {
+            if (lastExposedPosition == 0 && MainFragment.mCurrentTabIndex == 2) {
                 List<Integer> exposureList = new ArrayList<>();
                 for (int i = lastExposedPosition; i <= lastVisibleItem; i++) {
                     if (mAdapter.getDataSize() > lastVisibleItem) {
-                        exposureList.add(mAdapter.getDataList().get(i).getId());
+                        exposureList.add(mAdapter.getData().get(i).getId());
                     }
                 }
                 A13LogManager.getInstance().gameShow("page_rank", exposureList);
@@ -164,9 +169,9 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // The first load always asks for offset 0 and fetches the publish time alongside it.
-        loadRankList(1, 0L, mPageSize);
+        loadRankList(1, 0L, mLimit);
         loadPublishTime();
     }
 
@@ -176,7 +181,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
     }
 
     @Override
-    protected void bindRefreshLayout() {
+    public void setSwipeRefreshLayout() {
         mRefreshLayout = mSwipeRefreshLayout;
     }
 
@@ -196,18 +201,33 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
             }
         }
         // Retry hides the error view and shows the loading view before reloading.
-        setOnRetryClickListener(new View.OnClickListener() {
+        setEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showErrorView(false);
+                showEmptyView(false);
                 showLoadingView();
                 refreshData();
             }
         });
     }
 
+    // The rows of one page: the first page (mOffset 0) replaces the list and a short page ends
+    // paging.
+    private void loadDataSuccess(List<RankListBean.DataBean> list) {
+        dataArrived(mOffset, list);
+    }
+
+    private void refreshData() {
+        reLoadData();
+    }
+
+    private void showContentView() {
+        dismissLoadingView();
+        showEmptyView(false);
+    }
+
     @Override
-    protected void onLoadFailed() {
+    public void loadDataFail() {
         // Rows already on screen are kept on failure. Otherwise a non-empty cached page is used,
         // and only with neither does the base class show its failure state.
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
@@ -222,7 +242,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
             if (responseBean != null && responseBean.getData() != null && responseBean.getData().size() > 0) {
                 loadDataSuccess(responseBean.getData());
             } else {
-                super.onLoadFailed();
+                super.loadDataFail();
             }
         }
     }
@@ -240,7 +260,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
 
             @Override
             public void onFailure(String message) {
-                onLoadFailed();
+                loadDataFail();
             }
 
 
@@ -288,7 +308,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
                     updateTimeRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            showTopTip("下次榜单刷新时间："
+                            setRefreshTime("下次榜单刷新时间："
                                     + CommonUtil.longTimeToDayTime(rankTime.getData().getPublishTime()));
                         }
                     };
@@ -300,15 +320,15 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
         });
     }
 
-    class RankAdapter extends BaseRecyclerAdapter<RankListBean.DataBean> {
+    class RankAdapter extends BasePageRecyclerViewAdapter<RankListBean.DataBean> {
 
         public RankAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder holder;
+        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseRecyclerViewHolder holder;
             switch (viewType) {
                 case 1:
                     View view = mInflater.inflate(R.layout.fragment_excellent_item_layout, parent, false);
@@ -327,20 +347,21 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof RankViewHolder) {
-                RankListBean.DataBean index = mDataList.get(position);
+                RankListBean.DataBean index = mAdapterData.get(position);
                 ((RankViewHolder) holder).bindRank(index, position);
             } else if (holder instanceof LoadMoreViewHolder) {
                 // Binding the load-more row requests the next page.
-                loadNextPage();
+                loadMore();
             }
         }
 
-        public void loadNextPage() {
+        @Override
+        public void loadMore() {
             // The offset moves forward before the request: 0, 15, 30.
-            mOffset = mOffset + mPageSize;
-            loadRankList(1, mOffset, mPageSize);
+            mOffset = mOffset + mLimit;
+            loadRankList(1, mOffset, mLimit);
         }
 
         @Override
@@ -359,7 +380,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
         }
     }
 
-    class RankViewHolder extends BaseViewHolder {
+    class RankViewHolder extends BaseRecyclerViewHolder {
 
         ImageView coverImage;
         TextView nameText;
@@ -509,12 +530,12 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
 
 
     @Override
-    public void onShow() {
+    public void onPageShow() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onPageHide() {
 
     }
 

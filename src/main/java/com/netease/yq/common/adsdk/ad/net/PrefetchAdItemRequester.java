@@ -1,9 +1,14 @@
 package com.netease.yq.common.adsdk.ad.net;
 
-public class PrefetchAdItemRequester {
-    public PrefetchAdItemRequester() {}
-    public PrefetchAdItemRequester(java.lang.Object p0) {}
-    public void setParams(java.util.HashMap p0) { this.params = p0; }
-    public com.netease.yq.common.adsdk.ad.reponse.AdResponse syncGetResponse() { return null; }
-    protected java.util.HashMap params;
+/**
+ * The ad request of batch prefetching: a GetAdItemRequester that asks the prefetch endpoints.
+ * setParams and syncGetResponse are GetAdItemRequester's.
+ */
+public class PrefetchAdItemRequester extends GetAdItemRequester {
+    public PrefetchAdItemRequester() { this(null); }
+    @SuppressWarnings("unchecked")
+    public PrefetchAdItemRequester(java.lang.Object p0) {
+        super(p0 instanceof java.util.HashMap ? (java.util.HashMap<String, String>) p0 : null);
+        isPrefetch = true;
+    }
 }

@@ -1,6 +1,22 @@
 package com.netease.yq.common.adsdk.ad.tool;
 
+/**
+ * Standard Base64 on one line, as the request bodies carry it. Decoding accepts line breaks too.
+ * Null gives null; decode also gives null for text that is not Base64.
+ */
 public class Base64 {
-    public static java.lang.String encode(byte[] p0) { return null; }
-    public static byte[] decode(java.lang.String p0) { return null; }
+    public static java.lang.String encode(byte[] p0) {
+        return p0 == null ? null : android.util.Base64.encodeToString(p0, android.util.Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(java.lang.String p0) {
+        if (p0 == null) {
+            return null;
+        }
+        try {
+            return android.util.Base64.decode(p0, android.util.Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

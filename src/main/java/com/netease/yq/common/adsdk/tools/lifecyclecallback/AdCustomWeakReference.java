@@ -1,8 +1,33 @@
 package com.netease.yq.common.adsdk.tools.lifecyclecallback;
 
+/**
+ * A weak reference to an activity that equals another one holding the same activity, so a fresh
+ * wrapper finds the stored entry in a collection. An empty reference equals only itself.
+ */
 public class AdCustomWeakReference<T> {
-    public AdCustomWeakReference() {}
-    public AdCustomWeakReference(java.lang.Object p0) {}
-    public AdCustomWeakReference(android.app.Activity p0) {}
-    public android.app.Activity get() { return null; }
+    private final java.lang.ref.WeakReference<android.app.Activity> reference;
+    // Taken at construction, so the hash stays the same after the activity is collected.
+    private final int hash;
+
+    public AdCustomWeakReference() { this((android.app.Activity) null); }
+    public AdCustomWeakReference(java.lang.Object p0) { this(p0 instanceof android.app.Activity ? (android.app.Activity) p0 : null); }
+    public AdCustomWeakReference(android.app.Activity p0) {
+        reference = new java.lang.ref.WeakReference<>(p0);
+        hash = System.identityHashCode(p0);
+    }
+    public android.app.Activity get() { return reference.get(); }
+
+    @Override
+    public boolean equals(java.lang.Object o) {
+        if (this == o) {
+            return true;
+        }
+        android.app.Activity activity = get();
+        return activity != null && o instanceof AdCustomWeakReference && activity == ((AdCustomWeakReference<?>) o).get();
+    }
+
+    @Override
+    public int hashCode() {
+        return hash;
+    }
 }

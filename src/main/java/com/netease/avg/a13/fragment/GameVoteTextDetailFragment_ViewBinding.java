@@ -1,0 +1,51 @@
+// Generated code from Butter Knife. Do not modify!
+package com.netease.avg.a13.fragment;
+
+import android.view.View;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.base.BaseRecyclerViewFragment_ViewBinding;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class GameVoteTextDetailFragment_ViewBinding extends BaseRecyclerViewFragment_ViewBinding {
+  private GameVoteTextDetailFragment target;
+
+  private View view7f100709;
+
+  @UiThread
+  public GameVoteTextDetailFragment_ViewBinding(final GameVoteTextDetailFragment target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.base_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ic_back, "method 'click'");
+    view7f100709 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    GameVoteTextDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+
+    view7f100709.setOnClickListener(null);
+    view7f100709 = null;
+
+    super.unbind();
+  }
+}
