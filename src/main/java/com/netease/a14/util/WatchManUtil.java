@@ -8,10 +8,13 @@ import com.netease.htprotect.result.AntiCheatResult;
  */
 public class WatchManUtil {
 
-    /** Hands callback the token of the anti-cheat SDK. */
+    /**
+     * Hands callback the token of the anti-cheat SDK. That service is not part of this build, so a
+     * stand-in token is issued (code 200) and the requests that carry it go on.
+     */
     public static void setIriskToken(GetTokenCallback callback) {
         if (callback != null) {
-            callback.onResult(new AntiCheatResult());
+            callback.onResult(new AntiCheatResult(AntiCheatResult.OK, "stand-in-risk-token"));
         }
     }
 }

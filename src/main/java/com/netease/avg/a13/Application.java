@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.multidex.MultiDex;
 
+import avg.imageloader.FrescoLoader;
 import avg.memory.MemoryManager;
 import org.greenrobot.eventbus.EventBus;
 
@@ -394,9 +395,20 @@ public class Application extends NtSdkApplication {
         // Runs in every process, before the main-process check, as does the native library load
         // below.
         Unicorn.config(this, "YOUR_QIYU_APP_KEY", options(), new GlideImageLoader(getApplicationContext()));
+        // SimpleDraweeView can be inflated only once the image pipeline is initialized.
+        FrescoLoader.initialize(this);
         System.loadLibrary("msaoaidsec");
         if (inMainProcess(this)) {
             SDCardUtil.init(this);
+            // The login and settings store ("avg_info"), as the sign-in SDK reads and writes it too.
+            AppTokenUtil.init(this);
+            com.netease.a14.util.TextInfoUtil.init(this);
+            // Nothing stored yet (-1): the build's servers (BuildConfig.net_type, release) are the default.
+            if (AppTokenUtil.getNetType() == -1) {
+                AppTokenUtil.setNetType(BuildConfig.net_type);
+            }
+            // The install channel of this build decides which login the sign-in SDK offers.
+            AVG.mChannel = AppConfig.APP_CHANNEL;
             sFromOnCreate = true;
             AppConfig.START_FROM_APPLICATION = true;
             AppConfig.sApplication = Application.this;

@@ -65,6 +65,11 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         mHandler = new Handler(Looper.getMainLooper());
         mNetType = AppTokenUtil.getNetType();
+        // The login flows report to the callback that init registers.
+        com.netease.avg.a13.manager.LoginManager.init(this);
+        // Toasts show over this screen; a login kept from the last launch is restored.
+        ToastUtil.init(this);
+        com.netease.avg.sdk.UserInfo.init(this);
         if (sInit == -1) {
             // Reached from the agreement dialog, so the user has just accepted it.
             PreferenceUtil.setHadAgreeAgreement(true);
@@ -135,6 +140,14 @@ public class MainActivity extends BaseActivity {
             Runnable runnable = mDoAfterLoginRunnable;
             mDoAfterLoginRunnable = null;
             runnable.run();
+        }
+    }
+
+    /** The sign-in SDK's login finished; on success the app signs in to its own server with it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(com.netease.avg.a13.event.A13SdkLoginEvent event) {
+        if (event != null && event.mCode == 0) {
+            com.netease.avg.a13.manager.LoginManager.getInstance().login(this, null, 2);
         }
     }
 

@@ -20,5 +20,6 @@ public class AppStartTest {
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container1);
         assertTrue(shown instanceof MainFragment);
         assertEquals(5, ((MainFragment) shown).mViewPager.getAdapter().getCount());
+        assertEquals("a fresh install uses the release servers", 0, MainActivity.mNetType);
     }
 }

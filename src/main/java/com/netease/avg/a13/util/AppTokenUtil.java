@@ -898,8 +898,12 @@ public class AppTokenUtil {
         return sPreferences.getBoolean(HAS_LOGIN, false);
     }
 
+    /** Sets the in-memory state that hasLogin reads, and the stored flag. */
     public static void setHasLogin(boolean hasLogin) {
-        sPreferences.edit().putBoolean(HAS_LOGIN, hasLogin).apply();
+        UserInfo.setIsLogin(hasLogin);
+        if (sPreferences != null) {
+            sPreferences.edit().putBoolean(HAS_LOGIN, hasLogin).apply();
+        }
     }
 
 

@@ -89,9 +89,9 @@ public class PreferenceUtil {
         putString("app_config_version", version);
     }
 
-    /** The version of the agreement the user accepted, -1 before any. */
+    /** The stored agreement version, 0 when none is stored; -1 asks for the agreement again. */
     public static int getAggrementVer() {
-        return getInt("aggrement_ver", -1);
+        return getInt("aggrement_ver", 0);
     }
 
     public static String getAiProtocolVersion() {

@@ -40,7 +40,7 @@ public class DownLoadManager {
     private final Context mContext;
     private final ThreadPoolExecutor mPool = new ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
-    /** Tasks by task id, in the order they were added. */
+    /** Tasks by game id and task id ("7/bg.png"), in the order they were added. */
     private final Map<String, DownLoader> mTasks = new LinkedHashMap<>();
 
     public DownLoadManager(Context context) {
@@ -110,11 +110,11 @@ public class DownLoadManager {
         }
         String userId = AppTokenUtil.getAppUserId();
         for (SQLDownLoadInfo info : infos) {
-            if (info.getUrl() == null || mTasks.containsKey(info.getTaskID())) {
+            if (info.getUrl() == null || mTasks.containsKey(gameId + "/" + info.getTaskID())) {
                 continue;
             }
             DownLoader loader = new DownLoader(mContext, info, mPool, userId, true, notice);
-            mTasks.put(info.getTaskID(), loader);
+            mTasks.put(gameId + "/" + info.getTaskID(), loader);
             loader.start();
         }
     }

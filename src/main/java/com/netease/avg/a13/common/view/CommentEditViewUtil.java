@@ -1437,47 +1437,8 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
             bean.setAtUsers(informList);
         }
         String content2 = new GsonBuilder().disableHtmlEscaping().create().toJson(bean);
-        OkHttpManager.getInstance().postAsyn(url, content2,
-                new ResultCallback<String>() {
-
-                    @Override
-                    public void onResponse(String ret) {
-                        try {
-                            if (CommonUtil.isEmpty(ret)) {
-                                return;
-                            }
-                            JSONObject jsonObject = new JSONObject(ret);
-                            String code = jsonObject.getString("code");
-                            if ("200".equals(code)) {
-                                if (!TextUtils.isEmpty(mCommentEditKeyName)
-                                        && AppConfig.sCommentEditMap != null) {
-                                    AppConfig.sCommentEditMap.remove(mCommentEditKeyName);
-                                }
-                                PublishReviewEvent event = new PublishReviewEvent();
-                                event.setReplyId(jsonObject.getJSONObject("data").getInt("id"));
-                                event.setTopicId(mTopicId);
-                                event.setContent(AVG.removeEnterKey(
-                                        CommonUtil.remvoeHtmlStr(content)));
-                                event.setCardIds(CommonUtil.stringArrayToString2(select));
-                                EventBusManager.getInstance().post(event);
-                                mSaveEdit = false;
-                                A13FragmentManager.getInstance().popTopFragment(mActivity);
-                                disDialog();
-                            } else {
-                                ToastUtil.getInstance().toast(jsonObject.optString("message"));
-                                disDialog();
-                            }
-                        } catch (Exception e) {
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        disDialog();
-                        ToastUtil.getInstance().toast(message);
-                    }
-
-                });
+        // The response is handled by PublishCommentCallback: state code 200000 with data is success.
+        OkHttpManager.getInstance().postAsyn(url, content2, new PublishCommentCallback(this, content, select));
         // The tracking event is sent as soon as the request is queued, before any reply, for every
         // game comment of type 0.
         if (mGameId > 0 && mType == 0) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -249,8 +248,9 @@ public class MaterialA13SimpleViewpagerIndicator extends HorizontalScrollView {
 
     /**
      * The page type and position decide the tab view. Some combinations inflate a layout with a
-     * title and a message count, other tabs at position 1 inflate an image layout, and the rest
-     * get a plain TextView. updateTextStyle treats every non-TextView child as a RelativeLayout.
+     * title and a message count, other tabs at position 1 inflate an image layout with the title,
+     * and the rest get a plain TextView. updateTextStyle treats every non-TextView child as a
+     * RelativeLayout.
      */
     private void addTab(final int position, String title) {
         final View tabView;
@@ -286,8 +286,8 @@ public class MaterialA13SimpleViewpagerIndicator extends HorizontalScrollView {
             });
         } else if (position == 1) {
             tabView = LayoutInflater.from(getContext()).inflate(R.layout.material_indicator_item_layout, null);
-            ImageView imageView = tabView.findViewById(R.id.image);
-            imageView.setOnClickListener(new OnClickListener() {
+            ((TextView) tabView.findViewById(R.id.title)).setText(title);
+            tabView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (Math.abs(viewPager.getCurrentItem() - position) > 1) {
@@ -357,10 +357,13 @@ public class MaterialA13SimpleViewpagerIndicator extends HorizontalScrollView {
 
     /**
      * Converts the dp values stored by the setters to px. It must run exactly once, after the
-     * setters: values set after setViewPager stay unscaled, and a second call would scale them
-     * again and add a second tab container.
+     * setters: values set after setViewPager stay unscaled. A later setViewPager (new pages) only
+     * rebuilds the tabs, since a second scaling and a second tab container would be wrong.
      */
     private void init() {
+        if (tabsContainer != null) {
+            return;
+        }
         float density = getContext().getResources().getDisplayMetrics().density;
 
         indicatorHeight *= density;

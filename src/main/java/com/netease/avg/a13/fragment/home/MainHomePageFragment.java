@@ -323,10 +323,6 @@ public class MainHomePageFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(mAdapter);
 
-        loadNavigationData();
-
-        loadGameHotWords();
-
         mBindDataRunnable = new Runnable() {
             @Override
             public void run() {
@@ -338,6 +334,11 @@ public class MainHomePageFragment extends BaseFragment {
                 }
             }
         };
+
+        // Requested once mBindDataRunnable exists: the answer comes on another thread and posts it.
+        loadNavigationData();
+
+        loadGameHotWords();
 
         // Page-change handling. Besides tracking, it turns discount (type 5) and dress mall (type
         // 2) tabs that use the new logic into launchers: the pager does not stay on them.

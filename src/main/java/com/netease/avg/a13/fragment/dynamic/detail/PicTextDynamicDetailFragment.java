@@ -1069,7 +1069,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
     }
 
     private void loadTopicCommentList(final long offset, long limit, final boolean isRefresh) {
-        String url = "https://avg.163.com/avg-portal-api/topic/" + mTopicId + "/comment/new/v2";
+        String url = "http://api.example/avg-portal-api/topic/" + mTopicId + "/comment/new/v2";
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
@@ -1193,7 +1193,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
     }
 
     private void loadTopicDetail(int topicId) {
-        String url = "https://avg.163.com/avg-portal-api/topic/" + mTopicId;
+        String url = "http://api.example/avg-portal-api/topic/" + mTopicId;
         OkHttpManager.getInstance().getAsyn(url, null, new ResultCallback<TopicDetailBean>() {
             @Override
             public void onFailure(String errMsg) {
@@ -1224,7 +1224,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
 
 
     private void loadTopicRecommend(final long offset, long limit) {
-        String url = "https://avg.163.com/avg-portal-api/topic/" + mTopicId + "/related";
+        String url = "http://api.example/avg-portal-api/topic/" + mTopicId + "/related";
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));

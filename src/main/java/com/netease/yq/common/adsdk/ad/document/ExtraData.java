@@ -159,7 +159,7 @@ public class ExtraData {
     public void setHighestLossPrice(BigDecimal highestLossPrice) {
         if(highestLossPrice == null){
             this.highestLossPrice = apiMaxPrice;
-        }else if(highestLossPrice.compareTo(apiMaxPrice) == -1){
+        }else if(apiMaxPrice != null && highestLossPrice.compareTo(apiMaxPrice) == -1){
             this.highestLossPrice = apiMaxPrice;
         }else{
             this.highestLossPrice = highestLossPrice;

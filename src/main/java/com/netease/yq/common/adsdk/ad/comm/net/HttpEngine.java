@@ -37,6 +37,10 @@ public class HttpEngine {
     }
 
     public static OkHttpClient getSharedHttpClient() {
+        // The host app's client, handed over through AdManager.setHttpClient, is used when set.
+        if (com.netease.yq.common.adsdk.ad.document.AdHttpConfig.gProxyHttpClient != null) {
+            return com.netease.yq.common.adsdk.ad.document.AdHttpConfig.gProxyHttpClient;
+        }
         if (sClient == null) {
             synchronized (HttpEngine.class) {
                 if (sClient == null) {

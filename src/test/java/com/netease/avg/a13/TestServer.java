@@ -1,0 +1,117 @@
+package com.netease.avg.a13;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.netease.avg.a13.util.CommonUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A local JSON server for tests: it listens on a free port of this machine and points the app's
+ * hosts at itself (system property CommonUtil.HOST_PROPERTY) until closed. It answers each path
+ * given to {@link #answer} with its JSON (HTTP 200), every other path with 404, and records each
+ * request as "path?query" (a post's or put's body, form or JSON, stands as its query).
+ */
+public final class TestServer implements AutoCloseable {
+
+    private final HttpServer server;
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, String> types = new ConcurrentHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    public TestServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getQuery();
+            if (query == null && !"GET".equals(exchange.getRequestMethod())) {
+                // A form post's fields (or a post's or put's JSON) are recorded as its query, decoded the same way.
+                String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                query = form.isEmpty() ? null : java.net.URLDecoder.decode(form, StandardCharsets.UTF_8);
+            }
+            requests.add(query == null ? path : path + "?" + query);
+            String json = answers.getOrDefault(path + "?" + query, answers.get(path));
+            byte[] body = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", types.getOrDefault(path, "application/json; charset=utf-8"));
+            exchange.sendResponseHeaders(json == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty(CommonUtil.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /**
+     * Answers path (e.g. "/avg-portal-api/game/7/detail") with json; null makes it a 404 again. A
+     * "path?query" key answers that exact request before its path's answer does.
+     */
+    public TestServer answer(String path, String json) {
+        if (json == null) {
+            answers.remove(path);
+        } else {
+            answers.put(path, json);
+        }
+        return this;
+    }
+
+    /** Answers path with body as a file of contentType (e.g. "audio/mpeg"). */
+    public TestServer answer(String path, String contentType, String body) {
+        types.put(path, contentType);
+        return answer(path, body);
+    }
+
+    /** The requests received so far whose path starts with pathPrefix, as "path?query". */
+    public List<String> requests(String pathPrefix) {
+        List<String> found = new CopyOnWriteArrayList<>();
+        for (String request : requests) {
+            if (request.startsWith(pathPrefix)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    @Override
+    public void close() {
+        System.clearProperty(CommonUtil.HOST_PROPERTY);
+        server.stop(0);
+    }
+
+    /** Starts the app to its main screen as AppStart does (for tests in other packages). */
+    public static MainActivity startToMain() throws InterruptedException {
+        return AppStart.startToMain();
+    }
+
+    /**
+     * Runs the main looper (including delayed posts) until condition holds, waiting for background
+     * threads between rounds; fails after about 10 seconds.
+     */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for: " + what);
+    }
+}

@@ -1,0 +1,124 @@
+package com.netease.avg.a13.fragment.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.bean.TopicListBean;
+import com.netease.avg.a13.fragment.MainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicHomeMainFragmentTest {
+
+    static final String OK = "{\"state\":{\"code\":200000},";
+    static final String INDEX = "/avg-portal-api/topic/index";
+    static final String RECENTLY = "/avg-portal-api/topic/recently";
+
+    /** A page of topics with these titles, the first one the newest (create time 5000). */
+    static String topics(String... titles) {
+        StringBuilder sb = new StringBuilder(OK + "\"data\":{\"list\":[");
+        for (int i = 0; i < titles.length; i++) {
+            sb.append(i > 0 ? "," : "").append("{\"id\":").append(Math.abs(titles[i].hashCode()))
+                    .append(",\"type\":1,\"title\":\"").append(titles[i]).append("\",\"createTime\":").append(5000 - i)
+                    .append("}");
+        }
+        return sb.append("]}}").toString();
+    }
+
+    @Test
+    public void communityTabShowsNavigationTabsAndPagesTheRecommendedList() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/topic/navigation",
+                    OK + "\"data\":[{\"id\":7,\"name\":\"Fan art\"},{\"id\":8,\"name\":\"Guides\"}]}");
+            server.answer(INDEX, topics());
+            server.answer(INDEX + "?offset=0&limit=16", topics("Moon tale", "Star tale"));
+            server.answer(INDEX + "?offset=16&limit=16", topics("Sun tale"));
+            DynamicHomeMainFragment community = community(TestServer.startToMain());
+            TestServer.await("navigation tabs", () -> community.mViewPager.getAdapter().getCount() == 4);
+            assertEquals(List.of("关注", "推荐", "Fan art", "Guides"), texts(community.mTabs));
+
+            DynamicHomePageFragment recommend = (DynamicHomePageFragment) page(community, 1);
+            TestServer.await("first page", () -> recommend.mAdapter.getDataSize() == 2);
+            // The list's load-more row asks for the next page as it comes into view.
+            showAll(recommend.mRecyclerView);
+            TestServer.await("the second page shown", () -> texts(recommend.mRecyclerView).contains("Sun tale"));
+            TestServer.await("the end of the list", () -> !recommend.mHasMore);
+            assertEquals(List.of("Moon tale", "Star tale", "Sun tale"), titles(recommend.mAdapter.getData()));
+            assertEquals(1, server.requests(INDEX + "?offset=32&limit=16").size());
+        }
+    }
+
+    @Test
+    public void focusPagePagesFromTheNewestTopicOfItsFirstPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(RECENTLY, topics());
+            server.answer(RECENTLY + "?offset=0&limit=10", topics("Moon tale", "Star tale"));
+            DynamicHomeFocusFragment focus = (DynamicHomeFocusFragment) page(community(TestServer.startToMain()), 0);
+            RecentlyTopicFragment list = (RecentlyTopicFragment) focus.getChildFragmentManager().findFragmentById(R.id.focus_container);
+            TestServer.await("first page", () -> list.mAdapter.getDataSize() == 2);
+            assertEquals(List.of("Moon tale", "Star tale"), titles(list.mAdapter.getData()));
+            showAll(list.mRecyclerView);
+            TestServer.await("the end of the list", () -> !list.mHasMore);
+            // The next page starts at the create time of the first page's newest topic.
+            assertTrue(server.requests(RECENTLY + "?offset=10").get(0).contains("latestCreateTime=5000"));
+        }
+    }
+
+    /** Stands in for the screen's height: the test layouts leave a list none of its own. */
+    static void showAll(RecyclerView list) {
+        list.getLayoutParams().height = 4000;
+        list.requestLayout();
+    }
+
+    static Fragment page(DynamicHomeMainFragment community, int position) {
+        return (Fragment) community.mViewPager.getAdapter().instantiateItem(community.mViewPager, position);
+    }
+
+    static List<String> titles(List<TopicListBean.DataBean.ListBean> topics) {
+        List<String> titles = new ArrayList<>();
+        for (TopicListBean.DataBean.ListBean topic : topics) {
+            titles.add(topic.getTitle());
+        }
+        return titles;
+    }
+
+    static DynamicHomeMainFragment community(MainActivity main) {
+        MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+        mainFragment.mCommunityLayout.performClick();
+        for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof DynamicHomeMainFragment) {
+                return (DynamicHomeMainFragment) fragment;
+            }
+        }
+        throw new AssertionError("no community tab");
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

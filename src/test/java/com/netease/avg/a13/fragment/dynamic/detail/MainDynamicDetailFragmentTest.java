@@ -1,0 +1,152 @@
+package com.netease.avg.a13.fragment.dynamic.detail;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
+import com.netease.avg.a13.fragment.community.DynamicHomePageFragment;
+import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.common.xrichtext.RichTextEditor;
+import com.netease.avg.sdk.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainDynamicDetailFragmentTest {
+
+    private static final String OK = "{\"state\":{\"code\":200000},";
+    private static final String TOPIC_PATH = "/avg-portal-api/topic/42";
+    private static final String TOPIC = "{\"id\":42,\"type\":1,\"title\":\"Moon tale\",\"content\":\"A tale of the moon\","
+            + "\"authorId\":9,\"authorName\":\"Ann\",\"likeCount\":5,\"like\":false,\"commentCount\":1}";
+
+    @Test
+    public void topicOpenedFromTheListShowsItsComments() throws Exception {
+        try (TestServer server = serveTopic()) {
+            PicTextDynamicDetailFragment detail = openFromList(TestServer.startToMain());
+            TestServer.await("the topic with its comment", () -> texts(detail.mRecyclerView)
+                    .containsAll(List.of("Moon tale", "Bo", "Lovely story")));
+            assertTrue(server.requests(TOPIC_PATH + "/comment/new/v2").get(0).contains("offset=0"));
+        }
+    }
+
+    @Test
+    public void likePutsTheLikeAndCountsIt() throws Exception {
+        try (TestServer server = serveTopic()) {
+            server.answer(TOPIC_PATH + "/like", OK + "\"data\":{}}");
+            PicTextDynamicDetailFragment detail = openFromList(TestServer.startToMain());
+            UserInfo.setIsLogin(true);
+            detail.getView().findViewById(R.id.bottom_like_layout).performClick();
+            TestServer.await("the like counted", () -> "6".equals(detail.mLikeNum.getText().toString()));
+            assertTrue(server.requests(TOPIC_PATH + "/like").get(0).contains("\"isLike\":true"));
+        }
+    }
+
+    @Test
+    public void commentPostsItsTextAndTheListReloadsWithIt() throws Exception {
+        try (TestServer server = serveTopic()) {
+            server.answer(TOPIC_PATH + "/comment", OK + "\"data\":{\"id\":77}}");
+            PicTextDynamicDetailFragment detail = openFromList(TestServer.startToMain());
+            TestServer.await("the comments", () -> texts(detail.mRecyclerView).contains("Lovely story"));
+            server.answer(TOPIC_PATH + "/comment/new/v2", comments("Nice tale", "Lovely story"));
+            UserInfo.setIsLogin(true);
+            detail.getView().findViewById(R.id.reply).performClick();
+            RichTextEditor editor = detail.getView().findViewById(R.id.rich_text);
+            editor.lastFocusEdit.setText("Nice tale");
+            // A send within a second of the last one is dropped; the app keeps that time in a static
+            // field while Robolectric restarts its clock for each test, so the clock moves well on.
+            ShadowSystemClock.advanceBy(Duration.ofHours(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            detail.getView().findViewById(R.id.send).performClick();
+            TestServer.await("the list with the new comment", () -> texts(detail.mRecyclerView).contains("Nice tale"));
+            assertTrue(server.requests(TOPIC_PATH + "/comment?").get(0).contains("\"content\":\"<p>Nice tale</p>\""));
+            assertNull("the editor closed", detail.getView().findViewById(R.id.rich_text));
+        }
+    }
+
+    private static String comments(String... contents) {
+        StringBuilder sb = new StringBuilder(OK + "\"data\":{\"list\":[");
+        for (int i = 0; i < contents.length; i++) {
+            sb.append(i > 0 ? "," : "").append("{\"id\":").append(3 + i).append(",\"topicId\":42,\"authorId\":8,")
+                    .append("\"authorName\":\"Bo\",\"content\":\"").append(contents[i]).append("\"}");
+        }
+        return sb.append("]}}").toString();
+    }
+
+    /** Serves topic 42 as the first of the recommended list, with one comment. */
+    private static TestServer serveTopic() throws IOException {
+        TestServer server = new TestServer();
+        server.answer("/avg-portal-api/topic/index", OK + "\"data\":{\"list\":[]}}");
+        server.answer("/avg-portal-api/topic/index?offset=0&limit=16", OK + "\"data\":{\"list\":[" + TOPIC + "]}}");
+        server.answer(TOPIC_PATH, OK + "\"data\":" + TOPIC + "}");
+        server.answer(TOPIC_PATH + "/comment/new/v2", comments("Lovely story"));
+        server.answer(TOPIC_PATH + "/related", OK + "\"data\":{\"list\":[]}}");
+        return server;
+    }
+
+    /** Opens the first topic of the community tab's recommended list as a tap on it does. */
+    static PicTextDynamicDetailFragment openFromList(MainActivity main) throws InterruptedException {
+        MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+        mainFragment.mCommunityLayout.performClick();
+        DynamicHomeMainFragment community = null;
+        for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof DynamicHomeMainFragment) {
+                community = (DynamicHomeMainFragment) fragment;
+            }
+        }
+        DynamicHomePageFragment recommend = (DynamicHomePageFragment) community.mViewPager.getAdapter()
+                .instantiateItem(community.mViewPager, 1);
+        TestServer.await("the list", () -> recommend.mRecyclerView.getChildCount() > 0);
+        recommend.mRecyclerView.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class, intent).setup().get();
+        TestServer.await("the topic page", () -> topicPage(activity) != null);
+        PicTextDynamicDetailFragment detail = topicPage(activity);
+        // Stands in for the screen's height: the test layouts leave the list none of its own.
+        detail.mRecyclerView.getLayoutParams().height = 4000;
+        detail.mRecyclerView.requestLayout();
+        return detail;
+    }
+
+    static PicTextDynamicDetailFragment topicPage(DynamicActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PicTextDynamicDetailFragment) {
+                return (PicTextDynamicDetailFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,74 @@
+package com.netease.avg.a13.fragment.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailFragmentTest {
+
+    private static final String DETAIL = "/avg-portal-api/game/42/detail";
+
+    @Test
+    public void showsTheGameTheServerDescribes() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
+                    + "\"subtitle\":\"a night story\",\"commentCount\":12,\"topicCount\":3}}");
+            GameDetailFragment detail = open(TestServer.startToMain(), 42);
+            TestServer.await("game name", () -> "Moon Tale".equals(detail.mTitleText.getText().toString()));
+            assertEquals("Moon Tale", detail.mGameName.getText().toString());
+            assertEquals("a night story", detail.mGameSubTitle.getText().toString());
+            assertEquals("12", detail.mTabCommentNum.getText().toString());
+        }
+    }
+
+    @Test
+    public void aGameTheServerRefusesShowsWhy() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/game/43/detail", "{\"state\":{\"code\":505103,\"message\":\"Taken down\"}}");
+            server.answer("/avg-portal-api/game/44/detail", "{\"state\":{\"code\":500001,\"message\":\"Try later\"}}");
+            MainActivity main = TestServer.startToMain();
+
+            // A game taken down (505103) says so in a dialog whose button closes the screen.
+            GameDetailFragment gone = open(main, 43);
+            TestServer.await("taken-down dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.work_sold_out_info) != null
+                    && gone.mEmptyText != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("Taken down", ((TextView) dialog.findViewById(R.id.work_sold_out_info)).getText().toString());
+            assertEquals("作品已下架", gone.mEmptyText.getText().toString());
+            dialog.findViewById(R.id.work_sold_out_know).performClick();
+            assertTrue(gone.requireActivity().isFinishing());
+
+            // Any other refusal shows the server's message in place of the game.
+            GameDetailFragment refused = open(main, 44);
+            TestServer.await("refusal text", () -> refused.mEmptyView != null && refused.mEmptyView.isShown());
+            assertEquals("Try later", refused.mEmptyText.getText().toString());
+        }
+    }
+
+    /** Opens the detail of gameId the way the app opens a screen, in its own activity. */
+    static GameDetailFragment open(MainActivity main, int gameId) {
+        A13FragmentManager.getInstance().startActivity(main, new GameDetailFragment(gameId, ""));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class, started).setup().get();
+        return (GameDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container1);
+    }
+}

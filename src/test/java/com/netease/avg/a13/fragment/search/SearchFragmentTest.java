@@ -1,0 +1,127 @@
+package com.netease.avg.a13.fragment.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    private static final String GAMES = "/avg-portal-api/search/game";
+    private static final String TOPICS = "/avg-portal-api/search/topic";
+
+    @Test
+    public void sendsTheQueryAndShowsTheGamesFound() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(GAMES, "{\"state\":{\"code\":200000},\"data\":{\"maxSize\":1,\"gameList\":["
+                    + "{\"id\":7,\"gameName\":\"Moon Tale\",\"authorName\":\"Ann\",\"tags\":\"mystery,love\"}]}}");
+            server.answer(TOPICS, "{\"state\":{\"code\":200000},\"data\":{\"maxSize\":0,\"topicList\":[]}}");
+            MainActivity main = TestServer.startToMain();
+            SearchFragment search = open(main);
+
+            search.mEditText.setText("moon");
+            search.mGoSearch.performClick();
+            TestServer.await("results", () -> gameList(search.getView()).getAdapter().getItemCount() == 1
+                    && texts(search.getView()).containsAll(List.of("作品（1）", "帖子（0）")));
+            // The stand-in layout leaves the list no height, so it is laid out here to show its rows.
+            RecyclerView list = gameList(search.getView());
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 800);
+            String query = server.requests(GAMES + "?").get(0);
+            assertTrue(query, query.contains("keyword=moon") && query.contains("offset=0") && query.contains("limit=15"));
+            assertTrue(server.requests(TOPICS + "?").get(0).contains("keyword=moon"));
+            assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Moon Tale", "Ann", "mystery·love")));
+
+            // A result opens its game, which asks for its detail.
+            list.getChildAt(0).performClick();
+            Intent started = shadowOf(search.requireActivity()).getNextStartedActivity();
+            Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                    .asSubclass(Activity.class), started).setup();
+            TestServer.await("game detail request", () -> !server.requests("/avg-portal-api/game/7/detail").isEmpty());
+        }
+    }
+
+    @Test
+    public void refusesABlankQueryAndSaysWhenNothingIsFound() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(GAMES, "{\"state\":{\"code\":200000},\"data\":{\"maxSize\":0,\"gameList\":[]}}");
+            SearchFragment search = open(TestServer.startToMain());
+
+            search.mEditText.setText("   ");
+            search.mGoSearch.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("输入为空", ShadowToast.getTextOfLatestToast());
+            assertTrue(server.requests(GAMES + "?").isEmpty());
+
+            search.mEditText.setText("zzz");
+            search.mGoSearch.performClick();
+            TestServer.await("no-result note", () -> texts(productList(search.getView()))
+                    .contains("没找到“zzz”的搜索结果，换个关键词吧~"));
+        }
+    }
+
+    static SearchFragment open(MainActivity main) {
+        A13FragmentManager.getInstance().startActivity(main, new SearchFragment());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class, started).setup().get();
+        return (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container1);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The games found: the results' ProductListView. */
+    static ProductListView productList(View view) {
+        if (view instanceof ProductListView) {
+            return (ProductListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ProductListView found = productList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView gameList(View view) {
+        return productList(view).findViewById(R.id.default_recycler_view);
+    }
+}

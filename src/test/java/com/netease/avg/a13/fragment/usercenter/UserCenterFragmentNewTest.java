@@ -1,0 +1,217 @@
+package com.netease.avg.a13.fragment.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.a14.AVG;
+import com.netease.a14.bean.LoginCallbackBean;
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.LoginActivity;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.net.OkHttpManager;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentNewTest {
+
+    private static final String INFO = "/avg-portal-api/personal/center/info";
+    private static final String AD_CONFIG = "/avg-portal-api/personal/center/videoAd/config/v2";
+
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestServer();
+        // The login state is process-wide: each test starts signed out.
+        CommonUtil.loginOut();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        CommonUtil.loginOut();
+        AVG.mChannel = "";
+        MainActivity.mDoAfterLoginRunnable = null;
+    }
+
+    @Test
+    public void signedOutAsksToLogInAndTheLoginPageLeavesTheUserSignedOut() throws Exception {
+        AVG.mChannel = "360_assistant"; // a build whose login is the channel's own page
+        MainActivity main = TestServer.startToMain();
+        UserCenterFragmentNew center = openUserCenter(main);
+        TestServer.await("the user centre's own request", () -> !server.requests(AD_CONFIG).isEmpty());
+        assertEquals("点击登录", header(center, R.id.user_name));
+        assertTrue("no user data is asked for signed out", server.requests(INFO).isEmpty());
+
+        // The header opens the channel's login page; with no channel sign-in it closes at once.
+        center.mModuleContainer.getChildAt(0).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(LoginActivity.class, login).setup().get().isFinishing());
+        assertFalse(AppTokenUtil.hasLogin());
+        assertEquals("点击登录", header(center, R.id.user_name));
+    }
+
+    @Test
+    public void rowWaitsForTheLoginThenTheTabShowsTheUsersDataFromTheServer() throws Exception {
+        AVG.mChannel = "nearme_vivo"; // a build whose channel SDK signs in and reports back
+        server.answer(INFO, "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":"
+                + "{\"userName\":\"小鹿\",\"userTitle\":\"资深玩家\"}}}");
+        MainActivity main = TestServer.startToMain();
+        UserCenterFragmentNew center = openUserCenter(main);
+
+        row(center, "我的钱包").performClick();
+        assertNull("the wallet needs a login first", shadowOf(main).getNextStartedActivity());
+
+        signIn(center);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTokenUtil.hasLogin());
+        Intent wallet = shadowOf(main).getNextStartedActivity();
+        assertEquals(A13FragmentActivity.class.getName(), wallet.getComponent().getClassName());
+        assertTrue(A13FragmentManager.getCurrentFragment() instanceof MyWalletFragment);
+
+        openUserCenter(main);
+        TestServer.await("the user's name", () -> "小鹿".equals(header(center, R.id.user_name)));
+        assertEquals("资深玩家", header(center, R.id.user_info));
+    }
+
+    @Test
+    public void theSignInSdksLoginSignsInOnTheAppsServer() throws Exception {
+        String signin = "/avg-portal-api/session/signin";
+        server.answer(signin, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}");
+        MainActivity main = TestServer.startToMain();
+        UserCenterFragmentNew center = openUserCenter(main);
+        com.netease.a13.AVG.mLoginCallback = null;
+
+        // The header opens the sign-in SDK's login (the build's own channel). Its login finishes:
+        // the SDK keeps its session and reports to the app's callback.
+        center.mModuleContainer.getChildAt(0).performClick();
+        com.netease.a14.util.TextInfoUtil.setA13Token("NTES_A13=session-1");
+        com.netease.a14.util.TextInfoUtil.setID("7");
+        com.netease.a14.util.TextInfoUtil.setSessionId("session-1");
+        com.netease.a13.AVG.mLoginCallback.onSuccess(new com.netease.a13.bean.LoginCallbackBean());
+
+        TestServer.await("the login toast", () -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppTokenUtil.hasLogin());
+        assertTrue("kept for the next launch", store().getBoolean(AppTokenUtil.HAS_LOGIN, false));
+        assertEquals(1, server.requests(signin).size());
+        String sent = server.requests(signin).get(0);
+        assertTrue(sent, sent.contains("\"sdkSessionId\":\"session-1\"") && sent.contains("\"sdkUid\":7"));
+    }
+
+    @Test
+    public void aLoginKeptByTheLastLaunchIsRestoredAtStart() throws Exception {
+        store().edit().putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
+                .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+        server.answer(INFO, "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":{\"userName\":\"小鹿\"}}}");
+        MainActivity main = TestServer.startToMain();
+        UserCenterFragmentNew center = openUserCenter(main);
+        TestServer.await("the user's name", () -> "小鹿".equals(header(center, R.id.user_name)));
+    }
+
+    @Test
+    public void logoutInSettingsSignsOutOnlyWhenTheServerConfirms() throws Exception {
+        String signout = "/avg-portal-api/session/signout";
+        MainActivity main = TestServer.startToMain();
+        UserCenterFragmentNew center = openUserCenter(main);
+        signIn(center);
+        // Taps come later than the app's quick-tap guards (500 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        center.click(center.getView().findViewById(R.id.setting1));
+        A13FragmentActivity settings = Robolectric.buildActivity(A13FragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Fragment shown = settings.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(shown instanceof SettingFragment);
+
+        server.answer(signout, "{\"state\":{\"code\":500001,\"message\":\"稍后再试\"}}");
+        confirmLogout((SettingFragment) shown);
+        TestServer.await("the refused sign-out answered", () -> server.requests(signout).size() == 1
+                && OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("a refused sign-out keeps the login", AppTokenUtil.hasLogin());
+        assertFalse(settings.isFinishing());
+
+        server.answer(signout, "{\"state\":{\"code\":200000}}");
+        confirmLogout((SettingFragment) shown);
+        TestServer.await("the settings closing", settings::isFinishing);
+        assertFalse(AppTokenUtil.hasLogin());
+        assertEquals(2, server.requests(signout).size());
+    }
+
+    /**
+     * The channel's sign-in completes: its server session is kept (as the SDK keeps the session
+     * cookie of its sign-in answer) and the account is handed to the user centre.
+     */
+    private static void signIn(UserCenterFragmentNew center) {
+        com.netease.a14.util.TextInfoUtil.setA13Token("NTES_A13=session-1");
+        center.login("device-1", 42, "session-1", new LoginCallbackBean());
+    }
+
+    /** The app's store of login flags and tokens, kept across launches. */
+    private static SharedPreferences store() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE);
+    }
+
+    private static void confirmLogout(SettingFragment settings) {
+        settings.getView().findViewById(R.id.login_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+    }
+
+    /** Taps the user-centre tab of the main screen, the way the user opens it. */
+    private static UserCenterFragmentNew openUserCenter(MainActivity main) {
+        MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+        mainFragment.getView().findViewById(R.id.user_center_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof UserCenterFragmentNew) {
+                return (UserCenterFragmentNew) fragment;
+            }
+        }
+        throw new AssertionError("the user centre is not shown");
+    }
+
+    private static String header(UserCenterFragmentNew center, int id) {
+        return ((TextView) center.mModuleContainer.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    private static View row(UserCenterFragmentNew center, String title) {
+        for (int i = 1; i < center.mModuleContainer.getChildCount(); i++) {
+            View row = center.mModuleContainer.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}
