@@ -66,6 +66,19 @@ public final class AdStandIns {
         call(owner, CLOSED);
     }
 
+    /**
+     * A show whose callbacks come later, as a real network's do: the blank view and the shown, reward and
+     * closed callbacks are posted to the main looper, so they arrive after the show call has returned.
+     */
+    public static void shownLater(final Object owner, final Object container) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                shown(owner, container);
+            }
+        });
+    }
+
     /** Puts a blank view in the caller's container. */
     public static void fill(Object container) {
         if (container instanceof ViewGroup) {

@@ -9,16 +9,14 @@ public class WindAds {
     public static WindAds sharedAds() { return SHARED; }
 
     public boolean init(Context context, WindAdOptions options, OnInitializationListener listener) {
-        standin.ads.AdStandIns.keep(this, listener);
-        standin.ads.AdStandIns.loaded(this);
+        if (listener != null) listener.onInitializationSuccess();
         return true;
     }
 
     public boolean init(Context context, WindAdOptions options) { return true; }
 
     public void start(OnStartListener listener) {
-        standin.ads.AdStandIns.keep(this, listener);
-        standin.ads.AdStandIns.loaded(this);
+        if (listener != null) listener.onStartSuccess();
     }
 
     public void setPersonalizedAdvertisingOn(boolean on) { }

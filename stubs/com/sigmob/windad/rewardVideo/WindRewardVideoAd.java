@@ -7,9 +7,11 @@ public class WindRewardVideoAd {
     public WindRewardVideoAd() {  }
     public WindRewardVideoAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public boolean setWindRewardVideoAdListener(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); return false; }
-    public void loadAd() { standin.ads.AdStandIns.loaded(this); }
+    private volatile boolean ready;
+
+    public void loadAd() { ready = true; standin.ads.AdStandIns.loaded(this); }
     public java.lang.String getEcpm() { return "0"; }
     public boolean destroy() { return false; }
-    public boolean isReady() { return false; }
+    public boolean isReady() { return ready; }
     public boolean show(java.lang.Object p0) { standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.shown(this, null); return false; }
 }

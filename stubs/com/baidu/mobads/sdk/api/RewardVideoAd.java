@@ -2,14 +2,16 @@
 package com.baidu.mobads.sdk.api;
 
 public class RewardVideoAd {
-    public boolean isReady() { return false; }
+    private volatile boolean ready;
+
+    public boolean isReady() { return ready; }
     public void biddingSuccess(java.lang.Object price, java.util.HashMap<java.lang.String, java.lang.Object> info) { }
     public void biddingFail(java.lang.Object reason, java.util.HashMap<java.lang.String, java.lang.Object> info) { }
     public RewardVideoAd() {  }
     public RewardVideoAd(java.lang.Object p0) {  standin.ads.AdStandIns.keep(this, p0); }
     public RewardVideoAd(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2) {  standin.ads.AdStandIns.keep(this, p0); standin.ads.AdStandIns.keep(this, p1); standin.ads.AdStandIns.keep(this, p2); }
-    public void load() { standin.ads.AdStandIns.loaded(this); }
-    public java.lang.String getECPMLevel() { return ""; }
+    public void load() { ready = true; standin.ads.AdStandIns.loaded(this); }
+    public java.lang.String getECPMLevel() { return "0"; }
     public void show() { standin.ads.AdStandIns.shown(this, null); }
     public interface RewardVideoAdListener {
         default void playCompletion() { }

@@ -71,6 +71,8 @@ public class YQAdSdkTest {
             TestServer.await("the video fetched", () -> heard.contains("fetched"));
             // The winner is shown: its exposure (ad-82) and its reward (ad-89) are tracked.
             TestServer.await("the reward reached", () -> tracked.slots("ad-89").contains("first-of-tie"));
+            // The network's reward and close come after the show: the listener hears both.
+            TestServer.await("the listener rewarded", () -> heard.contains("reward") && heard.contains("watched"));
             assertEquals(List.of("first-of-tie"), tracked.slots("ad-82"));
             String sent = server.requests(MADRS_SDK).get(0);
             assertTrue(sent, sent.contains("category=REWARDVIDEO") && sent.contains("location=10001"));

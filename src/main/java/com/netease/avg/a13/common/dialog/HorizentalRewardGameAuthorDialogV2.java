@@ -496,7 +496,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
         // value.
         params.put("type", String.valueOf(3));
 
-        String url = "https://avg.163.com/avg-portal-api/game/" + gameId
+        String url = "http://api.example/avg-portal-api/game/" + gameId
                 + "/goods/" + goodsId + "/charge-coupon";
 
         com.netease.avg.sdk.net.OkHttpManager.getInstance().getAsyn(url, params,
@@ -583,7 +583,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
      * 检查优惠券有效性并支付
      */
     private void checkCouponAndPay(final ChargeCouponDataBean.CouponBean couponBean, final int payType) {
-        final StringBuilder sb = new StringBuilder("https://avg.163.com/avg-portal-api/user/coupon/"
+        final StringBuilder sb = new StringBuilder("http://api.example/avg-portal-api/user/coupon/"
                 + couponBean.getId() + "/check");
         HashMap<String, String> params = new HashMap<>();
         params.put("userCouponId", String.valueOf(couponBean.getId()));
@@ -693,7 +693,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
 
     private void getAuthorRewardGifts(int gameId) {
         HashMap<String, String> params = new HashMap<>();
-        String url = "https://avg.163.com/avg-portal-api/game/" + gameId + "/donate/gift";
+        String url = "http://api.example/avg-portal-api/game/" + gameId + "/donate/gift";
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<GameDonateListBean>() {
             @Override
             public void onFailure(String info) {
@@ -767,7 +767,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
      */
     private void payAuthorRewardGifts(final int gameId, int giftId, int count, final int payMoney) {
         final StringBuilder postUrl = new StringBuilder();
-        postUrl.append("https://avg.163.com/avg-portal-api/game/").append(gameId).append("/donate/pay");
+        postUrl.append("http://api.example/avg-portal-api/game/").append(gameId).append("/donate/pay");
         AuthorRewardPayGiftBean payBean = new AuthorRewardPayGiftBean();
         payBean.setGiftId(giftId);
         payBean.setCount(count);
@@ -912,7 +912,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
             return;
         }
         HashMap<String, String> queryParams = null;
-        OkHttpManager.getInstance().getAsyn("https://avg.163.com/avg-portal-api/pay/order/" + orderId + "/status",
+        OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/pay/order/" + orderId + "/status",
                 queryParams, new ResultCallback<OrderStatusBean>() {
                     @Override
                     public void onFailure(String info) {
@@ -1088,7 +1088,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
      * 接口: /avg-portal-api/game/{gameId}/detail
      */
     private void fetchGameDetailForRank() {
-        String url = "https://avg.163.com/avg-portal-api/game/" + mGameId + "/detail";
+        String url = "http://api.example/avg-portal-api/game/" + mGameId + "/detail";
         HashMap<String, String> params = new HashMap<>();
         OkHttpManager.getInstance().getAsyn(url, params,
                 new ResultCallback<GameDetailBean>() {

@@ -90,7 +90,7 @@ public class MoreCollectionFragment extends
     }
 
     private void loadItemList(long offset, long limit) {
-        String url = "http://avg.163.com/avg-portal-api/index/recommend/" + mRecommendId +
+        String url = "http://api.example/avg-portal-api/index/recommend/" + mRecommendId +
                 "/group/" + mGroupId + "/collection";
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
@@ -99,7 +99,7 @@ public class MoreCollectionFragment extends
         // ids exist, a comma-joined themeIds list. The trailing comma is cut off: [3, 7] builds
         // "3,7," and sends "3,7".
         if (mDataBean != null && mDataBean.getCategory() == 21) {
-            url = "http://avg.163.com/avg-portal-api/topic/collection";
+            url = "http://api.example/avg-portal-api/topic/collection";
             params.put("orderType", String.valueOf(mDataBean.getOrderType()));
             if (mDataBean.getThemeIds() != null && mDataBean.getThemeIds().size() > 0) {
                 StringBuilder themeBuilder = new StringBuilder();

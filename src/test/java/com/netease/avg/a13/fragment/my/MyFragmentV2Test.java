@@ -1,0 +1,47 @@
+package com.netease.avg.a13.fragment.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.a14.event.TeenStatusChangeEvent;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.MainFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentV2Test {
+
+    @Test
+    public void teenStatusChangeRebuildsTheTabsPages() throws Exception {
+        try (TestServer server = new TestServer()) {
+            MainActivity main = TestServer.startToMain();
+            MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+            MyFragmentV2 my = null;
+            for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof MyFragmentV2) {
+                    my = (MyFragmentV2) fragment;
+                }
+            }
+            new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new TeenStatusChangeEvent(0)));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The rebuilt pager still holds the five pages, and its shown page is added with a view.
+            assertEquals(5, my.mViewPager.getAdapter().getCount());
+            assertTrue(my.mViewPager.getChildCount() > 0);
+            Fragment shown = my.getCurrentVisibleFragment();
+            assertTrue(shown instanceof GameCollectFragmentV2 && shown.isAdded() && shown.getView() != null);
+        }
+    }
+}
