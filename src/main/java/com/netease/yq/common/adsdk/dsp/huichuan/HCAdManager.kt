@@ -112,7 +112,7 @@ object HCAdManager {
     @JvmStatic
     fun updateSdkConfig() {
         val tempModule = JsonHelper.fromJson(
-            AdPreferenceHelper.getZYSdkConf(),
+            AdPreferenceHelper.getHCSdkConf(),
             CsjSdkModel::class.java
         )
         // The model is replaced only when the new config carries the same non-empty appId the SDK

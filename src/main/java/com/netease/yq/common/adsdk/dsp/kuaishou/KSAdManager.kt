@@ -105,7 +105,7 @@ object KSAdManager {
     @JvmStatic
     fun updateSdkConfig(){
         val sdkData = JsonHelper.fromJson(
-            AdPreferenceHelper.getZYSdkConf(),
+            AdPreferenceHelper.getKSSdkConf(),
             CsjSdkModel::class.java
         )
         // Replaces the model only when the new config has a non-empty appId equal to the current

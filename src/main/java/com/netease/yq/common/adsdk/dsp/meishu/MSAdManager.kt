@@ -74,7 +74,7 @@ object MSAdManager {
     @JvmStatic
     fun updateSdkConfig(){
         val sdkData = JsonHelper.fromJson(
-            AdPreferenceHelper.getBZSdkConf(),
+            AdPreferenceHelper.getMSSdkConf(),
             CsjSdkModel::class.java
         )
         // Replaces the model only when the new config has a non-empty appId equal to the current
