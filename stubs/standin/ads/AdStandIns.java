@@ -58,23 +58,19 @@ public final class AdStandIns {
         call(owner, LOADED);
     }
 
-    /** A show or render: a blank view goes into the container, then shown, reward and closed callbacks. */
-    public static void shown(Object owner, Object container) {
-        fill(container);
-        call(owner, SHOWN);
-        call(owner, REWARD);
-        call(owner, CLOSED);
-    }
-
     /**
-     * A show whose callbacks come later, as a real network's do: the blank view and the shown, reward and
-     * closed callbacks are posted to the main looper, so they arrive after the show call has returned.
+     * A show or render: a blank view goes into the container at once; the shown, reward and closed callbacks
+     * come later, as a real network's do (posted to the main looper, so they arrive after the show call has
+     * returned and the caller has registered what it listens with).
      */
-    public static void shownLater(final Object owner, final Object container) {
+    public static void shown(final Object owner, Object container) {
+        fill(container);
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                shown(owner, container);
+                call(owner, SHOWN);
+                call(owner, REWARD);
+                call(owner, CLOSED);
             }
         });
     }

@@ -20,10 +20,10 @@ public class UnifiedInterstitialAD implements IBidding {
 
     public void loadAD() { standin.ads.AdStandIns.loaded(this); }
     public void loadFullScreenAD() { standin.ads.AdStandIns.loaded(this); }
-    public void show() { standin.ads.AdStandIns.shownLater(this, null); }
-    public void show(Activity activity) { standin.ads.AdStandIns.shownLater(this, null); }
-    public void showFullScreenAD(Activity activity) { standin.ads.AdStandIns.shownLater(this, null); }
-    public void showAsPopupWindow() { standin.ads.AdStandIns.shownLater(this, null); }
+    public void show() { standin.ads.AdStandIns.shown(this, null); }
+    public void show(Activity activity) { standin.ads.AdStandIns.shown(this, null); }
+    public void showFullScreenAD(Activity activity) { standin.ads.AdStandIns.shown(this, null); }
+    public void showAsPopupWindow() { standin.ads.AdStandIns.shown(this, null); }
     public void close() { }
     public void destroy() { }
     public boolean isValid() { return true; }

@@ -20,8 +20,8 @@ public class RewardVideoAD implements IBidding {
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) { this(context, posId, listener); }
 
     public void loadAD() { standin.ads.AdStandIns.loaded(this); }
-    public void showAD() { standin.ads.AdStandIns.shownLater(this, null); }
-    public void showAD(Activity activity) { standin.ads.AdStandIns.shownLater(this, null); }
+    public void showAD() { standin.ads.AdStandIns.shown(this, null); }
+    public void showAD(Activity activity) { standin.ads.AdStandIns.shown(this, null); }
     public boolean isValid() { return true; }
     public boolean hasShown() { return false; }
     public long getExpireTimestamp() { return Long.MAX_VALUE; }

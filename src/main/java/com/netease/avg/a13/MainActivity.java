@@ -7,13 +7,16 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.avg.a13.event.A13SdkLoginEvent;
 import com.netease.avg.a13.event.KillAppEvent;
 import com.netease.avg.a13.event.LoginChangeEvent;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.util.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,10 +69,10 @@ public class MainActivity extends BaseActivity {
         mHandler = new Handler(Looper.getMainLooper());
         mNetType = AppTokenUtil.getNetType();
         // The login flows report to the callback that init registers.
-        com.netease.avg.a13.manager.LoginManager.init(this);
+        LoginManager.init(this);
         // Toasts show over this screen; a login kept from the last launch is restored.
         ToastUtil.init(this);
-        com.netease.avg.sdk.UserInfo.init(this);
+        UserInfo.init(this);
         if (sInit == -1) {
             // Reached from the agreement dialog, so the user has just accepted it.
             PreferenceUtil.setHadAgreeAgreement(true);
@@ -145,9 +148,9 @@ public class MainActivity extends BaseActivity {
 
     /** The sign-in SDK's login finished; on success the app signs in to its own server with it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(com.netease.avg.a13.event.A13SdkLoginEvent event) {
+    public void onEventMainThread(A13SdkLoginEvent event) {
         if (event != null && event.mCode == 0) {
-            com.netease.avg.a13.manager.LoginManager.getInstance().login(this, null, 2);
+            LoginManager.getInstance().login(this, null, 2);
         }
     }
 

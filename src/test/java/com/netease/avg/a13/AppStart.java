@@ -48,7 +48,7 @@ public class AppStart {
     }
 
     /** Launches the app as the launcher does, accepts the agreement and returns the main screen. */
-    static MainActivity startToMain() throws InterruptedException {
+    public static MainActivity startToMain() throws InterruptedException {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

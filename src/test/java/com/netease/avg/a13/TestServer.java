@@ -95,11 +95,6 @@ public final class TestServer implements AutoCloseable {
         server.stop(0);
     }
 
-    /** Starts the app to its main screen as AppStart does (for tests in other packages). */
-    public static MainActivity startToMain() throws InterruptedException {
-        return AppStart.startToMain();
-    }
-
     /**
      * Runs the main looper (including delayed posts) until condition holds, waiting for background
      * threads between rounds; fails after about 10 seconds.

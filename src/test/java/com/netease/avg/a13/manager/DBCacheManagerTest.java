@@ -3,6 +3,7 @@ package com.netease.avg.a13.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.db.DaoManager;
 import com.netease.avg.a13.db.GameConfigDaoUtils;
@@ -31,7 +32,7 @@ public class DBCacheManagerTest {
         Events events = new Events();
         try (TestServer server = new TestServer()) {
             // The screens that use the cache run in the started app, whose start opens the database.
-            TestServer.startToMain();
+            AppStart.startToMain();
             GameConfigDaoUtils.getInstance().deleteAll();
             DBCacheManager.list.clear();
             DBCacheManager cache = DBCacheManager.getInstance();

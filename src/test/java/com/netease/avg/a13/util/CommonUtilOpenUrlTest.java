@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.fragment.game.GameDetailFragment;
@@ -26,7 +27,7 @@ public class CommonUtilOpenUrlTest {
     @Test
     public void routesAnInAppLinkToItsScreen() throws Exception {
         try (TestServer server = new TestServer()) {
-            MainActivity main = TestServer.startToMain();
+            MainActivity main = AppStart.startToMain();
             // A game link opens the game screen, which asks for that game.
             Intent game = assertOpens(main, "http://portal.example/m/game/42?from=banner", GameDetailFragment.class);
             Robolectric.buildActivity(A13FragmentActivity.class, game).setup();

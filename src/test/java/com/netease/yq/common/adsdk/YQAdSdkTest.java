@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.netease.avg.a13.A13AdSdkConfigImpl;
 import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.util.PreferenceUtil;
@@ -177,7 +178,7 @@ public class YQAdSdkTest {
     static MainActivity startSdk(TestServer server) throws Exception {
         routeAdRequestsToTestServer();
         freshProcess();
-        MainActivity main = TestServer.startToMain();
+        MainActivity main = AppStart.startToMain();
         TestServer.await("the config asked for", () -> !server.requests(CONF).isEmpty());
         return main;
     }

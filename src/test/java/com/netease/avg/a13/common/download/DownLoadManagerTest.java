@@ -3,6 +3,7 @@ package com.netease.avg.a13.common.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.common.download.dbcontrol.bean.SQLDownLoadInfo;
 import com.netease.avg.a13.util.CommonUtil;
@@ -60,7 +61,7 @@ public class DownLoadManagerTest {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         try (TestServer server = new TestServer()) {
             // Loaders run in the started app, whose start opens the database they read the game list from.
-            TestServer.startToMain();
+            AppStart.startToMain();
             server.answer("/res/ok.png", "image/png", "0123456789");
             String host = System.getProperty(CommonUtil.HOST_PROPERTY);
             DownLoadManager.mDownloadingGameId = 9002;

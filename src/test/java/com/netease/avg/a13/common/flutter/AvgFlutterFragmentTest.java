@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
 
@@ -35,7 +36,7 @@ public class AvgFlutterFragmentTest {
         try (TestServer server = new TestServer()) {
             String answer = "{\"state\":{\"code\":200000,\"message\":\"ok\"},\"data\":{\"coin\":5}}";
             server.answer("/avg-portal-api/welfare/coin", answer);
-            MainActivity main = TestServer.startToMain();
+            MainActivity main = AppStart.startToMain();
             AboutFlutterFragment about = new AboutFlutterFragment();
             A13FragmentManager.getInstance().startActivity(main, about);
             Intent open = shadowOf(main).getNextStartedActivity();

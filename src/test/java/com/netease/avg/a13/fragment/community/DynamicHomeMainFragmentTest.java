@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.fragment.MainFragment;
@@ -50,7 +51,7 @@ public class DynamicHomeMainFragmentTest {
             server.answer(INDEX, topics());
             server.answer(INDEX + "?offset=0&limit=16", topics("Moon tale", "Star tale"));
             server.answer(INDEX + "?offset=16&limit=16", topics("Sun tale"));
-            DynamicHomeMainFragment community = community(TestServer.startToMain());
+            DynamicHomeMainFragment community = community(AppStart.startToMain());
             TestServer.await("navigation tabs", () -> community.mViewPager.getAdapter().getCount() == 4);
             assertEquals(List.of("关注", "推荐", "Fan art", "Guides"), texts(community.mTabs));
 
@@ -70,7 +71,7 @@ public class DynamicHomeMainFragmentTest {
         try (TestServer server = new TestServer()) {
             server.answer(RECENTLY, topics());
             server.answer(RECENTLY + "?offset=0&limit=10", topics("Moon tale", "Star tale"));
-            DynamicHomeFocusFragment focus = (DynamicHomeFocusFragment) page(community(TestServer.startToMain()), 0);
+            DynamicHomeFocusFragment focus = (DynamicHomeFocusFragment) page(community(AppStart.startToMain()), 0);
             RecentlyTopicFragment list = (RecentlyTopicFragment) focus.getChildFragmentManager().findFragmentById(R.id.focus_container);
             TestServer.await("first page", () -> list.mAdapter.getDataSize() == 2);
             assertEquals(List.of("Moon tale", "Star tale"), titles(list.mAdapter.getData()));

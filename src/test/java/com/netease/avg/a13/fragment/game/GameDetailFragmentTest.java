@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
 
@@ -30,7 +31,7 @@ public class GameDetailFragmentTest {
         try (TestServer server = new TestServer()) {
             server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
                     + "\"subtitle\":\"a night story\",\"commentCount\":12,\"topicCount\":3}}");
-            GameDetailFragment detail = open(TestServer.startToMain(), 42);
+            GameDetailFragment detail = open(AppStart.startToMain(), 42);
             TestServer.await("game name", () -> "Moon Tale".equals(detail.mTitleText.getText().toString()));
             assertEquals("Moon Tale", detail.mGameName.getText().toString());
             assertEquals("a night story", detail.mGameSubTitle.getText().toString());
@@ -43,7 +44,7 @@ public class GameDetailFragmentTest {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/game/43/detail", "{\"state\":{\"code\":505103,\"message\":\"Taken down\"}}");
             server.answer("/avg-portal-api/game/44/detail", "{\"state\":{\"code\":500001,\"message\":\"Try later\"}}");
-            MainActivity main = TestServer.startToMain();
+            MainActivity main = AppStart.startToMain();
 
             // A game taken down (505103) says so in a dialog whose button closes the screen.
             GameDetailFragment gone = open(main, 43);

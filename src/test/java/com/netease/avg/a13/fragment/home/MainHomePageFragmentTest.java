@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class MainHomePageFragmentTest {
                     + "{\"id\":1,\"name\":\"Picks\",\"type\":6},"
                     + "{\"id\":2,\"name\":\"Kinds\",\"type\":2,\"urlType\":2}]}");
             server.answer("/portal-api/search/hot/v2", "{\"state\":{\"code\":200000},\"data\":[\"\",\"moon tale\"]}");
-            MainHomePageFragment home = home(TestServer.startToMain());
+            MainHomePageFragment home = home(AppStart.startToMain());
             TestServer.await("home tabs", () -> home.mViewPager.getAdapter().getCount() == 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(List.of("Picks", "Kinds"), texts(home.mNewTabs));
@@ -53,7 +54,7 @@ public class MainHomePageFragmentTest {
     @Test
     public void aFailedLoadOffersARetryAndLaterFailuresFallBackToTheKeptNavigation() throws Exception {
         try (TestServer server = new TestServer()) {
-            MainHomePageFragment home = home(TestServer.startToMain());
+            MainHomePageFragment home = home(AppStart.startToMain());
             TestServer.await("failure view", () -> home.mEmptyView != null && home.mEmptyView.isShown());
             assertEquals("加载失败，点击屏幕重试", home.mEmptyText.getText().toString());
 
@@ -64,7 +65,7 @@ public class MainHomePageFragmentTest {
 
             // The next start whose request fails shows the navigation kept from that answer.
             server.answer(NAVIGATION, null);
-            MainHomePageFragment next = home(TestServer.startToMain());
+            MainHomePageFragment next = home(AppStart.startToMain());
             TestServer.await("kept tabs", () -> next.mViewPager.getAdapter().getCount() == 1);
             assertEquals(List.of("Picks"), texts(next.mNewTabs));
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.fragment.usercenter.UserCenterFragmentNew;
@@ -43,7 +44,7 @@ public class MainMessageFragmentTest {
                     + "\"latestContent\":\"New chapter out\",\"count\":1,\"sourceMessageType\":2,\"sourceId\":5}]}");
             server.answer("/avg-portal-api/message/app/position/1/id/5", OK + "\"data\":[{\"title\":\"Chapter 9\","
                     + "\"content\":\"Chapter 9 is out\",\"isRead\":0}]}");
-            MainMessageFragment messages = open(TestServer.startToMain());
+            MainMessageFragment messages = open(AppStart.startToMain());
             TestServer.await("the counts and sources",
                     () -> texts(messages.mRecyclerView).containsAll(List.of("3", "5", "Moon studio")));
             // 3 likes and follows, 5 game, topic and @ replies

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.netease.a14.event.TeenStatusChangeEvent;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.MainFragment;
 
@@ -26,7 +27,7 @@ public class MyFragmentV2Test {
     @Test
     public void teenStatusChangeRebuildsTheTabsPages() throws Exception {
         try (TestServer server = new TestServer()) {
-            MainActivity main = TestServer.startToMain();
+            MainActivity main = AppStart.startToMain();
             MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
             MyFragmentV2 my = null;
             for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
 
@@ -40,7 +41,7 @@ public class SearchFragmentTest {
             server.answer(GAMES, "{\"state\":{\"code\":200000},\"data\":{\"maxSize\":1,\"gameList\":["
                     + "{\"id\":7,\"gameName\":\"Moon Tale\",\"authorName\":\"Ann\",\"tags\":\"mystery,love\"}]}}");
             server.answer(TOPICS, "{\"state\":{\"code\":200000},\"data\":{\"maxSize\":0,\"topicList\":[]}}");
-            MainActivity main = TestServer.startToMain();
+            MainActivity main = AppStart.startToMain();
             SearchFragment search = open(main);
 
             search.mEditText.setText("moon");
@@ -70,7 +71,7 @@ public class SearchFragmentTest {
     public void refusesABlankQueryAndSaysWhenNothingIsFound() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer(GAMES, "{\"state\":{\"code\":200000},\"data\":{\"maxSize\":0,\"gameList\":[]}}");
-            SearchFragment search = open(TestServer.startToMain());
+            SearchFragment search = open(AppStart.startToMain());
 
             search.mEditText.setText("   ");
             search.mGoSearch.performClick();

@@ -21,6 +21,7 @@ import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.LoginActivity;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -66,7 +67,7 @@ public class UserCenterFragmentNewTest {
     @Test
     public void signedOutAsksToLogInAndTheLoginPageLeavesTheUserSignedOut() throws Exception {
         AVG.mChannel = "360_assistant"; // a build whose login is the channel's own page
-        MainActivity main = TestServer.startToMain();
+        MainActivity main = AppStart.startToMain();
         UserCenterFragmentNew center = openUserCenter(main);
         TestServer.await("the user centre's own request", () -> !server.requests(AD_CONFIG).isEmpty());
         assertEquals("点击登录", header(center, R.id.user_name));
@@ -86,7 +87,7 @@ public class UserCenterFragmentNewTest {
         AVG.mChannel = "nearme_vivo"; // a build whose channel SDK signs in and reports back
         server.answer(INFO, "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":"
                 + "{\"userName\":\"小鹿\",\"userTitle\":\"资深玩家\"}}}");
-        MainActivity main = TestServer.startToMain();
+        MainActivity main = AppStart.startToMain();
         UserCenterFragmentNew center = openUserCenter(main);
 
         row(center, "我的钱包").performClick();
@@ -108,7 +109,7 @@ public class UserCenterFragmentNewTest {
     public void theSignInSdksLoginSignsInOnTheAppsServer() throws Exception {
         String signin = "/avg-portal-api/session/signin";
         server.answer(signin, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}");
-        MainActivity main = TestServer.startToMain();
+        MainActivity main = AppStart.startToMain();
         UserCenterFragmentNew center = openUserCenter(main);
         com.netease.a13.AVG.mLoginCallback = null;
 
@@ -133,7 +134,7 @@ public class UserCenterFragmentNewTest {
         store().edit().putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
                 .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
         server.answer(INFO, "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":{\"userName\":\"小鹿\"}}}");
-        MainActivity main = TestServer.startToMain();
+        MainActivity main = AppStart.startToMain();
         UserCenterFragmentNew center = openUserCenter(main);
         TestServer.await("the user's name", () -> "小鹿".equals(header(center, R.id.user_name)));
     }
@@ -141,7 +142,7 @@ public class UserCenterFragmentNewTest {
     @Test
     public void logoutInSettingsSignsOutOnlyWhenTheServerConfirms() throws Exception {
         String signout = "/avg-portal-api/session/signout";
-        MainActivity main = TestServer.startToMain();
+        MainActivity main = AppStart.startToMain();
         UserCenterFragmentNew center = openUserCenter(main);
         signIn(center);
         // Taps come later than the app's quick-tap guards (500 ms).

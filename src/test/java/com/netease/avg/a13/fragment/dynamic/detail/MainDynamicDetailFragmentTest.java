@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
 import com.netease.avg.a13.fragment.community.DynamicHomePageFragment;
@@ -44,7 +45,7 @@ public class MainDynamicDetailFragmentTest {
     @Test
     public void topicOpenedFromTheListShowsItsComments() throws Exception {
         try (TestServer server = serveTopic()) {
-            PicTextDynamicDetailFragment detail = openFromList(TestServer.startToMain());
+            PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
             TestServer.await("the topic with its comment", () -> texts(detail.mRecyclerView)
                     .containsAll(List.of("Moon tale", "Bo", "Lovely story")));
             assertTrue(server.requests(TOPIC_PATH + "/comment/new/v2").get(0).contains("offset=0"));
@@ -55,7 +56,7 @@ public class MainDynamicDetailFragmentTest {
     public void likePutsTheLikeAndCountsIt() throws Exception {
         try (TestServer server = serveTopic()) {
             server.answer(TOPIC_PATH + "/like", OK + "\"data\":{}}");
-            PicTextDynamicDetailFragment detail = openFromList(TestServer.startToMain());
+            PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
             UserInfo.setIsLogin(true);
             detail.getView().findViewById(R.id.bottom_like_layout).performClick();
             TestServer.await("the like counted", () -> "6".equals(detail.mLikeNum.getText().toString()));
@@ -67,7 +68,7 @@ public class MainDynamicDetailFragmentTest {
     public void commentPostsItsTextAndTheListReloadsWithIt() throws Exception {
         try (TestServer server = serveTopic()) {
             server.answer(TOPIC_PATH + "/comment", OK + "\"data\":{\"id\":77}}");
-            PicTextDynamicDetailFragment detail = openFromList(TestServer.startToMain());
+            PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
             TestServer.await("the comments", () -> texts(detail.mRecyclerView).contains("Lovely story"));
             server.answer(TOPIC_PATH + "/comment/new/v2", comments("Nice tale", "Lovely story"));
             UserInfo.setIsLogin(true);

@@ -1,5 +1,6 @@
 package com.netease.yq.common.adsdk.ad.comm.net;
 
+import com.netease.yq.common.adsdk.ad.document.AdHttpConfig;
 import com.netease.yq.common.adsdk.ad.net.AbstractAdRequester;
 import com.netease.yq.common.adsdk.ad.tool.AppLog;
 
@@ -38,8 +39,8 @@ public class HttpEngine {
 
     public static OkHttpClient getSharedHttpClient() {
         // The host app's client, handed over through AdManager.setHttpClient, is used when set.
-        if (com.netease.yq.common.adsdk.ad.document.AdHttpConfig.gProxyHttpClient != null) {
-            return com.netease.yq.common.adsdk.ad.document.AdHttpConfig.gProxyHttpClient;
+        if (AdHttpConfig.gProxyHttpClient != null) {
+            return AdHttpConfig.gProxyHttpClient;
         }
         if (sClient == null) {
             synchronized (HttpEngine.class) {
