@@ -1,0 +1,54 @@
+package com.netease.avg.a13.editormobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GamelCreateFragmentMatchTest {
+
+    @Test
+    public void aTapOnAContestRowPicksIt() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-editor-api/match", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":4,\"matchName\":\"Summer Cup\",\"endTime\":1700000000000}]}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new GamelCreateFragment());
+            A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            GamelCreateFragment fragment = (GamelCreateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container1);
+            RecyclerView list = fragment.mMatchList;
+            TestServer.await("the contests", () -> list.getAdapter().getItemCount() >= 2);
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 800);
+            View row = list.getChildAt(0);
+            assertEquals("Summer Cup", ((TextView) row.findViewById(R.id.match_title)).getText().toString());
+            assertEquals("不参加", ((TextView) list.getChildAt(1).findViewById(R.id.match_title)).getText().toString());
+
+            row.findViewById(R.id.base_view).performClick();
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 800);
+            ImageView icon = list.getChildAt(0).findViewById(R.id.match_item_icon);
+            assertEquals(R.drawable.game_match_select, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.netease.avg.a13.novel.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NovelOutlineFragmentTest {
+
+    @Test
+    public void rowsShowTheChaptersAndATapOpensOne() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-editor-api/novel/5/chapter", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":11,\"title\":\"Setting out\"},{\"id\":12,\"title\":\"The river\"}]}}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new NovelOutlineFragment(5, true, 0));
+            A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            RecyclerView list = activity.findViewById(R.id.base_recycler_view);
+            TestServer.await("chapters", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 800);
+            List<String> texts = TestServer.texts(list);
+            assertEquals(texts.toString(), List.of("1.", "Setting out", "2.", "The river"), texts.subList(0, 4));
+
+            list.getChildAt(0).findViewById(R.id.title).performClick();
+            TestServer.await("the chapter's editor", () -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(opened);
+            assertTrue(opened.getComponent().getClassName(), opened.getComponent().getClassName().endsWith("A13FragmentActivity"));
+        }
+    }
+}
