@@ -36,11 +36,11 @@ public class AppConfig {
     public static boolean TEST_LOG = false;
 
     /** Share channel tags appended to shared links. */
-    public static final String WX_TAG = "share_wx";
-    public static final String WXP_TAG = "share_wxp";
-    public static final String QQ_TAG = "share_qq";
-    public static final String QQP_TAG = "share_qqp";
-    public static final String WB_TAG = "share_wb";
+    public static final String WX_TAG = "?share=wx";
+    public static final String WXP_TAG = "?share=wxp";
+    public static final String QQ_TAG = "?share=qq";
+    public static final String QQP_TAG = "?share=qqp";
+    public static final String WB_TAG = "?share=wb";
 
     public static boolean FIRST_OPEN_APP = false;
     public static boolean FROM_CODDING = false;

@@ -33,6 +33,7 @@ import com.netease.avg.a13.event.ShowHomeRedPacketEvent;
 import com.netease.avg.a13.fragment.login.DeleteAccountNewFragment;
 import com.netease.avg.a13.fragment.usercenter.PlatformAgreeFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.AvgSdkManager;
 import com.netease.avg.a13.manager.ClientInfoManager;
 import com.netease.avg.a13.qiyu.GlideGifImageLoader;
 import com.netease.avg.a13.qiyu.GlideImageLoader;
@@ -412,6 +413,7 @@ public class Application extends NtSdkApplication {
             sFromOnCreate = true;
             AppConfig.START_FROM_APPLICATION = true;
             AppConfig.sApplication = Application.this;
+            AvgSdkManager.init();
             // Captured before the replacement so restartHandler can forward to whichever handler
             // was installed before this one.
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -283,12 +283,12 @@ public class PlayGameActivity1 extends BaseActivity {
 
         Intent i = getIntent();
 
-        gameConfig = DBCacheManager.getInstance().getGameConfigBean(gameId);
-
         if (i != null) {
             gameId = i.getIntExtra(GAME_ID, 0);
             gameVersion = i.getIntExtra(GAME_VERSION, 0);
         }
+
+        gameConfig = DBCacheManager.getInstance().getGameConfigBean(gameId);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -19,10 +19,14 @@ import com.netease.avg.sdk.bean.AvgBuyGoodsParam;
 import com.netease.avg.sdk.bean.PayMethodBean;
 import com.netease.avg.sdk.db.ArchiveDaoUtil;
 import com.netease.avg.sdk.db.entity.ArchiveDataBean;
+import com.netease.avg.sdk.event.AvgBuyGoodsEvent;
 import com.netease.avg.sdk.inteface.CopyOldArchiveListener;
 import com.netease.avg.sdk.util.ArchiveUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.avg.sdk.util.XThreadPoolExecutor;
+
+import org.cocos2dx.lib.AVGEngineApi;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +48,6 @@ public class AvgSdkUtils {
         void onResult(String code, String response);
     }
 
-    /** Receives the answers meant for the engine (the engine's script bridge). */
-    public interface NativeCallback {
-        void onCallback(String method, String requestId, String response);
-    }
-
     /** Runs the player's background jobs (in order; the priority argument is not used for ordering). */
     public static XThreadPoolExecutor pool = new XThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
@@ -61,7 +60,6 @@ public class AvgSdkUtils {
     public static boolean sShareGameWX = false;
     public static int sLeftSlideExitGame = 0;
     public static PayMethodBean mPayMethodBean = new PayMethodBean();
-    public static NativeCallback sNativeCallback;
 
     public static void initGameInfo(int gameId, int gameVersion) {
         mGameId = gameId;
@@ -96,9 +94,12 @@ public class AvgSdkUtils {
     /** Hands the engine the answer to its call method (requestId identifies the call). */
     public static void callBackToNative(String method, String requestId, String response) {
         Log.i(TAG, "callBackToNative " + method + " " + requestId);
-        if (sNativeCallback != null) {
-            sNativeCallback.onCallback(method, requestId, response);
-        }
+        AVGEngineApi.SDK2CppCommendApi(method, response, requestId);
+    }
+
+    /** The engine's purchase request: param is the goods (AvgBuyGoodsParam JSON); the player answers it. */
+    public static void avgBuyGoods(String param, String requestId) {
+        EventBus.getDefault().post(new AvgBuyGoodsEvent(new Gson().fromJson(param, AvgBuyGoodsParam.class), requestId));
     }
 
     public static void shareResult(String requestId, int result) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.netease.avg.a13.PlayGameActivity1;
 import com.netease.avg.sdk.inteface.OnDataOperateListener;
 import com.netease.avg.sdk.inteface.OnGamePlayListener;
 import com.netease.avg.sdk.manager.ClientInfoManager;
@@ -182,7 +183,8 @@ public class NTAvg {
         sGameId = gameId;
         sGameName = gameName == null ? "" : gameName;
         sPreviewParams = previewParams == null ? "" : previewParams;
-        Intent intent = new Intent(activity, NativePlayGameActivity.class);
+        // Engine type 2 plays in the app's H5 (web) engine, any other in the native one.
+        Intent intent = new Intent(activity, sEngineType == 2 ? PlayGameActivity1.class : NativePlayGameActivity.class);
         intent.putExtra(NativePlayGameActivity.GAME_ID, gameId);
         activity.startActivity(intent);
         if (mOnGamePlayListener != null) {

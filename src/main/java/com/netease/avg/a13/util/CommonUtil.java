@@ -73,6 +73,7 @@ import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -2091,7 +2092,10 @@ public class CommonUtil {
         api.sendReq(req);
     }
 
-    /** Shares to QQ through the system share sheet of the QQ app; listener gets no callback. */
+    /**
+     * Shares to QQ through the QQ app. QQ's result comes back to activity's onActivityResult as a QQ
+     * share request, where the caller hands it to listener (Tencent.onActivityResultData).
+     */
     public static void shareQQ(Activity activity, ShareInfo info, Object listener) {
         if (activity == null || info == null) {
             return;
@@ -2106,7 +2110,7 @@ public class CommonUtil {
                 + (info.getLink() == null ? "" : str(info.getLink())));
         intent.setPackage("com.tencent.mobileqq");
         try {
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, Constants.REQUEST_QQ_SHARE);
         } catch (Exception ignored) {
         }
     }

@@ -37,7 +37,7 @@ import okhttp3.Response;
  */
 public class WebglPackageManager {
 
-    /** Progress and result of checkAndDownloadGame (called on a worker thread). */
+    /** Progress and result of checkAndDownloadGame (called on the main thread). */
     public interface DownloadCallback {
         void onProgress(String message, int percent);
 
@@ -121,14 +121,16 @@ public class WebglPackageManager {
 
     /**
      * Asks the server for the game's package (version, zip url, products) and downloads and
-     * unpacks it when the stored version differs. Runs on a worker thread.
+     * unpacks it when the stored version differs. Runs on a worker thread and calls back on the
+     * main thread.
      */
     public void checkAndDownloadGame(final String gameId, final DownloadCallback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    callback.onProgress("正在检查更新", 0);
+                    main.post(() -> callback.onProgress("正在检查更新", 0));
                     JSONObject data = new JSONObject(get(CommonUtil.checkUrl(String.format(PACKAGE_URL, gameId))))
                             .optJSONObject("data");
                     if (data == null) {
@@ -142,14 +144,16 @@ public class WebglPackageManager {
                     File versionFile = new File(dir, ".version");
                     boolean changed = !version.equals(readText(versionFile));
                     if (changed) {
-                        callback.onProgress("正在下载", 10);
+                        main.post(() -> callback.onProgress("正在下载", 10));
                         unzip(download(CommonUtil.checkUrl(data.optString("url"))), dir);
                         writeText(versionFile, version);
                     }
-                    callback.onProgress("加载完成", 100);
-                    callback.onSuccess(dir, changed);
+                    main.post(() -> {
+                        callback.onProgress("加载完成", 100);
+                        callback.onSuccess(dir, changed);
+                    });
                 } catch (Exception e) {
-                    callback.onError(e);
+                    main.post(() -> callback.onError(e));
                 }
             }
         }).start();

@@ -62,6 +62,7 @@ import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.track.LofterTracker;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.a13.util.GameDetailHelper;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.bean.PageParamBean;
@@ -136,6 +137,16 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                 break;
         }
+    }
+
+    /** Answers Dart with the plain success state (code 200000, no data). */
+    private static void replyOk(MethodChannel.Result result) {
+        FlutterCallbackBean callbackBean = new FlutterCallbackBean();
+        FlutterCallbackBean.StateBean stateBean = new FlutterCallbackBean.StateBean();
+        stateBean.setCode(200000);
+        stateBean.setMessage("Ok");
+        callbackBean.setState(stateBean);
+        result.success(new Gson().toJson(callbackBean));
     }
 
     /**
@@ -372,6 +383,11 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                 } else if (call.method.equals("openGame")) {
                     String args = (String) call.arguments();
                     FlutterGameBean flutterNetBean = new Gson().fromJson(args, FlutterGameBean.class);
+                    // As the H5 bridge's avgPlayGame: the game's detail page, whose play button starts it.
+                    if (flutterNetBean != null && getActivity() != null) {
+                        GameDetailHelper.jumpToGameDetail(getActivity(), flutterNetBean.getGameId(), "", from, null);
+                    }
+                    replyOk(result);
                 } else if (call.method.equals("avg.sys.tool.toast")) {
                     String args = (String) call.arguments();
                     FlutterToastBean toastBean = new Gson().fromJson(args, FlutterToastBean.class);
@@ -387,12 +403,7 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                     }
 
                     // The reply goes out right away, before the posted dialog work has run.
-                    FlutterCallbackBean callbackBean = new FlutterCallbackBean();
-                    FlutterCallbackBean.StateBean stateBean = new FlutterCallbackBean.StateBean();
-                    stateBean.setCode(200000);
-                    stateBean.setMessage("Ok");
-                    callbackBean.setState(stateBean);
-                    result.success(new Gson().toJson(callbackBean));
+                    replyOk(result);
                 } else if (call.method.equals("avg.sys.env")) {
                     FlutterSysEnv bean = new FlutterSysEnv();
                     BaseBean.StateBean st = new BaseBean.StateBean();
@@ -442,12 +453,7 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                     }
 
 
-                    FlutterCallbackBean callbackBean = new FlutterCallbackBean();
-                    FlutterCallbackBean.StateBean stateBean = new FlutterCallbackBean.StateBean();
-                    stateBean.setCode(200000);
-                    stateBean.setMessage("Ok");
-                    callbackBean.setState(stateBean);
-                    result.success(new Gson().toJson(callbackBean));
+                    replyOk(result);
                 } else if (call.method.equals("openDrawResultPage")) {
                     String args = (String) call.arguments();
                     FlutterOpenAiResultBean flutterNetBean = new Gson().fromJson(args, FlutterOpenAiResultBean.class);
@@ -468,12 +474,7 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                             BaseFragment fragment = new AiDrawResultFragment(bean.getData(), true);
                             fragment.setFromPageParamInfo(from);
                             A13FragmentManager.getInstance().startShareActivity(getActivity(), fragment);
-                            FlutterCallbackBean callbackBean = new FlutterCallbackBean();
-                            FlutterCallbackBean.StateBean stateBean = new FlutterCallbackBean.StateBean();
-                            stateBean.setCode(200000);
-                            stateBean.setMessage("Ok");
-                            callbackBean.setState(stateBean);
-                            result.success(new Gson().toJson(callbackBean));
+                            replyOk(result);
                         }
                     });
                 } else if (call.method.equals("clickExchangeBtn")) {
@@ -520,12 +521,7 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                                             bean.getData().getRule(), "收益说明", "知道了", new WelfareSwapRuleDialog.Callback() {
                                             @Override
                                             public void iknow() {
-                                                FlutterCallbackBean callbackBean = new FlutterCallbackBean();
-                                                FlutterCallbackBean.StateBean stateBean = new FlutterCallbackBean.StateBean();
-                                                stateBean.setCode(200000);
-                                                stateBean.setMessage("Ok");
-                                                callbackBean.setState(stateBean);
-                                                result.success(new Gson().toJson(callbackBean));
+                                                replyOk(result);
                                             }
                                         });
                                         welfareSwapRuleDialog.show();
@@ -585,6 +581,7 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                         ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboardManager.setText(flutterClipBoardCopyBean.getText());
                     }
+                    replyOk(result);
                 } else if (call.method.equals("avg.sys.tool.clipBoardPasteText")) {
                     String args = (String) call.arguments();
                     final Map map = new HashMap();

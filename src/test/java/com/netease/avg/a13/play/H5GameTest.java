@@ -1,0 +1,65 @@
+package com.netease.avg.a13.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.PlayGameActivity1;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.db.entity.GameConfigBean;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.DBCacheManager;
+import com.netease.avg.sdk.NTAvg;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class H5GameTest {
+
+    @After
+    public void nativeEngineAgain() {
+        NTAvg.sEngineType = 0;
+    }
+
+    /** With the H5 engine, the play button opens the web player on its own game and that game's stored config. */
+    @Test
+    public void anH5GameOpensWithItsOwnConfig() throws Exception {
+        try (TestServer server = new TestServer()) {
+            MainActivity main = AppStart.startToMain();
+            GameConfigBean config = new GameConfigBean();
+            config.gameId = 42;
+            config.status = 2;
+            DBCacheManager.getInstance().updateOneBean(config, 0, false);
+            NTAvg.sEngineType = 2;
+
+            // Past the play button's two-second guard against double taps.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            A13FragmentManager.getInstance().playGame(main, 42, "Moon Tale", null);
+            Intent play = shadowOf(main).getNextStartedActivity();
+            assertEquals(PlayGameActivity1.class.getName(), play.getComponent().getClassName());
+            PlayGameActivity1 game = Robolectric.buildActivity(PlayGameActivity1.class, play).setup().get();
+
+            assertTrue(field(game, "engineUrl").toString().contains("/engine/?gameId=42&"));
+            assertSame(config, field(game, "gameConfig"));
+        }
+    }
+
+    private static Object field(PlayGameActivity1 game, String name) throws ReflectiveOperationException {
+        Field field = PlayGameActivity1.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(game);
+    }
+}
