@@ -23,6 +23,8 @@ public class LofterTracker {
     public static void init(Application application) {
         try {
             EventStatisManager.openStatis(application);
+            // The event points (StatProfile.json in the assets); this build holds no ST platform key.
+            EventStatisManager.registerSTWithAppKey(application, null, null);
         } catch (Throwable ignored) {
         }
     }

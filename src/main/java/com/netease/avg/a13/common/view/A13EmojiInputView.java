@@ -139,7 +139,7 @@ public class A13EmojiInputView extends LinearLayout {
             } else {
                 EmotionBean.ListBean.DataBean bean = (EmotionBean.ListBean.DataBean) getItem(position);
                 int resId = bean == null || bean.getFile() == null ? 0
-                        : getResources().getIdentifier(bean.getFile(), "raw", getContext().getPackageName());
+                        : getResources().getIdentifier(bean.getFile(), "drawable", getContext().getPackageName());
                 if (resId != 0) {
                     imageView.setImageResource(resId);
                 } else {
