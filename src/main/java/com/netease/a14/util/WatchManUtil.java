@@ -1,20 +1,21 @@
 package com.netease.a14.util;
 
+import com.netease.htprotect.HTProtect;
 import com.netease.htprotect.callback.GetTokenCallback;
-import com.netease.htprotect.result.AntiCheatResult;
 
 /**
  * Gets the anti-cheat (risk) token that binding and login requests carry.
  */
 public class WatchManUtil {
 
+    /** How long the anti-cheat SDK may take to issue a token. */
+    private static final int TOKEN_TIMEOUT_MS = 3000;
+
     /**
-     * Hands callback the token of the anti-cheat SDK. That service is not part of this build, so a
-     * stand-in token is issued (code 200) and the requests that carry it go on.
+     * Hands callback the token of the anti-cheat SDK (its code and token, or its failure). This
+     * build names no business id of its own.
      */
     public static void setIriskToken(GetTokenCallback callback) {
-        if (callback != null) {
-            callback.onResult(new AntiCheatResult(AntiCheatResult.OK, "stand-in-risk-token"));
-        }
+        HTProtect.getTokenAsync(TOKEN_TIMEOUT_MS, null, callback);
     }
 }

@@ -166,7 +166,7 @@ public class AppConfig {
         }
     }
 
-    /** Takes the brief fields (name, avatar, coin) of a short user answer, keeping the rest. */
+    /** Takes the brief fields (name, avatar, coin and its decimal balance) of a short user answer, keeping the rest. */
     public static void setBriefUserBean(UserInfoBean.DataBean userBean) {
         if (userBean == null) {
             return;
@@ -182,6 +182,7 @@ public class AppConfig {
             sUserBean.setAvatar(userBean.getAvatar());
         }
         sUserBean.setCoin(userBean.getCoin());
+        sUserBean.setCoinDecimal(userBean.getCoinDecimal());
     }
 
     /** Rebuilds a minimal user from the stored id and name when none has been loaded yet. */

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 public class FlutterRechargeValueBean {
 
     @SerializedName("difference")
-    private boolean difference;
+    private int difference;
 
-    public boolean getDifference() {
+    public int getDifference() {
         return difference;
     }
 
-    public void setDifference(boolean difference) {
+    public void setDifference(int difference) {
         this.difference = difference;
     }
 }

@@ -1,0 +1,50 @@
+package com.netease.avg.a13.fragment.aichat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.RechargeActivity;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
+import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoleChatRechargeTest {
+
+    /** The chat page asks to recharge with the coins the user lacks; the recharge page opens. */
+    @Test
+    public void theChatPagesRechargeCallOpensTheRechargePage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            MainActivity main = AppStart.startToMain();
+            RoleChatFlutterFragment chat = new RoleChatFlutterFragment(5, 9, "", "阿月");
+            A13FragmentManager.getInstance().startActivity(main, chat);
+            Activity page = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            chat.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
+                    StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("role_chat_page.recharge", "{\"difference\":30}")),
+                    reply -> { });
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(page).getNextStartedActivity();
+            assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof RechargeFragment);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.netease.avg.a13.fragment.usercenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppConfig;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.RechargeActivity;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeBalanceTest {
+
+    @After
+    public void signOut() {
+        // The login state is process-wide: the next test starts signed out.
+        CommonUtil.loginOut();
+    }
+
+    private static final String INFO = "/avg-portal-api/user/info";
+
+    /** The recharge page opened from the wallet shows in its header the balance of its own user answer. */
+    @Test
+    public void theHeaderShowsTheBalanceOfTheLatestAnswer() throws Exception {
+        try (TestServer server = new TestServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
+                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            server.answer(INFO, user(20));
+            MainActivity main = AppStart.startToMain();
+            MyWalletFragment wallet = new MyWalletFragment();
+            A13FragmentManager.getInstance().startActivity(main, wallet);
+            Activity walletPage = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            TestServer.await("the wallet's user", () -> AppConfig.sUserBean != null && AppConfig.sUserBean.getCoin() == 20);
+
+            // The balance has changed since (a recharge elsewhere): the recharge page's own answer gives it.
+            server.answer(INFO, user(25));
+            wallet.getView().findViewById(R.id.recharge).performClick();
+            RechargeFragment recharge = (RechargeFragment) A13FragmentManager.getCurrentFragment();
+            Robolectric.buildActivity(RechargeActivity.class, shadowOf(walletPage).getNextStartedActivity()).setup();
+            TestServer.await("the balance of 25", () -> recharge.mMoneyView.getText().toString().endsWith("次元币余额：25.0"));
+        }
+    }
+
+    private static String user(int coins) {
+        return "{\"state\":{\"code\":200000},\"data\":{\"id\":7,\"userName\":\"小鹿\",\"coin\":" + coins
+                + ",\"coinDecimal\":" + coins + ".0}}";
+    }
+}
