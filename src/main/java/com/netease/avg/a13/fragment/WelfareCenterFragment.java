@@ -141,7 +141,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
 	private PointExchangeDialog mPointExchangeDialog;
 	private WelfareLuckybagRewardDialog mWelfareLuckybagRewardDialog;
 	private WelfareListBean mWelfareListData;
-	private WelfareExchangeScrollBean mWelfareExchangeScrollBean;
+	private WelfareExchangeScrollBean mWelfareExchangeScrollBean = new WelfareExchangeScrollBean();
 	private WelfareCenterDayActiveDialog dayActiveDialog;
 	private BagTipDialog mBagTipDialog;
 
@@ -3453,8 +3453,8 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             }
             List<String> scrollItems = new ArrayList<>();
             List<String> avatars = new ArrayList<>();
-            // mWelfareExchangeScrollBean must be non-null before bindView runs; only its data list
-            // is null-checked.
+            // The list binds this header on its first layout, before the scroll-bar answer; until
+            // then mWelfareExchangeScrollBean is an empty answer. Only its data list is null-checked.
             if(mWelfareExchangeScrollBean.getData() != null) {
                 // Builds two parallel lists, so the text at index i and the avatar at index i come
                 // from the same entry.

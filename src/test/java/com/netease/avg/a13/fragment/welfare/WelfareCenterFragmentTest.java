@@ -1,0 +1,72 @@
+package com.netease.avg.a13.fragment.welfare;
+
+import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.TodayActMianFragment;
+import com.netease.avg.a13.fragment.WelfareCenterFragment;
+import com.netease.avg.a13.fragment.game.ShareActivity;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelfareCenterFragmentTest {
+
+    @After
+    public void signOut() {
+        // The login state is process-wide: the next test starts signed out.
+        CommonUtil.loginOut();
+    }
+
+    private static final String OK = "{\"state\":{\"code\":200000},";
+
+    /** The list binds its header before any answer; the header then shows the scroll bar and the missions follow. */
+    @Test
+    public void theWelfareCentreShowsItsScrollBarAndMissions() throws Exception {
+        try (TestServer server = new TestServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
+                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            server.answer("/avg-portal-api/welfare/switch", OK + "\"data\":{\"openWelfare\":1,\"version\":1}}");
+            server.answer("/avg-portal-api/welfare/exchange/scrollbar", OK + "\"data\":[{\"desc\":\"小鹿兑换了券\",\"avatar\":\"\"},"
+                    + "{\"desc\":\"阿星兑换了券\",\"avatar\":\"\"}]}");
+            server.answer("/avg-portal-api/welfare/mission", OK + "\"data\":{\"yqCoin\":12,\"missions\":["
+                    + "{\"type\":2,\"name\":\"看开屏广告\",\"status\":0},{\"type\":1,\"name\":\"每日活跃\",\"status\":0}]}}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startShareActivity(main, new TodayActMianFragment());
+            ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            TestServer.await("the welfare centre", () -> welfare(share) != null);
+            WelfareCenterFragment welfare = welfare(share);
+            TestServer.await("the two missions", () -> welfare.mAdapter.getDataSize() == 2);
+            TestServer.await("the scroll bar in the header", () -> texts(welfare.getView()).contains("阿星兑换了券"));
+            assertEquals(1, server.requests("/avg-portal-api/welfare/exchange/scrollbar").size());
+        }
+    }
+
+    private static WelfareCenterFragment welfare(ShareActivity share) {
+        for (Fragment page : share.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof WelfareCenterFragment && child.getView() != null) {
+                    return (WelfareCenterFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+}
