@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.netease.avg.a13.Application;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.bean.AvgBuyGoodsCallbackParam;
@@ -21,6 +22,7 @@ import com.netease.avg.sdk.db.ArchiveDaoUtil;
 import com.netease.avg.sdk.db.entity.ArchiveDataBean;
 import com.netease.avg.sdk.event.AvgBuyGoodsEvent;
 import com.netease.avg.sdk.inteface.CopyOldArchiveListener;
+import com.netease.avg.sdk.net.OkHttpManager;
 import com.netease.avg.sdk.util.ArchiveUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.avg.sdk.util.XThreadPoolExecutor;
@@ -97,9 +99,22 @@ public class AvgSdkUtils {
         AVGEngineApi.SDK2CppCommendApi(method, response, requestId);
     }
 
-    /** The engine's purchase request: param is the goods (AvgBuyGoodsParam JSON); the player answers it. */
-    public static void avgBuyGoods(String param, String requestId) {
+    /** The engine's mall request: param is the goods (AvgBuyGoodsParam JSON); the player answers avgShoppingResult. */
+    public static void avgShopping(String param, String requestId) {
         EventBus.getDefault().post(new AvgBuyGoodsEvent(new Gson().fromJson(param, AvgBuyGoodsParam.class), requestId));
+    }
+
+    /**
+     * The engine's purchase of goods: the running player shows its charge dialog (with the video-ad
+     * offer when the server has one), which answers avgStartBuy.
+     */
+    public static void avgStartBuy(String param, String requestId) {
+        if (Application.sResumeActivity instanceof NativePlayGameActivity) {
+            NativePlayGameActivity activity = (NativePlayGameActivity) Application.sResumeActivity;
+            AvgBuyGoodsEvent event = new AvgBuyGoodsEvent(new Gson().fromJson(param, AvgBuyGoodsParam.class), requestId);
+            OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/slideshow/game/mall/video/ad/config",
+                    new HashMap<String, String>(), new ChargeAdCallback(activity, activity.mGameMode == 1, event));
+        }
     }
 
     public static void shareResult(String requestId, int result) {
