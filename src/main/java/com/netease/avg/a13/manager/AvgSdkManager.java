@@ -9,12 +9,9 @@ import com.netease.avg.a13.db.entity.GameConfigBean;
 import com.netease.avg.a13.fragment.teen.TeenFindPwFragment;
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.bean.ServiceAavailableBean;
-import com.netease.avg.sdk.event.RechargeSuccessEvent;
 import com.netease.avg.sdk.inteface.OnDataOperateListener;
 import com.netease.avg.sdk.inteface.OnGamePlayListener;
 import com.netease.avg.sdk.view.ServiceUnavailableDialog;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Starts the game player SDK for the app: hands it the app's payment, image loading, offline
@@ -26,14 +23,14 @@ public class AvgSdkManager {
         NTAvg.mOnA13PayListener = new NTAvg.OnA13PayListener() {
             @Override
             public void init(Activity activity) {
+                // The payment methods are fetched ahead, so a charge from the game opens at once.
+                RechargeManager.getInstance().getChargeMethod(null);
             }
 
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                // A payment page opened from the game came back paid: the charge dialogs refresh.
-                if (resultCode == Activity.RESULT_OK) {
-                    EventBus.getDefault().post(new RechargeSuccessEvent());
-                }
+                // Back from a payment app: the order of a charge under way is checked.
+                RechargeManager.getInstance().doCheckOrderStatus();
             }
         };
         NTAvg.mOnImageLoadListener = new NTAvg.OnImageLoadListener() {
