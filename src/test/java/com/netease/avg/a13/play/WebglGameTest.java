@@ -13,6 +13,7 @@ import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.webgl.WebglPlayActivity;
 import com.netease.avg.sdk.UserInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebglGameTest {
+
+    @After
+    public void signedOutAgain() {
+        UserInfo.setIsLogin(false);
+    }
 
     /** A signed-in player opens a WebGL game: its package downloads and its page loads in the WebView. */
     @Test
