@@ -30,7 +30,7 @@ public final class AdStandIns {
     private static final Pattern SHOWN = Pattern.compile("(?i).*(show|expos|impress|present|display).*");
     private static final Pattern REWARD = Pattern.compile("(?i).*(reward|verify).*");
     private static final Pattern CLOSED = Pattern.compile("(?i).*(clos|dismiss|complete|finish).*");
-    private static final Pattern FAILED = Pattern.compile("(?i).*(fail|error|noad|no_ad|timeout|start|before|cancel|skip|click|loss|win|bid|progress|select).*");
+    private static final Pattern FAILED = Pattern.compile("(?i).*(fail|error|noad|no_ad|timeout|before|cancel|skip|click|loss|win|bid|progress|select).*");
 
     private AdStandIns() {
     }

@@ -12,6 +12,7 @@ import com.netease.avg.a13.bean.StarSandConfigBean;
 import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
+import com.netease.avg.sdk.util.PreferenceUtil;
 import com.netease.push.utils.NotifyMessage;
 
 import org.json.JSONObject;
@@ -133,6 +134,10 @@ public class AppConfig {
         sDelAccountConfig = data.getDelAccountConfig();
         sEventAdvLocationsBean = data.getEventAdvLocations();
         sAppEditorQQ = data.getAppEditorQQ();
+        // The community lists read their feed ad places from the preference.
+        if (data.getTopicAdConfig() != null) {
+            PreferenceUtil.setTopicAdConfig(data.getTopicAdConfig());
+        }
         if (data.getTeenOpenedTip() != null) {
             sTeenOpenedTip.clear();
             sTeenOpenedTip.addAll(data.getTeenOpenedTip());

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.avg.a13.bean.BannerBeanV2;
 import com.netease.avg.a13.event.A13SdkLoginEvent;
 import com.netease.avg.a13.event.KillAppEvent;
 import com.netease.avg.a13.event.LoginChangeEvent;
@@ -14,7 +15,10 @@ import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
+import com.netease.avg.a13.net.OkHttpManager;
+import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.util.PreferenceUtil;
@@ -22,6 +26,8 @@ import com.netease.avg.sdk.util.PreferenceUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashMap;
 
 /**
  * The main screen opened by AgreeProtocolActivity. On the first launch it shows the intro pages
@@ -46,6 +52,7 @@ public class MainActivity extends BaseActivity {
      * 1 when open-screen ads are on; 0 skips them.
      */
     public static int sAdFlag = 0;
+    private static final String OPEN_ADS_URL = "http://api.example/avg-portal-api/slideshow/location/2/v2";
     /**
      * Set once the ad SDK has started, so buffered ad tracking data may be sent.
      */
@@ -81,6 +88,8 @@ public class MainActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        loadAdFlag();
+        CommonUtil.loadGlobalConfig();
         if (savedInstanceState == null) {
             if (AppTokenUtil.getShowFirst()) {
                 // The intro is shown only once per install.
@@ -90,6 +99,22 @@ public class MainActivity extends BaseActivity {
                 A13FragmentManager.getInstance().addFragment(R.id.container1, new MainFragment(), false);
             }
         }
+    }
+
+    /** The open-screen slideshow carries the server's ad switch (adFlag), which sAdFlag keeps. */
+    private void loadAdFlag() {
+        OkHttpManager.getInstance().getAsyn(OPEN_ADS_URL, new HashMap<String, String>(), new ResultCallback<BannerBeanV2>() {
+            @Override
+            public void onResponse(BannerBeanV2 response) {
+                if (response != null && response.getData() != null) {
+                    sAdFlag = response.getData().getAdFlag();
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        });
     }
 
     @Override

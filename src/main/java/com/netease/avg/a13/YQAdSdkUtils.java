@@ -8,10 +8,13 @@ import com.netease.avg.a13.track.LofterTracker;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.util.PreferenceUtil;
 import com.netease.yq.common.adsdk.YQAdSdk;
+import com.netease.yq.common.adsdk.ad.AdManager;
 import com.netease.yq.common.adsdk.tools.ContextHelper;
 import com.netease.yq.common.adsdk.tools.log.AdLog;
 import com.netease.yq.common.adsdk.tools.preference.PreferenceUtils;
 import com.cydanex.mobidroid.DeviceInfo;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Static cache of ad and user identifiers shared by the whole process. Each getter falls back to
@@ -109,6 +112,9 @@ public class YQAdSdkUtils {
                 // Set after LofterTracker.init, so that AdTrackerDataStorage.reportData only sends
                 // to a tracker that has been initialised.
                 MainActivity.canUploadAdTrackData = true;
+                // The SDK's requests go to the hosts the app's host setting names (CommonUtil.checkUrl).
+                AdManager.getInstance().setHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                        chain.request().newBuilder().url(CommonUtil.checkUrl(chain.request().url().toString())).build())).build());
                 YQAdSdk.startWithAppId(app, new A13AdSdkConfigImpl());
             }
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import androidx.annotation.MainThread;
 
 import com.netease.avg.a13.AppConfig;
+import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.NTAvg;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public class FilePickerClient {
     public FilePickerClient(final String projectName, final boolean isDevelopment) {
         mProjectName = projectName;
 
-        mApiUploadUrl = (isDevelopment ? PREFIX_DEVELOPMENT : PREFIX_PRODUCTION) + mProjectName + "/file/new/";
+        mApiUploadUrl = CommonUtil.checkUrl((isDevelopment ? PREFIX_DEVELOPMENT : PREFIX_PRODUCTION) + mProjectName + "/file/new/");
 
         // The Handler binds to the calling thread's Looper, so the constructor must run on a
         // Looper thread. Progress, success and failure all run there.

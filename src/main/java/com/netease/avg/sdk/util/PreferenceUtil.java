@@ -187,6 +187,10 @@ public class PreferenceUtil {
         return getString("topic_ad_config", "");
     }
 
+    public static void setTopicAdConfig(String config) {
+        putString("topic_ad_config", config);
+    }
+
     public static String getWidgetsConfig() {
         return getString("widgets_config", "");
     }

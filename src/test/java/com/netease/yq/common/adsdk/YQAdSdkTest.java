@@ -123,7 +123,7 @@ public class YQAdSdkTest {
     }
 
     /** Plays a reward video as the app's screens do; returns what its listener hears. */
-    private static List<String> play(MainActivity main) {
+    static List<String> play(MainActivity main) {
         List<String> heard = new CopyOnWriteArrayList<>();
         YQAdSdk.playRewardAdForYCY(main, new AdRewardBuilder.Builder("REWARDVIDEO", "10001", "", "", 1).build(),
                 new YQAdSdk.OnYQRewardAdListener() {
@@ -203,7 +203,7 @@ public class YQAdSdkTest {
      * The SDK's start and config gates, and the agreement store the app caches, are process-wide;
      * this puts them back as a new process of a new install has them.
      */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         set(PreferenceUtil.class, "sPreferences", null);
         set(YQAdSdk.class, "hasStarted", false);
         set(ServerAdFetcher.class, "lastRequestTime", 0L);

@@ -1,8 +1,25 @@
 package com.netease.yq.common.adsdk.model;
 
+/**
+ * The size, in dp, of the image on a sign-in ad card.
+ */
 public class RewardSignInViewImageSize {
-    public RewardSignInViewImageSize() {}
-    public RewardSignInViewImageSize(int p0, int p1) { this.width = p0; this.height = p1; }
-    protected int width;
-    protected int height;
+    private int width;
+    private int height;
+
+    public RewardSignInViewImageSize() {
+    }
+
+    public RewardSignInViewImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -576,78 +576,11 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
             requestParamsMap
         )
 
+        // The server's ads are bid for, and the winner's display is built and shown, by
+        // FetchAdThenWatchCallback (as the new mode does through its PageWork listener).
         ServerAdFetcher.getInstance().requestRewardServerAds(category, location, curOrderId, reqId, playAgainCount, prefetch, serverBeginTime, extraParams,
-            object : ServerAdFetcher.AdFetcherCallbackListener {
-                override fun onSuccess(_adInfoList: MutableList<AdInfo>?) {
-                    serverCost = System.currentTimeMillis() - serverBeginTime
-                    val filteredAds = _adInfoList
-                    // On success, g3-24 is sent for popup style or when the config flag is set. On
-                    // failure only popup style sends it.
-                    if (isFlutterRewardAdPopupStyle || YQAdSdk.sConfig.isNextRewardCheckNeedAfterPreDistributed) {
-                        handler.post {
-                            val adMap = HashMap<String, String>()
-                            adMap["scene"] = ""
-                            adMap["adCategory"] = "${category}"
-                            adMap["location"] = "${location}"
-                            adMap["req_id"] = "${reqId}"
-                            adMap["ext"] = ""
-                            AdTracker.trackEventMap("g3-24", adMap)
-                            RewardLog.i(TAG, "[g3_24埋点上报] " + "${"fetchAdThenWatch"}" + " onSuccess 广告条数: ${_adInfoList?.size}")
-                        }
-                    }
-
-                    // The g3-24 post above is queued even when this check fails, so an empty
-                    // response is still tracked.
-                    if (filteredAds.isNullOrEmpty()) {
-                        RewardLog.e(TAG, "fetchAdThenWatch onFetchedFailure for success false ==> list.isNullOrEmpty()")
-                        listener?.onFetchedFailure()
-                        return
-                    }
-
-                    val sb = StringBuilder()
-                    for ((i, ad) in filteredAds.withIndex()) {
-                        sb.append(logAdInfo(ad))
-                        if (i != filteredAds.size - 1) {
-                            sb.append(",")
-                        }
-                    }
-                    RewardLog.i(TAG, "fetchAdThenWatch" + " hostapp server returns: $sb")
-
-                    AdCoreLog.i(
-                        AdModuleType.Reward,
-                        "$category-$location",
-                        AdEventType.Request,
-                        reqId,
-                        200,
-                        "请求成功",
-                        requestParamsMap
-                    )
-
-                    // Only the first ad is offered to the subclass. The emptiness check above
-                    // guarantees index 0 exists. A refusal becomes a fetch failure.
-                    isBiddingDone = true
-                    if (!tryShowAdDisplayAfterBidding(curOrderId, isFlutterRewardAdPopupStyle, filteredAds[0])) {
-                        listener?.onFetchedFailure()
-                    }
-                }
-
-                override fun onFailure(exception: java.lang.Exception?) {
-                    RewardLog.e(TAG, "fetchAdThenWatch" + " onFetchedFailure for exception: ${exception?.message}")
-                    listener?.onFetchedFailure()
-                    if (isFlutterRewardAdPopupStyle) {
-                        handler.post {
-                            val adMap = HashMap<String, String>()
-                            adMap["scene"] = ""
-                            adMap["adCategory"] = "${category}"
-                            adMap["location"] = "${location}"
-                            adMap["req_id"] = "${reqId}"
-                            adMap["ext"] = ""
-                            AdTracker.trackEventMap("g3-24", adMap)
-                            RewardLog.e(TAG, "[g3_24埋点上报] " + "${"fetchAdThenWatch"}" + " onFetchedFailure for exception: ${exception?.message}")
-                        }
-                    }
-                }
-            })
+            FetchAdThenWatchCallback(this, isFlutterRewardAdPopupStyle, category, location, reqId, "fetchAdThenWatch", extra,
+                listener, context, remainSlotCount, curOrderId ?: "", playAgainCount, prefetch, requestStartTS))
     }
 
 

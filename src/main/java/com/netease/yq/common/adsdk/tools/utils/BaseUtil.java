@@ -1,5 +1,12 @@
 package com.netease.yq.common.adsdk.tools.utils;
 
+import java.util.List;
+
 public class BaseUtil {
-    public static boolean validList(java.util.List p0) { return false; }
+    /**
+     * True for a list that holds at least one element.
+     */
+    public static boolean validList(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
 }

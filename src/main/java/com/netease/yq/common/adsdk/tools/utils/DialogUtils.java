@@ -1,5 +1,21 @@
 package com.netease.yq.common.adsdk.tools.utils;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
 public class DialogUtils {
-    public static java.lang.Object showConfirmationDialog(android.content.Context p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4, android.content.DialogInterface.OnClickListener p5, android.content.DialogInterface.OnClickListener p6) { return null; }
+    /**
+     * Shows a dialog with title and message, a positive and a negative button, and returns it.
+     */
+    public static AlertDialog showConfirmationDialog(Context context, String title, String message, String positiveText,
+                                                     String negativeText, DialogInterface.OnClickListener positiveListener,
+                                                     DialogInterface.OnClickListener negativeListener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positiveText, positiveListener)
+                .setNegativeButton(negativeText, negativeListener)
+                .show();
+    }
 }

@@ -1,5 +1,12 @@
 package com.netease.yq.common.adsdk.tools.utils;
 
+import com.netease.yq.common.adsdk.ad.tool.Tools;
+
 public class Md5Utils {
-    public static java.lang.String md5(java.lang.String p0) { return null; }
+    /**
+     * The MD5 of the text as 32 lower-case hex digits (Tools.getMD5); null text gives null.
+     */
+    public static String md5(String str) {
+        return str == null ? null : Tools.getMD5(str);
+    }
 }

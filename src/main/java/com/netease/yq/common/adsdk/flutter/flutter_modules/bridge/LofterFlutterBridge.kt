@@ -255,6 +255,7 @@ class LofterFlutterBridge(private val activity: Activity,
                     if (!message.isNullOrEmpty()) {
                         ToastUtil.showToast(message)
                     }
+                    flutterResult?.success(null)
                 }
                 NativeMethodName.c_show_showNetworkError -> {
                     if (params == null) {
@@ -336,6 +337,7 @@ class LofterFlutterBridge(private val activity: Activity,
                             listener.onDismiss(model)
                         }
                     }
+                    flutterResult?.success(null)
                 }
                 else -> {}
             }
@@ -348,7 +350,7 @@ class LofterFlutterBridge(private val activity: Activity,
 
 
     /**
-     * Does no local work for any method; each call goes straight on to the router.
+     * Answers the ad calls (b_ad_*) at once; each call goes on to the router, which does the work.
      */
     inner class BusinessMethodCallback: IMethodCallback {
 
@@ -359,11 +361,8 @@ class LofterFlutterBridge(private val activity: Activity,
             flutterResult: MethodChannel.Result?
         ) {
             when(methodName) {
-                NativeMethodName.b_ad_awardStatus -> {
-                }
-                NativeMethodName.b_ad_reportData -> {
-                }
-                NativeMethodName.b_ad_loadNextAd -> {
+                NativeMethodName.b_ad_awardStatus, NativeMethodName.b_ad_reportData, NativeMethodName.b_ad_loadNextAd -> {
+                    flutterResult?.success(null)
                 }
                 else -> {
 

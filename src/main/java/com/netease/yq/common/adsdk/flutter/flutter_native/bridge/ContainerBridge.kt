@@ -26,13 +26,13 @@ class ContainerBridge : IFlutterBridge {
      */
     override fun forwardFromMethodChannel(dynamicMethod: DynamicNativeMethod, params: JSONObject?, methodResult: IMethodResult?, flutterResult: MethodChannel.Result?) {
         // If group and action match no NativeMethodName, valueOf throws. The exception is logged
-        // and the call is dropped without answering flutterResult.
+        // and the call is answered notImplemented.
         val methodName: NativeMethodName = try {
             dynamicMethod.toMethodName()
         } catch (e: Exception) {
             AdCrashTools.logException("forwardFromMethodChannel", e)
             null
-        } ?: return
+        } ?: return flutterResult?.notImplemented() ?: Unit
 
         synchronized(groupMethodsMap) {
             // An interceptor returning true stops dispatch to the per-action callbacks. A missing
@@ -44,7 +44,7 @@ class ContainerBridge : IFlutterBridge {
                 // are skipped but stay in the list.
                 groupMethodsMap[dynamicMethod.group.name]?.methodsMap?.get(methodName.action)?.forEach { method ->
                     method.callbackRef.get()?.onMethodCalled(methodName, params, methodResult, flutterResult)
-                }
+                } ?: flutterResult?.notImplemented()
             }
         }
     }

@@ -353,7 +353,8 @@ object FlutterNativeManager {
             }
 
             // MethodGroup.valueOf throws IllegalArgumentException for an unknown group, which is
-            // caught and logged here. If no bridge exists for this channel, nothing is forwarded.
+            // caught and logged here. An unknown group, or no bridge for this channel, is answered
+            // notImplemented.
             try {
                 FlutterBridge.get(methodChannel)?.forwardFromMethodChannel(
                     DynamicNativeMethod(MethodGroup.valueOf(group), methodName),
@@ -367,9 +368,10 @@ object FlutterNativeManager {
 
                     },
                     result
-                )
+                ) ?: result.notImplemented()
             } catch (e: IllegalArgumentException) {
                 AdLog.e(TAG, "call DynamicMethod group:$group methodName:$methodName err:$e")
+                result.notImplemented()
             }
         }
     }

@@ -1,0 +1,69 @@
+package com.netease.avg.a13.fragment.community;
+
+import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.OK;
+import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.community;
+import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.page;
+import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.showAll;
+import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.topics;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.sdk.util.PreferenceUtil;
+import com.netease.yq.common.adsdk.YQAdSdkTest;
+import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFeedAdTest {
+
+    static final String INDEX = "/avg-portal-api/topic/index";
+
+    /** The recommended feed asks the ad SDK for its feed ads and shows the winner as a row of the list. */
+    @Test
+    public void recommendedFeedShowsAFeedAdRow() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/v1.1/yitou/madr_conf", "{\"response\":{\"locations\":[],\"dspAppInfos\":[{\"adSource\":1018,\"appId\":\"5001\"}]}}");
+            server.answer("/v1.1/yitou/madrs", "[{\"ads\":[{\"ad_source\":1018,\"slotIdType\":2,\"slotId\":\"feed-1\","
+                    + "\"bidPrice\":\"2.00\",\"category\":\"EXPLOREFEEDNATIVE\",\"location\":\"10001\",\"req_uid\":\"feed-1\",\"extra_data\":{\"ylhToken\":\"t\"}}]}]");
+            server.answer("/avg-portal-api/config/app", OK + "\"data\":{\"topicAdConfig\":\"{\\\"navRecommandShowAd\\\":1}\"}}");
+            server.answer("/avg-portal-api/topic/navigation", OK + "\"data\":[]}");
+            server.answer(INDEX, topics());
+            server.answer(INDEX + "?offset=0&limit=16", topics("Moon tale", "Star tale"));
+            YQAdSdkTest.freshProcess();
+            // The user keeps the welfare centre (and its ads) switched on in the settings.
+            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                    .putBoolean(AppTokenUtil.WELFARE_CENTER, true).commit();
+            MainActivity main = AppStart.startToMain();
+            TestServer.await("the network SDK ready", GdtAdManager::isInitialized);
+            TestServer.await("the app config kept", () -> !PreferenceUtil.getTopicAdConfig().isEmpty());
+            DynamicHomeMainFragment community = community(main);
+            DynamicHomePageFragment recommend = (DynamicHomePageFragment) page(community, 1);
+            TestServer.await("first page", () -> recommend.mAdapter.getDataSize() >= 2);
+            showAll(recommend.mRecyclerView);
+            TestServer.await("the feed ad row", () -> adRowShown(recommend.mRecyclerView));
+            assertTrue(server.requests("/v1.1/yitou/madrs").get(0).contains("category=EXPLOREFEEDNATIVE"));
+        }
+    }
+
+    private static boolean adRowShown(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View ad = list.getChildAt(i).findViewById(R.id.yq_dynamic_ad_view);
+            if (ad != null && ad.getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.netease.yq.common.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.TestServer;
+import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoDefaultModeTest {
+
+    /** In the default request mode (0) the server's reward ad is bid for, shown and rewarded. */
+    @Test
+    public void defaultModeShowsTheServersRewardVideoAndRewardsIt() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(YQAdSdkTest.CONF, "{\"response\":{\"locations\":[],\"testConfig\":{\"requestMode\":0},"
+                    + "\"dspAppInfos\":[{\"adSource\":1018,\"appId\":\"5001\"}]}}");
+            server.answer(YQAdSdkTest.MADR, "[{\"ads\":[{\"ad_source\":1018,\"slotIdType\":3,\"groupNum\":0,\"slotId\":\"video-1\","
+                    + "\"bidPrice\":\"3.00\",\"category\":\"REWARDVIDEO\",\"location\":\"10001\",\"req_uid\":\"video-1\","
+                    + "\"extra_data\":{\"ylhToken\":\"t\"}}]}]");
+            MainActivity main = YQAdSdkTest.startSdk(server);
+            TestServer.await("the network SDK ready", GdtAdManager::isInitialized);
+            List<String> heard = YQAdSdkTest.play(main);
+            TestServer.await("the video watched and rewarded",
+                    () -> heard.contains("failed") || heard.contains("reward") && heard.contains("watched"));
+            assertTrue(heard.toString(), !heard.contains("failed"));
+            assertEquals(0, YQAdSdk.requestMode);
+            // The page leaves its reward ads as the app's pages do, so a later play starts afresh.
+            YQAdSdk.destroyRewardAd();
+        }
+    }
+}
