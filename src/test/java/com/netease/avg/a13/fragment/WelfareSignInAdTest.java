@@ -12,17 +12,21 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.bean.WelfareListBean;
 import com.netease.yq.common.adsdk.YQAdSdk;
-import com.netease.yq.common.adsdk.YQAdSdkTest;
+import com.netease.yq.common.adsdk.FreshAdProcess;
 import com.netease.yq.common.adsdk.ad.AdInfo;
 import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager;
 import com.netease.yq.common.adsdk.feeds.RewardFeedsAdInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelfareSignInAdTest {
+
+    @Rule
+    public final FreshAdProcess freshAdProcess = new FreshAdProcess();
 
     /**
      * The welfare centre fetches its sign-in ad (REWARDVIDEO 10000) before opening the day's sign-in
@@ -35,7 +39,6 @@ public class WelfareSignInAdTest {
             server.answer("/v1.1/yitou/madr", "[{\"ads\":[{\"ad_source\":1018,\"slotIdType\":2,\"slotId\":\"sign-1\","
                     + "\"bidPrice\":\"2.00\",\"category\":\"REWARDVIDEO\",\"location\":\"10000\",\"req_uid\":\"sign-1\",\"extra_data\":{\"ylhToken\":\"t\"}}]}]");
             server.answer("/avg-portal-api/ad/sdk/view", "{\"state\":{\"code\":200000},\"data\":{\"yqCoin\":20}}");
-            YQAdSdkTest.freshProcess();
             MainActivity main = AppStart.startToMain();
             TestServer.await("the network SDK ready", GdtAdManager::isInitialized);
             String[] heard = new String[1];

@@ -15,6 +15,7 @@ import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.TopOnSplashActivity;
 import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,9 @@ import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotBootSplashAdTest {
+
+    @Rule
+    public final FreshAdProcess freshAdProcess = new FreshAdProcess();
 
     /**
      * With the server's ad switch on, the app's return to the foreground fetches a splash ad,
@@ -37,7 +41,6 @@ public class HotBootSplashAdTest {
             server.answer(YQAdSdkTest.MADR, "[{\"ads\":[{\"ad_source\":1018,\"slotIdType\":1,\"slotId\":\"open-1\",\"bidPrice\":\"2.00\","
                     + "\"category\":\"STARTUP\",\"location\":\"1\",\"req_uid\":\"open-1\",\"extra_data\":{\"ylhToken\":\"t\"}}]}]");
             server.answer("/avg-portal-api/slideshow/location/2/v2", "{\"state\":{\"code\":200000},\"data\":{\"adFlag\":1,\"list\":[]}}");
-            YQAdSdkTest.freshProcess();
             MainActivity main = AppStart.startToMain();
             TestServer.await("the ad switch read", () -> MainActivity.sAdFlag == 1);
             TestServer.await("the network SDK ready", GdtAdManager::isInitialized);

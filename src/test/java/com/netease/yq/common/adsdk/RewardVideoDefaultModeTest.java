@@ -7,6 +7,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
 import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoDefaultModeTest {
+
+    @Rule
+    public final FreshAdProcess freshAdProcess = new FreshAdProcess();
 
     /** In the default request mode (0) the server's reward ad is bid for, shown and rewarded. */
     @Test
@@ -32,8 +36,6 @@ public class RewardVideoDefaultModeTest {
                     () -> heard.contains("failed") || heard.contains("reward") && heard.contains("watched"));
             assertTrue(heard.toString(), !heard.contains("failed"));
             assertEquals(0, YQAdSdk.requestMode);
-            // The page leaves its reward ads as the app's pages do, so a later play starts afresh.
-            YQAdSdk.destroyRewardAd();
         }
     }
 }

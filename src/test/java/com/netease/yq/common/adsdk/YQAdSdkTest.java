@@ -208,6 +208,8 @@ public class YQAdSdkTest {
         set(YQAdSdk.class, "hasStarted", false);
         set(ServerAdFetcher.class, "lastRequestTime", 0L);
         YQAdSdk.requestMode = 0;
+        MainActivity.sAdFlag = 0;
+        YQAdSdk.destroyRewardAd();
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

@@ -8,13 +8,14 @@ import android.os.Looper;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
-import com.netease.yq.common.adsdk.YQAdSdkTest;
+import com.netease.yq.common.adsdk.FreshAdProcess;
 import com.netease.yq.common.adsdk.flutter.flutter_modules.route.AdFlutterContainerActivity;
 import com.netease.yq.common.adsdk.flutter.flutter_native.communication.FlutterEngineManager;
 import com.netease.yq.common.adsdk.flutter.flutter_native.communication.FlutterNativeConst;
 import com.netease.yq.common.adsdk.flutter.flutter_native.communication.FlutterNativeManager;
 import com.netease.yq.common.adsdk.flutter.flutter_native.interfaces.RouteConfig;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +33,14 @@ import io.flutter.plugin.common.StandardMethodCodec;
 @RunWith(RobolectricTestRunner.class)
 public class AdFlutterPageRepliesTest {
 
+    @Rule
+    public final FreshAdProcess freshAdProcess = new FreshAdProcess();
+
     /** Every call the ad page's Dart side makes gets a reply: the known ones success, the others notImplemented. */
     @Test
     public void everyCallOfTheAdPageIsAnswered() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/v1.1/yitou/madr_conf", "{\"response\":{\"locations\":[],\"dspAppInfos\":[]}}");
-            YQAdSdkTest.freshProcess();
             MainActivity main = AppStart.startToMain();
             FlutterNativeManager.route(main, RouteConfig.Yq_incentive_ad_page);
             Robolectric.buildActivity(AdFlutterContainerActivity.class, shadowOf(main).getNextStartedActivity()).setup();

@@ -16,13 +16,14 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
 import com.netease.yq.common.adsdk.R;
-import com.netease.yq.common.adsdk.YQAdSdkTest;
+import com.netease.yq.common.adsdk.FreshAdProcess;
 import com.netease.yq.common.adsdk.ad.AdInfo;
 import com.netease.yq.common.adsdk.ad.document.AdMonitorParam;
 import com.netease.yq.common.adsdk.ad.util.AdUtil;
 import com.netease.yq.common.adsdk.tools.LofterHelper;
 import com.netease.yq.common.adsdk.tools.hook.BaseAdClickProcess;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,9 @@ import java.security.MessageDigest;
 @RunWith(RobolectricTestRunner.class)
 public class AdApkDownloadTest {
 
+    @Rule
+    public final FreshAdProcess freshAdProcess = new FreshAdProcess();
+
     static final String APK_URL = "http://dl.example/game.apk";
 
     /**
@@ -50,7 +54,6 @@ public class AdApkDownloadTest {
         try (TestServer server = new TestServer()) {
             server.answer("/v1.1/yitou/madr_conf", "{\"response\":{\"locations\":[],\"dspAppInfos\":[]}}");
             server.answer("/game.apk", "application/vnd.android.package-archive", "the game's apk");
-            YQAdSdkTest.freshProcess();
             MainActivity main = AppStart.startToMain();
             String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(APK_URL.getBytes(StandardCharsets.UTF_8))));
             File apk = new File(LofterHelper.getOtherFilePath(), "ad_" + md5 + ".apk");

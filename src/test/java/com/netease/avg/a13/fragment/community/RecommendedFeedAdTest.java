@@ -17,16 +17,20 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.sdk.util.PreferenceUtil;
-import com.netease.yq.common.adsdk.YQAdSdkTest;
+import com.netease.yq.common.adsdk.FreshAdProcess;
 import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommunityFeedAdTest {
+public class RecommendedFeedAdTest {
+
+    @Rule
+    public final FreshAdProcess freshAdProcess = new FreshAdProcess();
 
     static final String INDEX = "/avg-portal-api/topic/index";
 
@@ -41,7 +45,6 @@ public class CommunityFeedAdTest {
             server.answer("/avg-portal-api/topic/navigation", OK + "\"data\":[]}");
             server.answer(INDEX, topics());
             server.answer(INDEX + "?offset=0&limit=16", topics("Moon tale", "Star tale"));
-            YQAdSdkTest.freshProcess();
             // The user keeps the welfare centre (and its ads) switched on in the settings.
             RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
                     .putBoolean(AppTokenUtil.WELFARE_CENTER, true).commit();
