@@ -1,7 +1,5 @@
 package com.netease.yq.common.adsdk;
 
-import com.bumptech.glide.Glide;
-
 import org.junit.rules.ExternalResource;
 
 /**
@@ -17,8 +15,6 @@ public class FreshAdProcess extends ExternalResource {
 
     @Override
     protected void after() {
-        // The ad cards load their images through Glide, whose instance belongs to this test's application.
-        Glide.tearDown();
         try {
             YQAdSdkTest.freshProcess();
         } catch (Exception e) {
