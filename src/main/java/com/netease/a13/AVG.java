@@ -3,6 +3,8 @@ package com.netease.a13;
 import android.app.Activity;
 
 import com.netease.a13.callback.LoginCallback;
+import com.netease.a14.A13SdkFragmentManager;
+import com.netease.a14.fragment.MainLoginFragment;
 
 /**
  * Entry of the older account SDK: login state and the device values its requests carry.
@@ -17,7 +19,7 @@ public class AVG {
     public static Activity sActivity;
     public static String sDeviceId = "";
 
-    /** Opens the SDK's login; the result goes to callback. */
+    /** Opens the SDK's login (MainLoginFragment); the result goes to callback. */
     public static void showLoginView(Activity activity, String deviceId, LoginCallback callback) {
         sActivity = activity;
         sDeviceId = deviceId == null ? "" : deviceId;
@@ -25,6 +27,7 @@ public class AVG {
         if (activity != null) {
             mWidth = activity.getResources().getDisplayMetrics().widthPixels;
             mHeight = activity.getResources().getDisplayMetrics().heightPixels;
+            A13SdkFragmentManager.getInstance().startActivity(activity, new MainLoginFragment());
         }
     }
 

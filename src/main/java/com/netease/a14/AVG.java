@@ -9,9 +9,12 @@ import com.netease.a14.bean.LoginParam;
 import com.netease.a14.bean.SessionLoginBean;
 import com.netease.a14.callback.LoginCallback;
 import com.netease.a14.callback.TestCallBack;
+import com.netease.a14.event.TeenStatusChangeEvent;
 import com.netease.a14.net.OkHttpManager;
 import com.netease.a14.net.ResultCallback;
 import com.netease.avg.a13.util.CommonUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,9 +68,14 @@ public class AVG {
         sSessionLoginBean = bean;
     }
 
+    /** A changed status is posted as TeenStatusChangeEvent(from), so the screens re-apply their limits. */
     public static void setTeenStatus(int teenStatus, String teenLockTip, int from) {
+        boolean changed = sTeenStatus != teenStatus;
         sTeenStatus = teenStatus;
         sTeenLockTip = teenLockTip == null ? "" : teenLockTip;
+        if (changed) {
+            EventBus.getDefault().post(new TeenStatusChangeEvent(from));
+        }
     }
 
     /** Opens the SDK's login for activity; the result goes to callback. */

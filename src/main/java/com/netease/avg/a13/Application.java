@@ -417,6 +417,7 @@ public class Application extends NtSdkApplication {
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(restartHandler);
             mHandler = new Handler();
+            A13FragmentManager.init();
             sInitQiYu = true;
             //iD广告sdk初始化
             YQAdSdk.registerLifecycleCallbacks(this);
@@ -507,7 +508,7 @@ public class Application extends NtSdkApplication {
                             mHandler.postDelayed(mRunnable, 400);
                         }
 
-                    } else if (activity != null && activity.toString() != null && activity.toString().contains("com.netease.a13.activity.UserCenterActivity")) {
+                    } else if (activity != null && activity.toString() != null && activity.toString().contains("com.netease.a14.activity.UserCenterActivity")) {
                         mRunnable = new Runnable() {
                             @Override
                             public void run() {

@@ -4,19 +4,33 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.netease.a14.AVG;
+import com.netease.avg.a13.bean.PushBean;
 import com.netease.avg.a13.event.A13SdkLoginEvent;
+import com.netease.avg.a13.event.HomePageInitedEvent;
 import com.netease.avg.a13.event.KillAppEvent;
 import com.netease.avg.a13.event.LoginChangeEvent;
+import com.netease.avg.a13.event.NewLoginChangeEvent;
+import com.netease.avg.a13.event.QiYuPushEvent;
+import com.netease.avg.a13.event.TeenClosePageEvent;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.fragment.UnableServiceFragment;
+import com.netease.avg.a13.fragment.usercenter.CustomerServiceFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.sdk.AvgSdkUtils;
 import com.netease.avg.sdk.UserInfo;
+import com.netease.avg.sdk.event.ForbidDialogEvent;
+import com.netease.avg.sdk.event.ServiceUnavailableEvent;
 import com.netease.avg.sdk.util.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,6 +87,7 @@ public class MainActivity extends BaseActivity {
         // Toasts show over this screen; a login kept from the last launch is restored.
         ToastUtil.init(this);
         UserInfo.init(this);
+        AppConfig.initUserInfo();
         if (sInit == -1) {
             // Reached from the agreement dialog, so the user has just accepted it.
             PreferenceUtil.setHadAgreeAgreement(true);
@@ -139,6 +154,10 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
+        // The signed-in user is loaded for the screens that read AppConfig.sUserBean.
+        if (event != null && event.mLogin) {
+            CommonUtil.loadUserInfo();
+        }
         if (event != null && mDoAfterLoginRunnable != null) {
             Runnable runnable = mDoAfterLoginRunnable;
             mDoAfterLoginRunnable = null;
@@ -158,6 +177,65 @@ public class MainActivity extends BaseActivity {
     public void onEventMainThread(KillAppEvent event) {
         if (event != null) {
             finishAffinity();
+        }
+    }
+
+    /** The same account signed in again: the login is handled as a login change of this screen only. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NewLoginChangeEvent event) {
+        if (event != null) {
+            onEventMainThread(new LoginChangeEvent(true));
+        }
+    }
+
+    /** A ban code from any request: the ban notice over the screen in front. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ForbidDialogEvent event) {
+        if (event != null) {
+            AvgSdkUtils.showForbidDialog(AppConfig.sActivity != null ? AppConfig.sActivity : this, event.mShow,
+                    event.mCode, event.mMessage, event.mUserId);
+        }
+    }
+
+    /** The service is paused: the downtime page, once, over the screen in front. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ServiceUnavailableEvent event) {
+        if (event != null && event.mDataBean != null && event.mDataBean.getIsStop() == 1
+                && !(A13FragmentManager.getCurrentFragment() instanceof UnableServiceFragment)) {
+            A13FragmentManager.getInstance().startActivity(AppConfig.sActivity != null ? AppConfig.sActivity : this,
+                    new UnableServiceFragment(event.mDataBean.getData()));
+        }
+    }
+
+    /** Opened from a customer-service notification: the customer-service page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(QiYuPushEvent event) {
+        if (event != null) {
+            A13FragmentManager.getInstance().startActivity(this, new CustomerServiceFragment());
+        }
+    }
+
+    /** Once the home page is up, the link of the push that opened the app is followed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(HomePageInitedEvent event) {
+        if (event != null && AppConfig.sMsg != null) {
+            PushBean pushBean = null;
+            try {
+                pushBean = new Gson().fromJson(AppConfig.sMsg.getExt(), PushBean.class);
+            } catch (Exception e) {
+            }
+            AppConfig.sMsg = null;
+            if (pushBean != null && !TextUtils.isEmpty(pushBean.getUrl())) {
+                CommonUtil.openUrl(this, pushBean.getUrl(), null);
+            }
+        }
+    }
+
+    /** Teen mode was opened (1) or closed (2): the tabs and ads follow the new status. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(TeenClosePageEvent event) {
+        if (event != null && (event.mType == 1 || event.mType == 2)) {
+            AVG.setTeenStatus(event.mType == 1 ? 1 : 0, AVG.sTeenLockTip, event.mType);
         }
     }
 }

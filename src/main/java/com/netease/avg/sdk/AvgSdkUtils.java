@@ -12,17 +12,28 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.netease.avg.a13.fragment.usercenter.AppealAccountFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.bean.AvgBuyGoodsCallbackParam;
 import com.netease.avg.sdk.bean.AvgBuyGoodsParam;
 import com.netease.avg.sdk.bean.PayMethodBean;
+import com.netease.avg.sdk.bean.Constant;
+import com.netease.avg.sdk.bean.ServiceAavailableBean;
+import com.netease.avg.sdk.event.ServiceUnavailableEvent;
+import com.netease.avg.sdk.net.OkHttpManager;
+import com.netease.avg.sdk.net.ResultCallback;
+import com.netease.avg.sdk.view.ForbidDialog;
 import com.netease.avg.sdk.db.ArchiveDaoUtil;
 import com.netease.avg.sdk.db.entity.ArchiveDataBean;
 import com.netease.avg.sdk.inteface.CopyOldArchiveListener;
 import com.netease.avg.sdk.util.ArchiveUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.avg.sdk.util.XThreadPoolExecutor;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +132,19 @@ public class AvgSdkUtils {
         }
     }
 
+    /**
+     * Asks the server whether the service is paused; a pause is posted as ServiceUnavailableEvent,
+     * which the main screen and the player show.
+     */
     public static void checkServiceAvailable() {
+        OkHttpManager.getInstance().getAsyn(Constant.SERVICE_AVAILABLE, null, new ResultCallback<ServiceAavailableBean>() {
+            @Override
+            public void onResponse(ServiceAavailableBean response) {
+                if (response != null && response.getIsStop() == 1) {
+                    EventBus.getDefault().post(new ServiceUnavailableEvent(response));
+                }
+            }
+        });
     }
 
     /** Asks for a login from inside the player. */
@@ -152,10 +175,32 @@ public class AvgSdkUtils {
         }
     }
 
-    public static void showForbidDialog(Activity activity, int show, int code, String message, String userId) {
-        if (show == 1 && !TextUtils.isEmpty(message)) {
-            ToastUtil.getInstance().toast(message);
+    /**
+     * The ban notice for a ban code (show 1): a frozen account or a refused review offers an appeal,
+     * an offline notice a new login; the other codes are only acknowledged.
+     */
+    public static void showForbidDialog(final Activity activity, int show, int code, String message, String userId) {
+        if (show != 1 || activity == null || activity.isFinishing()) {
+            return;
         }
+        final Dialog[] dialog = new Dialog[1];
+        dialog[0] = new ForbidDialog(activity, new ForbidDialog.Listener() {
+            @Override
+            public void cancel(int code) {
+                dialog[0].dismiss();
+            }
+
+            @Override
+            public void ok(int code, String userId) {
+                dialog[0].dismiss();
+                if (code == 511014 || code == 511016) {
+                    A13FragmentManager.getInstance().startActivity(activity, new AppealAccountFragment(userId));
+                } else if (code == 511015) {
+                    LoginManager.getInstance().loginIn(activity);
+                }
+            }
+        }, code, message, userId);
+        dialog[0].show();
     }
 
     /** Saves a picture of the game info view for sharing and tells the engine where it is. */

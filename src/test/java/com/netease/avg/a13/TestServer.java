@@ -34,6 +34,7 @@ public final class TestServer implements AutoCloseable {
     private final HttpServer server;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
+    private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     public TestServer() throws IOException {
@@ -50,7 +51,7 @@ public final class TestServer implements AutoCloseable {
             String json = answers.getOrDefault(path + "?" + query, answers.get(path));
             byte[] body = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", types.getOrDefault(path, "application/json; charset=utf-8"));
-            exchange.sendResponseHeaders(json == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+            exchange.sendResponseHeaders(json == null ? 404 : statuses.getOrDefault(path, 200), body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -70,6 +71,12 @@ public final class TestServer implements AutoCloseable {
             answers.put(path, json);
         }
         return this;
+    }
+
+    /** Answers path with an HTTP error status (e.g. 503) and body. */
+    public TestServer answer(String path, int status, String body) {
+        statuses.put(path, status);
+        return answer(path, body);
     }
 
     /** Answers path with body as a file of contentType (e.g. "audio/mpeg"). */

@@ -486,6 +486,7 @@ public class LoginManager {
 
                                                                        AVG.setUserInfo(bean);
                                                                        AppConfig.sHadLogin = true;
+                                                                       AppTokenUtil.setHasLogin(true);
 
                                                                        if (type == 0 || type == 4) {
                                                                            if (roleHad) {
@@ -499,7 +500,6 @@ public class LoginManager {
                                                                        }
 
 
-                                                                       AppTokenUtil.setHasLogin(true);
                                                                        if (AppConfig.FROM_USER_LOGIN) {
                                                                            AppConfig.FROM_USER_LOGIN = false;
                                                                            ToastUtil.getInstance().toast("登录成功");

@@ -38,11 +38,15 @@ import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.PlacementIdUtil;
+import com.netease.avg.sdk.event.UpdateUserCenterAdEvent;
 import com.netease.avg.sdk.util.AESUtil;
 import com.netease.avg.sdk.view.LoadingDialog;
 import com.netease.yq.common.adsdk.YQAdSdk;
 import com.netease.yq.common.adsdk.model.AdRewardBuilder;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.libpag.PAGImageView;
 
 import java.util.HashMap;
@@ -104,6 +108,21 @@ public class UserCenterFragmentNew extends BaseFragment {
         buildModules();
         loadData();
         loadVideoAdInfo();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The player changed the reward-video settings: the coin-reward entry reloads them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UpdateUserCenterAdEvent event) {
+        if (event != null) {
+            loadVideoAdInfo();
+        }
     }
 
     @Override

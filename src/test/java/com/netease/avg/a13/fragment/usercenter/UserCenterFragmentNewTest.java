@@ -190,7 +190,7 @@ public class UserCenterFragmentNewTest {
     }
 
     /** Taps the user-centre tab of the main screen, the way the user opens it. */
-    private static UserCenterFragmentNew openUserCenter(MainActivity main) {
+    static UserCenterFragmentNew openUserCenter(MainActivity main) {
         MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
         mainFragment.getView().findViewById(R.id.user_center_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -206,7 +206,7 @@ public class UserCenterFragmentNewTest {
         return ((TextView) center.mModuleContainer.getChildAt(0).findViewById(id)).getText().toString();
     }
 
-    private static View row(UserCenterFragmentNew center, String title) {
+    static View row(UserCenterFragmentNew center, String title) {
         for (int i = 1; i < center.mModuleContainer.getChildCount(); i++) {
             View row = center.mModuleContainer.getChildAt(i);
             if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {

@@ -1,0 +1,77 @@
+package com.netease.avg.a13.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.netease.avg.a13.AppConfig;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.ForbidInfoFragment;
+import com.netease.avg.a13.fragment.usercenter.AppealAccountFragment;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Ban codes of the server: the ban page on a refused sign-in, the ban notice on any request. */
+@RunWith(RobolectricTestRunner.class)
+public class BanNoticeTest {
+
+    private static final String SIGNIN = "/avg-portal-api/session/signin";
+
+    /** The sign-in SDK's login completes and the app signs in on its server. */
+    private static void signIn(MainActivity main) {
+        com.netease.a14.util.TextInfoUtil.setA13Token("NTES_A13=session-1");
+        com.netease.a14.util.TextInfoUtil.setID("7");
+        com.netease.a14.util.TextInfoUtil.setSessionId("session-1");
+        LoginManager.sLastLoginTime = 0; // the last login was long ago
+        LoginManager.getInstance().loginIn(main);
+        com.netease.a13.AVG.mLoginCallback.onSuccess(new com.netease.a13.bean.LoginCallbackBean());
+    }
+
+    @Test
+    public void aBannedAccountsSignInOpensTheBanPage() throws Exception {
+        CommonUtil.loginOut();
+        AppConfig.HAD_SHOW_ERROR = false;
+        A13FragmentManager.setCurrentFragment(null);
+        try (TestServer server = new TestServer()) {
+            server.answer(SIGNIN, "{\"state\":{\"code\":502106},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}");
+            MainActivity main = AppStart.startToMain();
+            signIn(main);
+            TestServer.await("the ban page", () -> A13FragmentManager.getCurrentFragment() instanceof ForbidInfoFragment);
+            assertFalse("the banned account is signed out", AppTokenUtil.hasLogin());
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
+    @Test
+    public void aBanCodeOnARequestShowsTheNoticeWhoseAppealOpensTheAppealPage() throws Exception {
+        CommonUtil.loginOut();
+        try (TestServer server = new TestServer()) {
+            server.answer(SIGNIN, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}");
+            server.answer("/avg-portal-api/user/info", "{\"state\":{\"code\":511014,\"message\":\"违规\",\"detail\":\"42\"}}");
+            MainActivity main = AppStart.startToMain();
+            signIn(main);
+            TestServer.await("the ban notice", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertEquals("账号已被冻结", ((TextView) notice.findViewById(R.id.title)).getText().toString());
+            assertEquals("违规", ((TextView) notice.findViewById(R.id.info)).getText().toString());
+
+            notice.findViewById(R.id.ok).performClick();
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof AppealAccountFragment);
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+}
