@@ -38,6 +38,7 @@ public class EditProfileAfterLoginTest {
             com.netease.a14.util.TextInfoUtil.setA13Token("NTES_A13=session-1");
             com.netease.a14.util.TextInfoUtil.setID("7");
             com.netease.a14.util.TextInfoUtil.setSessionId("session-1");
+            com.netease.avg.a13.manager.LoginManager.sLastLoginTime = 0; // the last login was long ago
             com.netease.avg.a13.manager.LoginManager.getInstance().loginIn(main);
             com.netease.a13.AVG.mLoginCallback.onSuccess(new com.netease.a13.bean.LoginCallbackBean());
             TestServer.await("the user loaded", () -> AppTokenUtil.hasLogin() && AppConfig.sUserBean != null);

@@ -42,7 +42,8 @@ public class GatedLoginTest {
             MainActivity main = AppStart.startToMain();
             UserCenterFragmentNew center = UserCenterFragmentNewTest.openUserCenter(main);
 
-            UserCenterFragmentNewTest.row(center, "我的钱包").performClick();
+            com.netease.avg.a13.manager.LoginManager.sLastLoginTime = 0; // the last login was long ago
+        UserCenterFragmentNewTest.row(center, "我的钱包").performClick();
             A13SdkFragmentActivity login = Robolectric.buildActivity(A13SdkFragmentActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
