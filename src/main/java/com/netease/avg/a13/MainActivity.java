@@ -15,6 +15,7 @@ import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.util.PreferenceUtil;
@@ -78,6 +79,8 @@ public class MainActivity extends BaseActivity {
             PreferenceUtil.setHadAgreeAgreement(true);
         }
         sInit = 1;
+        // The app config (switches, ad places, rank pages) is loaded once a start.
+        CommonUtil.loadConfigApp(0);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

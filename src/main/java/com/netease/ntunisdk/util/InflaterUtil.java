@@ -4,5 +4,8 @@ import android.view.LayoutInflater;
 import android.content.Context;
 
 public class InflaterUtil {
-    public static LayoutInflater getInflater(Context arg0) { return null; }
+    /** The layout inflater of context (null without one). */
+    public static LayoutInflater getInflater(Context context) {
+        return context == null ? null : LayoutInflater.from(context);
+    }
 }

@@ -56,17 +56,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.google.gson.Gson;
+import com.netease.a14.bean.BindPhoneCreditBean;
 import com.netease.avg.a13.AppConfig;
+import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.ConfigAppBean;
 import com.netease.avg.a13.bean.DailyCheckInBean;
 import com.netease.avg.a13.bean.EmotionBean;
+import com.netease.avg.a13.bean.GameCollectGroupBean;
 import com.netease.avg.a13.bean.GameDetailBean;
+import com.netease.avg.a13.bean.SearchTopicThemeBean;
+import com.netease.avg.a13.bean.ThemeTopicBean;
 import com.netease.avg.a13.bean.YqSdkFlowAdBean;
+import com.netease.avg.a13.common.dialog.A13CommonDialogV2;
+import com.netease.avg.a13.common.dialog.BindPhoneCreditDialog;
+import com.netease.avg.a13.common.dialog.TipsDialog;
+import com.netease.avg.a13.common.view.GameGroupListView;
+import com.netease.avg.a13.common.view.GameGroupListViewV2;
 import com.netease.avg.a13.db.NetUrlDataDaoUtils;
+import com.netease.avg.a13.fragment.dynamic.add.AddDynamicPopupView;
+import com.netease.avg.a13.fragment.dynamic.add.AddThemeFragment;
+import com.netease.avg.a13.fragment.login.BindingPhoneFlutterFragment;
+import com.netease.avg.a13.fragment.rank.MainRankFragment;
+import com.netease.avg.a13.fragment.rank.NewMainRankFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
+import com.netease.avg.a13.track.LofterTracker;
 import com.netease.avg.sdk.bean.PageParamBean;
 import com.netease.ntunisdk.base.ShareInfo;
 import com.sina.weibo.sdk.api.ImageObject;
@@ -1472,35 +1488,118 @@ public class CommonUtil {
         }
     }
 
+    /**
+     * Opens the publish popup (pictures, video, long picture, voice, AI image) at the bottom of
+     * the screen; from is the game a post is started from (0 for none).
+     */
+    @SuppressWarnings("unchecked")
     public static void showAddDynamic(Activity activity, View anchor, int gameId, List<?> themes,
                                       PageParamBean pageParamBean, int from) {
-        if (!checkLogon()) {
+        if (!checkLogon() || !isActivityLived(activity)) {
             return;
         }
-        openUrl(activity, "http://portal.example/m/topic/add?gameId=" + gameId, pageParamBean);
+        AddDynamicPopupView.sFromGameId = from;
+        AddDynamicPopupView popupView = new AddDynamicPopupView(activity, gameId,
+                (List<SearchTopicThemeBean.DataBean.ListBean>) themes);
+        popupView.setPageParamBean(pageParamBean);
+        popupView.setBackListener(showBottomPopup(activity, anchor, popupView));
     }
 
-    public static void showGameGroupList(Activity activity, View anchor, int type, long groupId, long selectId,
+    /** Shows view as a popup at the bottom over the dimmed window; the listener returned closes it. */
+    private static View.OnClickListener showBottomPopup(final Activity activity, View anchor, View view) {
+        final PopupWindow popupWindow = getSharePopupView(activity, view);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setBackgroundAlpha(activity, 1f);
+            }
+        });
+        setBackgroundAlpha(activity, 0.3f);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+            }
+        };
+    }
+
+    /** Offers the favourite groups to move gameIds and groupIds into (gameId: the game whose groups are marked). */
+    public static void showGameGroupList(Activity activity, View anchor, int type, long gameId, long fromGroupId,
                                          List<Long> gameIds, List<Long> groupIds, PageParamBean pageParamBean) {
-    }
-
-    public static void showGameGroupListV2(Activity activity, View anchor, int type, long groupId, long selectId,
-                                           List<Long> gameIds, List<Long> groupIds, PageParamBean pageParamBean) {
-        showGameGroupList(activity, anchor, type, groupId, selectId, gameIds, groupIds, pageParamBean);
-    }
-
-    public static void getGameGroupInfo(int groupId) {
-    }
-
-    public static void showAuthForbidDialog(Activity activity, int type, String tip, Runnable cancel, Runnable ok) {
-        ToastUtil.getInstance().toast(TextUtils.isEmpty(tip) ? "当前账号暂不可用此功能" : tip);
-        if (cancel != null) {
-            cancel.run();
+        if (!isActivityLived(activity)) {
+            return;
         }
+        GameGroupListView view = new GameGroupListView(activity, type, gameId, fromGroupId, gameIds, groupIds, pageParamBean);
+        view.setBackClickListener(showBottomPopup(activity, anchor, view));
     }
 
+    public static void showGameGroupListV2(Activity activity, View anchor, int type, long gameId, long fromGroupId,
+                                           List<Long> gameIds, List<Long> groupIds, PageParamBean pageParamBean) {
+        if (!isActivityLived(activity)) {
+            return;
+        }
+        GameGroupListViewV2 view = new GameGroupListViewV2(activity, type, gameId, fromGroupId, gameIds, groupIds, pageParamBean);
+        view.setBackClickListener(showBottomPopup(activity, anchor, view));
+    }
+
+    /** Reloads the user's favourite groups into AppConfig.sGroupList (of the game gameId when above 0). */
+    public static void getGameGroupInfo(int gameId) {
+        HashMap<String, String> params = new HashMap<>();
+        if (gameId > 0) {
+            params.put("gameId", String.valueOf(gameId));
+        }
+        OkHttpManager.getInstance().getAsyn(checkUrl("http://portal.example/avg-portal-api/game/favorite/group"), params,
+                new ResultCallback<GameCollectGroupBean>() {
+                    @Override
+                    public void onResponse(GameCollectGroupBean response) {
+                        if (response != null && response.getData() != null && response.getData().getList() != null) {
+                            AppConfig.sGroupList.clear();
+                            AppConfig.sGroupList.addAll(response.getData().getList());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                    }
+                });
+    }
+
+    /**
+     * Says why a payment is refused: type -1 not verified by real name (ok retries the check),
+     * 0 under age, 1 over the single payment limit, 2 over the month's limit. cancel runs when
+     * the dialog is left without retrying.
+     */
+    public static void showAuthForbidDialog(Activity activity, int type, String tip, final Runnable cancel, final Runnable ok) {
+        if (!isActivityLived(activity)) {
+            return;
+        }
+        new A13CommonDialogV2(activity, null, TextUtils.isEmpty(tip) ? "当前账号暂不可用此功能" : tip, "确定", null,
+                ok == null, new A13CommonDialogV2.Listener() {
+            @Override
+            public void ok() {
+                Runnable action = ok != null ? ok : cancel;
+                if (action != null) {
+                    action.run();
+                }
+            }
+
+            @Override
+            public void cancel() {
+                if (cancel != null) {
+                    cancel.run();
+                }
+            }
+        }).show();
+    }
+
+    /** Shows the server's message about a change of an author's (or the user's) details in a dialog. */
     public static void showAuthorChangeDialog(Context context, String message) {
-        ToastUtil.getInstance().toast(message);
+        if (context instanceof Activity && isActivityLived((Activity) context)) {
+            new TipsDialog(context, message).show();
+        } else {
+            ToastUtil.getInstance().toast(message);
+        }
     }
 
     /**
@@ -1525,10 +1624,35 @@ public class CommonUtil {
         holder[0].startCaptcha();
     }
 
-    public static void getBindPhoneCredit(Activity activity, int type) {
+    /** After a phone number is bound: shows the coupons the binding earned (type as the bind event gives it). */
+    public static void getBindPhoneCredit(final Activity activity, final int type) {
+        OkHttpManager.getInstance().getAsyn(checkUrl("http://portal.example/avg-portal-api/user/mobile/bind/credit"),
+                new HashMap<String, String>(), new ResultCallback<BindPhoneCreditBean>() {
+                    @Override
+                    public void onResponse(final BindPhoneCreditBean response) {
+                        if (response == null || response.getData() == null || response.getData().getBindCredit() <= 0
+                                || !isActivityLived(activity)) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                new BindPhoneCreditDialog(activity, response.getData().getBindCredit(), type).show();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                    }
+                });
     }
 
+    /** Binds a phone number to an account of a channel's own login (flag as the bind page takes it). */
     public static void loadBindAccount(Activity activity, int type) {
+        if (isActivityLived(activity)) {
+            A13FragmentManager.getInstance().startActivity(activity, new BindingPhoneFlutterFragment(type));
+        }
     }
 
     /** Loads the app config (switches, resources, ad places) into AppConfig and keeps a copy. */
@@ -1542,6 +1666,12 @@ public class CommonUtil {
                         if (response != null && response.getData() != null) {
                             AppConfig.setConfig(response.getData());
                             com.netease.avg.sdk.util.PreferenceUtil.setAppConfigString(sGson.toJson(response));
+                            if (!TextUtils.isEmpty(response.getData().getRankConfigV3())) {
+                                com.netease.avg.sdk.util.PreferenceUtil.setNewRankConfig(response.getData().getRankConfigV3());
+                            }
+                            if (!TextUtils.isEmpty(response.getData().getNovelRankConfig())) {
+                                com.netease.avg.sdk.util.PreferenceUtil.setNovelRankConfig(response.getData().getNovelRankConfig());
+                            }
                             if (response.getData().getVer() != null) {
                                 com.netease.avg.sdk.util.PreferenceUtil.setAppConfigVersion(response.getData().getVer());
                             }
@@ -1563,13 +1693,53 @@ public class CommonUtil {
         loadConfigApp(0);
     }
 
+    /**
+     * Opens the rank page at rankType (a rank code, or a rank code and a tag code in its last two
+     * digits): the new page when the app config gave its ranks (it loads the empty ranks into the
+     * map it is handed), else the older one.
+     */
     public static void loadEmptyRankConfig(Context context, int rankType, PageParamBean pageParamBean) {
+        BaseFragment fragment = TextUtils.isEmpty(com.netease.avg.sdk.util.PreferenceUtil.getNewRankConfig())
+                ? new MainRankFragment(true, rankType)
+                : new NewMainRankFragment(true, rankType, new HashMap<String, List<String>>());
+        fragment.setFromPageParamInfo(pageParamBean);
+        A13FragmentManager.getInstance().startActivity(context, fragment);
     }
 
+    /** Records that the user marked the ad at location of category as of no interest. */
     public static void reportAdNoInterestTrack(String category, String location) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("adCategory", category);
+        params.put("location", location);
+        LofterTracker.trackEventMap("ad-nointerest", params);
     }
 
+    /**
+     * Makes the topics of a post (ThemeTopicBean.DataBean) the chosen topics of the editor
+     * (AddThemeFragment.mAddedList), after the chosen topics in added (null for none).
+     */
+    @SuppressWarnings("unchecked")
     public static void buildAddedList(List<?> list, List<?> added) {
+        List<SearchTopicThemeBean.DataBean.ListBean> chosen = AddThemeFragment.mAddedList;
+        chosen.clear();
+        if (added != null) {
+            chosen.addAll((List<SearchTopicThemeBean.DataBean.ListBean>) added);
+        }
+        if (list == null) {
+            return;
+        }
+        for (Object item : list) {
+            if (item instanceof ThemeTopicBean.DataBean) {
+                ThemeTopicBean.DataBean theme = (ThemeTopicBean.DataBean) item;
+                SearchTopicThemeBean.DataBean.ListBean bean = new SearchTopicThemeBean.DataBean.ListBean();
+                bean.setId(theme.getId());
+                bean.setName(theme.getName());
+                bean.setGameId(theme.getGameId());
+                bean.setGameName(theme.getGameName());
+                bean.setRoleId(theme.getRoleId());
+                chosen.add(bean);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ system

@@ -179,8 +179,16 @@ public class PreferenceUtil {
         return getString("new_rank_config", "");
     }
 
+    public static void setNewRankConfig(String config) {
+        putString("new_rank_config", config);
+    }
+
     public static String getNovelRankConfig() {
         return getString("novel_rank_config", "");
+    }
+
+    public static void setNovelRankConfig(String config) {
+        putString("novel_rank_config", config);
     }
 
     public static String getTopicAdConfig() {

@@ -135,6 +135,18 @@ public class AddDynamicPopupView extends LinearLayout {
                 }
             }
         });
+        // The AI image entry opens the page of the user's AI image task (drawing, result or new).
+        mAiImage.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommonUtil.canAddDynamic(mActivity, gameId, new Runnable() {
+                    @Override
+                    public void run() {
+                        getAiImageInfo(1);
+                    }
+                });
+            }
+        });
         // The AI option is hidden, so the long-picture option is centred instead. The cast
         // requires its parent to be a RelativeLayout.
         mAi.setVisibility(GONE);
