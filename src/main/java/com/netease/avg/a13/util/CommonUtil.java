@@ -1570,36 +1570,51 @@ public class CommonUtil {
      * 0 under age, 1 over the single payment limit, 2 over the month's limit. cancel runs when
      * the dialog is left without retrying.
      */
-    public static void showAuthForbidDialog(Activity activity, int type, String tip, final Runnable cancel, final Runnable ok) {
+    public static void showAuthForbidDialog(final Activity activity, int type, final String tip, final Runnable cancel,
+                                            final Runnable ok) {
         if (!isActivityLived(activity)) {
+            if (cancel != null) {
+                cancel.run();
+            }
             return;
         }
-        new A13CommonDialogV2(activity, null, TextUtils.isEmpty(tip) ? "当前账号暂不可用此功能" : tip, "确定", null,
-                ok == null, new A13CommonDialogV2.Listener() {
+        // Asked for from the answer's thread, so the dialog is built on the main thread.
+        activity.runOnUiThread(new Runnable() {
             @Override
-            public void ok() {
-                Runnable action = ok != null ? ok : cancel;
-                if (action != null) {
-                    action.run();
-                }
-            }
+            public void run() {
+                new A13CommonDialogV2(activity, null, TextUtils.isEmpty(tip) ? "当前账号暂不可用此功能" : tip, "确定", null,
+                        ok == null, new A13CommonDialogV2.Listener() {
+                    @Override
+                    public void ok() {
+                        Runnable action = ok != null ? ok : cancel;
+                        if (action != null) {
+                            action.run();
+                        }
+                    }
 
-            @Override
-            public void cancel() {
-                if (cancel != null) {
-                    cancel.run();
-                }
+                    @Override
+                    public void cancel() {
+                        if (cancel != null) {
+                            cancel.run();
+                        }
+                    }
+                }).show();
             }
-        }).show();
+        });
     }
 
     /** Shows the server's message about a change of an author's (or the user's) details in a dialog. */
-    public static void showAuthorChangeDialog(Context context, String message) {
-        if (context instanceof Activity && isActivityLived((Activity) context)) {
-            new TipsDialog(context, message).show();
-        } else {
+    public static void showAuthorChangeDialog(final Context context, final String message) {
+        if (!(context instanceof Activity) || !isActivityLived((Activity) context)) {
             ToastUtil.getInstance().toast(message);
+            return;
         }
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new TipsDialog(context, message).show();
+            }
+        });
     }
 
     /**
