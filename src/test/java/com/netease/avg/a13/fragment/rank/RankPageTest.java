@@ -39,6 +39,9 @@ public class RankPageTest {
             TestServer.await("the rank titles", () -> rank.mTopTitleLayout.getChildCount() == 2);
             assertEquals(Arrays.asList("热门榜", "新作榜"), TestServer.texts(rank.mTopTitleLayout));
             assertEquals(1, rank.mViewPager.getCurrentItem());
+        } finally {
+            // The store outlives the test's application; later tests start without rank classes.
+            PreferenceUtil.setNewRankConfig("");
         }
     }
 }

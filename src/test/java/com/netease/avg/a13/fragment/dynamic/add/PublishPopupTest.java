@@ -40,6 +40,8 @@ public class PublishPopupTest {
             assertEquals(AddPicTextFragment.class, open(main, R.id.long_pics));
             assertEquals(RecordVoiceFragment.class, open(main, R.id.voice));
             assertEquals(AddAiImageFragment.class, open(main, R.id.ai_img));
+        } finally {
+            CommonUtil.loginOut();
         }
     }
 
