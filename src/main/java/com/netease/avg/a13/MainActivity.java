@@ -99,6 +99,8 @@ public class MainActivity extends BaseActivity {
             PreferenceUtil.setHadAgreeAgreement(true);
         }
         sInit = 1;
+        // The app config (switches, ad places, rank pages) is loaded once a start.
+        CommonUtil.loadConfigApp(0);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
