@@ -31,7 +31,6 @@ import com.netease.avg.sdk.db.ArchiveDaoUtil;
 import com.netease.avg.sdk.db.entity.ArchiveDataBean;
 import com.netease.avg.sdk.event.AvgBuyGoodsEvent;
 import com.netease.avg.sdk.inteface.CopyOldArchiveListener;
-import com.netease.avg.sdk.net.OkHttpManager;
 import com.netease.avg.sdk.util.ArchiveUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.avg.sdk.util.XThreadPoolExecutor;
