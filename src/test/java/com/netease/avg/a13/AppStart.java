@@ -14,8 +14,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.netease.avg.a13.common.dialog.HomeActivityDialog;
+import com.netease.avg.a13.common.dialog.SpecialActivityDialog;
+import com.netease.avg.a13.common.dialog.SpecifyUserStartupDialog;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
+import com.netease.avg.a13.fragment.home.MainHomePageFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.OpenDialogUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -25,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /**
  * The start command of the README (`mvn -B -q test-compile exec:exec`): starts the app in Robolectric, its
@@ -49,6 +58,7 @@ public class AppStart {
 
     /** Launches the app as the launcher does, accepts the agreement and returns the main screen. */
     public static MainActivity startToMain() throws InterruptedException {
+        newProcess();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -76,6 +86,31 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return main;
+    }
+
+    /**
+     * A launch starts a new process: the app's process-wide flags that earlier tests in this JVM left behind are
+     * set as a new process has them (the start-up dialog queue and shown-flags the home page's red-packet rain
+     * waits on, a login begun but not finished, the play button's double-tap guard), and the screens of earlier
+     * launches, never destroyed here, no longer hear the app's events (a new event bus).
+     */
+    public static void newProcess() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        OpenDialogUtils.sDialogList.clear();
+        OpenDialogUtils.showDialog(null, null, 0); // no queued dialog on screen
+        OpenDialogUtils.mExclusiveCreatorNum = 0;
+        MainHomePageFragment.mDialogShowing = 0;
+        HomeActivityDialog.sHasShow = true;
+        SpecialActivityDialog.sHasShow = true;
+        SpecifyUserStartupDialog.sHasShow = true;
+        AppConfig.FROM_USER_LOGIN = false;
+        A13FragmentManager.getInstance().mLastClickTime = 0;
     }
 
     /** The activity, its fragments and the visible texts of its view tree. */

@@ -44,6 +44,9 @@ public class GameDetailFragmentTest {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/game/43/detail", "{\"state\":{\"code\":505103,\"message\":\"Taken down\"}}");
             server.answer("/avg-portal-api/game/44/detail", "{\"state\":{\"code\":500001,\"message\":\"Try later\"}}");
+            // The server refuses the games' other requests alike (the progress list the page loads beside the detail).
+            server.answer("/avg-portal-api/game/43/progress", "{\"state\":{\"code\":505103,\"message\":\"Taken down\"}}");
+            server.answer("/avg-portal-api/game/44/progress", "{\"state\":{\"code\":500001,\"message\":\"Try later\"}}");
             MainActivity main = AppStart.startToMain();
 
             // A game taken down (505103) says so in a dialog whose button closes the screen.

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
 @RunWith(RobolectricTestRunner.class)
 public class WelfareCenterFragmentTest {
 
@@ -46,8 +49,12 @@ public class WelfareCenterFragmentTest {
             server.answer("/avg-portal-api/welfare/switch", OK + "\"data\":{\"openWelfare\":1,\"version\":1}}");
             server.answer("/avg-portal-api/welfare/exchange/scrollbar", OK + "\"data\":[{\"desc\":\"小鹿兑换了券\",\"avatar\":\"\"},"
                     + "{\"desc\":\"阿星兑换了券\",\"avatar\":\"\"}]}");
+            // The signed-in user (restored at start) gets the day's sign-in popup, which shows the mission's ten stages.
+            String stages = IntStream.rangeClosed(1, 10).mapToObj(i -> "{\"stage\":\"" + i + "\",\"yqCoin\":" + i + "}")
+                    .collect(Collectors.joining(","));
             server.answer("/avg-portal-api/welfare/mission", OK + "\"data\":{\"yqCoin\":12,\"missions\":["
-                    + "{\"type\":2,\"name\":\"看开屏广告\",\"status\":0},{\"type\":1,\"name\":\"每日活跃\",\"status\":0}]}}");
+                    + "{\"type\":2,\"name\":\"看开屏广告\",\"status\":0},{\"type\":1,\"name\":\"每日活跃\",\"status\":0,"
+                    + "\"bar\":[" + stages + "]}]}}");
             MainActivity main = AppStart.startToMain();
             A13FragmentManager.getInstance().startShareActivity(main, new TodayActMianFragment());
             ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
