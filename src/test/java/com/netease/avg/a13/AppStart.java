@@ -21,6 +21,7 @@ import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.home.MainHomePageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.OpenDialogUtils;
+import com.netease.avg.a13.util.PreloadUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * The start command of the README (`mvn -B -q test-compile exec:exec`): starts the app in Robolectric, its
@@ -91,7 +93,8 @@ public class AppStart {
     /**
      * A launch starts a new process: the app's process-wide flags that earlier tests in this JVM left behind are
      * set as a new process has them (the start-up dialog queue and shown-flags the home page's red-packet rain
-     * waits on, a login begun but not finished, the play button's double-tap guard), and the screens of earlier
+     * waits on, a login begun but not finished, the play button's double-tap guard, the community data kept from
+     * an earlier load), and the screens of earlier
      * launches, never destroyed here, no longer hear the app's events (a new event bus).
      */
     public static void newProcess() {
@@ -99,6 +102,9 @@ public class AppStart {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field loaded = PreloadUtils.class.getDeclaredField("sHadLoadDataList");
+            loaded.setAccessible(true);
+            ((List<?>) loaded.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -111,6 +117,9 @@ public class AppStart {
         SpecifyUserStartupDialog.sHasShow = true;
         AppConfig.FROM_USER_LOGIN = false;
         A13FragmentManager.getInstance().mLastClickTime = 0;
+        PreloadUtils.sCommunityNavigationBean = null;
+        PreloadUtils.sFoucsUserListBean = null;
+        PreloadUtils.sGameDeatilBannerBean = null;
     }
 
     /** The activity, its fragments and the visible texts of its view tree. */
