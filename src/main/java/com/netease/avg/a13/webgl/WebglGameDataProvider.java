@@ -13,7 +13,7 @@ import com.netease.avg.a13.webgl.sdk.WebglSdkHolder;
  * Runs in the main process and answers the web game's process: call("fetch") performs a network
  * request and call("sdk") an sdk method, both through WebglSdkHolder (see WebglSdkRpc for the
  * caller side). It holds no table; the query methods answer nothing. Its authority is the
- * package name plus ".webgl.data" (to be declared in the manifest).
+ * package name plus ".webgl.data", as the manifest declares it.
  */
 public class WebglGameDataProvider extends ContentProvider {
 
