@@ -105,7 +105,6 @@ public class MainActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         loadAdFlag();
-        CommonUtil.loadGlobalConfig();
         if (savedInstanceState == null) {
             if (AppTokenUtil.getShowFirst()) {
                 // The intro is shown only once per install.
