@@ -1,20 +1,26 @@
 package com.netease.avg.a13.util;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.OpenFuDaiBean;
+import com.netease.avg.a13.common.dialog.NoBagDialog;
+import com.netease.avg.a13.common.dialog.ShowMorePageDialog;
+import com.netease.avg.a13.common.dialog.ShowOnePageDialogNew;
+import com.netease.avg.a13.event.CardsChangeEvent;
+import com.netease.avg.a13.event.OpenFuDaiEvent;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 
-import java.util.HashMap;
-import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Opens a card box (gift box) the user owns: asks the server to open it, then closes the dialog
- * it was opened from and tells the user the result, on the screen's handler.
+ * Opens a lucky bag the user owns: asks the server to open it, then closes the dialog it was
+ * opened from and shows what came out (one card, or the grid of several), or the no-bag prompt
+ * when none is left, on the screen's handler (the main thread's when the screen has none yet).
  */
 public class OpenBoxUtil {
 
@@ -23,26 +29,37 @@ public class OpenBoxUtil {
 
     public OpenBoxUtil(Context context, Handler handler) {
         mContext = context;
-        mHandler = handler;
+        mHandler = handler != null ? handler : new Handler(Looper.getMainLooper());
     }
 
-    public void openGitBox(final Dialog dialog, int boxId, int gameId) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("boxId", boxId);
-        body.put("gameId", gameId);
-        OkHttpManager.getInstance().postAsyn("http://api.example/avg-portal-api/card-box/" + boxId + "/open",
-                new Gson().toJson(body), new ResultCallback<BaseBean>() {
+    public void openGitBox(final Dialog dialog, final int boxId, final int gameId) {
+        OkHttpManager.getInstance().putAsyn("http://portal.example/portal-api/luck-bag/" + boxId + "/open", "",
+                new ResultCallback<OpenFuDaiBean>() {
                     @Override
-                    public void onResponse(final BaseBean response) {
+                    public void onResponse(final OpenFuDaiBean response) {
                         post(new Runnable() {
                             @Override
                             public void run() {
                                 if (dialog != null && dialog.isShowing()) {
                                     dialog.dismiss();
                                 }
-                                boolean ok = response != null && response.getState() != null
-                                        && response.getState().getCode() == 200000;
-                                if (!ok) {
+                                if (response != null && response.getData() != null && response.getData().size() > 0) {
+                                    EventBus.getDefault().post(new OpenFuDaiEvent());
+                                    EventBus.getDefault().post(new CardsChangeEvent(1));
+                                    if (response.getData().size() == 1) {
+                                        new ShowOnePageDialogNew(mContext, response.getData().get(0), 0, boxId).show();
+                                    } else {
+                                        new ShowMorePageDialog((Activity) mContext, response, new ShowMorePageDialog.Listener() {
+                                            @Override
+                                            public void ok(Dialog dialog) {
+                                                dialog.dismiss();
+                                            }
+                                        }).show();
+                                    }
+                                } else if (response != null && response.getState() != null
+                                        && response.getState().getCode() == 548206) {
+                                    new NoBagDialog(mContext, gameId).show();
+                                } else {
                                     ToastUtil.getInstance().toast(response != null && response.getState() != null
                                             ? response.getState().getMessage() : "打开失败");
                                 }
