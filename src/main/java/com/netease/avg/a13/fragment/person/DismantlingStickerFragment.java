@@ -14,25 +14,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
+import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
-import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.DismantlingStickerBean;
 import com.netease.avg.a13.bean.PersonBoxBean;
+import com.netease.avg.a13.bean.StarSandConfigBean;
+import com.netease.avg.a13.common.dialog.ConfirmDismantlingDialog;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.event.BadgeChangeEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
-import com.netease.avg.a13.net.OkHttpManager;
-import com.netease.avg.a13.net.ResultCallback;
-import com.netease.avg.a13.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ import java.util.List;
 /**
  * Dismantles several owned cards of a box at once, the bulk form of DismantlingStickerDialog.
  * Tapping a card selects all its owned copies, tapping again unselects it; the button sends the
- * selection in one breakdown request. On success a BadgeChangeEvent without a list makes the box
- * page reload, and the page closes.
+ * selection to ConfirmDismantlingDialog, whose breakdown posts a BadgeChangeEvent without a list:
+ * the box page reloads and the dismantled cards leave this list.
  */
 public class DismantlingStickerFragment extends BasePageRecyclerViewFragment<PersonBoxBean.DataBean.CardsBean> {
 
@@ -130,38 +130,55 @@ public class DismantlingStickerFragment extends BasePageRecyclerViewFragment<Per
     }
 
     /**
-     * Sends every selected card with all its owned copies, as a JSON array of card id and count.
+     * Asks to confirm breaking down every selected card with all its owned copies (a JSON array
+     * of card id and count), showing the star sand they give: per copy the configured price of
+     * its kind, else 20 for a normal and 900 for a flash card.
      */
     private void dismantling() {
         List<DismantlingStickerBean> requestParams = new ArrayList<>();
+        int starSand = 0;
+        StarSandConfigBean.DataBean config = AppConfig.sStarSandConfigBean;
         for (PersonBoxBean.DataBean.CardsBean card : mStickerList) {
             if (card != null && mIds.contains(card.getId())) {
                 DismantlingStickerBean bean = new DismantlingStickerBean();
                 bean.setCardId(card.getId());
                 bean.setNum(card.getAmount());
                 requestParams.add(bean);
+                if (card.getProperty() == 0) {
+                    starSand += (config == null || config.getNormalCardPrice() == 0 ? 20 : config.getNormalCardPrice()) * card.getAmount();
+                } else if (card.getProperty() == 1) {
+                    starSand += (config == null || config.getFlashCardPrice() == 0 ? 900 : config.getFlashCardPrice()) * card.getAmount();
+                }
             }
         }
-        OkHttpManager.getInstance().postAsyn("http://portal.example/avg-portal-api/card-box/card/breakdown",
-                new Gson().toJson(requestParams), new ResultCallback<BaseBean>() {
-                    @Override
-                    public void onResponse(BaseBean result) {
-                        if (result != null && result.getState() != null) {
-                            if (result.getState().getCode() == 200000) {
-                                ToastUtil.getInstance().toast("分解成功");
-                                EventBus.getDefault().post(new BadgeChangeEvent());
-                                A13FragmentManager.getInstance().popTopFragment(getActivity());
-                            } else {
-                                ToastUtil.getInstance().toast(result.getState().getMessage());
-                            }
-                        }
-                    }
+        new ConfirmDismantlingDialog(getActivity(), requestParams, starSand).show();
+    }
 
-                    @Override
-                    public void onFailure(String error) {
-                        ToastUtil.getInstance().toast(error);
-                    }
-                });
+    /** The confirmed breakdown went through: the dismantled cards leave the list. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BadgeChangeEvent event) {
+        List<PersonBoxBean.DataBean.CardsBean> left = new ArrayList<>();
+        for (PersonBoxBean.DataBean.CardsBean card : mStickerList) {
+            if (card != null && !mIds.contains(card.getId())) {
+                left.add(card);
+            }
+        }
+        mStickerList = left;
+        mIds.clear();
+        bindStatus();
+        reLoadData();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public class Adapter extends BasePageRecyclerViewAdapter<PersonBoxBean.DataBean.CardsBean> {
