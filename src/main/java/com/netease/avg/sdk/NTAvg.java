@@ -7,12 +7,17 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.netease.avg.a13.PlayGameActivity1;
+import com.netease.avg.sdk.bean.BriefBean;
+import com.netease.avg.sdk.bean.Constant;
 import com.netease.avg.sdk.inteface.OnDataOperateListener;
 import com.netease.avg.sdk.inteface.OnGamePlayListener;
 import com.netease.avg.sdk.manager.ClientInfoManager;
+import com.netease.avg.sdk.net.OkHttpManager;
+import com.netease.avg.sdk.net.ResultCallback;
 import com.netease.avg.sdk.util.PreferenceUtil;
 
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -172,7 +177,7 @@ public class NTAvg {
     }
 
     /** Opens a game in the player. */
-    public static void playGame(Activity activity, int gameId, String gameName, String previewParams,
+    public static void playGame(final Activity activity, final int gameId, String gameName, String previewParams,
                                 OnGamePlayListener listener) {
         if (activity == null || gameId <= 0) {
             return;
@@ -183,9 +188,44 @@ public class NTAvg {
         sGameId = gameId;
         sGameName = gameName == null ? "" : gameName;
         sPreviewParams = previewParams == null ? "" : previewParams;
+        // The game's brief gives the player its version, edit mode and orientation; without it the
+        // player's defaults stand.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("gameId", String.valueOf(gameId));
+        OkHttpManager.getInstance().getAsyn(Constant.GAME_BRIF, params, new ResultCallback<BriefBean>() {
+            @Override
+            public void onResponse(BriefBean response) {
+                final BriefBean.DataBean brief = response != null && response.getData() != null
+                        && !response.getData().isEmpty() ? response.getData().get(0) : null;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startPlayer(activity, gameId, brief);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(String message) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startPlayer(activity, gameId, null);
+                    }
+                });
+            }
+        });
+    }
+
+    private static void startPlayer(Activity activity, int gameId, BriefBean.DataBean brief) {
         // Engine type 2 plays in the app's H5 (web) engine, any other in the native one.
         Intent intent = new Intent(activity, sEngineType == 2 ? PlayGameActivity1.class : NativePlayGameActivity.class);
         intent.putExtra(NativePlayGameActivity.GAME_ID, gameId);
+        if (brief != null) {
+            intent.putExtra(NativePlayGameActivity.GAME_VERSION, brief.getLatestVersionId());
+            intent.putExtra(NativePlayGameActivity.GAME_EDIT_MODE, brief.getMode());
+            intent.putExtra(NativePlayGameActivity.GAME_MODE, brief.getOrientationMode());
+        }
         activity.startActivity(intent);
         if (mOnGamePlayListener != null) {
             mOnGamePlayListener.playStart(gameId);

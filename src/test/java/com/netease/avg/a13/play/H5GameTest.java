@@ -48,6 +48,7 @@ public class H5GameTest {
             // Past the play button's two-second guard against double taps.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             A13FragmentManager.getInstance().playGame(main, 42, "Moon Tale", null);
+            TestServer.await("player started", () -> shadowOf(main).peekNextStartedActivity() != null);
             Intent play = shadowOf(main).getNextStartedActivity();
             assertEquals(PlayGameActivity1.class.getName(), play.getComponent().getClassName());
             PlayGameActivity1 game = Robolectric.buildActivity(PlayGameActivity1.class, play).setup().get();

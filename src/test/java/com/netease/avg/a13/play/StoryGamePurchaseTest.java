@@ -56,17 +56,18 @@ public class StoryGamePurchaseTest {
     }
 
     /** Starts the app and plays game 43 (not downloaded) with the play button's call, as the story player. */
-    static void play() throws InterruptedException {
+    static NativePlayGameActivity play() throws InterruptedException {
         MainActivity main = AppStart.startToMain();
         // Past the play button's two-second guard against double taps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         A13FragmentManager.getInstance().playGame(main, 43, "Moon Tale", null);
         // On mobile data (the test device's network) the player asks first; the user goes on.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.await("player started", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(NativePlayGameActivity.class.getName(), play.getComponent().getClassName());
-        Robolectric.buildActivity(NativePlayGameActivity.class, play).setup();
+        NativePlayGameActivity game = Robolectric.buildActivity(NativePlayGameActivity.class, play).setup().get();
         AVGNativeApi.sCommands.clear();
+        return game;
     }
 }
