@@ -59,6 +59,7 @@ import com.google.gson.Gson;
 import com.netease.a14.bean.BindPhoneCreditBean;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.AnnouncementDetailBean;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.ConfigAppBean;
 import com.netease.avg.a13.bean.DailyCheckInBean;
@@ -1261,8 +1262,8 @@ public class CommonUtil {
     }
 
     /**
-     * Routes a link: game, topic and person links of the app's hosts open their screens, other
-     * http links open in the in-app web page, any other scheme goes to the system.
+     * Routes a link: game, topic, announcement and person links of the app's hosts open their
+     * screens, other http links open in the in-app web page, any other scheme goes to the system.
      */
     public static boolean openUrl(Activity activity, String url, int type, PageParamBean pageParamBean) {
         return gotoUrl(activity, url, type, pageParamBean, ACTIVITY_ORIENTATION_VERTICAL, false);
@@ -1312,6 +1313,13 @@ public class CommonUtil {
                 return openFragment(activity, "com.netease.avg.a13.fragment.topic.TopicDetailFragment",
                         new Class<?>[]{int.class, String.class, String.class, boolean.class},
                         new Object[]{topicId, "", "", false}, false);
+            }
+            int noticeId = idAfter(url, "/creator/announcement/detail/");
+            if (noticeId > 0) {
+                AnnouncementDetailBean.DataBean notice = new AnnouncementDetailBean.DataBean();
+                notice.setId(noticeId);
+                return openFragment(activity, "com.netease.avg.a13.fragment.topic.AnnouncementDetailFragment",
+                        new Class<?>[]{AnnouncementDetailBean.DataBean.class}, new Object[]{notice}, false);
             }
             int userId = idAfter(url, "/m/(?:user|person)/");
             if (userId > 0) {

@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * One header page of the rank screen: a tab per rank of its header, each a rank list (games for
- * header type 1, role cards for 2, collections for 3). The lists read their log page data from
+ * header type 1, the fans, reserve and match ranks in lists of their own; role cards for 2,
+ * collections for 3). The lists read their log page data from
  * this fragment. Built with only a type, it just carries that page data for a list shown
  * elsewhere.
  */
@@ -116,6 +117,15 @@ public class RankFragment extends BaseFragment {
             return new RoleRankListFragment(bean, this);
         } else if (headerType == 3) {
             return new CollectionRankListFragment(bean, this);
+        }
+        // The game ranks of their own kind, by the rank codes MainRankFragment reads from links.
+        int rankType = bean.getRankType();
+        if (rankType == 9) {
+            return new FansRankListFragment(bean, this);
+        } else if (rankType >= 12 && rankType <= 14) {
+            return new ReserveRankFragment(bean, this);
+        } else if (rankType == 7 || rankType == 8 || rankType == 29 || rankType == 30) {
+            return new MatchRankListFragment(bean, this);
         }
         return new NormalRankFragment(bean, this);
     }
