@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.Application;
+import com.netease.avg.a13.R;
 import com.netease.avg.a13.fragment.usercenter.AppealAccountFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
@@ -24,9 +26,11 @@ import com.netease.avg.sdk.bean.PayMethodBean;
 import com.netease.avg.sdk.bean.Constant;
 import com.netease.avg.sdk.bean.ServiceAavailableBean;
 import com.netease.avg.sdk.event.ServiceUnavailableEvent;
+import com.netease.avg.sdk.event.ShareImgEvent;
 import com.netease.avg.sdk.net.OkHttpManager;
 import com.netease.avg.sdk.net.ResultCallback;
 import com.netease.avg.sdk.view.ForbidDialog;
+import com.netease.avg.sdk.view.GameSharePopDialog;
 import com.netease.avg.sdk.db.ArchiveDaoUtil;
 import com.netease.avg.sdk.db.entity.ArchiveDataBean;
 import com.netease.avg.sdk.event.AvgBuyGoodsEvent;
@@ -34,6 +38,8 @@ import com.netease.avg.sdk.inteface.CopyOldArchiveListener;
 import com.netease.avg.sdk.util.ArchiveUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.avg.sdk.util.XThreadPoolExecutor;
+
+import com.netease.ntunisdk.base.ShareInfo;
 
 import org.cocos2dx.lib.AVGEngineApi;
 import org.greenrobot.eventbus.EventBus;
@@ -216,16 +222,71 @@ public class AvgSdkUtils {
         dialog[0].show();
     }
 
-    /** Saves a picture of the game info view for sharing and tells the engine where it is. */
-    public static void shareGameImg(Context context, View gameInfoView, int gameId, String gameName, String img,
-                                    String requestId) {
-        String path = "";
-        if (gameInfoView != null && gameInfoView.getWidth() > 0 && gameInfoView.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(gameInfoView.getWidth(), gameInfoView.getHeight(), Bitmap.Config.ARGB_8888);
-            gameInfoView.draw(new Canvas(bitmap));
-            path = SDCardUtil.saveToSdCard(bitmap, "game_" + gameId + "_" + System.currentTimeMillis());
+    /**
+     * The engine's request to share a picture of the game (img, the picture's file): the running
+     * player offers it on the share sheet, and the share's outcome answers avgShareResult.
+     */
+    public static void avgShareImg(String img, String requestId) {
+        EventBus.getDefault().post(new ShareImgEvent(img, requestId));
+    }
+
+    /**
+     * Offers the engine's picture, with the game info view under it, on the share sheet
+     * (GameSharePopDialog, kept in sDialog while it shows). WeChat's outcome is told when the
+     * player comes back (sShareGameWX), QQ's by the player as the QQ listener, a cancel here.
+     */
+    public static void shareGameImg(Context context, View gameInfoView, final int gameId, final String gameName,
+                                    String img, final String requestId) {
+        Bitmap picture = TextUtils.isEmpty(img) ? null : BitmapFactory.decodeFile(img);
+        boolean hasInfo = gameInfoView != null && gameInfoView.getWidth() > 0 && gameInfoView.getHeight() > 0;
+        int width = picture != null ? picture.getWidth() : hasInfo ? gameInfoView.getWidth() : 0;
+        int infoHeight = hasInfo ? gameInfoView.getHeight() * width / gameInfoView.getWidth() : 0;
+        if (!(context instanceof Activity) || width <= 0) {
+            shareResult(requestId, 0);
+            return;
         }
-        callBackToNative("avgShareGameImg", requestId, buildSimpleResponse(path));
+        final Bitmap bitmap = Bitmap.createBitmap(width, (picture != null ? picture.getHeight() : 0) + infoHeight,
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        if (picture != null) {
+            canvas.drawBitmap(picture, 0, 0, null);
+            canvas.translate(0, picture.getHeight());
+        }
+        if (hasInfo) {
+            canvas.scale((float) width / gameInfoView.getWidth(), (float) width / gameInfoView.getWidth());
+            gameInfoView.draw(canvas);
+        }
+        String path = SDCardUtil.saveToSdCard(bitmap, "game_" + gameId + "_" + System.currentTimeMillis());
+        final Activity activity = (Activity) context;
+        final Dialog dialog = new GameSharePopDialog(activity, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sDialog != null) {
+                    sDialog.dismiss();
+                }
+                int id = v.getId();
+                ShareInfo info = new ShareInfo();
+                info.setTitle("《" + gameName + "》");
+                info.setShareThumb(bitmap);
+                if (id == R.id.wx || id == R.id.wxp) {
+                    info.setLink(CommonUtil.checkUrl("http://api.example/game/detail/" + gameId
+                            + (id == R.id.wx ? Config.WX_TAG : Config.WXP_TAG)));
+                    sShareGameWX = CommonUtil.isWxInstall(activity);
+                    CommonUtil.shareWx(id == R.id.wx ? 1 : 2, activity, info);
+                } else if (id == R.id.qqhy || id == R.id.qqzn) {
+                    info.setLink(CommonUtil.checkUrl("http://api.example/game/detail/" + gameId
+                            + (id == R.id.qqhy ? Config.QQ_TAG : Config.QQP_TAG)));
+                    CommonUtil.shareQQ(activity, info, activity);
+                } else if (id == R.id.wb) {
+                    CommonUtil.shareWB(activity, "《" + gameName + "》 " + CommonUtil.checkUrl(
+                            "http://api.example/game/detail/" + gameId + Config.WB_TAG), bitmap);
+                } else {
+                    shareResult(requestId, 0);
+                }
+            }
+        }, path);
+        sDialog = dialog;
+        dialog.show();
     }
 
     /** All saved archives of the current engine user. */
