@@ -60,6 +60,7 @@ import com.netease.a14.bean.BindPhoneCreditBean;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.AnnouncementDetailBean;
+import com.netease.avg.a13.bean.AvatarEquipListBean;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.ConfigAppBean;
 import com.netease.avg.a13.bean.DailyCheckInBean;
@@ -1365,8 +1366,12 @@ public class CommonUtil {
         openPersonInfo(context, userId, (PageParamBean) null);
     }
 
+    /** Opens the avatar pendants with the pendant avatarId (a user's avatar attachment) checked. */
     public static void openPersonAvatarFragment(Activity activity, int avatarId, PageParamBean pageParamBean) {
-        openUrl(activity, "http://portal.example/m/avatar/" + avatarId, pageParamBean);
+        AvatarEquipListBean.DataBean.ListBean pendant = new AvatarEquipListBean.DataBean.ListBean();
+        pendant.setId(avatarId);
+        openFragment(activity, "com.netease.avg.a13.fragment.person.PersonAvatarPendantFragment",
+                new Class<?>[]{AvatarEquipListBean.DataBean.ListBean.class}, new Object[]{pendant}, false);
     }
 
     public static void openGameMaker(Activity activity, int gameId) {
