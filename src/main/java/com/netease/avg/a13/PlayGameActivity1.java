@@ -1009,9 +1009,9 @@ public class PlayGameActivity1 extends BaseActivity {
     private void loadChargeMethods() {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("osName", "android");
-        HttpClient.getInstance().request("http://game-portal.example/avg-portal-api/charge/method", paramsMap, new HttpCallback() {
+        HttpClient.getInstance().request("http://game-portal.example/avg-portal-api/charge/method", paramsMap, new HttpCallback<ChargeMethodBean>() {
             @Override
-            public void onResponse(Object baseBean) {
+            public void onResponse(ChargeMethodBean baseBean) {
                 handleChargeMethods((ChargeMethodBean) baseBean);
             }
 
@@ -1043,9 +1043,9 @@ public class PlayGameActivity1 extends BaseActivity {
     private void loadChargeConfig() {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("version", "2");
-        HttpClient.getInstance().request("http://game-portal.example/avg-portal-api/charge/config", paramsMap, new HttpCallback() {
+        HttpClient.getInstance().request("http://game-portal.example/avg-portal-api/charge/config", paramsMap, new HttpCallback<ChargeConfigBean>() {
             @Override
-            public void onResponse(Object baseBean) {
+            public void onResponse(ChargeConfigBean baseBean) {
                 handleChargeConfig((ChargeConfigBean) baseBean);
             }
 
@@ -1202,9 +1202,9 @@ public class PlayGameActivity1 extends BaseActivity {
         StringBuilder url = new StringBuilder("http://game-portal.example/avg-portal-api/charge/order/gas3/");
         url.append(currentGas3Id).append("/status");
 
-        HttpClient.getInstance().request(url.toString(), (HashMap<String, String>) null, new HttpCallback() {
+        HttpClient.getInstance().request(url.toString(), (HashMap<String, String>) null, new HttpCallback<OrderStatusBean>() {
             @Override
-            public void onResponse(Object baseBean) {
+            public void onResponse(OrderStatusBean baseBean) {
                 handleOrderStatus((OrderStatusBean) baseBean);
             }
 

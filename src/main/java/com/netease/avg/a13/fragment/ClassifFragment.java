@@ -465,10 +465,10 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
     private void loadTags()
     {
         HashMap<String, String> map = new HashMap<>();
-        HttpClient.getInstance().request("http://portal.example/avg-portal-api/tags/options/mobile", map, new HttpCallback()
+        HttpClient.getInstance().request("http://portal.example/avg-portal-api/tags/options/mobile", map, new HttpCallback<ClassifiTagBean>()
         {
             @Override
-            public void onResponse(Object obj)
+            public void onResponse(ClassifiTagBean obj)
             {
                 onTagsLoaded((ClassifiTagBean) obj);
             }
@@ -637,10 +637,10 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
         {
 
         }
-        HttpClient.getInstance().request("http://portal.example/avg-portal-api/tags/game", map, new HttpCallback()
+        HttpClient.getInstance().request("http://portal.example/avg-portal-api/tags/game", map, new HttpCallback<ClassifListBean>()
         {
             @Override
-            public void onResponse(Object obj)
+            public void onResponse(ClassifListBean obj)
             {
                 onGamesLoaded((ClassifListBean) obj);
             }

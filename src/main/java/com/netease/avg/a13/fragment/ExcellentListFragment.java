@@ -217,9 +217,9 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        HttpClient.getInstance().request("http://portal.example/avg-portal-api/game/ranking", params, new HttpCallback() {
+        HttpClient.getInstance().request("http://portal.example/avg-portal-api/game/ranking", params, new HttpCallback<ExcellentGameBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(ExcellentGameBean response) {
                 handleResponse((ExcellentGameBean) response);
             }
 

@@ -694,10 +694,10 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     private void loadBanner()
     {
         HashMap<String, String> params = new HashMap<>();
-        HttpClient.getInstance().request("http://portal.example/portal-api/slideshow/location/1", params, new HttpCallback()
+        HttpClient.getInstance().request("http://portal.example/portal-api/slideshow/location/1", params, new HttpCallback<BannerBean>()
         {
             @Override
-            public void onResponse(Object response)
+            public void onResponse(BannerBean response)
             {
                 handleBanner((BannerBean) response);
             }
@@ -736,10 +736,10 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        HttpClient.getInstance().request("http://portal.example/portal-api/recommend/board/mobile", params, new HttpCallback()
+        HttpClient.getInstance().request("http://portal.example/portal-api/recommend/board/mobile", params, new HttpCallback<NewHomeDataBean>()
         {
             @Override
-            public void onResponse(Object response)
+            public void onResponse(NewHomeDataBean response)
             {
                 handleRecommend((NewHomeDataBean) response);
             }
@@ -798,10 +798,10 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
         params.put("offset", String.valueOf(0));
         // Only the single most recent played game is needed for the header.
         params.put("limit", String.valueOf(1));
-        HttpClient.getInstance().request("http://portal.example/portal-api/game/play", params, new HttpCallback()
+        HttpClient.getInstance().request("http://portal.example/portal-api/game/play", params, new HttpCallback<GameHistoryBean>()
         {
             @Override
-            public void onResponse(Object response)
+            public void onResponse(GameHistoryBean response)
             {
                 handleHistory((GameHistoryBean) response);
             }
@@ -834,10 +834,10 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     private void loadMessageCount()
     {
         HashMap<String, String> params = new HashMap<>();
-        HttpClient.getInstance().request("http://portal.example/portal-api/user/message/count", params, new HttpCallback()
+        HttpClient.getInstance().request("http://portal.example/portal-api/user/message/count", params, new HttpCallback<MessageCountBean>()
         {
             @Override
-            public void onResponse(Object response)
+            public void onResponse(MessageCountBean response)
             {
                 handleMessageCount((MessageCountBean) response);
             }

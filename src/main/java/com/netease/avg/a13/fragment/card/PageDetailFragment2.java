@@ -659,11 +659,11 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
         HashMap<String, String> map = new HashMap<String, String>();
         // The card box is fetched by the box id that the card carries. Without a card the method
         // returns before this request, and the list stays empty.
-        HttpClient.getInstance().get("http://portal.example/avg-portal-api/card-box/" + cardId, map, new HttpCallback() {
+        HttpClient.getInstance().get("http://portal.example/avg-portal-api/card-box/" + cardId, map, new HttpCallback<CardDetailBean2>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(CardDetailBean2 response) {
                 if (response != null) {
-                    // The callback passes an Object, which is cast to CardDetailBean2. A response
+                    // The callback passes the answer parsed as CardDetailBean2. A response
                     // with no data leaves boxData and bigCards unchanged.
                     CardDetailBean2 cardBoxBean = (CardDetailBean2) response;
                     if (cardBoxBean != null && cardBoxBean.getData() != null) {

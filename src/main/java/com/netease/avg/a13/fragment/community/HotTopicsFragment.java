@@ -281,10 +281,10 @@ public class HotTopicsFragment
     HashMap<String, String> localHashMap = new HashMap<>();
     localHashMap.put("offset", String.valueOf(offset));
     localHashMap.put("limit", String.valueOf(limit));
-    HttpClient.getInstance().request("http://api.example/avg-portal-api/topic/recommend/manual", localHashMap, new HttpCallback()
+    HttpClient.getInstance().request("http://api.example/avg-portal-api/topic/recommend/manual", localHashMap, new HttpCallback<TopicItemBean>()
     {
       @Override
-      public void onResponse(Object paramAnonymousObject)
+      public void onResponse(TopicItemBean paramAnonymousObject)
       {
         onTopicsLoaded((TopicItemBean)paramAnonymousObject);
       }

@@ -346,9 +346,9 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 		params.put("offset", String.valueOf(offset));
 		params.put("limit", String.valueOf(limit));
 		String requestUrl = "http://portal.example/avg-portal-api/topic/new";
-		HttpClient.getInstance().request(requestUrl, params, new HttpCallback() {
+		HttpClient.getInstance().request(requestUrl, params, new HttpCallback<TopicItemBean>() {
 			@Override
-			public void onResponse(Object result) {
+			public void onResponse(TopicItemBean result) {
 				handleTopics((TopicItemBean) result);
 			}
 

@@ -222,9 +222,9 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
         } else {
             requestUrl = "http://api.example/avg-portal-api/game/recently";
         }
-        HttpClient.getInstance().request(requestUrl, params, new HttpCallback() {
+        HttpClient.getInstance().request(requestUrl, params, new HttpCallback<MoreInfoBean2>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(MoreInfoBean2 data) {
                 MoreInfoBean2 gamelistBean = (MoreInfoBean2) data;
                 onGameListLoaded(gamelistBean);
             }

@@ -385,9 +385,9 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        HttpClient.getInstance().get("http://api.example/avg-portal-api/message/reply", params, new HttpCallback() {
+        HttpClient.getInstance().get("http://api.example/avg-portal-api/message/reply", params, new HttpCallback<MessageDataBean>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(MessageDataBean data) {
                 handleReply((MessageDataBean) data);
             }
 
@@ -427,9 +427,9 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
      * that page.
      */
     private void openGameComment(int id, final int gameId, final String gameName){
-        HttpClient.getInstance().get("http://api.example/avg-portal-api/game/comment/" + id, null, new HttpCallback() {
+        HttpClient.getInstance().get("http://api.example/avg-portal-api/game/comment/" + id, null, new HttpCallback<GameCommentOne>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(GameCommentOne data) {
                 handleGameComment((GameCommentOne)data);
             }
 
@@ -454,9 +454,9 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
      * deleted.
      */
     private void openTopicComment(int id){
-        HttpClient.getInstance().get("http://api.example/avg-portal-api/topic/comment/" + id, null, new HttpCallback() {
+        HttpClient.getInstance().get("http://api.example/avg-portal-api/topic/comment/" + id, null, new HttpCallback<TopicCommentOne>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(TopicCommentOne data) {
                 handleTopicComment((TopicCommentOne)data);
             }
 
@@ -476,9 +476,9 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
     }
 
     private void markRepliesRead(){
-        HttpClient.getInstance().post("http://api.example/avg-portal-api/message/reply/read", "", new HttpCallback() {
+        HttpClient.getInstance().post("http://api.example/avg-portal-api/message/reply/read", "", new HttpCallback<BaseBean>() {
             @Override
-            public void onResponse(Object data) {
+            public void onResponse(BaseBean data) {
                 handleReadResponse((BaseBean)data);
             }
 

@@ -119,11 +119,10 @@ public class PersonCollectGameFragment extends
         int userId = this.userId;
         HttpClient.getInstance()
                 .request("http://api.example/avg-portal-api/space/" + userId + "/game/favorite",
-                        params, new HttpCallback() {
+                        params, new HttpCallback<CollectGameBaen>() {
                     @Override
-                    public void onResponse(Object baen) {
-                        // Throws ClassCastException if the response object is not a
-                        // CollectGameBaen.
+                    public void onResponse(CollectGameBaen baen) {
+                        // The answer comes parsed as a CollectGameBaen.
                         handleResponse((CollectGameBaen) baen);
                     }
 

@@ -309,9 +309,9 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
          */
         private void openCommentDetail(int id, int gameId, String title) {
             HttpClient.getInstance().request("http://api.example/avg-portal-api/game/comment/" + id,
-                    (HashMap<String, String>) null, new HttpCallback() {
+                    (HashMap<String, String>) null, new HttpCallback<GameCommentOne>() {
                 @Override
-                public void onResponse(Object result) {
+                public void onResponse(GameCommentOne result) {
                     handleDetail((GameCommentOne) result);
                 }
 
@@ -440,9 +440,9 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
         HashMap<String, String> map = new HashMap<>();
         map.put("offset", String.valueOf(offset));
         map.put("limit", String.valueOf(limit));
-        HttpClient.getInstance().request(url, map, new HttpCallback() {
+        HttpClient.getInstance().request(url, map, new HttpCallback<PGameCommentBean>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(PGameCommentBean result) {
                 handleResponse((PGameCommentBean) result);
             }
 

@@ -151,9 +151,9 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         HashMap<String, String> map = new HashMap<>();
         map.put("offset", String.valueOf(offset));
         map.put("limit", String.valueOf(limit));
-        HttpClient.getInstance().request(url, map, new HttpCallback() {
+        HttpClient.getInstance().request(url, map, new HttpCallback<PTopicCommentBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(PTopicCommentBean response) {
                 PTopicCommentBean bean = (PTopicCommentBean) response;
                 addComments(bean);
             }
@@ -530,9 +530,9 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
                         String url = "http://portal.example/avg-portal-api/topic/comment/" + bean.getId();
                         // The null is cast so the call resolves to the overload that takes a
                         // HashMap.
-                        HttpClient.getInstance().request(url, (HashMap<String, String>) null, new HttpCallback() {
+                        HttpClient.getInstance().request(url, (HashMap<String, String>) null, new HttpCallback<TopicCommentOne>() {
                             @Override
-                            public void onResponse(Object response) {
+                            public void onResponse(TopicCommentOne response) {
                                 TopicCommentOne commentOne = (TopicCommentOne) response;
                                 openComment(commentOne);
                             }
@@ -558,9 +558,9 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
                     @Override
                     public void onClick(View view) {
                         String url = "http://portal.example/avg-portal-api/topic/comment/" + bean.getId();
-                        HttpClient.getInstance().request(url, (HashMap<String, String>) null, new HttpCallback() {
+                        HttpClient.getInstance().request(url, (HashMap<String, String>) null, new HttpCallback<TopicCommentOne>() {
                             @Override
-                            public void onResponse(Object response) {
+                            public void onResponse(TopicCommentOne response) {
                                 TopicCommentOne commentOne = (TopicCommentOne) response;
                                 openComment(commentOne);
                             }

@@ -211,9 +211,9 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        Api.getInstance().request(url, params, new ResponseCallback() {
+        Api.getInstance().request(url, params, new ResponseCallback<TopicItemBean>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(TopicItemBean result) {
                 onTopicsLoaded((TopicItemBean) result);
             }
 

@@ -252,9 +252,9 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
         params.put("type", String.valueOf(rankType));
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        Api.getInstance().request("http://games.example/portal-api/game/ranking", params, new ResponseCallback() {
+        Api.getInstance().request("http://games.example/portal-api/game/ranking", params, new ResponseCallback<RankListBean>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(RankListBean result) {
                 onRankListLoaded((RankListBean) result);
             }
 
@@ -290,9 +290,9 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
 
     private void loadPublishTime() {
         HashMap<String, String> params = new HashMap<>();
-        Api.getInstance().request("http://games.example/portal-api/game/ranking/publish/time", params, new ResponseCallback() {
+        Api.getInstance().request("http://games.example/portal-api/game/ranking/publish/time", params, new ResponseCallback<RankTime>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(RankTime result) {
                 onPublishTime((RankTime) result);
             }
 

@@ -235,10 +235,10 @@ public class TopicListView extends LinearLayout
         map.put("keyword", keyWord);
         map.put("offset", String.valueOf(offset));
         map.put("limit", String.valueOf(pageSize));
-        HttpClient.getInstance().request("http://portal.example/avg-portal-api/search/topic", map, new HttpCallback()
+        HttpClient.getInstance().request("http://portal.example/avg-portal-api/search/topic", map, new HttpCallback<SearchTopicListBean>()
         {
             @Override
-            public void onResponse(Object response)
+            public void onResponse(SearchTopicListBean response)
             {
                 onTopicsLoaded((SearchTopicListBean) response);
             }

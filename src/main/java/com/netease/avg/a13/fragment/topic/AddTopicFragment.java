@@ -663,9 +663,9 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
         }
         if (editingTopic == null) {
             url = "http://api.example/portal-api/topic";
-            httpClient.post(url, json, new HttpCallback() {
+            httpClient.post(url, json, new HttpCallback<PublishTopicBean>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(PublishTopicBean response) {
                     handleResponse((PublishTopicBean) response);
                 }
 
@@ -703,9 +703,9 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
             });
         } else {
             url = "http://api.example/portal-api/topic/" + editingTopic.getId();
-            httpClient.put(url, json, new HttpCallback() {
+            httpClient.put(url, json, new HttpCallback<PublishTopicBean>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(PublishTopicBean response) {
                     handleResponse((PublishTopicBean) response);
                 }
 

@@ -162,9 +162,9 @@ public class EditTopicTagFragment extends BaseFragment {
     HttpManager
             .getInstance()
             .request("http://games.example/portal-api/game/play", params,
-                    new HttpCallback() {
+                    new HttpCallback<GameHistoryBean>() {
                       @Override
-                      public void onResponse(Object response) {
+                      public void onResponse(GameHistoryBean response) {
                         onGameHistory((GameHistoryBean)response);
                       }
                       @Override
@@ -225,8 +225,8 @@ public class EditTopicTagFragment extends BaseFragment {
       HttpManager
               .getInstance()
               .request("http://games.example/portal-api/search/game/association", params,
-                      new HttpCallback() {
-                        @Override public void onResponse(Object response) {
+                      new HttpCallback<SearchPromptWordBean>() {
+                        @Override public void onResponse(SearchPromptWordBean response) {
                         onSearchPromptWords((SearchPromptWordBean) response);
 
                         }

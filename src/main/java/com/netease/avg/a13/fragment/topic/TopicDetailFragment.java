@@ -884,9 +884,9 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
     private void loadTopicDetail() {
         // The topic and comment endpoints are both keyed by topicId.
         String url = "https://portal.example/avg-portal-api/topic/" + topicId;
-        HttpClient.getInstance().get(url, null, new HttpCallback() {
+        HttpClient.getInstance().get(url, null, new HttpCallback<TopicDetailBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(TopicDetailBean response) {
                 handleTopicResponse((TopicDetailBean) response);
             }
 
@@ -997,9 +997,9 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
             Gson gson = new Gson();
             String postStr = gson.toJson(postBean);
             String url = "https://portal.example/avg-portal-api/credit/order/create";
-            HttpClient.getInstance().post(url, postStr, new HttpCallback() {
+            HttpClient.getInstance().post(url, postStr, new HttpCallback<CreditRespBean>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(CreditRespBean response) {
                     handleCreditResponse((CreditRespBean) response);
                 }
 
@@ -1031,9 +1031,9 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", offset + "");
         params.put("limit", limit + "");
-        HttpClient.getInstance().get(url, params, new HttpCallback() {
+        HttpClient.getInstance().get(url, params, new HttpCallback<TopicCommentBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(TopicCommentBean response) {
                 handleCommentsResponse((TopicCommentBean) response);
             }
 

@@ -159,9 +159,9 @@ public class BiHistoryFragment extends
         } else {
             url = "http://portal.example/portal-api/charge/order";
         }
-        HttpClient.getInstance().request(url, map, new HttpCallback() {
+        HttpClient.getInstance().request(url, map, new HttpCallback<BiHistoryBean>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BiHistoryBean o) {
                 handleResponse((BiHistoryBean) o);
             }
 

@@ -836,9 +836,9 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
         // The game id selects which game's total config is fetched.
         String resourceUrl = "https://portal.example/avg-portal-api/game/" + bean.getGameId() + "/config/total";
         HttpClient
-                .getInstance().getRequest(resourceUrl, (HashMap) null, new HttpCallback() {
+                .getInstance().getRequest(resourceUrl, (HashMap) null, new HttpCallback<CommonBean>() {
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(CommonBean response) {
                 CommonBean data = (CommonBean) response;
                 handleConfig(data);
             }

@@ -68,9 +68,9 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
-        HttpClient.getInstance().request("http://api.example/avg-portal-api/topic/release", params, new HttpCallback() {
+        HttpClient.getInstance().request("http://api.example/avg-portal-api/topic/release", params, new HttpCallback<TopicItemBean>() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(TopicItemBean obj) {
                 TopicItemBean data = (TopicItemBean) obj;
                 List<TopicItemBean.DataBean> handleData = handleTopics(data);
                 // handleTopics never returns null, so a missing or empty response still reaches

@@ -154,9 +154,9 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
                 url = "http://api.example/avg-portal-api/credit/order/expire";
                 break;
         }
-        HttpClient.getInstance().request(url, params, new HttpCallback() {
+        HttpClient.getInstance().request(url, params, new HttpCallback<QuanHistoryBean>() {
             @Override
-            public void onResponse(Object obj) {
+            public void onResponse(QuanHistoryBean obj) {
                 QuanHistoryBean data = (QuanHistoryBean) obj;
                 List<QuanHistoryBean.DataBean> handleData = handleRecords(data);
                 // handleRecords returns null when the response or its data is missing. In that

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The recently-updated games page, whose request answers through a raw HttpCallback. */
+/** The recently-updated games page, whose request answers through an HttpCallback typed with its bean. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreInfoFragment2Test {
 
