@@ -3,31 +3,22 @@ package com.netease.avg.a13.play;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
-import androidx.appcompat.app.AlertDialog;
-
-import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.sdk.NativePlayGameActivity;
 import com.netease.avg.sdk.view.GameSharePopDialog;
 
 import org.cocos2dx.lib.AVGNativeApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** The story engine's request to share a picture of the game: the player's share sheet, and its outcome at the engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +27,7 @@ public class StoryGameShareTest {
     @Test
     public void aSharedPictureIsOfferedOnTheShareSheet() throws Exception {
         try (TestServer server = new TestServer()) {
-            MainActivity main = AppStart.startToMain();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            A13FragmentManager.getInstance().playGame(main, 43, "Moon Tale", null);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Robolectric.buildActivity(NativePlayGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            StoryGamePurchaseTest.play();
             File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scene.png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
