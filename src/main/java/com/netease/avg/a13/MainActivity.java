@@ -1,6 +1,8 @@
 package com.netease.avg.a13;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,10 +31,15 @@ import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.a13.util.RewardDialogUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.AvgSdkUtils;
 import com.netease.avg.sdk.UserInfo;
+import com.netease.avg.sdk.event.EngineRewardAuthorEvent;
 import com.netease.avg.sdk.event.ForbidDialogEvent;
+import com.netease.avg.sdk.event.GameRewardAuthorExitConfirmEvent;
+import com.netease.avg.sdk.event.GameRewardAuthorExitEvent;
+import com.netease.avg.sdk.event.GameRewardAuthorInitEvent;
 import com.netease.avg.sdk.event.ServiceUnavailableEvent;
 import com.netease.avg.sdk.util.PreferenceUtil;
 
@@ -262,5 +269,46 @@ public class MainActivity extends BaseActivity {
         if (event != null && (event.mType == 1 || event.mType == 2)) {
             AVG.setTeenStatus(event.mType == 1 ? 1 : 0, AVG.sTeenLockTip, event.mType);
         }
+    }
+
+    /** A story starts: the author-reward dialog pops up on the game's own schedule (its popup config). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(GameRewardAuthorInitEvent event) {
+        if (event != null) {
+            RewardDialogUtil.initTrigger(event.mActivity, event.mGameId, "game_play", isLandscape(event.mActivity), sRewardExitListener);
+        }
+    }
+
+    /** The player leaves a story: the exit reward dialog shows first when its config allows, else the player exits. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(GameRewardAuthorExitEvent event) {
+        if (event != null && !RewardDialogUtil.onUserExit(event.mActivity, event.mGameId, "game_play",
+                isLandscape(event.mActivity), sRewardExitListener)) {
+            EventBus.getDefault().post(new GameRewardAuthorExitConfirmEvent());
+        }
+    }
+
+    /** The reward button of the game's info panel: the reward dialog on the player's request. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EngineRewardAuthorEvent event) {
+        if (event != null) {
+            RewardDialogUtil.showManualRewardDialog(event.mActivity, event.mGameId, "game_play", isLandscape(event.mActivity), null);
+        }
+    }
+
+    /** The exit button of a reward dialog lets the player go on leaving the story. */
+    private static final RewardDialogUtil.OnRewardDialogListener sRewardExitListener = new RewardDialogUtil.OnRewardDialogListener() {
+        @Override
+        public void onDismiss(boolean hadReward) {
+        }
+
+        @Override
+        public void onExitClick() {
+            EventBus.getDefault().post(new GameRewardAuthorExitConfirmEvent());
+        }
+    };
+
+    private static boolean isLandscape(Activity activity) {
+        return activity != null && activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
 }

@@ -56,7 +56,7 @@ public class StoryGamePurchaseTest {
     }
 
     /** Starts the app and plays game 43 (not downloaded) with the play button's call, as the story player. */
-    private static void play() throws InterruptedException {
+    static NativePlayGameActivity play() throws InterruptedException {
         MainActivity main = AppStart.startToMain();
         // Past the play button's two-second guard against double taps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -66,7 +66,8 @@ public class StoryGamePurchaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(NativePlayGameActivity.class.getName(), play.getComponent().getClassName());
-        Robolectric.buildActivity(NativePlayGameActivity.class, play).setup();
+        NativePlayGameActivity player = Robolectric.buildActivity(NativePlayGameActivity.class, play).setup().get();
         AVGNativeApi.sCommands.clear();
+        return player;
     }
 }
