@@ -267,7 +267,7 @@ public class MainMessageFragment extends BasePageRecyclerViewFragment<MessageMai
         });
     }
 
-    private void readMessageList() {
+    void readMessageList() {
         String url = "http://api.example/avg-portal-api/message/app/1/read";
         String body = "";
         OkHttpManager.getInstance().putAsyn(url, body, new ResultCallback<BaseBean>() {
