@@ -21,6 +21,7 @@ import com.netease.avg.a13.event.LoginChangeEvent;
 import com.netease.avg.a13.event.NewLoginChangeEvent;
 import com.netease.avg.a13.event.QiYuPushEvent;
 import com.netease.avg.a13.event.TeenClosePageEvent;
+import com.netease.avg.a13.fragment.DiscountCouponFragment;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.fragment.UnableServiceFragment;
@@ -35,6 +36,7 @@ import com.netease.avg.a13.util.RewardDialogUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.AvgSdkUtils;
 import com.netease.avg.sdk.UserInfo;
+import com.netease.avg.sdk.event.AvgSelectCouponEvent;
 import com.netease.avg.sdk.event.EngineRewardAuthorEvent;
 import com.netease.avg.sdk.event.ForbidDialogEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorExitConfirmEvent;
@@ -293,6 +295,14 @@ public class MainActivity extends BaseActivity {
     public void onEventMainThread(EngineRewardAuthorEvent event) {
         if (event != null) {
             RewardDialogUtil.showManualRewardDialog(event.mActivity, event.mGameId, "game_play", isLandscape(event.mActivity), null);
+        }
+    }
+
+    /** The coupon row of the story player's charge dialog: the coupons that fit, the one chosen going back to the dialog. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(AvgSelectCouponEvent event) {
+        if (event != null) {
+            A13FragmentManager.getInstance().startActivity(this, new DiscountCouponFragment(event.mCouponThreshold, event.mCouponId));
         }
     }
 
