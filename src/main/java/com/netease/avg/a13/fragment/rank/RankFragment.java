@@ -18,7 +18,12 @@ import com.netease.avg.a13.bean.RankConfigBean1;
 import com.netease.avg.a13.bean.RankConfigTopBean;
 import com.netease.avg.a13.common.view.A13SimpleViewpagerIndicator;
 import com.netease.avg.a13.common.view.FixBugViewpager;
+import com.netease.avg.a13.event.RankPosEvent;
 import com.netease.avg.sdk.bean.PageParamBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +44,7 @@ public class RankFragment extends BaseFragment {
     private A13SimpleViewpagerIndicator mTabs;
     private final List<BaseFragment> mViewList = new ArrayList<>();
     private final List<String> mTitles = new ArrayList<>();
+    private final List<Integer> mRankTypes = new ArrayList<>();
 
     @SuppressLint("ValidFragment")
     public RankFragment() {
@@ -88,6 +94,7 @@ public class RankFragment extends BaseFragment {
         mTabs = view.findViewById(R.id.tabs);
         mViewList.clear();
         mTitles.clear();
+        mRankTypes.clear();
         int current = 0;
         if (mRankConfigTopBean != null && mRankConfigTopBean.getContent() != null) {
             for (RankConfigBean1 bean : mRankConfigTopBean.getContent()) {
@@ -98,6 +105,7 @@ public class RankFragment extends BaseFragment {
                     current = mViewList.size();
                 }
                 mTitles.add(bean.getRankName());
+                mRankTypes.add(bean.getRankType());
                 mViewList.add(createPage(bean));
             }
         }
@@ -107,6 +115,15 @@ public class RankFragment extends BaseFragment {
         mTabs.setVisibility(mViewList.size() > 1 ? View.VISIBLE : View.GONE);
         if (current > 0) {
             mViewPager.setCurrentItem(current, false);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    /** The rank page was sent to a rank (a link from the home page): the header holding it shows that rank's tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(RankPosEvent event) {
+        if (event != null && mViewPager != null && mRankTypes.contains(event.mType)) {
+            mViewPager.setCurrentItem(mRankTypes.indexOf(event.mType));
         }
     }
 
@@ -123,6 +140,12 @@ public class RankFragment extends BaseFragment {
     @Override
     public String setClassName() {
         return "RankFragment";
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
