@@ -61,6 +61,8 @@ public class DynamicHomeMainFragmentTest {
             showAll(recommend.mRecyclerView);
             TestServer.await("the second page shown", () -> texts(recommend.mRecyclerView).contains("Sun tale"));
             TestServer.await("the end of the list", () -> !recommend.mHasMore);
+            // At the end the last row is the last topic, no longer a load-more row.
+            TestServer.await("the last topic shown at the end", () -> texts(recommend.mRecyclerView).contains("Sun tale"));
             assertEquals(List.of("Moon tale", "Star tale", "Sun tale"), titles(recommend.mAdapter.getData()));
             assertEquals(1, server.requests(INDEX + "?offset=32&limit=16").size());
         }
