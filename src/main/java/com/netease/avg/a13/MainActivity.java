@@ -22,6 +22,7 @@ import com.netease.avg.a13.event.TeenClosePageEvent;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.fragment.UnableServiceFragment;
+import com.netease.avg.a13.fragment.usercenter.AppUpgradeFragment;
 import com.netease.avg.a13.fragment.usercenter.CustomerServiceFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
@@ -34,6 +35,7 @@ import com.netease.avg.sdk.AvgSdkUtils;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.event.ForbidDialogEvent;
 import com.netease.avg.sdk.event.ServiceUnavailableEvent;
+import com.netease.avg.sdk.event.UserGiftUpdateAppVersionEvent;
 import com.netease.avg.sdk.util.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -261,6 +263,15 @@ public class MainActivity extends BaseActivity {
     public void onEventMainThread(TeenClosePageEvent event) {
         if (event != null && (event.mType == 1 || event.mType == 2)) {
             AVG.setTeenStatus(event.mType == 1 ? 1 : 0, AVG.sTeenLockTip, event.mType);
+        }
+    }
+
+    /** A gift needs a newer app (the coupon pages' update dialog was confirmed): the upgrade page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UserGiftUpdateAppVersionEvent event) {
+        if (event != null) {
+            A13FragmentManager.getInstance().startActivity(AppConfig.sActivity != null ? AppConfig.sActivity : this,
+                    new AppUpgradeFragment());
         }
     }
 }
