@@ -179,7 +179,10 @@ public class DynamicHomeMainFragment extends BaseFragment {
                 titles.add(bean.getName());
             }
         }
-        if (mTitles.size() > FIXED_TABS && titles.equals(mTitles.subList(FIXED_TABS, mTitles.size()))) {
+        if (titles.equals(mTitles.subList(FIXED_TABS, mTitles.size()))) {
+            if (titles.isEmpty()) {
+                mNeedPagePreload = 2;
+            }
             return;
         }
         int current = mViewPager.getCurrentItem();
