@@ -25,6 +25,7 @@ import com.netease.avg.a13.fragment.DiscountCouponFragment;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.fragment.UnableServiceFragment;
+import com.netease.avg.a13.fragment.usercenter.AppUpgradeFragment;
 import com.netease.avg.a13.fragment.usercenter.CustomerServiceFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
@@ -43,6 +44,7 @@ import com.netease.avg.sdk.event.GameRewardAuthorExitConfirmEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorExitEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorInitEvent;
 import com.netease.avg.sdk.event.ServiceUnavailableEvent;
+import com.netease.avg.sdk.event.UserGiftUpdateAppVersionEvent;
 import com.netease.avg.sdk.util.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -320,5 +322,14 @@ public class MainActivity extends BaseActivity {
 
     private static boolean isLandscape(Activity activity) {
         return activity != null && activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+    }
+
+    /** A gift needs a newer app (the coupon pages' update dialog was confirmed): the upgrade page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UserGiftUpdateAppVersionEvent event) {
+        if (event != null) {
+            A13FragmentManager.getInstance().startActivity(AppConfig.sActivity != null ? AppConfig.sActivity : this,
+                    new AppUpgradeFragment());
+        }
     }
 }
