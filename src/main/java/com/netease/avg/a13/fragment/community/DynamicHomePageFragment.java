@@ -1033,7 +1033,7 @@ SwipeRefreshLayout.OnRefreshListener {
                 }
 
                 return 1;
-            } else if (position == getItemCount() - 1) {
+            } else if (position == getItemCount() - 1 && (hasMore() || hasFooter())) {
                 if (hasFooter()) {
                     return 3;
                 }

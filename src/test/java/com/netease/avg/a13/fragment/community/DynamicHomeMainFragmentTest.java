@@ -82,10 +82,9 @@ public class DynamicHomeMainFragmentTest {
         }
     }
 
-    /** Stands in for the screen's height: the test layouts leave a list none of its own. */
+    /** Scrolls the list to its last row, as a user does to read on. */
     static void showAll(RecyclerView list) {
-        list.getLayoutParams().height = 4000;
-        list.requestLayout();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
     static Fragment page(DynamicHomeMainFragment community, int position) {

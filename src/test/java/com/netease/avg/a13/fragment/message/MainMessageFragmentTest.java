@@ -77,9 +77,6 @@ public class MainMessageFragmentTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class, intent).setup().get();
         MainMessageFragment messages = (MainMessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container1);
-        // Stands in for the screen's height: the test layouts leave the list none of its own.
-        messages.mRecyclerView.getLayoutParams().height = 4000;
-        messages.mRecyclerView.requestLayout();
         return messages;
     }
 }

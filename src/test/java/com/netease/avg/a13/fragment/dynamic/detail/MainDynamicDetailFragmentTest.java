@@ -124,7 +124,7 @@ public class MainDynamicDetailFragmentTest {
         DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class, intent).setup().get();
         TestServer.await("the topic page", () -> topicPage(activity) != null);
         PicTextDynamicDetailFragment detail = topicPage(activity);
-        // Stands in for the screen's height: the test layouts leave the list none of its own.
+        // The test's small screen shows only the post's first rows: a taller list shows the post with its comments.
         detail.mRecyclerView.getLayoutParams().height = 4000;
         detail.mRecyclerView.requestLayout();
         return detail;
