@@ -54,7 +54,7 @@ public class TopicListBean extends BaseBean {
             @SerializedName("toponAd")
             public int toponAd;
             @SerializedName("id")
-            private Integer id;
+            private int id;
             @SerializedName("themeRelId")
             private int themeRelId;
             @SerializedName("type")
@@ -120,11 +120,11 @@ public class TopicListBean extends BaseBean {
                 this.toponAd = toponAd;
             }
 
-            public Integer getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(Integer id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
