@@ -1,0 +1,66 @@
+package com.netease.avg.a13.fragment.dynamic;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicSearchResultTest {
+
+    private static final String INDEX = "/avg-portal-api/search/index";
+
+    @Test
+    public void aTypedWordShowsItsWorksGroupChatsAndAiRoles() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(INDEX, "{\"state\":{\"code\":200000},\"data\":{"
+                    + "\"nimTeam\":{\"totalSize\":1,\"list\":[{\"name\":\"Moon Club\",\"memberCount\":5,"
+                    + "\"intro\":\"Fans of the moon\",\"accountName\":\"Ann\",\"teamId\":9,\"status\":1}]},"
+                    + "\"game\":{\"totalSize\":1,\"list\":[{\"id\":7,\"gameName\":\"Moon Tale\",\"authorName\":\"Bob\"}]}}}");
+            server.answer("/avg-portal-api/aigc/role/list", "{\"state\":{\"code\":200000},\"data\":[{\"name\":\"Luna\","
+                    + "\"roleId\":3,\"description\":\"A moon girl\",\"userNickName\":\"Cat\",\"chatNumber\":12,\"labels\":\"calm;kind\"}]}");
+            MainActivity main = AppStart.startToMain();
+            // The user has group chats and summoned roles switched on.
+            AppTokenUtil.setTeamChatSwitch(1, CommonUtil.getUserId());
+            AppTokenUtil.setAiSummonedRoleSwitch(1, CommonUtil.getUserId());
+            View screen = openSearch(main);
+
+            ((EditText) screen.findViewById(R.id.search_text_edit)).setText("moon");
+            screen.findViewById(R.id.go_search).performClick();
+
+            TestServer.await("results", () -> TestServer.texts(screen).containsAll(List.of("Moon Tale", "Luna")));
+            List<String> texts = TestServer.texts(screen);
+            assertTrue(texts.toString(), texts.containsAll(List.of("相关群聊(1)", "Moon Club(5)", "Fans of the moon", "聊天",
+                    "A moon girl", "@Cat", "calm", "kind")));
+        }
+    }
+
+    /** The home page's search box: the search screen in its home mode. */
+    private static View openSearch(MainActivity main) {
+        // A user's tap comes well after the start's own link opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        A13FragmentManager.getInstance().startActivity(main, new DynamicSearchFragment(1));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(A13FragmentActivity.class, started).setup().get().getWindow().getDecorView();
+    }
+}
