@@ -36,16 +36,20 @@ public final class TestServer implements AutoCloseable {
     private final Map<String, String> types = new ConcurrentHashMap<>();
     private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String[]> bodies = new CopyOnWriteArrayList<>();
 
     public TestServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
-            if (query == null && !"GET".equals(exchange.getRequestMethod())) {
-                // A form post's fields (or a post's or put's JSON) are recorded as its query, decoded the same way.
+            if (!"GET".equals(exchange.getRequestMethod())) {
                 String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                query = form.isEmpty() ? null : java.net.URLDecoder.decode(form, StandardCharsets.UTF_8);
+                bodies.add(new String[] {path, form});
+                if (query == null) {
+                    // A form post's fields (or a post's or put's JSON) are recorded as its query, decoded the same way.
+                    query = form.isEmpty() ? null : java.net.URLDecoder.decode(form, StandardCharsets.UTF_8);
+                }
             }
             requests.add(query == null ? path : path + "?" + query);
             String json = answers.getOrDefault(path + "?" + query, answers.get(path));
@@ -91,6 +95,17 @@ public final class TestServer implements AutoCloseable {
         for (String request : requests) {
             if (request.startsWith(pathPrefix)) {
                 found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** The bodies, as sent, of the posts and puts received so far whose path starts with pathPrefix. */
+    public List<String> bodies(String pathPrefix) {
+        List<String> found = new ArrayList<>();
+        for (String[] body : bodies) {
+            if (body[0].startsWith(pathPrefix)) {
+                found.add(body[1]);
             }
         }
         return found;

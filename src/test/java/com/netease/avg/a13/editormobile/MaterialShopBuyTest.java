@@ -1,0 +1,68 @@
+package com.netease.avg.a13.editormobile;
+
+import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
+import com.netease.avg.a13.common.flutter.flutterbean.FlutterMaterialShopBean;
+import com.netease.avg.a13.fragment.avatarmall.MaterialPayResultlDialog;
+import com.netease.avg.a13.fragment.game.ShareActivity;
+import com.netease.avg.a13.manager.A13FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+
+/** The editor's material shop (opened from the editor's H5 page): buying a material checks, orders, polls and shows 购买成功. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialShopBuyTest {
+
+    private static final String OK = "{\"state\":{\"code\":200000},";
+
+    @Test
+    public void buyingAMaterialOrdersItAndShowsTheSuccess() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/material/order/pre-check", OK + "\"data\":{\"payOrderId\":0}}");
+            server.answer("/avg-portal-api/material/order/create/coin", OK + "\"data\":{\"payOrderId\":9001}}");
+            server.answer("/avg-portal-api/pay/order/9001/status", OK + "\"data\":{\"status\":1}}");
+            MainActivity main = AppStart.startToMain();
+            GameMaterialShopFlutterFragment shop = new GameMaterialShopFlutterFragment(new Gson().fromJson(
+                    "{\"gameId\":3,\"categoryName\":\"背景\",\"categroyId\":2,\"catalogId\":1}", FlutterMaterialShopBean.class));
+            A13FragmentManager.getInstance().startShareActivity(main, shop);
+            Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The shop's Dart page asks to pay for material 55 of game 3.
+            shop.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
+                    StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("game_material_shop.pay",
+                            "{\"gameId\":3,\"materialId\":55,\"priceCoin\":30,\"payMaterialType\":1}")), reply -> { });
+            TestServer.await("the result dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialPayResultlDialog);
+            Dialog result = ShadowDialog.getLatestDialog();
+            assertTrue(texts(result.getWindow().getDecorView()).toString(),
+                    texts(result.getWindow().getDecorView()).contains("购买成功"));
+            String order = "{\"curGameId\":3,\"orderType\":0,\"goodsList\":[{\"id\":55,\"count\":1,\"payMaterialType\":1}]}";
+            for (String path : List.of("/avg-portal-api/material/order/pre-check", "/avg-portal-api/material/order/create/coin")) {
+                List<String> sent = server.requests(path);
+                assertEquals(path, 1, sent.size());
+                assertEquals(JsonParser.parseString(order), JsonParser.parseString(sent.get(0).substring(sent.get(0).indexOf('?') + 1)));
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.netease.avg.a13.novel.fragments;
+
+import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.novel.views.NovelReadMenuDialog;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.sdk.util.AESUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The novel reader as a novel row opens it: the book's answers come AES-encoded (the protocol's own encoding, as
+ * the app decodes them), the title bar shows the book and its menu the chapters; a refused book shows the server's word.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NovelReaderTest {
+
+    @After
+    public void signOut() {
+        // The login state is process-wide: the next test starts signed out.
+        CommonUtil.loginOut();
+    }
+
+    /** An answer whose data is the AES-encoded JSON, as the novel portal sends it. */
+    private static String encoded(String json) {
+        return "{\"state\":{\"code\":200000},\"data\":\"" + AESUtil.aes128Encode(json) + "\"}";
+    }
+
+    @Test
+    public void theReaderShowsTheBookAndItsMenuTheChapters() throws Exception {
+        try (TestServer server = new TestServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
+                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            server.answer("/avg-portal-api/novel/7", encoded("{\"id\":7,\"name\":\"月下书\",\"authorName\":\"阿月\",\"isFinish\":0}"));
+            server.answer("/avg-portal-api/novel/7/chapter", encoded("{\"list\":["
+                    + "{\"id\":71,\"title\":\"第一章 启程\",\"read\":1},{\"id\":72,\"title\":\"第二章 渡河\",\"read\":1}]}"));
+            MainActivity main = AppStart.startToMain();
+            NovelReadListFragment reader = startedReader(main, 7);
+
+            TestServer.await("the book's title", () -> "月下书".equals(reader.mTitle.getText().toString()));
+            TestServer.await("the first chapter asked for", () -> !server.requests("/avg-portal-api/novel/7/chapter/71").isEmpty());
+            reader.mMenuOpen.performClick();
+            Dialog menu = ShadowDialog.getLatestDialog();
+            assertTrue(String.valueOf(menu), menu instanceof NovelReadMenuDialog);
+            RecyclerView chapters = menu.findViewById(R.id.watermask_choose_recycler);
+            TestServer.await("the chapters", () -> chapters.getAdapter().getItemCount() == 2);
+            chapters.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            chapters.layout(0, 0, 320, 800);
+            assertEquals(List.of("第一章 启程", "第二章 渡河"), texts(chapters).stream()
+                    .filter(text -> text.startsWith("第")).collect(Collectors.toList()));
+            assertTrue(texts(menu.getWindow().getDecorView()).contains("连载至2章"));
+        }
+    }
+
+    @Test
+    public void aRefusedBookShowsTheServersMessage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/novel/8/chapter", "{\"state\":{\"code\":581001,\"message\":\"该作品已下架\"}}");
+            MainActivity main = AppStart.startToMain();
+            startedReader(main, 8);
+            TestServer.await("the refusal", () -> "该作品已下架".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, server.requests("/avg-portal-api/novel/8/chapter/").size());
+        }
+    }
+
+    private static NovelReadListFragment startedReader(MainActivity main, int novelId) {
+        NovelReadListFragment reader = new NovelReadListFragment(novelId, 0, 0);
+        A13FragmentManager.getInstance().startActivity(main, reader);
+        Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return reader;
+    }
+}
