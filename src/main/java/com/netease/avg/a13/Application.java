@@ -404,6 +404,7 @@ public class Application extends NtSdkApplication {
             // The login and settings store ("avg_info"), as the sign-in SDK reads and writes it too.
             AppTokenUtil.init(this);
             com.netease.a14.util.TextInfoUtil.init(this);
+            com.netease.a13.util.TextInfoUtil.init(this);
             // Nothing stored yet (-1): the build's servers (BuildConfig.net_type, release) are the default.
             if (AppTokenUtil.getNetType() == -1) {
                 AppTokenUtil.setNetType(BuildConfig.net_type);

@@ -43,6 +43,7 @@ import com.netease.avg.sdk.event.ForbidDialogEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorExitConfirmEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorExitEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorInitEvent;
+import com.netease.avg.sdk.event.LoginFailEvent;
 import com.netease.avg.sdk.event.ServiceUnavailableEvent;
 import com.netease.avg.sdk.event.UserGiftUpdateAppVersionEvent;
 import com.netease.avg.sdk.util.PreferenceUtil;
@@ -213,6 +214,24 @@ public class MainActivity extends BaseActivity {
     public void onEventMainThread(KillAppEvent event) {
         if (event != null) {
             finishAffinity();
+        }
+    }
+
+    /**
+     * The server refused the login (code 590001): its message shows once, in 50 ms or on the next
+     * screen to resume (Application posts AVG.sLoginFailRunnable on each resume), whichever is first.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoginFailEvent event) {
+        if (event != null && event.mCode == 4) {
+            AVG.sLoginFailRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    AVG.sLoginFailRunnable = null;
+                    ToastUtil.getInstance().toast(event.mMessage);
+                }
+            };
+            mHandler.postDelayed(AVG.sLoginFailRunnable, 50);
         }
     }
 
