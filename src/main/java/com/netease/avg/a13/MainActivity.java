@@ -28,6 +28,7 @@ import com.netease.avg.a13.fragment.UnableServiceFragment;
 import com.netease.avg.a13.fragment.usercenter.AppUpgradeFragment;
 import com.netease.avg.a13.fragment.usercenter.CustomerServiceFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
@@ -100,6 +101,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         mHandler = new Handler(Looper.getMainLooper());
         mNetType = AppTokenUtil.getNetType();
+        // The upload client of this network type's servers (every upload goes through it).
+        ImageLoadManager.init(mNetType);
         // The login flows report to the callback that init registers.
         LoginManager.init(this);
         // Toasts show over this screen; a login kept from the last launch is restored.

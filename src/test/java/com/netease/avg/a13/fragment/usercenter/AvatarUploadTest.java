@@ -1,0 +1,69 @@
+package com.netease.avg.a13.fragment.usercenter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppConfig;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.LoginSessionTest;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** A new avatar picked in the profile editor is uploaded, and the profile is saved with the uploaded picture's url. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarUploadTest {
+
+    @Test
+    public void thePickedAvatarIsUploadedAndSavedWithItsUrl() throws Exception {
+        String user = "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}";
+        try (TestServer server = new TestServer().answer("/avg-portal-api/session/signin", user)
+                .answer("/avg-portal-api/user/info", user)
+                .answer("/portal-api/filepicker/token", "{\"state\":{\"code\":200000},\"data\":{\"token\":\"up-1\"}}")
+                .answer("/a13/file/new/", "{\"url\":\"http://files.example/avatar-42.png\"}")) {
+            MainActivity main = LoginSessionTest.signIn();
+            TestServer.await("the user loaded", () -> AppTokenUtil.hasLogin() && AppConfig.sUserBean != null);
+
+            A13FragmentManager.getInstance().startActivity(main, new UserInfoFragment(AppConfig.sUserBean));
+            A13FragmentActivity editor = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            editor.findViewById(R.id.icon_layout).performClick();
+            Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+
+            // The picker answers with a photo of the device.
+            File photo = File.createTempFile("avatar", ".png");
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", photo);
+            shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of(photo.getPath()))));
+
+            TestServer.await("the profile saved with the uploaded avatar", () -> server.requests("/avg-portal-api/user/info")
+                    .stream().anyMatch(r -> r.contains("http://files.example/avatar-42.png")));
+            assertTrue(server.requests("/portal-api/filepicker/token").get(0).contains("type=TOPIC_IMAGE"));
+            TestServer.await("the toast", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+}
