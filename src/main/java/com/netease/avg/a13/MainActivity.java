@@ -107,6 +107,10 @@ public class MainActivity extends BaseActivity {
         LoginManager.init(this);
         // Toasts show over this screen; a login kept from the last launch is restored.
         ToastUtil.init(this);
+        // So do those of the sign-in SDKs' pages, the withdrawal pages and the story player.
+        com.netease.a13.util.ToastUtil.init(this);
+        com.netease.a14.util.ToastUtil.init(this);
+        com.netease.avg.sdk.util.ToastUtil.init(this);
         UserInfo.init(this);
         AppConfig.initUserInfo();
         if (sInit == -1) {

@@ -56,7 +56,7 @@ public class StoryGamePurchaseTest {
     }
 
     /** Starts the app and plays game 43 (not downloaded) with the play button's call, as the story player. */
-    static NativePlayGameActivity play() throws InterruptedException {
+    public static NativePlayGameActivity play() throws InterruptedException {
         MainActivity main = AppStart.startToMain();
         // Past the play button's two-second guard against double taps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
