@@ -29,8 +29,8 @@ import java.util.Map;
  */
 public class AppConfig {
 
-    /** The install channel (as the channel builds name it; "a13" for the plain build). */
-    public static String APP_CHANNEL = "a13";
+    /** The install channel (as the channel builds name it, e.g. "a13_sdk.vivo2"; "a13_sdk" for the plain build). */
+    public static String APP_CHANNEL = "a13_sdk";
     public static long APP_CREATE_TIME = System.currentTimeMillis();
     public static final String DEFAULT_USER_ICON_NEW = "http://files.example/avg/default_user_icon.png";
     public static final String S_URL_SCHEME = "a13avg://";

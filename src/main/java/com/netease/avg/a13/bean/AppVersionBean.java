@@ -71,7 +71,7 @@ public class AppVersionBean extends BaseBean {
             @SerializedName("version")
             private String version;
             @SerializedName("remark")
-            private int remark;
+            private String remark;
             @SerializedName("isNecessary")
             private int isNecessary;
 
@@ -115,11 +115,11 @@ public class AppVersionBean extends BaseBean {
                 this.version = version;
             }
 
-            public int getRemark() {
+            public String getRemark() {
                 return remark;
             }
 
-            public void setRemark(int remark) {
+            public void setRemark(String remark) {
                 this.remark = remark;
             }
 
