@@ -28,6 +28,7 @@ import com.netease.avg.a13.fragment.UnableServiceFragment;
 import com.netease.avg.a13.fragment.usercenter.AppUpgradeFragment;
 import com.netease.avg.a13.fragment.usercenter.CustomerServiceFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
@@ -43,6 +44,7 @@ import com.netease.avg.sdk.event.ForbidDialogEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorExitConfirmEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorExitEvent;
 import com.netease.avg.sdk.event.GameRewardAuthorInitEvent;
+import com.netease.avg.sdk.event.LoginFailEvent;
 import com.netease.avg.sdk.event.ServiceUnavailableEvent;
 import com.netease.avg.sdk.event.UserGiftUpdateAppVersionEvent;
 import com.netease.avg.sdk.util.PreferenceUtil;
@@ -99,10 +101,16 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         mHandler = new Handler(Looper.getMainLooper());
         mNetType = AppTokenUtil.getNetType();
+        // The upload client of this network type's servers (every upload goes through it).
+        ImageLoadManager.init(mNetType);
         // The login flows report to the callback that init registers.
         LoginManager.init(this);
         // Toasts show over this screen; a login kept from the last launch is restored.
         ToastUtil.init(this);
+        // So do those of the sign-in SDKs' pages, the withdrawal pages and the story player.
+        com.netease.a13.util.ToastUtil.init(this);
+        com.netease.a14.util.ToastUtil.init(this);
+        com.netease.avg.sdk.util.ToastUtil.init(this);
         UserInfo.init(this);
         AppConfig.initUserInfo();
         if (sInit == -1) {
@@ -213,6 +221,24 @@ public class MainActivity extends BaseActivity {
     public void onEventMainThread(KillAppEvent event) {
         if (event != null) {
             finishAffinity();
+        }
+    }
+
+    /**
+     * The server refused the login (code 590001): its message shows once, in 50 ms or on the next
+     * screen to resume (Application posts AVG.sLoginFailRunnable on each resume), whichever is first.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoginFailEvent event) {
+        if (event != null && event.mCode == 4) {
+            AVG.sLoginFailRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    AVG.sLoginFailRunnable = null;
+                    ToastUtil.getInstance().toast(event.mMessage);
+                }
+            };
+            mHandler.postDelayed(AVG.sLoginFailRunnable, 50);
         }
     }
 
