@@ -3,13 +3,13 @@ package com.netease.avg.a13.fragment.community;
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.OK;
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.community;
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.page;
-import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.showAll;
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.topics;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
@@ -54,13 +54,18 @@ public class RecommendedFeedAdTest {
             DynamicHomeMainFragment community = community(main);
             DynamicHomePageFragment recommend = (DynamicHomePageFragment) page(community, 1);
             TestServer.await("first page", () -> recommend.mAdapter.getDataSize() >= 2);
-            showAll(recommend.mRecyclerView);
             TestServer.await("the feed ad row", () -> adRowShown(recommend.mRecyclerView));
             assertTrue(server.requests("/v1.1/yitou/madrs").get(0).contains("category=EXPLOREFEEDNATIVE"));
         }
     }
 
-    private static boolean adRowShown(ViewGroup list) {
+    private static boolean adRowShown(RecyclerView list) {
+        // The user scrolls to where the ad row stands (once its answer has come).
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == DynamicHomePageFragment.TYPE_TOPON_AD_ITEM) {
+                list.scrollToPosition(i);
+            }
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             View ad = list.getChildAt(i).findViewById(R.id.yq_dynamic_ad_view);
             if (ad != null && ad.getVisibility() == View.VISIBLE) {
