@@ -55,6 +55,22 @@ public class DynamicSearchResultTest {
         }
     }
 
+    @Test
+    public void aTypedWordShowsItsTopics() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(INDEX, "{\"state\":{\"code\":200000},\"data\":{\"topicTheme\":{\"totalSize\":2,\"list\":["
+                    + "{\"id\":5,\"name\":\"Moon Poems\",\"topicCount\":12},{\"id\":6,\"name\":\"Moon Tale\",\"gameId\":7,\"topicCount\":3}]}}}");
+            MainActivity main = AppStart.startToMain();
+            View screen = openSearch(main);
+
+            ((EditText) screen.findViewById(R.id.search_text_edit)).setText("moon");
+            screen.findViewById(R.id.go_search).performClick();
+
+            TestServer.await("topics", () -> TestServer.texts(screen).containsAll(List.of("相关话题", "Moon Poems", "12 动态",
+                    "Moon Tale", "3 动态")));
+        }
+    }
+
     /** The home page's search box: the search screen in its home mode. */
     private static View openSearch(MainActivity main) {
         // A user's tap comes well after the start's own link opens.

@@ -1,5 +1,6 @@
 package com.netease.avg.a13.fragment.rank;
 
+import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rank tab of the home page, sent to a rank (its RankPosEvent, received by the rank page's header). */
+import java.util.List;
+
+/** The rank tab of the home page: its ranked games, and a rank link sending it to a rank (its RankPosEvent, received by the rank page's header). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRankTabPositionTest {
 
@@ -45,6 +48,35 @@ public class HomeRankTabPositionTest {
             // The home page's handler of rank links (nothing in the app posts one yet).
             EventBus.getDefault().post(new GoCommunityEvent("rank/new", 2));
             TestServer.await("the new-games rank", () -> ranks.getCurrentItem() == 1);
+        }
+    }
+
+    /** A game rank lists its games, each with its rank number. */
+    @Test
+    public void theRankTabShowsTheRankedGames() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":1,\"name\":\"Picks\",\"type\":6},"
+                    + "{\"id\":3,\"name\":\"Ranks\",\"type\":2,\"urlType\":3,\"url\":\"rank/popularity\"}]}");
+            server.answer("/avg-portal-api/game/rank/list/config/v4", "{\"state\":{\"code\":200000},\"data\":{\"config\":"
+                    + "\"[{\\\"rankHeaderName\\\":\\\"作品榜\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":["
+                    + "{\\\"rankName\\\":\\\"人气榜\\\",\\\"rankType\\\":3}]}]\"}}");
+            server.answer("/portal-api/game/ranking", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":11,\"gameName\":\"月光\",\"revisedFavoriteCount\":12},{\"id\":12,\"gameName\":\"星河\",\"revisedFavoriteCount\":3}]}");
+            MainActivity main = AppStart.startToMain();
+            MainHomePageFragment home = (MainHomePageFragment) find(main.getSupportFragmentManager().findFragmentById(R.id.container1),
+                    MainHomePageFragment.class);
+            TestServer.await("home tabs", () -> home.mViewPager.getAdapter() != null && home.mViewPager.getAdapter().getCount() == 2);
+            home.mViewPager.setCurrentItem(1);
+            TestServer.await("the rank page", () -> find(home, NormalRankFragment.class) != null
+                    && find(home, NormalRankFragment.class).getView() != null);
+            NormalRankFragment rank = (NormalRankFragment) find(home, NormalRankFragment.class);
+            TestServer.await("the list", () -> rank.mAdapter.getItemCount() > 2);
+
+            // As the user scrolls down the list, below its header.
+            rank.mRecyclerView.scrollToPosition(1);
+            TestServer.await("the first row", () -> texts(rank.mRecyclerView).containsAll(List.of("1", "月光")));
+            rank.mRecyclerView.scrollToPosition(2);
+            TestServer.await("the second row", () -> texts(rank.mRecyclerView).containsAll(List.of("2", "星河")));
         }
     }
 

@@ -1,0 +1,82 @@
+package com.netease.avg.a13.editormobile;
+
+import static com.netease.avg.a13.TestServer.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.H5PageFragment;
+import com.netease.avg.a13.fragment.game.ShareActivity;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** A signed-in creator's data centre page leads, on its right button, to the works' income rows. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatorIncomeRowsTest {
+
+    @After
+    public void signOut() {
+        CommonUtil.loginOut();
+    }
+
+    @Test
+    public void theDataCentreOpensTheIncomeOfEachWork() throws Exception {
+        try (TestServer server = new TestServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
+                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            server.answer("/avg-portal-api/game/income/v2", "{\"state\":{\"code\":200000},\"data\":{\"totalIncome\":20.5,\"gameList\":["
+                    + "{\"id\":7,\"gameName\":\"月光\",\"status\":2,\"totalIncome\":12.5},"
+                    + "{\"id\":8,\"gameName\":\"星河\",\"status\":3,\"totalIncome\":8}]}}");
+            MainActivity main = AppStart.startToMain();
+            CommonUtil.openUrl(main, "https://storyapp.example/cp/dataCenter/brief", null);
+            A13FragmentActivity web = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity())
+                    .setup().get();
+            TestServer.await("the web page", () -> find(web.getWindow().getDecorView()) != null);
+
+            // The page's right button, through the app's bridge.
+            ((H5PageFragment.AvgBridge) shadowOf(find(web.getWindow().getDecorView())).getJavascriptInterface("AVG_BRIDGE"))
+                    .avgDataCenterOnTapRight();
+            TestServer.await("the income page", () -> shadowOf(web).peekNextStartedActivity() != null);
+            ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+            View page = share.getWindow().getDecorView();
+            GameEditorIncomeFragment income = (GameEditorIncomeFragment) share.getSupportFragmentManager().getFragments().get(0);
+            TestServer.await("the totals", () -> texts(page).contains("近60日收入20.5元") && income.mAdapter.getItemCount() == 3);
+
+            // As the user scrolls down the list, below its header.
+            income.mRecyclerView.scrollToPosition(1);
+            TestServer.await("the first work", () -> texts(page).containsAll(List.of("月光", "已上架", "12.5")));
+            income.mRecyclerView.scrollToPosition(2);
+            TestServer.await("the second work", () -> texts(page).containsAll(List.of("星河", "未上架", "8")));
+        }
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
