@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
  * A local JSON server for tests: it listens on a free port of this machine and points the app's
  * hosts at itself (system property CommonUtil.HOST_PROPERTY) until closed. It answers each path
  * given to {@link #answer} with its JSON (HTTP 200), every other path with 404, and records each
- * request as "path?query" (a post's or put's body, form or JSON, stands as its query).
+ * request as "path?query" (a post's or put's body, form or JSON, stands as its query, after the URL's own).
  */
 public final class TestServer implements AutoCloseable {
 
@@ -42,12 +42,15 @@ public final class TestServer implements AutoCloseable {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
-            if (query == null && !"GET".equals(exchange.getRequestMethod())) {
-                // A form post's fields (or a post's or put's JSON) are recorded as its query, decoded the same way.
+            String sent = query;
+            if (!"GET".equals(exchange.getRequestMethod())) {
+                // A form post's fields (or a post's or put's JSON) are recorded as its query (after the URL's own), decoded the same way.
                 String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                query = form.isEmpty() ? null : java.net.URLDecoder.decode(form, StandardCharsets.UTF_8);
+                String fields = form.isEmpty() ? null : java.net.URLDecoder.decode(form, StandardCharsets.UTF_8);
+                sent = query == null ? fields : fields == null ? query : query + "&" + fields;
+                query = query == null ? fields : query;
             }
-            requests.add(query == null ? path : path + "?" + query);
+            requests.add(sent == null ? path : path + "?" + sent);
             String json = answers.getOrDefault(path + "?" + query, answers.get(path));
             byte[] body = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", types.getOrDefault(path, "application/json; charset=utf-8"));

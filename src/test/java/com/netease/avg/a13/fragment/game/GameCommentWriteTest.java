@@ -1,0 +1,61 @@
+package com.netease.avg.a13.fragment.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.common.xrichtext.RichTextEditor;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** A signed-in user writes a comment from the game's comment tab: the bar opens and the comment is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCommentWriteTest {
+
+    @After
+    public void signOut() {
+        CommonUtil.loginOut();
+    }
+
+    @Test
+    public void theCommentBarSendsTheWrittenComment() throws Exception {
+        try (TestServer server = new TestServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
+                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
+                    + "\"commentCount\":2}}");
+            server.answer("/avg-portal-api/game/42/comment", "{\"state\":{\"code\":200000},\"data\":{\"id\":9,\"exp\":0}}");
+            GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
+            TestServer.await("the game", () -> "Moon Tale".equals(detail.mGameName.getText().toString()));
+            int shown = detail.mContainer.getChildCount();
+
+            detail.mTabCommentLayout.performClick();
+            // The user's next tap comes a moment later (taps within 300 ms count once).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            detail.mEditComment.performClick();
+            TestServer.await("the comment bar", () -> detail.mContainer.getChildCount() == shown + 1);
+            View bar = detail.mContainer.getChildAt(shown);
+            ((RichTextEditor) bar.findViewById(R.id.rich_text)).lastFocusEdit.setText("Lovely night");
+            bar.findViewById(R.id.send).performClick();
+
+            TestServer.await("the comment sent", () -> server.requests("/avg-portal-api/game/42/comment").stream()
+                    .anyMatch(request -> request.contains("Lovely night")));
+            TestServer.await("the answer", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+}
