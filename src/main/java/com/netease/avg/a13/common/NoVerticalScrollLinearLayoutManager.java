@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * LinearLayoutManager for a list placed inside another scrolling parent: the list itself never
- * scrolls vertically, so the parent takes every vertical drag.
+ * LinearLayoutManager whose vertical scrolling can be turned off (setCanScrollVertically(false)) for
+ * a list placed inside another scrolling parent, so the parent takes every vertical drag.
  */
 public class NoVerticalScrollLinearLayoutManager extends LinearLayoutManager {
-    private boolean mCanScrollVertically = false;
+    private boolean mCanScrollVertically = true;
 
     public NoVerticalScrollLinearLayoutManager(Context context) {
         super(context);

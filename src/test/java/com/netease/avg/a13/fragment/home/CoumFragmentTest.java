@@ -14,22 +14,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The topics page a home topic row's "more" opens: its hot tab lists the topics the server recommends. */
+import java.util.List;
+
+/** The topics page a home topic row's "more" opens: its hot and new tabs list their topics with title, author and counts. */
 @RunWith(RobolectricTestRunner.class)
 public class CoumFragmentTest {
 
     @Test
-    public void hotTabListsTheRecommendedTopics() throws Exception {
+    public void hotAndNewTabsListTheirTopics() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/topic/recommend/manual", "{\"state\":{\"code\":200000},\"data\":["
-                    + "{\"id\":1,\"title\":\"Moon Tale\",\"likeCount\":17},{\"id\":2,\"title\":\"Sea Song\",\"likeCount\":23}]}");
+                    + "{\"id\":1,\"title\":\"Moon Tale\",\"authorName\":\"Luna\",\"likeCount\":17,\"commentCount\":4},"
+                    + "{\"id\":2,\"title\":\"Sea Song\",\"authorName\":\"Marin\",\"likeCount\":23,\"commentCount\":6}]}");
+            server.answer("/avg-portal-api/topic/new", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":3,\"title\":\"First Snow\",\"authorName\":\"Yuki\",\"likeCount\":2},"
+                    + "{\"id\":4,\"title\":\"Old Road\",\"authorName\":\"Tao\",\"likeCount\":5}]}");
             MainActivity main = AppStart.startToMain();
             CoumFragment page = new CoumFragment();
             A13FragmentManager.getInstance().startActivity(main, page);
             Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-            // Each row shows its topic's like count.
-            TestServer.await("both topics listed", () -> TestServer.texts(page.mViewPager).contains("17"));
-            assertTrue(TestServer.texts(page.mViewPager).contains("23"));
+            // Each row shows its topic's title, author, comment and like counts.
+            TestServer.await("the hot topics", () -> TestServer.texts(page.mViewPager).contains("Sea Song"));
+            assertTrue(TestServer.texts(page.mViewPager).containsAll(List.of("Moon Tale", "Luna", "4", "17", "Marin", "6", "23")));
+            TestServer.await("the new topics", () -> TestServer.texts(page.mViewPager).containsAll(
+                    List.of("First Snow", "Yuki", "Old Road", "Tao")));
         }
     }
 }
