@@ -20,6 +20,7 @@ import com.netease.avg.a13.common.dialog.SpecifyUserStartupDialog;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.home.MainHomePageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.OpenDialogUtils;
 import com.netease.avg.a13.util.PreloadUtils;
 
@@ -120,6 +121,13 @@ public class AppStart {
         PreloadUtils.sCommunityNavigationBean = null;
         PreloadUtils.sFoucsUserListBean = null;
         PreloadUtils.sGameDeatilBannerBean = null;
+    }
+
+    /** Leaves the app signed in, as a login keeps it (its login flag and session cookies); CommonUtil.loginOut() undoes it. */
+    public static void signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
+                .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
     }
 
     /** The activity, its fragments and the visible texts of its view tree. */

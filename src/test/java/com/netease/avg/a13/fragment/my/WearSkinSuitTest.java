@@ -1,0 +1,107 @@
+package com.netease.avg.a13.fragment.my;
+
+import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A signed-in user's showcase (我的 → 展柜 → 装扮) opens on the skin suits they own; wearing one says 装扮成功 and
+ * the reloaded list shows it worn.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WearSkinSuitTest {
+
+    private static final String SUITS = "/avg-portal-api/skin/topic/acquire/list";
+
+    @After
+    public void signOut() {
+        CommonUtil.loginOut();
+    }
+
+    @Test
+    public void wearingASuitShowsItWorn() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer(SUITS, suits(0));
+            server.answer("/avg-portal-api/skin/topic/21/wear", "{\"state\":{\"code\":200000}}");
+            MainActivity main = AppStart.startToMain();
+            MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+            main.findViewById(R.id.my_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MyFragmentV2 my = child(mainFragment, MyFragmentV2.class);
+            my.getView().findViewById(R.id.showcase).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MyBoxFragment box = child(my, MyBoxFragment.class);
+            ((ViewGroup) box.mTabs.getChildAt(0)).getChildAt(5).performClick(); // the 装扮 tab
+            shadowOf(Looper.getMainLooper()).idle();
+            GameDecorateThemeFragment themes = child(child(box, GameDecorateFragment.class), GameDecorateThemeFragment.class);
+            RecyclerView list = themes.getView().findViewById(R.id.base_recycler_view);
+            TestServer.await("the suits", () -> row(list, "星夜套装") != null && row(list, "月光套装") != null);
+
+            server.answer(SUITS, suits(1)); // the server's list once suit 21 is worn
+            row(list, "月光套装").findViewById(R.id.item_btn).performClick();
+            TestServer.await("the toast", () -> "装扮成功".equals(ShadowToast.getTextOfLatestToast()));
+            TestServer.await("the reload", () -> server.requests(SUITS).size() >= 2 && row(list, "月光套装") != null);
+            TestServer.await("suit 21 worn", () -> "恢复默认".equals(button(list, "月光套装")));
+            assertEquals("一键装扮", button(list, "星夜套装"));
+            assertFalse(server.requests("/avg-portal-api/skin/topic/21/wear").isEmpty());
+        }
+    }
+
+    /** Suit 21 (月光套装) worn or not, and suit 22 (星夜套装) not worn. */
+    private static String suits(int wear21) {
+        return "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                + "{\"id\":21,\"name\":\"月光套装\",\"type\":\"主题\",\"image\":\"http://img.example/21.png\",\"wear\":" + wear21
+                + ",\"expireType\":-1},"
+                + "{\"id\":22,\"name\":\"星夜套装\",\"type\":\"主题\",\"image\":\"http://img.example/22.png\",\"wear\":0,\"expireType\":-1}]}}";
+    }
+
+    private static String button(RecyclerView list, String name) {
+        return ((TextView) row(list, name).findViewById(R.id.item_btn)).getText().toString();
+    }
+
+    /** The row showing name, scrolled to as the user scrolls the list (the showcase gives it little room), or null. */
+    private static View row(RecyclerView list, String name) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
+    }
+}
