@@ -1,22 +1,37 @@
 package com.netease.avg.a13.fragment.game;
 
 import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A tap on the game detail's comment tab lists the game's comments, each row with its writer and text. */
+/**
+ * A tap on the game detail's comment tab lists the game's comments, each row with its writer and text; the
+ * tab's write button opens the comment page, whose publish posts the typed text to the game.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameCommentsTabTest {
 
@@ -44,6 +59,37 @@ public class GameCommentsTabTest {
             list.scrollToPosition(1);
             TestServer.await("the second comment", () -> texts(list).containsAll(List.of("阿星", "结局好哭")));
             assertTrue(server.requests("/avg-portal-api/game/42/comment/heat/v3").get(0).contains("offset=0"));
+        }
+    }
+
+    @Test
+    public void aWrittenCommentIsPosted() throws Exception {
+        AppStart.signIn();
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,"
+                    + "\"gameName\":\"Moon Tale\",\"commentCount\":2}}");
+            server.answer("/avg-portal-api/user/statement/control", "{\"state\":{\"code\":200000},"
+                    + "\"data\":{\"realName\":1,\"mobile\":\"138****0000\"}}");
+            server.answer("/avg-portal-api/game/42/comment", "{\"state\":{\"code\":200000},\"data\":{\"id\":503}}");
+            MainActivity main = AppStart.startToMain();
+            GameDetailFragment detail = GameDetailFragmentTest.open(main, 42);
+            TestServer.await("the game", () -> "Moon Tale".equals(detail.mGameName.getText().toString()));
+            detail.getView().findViewById(R.id.tab_comment_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // a bound tap holds the next one until the main loop runs
+            detail.getView().findViewById(R.id.write_comment).performClick();
+            TestServer.await("the comment page", () -> A13FragmentManager.getCurrentFragment() instanceof AddGameCommentFragmentNew);
+            AddGameCommentFragmentNew write = (AddGameCommentFragmentNew) A13FragmentManager.getCurrentFragment();
+            Activity page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            write.mRichTextEditor.lastFocusEdit.setText("第三章的月亮真好看");
+            write.getView().findViewById(R.id.publish).performClick();
+            TestServer.await("the post", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, server.requests("/avg-portal-api/game/42/comment?").size());
+            assertTrue("the comment page closes", page.isFinishing());
+        } finally {
+            CommonUtil.loginOut();
         }
     }
 }
