@@ -1,0 +1,64 @@
+package com.netease.avg.a13.fragment.person;
+
+import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.sdk.bean.PageParamBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** A signed-in user opens another user's space, follows them, and the page asks for more users to offer. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonSpaceFollowTest {
+
+    @After
+    public void signOut() {
+        CommonUtil.loginOut();
+    }
+
+    @Test
+    public void theSpaceShowsTheUserAndFollowsThem() throws Exception {
+        try (TestServer server = new TestServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
+                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            server.answer("/avg-portal-api/space/7", "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":{\"id\":7,"
+                    + "\"userName\":\"月下旅人\",\"authorIntroduction\":\"写月亮的故事\",\"isFocus\":0}}}");
+            server.answer("/avg-portal-api/user/focus", "{\"state\":{\"code\":200000,\"message\":\"关注成功\"}}");
+            server.answer("/avg-portal-api/user/focus/recommend", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":8,\"userName\":\"星海\",\"authorIntroduction\":\"画星星\"},"
+                    + "{\"id\":9,\"userName\":\"晚风\",\"authorIntroduction\":\"写晚风\"}]}}");
+            MainActivity main = AppStart.startToMain();
+            // As a user's avatar opens their space.
+            CommonUtil.openPersonInfo(main, 7, (PageParamBean) null);
+            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            PersonInfoFragment space = (PersonInfoFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+            TestServer.await("the user", () -> texts(space.getView()).contains("月下旅人") && space.mLikeStatus.isShown());
+            assertEquals("+ 关注", space.mLikeStatus.getText().toString());
+
+            space.mLikeStatus.performClick();
+            TestServer.await("followed", () -> "已关注".contentEquals(space.mLikeStatus.getText()));
+            assertEquals(List.of("/avg-portal-api/user/focus?csrf_token=csrf-1"), server.requests("/avg-portal-api/user/focus?"));
+            // Following asks for more users to offer.
+            TestServer.await("the users offered", () -> !server.requests("/avg-portal-api/user/focus/recommend").isEmpty());
+        }
+    }
+}
