@@ -94,8 +94,8 @@ public class AppStart {
     /**
      * A launch starts a new process: the app's process-wide flags that earlier tests in this JVM left behind are
      * set as a new process has them (the start-up dialog queue and shown-flags the home page's red-packet rain
-     * waits on, a login begun but not finished, the play button's double-tap guard, the community data kept from
-     * an earlier load), and the screens of earlier
+     * waits on, a login begun but not finished or an earlier test's user, the play button's double-tap guard, the community data kept from
+     * an earlier load, ButterKnife's click guard whose re-enabling post an earlier test's end dropped), and the screens of earlier
      * launches, never destroyed here, no longer hear the app's events (a new event bus).
      */
     public static void newProcess() {
@@ -106,6 +106,9 @@ public class AppStart {
             Field loaded = PreloadUtils.class.getDeclaredField("sHadLoadDataList");
             loaded.setAccessible(true);
             ((List<?>) loaded.get(null)).clear();
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -117,6 +120,7 @@ public class AppStart {
         SpecialActivityDialog.sHasShow = true;
         SpecifyUserStartupDialog.sHasShow = true;
         AppConfig.FROM_USER_LOGIN = false;
+        AppConfig.sUserBean = null;
         A13FragmentManager.getInstance().mLastClickTime = 0;
         PreloadUtils.sCommunityNavigationBean = null;
         PreloadUtils.sFoucsUserListBean = null;

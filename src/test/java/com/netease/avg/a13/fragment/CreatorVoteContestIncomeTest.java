@@ -19,7 +19,6 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.bean.GameVoteListBean;
 import com.netease.avg.a13.fragment.game.ShareActivity;
-import com.netease.avg.a13.fragment.match.MatchListFragment;
 import com.netease.avg.a13.fragment.my.GameIncomeFragmentV2;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.AppTokenUtil;
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The creator's pages: a game's vote (a free vote and the reload), the contest list, and the income figures. */
+/** The creator's pages: a game's vote (a free vote and the reload) and the income figures (the contest list: MatchMessageFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CreatorVoteContestIncomeTest {
 
@@ -88,23 +87,6 @@ public class CreatorVoteContestIncomeTest {
             TestServer.await("投票成功", () -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, server.requests("/avg-portal-api/game-voting/31/vote/1/1").size());
             TestServer.await("the reloaded count", () -> laidOut(options).contains("7票"));
-        }
-    }
-
-    @Test
-    public void theContestListShowsTheContests() throws Exception {
-        try (TestServer server = new TestServer()) {
-            server.answer("/avg-portal-api/match", OK + "\"data\":{\"list\":["
-                    + "{\"id\":1,\"name\":\"春季创作大赛\",\"type\":2,\"closingDays\":5,\"status\":2,\"closingTime\":1767225600000},"
-                    + "{\"id\":2,\"name\":\"短篇征文\",\"type\":1,\"status\":5}]}}");
-            MainActivity main = AppStart.startToMain();
-            // The home page's contest entry.
-            A13FragmentManager.getInstance().startActivity(main, new MatchListFragment());
-            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
-            RecyclerView list = page.findViewById(R.id.base_recycler_view);
-            TestServer.await("the contests", () -> laidOut(list).containsAll(List.of("春季创作大赛", "短篇征文")));
-            assertTrue(laidOut(list).toString(), laidOut(list).contains("距离截稿还有5天"));
         }
     }
 

@@ -2,6 +2,7 @@ package com.netease.avg.a13.fragment.person;
 
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -56,7 +57,8 @@ public class PersonSpaceFollowTest {
 
             space.mLikeStatus.performClick();
             TestServer.await("followed", () -> "已关注".contentEquals(space.mLikeStatus.getText()));
-            assertEquals(List.of("/avg-portal-api/user/focus?csrf_token=csrf-1"), server.requests("/avg-portal-api/user/focus?"));
+            assertEquals(1, server.requests("/avg-portal-api/user/focus?").size());
+            assertTrue(server.requests("/avg-portal-api/user/focus?").get(0).contains("\"targetUserId\":7"));
             // Following asks for more users to offer.
             TestServer.await("the users offered", () -> !server.requests("/avg-portal-api/user/focus/recommend").isEmpty());
         }
