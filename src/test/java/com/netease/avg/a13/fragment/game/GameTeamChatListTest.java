@@ -44,6 +44,7 @@ public class GameTeamChatListTest {
             // later taps the team chat tab, which asks for the list anew.
             detail.getView().findViewById(R.id.tab_comment_layout).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(1000); // the page's 500 ms request throttle reads the wall clock
             detail.mTeamChatLayout.performClick();
             TestServer.await("both teams", () -> texts(detail.getView()).containsAll(List.of("Moon Club(5)", "Star Club(12)")));
             List<String> texts = texts(detail.getView());
