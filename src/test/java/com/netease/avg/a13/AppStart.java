@@ -21,6 +21,7 @@ import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.home.MainHomePageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.OpenDialogUtils;
 import com.netease.avg.a13.util.PreloadUtils;
 
@@ -95,7 +96,8 @@ public class AppStart {
      * A launch starts a new process: the app's process-wide flags that earlier tests in this JVM left behind are
      * set as a new process has them (the start-up dialog queue and shown-flags the home page's red-packet rain
      * waits on, a login begun but not finished or an earlier test's user, the play button's double-tap guard, the community data kept from
-     * an earlier load, ButterKnife's click guard whose re-enabling post an earlier test's end dropped), and the screens of earlier
+     * an earlier load, ButterKnife's click guard whose re-enabling post an earlier test's end dropped, CommonUtil's quick-tap
+     * and quick-send times, read on the test clock that each test starts afresh), and the screens of earlier
      * launches, never destroyed here, no longer hear the app's events (a new event bus).
      */
     public static void newProcess() {
@@ -109,6 +111,11 @@ public class AppStart {
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            for (String time : new String[] {"sLastClickTime", "sLastSendTime", "sLastUrlOpenTime"}) {
+                Field last = CommonUtil.class.getDeclaredField(time);
+                last.setAccessible(true);
+                last.set(null, -1_000_000_000L); // long before the test clock starts, as in a new process
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
