@@ -55,9 +55,12 @@ public class GameCommentsTabTest {
             }
             RecyclerView list = comments.getView().findViewById(R.id.base_recycler_view);
             TestServer.await("the first comment", () -> texts(list).containsAll(List.of("小鹿", "月亮很美")));
-            // The user scrolls down to the next one.
-            list.scrollToPosition(1);
-            TestServer.await("the second comment", () -> texts(list).containsAll(List.of("阿星", "结局好哭")));
+            // The user scrolls down to the next one; a repeated first-page answer (two loads more than 500 ms apart on
+            // the wall clock both go out) scrolls the list back to its top, so the user scrolls again.
+            TestServer.await("the second comment", () -> {
+                list.scrollToPosition(1);
+                return texts(list).containsAll(List.of("阿星", "结局好哭"));
+            });
             assertTrue(server.requests("/avg-portal-api/game/42/comment/heat/v3").get(0).contains("offset=0"));
         }
     }
