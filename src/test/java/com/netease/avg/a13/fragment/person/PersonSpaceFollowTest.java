@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
@@ -54,6 +55,11 @@ public class PersonSpaceFollowTest {
             PersonInfoFragment space = (PersonInfoFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
             TestServer.await("the user", () -> texts(space.getView()).contains("月下旅人") && space.mLikeStatus.isShown());
             assertEquals("+ 关注", space.mLikeStatus.getText().toString());
+            // The header is at the top of the screen, the name and the follow button on it, the pages below it.
+            Rect name = new Rect(), follow = new Rect(), pages = new Rect();
+            TestServer.await("the header on screen", () -> space.mPersonName.getGlobalVisibleRect(name)
+                    && space.mLikeStatus.getGlobalVisibleRect(follow)
+                    && space.mViewPager.getGlobalVisibleRect(pages) && pages.top >= name.bottom);
 
             space.mLikeStatus.performClick();
             TestServer.await("followed", () -> "已关注".contentEquals(space.mLikeStatus.getText()));
