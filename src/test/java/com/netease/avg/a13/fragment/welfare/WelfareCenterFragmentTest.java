@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import androidx.fragment.app.Fragment;
 
@@ -54,13 +55,17 @@ public class WelfareCenterFragmentTest {
                     .collect(Collectors.joining(","));
             server.answer("/avg-portal-api/welfare/mission", OK + "\"data\":{\"yqCoin\":12,\"missions\":["
                     + "{\"type\":2,\"name\":\"看开屏广告\",\"status\":0},{\"type\":1,\"name\":\"每日活跃\",\"status\":0,"
-                    + "\"bar\":[" + stages + "]}]}}");
+                    + "\"bar\":[" + stages + "]},{\"type\":4,\"name\":\"开宝箱\",\"status\":0,\"leftTime\":0}]}}");
             MainActivity main = AppStart.startToMain();
             A13FragmentManager.getInstance().startShareActivity(main, new TodayActMianFragment());
             ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             TestServer.await("the welfare centre", () -> welfare(share) != null);
             WelfareCenterFragment welfare = welfare(share);
-            TestServer.await("the two missions", () -> welfare.mAdapter.getDataSize() == 2);
+            TestServer.await("the three missions", () -> welfare.mAdapter.getDataSize() == 3);
+            // The title bar and the box float on the screen over the list.
+            Rect back = new Rect(), box = new Rect();
+            TestServer.await("the title bar and the box on screen", () -> welfare.mIcBack.getGlobalVisibleRect(back)
+                    && welfare.mWelfareBox.getGlobalVisibleRect(box) && "开宝箱得积分".contentEquals(welfare.mBoxText.getText()));
             TestServer.await("the scroll bar in the header", () -> texts(welfare.getView()).contains("阿星兑换了券"));
             assertEquals(1, server.requests("/avg-portal-api/welfare/exchange/scrollbar").size());
         }
