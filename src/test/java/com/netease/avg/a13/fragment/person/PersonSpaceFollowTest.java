@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.widget.TextView;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
@@ -60,6 +61,10 @@ public class PersonSpaceFollowTest {
             TestServer.await("the header on screen", () -> space.mPersonName.getGlobalVisibleRect(name)
                     && space.mLikeStatus.getGlobalVisibleRect(follow)
                     && space.mViewPager.getGlobalVisibleRect(pages) && pages.top >= name.bottom);
+            // A space with nothing in it says so; the edit, remove-member and joined-games controls carry their words.
+            assertTrue(space.mPersonEmpty.isShown());
+            assertEquals(List.of("暂无内容", "编辑资料", "移除", "参与"), List.of(((TextView) space.mPersonEmpty).getText().toString(),
+                    space.mEditInfo.getText().toString(), space.mKickUserTv.getText().toString(), space.mTabJoinText.getText().toString()));
 
             space.mLikeStatus.performClick();
             TestServer.await("followed", () -> "已关注".contentEquals(space.mLikeStatus.getText()));

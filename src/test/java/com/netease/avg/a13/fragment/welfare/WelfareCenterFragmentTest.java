@@ -2,6 +2,7 @@ package com.netease.avg.a13.fragment.welfare;
 
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -67,6 +69,10 @@ public class WelfareCenterFragmentTest {
             TestServer.await("the title bar and the box on screen", () -> welfare.mIcBack.getGlobalVisibleRect(back)
                     && welfare.mWelfareBox.getGlobalVisibleRect(box) && "开宝箱得积分".contentEquals(welfare.mBoxText.getText()));
             TestServer.await("the scroll bar in the header", () -> texts(welfare.getView()).contains("阿星兑换了券"));
+            // The title bar and the header's controls carry their words.
+            assertEquals(List.of("福利中心", "说明"), List.of(welfare.mTitle.getText().toString(), welfare.mTitle2.getText().toString()));
+            List<String> header = texts(welfare.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+            assertTrue(header.toString(), header.containsAll(List.of("吃饭", "兑换", "抽奖", "收益", "睡觉", "登录", "走路", "提现")));
             assertEquals(1, server.requests("/avg-portal-api/welfare/exchange/scrollbar").size());
         }
     }
