@@ -76,7 +76,7 @@ public class GameTeamChatFragment extends BasePageRecyclerViewFragment<GameTeamC
     private int mSortType = 1;
     /**
      * Time of the last list request in milliseconds. onRefresh drops any call made within 500 ms
-     * of it.
+     * of it, unless that request's answer found no views to show it in (then it is 0 again).
      */
     private long mRequestGroupListTime = 0;
 
@@ -173,8 +173,9 @@ public class GameTeamChatFragment extends BasePageRecyclerViewFragment<GameTeamC
                 if (response != null && response.getData() != null) {
                     teamChatListBean.addAll(response.getData());
                 }
-                // If the views were unbound before the response arrived, the result is dropped and
-                // visibility is left alone.
+                // If the views were unbound (or not yet made) when the response arrived, the result
+                // is dropped, visibility is left alone, and the request's throttle record is cleared
+                // so that the page's own request, once its views are made, goes out.
                 if (mHandler != null && mEmptyLayout != null && mTopLayout != null) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -192,6 +193,8 @@ public class GameTeamChatFragment extends BasePageRecyclerViewFragment<GameTeamC
                             }
                         }
                     });
+                } else {
+                    mRequestGroupListTime = 0;
                 }
             }
 

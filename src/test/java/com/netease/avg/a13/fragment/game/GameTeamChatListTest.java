@@ -10,6 +10,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 /** The game detail's team chat tab lists the game's group chats, one row each. */
@@ -40,11 +40,15 @@ public class GameTeamChatListTest {
             GameDetailFragment detail = GameDetailFragmentTest.open(main, 42);
             TestServer.await("the team chat tab", () -> detail.mTeamChatLayout != null && detail.mTeamChatLayout.isShown());
 
-            // The user reads the comments first (the team chat page, next but three, is made then), and a second
-            // later taps the team chat tab, which asks for the list anew.
+            // The user pulls the page down to refresh it, which asks for the team list before the team chat page is
+            // made; on a fast network its answer comes back first.
+            detail.onRefresh();
+            TestServer.await("the refresh's answers", () -> server.requests("/avg-nim-api/team/42").size() == 2
+                    && OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+            // Then the user reads the comments (the team chat page, next but three, is made then) and taps the team
+            // chat tab, both within half a second of that request.
             detail.getView().findViewById(R.id.tab_comment_layout).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(1000); // the page's 500 ms request throttle reads the wall clock
+            shadowOf(Looper.getMainLooper()).idle(); // a bound tap holds the next one until the main loop runs
             detail.mTeamChatLayout.performClick();
             TestServer.await("both teams", () -> texts(detail.getView()).containsAll(List.of("Moon Club(5)", "Star Club(12)")));
             List<String> texts = texts(detail.getView());
