@@ -55,8 +55,8 @@ public class GameCommentsTabTest {
             }
             RecyclerView list = comments.getView().findViewById(R.id.base_recycler_view);
             TestServer.await("the first comment", () -> texts(list).containsAll(List.of("小鹿", "月亮很美")));
-            // The user scrolls down to the next one; a repeated first-page answer (two loads more than 500 ms apart on
-            // the wall clock both go out) scrolls the list back to its top, so the user scrolls again.
+            // The user scrolls down to the next one. The answer's own jump to the top runs 20 ms (test clock) after it
+            // came; when its rows show before that, the jump undoes the scroll, so the user scrolls again.
             TestServer.await("the second comment", () -> {
                 list.scrollToPosition(1);
                 return texts(list).containsAll(List.of("阿星", "结局好哭"));
