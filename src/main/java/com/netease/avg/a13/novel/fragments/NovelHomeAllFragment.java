@@ -204,9 +204,12 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
         if (mViewPageGray == 1) {
             CommomUtil.viewGray(view, 0);
         }
-        // Runs after 300 ms and only changes the empty view when the user is not logged in: it
-        // turns the button into a login entry.
+        // Without login no list is loaded, so the empty view shows at once; after 300 ms the
+        // runnable turns its text and button into a login entry.
         if (mHandler != null) {
+            if (!AppTokenUtil.hasLogin()) {
+                showEmptyView(true);
+            }
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
