@@ -225,8 +225,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The server refused the login (code 590001): its message shows once, in 50 ms or on the next
-     * screen to resume (Application posts AVG.sLoginFailRunnable on each resume), whichever is first.
+     * The server refused the login (code 590001): its message shows once, 50 ms after this when a
+     * screen is in front (Application.sActivity), else 50 ms after the next screen resumes
+     * (Application posts AVG.sLoginFailRunnable on each resume, as when a login page closes).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginFailEvent event) {
@@ -238,7 +239,9 @@ public class MainActivity extends BaseActivity {
                     ToastUtil.getInstance().toast(event.mMessage);
                 }
             };
-            mHandler.postDelayed(AVG.sLoginFailRunnable, 50);
+            if (Application.sActivity != null) {
+                mHandler.postDelayed(AVG.sLoginFailRunnable, 50);
+            }
         }
     }
 

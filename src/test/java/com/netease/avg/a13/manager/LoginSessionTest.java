@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.netease.a14.activity.A13SdkFragmentActivity;
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
@@ -20,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The sign-in SDK's login as the app's server answers it: its session in the settings, or the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +66,47 @@ public class LoginSessionTest {
             signIn();
             TestServer.await("the refusal", () -> "账号注销中，暂时无法登录".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, server.requests(SIGNIN).size());
+        }
+    }
+
+    /**
+     * The app's own login page: its one-tap login signs in on the SDK's server, reports to the app and closes, the
+     * screen under it resumes, and the app's server then refuses the login; the refusal shows, once.
+     */
+    @Test
+    public void aLoginRefusedFromTheLoginPageShowsItsMessageOnce() throws Exception {
+        String refusal = "账号注销中，暂时无法登录";
+        try (TestServer server = new TestServer()
+                .answer("/a13-sdk-api/signin", "{\"state\":{\"code\":200000},\"data\":{\"id\":7,\"sessionId\":\"session-1\"}}")
+                .answer(SIGNIN, "{\"state\":{\"code\":590001,\"message\":\"" + refusal + "\"}}")) {
+            CommonUtil.loginOut();
+            MainActivity main = AppStart.startToMain();
+            Instrumentation screens = InstrumentationRegistry.getInstrumentation();
+            LoginManager.sLastLoginTime = 0;
+            LoginManager.getInstance().loginIn(main);
+            screens.callActivityOnPause(main);
+            ActivityController<A13SdkFragmentActivity> login = Robolectric.buildActivity(A13SdkFragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            login.pause();
+            ActivityController<A13SdkFragmentActivity> oneTap = Robolectric.buildActivity(A13SdkFragmentActivity.class,
+                    shadowOf(login.get()).getNextStartedActivity()).setup();
+            oneTap.get().findViewById(R.id.quick_login_privacy_checkbox).performClick();
+            com.netease.a14.util.TextInfoUtil.setA13Token("NTES_A13=session-1");
+            oneTap.get().findViewById(R.id.oauth_login).performClick();
+            oneTap.pause();
+            login.resume();
+            oneTap.stop().destroy();
+
+            TestServer.await("the login page closes", () -> login.get().isFinishing());
+            login.pause();
+            screens.callActivityOnResume(main);
+            login.stop().destroy();
+            TestServer.await("the refusal", () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+            int shown = ShadowToast.shownToastCount();
+            screens.callActivityOnPause(main);
+            screens.callActivityOnResume(main);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(shown, ShadowToast.shownToastCount());
         }
     }
 
