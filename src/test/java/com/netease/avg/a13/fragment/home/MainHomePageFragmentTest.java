@@ -42,7 +42,8 @@ public class MainHomePageFragmentTest {
             TestServer.await("home tabs", () -> home.mViewPager.getAdapter().getCount() == 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(List.of("Picks", "Kinds"), texts(home.mNewTabs));
-            assertEquals("moon tale", home.mSearchText.getText().toString());
+            // The hot words' answer comes on its own request, which may land after the tabs.
+            TestServer.await("the hot search word", () -> "moon tale".equals(home.mSearchText.getText().toString()));
             assertTrue(server.requests(NAVIGATION).get(0).contains("platform=2"));
             // A tab switches the pager to its section.
             ((ViewGroup) home.mNewTabs.getChildAt(0)).getChildAt(1).performClick();
