@@ -1,9 +1,6 @@
 package com.netease.avg.a13.play;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
@@ -16,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** The author-reward dialog that a story's popup config puts before leaving it (the player's events, received by the app). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +30,10 @@ public class AuthorRewardOnExitTest {
         try (TestServer server = new TestServer()) {
             server.answer(POPUP_CONFIG, EXIT_POPUP);
             NativePlayGameActivity player = StoryGamePurchaseTest.play();
-            // Both the player and the app's reward trigger read the story's popup config.
+            // Both the player and the app's reward trigger read the story's popup config; the player's back reads its own
+            // copy, kept when its answer lands (on no fixed time after the trigger's).
             TestServer.await("the popup config", () -> server.requests(POPUP_CONFIG).size() == 2
-                    && RewardDialogTriggerManager.getInstance().onUserExit());
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
+                    && RewardDialogTriggerManager.getInstance().onUserExit() && exitConfig(player) != null);
 
             player.onBackPressed();
             TestServer.await("the reward dialog", () -> ShadowDialog.getLatestDialog() instanceof HorizentalRewardGameAuthorDialogV2
@@ -44,6 +42,16 @@ public class AuthorRewardOnExitTest {
             reward.findViewById(R.id.btn_exit).performClick();
             TestServer.await("the player's exit question", () -> ShadowDialog.getLatestDialog() instanceof MakeSureDialog
                     && ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    private static Object exitConfig(NativePlayGameActivity player) {
+        try {
+            Field config = NativePlayGameActivity.class.getDeclaredField("mAuthorRewardConfig");
+            config.setAccessible(true);
+            return config.get(player);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
