@@ -24,6 +24,7 @@ import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.OpenDialogUtils;
 import com.netease.avg.a13.util.PreloadUtils;
+import com.netease.avg.sdk.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -95,7 +96,7 @@ public class AppStart {
     /**
      * A launch starts a new process: the app's process-wide flags that earlier tests in this JVM left behind are
      * set as a new process has them (the start-up dialog queue and shown-flags the home page's red-packet rain
-     * waits on, a login begun but not finished or an earlier test's user, the play button's double-tap guard, the community data kept from
+     * waits on, a login begun but not finished or an earlier test's user and its in-memory login (which hasLogin reads), the play button's double-tap guard, the community data kept from
      * an earlier load, ButterKnife's click guard whose re-enabling post an earlier test's end dropped, CommonUtil's quick-tap
      * and quick-send times, read on the test clock that each test starts afresh), and the screens of earlier
      * launches, never destroyed here, no longer hear the app's events (a new event bus).
@@ -111,6 +112,11 @@ public class AppStart {
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            for (String token : new String[] {"sA13Token", "sCsrfToken", "sToken"}) {
+                Field kept = UserInfo.class.getDeclaredField(token);
+                kept.setAccessible(true);
+                kept.set(null, null);
+            }
             for (String time : new String[] {"sLastClickTime", "sLastSendTime", "sLastUrlOpenTime"}) {
                 Field last = CommonUtil.class.getDeclaredField(time);
                 last.setAccessible(true);
@@ -128,6 +134,9 @@ public class AppStart {
         SpecifyUserStartupDialog.sHasShow = true;
         AppConfig.FROM_USER_LOGIN = false;
         AppConfig.sUserBean = null;
+        UserInfo.setIsLogin(false); // MainActivity signs in again from the stored login, as in a new process
+        UserInfo.setUId(0);
+        UserInfo.setHeaderToken();
         A13FragmentManager.getInstance().mLastClickTime = 0;
         PreloadUtils.sCommunityNavigationBean = null;
         PreloadUtils.sFoucsUserListBean = null;
