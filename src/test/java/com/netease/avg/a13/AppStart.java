@@ -14,12 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.netease.a14.AVG;
 import com.netease.avg.a13.common.dialog.HomeActivityDialog;
 import com.netease.avg.a13.common.dialog.SpecialActivityDialog;
 import com.netease.avg.a13.common.dialog.SpecifyUserStartupDialog;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.home.MainHomePageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.OpenDialogUtils;
@@ -96,7 +98,7 @@ public class AppStart {
     /**
      * A launch starts a new process: the app's process-wide flags that earlier tests in this JVM left behind are
      * set as a new process has them (the start-up dialog queue and shown-flags the home page's red-packet rain
-     * waits on, a login begun but not finished or an earlier test's user and its in-memory login (which hasLogin reads), the play button's double-tap guard, the community data kept from
+     * waits on, a login begun but not finished or an earlier test's user and its in-memory login (which hasLogin reads), the play button's double-tap guard and the login's (with its count of logins), the community data kept from
      * an earlier load, ButterKnife's click guard whose re-enabling post an earlier test's end dropped, CommonUtil's quick-tap
      * and quick-send times, read on the test clock that each test starts afresh), and the screens of earlier
      * launches, never destroyed here, no longer hear the app's events (a new event bus).
@@ -138,6 +140,8 @@ public class AppStart {
         UserInfo.setUId(0);
         UserInfo.setHeaderToken();
         A13FragmentManager.getInstance().mLastClickTime = 0;
+        LoginManager.sLastLoginTime = 0; // read on the wall clock: an earlier test's login refused a login within 2 s after it
+        AVG.sLoginTimes = 0;
         PreloadUtils.sCommunityNavigationBean = null;
         PreloadUtils.sFoucsUserListBean = null;
         PreloadUtils.sGameDeatilBannerBean = null;
