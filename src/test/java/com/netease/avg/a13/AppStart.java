@@ -19,6 +19,9 @@ import com.netease.avg.a13.common.dialog.HomeActivityDialog;
 import com.netease.avg.a13.common.dialog.SpecialActivityDialog;
 import com.netease.avg.a13.common.dialog.SpecifyUserStartupDialog;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
+import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
+import com.netease.avg.a13.fragment.game.GameDetailFragment;
 import com.netease.avg.a13.fragment.home.MainHomePageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
@@ -131,6 +134,15 @@ public class AppStart {
         OpenDialogUtils.showDialog(null, null, 0); // no queued dialog on screen
         OpenDialogUtils.mExclusiveCreatorNum = 0;
         MainHomePageFragment.mDialogShowing = 0;
+        // The main screen's tab, the home and community pagers' tab-change counters (at 2 an earlier test's page selects
+        // post no tab-change event, which moves when the home tab's pages load against the delayed initial select) and
+        // the game detail's tab (which hides a new detail's bottom bar when not 0), as a new process has them.
+        MainFragment.sPosition = MainFragment.HOME_PAGE_INDEX;
+        MainFragment.mCurrentTabIndex = MainFragment.HOME_PAGE_INDEX;
+        MainHomePageFragment.mNeedPagePreload = 0;
+        DynamicHomeMainFragment.mNeedPagePreload = 0;
+        DynamicHomeMainFragment.sPosition = 1;
+        GameDetailFragment.sPosition = 0;
         HomeActivityDialog.sHasShow = true;
         SpecialActivityDialog.sHasShow = true;
         SpecifyUserStartupDialog.sHasShow = true;
