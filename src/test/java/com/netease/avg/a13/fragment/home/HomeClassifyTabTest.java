@@ -1,6 +1,9 @@
 package com.netease.avg.a13.fragment.home;
 
 import static com.netease.avg.a13.TestServer.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The home page's category tab: its header with the sort and filter buttons, then the games found. */
@@ -27,6 +31,9 @@ public class HomeClassifyTabTest {
                     + "{\"id\":21,\"gameName\":\"雪国\"},{\"id\":22,\"gameName\":\"海岸\"}]}}");
             MainHomePageFragment home = MainHomePageFragmentTest.home(AppStart.startToMain());
             TestServer.await("home tabs", () -> home.mViewPager.getAdapter() != null && home.mViewPager.getAdapter().getCount() == 2);
+            // The user taps well after the page shows: the app's own select of its first tab (600 ms after the tabs bind)
+            // comes first, and no longer moves the pager back under the test at a time set by how long the answers take.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             home.mViewPager.setCurrentItem(1);
             HomeClassifyFragmentV2 classify = (HomeClassifyFragmentV2) home.getChildFragmentManager().getFragments().stream()
                     .filter(HomeClassifyFragmentV2.class::isInstance).findFirst().get();

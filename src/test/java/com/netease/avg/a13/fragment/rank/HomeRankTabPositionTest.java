@@ -2,6 +2,9 @@ package com.netease.avg.a13.fragment.rank;
 
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The rank tab of the home page: its ranked games, and a rank link sending it to a rank (its RankPosEvent, received by the rank page's header). */
@@ -39,6 +43,9 @@ public class HomeRankTabPositionTest {
             MainHomePageFragment home = (MainHomePageFragment) find(main.getSupportFragmentManager().findFragmentById(R.id.container1),
                     MainHomePageFragment.class);
             TestServer.await("home tabs", () -> home.mViewPager.getAdapter() != null && home.mViewPager.getAdapter().getCount() == 2);
+            // The user taps well after the page shows: the app's own select of its first tab (600 ms after the tabs bind)
+            // comes first, and no longer moves the pager back under the test at a time set by how long the answers take.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             home.mViewPager.setCurrentItem(1);
             TestServer.await("the rank header", () -> find(home, RankFragment.class) != null
                     && find(home, RankFragment.class).getView() != null);
@@ -66,17 +73,25 @@ public class HomeRankTabPositionTest {
             MainHomePageFragment home = (MainHomePageFragment) find(main.getSupportFragmentManager().findFragmentById(R.id.container1),
                     MainHomePageFragment.class);
             TestServer.await("home tabs", () -> home.mViewPager.getAdapter() != null && home.mViewPager.getAdapter().getCount() == 2);
+            // The user taps well after the page shows: the app's own select of its first tab (600 ms after the tabs bind)
+            // comes first, and no longer moves the pager back under the test at a time set by how long the answers take.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             home.mViewPager.setCurrentItem(1);
             TestServer.await("the rank page", () -> find(home, NormalRankFragment.class) != null
                     && find(home, NormalRankFragment.class).getView() != null);
             NormalRankFragment rank = (NormalRankFragment) find(home, NormalRankFragment.class);
             TestServer.await("the list", () -> rank.mAdapter.getItemCount() > 2);
 
-            // As the user scrolls down the list, below its header.
-            rank.mRecyclerView.scrollToPosition(1);
-            TestServer.await("the first row", () -> texts(rank.mRecyclerView).containsAll(List.of("1", "月光")));
-            rank.mRecyclerView.scrollToPosition(2);
-            TestServer.await("the second row", () -> texts(rank.mRecyclerView).containsAll(List.of("2", "星河")));
+            // As the user scrolls down the list, below its header (again after the list's second first-page answer, which
+            // can land after the first and lay the list out anew).
+            TestServer.await("the first row", () -> {
+                rank.mRecyclerView.scrollToPosition(1);
+                return texts(rank.mRecyclerView).containsAll(List.of("1", "月光"));
+            });
+            TestServer.await("the second row", () -> {
+                rank.mRecyclerView.scrollToPosition(2);
+                return texts(rank.mRecyclerView).containsAll(List.of("2", "星河"));
+            });
         }
     }
 
