@@ -134,11 +134,15 @@ public class AppStart {
         OpenDialogUtils.showDialog(null, null, 0); // no queued dialog on screen
         OpenDialogUtils.mExclusiveCreatorNum = 0;
         MainHomePageFragment.mDialogShowing = 0;
-        // The main screen's tab, the home and community pagers' tab-change counters (at 2 an earlier test's page selects
-        // post no tab-change event, which moves when the home tab's pages load against the delayed initial select) and
-        // the game detail's tab (which hides a new detail's bottom bar when not 0), as a new process has them.
+        // The main screen's tab (with the banner type and first rank opening that go with it), the home and community
+        // pagers' tab-change counters (at 2 an earlier test's page selects post no tab-change event, which moves when the
+        // home tab's pages load against the delayed initial select) and the game detail's tab (which hides a new
+        // detail's bottom bar when not 0), as a new process has them.
         MainFragment.sPosition = MainFragment.HOME_PAGE_INDEX;
         MainFragment.mCurrentTabIndex = MainFragment.HOME_PAGE_INDEX;
+        AppConfig.sShowBannerType = 0; // the banners of the main tab shown auto-play
+        AppConfig.sFirstOpenRank = true;
+        AppConfig.HAD_SHOW_ERROR = false; // the ban page shows once a process
         MainHomePageFragment.mNeedPagePreload = 0;
         DynamicHomeMainFragment.mNeedPagePreload = 0;
         DynamicHomeMainFragment.sPosition = 1;
