@@ -11,6 +11,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.event.ShowHomeRedPacketEvent;
+import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -43,7 +44,10 @@ public class HomeRedPacketRainTest {
             server.answer(RAIN + "/receive", "{\"state\":{\"code\":200000},\"data\":[{\"id\":3,"
                     + "\"couponName\":\"五折券\",\"giftAmount\":5,\"expireTime\":1900000000000}]}");
             MainActivity main = AppStart.startToMain();
-            TestServer.await("the rain's info", () -> !server.requests(RAIN + "/info").isEmpty());
+            // Its answer is kept on the HTTP thread, and the rain checks for it 1 s (test clock) after the event: a request
+            // received is not yet an answer kept.
+            TestServer.await("the rain's info", () -> !server.requests(RAIN + "/info").isEmpty()
+                    && OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
 
             EventBus.getDefault().post(new ShowHomeRedPacketEvent(true));
             View window = main.getWindow().getDecorView();
