@@ -156,6 +156,7 @@ public class AppStart {
         UserInfo.setUId(0);
         UserInfo.setHeaderToken();
         A13FragmentManager.getInstance().mLastClickTime = 0;
+        A13FragmentManager.setCurrentFragment(null); // else a check of the screen opened passes on an earlier test's
         LoginManager.sLastLoginTime = 0; // read on the wall clock: an earlier test's login refused a login within 2 s after it
         AVG.sLoginTimes = 0;
         PreloadUtils.sCommunityNavigationBean = null;
