@@ -200,17 +200,13 @@ public class YQAdSdkTest {
     }
 
     /**
-     * The SDK's start and config gates (and its networks' start flags), and the agreement store the app caches, are process-wide;
+     * The SDK's start and config gates, and the agreement store the app caches, are process-wide;
      * this puts them back as a new process of a new install has them.
      */
     public static void freshProcess() throws Exception {
         set(PreferenceUtil.class, "sPreferences", null);
         set(YQAdSdk.class, "hasStarted", false);
         set(ServerAdFetcher.class, "lastRequestTime", 0L);
-        // The network SDK's start flags and model: left set, "the network SDK ready" passes on an earlier test's start.
-        set(GdtAdManager.class, "initialized", false);
-        set(GdtAdManager.class, "sdkStarted", false);
-        set(GdtAdManager.class, "gdtSdkModel", null);
         YQAdSdk.requestMode = 0;
         MainActivity.sAdFlag = 0;
         YQAdSdk.destroyRewardAd();
