@@ -14,16 +14,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.netease.a14.AVG;
 import com.netease.avg.a13.common.dialog.HomeActivityDialog;
 import com.netease.avg.a13.common.dialog.SpecialActivityDialog;
 import com.netease.avg.a13.common.dialog.SpecifyUserStartupDialog;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
+import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
+import com.netease.avg.a13.fragment.game.GameDetailFragment;
 import com.netease.avg.a13.fragment.home.MainHomePageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.OpenDialogUtils;
 import com.netease.avg.a13.util.PreloadUtils;
+import com.netease.avg.sdk.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -95,7 +101,7 @@ public class AppStart {
     /**
      * A launch starts a new process: the app's process-wide flags that earlier tests in this JVM left behind are
      * set as a new process has them (the start-up dialog queue and shown-flags the home page's red-packet rain
-     * waits on, a login begun but not finished or an earlier test's user, the play button's double-tap guard, the community data kept from
+     * waits on, a login begun but not finished or an earlier test's user and its in-memory login (which hasLogin reads), the play button's double-tap guard and the login's (with its count of logins), the community data kept from
      * an earlier load, ButterKnife's click guard whose re-enabling post an earlier test's end dropped, CommonUtil's quick-tap
      * and quick-send times, read on the test clock that each test starts afresh), and the screens of earlier
      * launches, never destroyed here, no longer hear the app's events (a new event bus).
@@ -111,6 +117,11 @@ public class AppStart {
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            for (String token : new String[] {"sA13Token", "sCsrfToken", "sToken"}) {
+                Field kept = UserInfo.class.getDeclaredField(token);
+                kept.setAccessible(true);
+                kept.set(null, null);
+            }
             for (String time : new String[] {"sLastClickTime", "sLastSendTime", "sLastUrlOpenTime"}) {
                 Field last = CommonUtil.class.getDeclaredField(time);
                 last.setAccessible(true);
@@ -123,12 +134,31 @@ public class AppStart {
         OpenDialogUtils.showDialog(null, null, 0); // no queued dialog on screen
         OpenDialogUtils.mExclusiveCreatorNum = 0;
         MainHomePageFragment.mDialogShowing = 0;
+        // The main screen's tab (with the banner type and first rank opening that go with it), the home and community
+        // pagers' tab-change counters (at 2 an earlier test's page selects post no tab-change event, which moves when the
+        // home tab's pages load against the delayed initial select) and the game detail's tab (which hides a new
+        // detail's bottom bar when not 0), as a new process has them.
+        MainFragment.sPosition = MainFragment.HOME_PAGE_INDEX;
+        MainFragment.mCurrentTabIndex = MainFragment.HOME_PAGE_INDEX;
+        AppConfig.sShowBannerType = 0; // the banners of the main tab shown auto-play
+        AppConfig.sFirstOpenRank = true;
+        AppConfig.HAD_SHOW_ERROR = false; // the ban page shows once a process
+        MainHomePageFragment.mNeedPagePreload = 0;
+        DynamicHomeMainFragment.mNeedPagePreload = 0;
+        DynamicHomeMainFragment.sPosition = 1;
+        GameDetailFragment.sPosition = 0;
         HomeActivityDialog.sHasShow = true;
         SpecialActivityDialog.sHasShow = true;
         SpecifyUserStartupDialog.sHasShow = true;
         AppConfig.FROM_USER_LOGIN = false;
         AppConfig.sUserBean = null;
+        UserInfo.setIsLogin(false); // MainActivity signs in again from the stored login, as in a new process
+        UserInfo.setUId(0);
+        UserInfo.setHeaderToken();
         A13FragmentManager.getInstance().mLastClickTime = 0;
+        A13FragmentManager.setCurrentFragment(null); // else a check of the screen opened passes on an earlier test's
+        LoginManager.sLastLoginTime = 0; // read on the wall clock: an earlier test's login refused a login within 2 s after it
+        AVG.sLoginTimes = 0;
         PreloadUtils.sCommunityNavigationBean = null;
         PreloadUtils.sFoucsUserListBean = null;
         PreloadUtils.sGameDeatilBannerBean = null;
