@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -135,6 +136,15 @@ public final class TestServer implements AutoCloseable {
             Thread.sleep(20);
         }
         fail("timed out waiting for: " + what);
+    }
+
+    /**
+     * Whether the app's HTTP calls to path have all been answered and handed to their callbacks (none of them still
+     * running in its client); calls to other paths, an earlier test's among them, may still run.
+     */
+    public static boolean handled(String path) {
+        return OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCalls().stream()
+                .noneMatch(call -> call.request().url().encodedPath().startsWith(path));
     }
 
     /** The texts of the text views in the tree under view, in tree order. */

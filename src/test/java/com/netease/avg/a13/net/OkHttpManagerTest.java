@@ -40,7 +40,9 @@ public class OkHttpManagerTest {
             server.answer(CONFIG, null);
             AppConfig.sTeenOpenedTip.clear();
             CommonUtil.loadConfigApp(0);
-            TestServer.await("kept config applied", () -> AppConfig.sTeenOpenedTip.equals(List.of("rest", "sleep")));
+            // The failure's callback fills the list on the HTTP thread: it is read once the call is handled.
+            TestServer.await("the failed load handled", () -> server.requests(CONFIG).size() == 2 && TestServer.handled(CONFIG));
+            assertEquals(List.of("rest", "sleep"), AppConfig.sTeenOpenedTip);
             // The second load asks for changes since the version it holds.
             assertEquals(List.of(CONFIG + "?ver=", CONFIG + "?ver=v7"), server.requests(CONFIG));
         }

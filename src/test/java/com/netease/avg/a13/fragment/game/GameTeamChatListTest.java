@@ -10,7 +10,6 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -44,7 +43,7 @@ public class GameTeamChatListTest {
             // made; on a fast network its answer comes back first.
             detail.onRefresh();
             TestServer.await("the refresh's answers", () -> server.requests("/avg-nim-api/team/42").size() == 2
-                    && OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+                    && TestServer.handled("/avg-nim-api/team/42"));
             // Then the user reads the comments (the team chat page, next but three, is made then) and taps the team
             // chat tab, both within half a second of that request.
             detail.getView().findViewById(R.id.tab_comment_layout).performClick();

@@ -11,7 +11,6 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.event.ShowHomeRedPacketEvent;
-import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -47,7 +46,7 @@ public class HomeRedPacketRainTest {
             // Its answer is kept on the HTTP thread, and the rain checks for it 1 s (test clock) after the event: a request
             // received is not yet an answer kept.
             TestServer.await("the rain's info", () -> !server.requests(RAIN + "/info").isEmpty()
-                    && OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+                    && TestServer.handled(RAIN + "/info"));
 
             EventBus.getDefault().post(new ShowHomeRedPacketEvent(true));
             View window = main.getWindow().getDecorView();

@@ -25,7 +25,6 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -157,7 +156,7 @@ public class UserCenterFragmentNewTest {
         server.answer(signout, "{\"state\":{\"code\":500001,\"message\":\"稍后再试\"}}");
         confirmLogout((SettingFragment) shown);
         TestServer.await("the refused sign-out answered", () -> server.requests(signout).size() == 1
-                && OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+                && TestServer.handled(signout));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("a refused sign-out keeps the login", AppTokenUtil.hasLogin());
         assertFalse(settings.isFinishing());
