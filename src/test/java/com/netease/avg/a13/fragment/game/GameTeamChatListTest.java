@@ -40,9 +40,10 @@ public class GameTeamChatListTest {
             TestServer.await("the team chat tab", () -> detail.mTeamChatLayout != null && detail.mTeamChatLayout.isShown());
 
             // The user pulls the page down to refresh it, which asks for the team list before the team chat page is
-            // made; on a fast network its answer comes back first.
+            // made; on a fast network its answer comes back first. (Within 500 ms of the detail's own request the
+            // refresh's is dropped, and the detail's answer comes first instead.)
             detail.onRefresh();
-            TestServer.await("the refresh's answers", () -> server.requests("/avg-nim-api/team/42").size() == 2
+            TestServer.await("the refresh's answers", () -> !server.requests("/avg-nim-api/team/42").isEmpty()
                     && TestServer.handled("/avg-nim-api/team/42"));
             // Then the user reads the comments (the team chat page, next but three, is made then) and taps the team
             // chat tab, both within half a second of that request.
