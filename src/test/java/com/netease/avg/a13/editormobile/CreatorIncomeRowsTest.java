@@ -3,7 +3,6 @@ package com.netease.avg.a13.editormobile;
 import static com.netease.avg.a13.TestServer.texts;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,7 +13,6 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.fragment.game.ShareActivity;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -38,9 +35,7 @@ public class CreatorIncomeRowsTest {
     @Test
     public void theDataCentreOpensTheIncomeOfEachWork() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer("/avg-portal-api/game/income/v2", "{\"state\":{\"code\":200000},\"data\":{\"totalIncome\":20.5,\"gameList\":["
                     + "{\"id\":7,\"gameName\":\"月光\",\"status\":2,\"totalIncome\":12.5},"
                     + "{\"id\":8,\"gameName\":\"星河\",\"status\":3,\"totalIncome\":8}]}}");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import com.netease.avg.a13.bean.GameVoteListBean;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.fragment.my.GameIncomeFragmentV2;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +45,7 @@ public class CreatorVoteContestIncomeTest {
     }
 
     private static void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+        AppStart.signIn();
     }
 
     private static List<String> laidOut(RecyclerView list) {

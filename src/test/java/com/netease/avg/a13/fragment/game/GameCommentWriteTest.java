@@ -2,7 +2,6 @@ package com.netease.avg.a13.fragment.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,14 +9,12 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.common.xrichtext.RichTextEditor;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,9 +31,7 @@ public class GameCommentWriteTest {
     @Test
     public void theCommentBarSendsTheWrittenComment() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
                     + "\"commentCount\":2}}");
             server.answer("/avg-portal-api/game/42/comment", "{\"state\":{\"code\":200000},\"data\":{\"id\":9,\"exp\":0}}");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,6 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.common.view.PageCardView;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** 我的展柜 (my box, all) of a signed-in user with three badge slots shows each slot as a card. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +34,7 @@ public class ShowcaseSlotsTest {
     @Test
     public void everyBadgeSlotShowsACard() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer("/avg-portal-api/card-box/badge/equipment", "{\"state\":{\"code\":200000},\"data\":{\"lockerSize\":3,"
                     + "\"cards\":[{\"id\":41,\"orderId\":1,\"iconUrl\":\"http://img.example/41.png\"},"
                     + "{\"id\":42,\"orderId\":2,\"iconUrl\":\"http://img.example/42.png\"}]}}");

@@ -2,7 +2,6 @@ package com.netease.avg.a13.fragment.person;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +12,6 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A signed-in user's big avatar page leads to the avatar pendants with that avatar's pendant checked, ready to wear. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +32,7 @@ public class AvatarPendantPageTest {
     @Test
     public void theAvatarPageOpensThePendants() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer("/avg-portal-api/user/avatar-attachment", "{\"state\":{\"code\":200000},\"data\":{\"allAist\":[],\"list\":["
                     + "{\"id\":30,\"name\":\"月光挂件\",\"source\":\"活动\",\"isEquipped\":1,\"isOwned\":1},"
                     + "{\"id\":31,\"name\":\"星光挂件\",\"source\":\"签到\",\"isOwned\":1}]}}");

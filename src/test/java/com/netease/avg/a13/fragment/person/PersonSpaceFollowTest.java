@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -39,9 +36,7 @@ public class PersonSpaceFollowTest {
     @Test
     public void theSpaceShowsTheUserAndFollowsThem() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer("/avg-portal-api/space/7", "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":{\"id\":7,"
                     + "\"userName\":\"月下旅人\",\"authorIntroduction\":\"写月亮的故事\",\"isFocus\":0}}}");
             server.answer("/avg-portal-api/user/focus", "{\"state\":{\"code\":200000,\"message\":\"关注成功\"}}");

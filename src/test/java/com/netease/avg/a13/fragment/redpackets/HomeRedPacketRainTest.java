@@ -3,7 +3,6 @@ package com.netease.avg.a13.fragment.redpackets;
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 
 import com.netease.avg.a13.AppStart;
@@ -11,7 +10,6 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.event.ShowHomeRedPacketEvent;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRedPacketRainTest {
@@ -35,9 +32,7 @@ public class HomeRedPacketRainTest {
     @Test
     public void theHomePagesEventRainsThenClaimsThePrizesAndShowsThem() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer(RAIN + "/info", "{\"state\":{\"code\":200000},\"data\":{\"receiveStatus\":0,"
                     + "\"bottomTip\":\"券已放入券包\",\"pageConfig\":\"{\\\"previewUrl\\\":\\\"\\\"}\"}}");
             server.answer(RAIN + "/receive", "{\"state\":{\"code\":200000},\"data\":[{\"id\":3,"

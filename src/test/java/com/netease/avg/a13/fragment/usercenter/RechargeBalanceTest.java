@@ -3,7 +3,6 @@ package com.netease.avg.a13.fragment.usercenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppConfig;
@@ -13,7 +12,6 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.RechargeActivity;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeBalanceTest {
@@ -38,9 +35,7 @@ public class RechargeBalanceTest {
     @Test
     public void theHeaderShowsTheBalanceOfTheLatestAnswer() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer(INFO, user(20));
             MainActivity main = AppStart.startToMain();
             MyWalletFragment wallet = new MyWalletFragment();

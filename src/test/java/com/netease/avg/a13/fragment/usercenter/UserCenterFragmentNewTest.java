@@ -130,8 +130,7 @@ public class UserCenterFragmentNewTest {
 
     @Test
     public void aLoginKeptByTheLastLaunchIsRestoredAtStart() throws Exception {
-        store().edit().putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+        AppStart.signIn();
         server.answer(INFO, "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":{\"userName\":\"小鹿\"}}}");
         MainActivity main = AppStart.startToMain();
         UserCenterFragmentNew center = openUserCenter(main);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Rect;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +16,6 @@ import com.netease.avg.a13.TodayActMianFragment;
 import com.netease.avg.a13.fragment.WelfareCenterFragment;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -46,9 +43,7 @@ public class WelfareCenterFragmentTest {
     @Test
     public void theWelfareCentreShowsItsScrollBarAndMissions() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer("/avg-portal-api/welfare/switch", OK + "\"data\":{\"openWelfare\":1,\"version\":1}}");
             server.answer("/avg-portal-api/welfare/exchange/scrollbar", OK + "\"data\":[{\"desc\":\"小鹿兑换了券\",\"avatar\":\"\"},"
                     + "{\"desc\":\"阿星兑换了券\",\"avatar\":\"\"}]}");

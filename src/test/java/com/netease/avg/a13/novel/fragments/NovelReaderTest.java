@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +17,6 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.novel.views.NovelReadMenuDialog;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.util.AESUtil;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,9 +52,7 @@ public class NovelReaderTest {
     @Test
     public void theReaderShowsTheBookAndItsMenuTheChapters() throws Exception {
         try (TestServer server = new TestServer()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             server.answer("/avg-portal-api/novel/7", encoded("{\"id\":7,\"name\":\"月下书\",\"authorName\":\"阿月\",\"isFinish\":0}"));
             server.answer("/avg-portal-api/novel/7/chapter", encoded("{\"list\":["
                     + "{\"id\":71,\"title\":\"第一章 启程\",\"read\":1},{\"id\":72,\"title\":\"第二章 渡河\",\"read\":1}]}"));

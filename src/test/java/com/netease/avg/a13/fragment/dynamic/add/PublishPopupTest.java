@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
@@ -15,7 +14,6 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
@@ -32,9 +30,7 @@ public class PublishPopupTest {
         try (TestServer server = new TestServer()) {
             // No AI image task yet (status 3): the entry opens the page that starts one.
             server.answer("/avg-portal-api/ai/image/task", "{\"state\":{\"code\":200000},\"data\":{\"status\":3}}");
-            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
-                    .putBoolean(AppTokenUtil.HAS_LOGIN, true).putString(AppTokenUtil.A13_TOKEN, "NTES_A13=session-1")
-                    .putString(AppTokenUtil.TOKEN, "NTES_CSRF=csrf-1; Path=/").commit();
+            AppStart.signIn();
             MainActivity main = AppStart.startToMain();
 
             assertEquals(AddPicTextFragment.class, open(main, R.id.long_pics));
