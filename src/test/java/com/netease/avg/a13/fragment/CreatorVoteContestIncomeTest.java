@@ -44,10 +44,6 @@ public class CreatorVoteContestIncomeTest {
         CommonUtil.loginOut();
     }
 
-    private static void signIn() {
-        AppStart.signIn();
-    }
-
     private static List<String> laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -65,7 +61,7 @@ public class CreatorVoteContestIncomeTest {
     @Test
     public void aFreeVoteIsSentAndTheReloadShowsIt() throws Exception {
         try (TestServer server = new TestServer()) {
-            signIn();
+            AppStart.signIn();
             server.answer("/avg-portal-api/game-voting/31/vote/1/1", OK + "\"data\":null}");
             server.answer("/avg-portal-api/game-voting/detail", OK + "\"data\":{\"list\":[" + vote(11, 7, 0, 1) + "]}}");
             MainActivity main = AppStart.startToMain();
@@ -88,7 +84,7 @@ public class CreatorVoteContestIncomeTest {
     @Test
     public void theIncomePageShowsTheFiguresAndTheGames() throws Exception {
         try (TestServer server = new TestServer()) {
-            signIn();
+            AppStart.signIn();
             server.answer("/avg-portal-api/game/income", OK + "\"data\":{\"totalIncome\":35.0,\"ydayTotalIncome\":2.5,"
                     + "\"yDayTotalNewPlayUserCount\":12,\"yDayTotalPlayUserCount\":30,\"gameIncomeList\":["
                     + "{\"id\":3,\"gameName\":\"月下\",\"ydayIncome\":1.5,\"yDayNewPlayUserCount\":8,\"yDayPlayUserCount\":20},"
