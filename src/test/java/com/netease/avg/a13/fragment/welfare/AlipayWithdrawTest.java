@@ -61,6 +61,9 @@ public class AlipayWithdrawTest {
                     shadowOf(main).getNextStartedActivity()).setup().get();
             GridView cash = withdraw.findViewById(R.id.alipay_grid_view);
             TestServer.await("the cash rows", () -> texts(cash).containsAll(List.of("0.5元", "12.5元")));
+            // The balance, which a row's tap compares with, comes on its own request.
+            TestServer.await("the balance", () -> !server.requests("/avg-portal-api/welfare/mission").isEmpty()
+                    && TestServer.handled("/avg-portal-api/welfare/mission"));
             cash.getChildAt(1).performClick();
             TestServer.await("the account page", () -> shadowOf(withdraw).peekNextStartedActivity() != null);
             ShareActivity account = Robolectric.buildActivity(ShareActivity.class,
