@@ -30,9 +30,9 @@ public class AgreementTextsTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             List<String> texts = TestServer.texts(dialog.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("用户协议与隐私政策"));
-            assertTrue(texts.toString(), ((TextView) dialog.findViewById(R.id.content)).getText().toString().contains("《隐私政策》"));
-            assertEquals("同意", ((TextView) dialog.findViewById(R.id.agree)).getText().toString());
-            assertEquals("不同意", ((TextView) dialog.findViewById(R.id.disagree)).getText().toString());
+            assertTrue(texts.toString(), TestServer.text((TextView) dialog.findViewById(R.id.content)).contains("《隐私政策》"));
+            assertEquals("同意", TestServer.text((TextView) dialog.findViewById(R.id.agree)));
+            assertEquals("不同意", TestServer.text((TextView) dialog.findViewById(R.id.disagree)));
         }
     }
 
@@ -40,8 +40,8 @@ public class AgreementTextsTest {
     public void theMainScreenLabelsItsTabs() throws Exception {
         try (TestServer server = new TestServer()) {
             MainActivity main = AppStart.startToMain();
-            assertEquals("我的", ((TextView) main.findViewById(R.id.my_text)).getText().toString());
-            assertEquals("个人中心", ((TextView) main.findViewById(R.id.user_center_text)).getText().toString());
+            assertEquals("我的", TestServer.text((TextView) main.findViewById(R.id.my_text)));
+            assertEquals("个人中心", TestServer.text((TextView) main.findViewById(R.id.user_center_text)));
         }
     }
 }

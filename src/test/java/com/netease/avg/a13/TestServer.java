@@ -3,6 +3,7 @@ package com.netease.avg.a13;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,9 +148,15 @@ public final class TestServer implements AutoCloseable {
                 .noneMatch(call -> call.request().url().encodedPath().startsWith(path));
     }
 
-    /** The texts of the text views in the tree under view, in tree order. */
+    /**
+     * The texts that a user sees under view, in tree order: of the text views shown and laid out inside the window
+     * (rows below it are read once the test scrolls to them).
+     */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
+        if (!seen(view)) {
+            return texts;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -159,5 +166,15 @@ public final class TestServer implements AutoCloseable {
             }
         }
         return texts;
+    }
+
+    /** The text of view as a user sees it: empty when the view is hidden, not laid out or outside the window. */
+    public static String text(TextView view) {
+        return seen(view) ? view.getText().toString() : "";
+    }
+
+    /** Whether view is shown and lies, laid out, inside the window. */
+    public static boolean seen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 }

@@ -40,8 +40,8 @@ public class GamelCreateFragmentMatchTest {
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 320, 800);
             View row = list.getChildAt(0);
-            assertEquals("Summer Cup", ((TextView) row.findViewById(R.id.match_title)).getText().toString());
-            assertEquals("不参加", ((TextView) list.getChildAt(1).findViewById(R.id.match_title)).getText().toString());
+            assertEquals("Summer Cup", TestServer.text((TextView) row.findViewById(R.id.match_title)));
+            assertEquals("不参加", TestServer.text((TextView) list.getChildAt(1).findViewById(R.id.match_title)));
 
             row.findViewById(R.id.base_view).performClick();
             list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),

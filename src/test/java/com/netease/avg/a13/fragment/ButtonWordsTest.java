@@ -48,8 +48,8 @@ public class ButtonWordsTest {
             TestServer.await("the avatar's name", () -> texts(mall).contains("星光头像"));
             TextView buy = mall.findViewById(R.id.btn_buy_avatar_cart);
             assertEquals(View.VISIBLE, buy.getVisibility());
-            assertEquals("立即购买", buy.getText().toString());
-            assertEquals("加入购物车", ((TextView) mall.findViewById(R.id.btn_add_cart)).getText().toString());
+            assertEquals("立即购买", TestServer.text(buy));
+            assertEquals("加入购物车", TestServer.text((TextView) mall.findViewById(R.id.btn_add_cart)));
         }
     }
 

@@ -65,8 +65,8 @@ public class BanNoticeTest {
             TestServer.await("the ban notice", () -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().isShowing());
             Dialog notice = ShadowDialog.getLatestDialog();
-            assertEquals("账号已被冻结", ((TextView) notice.findViewById(R.id.title)).getText().toString());
-            assertEquals("违规", ((TextView) notice.findViewById(R.id.info)).getText().toString());
+            assertEquals("账号已被冻结", TestServer.text((TextView) notice.findViewById(R.id.title)));
+            assertEquals("违规", TestServer.text((TextView) notice.findViewById(R.id.info)));
 
             notice.findViewById(R.id.ok).performClick();
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof AppealAccountFragment);

@@ -53,7 +53,7 @@ public class LoginSessionTest {
             A13FragmentActivity settings = Robolectric.buildActivity(A13FragmentActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             TextView phone = settings.findViewById(R.id.bind_phone);
-            TestServer.await("the bound phone", () -> "138****0042".equals(phone.getText().toString()));
+            TestServer.await("the bound phone", () -> "138****0042".equals(TestServer.text(phone)));
             String sent = server.requests("/a13-sdk-api/account").get(0);
             assertTrue(sent, sent.contains("sessionId=session-1") && sent.contains("id=7"));
         }

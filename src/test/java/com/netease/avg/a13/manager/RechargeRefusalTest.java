@@ -41,7 +41,7 @@ public class RechargeRefusalTest {
             TestServer.await("the refusal", () -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.info) != null);
             Dialog refusal = ShadowDialog.getLatestDialog();
-            assertEquals("单笔充值不能超过500元", ((TextView) refusal.findViewById(R.id.info)).getText().toString());
+            assertEquals("单笔充值不能超过500元", TestServer.text((TextView) refusal.findViewById(R.id.info)));
             refusal.findViewById(R.id.ok).performClick();
             TestServer.await("the payment ended", () -> failed[0]);
             assertFalse(refusal.isShowing());

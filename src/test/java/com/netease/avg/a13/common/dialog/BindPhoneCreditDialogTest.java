@@ -29,7 +29,7 @@ public class BindPhoneCreditDialogTest {
             TestServer.await("the credit dialog", () -> ShadowDialog.getLatestDialog() instanceof BindPhoneCreditDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             assertEquals("绑定成功！\n恭喜获得5次元券",
-                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info)).getText().toString());
+                    TestServer.text((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info)));
         }
     }
 }

@@ -83,7 +83,7 @@ public class AvatarMallBuyTest {
             TextView buy = sheet.findViewById(R.id.btn_buy_avatar_cart);
             buy.performClick();
 
-            TestServer.await("the bought state", () -> "该商品已购买".contentEquals(buy.getText()));
+            TestServer.await("the bought state", () -> "该商品已购买".equals(TestServer.text(buy)));
             assertEquals(1, server.requests("/avg-portal-api/mall/order/create").size());
             assertFalse(server.requests("/avg-portal-api/pay/order/9001/status").isEmpty());
         }

@@ -30,7 +30,7 @@ public class TopicDetailFragmentTest {
             TopicDetailFragment theme = new TopicDetailFragment(7, false);
             A13FragmentManager.getInstance().startActivity(main, theme);
             Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-            TestServer.await("the theme's name", () -> "Moon club".contentEquals(theme.mTopicTitle.getText()));
+            TestServer.await("the theme's name", () -> "Moon club".equals(TestServer.text(theme.mTopicTitle)));
             TestServer.await("its topics", () -> texts(theme.mViewPager).contains("Moon tale"));
             assertEquals(2, theme.mViewPager.getAdapter().getCount());
         }

@@ -36,7 +36,7 @@ public class GameCommentWriteTest {
                     + "\"commentCount\":2}}");
             server.answer("/avg-portal-api/game/42/comment", "{\"state\":{\"code\":200000},\"data\":{\"id\":9,\"exp\":0}}");
             GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
-            TestServer.await("the game", () -> "Moon Tale".equals(detail.mGameName.getText().toString()));
+            TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
             int shown = detail.mContainer.getChildCount();
 
             detail.mTabCommentLayout.performClick();

@@ -44,7 +44,7 @@ public class GameCommentsTabTest {
                     + "{\"id\":501,\"gameId\":42,\"userId\":7,\"authorName\":\"小鹿\",\"content\":\"月亮很美\",\"score\":5,\"createTime\":1700000000000},"
                     + "{\"id\":502,\"gameId\":42,\"userId\":8,\"authorName\":\"阿星\",\"content\":\"结局好哭\",\"score\":4,\"createTime\":1700000100000}]}}");
             GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
-            TestServer.await("the game", () -> "Moon Tale".equals(detail.mGameName.getText().toString()));
+            TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
 
             detail.getView().findViewById(R.id.tab_comment_layout).performClick();
             GameCommentsFragment comments = null;
@@ -76,7 +76,7 @@ public class GameCommentsTabTest {
             server.answer("/avg-portal-api/game/42/comment", "{\"state\":{\"code\":200000},\"data\":{\"id\":503}}");
             MainActivity main = AppStart.startToMain();
             GameDetailFragment detail = GameDetailFragmentTest.open(main, 42);
-            TestServer.await("the game", () -> "Moon Tale".equals(detail.mGameName.getText().toString()));
+            TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
             detail.getView().findViewById(R.id.tab_comment_layout).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // a bound tap holds the next one until the main loop runs
             detail.getView().findViewById(R.id.write_comment).performClick();

@@ -32,10 +32,10 @@ public class GameDetailFragmentTest {
             server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
                     + "\"subtitle\":\"a night story\",\"commentCount\":12,\"topicCount\":3}}");
             GameDetailFragment detail = open(AppStart.startToMain(), 42);
-            TestServer.await("game name", () -> "Moon Tale".equals(detail.mTitleText.getText().toString()));
-            assertEquals("Moon Tale", detail.mGameName.getText().toString());
-            assertEquals("a night story", detail.mGameSubTitle.getText().toString());
-            assertEquals("12", detail.mTabCommentNum.getText().toString());
+            TestServer.await("game name", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
+            assertEquals("Moon Tale", TestServer.text(detail.mGameName));
+            assertEquals("a night story", TestServer.text(detail.mGameSubTitle));
+            assertEquals("12", TestServer.text(detail.mTabCommentNum));
         }
     }
 
@@ -56,15 +56,15 @@ public class GameDetailFragmentTest {
                     && gone.mEmptyText != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            assertEquals("Taken down", ((TextView) dialog.findViewById(R.id.work_sold_out_info)).getText().toString());
-            assertEquals("作品已下架", gone.mEmptyText.getText().toString());
+            assertEquals("Taken down", TestServer.text((TextView) dialog.findViewById(R.id.work_sold_out_info)));
+            assertEquals("作品已下架", TestServer.text(gone.mEmptyText));
             dialog.findViewById(R.id.work_sold_out_know).performClick();
             assertTrue(gone.requireActivity().isFinishing());
 
             // Any other refusal shows the server's message in place of the game.
             GameDetailFragment refused = open(main, 44);
             TestServer.await("refusal text", () -> refused.mEmptyView != null && refused.mEmptyView.isShown());
-            assertEquals("Try later", refused.mEmptyText.getText().toString());
+            assertEquals("Try later", TestServer.text(refused.mEmptyText));
         }
     }
 

@@ -36,7 +36,7 @@ public class GameShareTest {
             qq.packageName = "com.tencent.mobileqq";
             GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
             shadowOf(detail.requireActivity().getPackageManager()).installPackage(qq);
-            TestServer.await("detail", () -> "Moon Tale".equals(detail.mTitleText.getText().toString()));
+            TestServer.await("detail", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
 
             detail.mTopMore.performClick();
             click(R.id.menu_delete);

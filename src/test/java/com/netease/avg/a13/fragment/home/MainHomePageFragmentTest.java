@@ -43,7 +43,7 @@ public class MainHomePageFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(List.of("Picks", "Kinds"), texts(home.mNewTabs));
             // The hot words' answer comes on its own request, which may land after the tabs.
-            TestServer.await("the hot search word", () -> "moon tale".equals(home.mSearchText.getText().toString()));
+            TestServer.await("the hot search word", () -> "moon tale".equals(TestServer.text(home.mSearchText)));
             assertTrue(server.requests(NAVIGATION).get(0).contains("platform=2"));
             // A tab switches the pager to its section.
             ((ViewGroup) home.mNewTabs.getChildAt(0)).getChildAt(1).performClick();
@@ -57,7 +57,7 @@ public class MainHomePageFragmentTest {
         try (TestServer server = new TestServer()) {
             MainHomePageFragment home = home(AppStart.startToMain());
             TestServer.await("failure view", () -> home.mEmptyView != null && home.mEmptyView.isShown());
-            assertEquals("加载失败，点击屏幕重试", home.mEmptyText.getText().toString());
+            assertEquals("加载失败，点击屏幕重试", TestServer.text(home.mEmptyText));
 
             server.answer(NAVIGATION, "{\"state\":{\"code\":200000},\"data\":[{\"id\":1,\"name\":\"Picks\",\"type\":6}]}");
             home.mEmptyView.performClick();

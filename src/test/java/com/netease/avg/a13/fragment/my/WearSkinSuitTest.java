@@ -79,7 +79,7 @@ public class WearSkinSuitTest {
     }
 
     private static String button(RecyclerView list, String name) {
-        return ((TextView) row(list, name).findViewById(R.id.item_btn)).getText().toString();
+        return TestServer.text((TextView) row(list, name).findViewById(R.id.item_btn));
     }
 
     /** The row showing name, scrolled to as the user scrolls the list (the showcase gives it little room), or null. */

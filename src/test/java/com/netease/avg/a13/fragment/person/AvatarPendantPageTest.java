@@ -47,7 +47,7 @@ public class AvatarPendantPageTest {
                     shadowOf(share).getNextStartedActivity()).setup().get();
             PersonAvatarPendantFragment pendants = (PersonAvatarPendantFragment) page.getSupportFragmentManager()
                     .findFragmentById(R.id.container1);
-            TestServer.await("the pendant checked", () -> "立即佩戴".contentEquals(pendants.mSelect.getText()));
+            TestServer.await("the pendant checked", () -> "立即佩戴".equals(TestServer.text(pendants.mSelect)));
             pendants.mSelect.performClick();
             TestServer.await("pendant 31 worn", () -> !server.requests("/avg-portal-api/user/avatar-attachment/31/equip").isEmpty());
         }

@@ -61,7 +61,7 @@ public class DismantleCardsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertTrue(confirm instanceof ConfirmDismantlingDialog && confirm.isShowing());
-            assertEquals("可获得60星砂", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+            assertEquals("可获得60星砂", TestServer.text((TextView) confirm.findViewById(R.id.title)));
             assertTrue("nothing is sent before the confirmation", server.requests(breakdown).isEmpty());
 
             confirm.findViewById(R.id.ok).performClick();

@@ -50,7 +50,7 @@ public class PersonSpaceFollowTest {
                     shadowOf(main).getNextStartedActivity()).setup().get();
             PersonInfoFragment space = (PersonInfoFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
             TestServer.await("the user", () -> texts(space.getView()).contains("月下旅人") && space.mLikeStatus.isShown());
-            assertEquals("+ 关注", space.mLikeStatus.getText().toString());
+            assertEquals("+ 关注", TestServer.text(space.mLikeStatus));
             // The header is at the top of the screen, the name and the follow button on it, the pages below it.
             Rect name = new Rect(), follow = new Rect(), pages = new Rect();
             TestServer.await("the header on screen", () -> space.mPersonName.getGlobalVisibleRect(name)
@@ -58,11 +58,11 @@ public class PersonSpaceFollowTest {
                     && space.mViewPager.getGlobalVisibleRect(pages) && pages.top >= name.bottom);
             // A space with nothing in it says so; the edit, remove-member and joined-games controls carry their words.
             assertTrue(space.mPersonEmpty.isShown());
-            assertEquals(List.of("暂无内容", "编辑资料", "移除", "参与"), List.of(((TextView) space.mPersonEmpty).getText().toString(),
-                    space.mEditInfo.getText().toString(), space.mKickUserTv.getText().toString(), space.mTabJoinText.getText().toString()));
+            assertEquals(List.of("暂无内容", "编辑资料", "移除", "参与"), List.of(TestServer.text((TextView) space.mPersonEmpty),
+                    TestServer.text(space.mEditInfo), TestServer.text(space.mKickUserTv), TestServer.text(space.mTabJoinText)));
 
             space.mLikeStatus.performClick();
-            TestServer.await("followed", () -> "已关注".contentEquals(space.mLikeStatus.getText()));
+            TestServer.await("followed", () -> "已关注".equals(TestServer.text(space.mLikeStatus)));
             assertEquals(1, server.requests("/avg-portal-api/user/focus?").size());
             assertTrue(server.requests("/avg-portal-api/user/focus?").get(0).contains("\"targetUserId\":7"));
             // Following asks for more users to offer.

@@ -48,7 +48,7 @@ public class MainRoleCardFragmentTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(TestServer.text((TextView) view))) {
             return view;
         }
         if (view instanceof ViewGroup) {

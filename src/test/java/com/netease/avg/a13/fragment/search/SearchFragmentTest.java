@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +45,7 @@ public class SearchFragmentTest {
             search.mEditText.setText("moon");
             search.mGoSearch.performClick();
             TestServer.await("results", () -> gameList(search.getView()).getAdapter().getItemCount() == 1
-                    && texts(search.getView()).containsAll(List.of("作品（1）", "帖子（0）")));
+                    && TestServer.texts(search.getView()).containsAll(List.of("作品（1）", "帖子（0）")));
             // The stand-in layout leaves the list no height, so it is laid out here to show its rows.
             RecyclerView list = gameList(search.getView());
             list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
@@ -56,7 +54,7 @@ public class SearchFragmentTest {
             String query = server.requests(GAMES + "?").get(0);
             assertTrue(query, query.contains("keyword=moon") && query.contains("offset=0") && query.contains("limit=15"));
             assertTrue(server.requests(TOPICS + "?").get(0).contains("keyword=moon"));
-            assertTrue(texts(list).toString(), texts(list).containsAll(List.of("Moon Tale", "Ann", "mystery·love")));
+            assertTrue(TestServer.texts(list).toString(), TestServer.texts(list).containsAll(List.of("Moon Tale", "Ann", "mystery·love")));
 
             // A result opens its game, which asks for its detail.
             list.getChildAt(0).performClick();
@@ -81,7 +79,7 @@ public class SearchFragmentTest {
 
             search.mEditText.setText("zzz");
             search.mGoSearch.performClick();
-            TestServer.await("no-result note", () -> texts(productList(search.getView()))
+            TestServer.await("no-result note", () -> TestServer.texts(productList(search.getView()))
                     .contains("没找到“zzz”的搜索结果，换个关键词吧~"));
         }
     }
@@ -91,19 +89,6 @@ public class SearchFragmentTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class, started).setup().get();
         return (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container1);
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     /** The games found: the results' ProductListView. */

@@ -48,7 +48,7 @@ public class RechargeBalanceTest {
             wallet.getView().findViewById(R.id.recharge).performClick();
             RechargeFragment recharge = (RechargeFragment) A13FragmentManager.getCurrentFragment();
             Robolectric.buildActivity(RechargeActivity.class, shadowOf(walletPage).getNextStartedActivity()).setup();
-            TestServer.await("the balance of 25", () -> recharge.mMoneyView.getText().toString().endsWith("次元币余额：25.0"));
+            TestServer.await("the balance of 25", () -> TestServer.text(recharge.mMoneyView).endsWith("次元币余额：25.0"));
         }
     }
 

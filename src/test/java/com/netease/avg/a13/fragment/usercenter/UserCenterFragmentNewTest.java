@@ -201,13 +201,13 @@ public class UserCenterFragmentNewTest {
     }
 
     private static String header(UserCenterFragmentNew center, int id) {
-        return ((TextView) center.mModuleContainer.getChildAt(0).findViewById(id)).getText().toString();
+        return TestServer.text((TextView) center.mModuleContainer.getChildAt(0).findViewById(id));
     }
 
     static View row(UserCenterFragmentNew center, String title) {
         for (int i = 1; i < center.mModuleContainer.getChildCount(); i++) {
             View row = center.mModuleContainer.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
+            if (title.equals(TestServer.text((TextView) row.findViewById(R.id.title)))) {
                 return row;
             }
         }

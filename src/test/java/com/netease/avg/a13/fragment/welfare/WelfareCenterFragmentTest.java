@@ -62,10 +62,10 @@ public class WelfareCenterFragmentTest {
             // The title bar and the box float on the screen over the list.
             Rect back = new Rect(), box = new Rect();
             TestServer.await("the title bar and the box on screen", () -> welfare.mIcBack.getGlobalVisibleRect(back)
-                    && welfare.mWelfareBox.getGlobalVisibleRect(box) && "开宝箱得积分".contentEquals(welfare.mBoxText.getText()));
+                    && welfare.mWelfareBox.getGlobalVisibleRect(box) && "开宝箱得积分".equals(TestServer.text(welfare.mBoxText)));
             TestServer.await("the scroll bar in the header", () -> texts(welfare.getView()).contains("阿星兑换了券"));
             // The title bar and the header's controls carry their words.
-            assertEquals(List.of("福利中心", "说明"), List.of(welfare.mTitle.getText().toString(), welfare.mTitle2.getText().toString()));
+            assertEquals(List.of("福利中心", "说明"), List.of(TestServer.text(welfare.mTitle), TestServer.text(welfare.mTitle2)));
             List<String> header = texts(welfare.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
             assertTrue(header.toString(), header.containsAll(List.of("吃饭", "兑换", "抽奖", "收益", "睡觉", "登录", "走路", "提现")));
             assertEquals(1, server.requests("/avg-portal-api/welfare/exchange/scrollbar").size());

@@ -32,11 +32,11 @@ public class NovelPramEditTextFragmentTest {
             NovelPramEditTextFragment editor = new NovelPramEditTextFragment(title, content, new FrameLayout(main));
             A13FragmentManager.getInstance().startActivity(main, editor);
             Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-            assertEquals("Ch 1", editor.mTitleEdit.getText().toString());
+            assertEquals("Ch 1", TestServer.text(editor.mTitleEdit));
             editor.mTitleEdit.setText("Chapter one");
             editor.getView().findViewById(R.id.novel_edit_save).performClick();
-            assertEquals("Chapter one", title.getText().toString());
-            assertEquals("4字", editor.mSaveWord.getText().toString());
+            assertEquals("Chapter one", TestServer.text(title));
+            assertEquals("4字", TestServer.text(editor.mSaveWord));
         }
     }
 }

@@ -59,7 +59,7 @@ public class NovelReaderTest {
             MainActivity main = AppStart.startToMain();
             NovelReadListFragment reader = startedReader(main, 7);
 
-            TestServer.await("the book's title", () -> "月下书".equals(reader.mTitle.getText().toString()));
+            TestServer.await("the book's title", () -> "月下书".equals(TestServer.text(reader.mTitle)));
             TestServer.await("the first chapter asked for", () -> !server.requests("/avg-portal-api/novel/7/chapter/71").isEmpty());
             reader.mMenuOpen.performClick();
             Dialog menu = ShadowDialog.getLatestDialog();

@@ -40,10 +40,10 @@ public class AddAiImageFragmentTest {
             TestServer.await("the sizes", () -> fragment.mPicRatioLayout.getChildCount() == 2);
 
             View paid = fragment.mPicRatioLayout.getChildAt(0);
-            assertEquals("512x512 | 5", ((TextView) paid.findViewById(R.id.item)).getText().toString());
+            assertEquals("512x512 | 5", TestServer.text((TextView) paid.findViewById(R.id.item)));
             assertEquals(View.VISIBLE, paid.findViewById(R.id.coin).getVisibility());
             View free = fragment.mPicRatioLayout.getChildAt(1);
-            assertEquals("256x256", ((TextView) free.findViewById(R.id.item)).getText().toString());
+            assertEquals("256x256", TestServer.text((TextView) free.findViewById(R.id.item)));
             assertEquals(View.GONE, free.findViewById(R.id.coin).getVisibility());
             assertTrue(TestServer.texts(activity.getWindow().getDecorView()).contains("Anime"));
         }

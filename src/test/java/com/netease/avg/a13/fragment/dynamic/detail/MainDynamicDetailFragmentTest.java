@@ -59,7 +59,7 @@ public class MainDynamicDetailFragmentTest {
             PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
             UserInfo.setIsLogin(true);
             detail.getView().findViewById(R.id.bottom_like_layout).performClick();
-            TestServer.await("the like counted", () -> "6".equals(detail.mLikeNum.getText().toString()));
+            TestServer.await("the like counted", () -> "6".equals(TestServer.text(detail.mLikeNum)));
             assertTrue(server.requests(TOPIC_PATH + "/like").get(0).contains("\"isLike\":true"));
         }
     }

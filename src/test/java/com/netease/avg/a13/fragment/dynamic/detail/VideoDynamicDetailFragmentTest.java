@@ -35,11 +35,11 @@ public class VideoDynamicDetailFragmentTest {
             DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             TestServer.await("the video page", () -> videoPage(activity) != null
-                    && "Ann".contentEquals(videoPage(activity).mAuthorName.getText()));
+                    && "Ann".equals(TestServer.text(videoPage(activity).mAuthorName)));
             VideoDynamicDetailFragment video = videoPage(activity);
             UserInfo.setIsLogin(true);
             video.getView().findViewById(R.id.bottom_collect_layout).performClick();
-            TestServer.await("the post collected", () -> "已收藏".contentEquals(video.mCollectNum.getText()));
+            TestServer.await("the post collected", () -> "已收藏".equals(TestServer.text(video.mCollectNum)));
             assertTrue(server.requests("/avg-portal-api/topic/42/favorite").get(0).contains("\"isFavorite\":true"));
             assertEquals(3, video.mTopicDetailBean.getFavoriteCount());
         }
