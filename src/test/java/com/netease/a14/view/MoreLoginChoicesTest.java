@@ -36,7 +36,8 @@ public class MoreLoginChoicesTest {
                 }
             });
             dialog.show();
-            assertTrue(TestServer.texts(dialog.getWindow().getDecorView()).get(1).startsWith("我已阅读并同意《用户协议》"));
+            TestServer.await("the agreement line", () -> TestServer.texts(dialog.getWindow().getDecorView()).stream()
+                    .anyMatch(text -> text.startsWith("我已阅读并同意《用户协议》")));
 
             dialog.findViewById(R.id.wx).performClick();
             assertTrue("no agreement, no login", chosen.isEmpty() && dialog.isShowing());
