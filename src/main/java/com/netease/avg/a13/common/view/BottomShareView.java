@@ -10,7 +10,7 @@ import com.netease.avg.a13.R;
 /**
  * Bottom share panel: WeChat friends (R.id.wx), moments (wxp), Qzone (qqzn), Weibo (wb), QQ
  * (qqhy), copy link (copy_link) and cancel (cancel_share). All buttons report to the one listener,
- * which tells them apart by id. Type 1 hides the copy-link button.
+ * which tells them apart by id. Only type 1 shows the copy-link button: its callers handle copy_link.
  */
 public class BottomShareView extends LinearLayout {
     private OnClickListener mOnClickListener;
@@ -32,7 +32,7 @@ public class BottomShareView extends LinearLayout {
             }
         }
         View copyLink = findViewById(R.id.copy_link);
-        if (copyLink != null && type == 1) {
+        if (copyLink != null && type != 1) {
             copyLink.setVisibility(GONE);
         }
     }

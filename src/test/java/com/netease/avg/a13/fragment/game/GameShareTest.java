@@ -5,14 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.tencent.connect.common.Constants;
 
@@ -39,8 +41,8 @@ public class GameShareTest {
             TestServer.await("detail", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
 
             detail.mTopMore.performClick();
-            click(R.id.menu_delete);
-            click(R.id.qqhy);
+            tap("分享");
+            tap("QQ好友");
             ShadowActivity screen = shadowOf(detail.requireActivity());
             ShadowActivity.IntentForResult toQq = screen.getNextStartedActivityForResult();
             assertEquals("com.tencent.mobileqq", toQq.intent.getPackage());
@@ -54,17 +56,47 @@ public class GameShareTest {
         }
     }
 
-    /** Clicks the view with id in the topmost window (a popup first) that shows it. */
-    private static void click(int id) {
+    /** The share sheet's 复制链接 puts the game's link on the clipboard. */
+    @Test
+    public void copyLinkCopiesTheGameLink() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\"}}");
+            GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
+            TestServer.await("detail", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
+
+            detail.mTopMore.performClick();
+            tap("分享");
+            tap("复制链接");
+            ClipboardManager clipboard = detail.requireActivity().getSystemService(ClipboardManager.class);
+            String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+            assertTrue(link, link.endsWith("/game/detail/42"));
+        }
+    }
+
+    /** Taps the control showing word in the topmost window (a popup first) that shows it. */
+    private static void tap(String word) {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = windows.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
+            View view = find(windows.get(i), word);
+            if (view != null) {
                 view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
-        throw new AssertionError("no view shows " + id);
+        throw new AssertionError("no window shows " + word);
+    }
+
+    private static View find(View view, String word) {
+        if (view instanceof TextView && word.equals(TestServer.text((TextView) view))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
