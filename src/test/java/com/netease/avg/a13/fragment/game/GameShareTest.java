@@ -75,6 +75,7 @@ public class GameShareTest {
 
     /** Taps the control showing word in the topmost window (a popup first) that shows it. */
     private static void tap(String word) {
+        shadowOf(Looper.getMainLooper()).idle(); // the popup opened by the last tap is laid out
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = find(windows.get(i), word);
