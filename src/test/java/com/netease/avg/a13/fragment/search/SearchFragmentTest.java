@@ -46,11 +46,7 @@ public class SearchFragmentTest {
             search.mGoSearch.performClick();
             TestServer.await("results", () -> gameList(search.getView()).getAdapter().getItemCount() == 1
                     && TestServer.texts(search.getView()).containsAll(List.of("作品（1）", "帖子（0）")));
-            // The stand-in layout leaves the list no height, so it is laid out here to show its rows.
             RecyclerView list = gameList(search.getView());
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 800);
             String query = server.requests(GAMES + "?").get(0);
             assertTrue(query, query.contains("keyword=moon") && query.contains("offset=0") && query.contains("limit=15"));
             assertTrue(server.requests(TOPICS + "?").get(0).contains("keyword=moon"));
