@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
@@ -50,8 +52,13 @@ public class DynamicSearchResultTest {
 
             TestServer.await("results", () -> TestServer.texts(screen).containsAll(List.of("Moon Tale", "Luna")));
             List<String> texts = TestServer.texts(screen);
-            assertTrue(texts.toString(), texts.containsAll(List.of("相关群聊(1)", "Moon Club(5)", "Fans of the moon", "聊天",
-                    "A moon girl", "@Cat", "calm", "kind")));
+            assertTrue(texts.toString(), texts.containsAll(List.of("A moon girl", "@Cat", "calm", "kind", "相关群聊(1)")));
+            // The group chat's owner, intro and join button lie below the window, until the user scrolls down.
+            RecyclerView list = screen.findViewById(R.id.default_recycler_view);
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts = TestServer.texts(screen);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Moon Club(5)", "Ann", "Fans of the moon", "聊天")));
         }
     }
 
