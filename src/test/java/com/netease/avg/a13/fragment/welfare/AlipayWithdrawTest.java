@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.netease.avg.a13.A13FragmentActivity;
@@ -61,9 +62,9 @@ public class AlipayWithdrawTest {
                     shadowOf(main).getNextStartedActivity()).setup().get();
             GridView cash = withdraw.findViewById(R.id.alipay_grid_view);
             TestServer.await("the cash rows", () -> texts(cash).containsAll(List.of("0.5元", "12.5元")));
-            // The balance, which a row's tap compares with, comes on its own request.
-            TestServer.await("the balance", () -> !server.requests("/avg-portal-api/welfare/mission").isEmpty()
-                    && TestServer.handled("/avg-portal-api/welfare/mission"));
+            // The balance, which a row's tap compares with, comes on its own request and shows above the rows.
+            TextView balance = withdraw.findViewById(R.id.withdraw_coin_text);
+            TestServer.await("the balance", () -> "30".equals(TestServer.text(balance)));
             cash.getChildAt(1).performClick();
             TestServer.await("the account page", () -> shadowOf(withdraw).peekNextStartedActivity() != null);
             ShareActivity account = Robolectric.buildActivity(ShareActivity.class,
