@@ -76,7 +76,8 @@ public class HomeRankTabPositionTest {
             // The user taps well after the page shows: the app's own select of its first tab (600 ms after the tabs bind)
             // comes first, and no longer moves the pager back under the test at a time set by how long the answers take.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            home.mViewPager.setCurrentItem(1);
+            // The tab's page as it stands once the pager has moved (its smooth scroll advances only as the window draws).
+            home.mViewPager.setCurrentItem(1, false);
             TestServer.await("the rank page", () -> find(home, NormalRankFragment.class) != null
                     && find(home, NormalRankFragment.class).getView() != null);
             NormalRankFragment rank = (NormalRankFragment) find(home, NormalRankFragment.class);
