@@ -173,6 +173,22 @@ public final class TestServer implements AutoCloseable {
         return seen(view) ? view.getText().toString() : "";
     }
 
+    /** The text view under view that a user sees showing text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(text((TextView) view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether view is shown and lies, laid out, inside the window. */
     public static boolean seen(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());

@@ -477,6 +477,7 @@ public class HorizontalRankItemV2 extends RelativeLayout {
         mAdapter.addData(list);
 
         mSelectTag = groupBean.getGameRankList().get(0);
+        mSelectRankTabIndex = 0;
         mTitlesLayout.removeAllViews();
         for (int i = 0; i < groupBean.getGameRankList().size(); i++) {
             HomeDataBeanV2.DataBean.GroupBean.GameRankListBean tag = groupBean.getGameRankList().get(i);

@@ -1,7 +1,8 @@
 package com.netease.avg.a13.fragment.home;
 
 import static com.netease.avg.a13.TestServer.texts;
-import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
@@ -23,12 +24,26 @@ public class HomeRankRowTest {
             server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
                     + "{\"id\":1,\"style\":19,\"title\":\"榜单\",\"gameRankList\":[{\"title\":\"热门榜\",\"rankType\":1,\"gameList\":["
                     + "{\"id\":11,\"gameName\":\"月光\",\"tags\":\"恋爱,古风\",\"popularity\":1200},"
-                    + "{\"id\":12,\"gameName\":\"星河\",\"popularity\":30}]}]}]}}");
+                    + "{\"id\":12,\"gameName\":\"星河\",\"popularity\":30}]},"
+                    + "{\"title\":\"新作榜\",\"rankType\":2,\"gameList\":[{\"id\":13,\"gameName\":\"晨雾\",\"popularity\":80},"
+                    + "{\"id\":14,\"gameName\":\"夜雨\",\"popularity\":5}]}]}]}}");
             MainActivity main = AppStart.startToMain();
-            TestServer.await("the rank row", () -> texts(main.getWindow().getDecorView())
-                    .containsAll(List.of("热门榜", "月光", "恋爱·1200热度", "星河", "30热度")));
-            List<String> texts = texts(main.getWindow().getDecorView());
-            assertTrue(texts.toString(), texts.containsAll(List.of("1", "2")));
+            View screen = main.getWindow().getDecorView();
+            TestServer.await("the rank row", () -> texts(screen)
+                    .containsAll(List.of("热门榜", "新作榜", "月光", "恋爱·1200热度", "星河", "30热度")));
+
+            // The first rank shows its games alone; the other ranks number theirs. The tap is made again while the row
+            // is bound anew (the feed's first page is asked for twice), which shows the first rank again.
+            TestServer.await("the numbered rank", () -> {
+                View tab = TestServer.find(screen, "新作榜");
+                while (tab != null && !tab.isClickable()) {
+                    tab = (View) tab.getParent();
+                }
+                if (tab != null) {
+                    tab.performClick();
+                }
+                return texts(screen).containsAll(List.of("1", "晨雾", "80热度", "2", "夜雨"));
+            });
         }
     }
 }

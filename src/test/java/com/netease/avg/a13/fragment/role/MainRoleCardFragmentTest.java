@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
@@ -41,24 +39,9 @@ public class MainRoleCardFragmentTest {
             open.visible().start().postCreate(null).resume();
             TestServer.await("the tabs", () -> texts(card.mTabs).containsAll(List.of("粉丝榜", "表白墙", "资料", "相册(1/3)")));
 
-            ((View) find(card.mTabs, "表白墙").getParent()).performClick(); // the tab around its title
+            ((View) TestServer.find(card.mTabs, "表白墙").getParent()).performClick(); // the tab around its title
             TestServer.await("the confession wall's request", () -> !server.requests("/avg-portal-api/game-role/5/comment").isEmpty());
             assertTrue(server.requests("/avg-portal-api/game-role/5/comment").get(0).contains("order=1"));
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(TestServer.text((TextView) view))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
