@@ -64,10 +64,14 @@ public class WelfareCenterFragmentTest {
             TestServer.await("the title bar and the box on screen", () -> welfare.mIcBack.getGlobalVisibleRect(back)
                     && welfare.mWelfareBox.getGlobalVisibleRect(box) && "开宝箱得积分".equals(TestServer.text(welfare.mBoxText)));
             TestServer.await("the scroll bar in the header", () -> texts(welfare.getView()).contains("阿星兑换了券"));
-            // The title bar and the header's controls carry their words.
+            // The title bar and the header's controls carry their words (a signed-in user's header: no login panel, and no
+            // lottery entry without a lottery mission).
             assertEquals(List.of("福利中心", "说明"), List.of(TestServer.text(welfare.mTitle), TestServer.text(welfare.mTitle2)));
             List<String> header = texts(welfare.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
-            assertTrue(header.toString(), header.containsAll(List.of("吃饭", "兑换", "抽奖", "收益", "睡觉", "登录", "走路", "提现")));
+            assertTrue(header.toString(), header.containsAll(List.of("收益", "12", "现金(元)", "兑换", "提现", "吃饭", "睡觉", "走路")));
+            // The missions follow the header, as the user scrolls to them.
+            welfare.mRecyclerView.scrollToPosition(2);
+            TestServer.await("the missions", () -> texts(welfare.mRecyclerView).containsAll(List.of("看开屏广告", "去完成")));
             assertEquals(1, server.requests("/avg-portal-api/welfare/exchange/scrollbar").size());
         }
     }
