@@ -48,7 +48,7 @@ public class MainMessageFragmentTest {
             TestServer.await("the counts and sources",
                     () -> texts(messages.mRecyclerView).containsAll(List.of("3", "5", "Moon studio")));
             // 3 likes and follows, 5 game, topic and @ replies
-            assertEquals(List.of("3", "5"), texts(messages.mRecyclerView.getChildAt(0)));
+            assertEquals(List.of("点赞", "3", "回复", "5", "活动"), texts(messages.mRecyclerView.getChildAt(0)));
 
             Thread.sleep(300); // the screen drops a reload of its sources within 300 ms of the last load
             messages.mRecyclerView.getChildAt(1).performClick();

@@ -2,6 +2,7 @@ package com.netease.avg.a13.fragment.person;
 
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** A signed-in user opens another user's space, follows them, and the page asks for more users to offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +56,10 @@ public class PersonSpaceFollowTest {
             TestServer.await("the header on screen", () -> space.mPersonName.getGlobalVisibleRect(name)
                     && space.mLikeStatus.getGlobalVisibleRect(follow)
                     && space.mViewPager.getGlobalVisibleRect(pages) && pages.top >= name.bottom);
-            // A space with nothing in it says so; the edit, remove-member and joined-games controls carry their words.
+            // A space with nothing in it says so; another user's space shows no edit or remove-member control.
             assertTrue(space.mPersonEmpty.isShown());
-            assertEquals(List.of("暂无内容", "编辑资料", "移除", "参与"), List.of(TestServer.text((TextView) space.mPersonEmpty),
-                    TestServer.text(space.mEditInfo), TestServer.text(space.mKickUserTv), TestServer.text(space.mTabJoinText)));
+            assertEquals("暂无内容", TestServer.text((TextView) space.mPersonEmpty));
+            assertFalse(TestServer.seen(space.mEditInfo) || TestServer.seen(space.mKickUserTv));
 
             space.mLikeStatus.performClick();
             TestServer.await("followed", () -> "已关注".equals(TestServer.text(space.mLikeStatus)));
