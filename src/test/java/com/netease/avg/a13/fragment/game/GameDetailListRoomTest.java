@@ -19,6 +19,9 @@ public class GameDetailListRoomTest {
             server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,"
                     + "\"gameName\":\"Moon Tale\",\"description\":\"A night story\"}}");
             GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
+            TestServer.await("the game", () -> texts(detail.getView()).contains("Moon Tale"));
+            // The user scrolls the page up past the game's header to the detail list.
+            detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
             TestServer.await("the summary row", () -> texts(detail.getView()).contains("A night story"));
         }
     }

@@ -1,7 +1,10 @@
 package com.netease.avg.a13.fragment.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
@@ -36,6 +39,16 @@ public class CoumFragmentTest {
             // Each row shows its topic's title, author, comment and like counts.
             TestServer.await("the hot topics", () -> TestServer.texts(page.mViewPager).contains("Sea Song"));
             assertTrue(TestServer.texts(page.mViewPager).containsAll(List.of("Moon Tale", "Luna", "4", "17", "Marin", "6", "23")));
+            // The user taps the 最新 tab for the new topics.
+            View newTab = page.mTabs.getChildAt(1);
+            assertEquals(List.of("最新"), TestServer.texts(newTab));
+            newTab.performClick();
+            assertEquals(1, page.mViewPager.getCurrentItem());
+            // Robolectric draws no frames: the pager's animated scroll to the tab runs its frames here.
+            TestServer.await("the pager on the new tab", () -> {
+                page.mViewPager.computeScroll();
+                return page.mViewPager.getScrollX() == page.mViewPager.getWidth();
+            });
             TestServer.await("the new topics", () -> TestServer.texts(page.mViewPager).containsAll(
                     List.of("First Snow", "Yuki", "Old Road", "Tao")));
         }

@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
-import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.sdk.UserInfo;
@@ -42,14 +39,6 @@ public class ReplyMessageListTest {
             A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             View screen = activity.getWindow().getDecorView();
-            for (Fragment page : activity.getSupportFragmentManager().findFragmentById(R.id.container1)
-                    .getChildFragmentManager().getFragments()) {
-                if (page instanceof GameReplyMessageFragment) {
-                    // Stands in for the screen's height: the test layouts leave the list none of its own.
-                    ((GameReplyMessageFragment) page).mRecyclerView.getLayoutParams().height = 4000;
-                }
-            }
-
             TestServer.await("the list's end", () -> TestServer.texts(screen).contains("没有更多了"));
             List<String> texts = TestServer.texts(screen);
             assertTrue(texts.toString(), texts.containsAll(List.of("Ann", "Loved the ending", "#Moon Tale")));
