@@ -36,8 +36,12 @@ public class ButtonWordsTest {
             MainActivity main = AppStart.startToMain();
 
             A13FragmentManager.getInstance().startActivity(main, new SettingFragment());
-            List<String> settings = texts(open(main));
-            assertTrue(settings.toString(), settings.containsAll(List.of("关于我们", "清除缓存", "用户协议", "偏好设置")));
+            View settings = open(main);
+            assertTrue(texts(settings).toString(), texts(settings).containsAll(List.of("偏好设置", "清除缓存", "关于我们")));
+            View agreement = settings.findViewById(R.id.user_agreement);
+            ((View) agreement.getParent().getParent()).scrollTo(0, agreement.getTop()); // the rows scroll up
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(texts(settings).toString(), texts(settings).contains("用户协议"));
 
             server.answer("/avg-portal-api/mall/spu/7", "{\"state\":{\"code\":200000},\"data\":{\"id\":7,\"name\":\"星光头像\","
                     + "\"goodsType\":1,\"skuList\":[{\"id\":71,\"name\":\"蓝\",\"goodsId\":710,\"price\":60},"
