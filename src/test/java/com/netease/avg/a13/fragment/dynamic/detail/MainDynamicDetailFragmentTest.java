@@ -46,8 +46,9 @@ public class MainDynamicDetailFragmentTest {
     public void topicOpenedFromTheListShowsItsComments() throws Exception {
         try (TestServer server = serveTopic()) {
             PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
-            TestServer.await("the topic with its comment", () -> texts(detail.mRecyclerView)
-                    .containsAll(List.of("Moon tale", "Bo", "Lovely story")));
+            TestServer.await("the topic", () -> texts(detail.mRecyclerView).contains("Moon tale"));
+            // As the user scrolls down to the comments under the post.
+            TestServer.await("its comment", () -> comments(detail).containsAll(List.of("Bo", "Lovely story")));
             assertTrue(server.requests(TOPIC_PATH + "/comment/new/v2").get(0).contains("offset=0"));
         }
     }
@@ -69,7 +70,7 @@ public class MainDynamicDetailFragmentTest {
         try (TestServer server = serveTopic()) {
             server.answer(TOPIC_PATH + "/comment", OK + "\"data\":{\"id\":77}}");
             PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
-            TestServer.await("the comments", () -> texts(detail.mRecyclerView).contains("Lovely story"));
+            TestServer.await("the comments", () -> comments(detail).contains("Lovely story"));
             server.answer(TOPIC_PATH + "/comment/new/v2", comments("Nice tale", "Lovely story"));
             UserInfo.setIsLogin(true);
             detail.getView().findViewById(R.id.reply).performClick();
@@ -80,7 +81,7 @@ public class MainDynamicDetailFragmentTest {
             ShadowSystemClock.advanceBy(Duration.ofHours(1));
             shadowOf(Looper.getMainLooper()).idle();
             detail.getView().findViewById(R.id.send).performClick();
-            TestServer.await("the list with the new comment", () -> texts(detail.mRecyclerView).contains("Nice tale"));
+            TestServer.await("the list with the new comment", () -> comments(detail).contains("Nice tale"));
             assertTrue(server.requests(TOPIC_PATH + "/comment?").get(0).contains("\"content\":\"<p>Nice tale</p>\""));
             assertNull("the editor closed", detail.getView().findViewById(R.id.rich_text));
         }
@@ -124,10 +125,13 @@ public class MainDynamicDetailFragmentTest {
         DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class, intent).setup().get();
         TestServer.await("the topic page", () -> topicPage(activity) != null);
         PicTextDynamicDetailFragment detail = topicPage(activity);
-        // The test's small screen shows only the post's first rows: a taller list shows the post with its comments.
-        detail.mRecyclerView.getLayoutParams().height = 4000;
-        detail.mRecyclerView.requestLayout();
         return detail;
+    }
+
+    /** What the list shows once the user scrolls to its first comment, the row under the post. */
+    private static List<String> comments(PicTextDynamicDetailFragment detail) {
+        detail.mRecyclerView.scrollToPosition(1);
+        return texts(detail.mRecyclerView);
     }
 
     static PicTextDynamicDetailFragment topicPage(DynamicActivity activity) {
