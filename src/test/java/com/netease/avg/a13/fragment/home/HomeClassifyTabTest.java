@@ -34,7 +34,8 @@ public class HomeClassifyTabTest {
             // The user taps well after the page shows: the app's own select of its first tab (600 ms after the tabs bind)
             // comes first, and no longer moves the pager back under the test at a time set by how long the answers take.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            home.mViewPager.setCurrentItem(1);
+            // Without its slide: the test's window draws no frames, so a sliding page would stay where it was.
+            home.mViewPager.setCurrentItem(1, false);
             HomeClassifyFragmentV2 classify = (HomeClassifyFragmentV2) home.getChildFragmentManager().getFragments().stream()
                     .filter(HomeClassifyFragmentV2.class::isInstance).findFirst().get();
             TestServer.await("the category page", () -> classify.mAdapter != null && classify.mAdapter.getItemCount() > 2);
