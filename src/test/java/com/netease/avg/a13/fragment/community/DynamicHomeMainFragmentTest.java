@@ -56,8 +56,8 @@ public class DynamicHomeMainFragmentTest {
             assertEquals(List.of("关注", "推荐", "Fan art", "Guides"), texts(community.mTabs));
 
             DynamicHomePageFragment recommend = (DynamicHomePageFragment) page(community, 1);
-            TestServer.await("first page", () -> recommend.mAdapter.getDataSize() == 2);
-            // The list's load-more row asks for the next page as it comes into view.
+            // The list's load-more row asks for the next page as it comes into view: under two short rows that is at once.
+            TestServer.await("first page", () -> recommend.mAdapter.getDataSize() >= 2);
             showAll(recommend.mRecyclerView);
             TestServer.await("the second page shown", () -> texts(recommend.mRecyclerView).contains("Sun tale"));
             TestServer.await("the end of the list", () -> !recommend.mHasMore);
