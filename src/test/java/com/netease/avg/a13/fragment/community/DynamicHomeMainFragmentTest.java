@@ -59,10 +59,11 @@ public class DynamicHomeMainFragmentTest {
             // The list's load-more row asks for the next page as it comes into view: under two short rows that is at once.
             TestServer.await("first page", () -> recommend.mAdapter.getDataSize() >= 2);
             showAll(recommend.mRecyclerView);
-            TestServer.await("the second page shown", () -> texts(recommend.mRecyclerView).contains("Sun tale"));
+            // The user reads on as the next page comes in: the list scrolls to its new last rows.
+            TestServer.await("the second page shown", () -> showAll(recommend.mRecyclerView).contains("Sun tale"));
             TestServer.await("the end of the list", () -> !recommend.mHasMore);
             // At the end the last row is the last topic, no longer a load-more row.
-            TestServer.await("the last topic shown at the end", () -> texts(recommend.mRecyclerView).contains("Sun tale"));
+            TestServer.await("the last topic shown at the end", () -> showAll(recommend.mRecyclerView).contains("Sun tale"));
             assertEquals(List.of("Moon tale", "Star tale", "Sun tale"), titles(recommend.mAdapter.getData()));
             assertEquals(1, server.requests(INDEX + "?offset=32&limit=16").size());
         }
@@ -84,9 +85,10 @@ public class DynamicHomeMainFragmentTest {
         }
     }
 
-    /** Scrolls the list to its last row, as a user does to read on. */
-    static void showAll(RecyclerView list) {
+    /** Scrolls the list to its last row, as a user does to read on, and reads what it shows. */
+    static List<String> showAll(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return texts(list);
     }
 
     static Fragment page(DynamicHomeMainFragment community, int position) {
