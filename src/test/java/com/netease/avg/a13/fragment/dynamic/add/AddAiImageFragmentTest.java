@@ -28,7 +28,7 @@ public class AddAiImageFragmentTest {
     public void showsEachSizeOfTheChosenRatioWithItsPrice() throws Exception {
         try (TestServer server = new TestServer()) {
             AiImageInfoBean.DataBean info = new Gson().fromJson("{\"status\":3,"
-                    + "\"modelList\":[{\"id\":1,\"name\":\"Anime\",\"isDefault\":1}],"
+                    + "\"modelList\":[{\"id\":1,\"name\":\"Anime\",\"isDefault\":1},{\"id\":2,\"name\":\"Real\"}],"
                     + "\"ratioList\":[{\"name\":\"1:1\",\"width\":1,\"height\":1,\"isDefault\":1,\"supportedModels\":[1],"
                     + "\"sizeList\":[{\"id\":9,\"sizeDesc\":\"512x512\",\"price\":5,\"supportedModels\":[1],\"isDefault\":1,\"supportRefer\":1},"
                     + "{\"id\":10,\"sizeDesc\":\"256x256\",\"price\":0,\"supportedModels\":[1]}]}]}", AiImageInfoBean.DataBean.class);
@@ -38,14 +38,17 @@ public class AddAiImageFragmentTest {
                     shadowOf(main).getNextStartedActivity()).setup().get();
             AddAiImageFragment fragment = (AddAiImageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container1);
             TestServer.await("the sizes", () -> fragment.mPicRatioLayout.getChildCount() == 2);
+            // With two models to choose from, the page shows its model choice above the sizes.
+            assertTrue(TestServer.texts(activity.getWindow().getDecorView()).contains("Anime"));
 
+            // The user scrolls down the form to the sizes.
+            fragment.mContentLayout.scrollTo(0, fragment.mPicRatioLayout.getTop());
             View paid = fragment.mPicRatioLayout.getChildAt(0);
             assertEquals("512x512 | 5", TestServer.text((TextView) paid.findViewById(R.id.item)));
             assertEquals(View.VISIBLE, paid.findViewById(R.id.coin).getVisibility());
             View free = fragment.mPicRatioLayout.getChildAt(1);
             assertEquals("256x256", TestServer.text((TextView) free.findViewById(R.id.item)));
             assertEquals(View.GONE, free.findViewById(R.id.coin).getVisibility());
-            assertTrue(TestServer.texts(activity.getWindow().getDecorView()).contains("Anime"));
         }
     }
 }
