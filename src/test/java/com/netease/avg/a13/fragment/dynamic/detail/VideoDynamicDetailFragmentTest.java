@@ -30,6 +30,7 @@ public class VideoDynamicDetailFragmentTest {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/topic/42", OK + "\"data\":" + VIDEO + "}");
             server.answer("/avg-portal-api/topic/42/favorite", OK + "\"data\":{}}");
+            server.answer("/avg-portal-api/topic/video", OK + "\"data\":{\"list\":[]}}"); // no videos follow it
             MainActivity main = AppStart.startToMain();
             A13FragmentManager.getInstance().startShareActivity(main, new MainDynamicDetailFragment(42, 0, true));
             DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class,
