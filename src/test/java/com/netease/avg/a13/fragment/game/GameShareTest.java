@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
@@ -78,7 +76,7 @@ public class GameShareTest {
         shadowOf(Looper.getMainLooper()).idle(); // the popup opened by the last tap is laid out
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = find(windows.get(i), word);
+            View view = TestServer.find(windows.get(i), word);
             if (view != null) {
                 view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
@@ -86,18 +84,5 @@ public class GameShareTest {
             }
         }
         throw new AssertionError("no window shows " + word);
-    }
-
-    private static View find(View view, String word) {
-        if (view instanceof TextView && word.equals(TestServer.text((TextView) view))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
