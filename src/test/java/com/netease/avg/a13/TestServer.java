@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -137,6 +139,14 @@ public final class TestServer implements AutoCloseable {
             Thread.sleep(20);
         }
         fail("timed out waiting for: " + what);
+    }
+
+    /** Runs the frames of pager's animated slide to page, which Robolectric does not draw, until it shows that page. */
+    public static void slide(ViewPager pager, int page) throws InterruptedException {
+        await("the pager on page " + page, () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == page * pager.getWidth();
+        });
     }
 
     /**

@@ -44,11 +44,7 @@ public class CoumFragmentTest {
             assertEquals(List.of("最新"), TestServer.texts(newTab));
             newTab.performClick();
             assertEquals(1, page.mViewPager.getCurrentItem());
-            // Robolectric draws no frames: the pager's animated scroll to the tab runs its frames here.
-            TestServer.await("the pager on the new tab", () -> {
-                page.mViewPager.computeScroll();
-                return page.mViewPager.getScrollX() == page.mViewPager.getWidth();
-            });
+            TestServer.slide(page.mViewPager, 1);
             TestServer.await("the new topics", () -> TestServer.texts(page.mViewPager).containsAll(
                     List.of("First Snow", "Yuki", "Old Road", "Tao")));
         }

@@ -52,11 +52,7 @@ public class WearSkinSuitTest {
             shadowOf(Looper.getMainLooper()).idle();
             MyFragmentV2 my = child(mainFragment, MyFragmentV2.class);
             my.getView().findViewById(R.id.showcase).performClick();
-            // Robolectric draws no frames: the pager's animated slide to the showcase runs its frames here.
-            TestServer.await("the showcase", () -> {
-                my.mViewPager.computeScroll();
-                return my.mViewPager.getScrollX() == 4 * my.mViewPager.getWidth();
-            });
+            TestServer.slide(my.mViewPager, 4); // the showcase
             MyBoxFragment box = child(my, MyBoxFragment.class);
             ((ViewGroup) box.mTabs.getChildAt(0)).getChildAt(5).performClick(); // the 装扮 tab
             shadowOf(Looper.getMainLooper()).idle();
