@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.sun.net.httpserver.HttpServer;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -147,6 +151,19 @@ public final class TestServer implements AutoCloseable {
             pager.computeScroll();
             return pager.getScrollX() == page * pager.getWidth();
         });
+    }
+
+    /**
+     * Sends method, with its arguments as json, on page's channel as its Dart side does, then runs the main looper;
+     * [0] of the array returned holds the decoded reply once the page answers ("notImplemented" when it answers nothing).
+     */
+    public static Object[] dart(AvgFlutterFragment page, String method, String json) {
+        Object[] answer = new Object[1];
+        page.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
+                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, json)),
+                reply -> answer[0] = reply == null ? "notImplemented" : StandardMethodCodec.INSTANCE.decodeEnvelope(reply));
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer;
     }
 
     /**

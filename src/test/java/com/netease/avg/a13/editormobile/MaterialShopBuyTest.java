@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
 import com.netease.avg.a13.common.flutter.flutterbean.FlutterMaterialShopBean;
 import com.netease.avg.a13.fragment.avatarmall.MaterialPayResultlDialog;
 import com.netease.avg.a13.fragment.game.ShareActivity;
@@ -26,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
 
 /** The editor's material shop (opened from the editor's H5 page): buying a material checks, orders, polls and shows 购买成功. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +46,7 @@ public class MaterialShopBuyTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             // The shop's Dart page asks to pay for material 55 of game 3.
-            shop.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
-                    StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("game_material_shop.pay",
-                            "{\"gameId\":3,\"materialId\":55,\"priceCoin\":30,\"payMaterialType\":1}")), reply -> { });
+            TestServer.dart(shop, "game_material_shop.pay", "{\"gameId\":3,\"materialId\":55,\"priceCoin\":30,\"payMaterialType\":1}");
             TestServer.await("the result dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialPayResultlDialog);
             Dialog result = ShadowDialog.getLatestDialog();
             assertTrue(texts(result.getWindow().getDecorView()).toString(),

@@ -15,7 +15,6 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
 import com.netease.avg.a13.editormobile.GameEditorHomeFlutterFagment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * A signed-in user summons a role from the 创作 tab: the rules dialog, then each creation page the one before
@@ -65,7 +61,7 @@ public class SummonRoleFlowTest {
             }
 
             // The tab's 召唤角色 card, then the rules dialog's confirm.
-            dart(editor, "game_editor.click", "{\"tag\":\"summonACharacter\"}");
+            TestServer.dart(editor, "game_editor.click", "{\"tag\":\"summonACharacter\"}");
             Dialog rules = ShadowDialog.getLatestDialog();
             assertTrue(rules.isShowing());
             rules.findViewById(R.id.tv_know).performClick();
@@ -73,33 +69,26 @@ public class SummonRoleFlowTest {
             assertEquals("/ai-role/gen", gen.mPageUrl);
             assertEquals("{\"category\":1}", gen.mChannelParam.get("payload"));
 
-            dart(gen, "ai_role_gen.tapNext", "{\"operateId\":\"31\"}");
+            TestServer.dart(gen, "ai_role_gen.tapNext", "{\"operateId\":\"31\"}");
             SummonRoleGenPreViewFragment preview = (SummonRoleGenPreViewFragment) next();
-            dart(preview, "ai_role_gen_preview.tapNext", "{\"operateId\":\"31\"}");
+            TestServer.dart(preview, "ai_role_gen_preview.tapNext", "{\"operateId\":\"31\"}");
             SummonRoleGenBgFragment bg = (SummonRoleGenBgFragment) next();
-            dart(bg, "ai_role_genBg.tapNext", "{\"operateId\":\"32\"}");
+            TestServer.dart(bg, "ai_role_genBg.tapNext", "{\"operateId\":\"32\"}");
             SummonRoleGenBgPreViewFragment bgPreview = (SummonRoleGenBgPreViewFragment) next();
-            dart(bgPreview, "ai_role_genBg_preview.tapNext", "{\"roleId\":\"77\"}");
+            TestServer.dart(bgPreview, "ai_role_genBg_preview.tapNext", "{\"roleId\":\"77\"}");
             SummonRoleInfoFragment info = (SummonRoleInfoFragment) next();
             assertEquals("77", info.mChannelParam.get("roleId"));
-            dart(info, "ai_role_info.tapPublish", "{\"roleId\":\"77\"}");
+            TestServer.dart(info, "ai_role_info.tapPublish", "{\"roleId\":\"77\"}");
             SummonRolePublishFragment publish = (SummonRolePublishFragment) next();
             assertEquals("/ai-role/publish", publish.mPageUrl);
             assertEquals("77", publish.mChannelParam.get("roleId"));
 
             // Publishing closes the publish page and every creation page under it.
-            dart(publish, "ai_role_info_publish.tapPublish", "{\"roleId\":\"77\"}");
+            TestServer.dart(publish, "ai_role_info_publish.tapPublish", "{\"roleId\":\"77\"}");
             for (Activity page : pages) {
                 assertTrue(page.getClass().getSimpleName(), page.isFinishing());
             }
         }
-    }
-
-    /** Sends a call on the page's channel as its Dart side does. */
-    private static void dart(AvgFlutterFragment page, String method, String json) {
-        page.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
-                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, json)), reply -> { });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the screen the last call opened, in the activity it asked for, and returns its page. */

@@ -17,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionEnvTest {
 
@@ -33,10 +30,7 @@ public class AppVersionEnvTest {
             Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
             shadowOf(Looper.getMainLooper()).idle();
 
-            Object[] reply = new Object[1];
-            about.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
-                    StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("avg.sys.env", null)),
-                    answer -> reply[0] = StandardMethodCodec.INSTANCE.decodeEnvelope(answer));
+            Object[] reply = TestServer.dart(about, "avg.sys.env", null);
             TestServer.await("the env answer", () -> reply[0] != null);
             assertEquals("v1.0.0", JsonParser.parseString((String) reply[0]).getAsJsonObject()
                     .getAsJsonObject("data").get("appVer").getAsString());

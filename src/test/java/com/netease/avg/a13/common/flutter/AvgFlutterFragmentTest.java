@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
-
 @RunWith(RobolectricTestRunner.class)
 public class AvgFlutterFragmentTest {
 
@@ -43,25 +40,14 @@ public class AvgFlutterFragmentTest {
             Robolectric.buildActivity(A13FragmentActivity.class, open).setup();
             shadowOf(Looper.getMainLooper()).idle();
 
-            Object[] ok = call(about, "{\"method\":\"GET\",\"url\":\"avg-portal-api/welfare/coin\",\"body_str\":\"{\\\"page\\\":\\\"1\\\"}\"}");
-            Object[] failed = call(about, "{\"method\":\"post\",\"url\":\"avg-portal-api/welfare/none\",\"body_str\":\"{}\"}");
+            Object[] ok = TestServer.dart(about, "avg.sys.net", "{\"method\":\"GET\",\"url\":\"avg-portal-api/welfare/coin\",\"body_str\":\"{\\\"page\\\":\\\"1\\\"}\"}");
+            Object[] failed = TestServer.dart(about, "avg.sys.net", "{\"method\":\"post\",\"url\":\"avg-portal-api/welfare/none\",\"body_str\":\"{}\"}");
             TestServer.await("both answered", () -> ok[0] != null && failed[0] != null);
-            JsonObject reply = JsonParser.parseString((String) ok[1]).getAsJsonObject();
+            JsonObject reply = JsonParser.parseString((String) ok[0]).getAsJsonObject();
             assertEquals(200000, reply.getAsJsonObject("state").get("code").getAsInt());
             assertEquals(answer, reply.getAsJsonObject("data").get("raw").getAsString());
-            assertEquals("notImplemented", failed[1]);
+            assertEquals("notImplemented", failed[0]);
             assertEquals(List.of("/avg-portal-api/welfare/coin?page=1"), server.requests("/avg-portal-api/welfare/coin"));
         }
-    }
-
-    /** Sends avg.sys.net as Dart would; [0] turns "done" on the reply, [1] holds its decoded value. */
-    private static Object[] call(AvgFlutterFragment page, String json) {
-        Object[] answer = new Object[2];
-        page.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
-                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("avg.sys.net", json)), reply -> {
-                    answer[1] = reply == null ? "notImplemented" : StandardMethodCodec.INSTANCE.decodeEnvelope(reply);
-                    answer[0] = "done";
-                });
-        return answer;
     }
 }

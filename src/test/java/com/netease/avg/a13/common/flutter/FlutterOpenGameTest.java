@@ -20,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
-
 @RunWith(RobolectricTestRunner.class)
 public class FlutterOpenGameTest {
 
@@ -38,8 +35,8 @@ public class FlutterOpenGameTest {
             A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class, open).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
 
-            Object[] copied = call(about, "avg.sys.tool.clipBoardCopyText", "{\"text\":\"Moon Tale\"}");
-            Object[] opened = call(about, "openGame", "{\"gameId\":42}");
+            Object[] copied = TestServer.dart(about, "avg.sys.tool.clipBoardCopyText", "{\"text\":\"Moon Tale\"}");
+            Object[] opened = TestServer.dart(about, "openGame", "{\"gameId\":42}");
             TestServer.await("game page started", () -> shadowOf(page).peekNextStartedActivity() != null);
             assertTrue((String) copied[0], ((String) copied[0]).contains("200000"));
             assertTrue((String) opened[0], ((String) opened[0]).contains("200000"));
@@ -49,14 +46,5 @@ public class FlutterOpenGameTest {
             Robolectric.buildActivity(ShareActivity.class, game).setup();
             TestServer.await("game 42 shown", () -> !server.requests("/avg-portal-api/game/42/detail").isEmpty());
         }
-    }
-
-    /** Sends method as Dart would; [0] holds the decoded reply. */
-    private static Object[] call(AvgFlutterFragment page, String method, String json) {
-        Object[] answer = new Object[1];
-        page.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
-                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, json)),
-                reply -> answer[0] = reply == null ? "notImplemented" : StandardMethodCodec.INSTANCE.decodeEnvelope(reply));
-        return answer;
     }
 }

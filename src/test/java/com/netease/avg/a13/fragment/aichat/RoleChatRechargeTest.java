@@ -13,7 +13,6 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.RechargeActivity;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
 import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 
@@ -21,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleChatRechargeTest {
@@ -38,10 +34,7 @@ public class RoleChatRechargeTest {
             Activity page = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
 
-            chat.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
-                    StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("role_chat_page.recharge", "{\"difference\":30}")),
-                    reply -> { });
-            shadowOf(Looper.getMainLooper()).idle();
+            TestServer.dart(chat, "role_chat_page.recharge", "{\"difference\":30}");
             Intent next = shadowOf(page).getNextStartedActivity();
             assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof RechargeFragment);

@@ -16,7 +16,6 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.common.flutter.AvgFlutterFragment;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.sdk.util.PreferenceUtil;
@@ -28,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
-
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.StandardMethodCodec;
 
 /**
  * A role's guard widget added from the add-widget page: its editor's add stores the widget's config for the
@@ -53,7 +49,7 @@ public class GuardWidgetAddTest {
             Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
             shadowOf(Looper.getMainLooper()).idle();
 
-            dart(add, "add_widgets.goEditWidget", "{\"roleId\":\"5\"}");
+            TestServer.dart(add, "add_widgets.goEditWidget", "{\"roleId\":\"5\"}");
             Intent toEdit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             EditWidgetsFlutterFragment edit = (EditWidgetsFlutterFragment) A13FragmentManager.getCurrentFragment();
             Activity editPage = Robolectric.buildActivity(ShareActivity.class, toEdit).setup().get();
@@ -67,7 +63,7 @@ public class GuardWidgetAddTest {
                     + "\"widgetStyle\":\"guard\",\"roleName\":\"阿星\"}]");
             int placed = desktop.createWidget(AvgSmallWidgetProvider.class, R.layout.avg_small_widget_initial_layout);
 
-            dart(edit, "edit_widgets.addWidget", "{\"roleId\":5,\"roleName\":\"阿月\",\"widgetSize\":\"twoByTwo\","
+            TestServer.dart(edit, "edit_widgets.addWidget", "{\"roleId\":5,\"roleName\":\"阿月\",\"widgetSize\":\"twoByTwo\","
                     + "\"widgetStyle\":\"guard\"}");
             Dialog guide = ShadowDialog.getLatestDialog();
             assertTrue(guide.isShowing());
@@ -80,12 +76,5 @@ public class GuardWidgetAddTest {
             assertTrue(stored, stored.contains("\"appWidgetId\":" + placed) && stored.contains("\"roleId\":5"));
             assertTrue("the editor closes", editPage.isFinishing());
         }
-    }
-
-    /** Sends a call on the page's channel as its Dart side does. */
-    private static void dart(AvgFlutterFragment page, String method, String json) {
-        page.mFlutterEngine.getDartExecutor().handleMessageFromDart(AvgFlutterFragment.METHOD_CHANNEL,
-                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, json)), reply -> { });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
