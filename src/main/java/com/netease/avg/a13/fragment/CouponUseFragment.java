@@ -432,6 +432,7 @@ public class CouponUseFragment
             mTvRecharge = (TextView) itemView.findViewById(R.id.tv_filter_recharge_coupon);
             mTvConsume = (TextView) itemView.findViewById(R.id.tv_filter_consume_coupon);
             mTvGuard = (TextView) itemView.findViewById(R.id.tv_filter_guard_coupon);
+            ((View) mTvAll.getParent()).setVisibility(View.VISIBLE);
             mView = itemView;
         }
 
