@@ -931,7 +931,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                     holder = new LoadMoreViewHolder(view);
                     break;
                 default:
-                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.more_info_item_layout, parent, false);
                     holder = new ClassifGameHolder(view);
                     break;
             }

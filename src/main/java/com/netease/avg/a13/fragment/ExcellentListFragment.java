@@ -350,7 +350,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
                     break;
                 default:
                     itemView = mInflater.inflate(
-                            R.layout.test_fragment_item_layout, parent,
+                            R.layout.fragment_excellent_item_layout, parent,
                             false);
                     holder = new ItemViewHolder(itemView);
                     break;

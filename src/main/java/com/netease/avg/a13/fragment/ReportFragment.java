@@ -437,7 +437,7 @@ public class ReportFragment extends BasePageRecyclerViewFragment<ReportBean.Data
                     break;
                 default:
                     View testFragmentView = mInflater
-                            .inflate(R.layout.test_fragment_item_layout,
+                            .inflate(R.layout.report_item_layout,
                                     parent, false);
                     recyclerViewHolder = new ItemViewHolder(
                             testFragmentView);

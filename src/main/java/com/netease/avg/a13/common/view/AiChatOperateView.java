@@ -141,10 +141,9 @@ public class AiChatOperateView extends LinearLayout {
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView;
-            // View type 1 uses the panel item layout and every other type uses another layout.
-            // Both go to ItemViewHolder, so both layouts need img and title ids.
+            // Every view type uses the panel item layout and ItemViewHolder.
             if (viewType != 1) {
-                itemView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                itemView = mInflater.inflate(R.layout.ai_operate_panel_item_layout, parent, false);
                 return new ItemViewHolder(itemView);
             }
             itemView = mInflater.inflate(R.layout.ai_operate_panel_item_layout, parent, false);

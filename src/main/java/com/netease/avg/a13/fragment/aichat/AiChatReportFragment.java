@@ -304,7 +304,7 @@ public class AiChatReportFragment extends BasePageRecyclerViewFragment<ReportBea
                     holder = new LoadMoreViewHolder(view);
                     break;
                 default:
-                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.report_item_layout, parent, false);
                     holder = new ItemViewHolder(view);
                     break;
             }

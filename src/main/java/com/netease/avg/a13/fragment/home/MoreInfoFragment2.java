@@ -326,7 +326,7 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
                     itemHolder = new LoadMoreViewHolder(itemView);
                     break;
                 default:
-                    itemView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    itemView = mInflater.inflate(R.layout.more_info_item_layout, parent, false);
                     itemHolder = new GameItemHolder(itemView);
                     break;
             }

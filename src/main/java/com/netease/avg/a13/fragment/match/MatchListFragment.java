@@ -203,8 +203,8 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean.Lis
         }
 
         /**
-         * Type 2 is the load-more footer and type 1 a match row. Any other type still gets a
-         * MatchViewHolder, but with the test item layout.
+         * Type 2 is the load-more footer and type 1 a match row. Any other type gets a match
+         * row too.
          */
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -218,7 +218,7 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean.Lis
                     holder = new MatchViewHolder(view);
                     break;
                 default:
-                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.match_list_item_layout, parent, false);
                     holder = new MatchViewHolder(view);
                     break;
             }

@@ -156,7 +156,7 @@ public class HeadlineFragment extends BasePageRecyclerViewFragment<TypeMessageBe
 			View view;
 			switch (viewType) {
 				// View type 1 is a message row and 2 is the load-more footer; any other type gets
-				// a message holder on a different layout.
+				// a message row too.
 				case 1:
 					view = mInflater.inflate(R.layout.head_line_item_layout, parent, false);
 					return new ItemViewHolder(view);
@@ -164,7 +164,7 @@ public class HeadlineFragment extends BasePageRecyclerViewFragment<TypeMessageBe
 					view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
 					return new LoadMoreViewHolder(view);
 				default:
-					view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+					view = mInflater.inflate(R.layout.head_line_item_layout, parent, false);
 					return new ItemViewHolder(view);
 			}
 		}

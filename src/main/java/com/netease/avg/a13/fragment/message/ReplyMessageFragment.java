@@ -136,8 +136,8 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder viewHolder = null;
-            // View type 1 is a message row and 2 is the load-more row. Any other type inflates a
-            // different layout but is still bound as a message row.
+            // View type 1 is a message row and 2 is the load-more row. Any other type gets a
+            // message row too.
             switch (viewType) {
                 case 1:
                     View normalView = mInflater.inflate(R.layout.message_item_layout, parent, false);
@@ -148,7 +148,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
                     viewHolder = new LoadMoreViewHolder(loadMoreView);
                     break;
                 default:
-                    View testView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    View testView = mInflater.inflate(R.layout.message_item_layout, parent, false);
                     viewHolder = new MessageViewHolder(testView);
                     break;
             }

@@ -221,9 +221,8 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder vh;
             View v = null;
-            // Type 1 is a comment row and type 2 is the footer. Any other type inflates a
-            // different layout into CommentViewHolder, so that layout must contain the same view
-            // ids.
+            // Type 1 is a comment row and type 2 is the footer. Any other type gets a comment row
+            // too.
             switch (viewType) {
                 case 1:
                     v = mInflater.inflate(R.layout.person_comment_item_layout, parent, false);
@@ -234,7 +233,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
                     vh = new LoadMoreViewHolder(v);
                     break;
                 default:
-                    v = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    v = mInflater.inflate(R.layout.person_comment_item_layout, parent, false);
                     vh = new CommentViewHolder(v);
                     break;
             }

@@ -288,8 +288,8 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder holder = null;
             View view;
-            // viewType 1 is a comment row and 2 is the load-more footer. Any other type inflates a
-            // different layout but still gets a TopicCommentHolder.
+            // viewType 1 is a comment row and 2 is the load-more footer. Any other type gets a
+            // comment row too.
             switch (viewType) {
                 case 1:
                     view = inflater.inflate(R.layout.person_topic_comment_layout, parent, false);
@@ -301,7 +301,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
                     holder = new LoadMoreViewHolder(view);
                     break;
                 default:
-                    view = inflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = inflater.inflate(R.layout.person_topic_comment_layout, parent, false);
                     holder = new PersonTopicCommentsFragment.TopicCommentHolder(view);
                     break;
             }

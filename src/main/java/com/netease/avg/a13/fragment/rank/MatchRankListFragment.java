@@ -410,7 +410,7 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
                     LoadMoreViewHolder loadMoreViewHolder = new LoadMoreViewHolder(view);
                     return loadMoreViewHolder;
                 default:
-                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.fragment_match_rank_list_item, parent, false);
                     ItemViewHolder defaultViewHolder = new ItemViewHolder(view);
                     return defaultViewHolder;
             }

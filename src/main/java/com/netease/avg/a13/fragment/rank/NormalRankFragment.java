@@ -262,7 +262,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
             BaseRecyclerViewHolder holder = null;
             switch (viewType) {
                 // View types are 0 for the header, 1 for a ranking row and 2 for the load-more
-                // row. Any other type gets a ranking row with a different layout.
+                // row. Any other type gets a ranking row too.
                 case 0:
                     View view = mInflater.inflate(R.layout.normal_rank_list_header, parent, false);
                     holder = new NormalRankFragment.HeaderViewHolder(view);
@@ -276,7 +276,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                     holder = new NormalRankFragment.LoadMoreViewHolder(loadView);
                     break;
                 default:
-                    View view2 = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    View view2 = mInflater.inflate(R.layout.fragment_excellent_item_layout, parent, false);
                     holder = new NormalRankFragment.ItemViewHolder(view2);
                     break;
             }

@@ -339,7 +339,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
                     holder = new LoadMoreViewHolder(loadMoreView);
                     break;
                 default:
-                    View defaultView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    View defaultView = mInflater.inflate(R.layout.fragment_excellent_item_layout, parent, false);
                     holder = new RankViewHolder(defaultView);
                     break;
             }

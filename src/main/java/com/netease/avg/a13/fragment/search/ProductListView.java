@@ -179,8 +179,8 @@ public class ProductListView extends LinearLayout {
         public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
             BaseViewHolder holder = null;
             View item;
-            // Type 2 is the bottom loading row. Any type other than 1 or 2 falls back to the
-            // default item layout.
+            // Type 2 is the bottom loading row. Any type other than 1 or 2 falls back to a game
+            // row.
             switch (viewType) {
                 case 1:
                     item = inflater.inflate(R.layout.search_game_list_item_layout, parent,
@@ -192,7 +192,7 @@ public class ProductListView extends LinearLayout {
                     holder = new BottomLoadingHolder(item);
                     break;
                 default:
-                    item = inflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    item = inflater.inflate(R.layout.search_game_list_item_layout, parent, false);
                     holder = new GameItemHolder(item);
                     break;
             }

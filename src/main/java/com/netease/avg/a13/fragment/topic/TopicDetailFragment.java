@@ -1190,6 +1190,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                     viewHolder = new TopicHeaderViewHolder(topicHeaderView);
                     break;
                 case 1:
+                default:
                     TopicCommentItemView topicCommentItemView = new TopicCommentItemView(getContext(), true);
                     viewHolder = new TopicCommentViewHolder(topicCommentItemView);
                     break;
@@ -1198,9 +1199,6 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     viewHolder = new LoadMoreViewHolder(loadMoreView);
                     break;
-                default:
-                    View view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
-                    viewHolder = new TopicCommentViewHolder(view);
             }
             return viewHolder;
         }

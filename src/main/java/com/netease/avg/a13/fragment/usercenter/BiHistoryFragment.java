@@ -237,7 +237,7 @@ public class BiHistoryFragment extends
             BaseRecyclerViewHolder holder = null;
             View view = null;
             // Type 1 is a history row and type 2 the bottom loading row. Any other type falls back
-            // to a history row with a different layout.
+            // to a history row.
             switch (viewType) {
                 case 1:
                     view = mInflater.inflate(R.layout.get_bi_item_layout, parent, false);
@@ -249,7 +249,7 @@ public class BiHistoryFragment extends
                     holder = new LoadMoreViewHolder(view);
                     break;
                 default:
-                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.get_bi_item_layout, parent, false);
                     holder = new HistoryHolder(view);
                     break;
             }

@@ -246,7 +246,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 default:
                     view = mInflater
                             .inflate(
-                                    R.layout.test_fragment_item_layout, parent, false);
+                                    R.layout.cache_list_item_layout, parent, false);
                     holder = new CacheItemHolder(view);
                     break;
             }

@@ -235,7 +235,7 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             // View type 1 is a record row and 2 is the load-more footer. Any other type falls back
-            // to a record holder on a different layout.
+            // to a record row.
             switch (viewType) {
                 case 1:
                     view = mInflater.inflate(R.layout.get_coin_item_layout, parent, false);
@@ -244,7 +244,7 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 default:
-                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.get_coin_item_layout, parent, false);
                     return new ItemViewHolder(view);
             }
         }

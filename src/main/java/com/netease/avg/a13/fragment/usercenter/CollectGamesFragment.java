@@ -132,7 +132,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                     break;
                 }
                 default: {
-                    itemView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    itemView = mInflater.inflate(R.layout.collect_game_item_layout, parent, false);
                     viewHolder = new GameItemHolder(itemView);
                     break;
                 }

@@ -465,7 +465,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                 View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(loadMoreView);
             }
-            View view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+            View view = mInflater.inflate(R.layout.get_coin_item_layout, parent, false);
             return new ItemViewHolder(view);
         }
 

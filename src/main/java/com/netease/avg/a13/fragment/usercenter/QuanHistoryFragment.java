@@ -360,7 +360,7 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
 
                     break;
                 default:
-                    view = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.get_bi_item_layout, parent, false);
                     holder = new HistoryHolder(view);
                     break;
             }

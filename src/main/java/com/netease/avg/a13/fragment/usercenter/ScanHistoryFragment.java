@@ -402,8 +402,8 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder holder = null;
             View itemView;
-            // Type 1 is a history row and type 2 is the load-more footer. Any other type inflates
-            // the test layout but still uses a history holder.
+            // Type 1 is a history row and type 2 is the load-more footer. Any other type gets a
+            // history row too.
             switch (viewType) {
                 case 1:
                     itemView = mInflater.inflate(R.layout.scan_history_item_layout, parent, false);
@@ -414,7 +414,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                     holder = new LoadMoreViewHolder(itemView);
                     break;
                 default:
-                    itemView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
+                    itemView = mInflater.inflate(R.layout.scan_history_item_layout, parent, false);
                     holder = new ScanHistoryViewHolder(itemView);
                     break;
             }
