@@ -347,7 +347,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
                 GameFansRankBean.DataBean.ListBean bean = null;
                 // Position 0 is the header, so fan rows map to mAdapterData at position - 1. An
                 // out-of-range position passes null, which bindView ignores.
-                if (mAdapterData != null && mAdapterData.size() > position - 1) {
+                if (mAdapterData != null && position > 0 && mAdapterData.size() > position - 1) {
                     bean = mAdapterData.get(position - 1);
                 }
                 ((FansRankItemFragment.ItemViewHolder) holder).bindView(bean, position, 0);
