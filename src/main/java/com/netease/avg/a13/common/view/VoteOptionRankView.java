@@ -287,7 +287,7 @@ public class VoteOptionRankView extends RelativeLayout {
                     }
                     int childCount = mNormalLayout.getChildCount();
                     for (int i = childCount; i > 1; i--) {
-                        mNormalLayout.removeViewAt(i);
+                        mNormalLayout.removeViewAt(i - 1);
                     }
 
                     // Entries at indices 3 to 5 (ranks 4 to 6) are inflated here and are never
