@@ -54,10 +54,13 @@ public class GameCommentsTabTest {
                 }
             }
             RecyclerView list = comments.getView().findViewById(R.id.base_recycler_view);
-            TestServer.await("the first comment", () -> texts(list).containsAll(List.of("小鹿", "月亮很美")));
-            // The user scrolls the page up past the game's header, then down to the next one. The answer's own jump to
-            // the top runs 20 ms (test clock) after it came; when its rows show before that, the jump undoes the scroll,
-            // so the user scrolls again.
+            // The user scrolls the page up past the game's header (the list's sort tabs stand above the rows), then down
+            // to the next one. The answer's own jump to the top runs 20 ms (test clock) after it came; when its rows show
+            // before that, the jump undoes the scroll, so the user scrolls again.
+            TestServer.await("the first comment", () -> {
+                detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
+                return texts(list).containsAll(List.of("小鹿", "月亮很美"));
+            });
             TestServer.await("the second comment", () -> {
                 detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
                 list.scrollToPosition(1);
