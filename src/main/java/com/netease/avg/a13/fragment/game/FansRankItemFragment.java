@@ -172,7 +172,11 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
                     @Override
                     public void onFailure(String result) {
                         dismissOpenBg();
-                        loadDataFail();
+                        // OkHttp calls back off the main thread, and this fragment's showEmptyView
+                        // touches mEmptyHeaderView, so the failure is shown from mHandler.
+                        if (mHandler != null) {
+                            mHandler.post(() -> loadDataFail());
+                        }
                     }
 
                     @Override
