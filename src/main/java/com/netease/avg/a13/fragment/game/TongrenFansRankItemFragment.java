@@ -203,7 +203,11 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
                     @Override
                     public void onFailure(String error) {
                         dismissOpenBg();
-                        loadDataFail();
+                        // OkHttp calls back off the main thread, and this fragment's showEmptyView
+                        // touches mEmptyHeaderView, so the failure is shown from mHandler.
+                        if (mHandler != null) {
+                            mHandler.post(() -> loadDataFail());
+                        }
                     }
 
                     @Override
