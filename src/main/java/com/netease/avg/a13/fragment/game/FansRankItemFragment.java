@@ -172,11 +172,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
                     @Override
                     public void onFailure(String result) {
                         dismissOpenBg();
-                        // OkHttp calls back off the main thread, and this fragment's showEmptyView
-                        // touches mEmptyHeaderView, so the failure is shown from mHandler.
-                        if (mHandler != null) {
-                            mHandler.post(() -> loadDataFail());
-                        }
+                        loadDataFail();
                     }
 
                     @Override
@@ -695,6 +691,13 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
     @Override
     public void showEmptyView(boolean bShowImg, int type) {
         super.showEmptyView(bShowImg, type);
+        // The base shows the empty view from mHandler, so the header follows it there.
+        if (mHandler != null) {
+            mHandler.post(() -> showEmptyHeader(bShowImg));
+        }
+    }
+
+    private void showEmptyHeader(boolean bShowImg) {
         try {
             if (bShowImg) {
                 mEmptyHeaderView.setVisibility(View.VISIBLE);

@@ -203,11 +203,7 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
                     @Override
                     public void onFailure(String error) {
                         dismissOpenBg();
-                        // OkHttp calls back off the main thread, and this fragment's showEmptyView
-                        // touches mEmptyHeaderView, so the failure is shown from mHandler.
-                        if (mHandler != null) {
-                            mHandler.post(() -> loadDataFail());
-                        }
+                        loadDataFail();
                     }
 
                     @Override
@@ -651,6 +647,13 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
     @Override
     public void showEmptyView(boolean emptyShow, int emptyCode) {
         super.showEmptyView(emptyShow, emptyCode);
+        // The base shows the empty view from mHandler, so the header follows it there.
+        if (mHandler != null) {
+            mHandler.post(() -> showEmptyHeader(emptyShow));
+        }
+    }
+
+    private void showEmptyHeader(boolean emptyShow) {
         try {
             if (emptyShow) {
                 mEmptyHeaderView.setVisibility(View.GONE);
