@@ -2,20 +2,15 @@ package com.netease.avg.a13.novel.fragments;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.A13FragmentActivity;
-import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.manager.A13FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A novel's cloud drafts list: all its drafts, the later ones reached by scrolling the list. */
@@ -30,11 +25,8 @@ public class NovelDraftListFragmentTest {
                 drafts.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"backupName\":\"草稿").append(i).append("\"}");
             }
             server.answer("/avg-editor-api/novel/5/backup", "{\"state\":{\"code\":200000},\"data\":[" + drafts + "]}");
-            MainActivity main = AppStart.startToMain();
             // As the chapter editor's drafts button opens it.
-            A13FragmentManager.getInstance().startActivity(main, new NovelDraftListFragment(5));
-            A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
+            A13FragmentActivity activity = NovelPages.open(new NovelDraftListFragment(5));
             RecyclerView list = activity.findViewById(R.id.base_recycler_view);
             TestServer.await("the first drafts", () -> TestServer.texts(list).contains("草稿1"));
             assertFalse(TestServer.texts(list).contains("草稿30"));

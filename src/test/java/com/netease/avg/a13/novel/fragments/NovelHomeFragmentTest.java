@@ -7,15 +7,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.netease.avg.a13.A13FragmentActivity;
-import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -29,10 +25,7 @@ public class NovelHomeFragmentTest {
     public void aSignedOutUserIsAskedToSignIn() throws Exception {
         try (TestServer server = new TestServer()) {
             CommonUtil.loginOut();
-            MainActivity main = AppStart.startToMain();
-            A13FragmentManager.getInstance().startActivity(main, new NovelHomeFragment());
-            A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
+            A13FragmentActivity activity = NovelPages.open(new NovelHomeFragment());
             View page = activity.getWindow().getDecorView();
             TestServer.await("the sign-in prompt", () -> TestServer.texts(page).contains("立即登录"));
             // The loading view due later does not cover it, and no list is asked for.

@@ -9,11 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.game.ShareActivity;
-import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -43,10 +41,7 @@ public class NovelIncomeFragmentTest {
             server.answer("/editor-api/novel/income", income);
             server.answer("/avg-editor-api/novel/income", income);
             AppStart.signIn();
-            MainActivity main = AppStart.startToMain();
-            A13FragmentManager.getInstance().startActivity(main, new NovelHomeFragment());
-            A13FragmentActivity home = Robolectric.buildActivity(A13FragmentActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
+            A13FragmentActivity home = NovelPages.open(new NovelHomeFragment());
             View homePage = home.getWindow().getDecorView();
             TestServer.await("the income entry", () -> TestServer.find(homePage, "作品收入") != null);
             ((View) TestServer.find(homePage, "作品收入").getParent()).performClick();

@@ -11,15 +11,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.A13FragmentActivity;
-import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.manager.A13FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -32,10 +28,7 @@ public class NovelOutlineFragmentTest {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-editor-api/novel/5/chapter", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                     + "{\"id\":11,\"title\":\"Setting out\"},{\"id\":12,\"title\":\"The river\"}]}}");
-            MainActivity main = AppStart.startToMain();
-            A13FragmentManager.getInstance().startActivity(main, new NovelOutlineFragment(5, true, 0));
-            A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
+            A13FragmentActivity activity = NovelPages.open(new NovelOutlineFragment(5, true, 0));
             RecyclerView list = activity.findViewById(R.id.base_recycler_view);
             TestServer.await("chapters", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
             list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),

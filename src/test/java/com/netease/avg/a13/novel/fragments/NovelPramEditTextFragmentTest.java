@@ -9,16 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.manager.A13FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +36,7 @@ public class NovelPramEditTextFragmentTest {
             main.addContentView(paragraph, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             NovelPramEditTextFragment editor = new NovelPramEditTextFragment(title, content, new FrameLayout(main));
-            A13FragmentManager.getInstance().startActivity(main, editor);
-            Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            NovelPages.open(main, editor);
             assertEquals("Ch 1", TestServer.text(editor.mTitleEdit));
             editor.mTitleEdit.setText("Chapter one");
             editor.getView().findViewById(R.id.novel_edit_save).performClick();

@@ -3,19 +3,15 @@ package com.netease.avg.a13.novel.fragments;
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.novel.views.NovelReadMenuDialog;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.util.AESUtil;
@@ -23,7 +19,6 @@ import com.netease.avg.sdk.util.AESUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,8 +51,7 @@ public class NovelReaderTest {
             server.answer("/avg-portal-api/novel/7", encoded("{\"id\":7,\"name\":\"月下书\",\"authorName\":\"阿月\",\"isFinish\":0}"));
             server.answer("/avg-portal-api/novel/7/chapter", encoded("{\"list\":["
                     + "{\"id\":71,\"title\":\"第一章 启程\",\"read\":1},{\"id\":72,\"title\":\"第二章 渡河\",\"read\":1}]}"));
-            MainActivity main = AppStart.startToMain();
-            NovelReadListFragment reader = startedReader(main, 7);
+            NovelReadListFragment reader = startedReader(7);
 
             TestServer.await("the book's title", () -> "月下书".equals(TestServer.text(reader.mTitle)));
             TestServer.await("the first chapter asked for", () -> !server.requests("/avg-portal-api/novel/7/chapter/71").isEmpty());
@@ -79,17 +73,15 @@ public class NovelReaderTest {
     public void aRefusedBookShowsTheServersMessage() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/novel/8/chapter", "{\"state\":{\"code\":581001,\"message\":\"该作品已下架\"}}");
-            MainActivity main = AppStart.startToMain();
-            startedReader(main, 8);
+            startedReader(8);
             TestServer.await("the refusal", () -> "该作品已下架".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(0, server.requests("/avg-portal-api/novel/8/chapter/").size());
         }
     }
 
-    private static NovelReadListFragment startedReader(MainActivity main, int novelId) {
+    private static NovelReadListFragment startedReader(int novelId) throws InterruptedException {
         NovelReadListFragment reader = new NovelReadListFragment(novelId, 0, 0);
-        A13FragmentManager.getInstance().startActivity(main, reader);
-        Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        NovelPages.open(reader);
         return reader;
     }
 }
