@@ -48,9 +48,12 @@ public class RecommendedFeedAdTest {
             // The user keeps the welfare centre (and its ads) switched on in the settings.
             RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
                     .putBoolean(AppTokenUtil.WELFARE_CENTER, true).commit();
-            MainActivity main = AppStart.startToMain();
+            // The feed takes its ad places from the app config kept when its page is built, as the main screen opens
+            // and before that start's config comes: the user has started the app before, which kept them.
+            AppStart.startToMain();
             TestServer.await("the network SDK ready", GdtAdManager::isInitialized);
             TestServer.await("the app config kept", () -> !PreferenceUtil.getTopicAdConfig().isEmpty());
+            MainActivity main = AppStart.startToMain();
             DynamicHomeMainFragment community = community(main);
             DynamicHomePageFragment recommend = (DynamicHomePageFragment) page(community, 1);
             TestServer.await("first page", () -> recommend.mAdapter.getDataSize() >= 2);
