@@ -3,6 +3,7 @@ package com.netease.avg.a13.editormobile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,17 +37,14 @@ public class GamelCreateFragmentMatchTest {
             GamelCreateFragment fragment = (GamelCreateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container1);
             RecyclerView list = fragment.mMatchList;
             TestServer.await("the contests", () -> list.getAdapter().getItemCount() >= 2);
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 800);
+            ((View) list.getParent().getParent()).scrollTo(0, list.getTop()); // the form scrolls up to the contests
+            shadowOf(Looper.getMainLooper()).idle();
             View row = list.getChildAt(0);
             assertEquals("Summer Cup", TestServer.text((TextView) row.findViewById(R.id.match_title)));
             assertEquals("不参加", TestServer.text((TextView) list.getChildAt(1).findViewById(R.id.match_title)));
 
             row.findViewById(R.id.base_view).performClick();
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 800);
+            shadowOf(Looper.getMainLooper()).idle();
             ImageView icon = list.getChildAt(0).findViewById(R.id.match_item_icon);
             assertEquals(R.drawable.game_match_select, shadowOf(icon.getDrawable()).getCreatedFromResId());
         }

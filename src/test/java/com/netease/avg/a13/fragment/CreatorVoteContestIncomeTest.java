@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,13 +43,6 @@ public class CreatorVoteContestIncomeTest {
         CommonUtil.loginOut();
     }
 
-    private static List<String> laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 1600);
-        return texts(list);
-    }
-
     private static String vote(int total, int firstTotal, int remain, int voted) {
         return "{\"id\":31,\"name\":\"最喜欢的角色\",\"endTime\":" + (System.currentTimeMillis() + 86_400_000L)
                 + ",\"total\":" + total + ",\"userRemainCount\":" + remain + ",\"payType\":1,\"status\":1,\"options\":["
@@ -70,14 +62,14 @@ public class CreatorVoteContestIncomeTest {
             A13FragmentManager.getInstance().startShareActivity(main, new GameVoteTextDetailFragment(shown, 5));
             ShareActivity page = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             RecyclerView options = page.findViewById(R.id.base_recycler_view);
-            assertTrue(laidOut(options).toString(), laidOut(options).containsAll(List.of("阿月", "6票", "小鹿", "4票")));
+            assertTrue(texts(options).toString(), texts(options).containsAll(List.of("阿月", "6票", "小鹿", "4票")));
 
             options.getChildAt(0).findViewById(R.id.goto_vote).performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
             confirm.findViewById(R.id.btn_confirm).performClick();
             TestServer.await("投票成功", () -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, server.requests("/avg-portal-api/game-voting/31/vote/1/1").size());
-            TestServer.await("the reloaded count", () -> laidOut(options).contains("7票"));
+            TestServer.await("the reloaded count", () -> texts(options).contains("7票"));
         }
     }
 
@@ -94,8 +86,8 @@ public class CreatorVoteContestIncomeTest {
             A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             RecyclerView list = page.findViewById(R.id.base_recycler_view);
-            TestServer.await("the games", () -> laidOut(list).containsAll(List.of("月下", "星河")));
-            List<String> texts = laidOut(list);
+            TestServer.await("the games", () -> texts(list).containsAll(List.of("月下", "星河")));
+            List<String> texts = texts(list);
             assertTrue(texts.toString(), texts.containsAll(List.of("35", "2.5", "12", "30", "1.5", "20")));
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +30,6 @@ public class NovelOutlineFragmentTest {
             A13FragmentActivity activity = NovelPages.open(new NovelOutlineFragment(5, true, 0));
             RecyclerView list = activity.findViewById(R.id.base_recycler_view);
             TestServer.await("chapters", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 800);
             List<String> texts = TestServer.texts(list);
             assertEquals(texts.toString(), List.of("1.", "Setting out", "2.", "The river"), texts.subList(0, 4));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,9 +59,6 @@ public class NovelReaderTest {
             assertTrue(String.valueOf(menu), menu instanceof NovelReadMenuDialog);
             RecyclerView chapters = menu.findViewById(R.id.watermask_choose_recycler);
             TestServer.await("the chapters", () -> chapters.getAdapter().getItemCount() == 2);
-            chapters.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            chapters.layout(0, 0, 320, 800);
             assertEquals(List.of("第一章 启程", "第二章 渡河"), texts(chapters).stream()
                     .filter(text -> text.startsWith("第")).collect(Collectors.toList()));
             assertTrue(texts(menu.getWindow().getDecorView()).contains("连载至2章"));
