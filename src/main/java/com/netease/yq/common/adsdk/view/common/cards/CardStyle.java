@@ -13,6 +13,6 @@ public enum CardStyle {
     STYLE_04;
 
     public int getLayoutRes() {
-        return R.layout.yq_ad_reward_signin_feeds_hc_ad;
+        return R.layout.yq_ad_card_style_view;
     }
 }
