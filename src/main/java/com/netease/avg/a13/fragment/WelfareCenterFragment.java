@@ -377,6 +377,8 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
 				// The reply is stored as-is and may be null. A failed request keeps the previous
 				// value.
 				mWelfareExchangeScrollBean = response;
+				// The header may have been bound (on the missions answer) before this one came: bind it again.
+				if (null != mHandler && null != response) mHandler.post(() -> mAdapter.notifyItemChanged(0));
 			}
 
 			@Override
