@@ -144,7 +144,9 @@ public class HomeRedPacketViewHelper {
         HomeRedPacketDataBean.Data data,
         List<BoxInfo> boxInfos,
         GiftRainListener l) {
-        if (boxInfos.isEmpty()) {
+        // A second launch while a rain is on screen (two events within MainFragment's 500 ms delay) would leave the first
+        // overlay frozen over the page.
+        if (boxInfos.isEmpty() || mIsInRedRaining) {
             return false;
         }
         mPageConfig = pageConfig;
