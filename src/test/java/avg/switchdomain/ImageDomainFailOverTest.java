@@ -54,6 +54,9 @@ public class ImageDomainFailOverTest {
                 ImageLoader.get(main).load("http://localhost:" + port + "/ad/" + i + ".png?cdn=localhost").target(view).request();
                 String backup = "/ad/" + i + ".png?cdn=127.0.0.1";
                 TestServer.await("picture " + i + " from the backup", () -> server.requests("/ad/").contains(backup));
+                if (i == 3) { // the switch is made after the backup's answer has come back
+                    TestServer.await("the switch to the backup", () -> SwitchDomainController.getInstance().isSwitched("127.0.0.1"));
+                }
             }
             // Three failures of three requests pass the limit of two at a 50% rate: the fourth picture goes
             // to the backup at once.
