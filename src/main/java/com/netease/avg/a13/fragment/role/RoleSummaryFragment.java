@@ -53,7 +53,8 @@ public class RoleSummaryFragment extends BaseFragment implements HeaderScrollHel
             mBriefBean = roleInfoBean.getBriefBean();
             mIsLightUp = roleInfoBean.getLightUpChampion();
             mIsGoldenBlack = roleInfoBean.getIsBlackGold();
-            init();
+            if (mTVRoleName != null) // before its view exists, onCreateView binds it
+                init();
         }
     }
 
@@ -209,6 +210,8 @@ public class RoleSummaryFragment extends BaseFragment implements HeaderScrollHel
         // It is null until onCreateView runs.
         mBaseView = view.findViewById(R.id.sc_summary);
         CommonUtil.boldText(mTVRoleName);
+        if (mBriefBean != null)
+            init();
         return view;
     }
 
