@@ -193,6 +193,8 @@ public class ChampionCardFragment extends BasePageRecyclerViewFragment<Celebrity
         // At first view creation mStarlightAwards is still null unless bindData already ran, so
         // this usually hides the starlight tab until bindData calls checkStar again.
         checkStar();
+        if (mVoteChampios != null || mLightChampions != null)
+            bindData(mVoteChampios, mLightChampions, mMonthVotes, mVote25Champios, mStarlightAwards);
     }
 
     /**
@@ -210,6 +212,8 @@ public class ChampionCardFragment extends BasePageRecyclerViewFragment<Celebrity
         mMonthVotes = monthVotes;
         mVote25Champios = vote25Champios;
         mStarlightAwards = starlightAwards;
+        if (mChampionVote == null) // before the view: onViewCreated binds them
+            return;
         mChampionVote.setVisibility(View.VISIBLE);
         mChampionLight.setVisibility(View.VISIBLE);
         mChampionLight.setText("璀璨传奇");
