@@ -402,8 +402,6 @@ public class CelebrityFragment extends BaseFragment {
             mUrCardsFragment.setParentPageParamInfo(mPageParamBean);
             mSsrCardsFragment.setParentPageParamInfo(mPageParamBean);
             mPopularCardsFragment.setParentPageParamInfo(mPageParamBean);
-            mLrCardsFragment.setParentPageParamInfo(mPageParamBean);
-            mChampionCardsFragment.setParentPageParamInfo(mPageParamBean);
             if (mHavePopular == -1) {
                 mIcBack.setImageResource(R.drawable.ic_nav_back_normal_white);
             }
