@@ -126,8 +126,9 @@ public class RedPacketViewHelper {
     public boolean launchGiftRainRocket(WelfareListBean.DataBean redPacketWelfare, List<BoxInfo> boxInfos,
                                         GiftRainListener giftRainListener) {
         // An empty list returns false before any state or view is touched, so the caller can tell
-        // that nothing was launched.
-        if (boxInfos.isEmpty()) {
+        // that nothing was launched. A second launch while a rain is on screen (two taps on 接红包 within the welfare
+        // centre's 500 ms delay) would leave the first overlay frozen over the page.
+        if (boxInfos.isEmpty() || mIsInRedRaining) {
             return false;
         }
         mIsInRedRaining = true;

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.TodayActMianFragment;
 import com.netease.avg.a13.fragment.WelfareCenterFragment;
@@ -43,8 +45,6 @@ public class WelfareCenterFragmentTest {
     @Test
     public void theWelfareCentreShowsItsScrollBarAndMissions() throws Exception {
         try (TestServer server = new TestServer()) {
-            AppStart.signIn();
-            server.answer("/avg-portal-api/welfare/switch", OK + "\"data\":{\"openWelfare\":1,\"version\":1}}");
             server.answer("/avg-portal-api/welfare/exchange/scrollbar", OK + "\"data\":[{\"desc\":\"小鹿兑换了券\",\"avatar\":\"\"},"
                     + "{\"desc\":\"阿星兑换了券\",\"avatar\":\"\"}]}");
             // The signed-in user (restored at start) gets the day's sign-in popup, which shows the mission's ten stages.
@@ -53,11 +53,7 @@ public class WelfareCenterFragmentTest {
             server.answer("/avg-portal-api/welfare/mission", OK + "\"data\":{\"yqCoin\":12,\"missions\":["
                     + "{\"type\":2,\"name\":\"看开屏广告\",\"status\":0},{\"type\":1,\"name\":\"每日活跃\",\"status\":0,"
                     + "\"bar\":[" + stages + "]},{\"type\":4,\"name\":\"开宝箱\",\"status\":0,\"leftTime\":0}]}}");
-            MainActivity main = AppStart.startToMain();
-            A13FragmentManager.getInstance().startShareActivity(main, new TodayActMianFragment());
-            ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            TestServer.await("the welfare centre", () -> welfare(share) != null);
-            WelfareCenterFragment welfare = welfare(share);
+            WelfareCenterFragment welfare = open(server);
             TestServer.await("the three missions", () -> welfare.mAdapter.getDataSize() == 3);
             // The title bar and the box float on the screen over the list.
             Rect back = new Rect(), box = new Rect();
@@ -74,6 +70,37 @@ public class WelfareCenterFragmentTest {
             TestServer.await("the missions", () -> texts(welfare.mRecyclerView).containsAll(List.of("看开屏广告", "去完成")));
             assertEquals(1, server.requests("/avg-portal-api/welfare/exchange/scrollbar").size());
         }
+    }
+
+    /** Two quick taps on 接红包 (within the page's 500 ms delay) rain once: after the rain no layer is left over the page. */
+    @Test
+    public void twoQuickTapsOnTheRedPacketRainLaunchOneRain() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/welfare/mission", OK + "\"data\":{\"yqCoin\":12,\"missions\":["
+                    + "{\"type\":10,\"name\":\"红包雨\",\"status\":0,\"leftTime\":0,\"yqCoin\":5}]}}");
+            WelfareCenterFragment welfare = open(server);
+            welfare.mRecyclerView.scrollToPosition(1);
+            TestServer.await("the rain's row", () -> TestServer.find(welfare.mRecyclerView, "接红包") != null);
+            View get = TestServer.find(welfare.mRecyclerView, "接红包");
+            get.performClick();
+            get.performClick();
+            View window = welfare.getActivity().getWindow().getDecorView();
+            TestServer.await("the rain's countdown", () -> window.findViewById(R.id.raining_befrore_layout) != null
+                    && TestServer.seen(window.findViewById(R.id.raining_befrore_layout)));
+            // Once the rain is over its layer leaves the page (a second rain left the first one's layer there, dimming it).
+            TestServer.await("the page without the rain", () -> window.findViewById(R.id.rainning_layout) == null);
+        }
+    }
+
+    /** Opens the welfare centre for a signed-in user, once the test's other answers are set. */
+    private static WelfareCenterFragment open(TestServer server) throws InterruptedException {
+        AppStart.signIn();
+        server.answer("/avg-portal-api/welfare/switch", OK + "\"data\":{\"openWelfare\":1,\"version\":1}}");
+        MainActivity main = AppStart.startToMain();
+        A13FragmentManager.getInstance().startShareActivity(main, new TodayActMianFragment());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.await("the welfare centre", () -> welfare(share) != null);
+        return welfare(share);
     }
 
     private static WelfareCenterFragment welfare(ShareActivity share) {
