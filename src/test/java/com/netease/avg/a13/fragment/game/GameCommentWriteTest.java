@@ -1,5 +1,7 @@
 package com.netease.avg.a13.fragment.game;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -39,10 +41,14 @@ public class GameCommentWriteTest {
             TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
             int shown = detail.mContainer.getChildCount();
 
-            detail.mTabCommentLayout.performClick();
+            View screen = detail.requireActivity().getWindow().getDecorView();
+            tap(TestServer.find(screen, "评论"));
             // The user's next tap comes a moment later (taps within 300 ms count once).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            detail.mEditComment.performClick();
+            // The comment tab shows its field, 写评论, inside the window.
+            assertTrue("the field shown", TestServer.seen(detail.mEditComment));
+            assertEquals("写评论", String.valueOf(detail.mEditComment.getHint()));
+            tap(detail.mEditComment);
             TestServer.await("the comment bar", () -> detail.mContainer.getChildCount() == shown + 1);
             View bar = detail.mContainer.getChildAt(shown);
             ((RichTextEditor) bar.findViewById(R.id.rich_text)).lastFocusEdit.setText("Lovely night");
@@ -52,5 +58,13 @@ public class GameCommentWriteTest {
                     .anyMatch(request -> request.contains("Lovely night")));
             TestServer.await("the answer", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    /** Taps the view a user sees (or the row around it that takes the tap). */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }
