@@ -1,0 +1,68 @@
+package com.netease.avg.a13.fragment.avg3dgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.game.ShareActivity;
+import com.netease.avg.a13.manager.A13FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Avg3DGameDetailTabsTest {
+
+    /**
+     * A game whose source type is neither 1 nor 2 opens the 3D detail: from the home feed's rank row it shows its name
+     * and its tab bar inside the window, and 评论 switches to the comments with their 写评论 field.
+     */
+    @Test
+    public void aThreeDGameShowsItsNameAndSwitchesToItsComments() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+                    + "{\"id\":1,\"style\":19,\"title\":\"榜单\",\"gameRankList\":[{\"title\":\"热门榜\",\"rankType\":1,\"gameList\":["
+                    + "{\"id\":11,\"gameName\":\"月光\",\"popularity\":1200},{\"id\":12,\"gameName\":\"星河\",\"popularity\":30}]}]}]}}");
+            server.answer("/avg-portal-api/game/source-type/11", "{\"state\":{\"code\":200000},\"data\":{\"sourceType\":4}}");
+            server.answer("/avg-portal-api/game/11/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,\"gameName\":\"月光\","
+                    + "\"subtitle\":\"夜色故事\",\"sourceType\":4,\"commentCount\":2}}");
+            MainActivity main = AppStart.startToMain();
+            View home = main.getWindow().getDecorView();
+            TestServer.await("the rank row", () -> TestServer.find(home, "月光") != null);
+            tap(TestServer.find(home, "月光"));
+            TestServer.await("the game opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(ShareActivity.class.getName(), opened.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(ShareActivity.class, opened).setup().get();
+            Avg3DGameDetailFragment detail = (Avg3DGameDetailFragment) A13FragmentManager.getCurrentFragment();
+            View screen = page.getWindow().getDecorView();
+
+            TestServer.await("the name", () -> "月光".equals(TestServer.text(detail.mGameName))
+                    && "夜色故事".equals(TestServer.text(detail.mGameSubTitle)));
+            View comments = TestServer.find(screen, "评论");
+            assertNotNull("the 评论 tab shown", comments);
+            tap(comments);
+            TestServer.await("the comments", () -> detail.mViewPager.getCurrentItem() == 2
+                    && TestServer.seen(detail.mEditComment) && "写评论".equals(String.valueOf(detail.mEditComment.getHint())));
+            tap(TestServer.find(screen, "详情"));
+            TestServer.await("the detail again", () -> detail.mViewPager.getCurrentItem() == 0 && !detail.mEditComment.isShown());
+        }
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
