@@ -7,11 +7,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.person.PersonActivity;
+import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -32,6 +38,42 @@ public class NovelHomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(TestServer.texts(page).toString(), TestServer.texts(page).containsAll(List.of("登录才能看到哦~", "立即登录")));
             assertTrue(server.requests("/avg-editor-api/novel").isEmpty());
+        }
+    }
+
+    /**
+     * A signed-in writer taps the novel page's create button (the page opened from the home's novel entry): with novels
+     * of his own the novel home opens, each novel a row inside the window with 编辑 and 发布, and a tap on a row opens
+     * that novel's outline.
+     */
+    @Test
+    public void aWritersNovelOpensFromItsRowOnTheNovelHome() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-editor-api/novel", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":5,\"name\":\"Moon tale\",\"reviewStatus\":0,\"wordCount\":1200,\"chapterCount\":3},"
+                    + "{\"id\":6,\"name\":\"Star road\",\"reviewStatus\":2,\"wordCount\":800,\"chapterCount\":2}]}}");
+            AppStart.signIn();
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startPersonActivity(main, new NovelMainHomePageFragment(1));
+            PersonActivity novelPage = Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            View create = novelPage.findViewById(R.id.create_novel);
+            TestServer.await("the create button", () -> TestServer.seen(create) && TestServer.seen(novelPage.findViewById(R.id.ic_back_nav)));
+            create.performClick();
+            TestServer.await("the novel home", () -> shadowOf(novelPage).peekNextStartedActivity() != null);
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof NovelHomeFragment);
+            A13FragmentActivity home = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(novelPage).getNextStartedActivity()).setup().get();
+            View page = home.getWindow().getDecorView();
+            TestServer.await("the two novels' rows", () -> TestServer.texts(page).containsAll(List.of("Moon tale", "Star road")));
+            View row = TestServer.find(page, "Moon tale");
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            assertTrue(TestServer.texts(row).toString(), TestServer.texts(row).containsAll(List.of("新建", "编辑", "发布")));
+            row.performClick();
+            TestServer.await("the novel's outline", () -> shadowOf(home).peekNextStartedActivity() != null);
+            assertTrue(String.valueOf(A13FragmentManager.getCurrentFragment()), A13FragmentManager.getCurrentFragment() instanceof NovelOutlineFragment);
+        } finally {
+            CommonUtil.loginOut();
         }
     }
 }

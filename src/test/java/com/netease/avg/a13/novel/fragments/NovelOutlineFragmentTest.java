@@ -33,7 +33,7 @@ public class NovelOutlineFragmentTest {
             List<String> texts = TestServer.texts(list);
             assertEquals(texts.toString(), List.of("1.", "Setting out", "2.", "The river"), texts.subList(0, 4));
 
-            list.getChildAt(0).findViewById(R.id.title).performClick();
+            TestServer.find(list, "Setting out").performClick();
             TestServer.await("the chapter's editor", () -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent opened = shadowOf(activity).getNextStartedActivity();
             assertNotNull(opened);
