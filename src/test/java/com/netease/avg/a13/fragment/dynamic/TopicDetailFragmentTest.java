@@ -2,7 +2,10 @@ package com.netease.avg.a13.fragment.dynamic;
 
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailFragmentTest {
 
@@ -25,13 +30,18 @@ public class TopicDetailFragmentTest {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/topic/theme/7", OK + "\"data\":{\"id\":7,\"name\":\"Moon club\"}}");
             server.answer("/avg-portal-api/topic/theme/7/topics", OK + "\"data\":{\"list\":[{\"id\":42,\"type\":1,"
-                    + "\"title\":\"Moon tale\",\"content\":\"A tale\",\"authorId\":9,\"authorName\":\"Ann\"}]}}");
+                    + "\"title\":\"Moon tale\",\"content\":\"A tale\",\"authorId\":9,\"authorName\":\"Ann\"},{\"id\":43,\"type\":1,"
+                    + "\"title\":\"Sun tale\",\"content\":\"B tale\",\"authorId\":9,\"authorName\":\"Bob\"}]}}");
             MainActivity main = AppStart.startToMain();
             TopicDetailFragment theme = new TopicDetailFragment(7, false);
             A13FragmentManager.getInstance().startActivity(main, theme);
             Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
             TestServer.await("the theme's name", () -> "Moon club".equals(TestServer.text(theme.mTopicTitle)));
-            TestServer.await("its topics", () -> texts(theme.mViewPager).contains("Moon tale"));
+            // The bar is one row over the header's top, and the list below the header shows both topics in the window.
+            TestServer.await("its topics", () -> texts(theme.mViewPager).containsAll(List.of("Moon tale", "Sun tale")));
+            Rect back = new Rect(), send = new Rect();
+            assertTrue(theme.mIcBack.getGlobalVisibleRect(back) && TestServer.find(theme.getView(), "发布").getGlobalVisibleRect(send));
+            assertTrue(back + " " + send, send.top < back.bottom && back.top < send.bottom);
             assertEquals(2, theme.mViewPager.getAdapter().getCount());
         }
     }
