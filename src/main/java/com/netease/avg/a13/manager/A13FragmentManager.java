@@ -60,6 +60,7 @@ import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.fragment.login.DeleteAccountNewFragment;
 import com.netease.avg.a13.fragment.person.PersonActivity;
 import com.netease.avg.a13.fragment.usercenter.AccountBindFragment;
+import com.netease.avg.a13.fragment.usercenter.AccountBindFragment2;
 import com.netease.avg.a13.fragment.usercenter.PlatformAgreeFragment;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
@@ -132,7 +133,9 @@ public class A13FragmentManager {
     }
 
     /**
-     * Closes every screen opened above the newest account-bind screen, so that it shows again.
+     * Returns to the newest account-bind screen: closes every activity opened above the one that
+     * holds it, then pops the screens added over AccountBindFragment2 in that activity's
+     * container (the phone and password change steps, each added with its own back-stack entry).
      * Nothing is closed when no account-bind screen is open.
      */
     public void popToAccountBindFragment() {
@@ -140,10 +143,16 @@ public class A13FragmentManager {
         for (int i = activities.size() - 1; i >= 0; i--) {
             Activity activity = activities.get(i);
             if (activity instanceof FragmentActivity) {
-                List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+                FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+                List<Fragment> fragments = manager.getFragments();
                 if (!fragments.isEmpty() && fragments.get(0) instanceof AccountBindFragment) {
                     for (int j = activities.size() - 1; j > i; j--) {
                         activities.get(j).finish();
+                    }
+                    // A stopped activity below has saved its state and can pop nothing.
+                    while (!manager.isStateSaved() && !(manager.findFragmentById(R.id.container) instanceof AccountBindFragment)
+                            && !(manager.findFragmentById(R.id.container) instanceof AccountBindFragment2)
+                            && manager.popBackStackImmediate()) {
                     }
                     return;
                 }

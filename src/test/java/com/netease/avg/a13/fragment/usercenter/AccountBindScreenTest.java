@@ -24,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** 账号绑定 in the settings opens the account binding in its own screen. */
+/**
+ * 账号绑定 in the settings opens the account binding in its own screen, and a phone change made from it
+ * (更换手机号, the old phone's code, the new phone, its code, 确定) returns to the bind screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindScreenTest {
 
     @Test
-    public void theBindRowOpensAccountBindingInItsOwnScreen() throws Exception {
+    public void theBindRowOpensAccountBindingAndAPhoneChangeReturnsToIt() throws Exception {
         try (TestServer server = new TestServer()) {
             MainActivity main = AppStart.startToMain();
             A13FragmentManager.getInstance().startActivity(main, new SettingFragment());
@@ -44,6 +47,42 @@ public class AccountBindScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
             assertTrue(String.valueOf(shown), shown instanceof AccountBindFragment && shown.isVisible());
+
+            tap(shown.getView().findViewById(R.id.account_layout));
+            Fragment bindScreen = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            assertTrue(String.valueOf(bindScreen), bindScreen instanceof AccountBindFragment2);
+            tap(bindScreen.getView().findViewById(R.id.change_phone));
+            type(screen, R.id.num_edit, "123456");
+            tap(top(screen).findViewById(R.id.get_next));
+            type(screen, R.id.phone_edit, "13800000000");
+            tap(top(screen).findViewById(R.id.get_next));
+            assertTrue(String.valueOf(top(screen)), screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CheckNumFragment);
+            type(screen, R.id.num_edit, "654321");
+            tap(TestServer.find(top(screen), "确定"));
+
+            Fragment back = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            assertTrue(String.valueOf(back), back == bindScreen && back.isVisible() && !screen.isFinishing());
+            assertTrue(screen.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CheckNumFragment
+                    || f instanceof ChangePhoneFragment || f instanceof ChangePhoneFragment1));
+            assertTrue(TestServer.seen(TestServer.find(bindScreen.getView(), "更换手机号")));
         }
+    }
+
+    /** The view of the screen on top of the bind screen's container. */
+    private static android.view.View top(UserCenterActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    private static void tap(android.view.View view) {
+        assertTrue(String.valueOf(view), view != null && TestServer.seen(view));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void type(UserCenterActivity screen, int field, String text) {
+        android.widget.EditText edit = top(screen).findViewById(field);
+        assertTrue(TestServer.seen(edit));
+        edit.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
