@@ -64,9 +64,9 @@ class ModifyWaterMaskInfoFragment @SuppressLint("ValidFragment") constructor() :
         mRadioQq.isChecked = false
         mRadioWeixin.isChecked = false
         mAccountType = 1
-        et_uid.hint = "请先选择账号类型"
+        et_uid.hint = ""
         mTvUidLeng.text = "0/20"
-        et_nickname.hint = "请先选择账号类型"
+        et_nickname.hint = ""
         mTvNameLeng.text = "0/20"
         et_uid.visibility = View.VISIBLE
         et_nickname.visibility = View.VISIBLE
