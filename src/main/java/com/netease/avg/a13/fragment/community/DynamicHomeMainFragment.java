@@ -45,7 +45,7 @@ import butterknife.BindView;
  */
 public class DynamicHomeMainFragment extends BaseFragment {
     /**
-     * Counts the first page changes; once it reaches 2 the lists may read their cached pages.
+     * Counts the page selects, the initial one as 1; from the first tab change (2) the lists load.
      */
     public static volatile int mNeedPagePreload = 0;
     /**
@@ -109,6 +109,7 @@ public class DynamicHomeMainFragment extends BaseFragment {
         mTabs.setViewPager(mViewPager);
         mViewPager.setCurrentItem(1, false);
         sPosition = 1;
+        mNeedPagePreload = 1;
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -85,6 +85,25 @@ public class DynamicHomeMainFragmentTest {
         }
     }
 
+    @Test
+    public void firstTapOnAThemeTabShowsItsPosts() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/topic/navigation",
+                    OK + "\"data\":[{\"id\":7,\"name\":\"Fan art\"},{\"id\":8,\"name\":\"Guides\"}]}");
+            server.answer("/avg-portal-api/topic/navigation/7", topics("Moon sketch", "Star sketch"));
+            DynamicHomeMainFragment community = community(AppStart.startToMain());
+            TestServer.await("navigation tabs", () -> texts(community.mTabs).contains("Fan art"));
+
+            TestServer.find(community.mTabs, "Fan art").performClick();
+            Fragment theme = page(community, 2);
+            // The pager slides to the tab's page (its frames run here, as Robolectric draws none) and the page shows its posts.
+            TestServer.await("the theme's posts", () -> {
+                community.mViewPager.computeScroll();
+                return texts(theme.getView()).containsAll(List.of("Moon sketch", "Star sketch"));
+            });
+        }
+    }
+
     /** Scrolls the list to its last row, as a user does to read on, and reads what it shows. */
     static List<String> showAll(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -103,7 +122,7 @@ public class DynamicHomeMainFragmentTest {
         return titles;
     }
 
-    static DynamicHomeMainFragment community(MainActivity main) {
+    public static DynamicHomeMainFragment community(MainActivity main) {
         MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
         mainFragment.mCommunityLayout.performClick();
         for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
