@@ -10,10 +10,10 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import com.netease.avg.a13.db.entity.RankBean;
 
 /**
- * Keyless mapping: no declared primary key, so readKey, getKey and updateKeyAfterInsert return
- * null and hasKey reports false.
+ * One cached rank page per type: TYPE is the primary key, so a type's row can be found, deleted
+ * and written again by its type.
  */
-public class RankBeanDao extends AbstractDao<RankBean, Void> {
+public class RankBeanDao extends AbstractDao<RankBean, Long> {
     public static final String TABLENAME = "RANK_BEAN";
     public RankBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
@@ -28,7 +28,7 @@ public class RankBeanDao extends AbstractDao<RankBean, Void> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"RANK_BEAN\" (" +
                 "\"JSON\" TEXT," +
-                "\"TYPE\" INTEGER NOT NULL);");
+                "\"TYPE\" INTEGER PRIMARY KEY NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -58,8 +58,8 @@ public class RankBeanDao extends AbstractDao<RankBean, Void> {
     }
 
     @Override
-    public Void readKey(Cursor cursor, int offset) {
-        return null;
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.getLong(offset + 1);
     }
 
     @Override
@@ -76,18 +76,18 @@ public class RankBeanDao extends AbstractDao<RankBean, Void> {
     }
 
     @Override
-    public final Void updateKeyAfterInsert(RankBean entity, long rowId) {
-        return null;
+    public final Long updateKeyAfterInsert(RankBean entity, long rowId) {
+        return (long) entity.getType();
     }
 
     @Override
-    public Void getKey(RankBean entity) {
-        return null;
+    public Long getKey(RankBean entity) {
+        return entity == null ? null : (long) entity.getType();
     }
 
     @Override
     public boolean hasKey(RankBean entity) {
-        return false;
+        return true;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RankBeanDao extends AbstractDao<RankBean, Void> {
      */
     public static class Properties {
         public final static Property Json = new Property(0, String.class, "json", false, "JSON");
-        public final static Property Type = new Property(1, int.class, "type", false, "TYPE");
+        public final static Property Type = new Property(1, int.class, "type", true, "TYPE");
     }
 
 }

@@ -4,6 +4,8 @@ import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
@@ -16,29 +18,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The fans rank of the rank page (rank code 9) in its own list, with the fans' names and sugar. */
 @RunWith(RobolectricTestRunner.class)
 public class FansRankPageTest {
 
+    static final String CONFIG = "/avg-portal-api/game/rank/list/config/v4";
+    static final String RANKING = "/avg-portal-api/game/ranking";
+
     @Test
     public void fansRankShowsTheFans() throws Exception {
-        try (TestServer server = new TestServer()) {
-            server.answer("/avg-portal-api/game/rank/list/config/v4", "{\"state\":{\"code\":200000},\"data\":{\"config\":"
-                    + "\"[{\\\"rankHeaderType\\\":1,\\\"rankHeaderName\\\":\\\"作品榜\\\",\\\"content\\\":["
-                    + "{\\\"rankType\\\":3,\\\"rankName\\\":\\\"人气榜\\\"},{\\\"rankType\\\":9,\\\"rankName\\\":\\\"粉丝榜\\\"}]}]\"}}");
-            server.answer("/avg-portal-api/game/ranking", "{\"state\":{\"code\":200000},"
-                    + "\"data\":[{\"id\":4,\"userName\":\"小粉丝\",\"sugar\":520}]}");
-            MainActivity main = AppStart.startToMain();
-
-            // As a rank link (".../fans") opens it: the older rank page, no rank classes in the app config.
-            CommonUtil.loadEmptyRankConfig(main, 9, null);
-            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
-            MainRankFragment rank = (MainRankFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+        try (TestServer server = answering(new TestServer())) {
+            MainRankFragment rank = open(AppStart.startToMain());
             TestServer.await("the fans' row", () -> texts(rank.mViewPager).containsAll(List.of("小粉丝", "520")));
             assertTrue(texts(rank.mViewPager).contains("粉丝榜"));
         }
+    }
+
+    @Test
+    public void fansRankShowsItsCachedPageWhenTheRankFails() throws Exception {
+        try (TestServer server = answering(new TestServer())) {
+            // The page sets up its pages before the config comes back, as it does on a phone's network.
+            server.delay(CONFIG, 300);
+            MainActivity main = AppStart.startToMain();
+            // The user reads the fans rank twice (each first page is cached), then once with the rank request failing.
+            for (int open = 1; open <= 3; open++) {
+                if (open == 3) {
+                    server.answer(RANKING, 500, "{}");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the screen opener's quick-tap guard
+                MainRankFragment rank = open(main);
+                TestServer.await("the fans' row, open " + open, () -> texts(rank.mViewPager).containsAll(List.of("小粉丝", "520")));
+                TestServer.await("the rank answered", () -> TestServer.handled(RANKING));
+            }
+        }
+    }
+
+    /** The rank classes with the fans rank, and one fan on it. */
+    static TestServer answering(TestServer server) {
+        return server.answer(CONFIG, "{\"state\":{\"code\":200000},\"data\":{\"config\":"
+                + "\"[{\\\"rankHeaderType\\\":1,\\\"rankHeaderName\\\":\\\"作品榜\\\",\\\"content\\\":["
+                + "{\\\"rankType\\\":3,\\\"rankName\\\":\\\"人气榜\\\"},{\\\"rankType\\\":9,\\\"rankName\\\":\\\"粉丝榜\\\"}]}]\"}}")
+                .answer(RANKING, "{\"state\":{\"code\":200000},\"data\":[{\"id\":4,\"userName\":\"小粉丝\",\"sugar\":520}]}");
+    }
+
+    /** Opens the fans rank as a rank link (".../fans") does: the older rank page, no rank classes in the app config. */
+    static MainRankFragment open(MainActivity main) {
+        CommonUtil.loadEmptyRankConfig(main, 9, null);
+        A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        return (MainRankFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
     }
 }
