@@ -1,0 +1,97 @@
+package com.netease.avg.a13.fragment.my;
+
+import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.game.ShareActivity;
+import com.netease.avg.a13.fragment.role.MainRoleCardFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** A role page's 我的卡牌 opens the box page on its 展柜 tab, its tabs in a bar at the top and the page under them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyBoxFromRolePageTest {
+
+    @After
+    public void signOut() {
+        CommonUtil.loginOut();
+    }
+
+    @Test
+    public void aRolesMyCardsShowsTheShowcaseUnderItsTabs() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/game-role/5", "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
+                    + "{\"id\":5,\"roleName\":\"阿月\"},\"album\":{\"total\":3,\"owned\":1}}}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startShareActivity(main, new MainRoleCardFragment(5));
+            ActivityController<ShareActivity> role = Robolectric.buildActivity(ShareActivity.class,
+                    shadowOf(main).getNextStartedActivity()).create();
+            role.visible().start().postCreate(null).resume();
+            View roleScreen = role.get().getWindow().getDecorView();
+            TestServer.await("我的卡牌", () -> TestServer.find(roleScreen, "我的卡牌") != null);
+            TestServer.find(roleScreen, "我的卡牌").performClick();
+
+            Intent next = shadowOf(role.get()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class, next).setup().get();
+            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+            View screen = page.getWindow().getDecorView();
+            TestServer.await("the showcase under the tabs", () -> texts(screen).containsAll(List.of("游戏", "合集", "动态", "评论", "展柜", "全部")));
+            assertEquals(4, my.mViewPager.getCurrentItem());
+            Rect bar = new Rect();
+            Rect pager = new Rect();
+            TestServer.find(screen, "展柜").getGlobalVisibleRect(bar);
+            my.mViewPager.getGlobalVisibleRect(pager);
+            assertTrue("the page under the bar: " + bar + " " + pager, pager.top >= bar.bottom);
+            assertEquals("the page takes the window's room left", screen.getHeight() - bar.bottom, pager.height());
+
+            TestServer.find(screen, "合集").performClick();
+            slideTo(my, MyCollectionFragment.class);
+            TestServer.find(screen, "展柜").performClick();
+            slideTo(my, MyBoxFragment.class);
+            assertEquals(4, my.mViewPager.getCurrentItem());
+            assertTrue(texts(screen).contains("全部"));
+        }
+    }
+
+    /** Runs the frames of the pager's slide, which Robolectric does not draw, until the page of type fills it. */
+    private static void slideTo(MyFragment my, Class<? extends Fragment> type) throws InterruptedException {
+        TestServer.await("the " + type.getSimpleName() + " in the window", () -> {
+            my.mViewPager.computeScroll();
+            for (Fragment page : my.getChildFragmentManager().getFragments()) {
+                Rect shown = new Rect();
+                if (type.isInstance(page) && page.getView() != null && page.getView().getGlobalVisibleRect(shown)
+                        && shown.width() == my.mViewPager.getWidth()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
