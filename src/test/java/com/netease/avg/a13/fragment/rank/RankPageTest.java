@@ -1,7 +1,11 @@
 package com.netease.avg.a13.fragment.rank;
 
+import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
@@ -15,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** The rank page, built from the rank classes the app config gives at start. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +49,52 @@ public class RankPageTest {
             // The store outlives the test's application; later tests start without rank classes.
             PreferenceUtil.setNewRankConfig("");
         }
+    }
+
+    /**
+     * The home feed's rank row 更多 opens the rank page: the class's ranks at the side beside the chosen rank's list,
+     * which shows more than one row in the window; another rank is chosen by tapping its row.
+     */
+    @Test
+    public void theHomeRankRowsMoreOpensTheRankPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/config/app", "{\"state\":{\"code\":200000},\"data\":{\"rankConfigV3\":"
+                    + "\"{\\\"data\\\":[{\\\"name\\\":\\\"热门榜\\\",\\\"code\\\":101,\\\"children\\\":["
+                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":201,\\\"name\\\":\\\"人气榜\\\"},"
+                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":202,\\\"name\\\":\\\"新作榜\\\"}]}]}\"}}");
+            server.answer("/avg-portal-api/game/ranking", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":1,\"gameName\":\"晨雾\"},{\"id\":2,\"gameName\":\"夜雨\"},{\"id\":3,\"gameName\":\"星河\"}]}");
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+                    + "{\"id\":1,\"style\":19,\"title\":\"榜单\",\"gameRankList\":[{\"title\":\"人气榜\",\"rankType\":201,\"gameList\":["
+                    + "{\"id\":11,\"gameName\":\"月光\"},{\"id\":12,\"gameName\":\"晨雾\"}]}]}]}}");
+            MainActivity main = AppStart.startToMain();
+            TestServer.await("the rank config stored", () -> !PreferenceUtil.getNewRankConfig().isEmpty());
+            View home = main.getWindow().getDecorView();
+            TestServer.await("the rank row", () -> texts(home).containsAll(List.of("月光", "更多")));
+            tap(TestServer.find(home, "更多"));
+
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            View screen = Robolectric.buildActivity(A13FragmentActivity.class, next).setup().get().getWindow().getDecorView();
+            TestServer.await("the ranks beside two rows of the list", () -> texts(screen).containsAll(List.of("人气榜", "新作榜", "晨雾", "夜雨")));
+
+            tap(TestServer.find(screen, "新作榜"));
+            TestServer.await("the new rank's list", () -> !server.requests("/avg-portal-api/game/ranking?offset=0&limit=20&type=20210").isEmpty());
+        } finally {
+            PreferenceUtil.setNewRankConfig("");
+        }
+    }
+
+    /** Taps text's view where a user taps it: on the nearest clickable view around it. */
+    private static void tap(View text) {
+        View view = text;
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
