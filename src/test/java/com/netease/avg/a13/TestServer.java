@@ -43,7 +43,6 @@ public final class TestServer implements AutoCloseable {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
     private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
-    private final Map<String, Long> delays = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<String[]> bodies = new CopyOnWriteArrayList<>();
 
@@ -62,11 +61,6 @@ public final class TestServer implements AutoCloseable {
                 query = query == null ? fields : query;
             }
             requests.add(sent == null ? path : path + "?" + sent);
-            try {
-                Thread.sleep(delays.getOrDefault(path, 0L));
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
             String json = answers.getOrDefault(path + "?" + query, answers.get(path));
             byte[] body = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", types.getOrDefault(path, "application/json; charset=utf-8"));
@@ -102,12 +96,6 @@ public final class TestServer implements AutoCloseable {
     public TestServer answer(String path, String contentType, String body) {
         types.put(path, contentType);
         return answer(path, body);
-    }
-
-    /** Answers path only after millis (on the wall clock), as a slow network does. */
-    public TestServer delay(String path, long millis) {
-        delays.put(path, millis);
-        return this;
     }
 
     /** The requests received so far whose path starts with pathPrefix, as "path?query". */

@@ -196,7 +196,6 @@ public class MainRankFragment extends BaseFragment {
             mContent.setVisibility(View.GONE);
             CommonUtil.setGradientBackground(mTopTitleLayout, getActivity(), 14, "#F7F7F7");
             showLoadingView(0);
-            loadRankConfig();
             if (mStatusBar != null) {
                 ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
                 layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
@@ -331,6 +330,8 @@ public class MainRankFragment extends BaseFragment {
             });
             // This runs before any adapter is set. The real page is chosen later by changeToPos.
             mViewPager.setCurrentItem(0);
+            // Asked for once mBindDataRunnable exists: its answer, on the network thread, posts it.
+            loadRankConfig();
         } catch (Exception e) {
 
         }

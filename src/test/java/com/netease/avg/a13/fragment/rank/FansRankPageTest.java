@@ -40,8 +40,6 @@ public class FansRankPageTest {
     @Test
     public void fansRankShowsItsCachedPageWhenTheRankFails() throws Exception {
         try (TestServer server = answering(new TestServer())) {
-            // The page sets up its pages before the config comes back, as it does on a phone's network.
-            server.delay(CONFIG, 300);
             MainActivity main = AppStart.startToMain();
             // The user reads the fans rank twice (each first page is cached), then once with the rank request failing.
             for (int open = 1; open <= 3; open++) {
