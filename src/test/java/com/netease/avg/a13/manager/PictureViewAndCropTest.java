@@ -66,7 +66,11 @@ public class PictureViewAndCropTest {
         // The photo picker hands the picked picture to the crop screen.
         Intent crop = new Intent(main, ClipImageActivity.class).putExtra("pass_path", picked.getPath());
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().visible().get();
-        clip.findViewById(com.netease.avg.a13.R.id.tv_use).performClick();
+        // 使用, as a user finds it in the crop screen's bar.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View use = TestServer.find(clip.getWindow().getDecorView(), "使用");
+        assertNotNull("使用 is not shown inside the window", use);
+        use.performClick();
         TestServer.await("the crop done", clip::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
