@@ -42,9 +42,9 @@ public class NovelHomeFragmentTest {
     }
 
     /**
-     * A signed-in writer taps the novel page's create button (the page opened from the home's novel entry): with novels
-     * of his own the novel home opens, each novel a row inside the window with 编辑 and 发布, and a tap on a row opens
-     * that novel's outline.
+     * A signed-in writer opens the novel page from the home tab's novel entry (小说 in the header of a home category
+     * tab) and taps its create button: with novels of his own the novel home opens, each novel a row inside the
+     * window with 编辑 and 发布, and a tap on a row opens that novel's outline.
      */
     @Test
     public void aWritersNovelOpensFromItsRowOnTheNovelHome() throws Exception {
@@ -52,9 +52,19 @@ public class NovelHomeFragmentTest {
             server.answer("/avg-editor-api/novel", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                     + "{\"id\":5,\"name\":\"Moon tale\",\"reviewStatus\":0,\"wordCount\":1200,\"chapterCount\":3},"
                     + "{\"id\":6,\"name\":\"Star road\",\"reviewStatus\":2,\"wordCount\":800,\"chapterCount\":2}]}}");
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":7,\"name\":\"Picks\",\"type\":6},{\"id\":8,\"name\":\"Games\",\"type\":3}]}");
+            server.answer("/avg-portal-api/index/recommend/8/detail", "{\"state\":{\"code\":200000},\"data\":{"
+                    + "\"focusGames\":[{\"id\":11,\"gameName\":\"Moonlight\"}],\"groups\":[]}}");
             AppStart.signIn();
             MainActivity main = AppStart.startToMain();
-            A13FragmentManager.getInstance().startPersonActivity(main, new NovelMainHomePageFragment(1));
+            View screen = main.getWindow().getDecorView();
+            TestServer.await("the home tabs", () -> TestServer.find(screen, "Games") != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home page selects its first tab
+            tapArea(TestServer.find(screen, "Games")).performClick();
+            TestServer.slide(screen.findViewById(R.id.viewpager), 1);
+            TestServer.await("the novel entry", () -> TestServer.find(screen, "小说") != null);
+            tapArea(TestServer.find(screen, "小说")).performClick();
             PersonActivity novelPage = Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             View create = novelPage.findViewById(R.id.create_novel);
             TestServer.await("the create button", () -> TestServer.seen(create) && TestServer.seen(novelPage.findViewById(R.id.ic_back_nav)));
@@ -64,10 +74,7 @@ public class NovelHomeFragmentTest {
             A13FragmentActivity home = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(novelPage).getNextStartedActivity()).setup().get();
             View page = home.getWindow().getDecorView();
             TestServer.await("the two novels' rows", () -> TestServer.texts(page).containsAll(List.of("Moon tale", "Star road")));
-            View row = TestServer.find(page, "Moon tale");
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
+            View row = tapArea(TestServer.find(page, "Moon tale"));
             assertTrue(TestServer.texts(row).toString(), TestServer.texts(row).containsAll(List.of("新建", "编辑", "发布")));
             row.performClick();
             TestServer.await("the novel's outline", () -> shadowOf(home).peekNextStartedActivity() != null);
@@ -75,5 +82,13 @@ public class NovelHomeFragmentTest {
         } finally {
             CommonUtil.loginOut();
         }
+    }
+
+    /** The view showing a text, or the nearest parent of it that takes taps. */
+    private static View tapArea(View shown) {
+        while (!shown.hasOnClickListeners()) {
+            shown = (View) shown.getParent();
+        }
+        return shown;
     }
 }
