@@ -87,6 +87,7 @@ public class DynamicHomeMainFragmentTest {
 
     @Test
     public void firstTapOnAThemeTabShowsItsPosts() throws Exception {
+        DynamicHomeMainFragment.mNeedPagePreload = 0; // as in a new process: an earlier test's tab change leaves it set
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/topic/navigation",
                     OK + "\"data\":[{\"id\":7,\"name\":\"Fan art\"},{\"id\":8,\"name\":\"Guides\"}]}");

@@ -1,11 +1,17 @@
 package com.netease.avg.a13.fragment.home;
 
 import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.graphics.Rect;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 
 import org.junit.Test;
@@ -31,6 +37,16 @@ public class HomeRankRowTest {
             View screen = main.getWindow().getDecorView();
             TestServer.await("the rank row", () -> texts(screen)
                     .containsAll(List.of("热门榜", "新作榜", "月光", "恋爱·1200热度", "星河", "30热度")));
+            // The feed takes the home tab's whole page: no back arrow, empty title or recent-read bar (关闭 继续阅读) with it.
+            HomePageFragmentV2 feed = find(main.getSupportFragmentManager().findFragmentById(R.id.container1));
+            assertFalse(texts(screen).contains("继续阅读"));
+            assertFalse(texts(screen).contains("关闭"));
+            assertFalse(TestServer.seen(feed.mIcBack));
+            Rect page = new Rect();
+            Rect list = new Rect();
+            feed.getView().getGlobalVisibleRect(page);
+            feed.getView().findViewById(R.id.base_recycler_view).getGlobalVisibleRect(list);
+            assertEquals(page, list);
 
             // The first rank shows its games alone; the other ranks number theirs. The tap is made again while the row
             // is bound anew (the feed's first page is asked for twice), which shows the first rank again.
@@ -45,5 +61,15 @@ public class HomeRankRowTest {
                 return texts(screen).containsAll(List.of("1", "晨雾", "80热度", "2", "夜雨"));
             });
         }
+    }
+
+    private static HomePageFragmentV2 find(Fragment parent) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            HomePageFragmentV2 found = child instanceof HomePageFragmentV2 ? (HomePageFragmentV2) child : find(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -29,15 +29,6 @@ public class FansRankPageTest {
     static final String RANKING = "/avg-portal-api/game/ranking";
 
     @Test
-    public void fansRankShowsTheFans() throws Exception {
-        try (TestServer server = answering(new TestServer())) {
-            MainRankFragment rank = open(AppStart.startToMain());
-            TestServer.await("the fans' row", () -> texts(rank.mViewPager).containsAll(List.of("小粉丝", "520")));
-            assertTrue(texts(rank.mViewPager).contains("粉丝榜"));
-        }
-    }
-
-    @Test
     public void fansRankShowsItsCachedPageWhenTheRankFails() throws Exception {
         try (TestServer server = answering(new TestServer())) {
             MainActivity main = AppStart.startToMain();
@@ -49,6 +40,7 @@ public class FansRankPageTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the screen opener's quick-tap guard
                 MainRankFragment rank = open(main);
                 TestServer.await("the fans' row, open " + open, () -> texts(rank.mViewPager).containsAll(List.of("小粉丝", "520")));
+                assertTrue(texts(rank.mViewPager).contains("粉丝榜"));
                 TestServer.await("the rank answered", () -> TestServer.handled(RANKING));
             }
         }
