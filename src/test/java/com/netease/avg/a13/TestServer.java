@@ -216,6 +216,14 @@ public final class TestServer implements AutoCloseable {
         return null;
     }
 
+    /** Taps view as a user taps what he sees: the view, or the row or control around it that takes the tap. */
+    public static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Whether view is shown and lies, laid out, inside the window. */
     public static boolean seen(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());

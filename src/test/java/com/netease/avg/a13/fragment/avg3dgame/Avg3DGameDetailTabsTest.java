@@ -29,21 +29,9 @@ public class Avg3DGameDetailTabsTest {
     @Test
     public void aThreeDGameShowsItsNameAndSwitchesToItsComments() throws Exception {
         try (TestServer server = new TestServer()) {
-            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
-            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
-                    + "{\"id\":1,\"style\":19,\"title\":\"榜单\",\"gameRankList\":[{\"title\":\"热门榜\",\"rankType\":1,\"gameList\":["
-                    + "{\"id\":11,\"gameName\":\"月光\",\"popularity\":1200},{\"id\":12,\"gameName\":\"星河\",\"popularity\":30}]}]}]}}");
-            server.answer("/avg-portal-api/game/source-type/11", "{\"state\":{\"code\":200000},\"data\":{\"sourceType\":4}}");
             server.answer("/avg-portal-api/game/11/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,\"gameName\":\"月光\","
                     + "\"subtitle\":\"夜色故事\",\"sourceType\":4,\"commentCount\":2}}");
-            MainActivity main = AppStart.startToMain();
-            View home = main.getWindow().getDecorView();
-            TestServer.await("the rank row", () -> TestServer.find(home, "月光") != null);
-            tap(TestServer.find(home, "月光"));
-            TestServer.await("the game opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-            Intent opened = shadowOf(main).getNextStartedActivity();
-            assertEquals(ShareActivity.class.getName(), opened.getComponent().getClassName());
-            Activity page = Robolectric.buildActivity(ShareActivity.class, opened).setup().get();
+            Activity page = openFromRankRow(server, 4);
             Avg3DGameDetailFragment detail = (Avg3DGameDetailFragment) A13FragmentManager.getCurrentFragment();
             View screen = page.getWindow().getDecorView();
 
@@ -51,18 +39,31 @@ public class Avg3DGameDetailTabsTest {
                     && "夜色故事".equals(TestServer.text(detail.mGameSubTitle)));
             View comments = TestServer.find(screen, "评论");
             assertNotNull("the 评论 tab shown", comments);
-            tap(comments);
+            TestServer.tap(comments);
             TestServer.await("the comments", () -> detail.mViewPager.getCurrentItem() == 2
                     && TestServer.seen(detail.mEditComment) && "写评论".equals(String.valueOf(detail.mEditComment.getHint())));
-            tap(TestServer.find(screen, "详情"));
+            TestServer.tap(TestServer.find(screen, "详情"));
             TestServer.await("the detail again", () -> detail.mViewPager.getCurrentItem() == 0 && !detail.mEditComment.isShown());
         }
     }
 
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+    /**
+     * Starts the app with the home feed's rank row holding the games 月光 (id 11, of sourceType) and 星河, taps 月光 as a
+     * user does and returns the game's page.
+     */
+    public static Activity openFromRankRow(TestServer server, int sourceType) throws InterruptedException {
+        server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
+        server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+                + "{\"id\":1,\"style\":19,\"title\":\"榜单\",\"gameRankList\":[{\"title\":\"热门榜\",\"rankType\":1,\"gameList\":["
+                + "{\"id\":11,\"gameName\":\"月光\",\"popularity\":1200},{\"id\":12,\"gameName\":\"星河\",\"popularity\":30}]}]}]}}");
+        server.answer("/avg-portal-api/game/source-type/11", "{\"state\":{\"code\":200000},\"data\":{\"sourceType\":" + sourceType + "}}");
+        MainActivity main = AppStart.startToMain();
+        View home = main.getWindow().getDecorView();
+        TestServer.await("the rank row", () -> TestServer.find(home, "月光") != null);
+        TestServer.tap(TestServer.find(home, "月光"));
+        TestServer.await("the game opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(ShareActivity.class, opened).setup().get();
     }
 }

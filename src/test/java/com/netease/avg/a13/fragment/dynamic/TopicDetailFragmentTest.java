@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.view.View;
 
-import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
+import com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest;
+import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
 
 import org.junit.Test;
@@ -32,10 +35,18 @@ public class TopicDetailFragmentTest {
             server.answer("/avg-portal-api/topic/theme/7/topics", OK + "\"data\":{\"list\":[{\"id\":42,\"type\":1,"
                     + "\"title\":\"Moon tale\",\"content\":\"A tale\",\"authorId\":9,\"authorName\":\"Ann\"},{\"id\":43,\"type\":1,"
                     + "\"title\":\"Sun tale\",\"content\":\"B tale\",\"authorId\":9,\"authorName\":\"Bob\"}]}}");
+            server.answer("/avg-portal-api/topic/theme/hot/config", OK + "\"data\":{\"themes\":[{\"id\":7,\"name\":\"月光社\","
+                    + "\"topicCount\":2},{\"id\":8,\"name\":\"星河社\",\"topicCount\":5}]}}");
             MainActivity main = AppStart.startToMain();
-            TopicDetailFragment theme = new TopicDetailFragment(7, false);
-            A13FragmentManager.getInstance().startActivity(main, theme);
-            Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            // From the community tab the all-tabs arrow opens the panel, whose hot themes open their page.
+            DynamicHomeMainFragment community = DynamicHomeMainFragmentTest.community(main);
+            TestServer.await("the all-tabs arrow", () -> TestServer.seen(community.mIcAll));
+            community.mIcAll.performClick();
+            View panel = community.mAllTabLayout;
+            TestServer.await("the panel's themes", () -> TestServer.find(panel, "月光社") != null);
+            TestServer.tap(TestServer.find(panel, "月光社"));
+            Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            TopicDetailFragment theme = (TopicDetailFragment) A13FragmentManager.getCurrentFragment();
             TestServer.await("the theme's name", () -> "Moon club".equals(TestServer.text(theme.mTopicTitle)));
             // The bar is one row over the header's top, and the list below the header shows both topics in the window.
             TestServer.await("its topics", () -> texts(theme.mViewPager).containsAll(List.of("Moon tale", "Sun tale")));
