@@ -11,14 +11,12 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.fragment.avg3dgame.Avg3DGameDetailTabsTest;
-import com.netease.avg.a13.fragment.game.ShareActivity;
+import com.netease.avg.a13.fragment.role.RolePages;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -47,27 +44,8 @@ public class MyBoxFromRolePageTest {
     public void aRolesMyCardsShowsTheShowcaseUnderItsTabs() throws Exception {
         try (TestServer server = new TestServer()) {
             AppStart.signIn();
-            server.answer("/avg-portal-api/game/11/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,\"gameName\":\"月光\",\"sourceType\":1}}");
-            server.answer("/avg-portal-api/game/11/role/v2", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
-                    + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11},{\"id\":6,\"roleName\":\"阿星\",\"gameId\":11}]}}");
-            server.answer("/avg-portal-api/game/11/rolePool", "{\"state\":{\"code\":200000},\"data\":{}}");
-            server.answer("/avg-portal-api/game-role/5", "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
+            Activity role = RolePages.open(server, "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
                     + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11},\"album\":{\"total\":3,\"owned\":1}}}");
-            // The game from the home feed's rank row; on its 详情 tab the user scrolls down to its roles (作品主角).
-            Activity game = Avg3DGameDetailTabsTest.openFromRankRow(server, 1);
-            game.findViewById(R.id.scrollableLayout).scrollBy(0, 2000); // a swipe up past the header
-            RecyclerView detail = game.findViewById(R.id.base_recycler_view);
-            TestServer.await("the first role's 卡池", () -> {
-                detail.scrollBy(0, 60);
-                return TestServer.find(detail, "卡池") != null;
-            });
-            TestServer.tap(TestServer.find(detail, "卡池"));
-            // The role's card pool, then its 表白墙, the role's page with 我的卡牌.
-            Activity pool = next(game);
-            View poolScreen = pool.getWindow().getDecorView();
-            TestServer.await("表白墙", () -> TestServer.find(poolScreen, "表白墙") != null);
-            TestServer.tap(TestServer.find(poolScreen, "表白墙"));
-            Activity role = next(pool);
             View roleScreen = role.getWindow().getDecorView();
             TestServer.await("我的卡牌", () -> TestServer.find(roleScreen, "我的卡牌") != null);
             TestServer.tap(TestServer.find(roleScreen, "我的卡牌"));
@@ -95,16 +73,6 @@ public class MyBoxFromRolePageTest {
             assertEquals(4, my.mViewPager.getCurrentItem());
             assertTrue(texts(screen).contains("全部"));
         }
-    }
-
-    /**
-     * The page (in its ShareActivity) that the user's tap on from opened; its window is shown before its fragments start, as
-     * a device draws it before it handles any answer (setup() would hand the answer on in resume(), before the window).
-     */
-    private static Activity next(Activity from) throws InterruptedException {
-        TestServer.await("the next page", () -> shadowOf(from).peekNextStartedActivity() != null);
-        ActivityController<ShareActivity> page = Robolectric.buildActivity(ShareActivity.class, shadowOf(from).getNextStartedActivity());
-        return page.create().visible().start().postCreate(null).resume().get();
     }
 
     /** Runs the frames of the pager's slide, which Robolectric does not draw, until the page of type fills it. */
