@@ -122,6 +122,9 @@ public class AppStart {
                 kept.setAccessible(true);
                 kept.set(null, null);
             }
+            Field gameOpened = com.netease.avg.a13.util.GameDetailHelper.class.getDeclaredField("mLastClick");
+            gameOpened.setAccessible(true);
+            gameOpened.set(null, 0L); // a game opened within the last second, on the wall clock, refuses the next opening
             for (String time : new String[] {"sLastClickTime", "sLastSendTime", "sLastUrlOpenTime"}) {
                 Field last = CommonUtil.class.getDeclaredField(time);
                 last.setAccessible(true);
