@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -13,12 +14,9 @@ import androidx.fragment.app.Fragment;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.fragment.game.ShareActivity;
-import com.netease.avg.a13.fragment.role.MainRoleCardFragment;
-import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.fragment.role.RolePages;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -27,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** A role page's 我的卡牌 opens the box page on its 展柜 tab, its tabs in a bar at the top and the page under them. */
+/**
+ * A role page's 我的卡牌 opens the box page on its 展柜 tab, its tabs in a bar at the top and the page under them. The role's
+ * page is reached as a user reaches it: a game from the home feed, its role's 卡池, then the pool's 表白墙.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyBoxFromRolePageTest {
 
@@ -44,18 +44,13 @@ public class MyBoxFromRolePageTest {
     public void aRolesMyCardsShowsTheShowcaseUnderItsTabs() throws Exception {
         try (TestServer server = new TestServer()) {
             AppStart.signIn();
-            server.answer("/avg-portal-api/game-role/5", "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
-                    + "{\"id\":5,\"roleName\":\"阿月\"},\"album\":{\"total\":3,\"owned\":1}}}");
-            MainActivity main = AppStart.startToMain();
-            A13FragmentManager.getInstance().startShareActivity(main, new MainRoleCardFragment(5));
-            ActivityController<ShareActivity> role = Robolectric.buildActivity(ShareActivity.class,
-                    shadowOf(main).getNextStartedActivity()).create();
-            role.visible().start().postCreate(null).resume();
-            View roleScreen = role.get().getWindow().getDecorView();
+            Activity role = RolePages.open(server, "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
+                    + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11},\"album\":{\"total\":3,\"owned\":1}}}");
+            View roleScreen = role.getWindow().getDecorView();
             TestServer.await("我的卡牌", () -> TestServer.find(roleScreen, "我的卡牌") != null);
-            TestServer.find(roleScreen, "我的卡牌").performClick();
+            TestServer.tap(TestServer.find(roleScreen, "我的卡牌"));
 
-            Intent next = shadowOf(role.get()).getNextStartedActivity();
+            Intent next = shadowOf(role).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
