@@ -72,7 +72,7 @@ public class RankPageTest {
             TestServer.await("the rank config stored", () -> !PreferenceUtil.getNewRankConfig().isEmpty());
             View home = main.getWindow().getDecorView();
             TestServer.await("the rank row", () -> texts(home).containsAll(List.of("月光", "更多")));
-            tap(TestServer.find(home, "更多"));
+            TestServer.tap(TestServer.find(home, "更多"));
 
             Intent next = shadowOf(main).getNextStartedActivity();
             if (next == null) {
@@ -81,20 +81,10 @@ public class RankPageTest {
             View screen = Robolectric.buildActivity(A13FragmentActivity.class, next).setup().get().getWindow().getDecorView();
             TestServer.await("the ranks beside two rows of the list", () -> texts(screen).containsAll(List.of("人气榜", "新作榜", "晨雾", "夜雨")));
 
-            tap(TestServer.find(screen, "新作榜"));
+            TestServer.tap(TestServer.find(screen, "新作榜"));
             TestServer.await("the new rank's list", () -> !server.requests("/avg-portal-api/game/ranking?offset=0&limit=20&type=20210").isEmpty());
         } finally {
             PreferenceUtil.setNewRankConfig("");
         }
-    }
-
-    /** Taps text's view where a user taps it: on the nearest clickable view around it. */
-    private static void tap(View text) {
-        View view = text;
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
