@@ -82,6 +82,8 @@ public class RoleConfessionListFragment extends
      * the two blocks would leave both tabs unselected.
      */
     private void bindTopColor() {
+        if (mTabNew == null) // before its view exists, onViewCreated colours the tabs
+            return;
         if (mRoleInfoBean.getIsPopular() == 1 || mRoleInfoBean.getLightUpChampion() == 1
                 || mRoleInfoBean.getIsBlackGold() == 1) {
             mTabNew.setTextColor(MainRoleCardFragment.COLOR_TEXT_UN_SELECT_POPULAR);
@@ -262,6 +264,8 @@ public class RoleConfessionListFragment extends
         super.onViewCreated(view, savedInstanceState);
         setEmptyImg(R.drawable.empty_1);
         setEmptyText("还没有人来表白，快来占个位~");
+        if (mRoleInfoBean != null)
+            bindTopColor();
     }
 
     @Nullable

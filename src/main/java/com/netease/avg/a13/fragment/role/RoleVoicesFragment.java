@@ -173,6 +173,8 @@ public class RoleVoicesFragment
                 }
             }
         };
+        if (mReloadData) // the voices came before this view
+            dataArrived(mDataList);
     }
 
     public class Adapter extends BasePageRecyclerViewAdapter<RoleDetailBean.DataBean.VoiceBean.VoicesBean> {

@@ -46,13 +46,9 @@ public final class RolePages {
         return next(pool);
     }
 
-    /**
-     * The page (in its ShareActivity) that the user's tap on from opened; its window is shown before its fragments start, as
-     * a device draws it before it handles any answer (setup() would hand the answer on in resume(), before the window).
-     */
+    /** The page (in its ShareActivity) that the user's tap on from opened. */
     private static Activity next(Activity from) throws InterruptedException {
         TestServer.await("the next page", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(ShareActivity.class, shadowOf(from).getNextStartedActivity())
-                .create().visible().start().postCreate(null).resume().get();
+        return Robolectric.buildActivity(ShareActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }
