@@ -52,11 +52,8 @@ public class HomeRankRowTest {
             // is bound anew (the feed's first page is asked for twice), which shows the first rank again.
             TestServer.await("the numbered rank", () -> {
                 View tab = TestServer.find(screen, "新作榜");
-                while (tab != null && !tab.isClickable()) {
-                    tab = (View) tab.getParent();
-                }
                 if (tab != null) {
-                    tab.performClick();
+                    TestServer.tap(tab);
                 }
                 return texts(screen).containsAll(List.of("1", "晨雾", "80热度", "2", "夜雨"));
             });

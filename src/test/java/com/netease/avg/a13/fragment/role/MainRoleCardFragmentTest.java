@@ -11,9 +11,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.util.CommonUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +22,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainRoleCardFragmentTest {
-
-    @After
-    public void signOut() {
-        CommonUtil.loginOut(); // the login state is process-wide: the next test starts signed out
-    }
 
     /** A role with an album but no voices: the pages are rebuilt without the voice page, then bound. */
     @Test
