@@ -3,10 +3,16 @@ package com.netease.avg.a13.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
@@ -19,8 +25,12 @@ import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 /** Ban codes of the server: the ban page on a refused sign-in, the ban notice on any request. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +59,23 @@ public class BanNoticeTest {
             signIn(main);
             TestServer.await("the ban page", () -> A13FragmentManager.getCurrentFragment() instanceof ForbidInfoFragment);
             assertFalse("the banned account is signed out", AppTokenUtil.hasLogin());
+
+            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page lays out its notice
+            // The notice stands line under line, the appeal's address among them.
+            ViewGroup lines = page.findViewById(R.id.info_layout);
+            List<String> notice = TestServer.texts(lines);
+            assertTrue(String.valueOf(notice), String.join("", notice).contains("appeal@mail.example"));
+            assertTrue(lines.getChildCount() > 1); // each line with its separator under it
+            for (int i = 1; i < lines.getChildCount(); i++) {
+                assertTrue(i + "", lines.getChildAt(i).getTop() >= lines.getChildAt(i - 1).getBottom());
+            }
+            ScrollView scroll = page.findViewById(R.id.scroll_view);
+            scroll.fullScroll(View.FOCUS_DOWN);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("用户ID：42", TestServer.text(page.findViewById(R.id.user_id)));
+            assertEquals("用户昵称：小鹿", TestServer.text(page.findViewById(R.id.user_name)));
         } finally {
             CommonUtil.loginOut();
         }

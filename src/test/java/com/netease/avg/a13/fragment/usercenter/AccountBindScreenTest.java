@@ -26,7 +26,7 @@ import java.time.Duration;
 
 /**
  * 账号绑定 in the settings opens the account binding in its own screen, and a phone change made from it
- * (更换手机号, the old phone's code, the new phone, its code, 确定) returns to the bind screen.
+ * (更换手机号, the old phone's code, the new phone, its code, 确定) returns to the bind screen, the code screen covering those below it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindScreenTest {
@@ -58,7 +58,14 @@ public class AccountBindScreenTest {
             tap(top(screen).findViewById(R.id.get_next));
             assertTrue(String.valueOf(top(screen)), screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CheckNumFragment);
             type(screen, R.id.num_edit, "654321");
-            tap(TestServer.find(top(screen), "确定"));
+            android.view.View confirm = TestServer.find(top(screen), "确定");
+            android.graphics.Rect at = new android.graphics.Rect();
+            confirm.getGlobalVisibleRect(at);
+            java.util.List<android.view.View> drawn = new java.util.ArrayList<>();
+            drawnAt(screen.getWindow().getDecorView(), at.centerX(), at.centerY(), drawn);
+            // 确定 is on top at its point, and under it lies the code screen's own background, not the screens below.
+            assertTrue(String.valueOf(drawn), drawn.size() > 1 && drawn.get(0) == confirm && drawn.get(1) == top(screen));
+            tap(confirm);
 
             Fragment back = screen.getSupportFragmentManager().findFragmentById(R.id.container);
             assertTrue(String.valueOf(back), back == bindScreen && back.isVisible() && !screen.isFinishing());
@@ -71,6 +78,22 @@ public class AccountBindScreenTest {
     /** The view of the screen on top of the bind screen's container. */
     private static android.view.View top(UserCenterActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    /** The views shown at (x, y) under view that draw there (a background, a text or a picture), the one on top first. */
+    private static void drawnAt(android.view.View view, int x, int y, java.util.List<android.view.View> drawn) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) {
+            return;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = ((android.view.ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                drawnAt(((android.view.ViewGroup) view).getChildAt(i), x, y, drawn);
+            }
+        }
+        if (view.getBackground() != null || view instanceof android.widget.TextView || view instanceof android.widget.ImageView) {
+            drawn.add(view);
+        }
     }
 
     private static void tap(android.view.View view) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppConfig;
@@ -20,16 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Right after signing in, 编辑资料 in the settings opens the profile editor of the signed-in user. */
+/**
+ * Right after signing in, 编辑资料 in the settings of 我的 opens the profile editor of the signed-in user, whose 昵称 row
+ * changes the nickname on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileAfterLoginTest {
 
     @Test
-    public void editProfileRightAfterSignInOpensTheEditorAndKeepsTheLogin() throws Exception {
-        String user = "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}";
+    public void editProfileRightAfterSignInChangesTheNicknameFromItsRow() throws Exception {
+        String user = "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\",\"canModifyName\":1}}";
         try (TestServer server = new TestServer().answer("/avg-portal-api/session/signin", user)
                 .answer("/avg-portal-api/user/info", user)) {
             CommonUtil.loginOut(); // signed out before the app starts
@@ -43,18 +50,48 @@ public class EditProfileAfterLoginTest {
             com.netease.a13.AVG.mLoginCallback.onSuccess(new com.netease.a13.bean.LoginCallbackBean());
             TestServer.await("the user loaded", () -> AppTokenUtil.hasLogin() && AppConfig.sUserBean != null);
 
-            A13FragmentManager.getInstance().startActivity(main, new SettingFragment());
+            UserCenterFragmentNew center = UserCenterFragmentNewTest.openUserCenter(main);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tap(center.getView().findViewById(R.id.setting1));
             A13FragmentActivity settings = Robolectric.buildActivity(A13FragmentActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            settings.findViewById(R.id.edit_info).performClick();
-            shadowOf(Looper.getMainLooper()).idle(); // lets the click guard re-arm
-
+            tap(settings.findViewById(R.id.edit_info));
             assertTrue("still signed in", AppTokenUtil.hasLogin());
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof UserInfoFragment);
             assertEquals(42, AppConfig.sUserBean.getId());
+
+            A13FragmentActivity profile = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View page = profile.getWindow().getDecorView();
+            for (String row : new String[] {"性别", "生日", "头衔"}) {
+                assertTrue(row, TestServer.find(page, row) != null);
+            }
+            tap(TestServer.find(page, "昵称"));
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof EditUserNameFragment);
+            A13FragmentActivity nameEditor = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(profile).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            EditText name = nameEditor.findViewById(R.id.edit_user_name);
+            assertTrue(TestServer.seen(name));
+            assertEquals("小鹿", name.getText().toString());
+            name.setText("小鹿鹿");
+            tap(TestServer.find(nameEditor.getWindow().getDecorView(), "保存"));
+            tap(TestServer.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+            TestServer.await("the nickname saved", () -> "修改昵称成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(String.valueOf(server.bodies("/avg-portal-api/user/info")), server.bodies("/avg-portal-api/user/info")
+                    .stream().anyMatch(body -> body.contains("\"userName\":\"小鹿鹿\"")));
         } finally {
             CommonUtil.loginOut();
         }
+    }
+
+    /** Taps what the user sees, later than the app's quick-tap guards. */
+    private static void tap(View view) {
+        assertTrue(String.valueOf(view), view != null && TestServer.seen(view));
+        TestServer.tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
