@@ -28,7 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,6 +45,7 @@ public final class TestServer implements AutoCloseable {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
     private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<String[]> bodies = new CopyOnWriteArrayList<>();
 
@@ -61,6 +64,12 @@ public final class TestServer implements AutoCloseable {
                 query = query == null ? fields : query;
             }
             requests.add(sent == null ? path : path + "?" + sent);
+            try {
+                // A held path's answer (and every request after it) waits for the test's release, 10 seconds at most.
+                holds.getOrDefault(path, new CountDownLatch(0)).await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             String json = answers.getOrDefault(path + "?" + query, answers.get(path));
             byte[] body = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", types.getOrDefault(path, "application/json; charset=utf-8"));
@@ -96,6 +105,16 @@ public final class TestServer implements AutoCloseable {
     public TestServer answer(String path, String contentType, String body) {
         types.put(path, contentType);
         return answer(path, body);
+    }
+
+    /**
+     * Holds path's answers back, as a slow network does, until the latch returned is counted down; requests to
+     * other paths that come in meanwhile wait behind them. Once it is counted down, path is answered at once again.
+     */
+    public CountDownLatch hold(String path) {
+        CountDownLatch latch = new CountDownLatch(1);
+        holds.put(path, latch);
+        return latch;
     }
 
     /** The requests received so far whose path starts with pathPrefix, as "path?query". */

@@ -95,7 +95,7 @@ public class GameCommentsTabTest {
             write.getView().findViewById(R.id.publish).performClick();
             TestServer.await("the post", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, server.requests("/avg-portal-api/game/42/comment?").size());
-            assertTrue("the comment page closes", page.isFinishing());
+            TestServer.await("the comment page closes", page::isFinishing);
         } finally {
             CommonUtil.loginOut();
         }
