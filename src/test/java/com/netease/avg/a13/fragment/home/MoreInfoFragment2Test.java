@@ -1,9 +1,6 @@
 package com.netease.avg.a13.fragment.home;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,14 +30,17 @@ public class MoreInfoFragment2Test {
             A13FragmentManager.getInstance().startShareActivity(main, page);
             Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup();
             RecyclerView list = page.mRecyclerView;
-            // The header row, then one row a game.
+            // The header row, then one row a game. The rows are filled on the network thread and bound after the
+            // main thread's post, so each is awaited, scrolling to it.
             TestServer.await("both games listed", () -> list.getAdapter().getItemCount() == 3);
-            list.scrollToPosition(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(TestServer.texts(list).contains("Moon Tale"));
-            list.scrollToPosition(2);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(TestServer.texts(list).contains("Sea Song"));
+            TestServer.await("the first game shown", () -> {
+                list.scrollToPosition(1);
+                return TestServer.texts(list).contains("Moon Tale");
+            });
+            TestServer.await("the second game shown", () -> {
+                list.scrollToPosition(2);
+                return TestServer.texts(list).contains("Sea Song");
+            });
         }
     }
 }
