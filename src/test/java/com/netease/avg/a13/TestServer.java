@@ -1,5 +1,6 @@
 package com.netease.avg.a13;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,12 +236,17 @@ public final class TestServer implements AutoCloseable {
         return null;
     }
 
-    /** Taps view as a user taps what he sees: the view, or the row or control around it that takes the tap. */
+    /**
+     * Taps view, which must be shown, as a user taps what he sees: the view, or the row or control around it that takes
+     * the tap; then lets a second pass, so that the next tap comes later than the app's quick-tap guards.
+     */
     public static void tap(View view) {
+        assertTrue(String.valueOf(view), view != null && seen(view));
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Whether view is shown and lies, laid out, inside the window. */

@@ -2,9 +2,7 @@ package com.netease.avg.a13.fragment.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.netease.avg.a13.AppStart;
@@ -20,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** A signed-in user writes a comment from the game's comment tab: the bar opens and the comment is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +43,6 @@ public class GameCommentWriteTest {
 
             View screen = detail.requireActivity().getWindow().getDecorView();
             TestServer.tap(TestServer.find(screen, "评论"));
-            // The user's next tap comes a moment later (taps within 300 ms count once).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             // The comment tab shows its field, 写评论, inside the window.
             assertTrue("the field shown", TestServer.seen(detail.mEditComment));
             assertEquals("写评论", String.valueOf(detail.mEditComment.getHint()));

@@ -27,14 +27,7 @@ public class MyFragmentV2Test {
     @Test
     public void teenStatusChangeRebuildsTheTabsPages() throws Exception {
         try (TestServer server = new TestServer()) {
-            MainActivity main = AppStart.startToMain();
-            MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
-            MyFragmentV2 my = null;
-            for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
-                if (fragment instanceof MyFragmentV2) {
-                    my = (MyFragmentV2) fragment;
-                }
-            }
+            MyFragmentV2 my = openMy(AppStart.startToMain());
             new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new TeenStatusChangeEvent(0)));
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -44,5 +37,17 @@ public class MyFragmentV2Test {
             Fragment shown = my.getCurrentVisibleFragment();
             assertTrue(shown instanceof GameCollectFragmentV2 && shown.isAdded() && shown.getView() != null);
         }
+    }
+
+    /** Taps the 我的 tab of the main screen, the way the user opens it. */
+    static MyFragmentV2 openMy(MainActivity main) {
+        MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+        TestServer.tap(main.findViewById(R.id.my_layout));
+        for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragmentV2) {
+                return (MyFragmentV2) fragment;
+            }
+        }
+        throw new AssertionError("我的 is not shown");
     }
 }

@@ -1,17 +1,9 @@
 package com.netease.avg.a13.fragment.my;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 
 import com.netease.avg.a13.AppStart;
-import com.netease.avg.a13.MainActivity;
-import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
-import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -34,19 +26,9 @@ public class MyLibraryTabTest {
             AppStart.signIn();
             server.answer("/avg-portal-api/game/pay", "{\"state\":{\"code\":200000},\"data\":["
                     + "{\"id\":31,\"gameName\":\"雨夜来信\",\"cover\":\"http://img.example/31.png\",\"payTime\":1700000000000}]}");
-            MainActivity main = AppStart.startToMain();
-            MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
-            TestServer.tap(main.findViewById(R.id.my_layout));
-            shadowOf(Looper.getMainLooper()).idle();
-            MyFragmentV2 my = null;
-            for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
-                if (fragment instanceof MyFragmentV2) {
-                    my = (MyFragmentV2) fragment;
-                }
-            }
-            TestServer.tap(TestServer.find(my.getView(), "已购"));
-            TestServer.slide(my.mViewPager, 2);
-            MyFragmentV2 shown = my;
+            MyFragmentV2 shown = MyFragmentV2Test.openMy(AppStart.startToMain());
+            TestServer.tap(TestServer.find(shown.getView(), "已购"));
+            TestServer.slide(shown.mViewPager, 2);
             TestServer.await("the bought game's row", () -> TestServer.find(shown.getView(), "雨夜来信") != null);
             assertTrue(shown.getCurrentVisibleFragment() instanceof GamePayFragmentV3);
         }

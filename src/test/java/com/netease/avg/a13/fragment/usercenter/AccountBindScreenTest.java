@@ -48,14 +48,14 @@ public class AccountBindScreenTest {
             Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
             assertTrue(String.valueOf(shown), shown instanceof AccountBindFragment && shown.isVisible());
 
-            tap(shown.getView().findViewById(R.id.account_layout));
+            TestServer.tap(shown.getView().findViewById(R.id.account_layout));
             Fragment bindScreen = screen.getSupportFragmentManager().findFragmentById(R.id.container);
             assertTrue(String.valueOf(bindScreen), bindScreen instanceof AccountBindFragment2);
-            tap(bindScreen.getView().findViewById(R.id.change_phone));
+            TestServer.tap(bindScreen.getView().findViewById(R.id.change_phone));
             type(screen, R.id.num_edit, "123456");
-            tap(top(screen).findViewById(R.id.get_next));
+            TestServer.tap(top(screen).findViewById(R.id.get_next));
             type(screen, R.id.phone_edit, "13800000000");
-            tap(top(screen).findViewById(R.id.get_next));
+            TestServer.tap(top(screen).findViewById(R.id.get_next));
             assertTrue(String.valueOf(top(screen)), screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CheckNumFragment);
             type(screen, R.id.num_edit, "654321");
             android.view.View confirm = TestServer.find(top(screen), "确定");
@@ -65,7 +65,7 @@ public class AccountBindScreenTest {
             drawnAt(screen.getWindow().getDecorView(), at.centerX(), at.centerY(), drawn);
             // 确定 is on top at its point, and under it lies the code screen's own background, not the screens below.
             assertTrue(String.valueOf(drawn), drawn.size() > 1 && drawn.get(0) == confirm && drawn.get(1) == top(screen));
-            tap(confirm);
+            TestServer.tap(confirm);
 
             Fragment back = screen.getSupportFragmentManager().findFragmentById(R.id.container);
             assertTrue(String.valueOf(back), back == bindScreen && back.isVisible() && !screen.isFinishing());
@@ -94,12 +94,6 @@ public class AccountBindScreenTest {
         if (view.getBackground() != null || view instanceof android.widget.TextView || view instanceof android.widget.ImageView) {
             drawn.add(view);
         }
-    }
-
-    private static void tap(android.view.View view) {
-        assertTrue(String.valueOf(view), view != null && TestServer.seen(view));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void type(UserCenterActivity screen, int field, String text) {

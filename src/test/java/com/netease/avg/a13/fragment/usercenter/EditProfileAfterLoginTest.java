@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Right after signing in, 编辑资料 in the settings of 我的 opens the profile editor of the signed-in user, whose 昵称 row
+ * Right after signing in, 编辑资料 in the settings of 个人中心 (its tab on the main screen) opens the profile editor of the signed-in user, whose 昵称 row
  * changes the nickname on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +52,11 @@ public class EditProfileAfterLoginTest {
 
             UserCenterFragmentNew center = UserCenterFragmentNewTest.openUserCenter(main);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            tap(center.getView().findViewById(R.id.setting1));
+            TestServer.tap(center.getView().findViewById(R.id.setting1));
             A13FragmentActivity settings = Robolectric.buildActivity(A13FragmentActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            tap(settings.findViewById(R.id.edit_info));
+            TestServer.tap(settings.findViewById(R.id.edit_info));
             assertTrue("still signed in", AppTokenUtil.hasLogin());
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof UserInfoFragment);
             assertEquals(42, AppConfig.sUserBean.getId());
@@ -68,7 +68,7 @@ public class EditProfileAfterLoginTest {
             for (String row : new String[] {"性别", "生日", "头衔"}) {
                 assertTrue(row, TestServer.find(page, row) != null);
             }
-            tap(TestServer.find(page, "昵称"));
+            TestServer.tap(TestServer.find(page, "昵称"));
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof EditUserNameFragment);
             A13FragmentActivity nameEditor = Robolectric.buildActivity(A13FragmentActivity.class,
                     shadowOf(profile).getNextStartedActivity()).setup().get();
@@ -77,8 +77,8 @@ public class EditProfileAfterLoginTest {
             assertTrue(TestServer.seen(name));
             assertEquals("小鹿", name.getText().toString());
             name.setText("小鹿鹿");
-            tap(TestServer.find(nameEditor.getWindow().getDecorView(), "保存"));
-            tap(TestServer.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            TestServer.tap(TestServer.find(nameEditor.getWindow().getDecorView(), "保存"));
+            TestServer.tap(TestServer.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 
             TestServer.await("the nickname saved", () -> "修改昵称成功".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(String.valueOf(server.bodies("/avg-portal-api/user/info")), server.bodies("/avg-portal-api/user/info")
@@ -86,12 +86,5 @@ public class EditProfileAfterLoginTest {
         } finally {
             CommonUtil.loginOut();
         }
-    }
-
-    /** Taps what the user sees, later than the app's quick-tap guards. */
-    private static void tap(View view) {
-        assertTrue(String.valueOf(view), view != null && TestServer.seen(view));
-        TestServer.tap(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
