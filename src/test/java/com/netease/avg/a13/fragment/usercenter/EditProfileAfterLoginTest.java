@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Right after signing in, 编辑资料 in the settings of 个人中心 (its tab on the main screen) opens the profile editor of the signed-in user, whose 昵称 row
- * changes the nickname on the server.
+ * Right after signing in, 编辑资料 in the settings of 个人中心 (its tab on the main screen) opens the profile editor
+ * of the signed-in user, whose 昵称 row changes the nickname on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileAfterLoginTest {
