@@ -26,6 +26,15 @@ public final class RolePages {
      * returns the role's page.
      */
     public static Activity open(TestServer server, String role) throws InterruptedException {
+        Activity pool = openPool(server, role);
+        View poolScreen = pool.getWindow().getDecorView();
+        TestServer.await("表白墙", () -> TestServer.find(poolScreen, "表白墙") != null);
+        TestServer.tap(TestServer.find(poolScreen, "表白墙"));
+        return next(pool);
+    }
+
+    /** As {@link #open}, up to the role's card pool (RoleCardPoolFragment), which it returns. */
+    public static Activity openPool(TestServer server, String role) throws InterruptedException {
         server.answer("/avg-portal-api/game/11/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,\"gameName\":\"月光\",\"sourceType\":1}}");
         server.answer("/avg-portal-api/game/11/role/v2", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                 + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11},{\"id\":6,\"roleName\":\"阿星\",\"gameId\":11}]}}");
@@ -39,11 +48,7 @@ public final class RolePages {
             return TestServer.find(detail, "卡池") != null;
         });
         TestServer.tap(TestServer.find(detail, "卡池"));
-        Activity pool = next(game);
-        View poolScreen = pool.getWindow().getDecorView();
-        TestServer.await("表白墙", () -> TestServer.find(poolScreen, "表白墙") != null);
-        TestServer.tap(TestServer.find(poolScreen, "表白墙"));
-        return next(pool);
+        return next(game);
     }
 
     /** The page (in its ShareActivity) that the user's tap on from opened. */
