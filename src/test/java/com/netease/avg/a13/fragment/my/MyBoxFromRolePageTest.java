@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * A role page's 我的卡牌 opens the box page on its 展柜 tab, its tabs in a bar at the top and the page under them. The role's
- * page is reached as a user reaches it: a game from the home feed, its role's 卡池, then the pool's 表白墙.
+ * page is reached as a user reaches it: a game from the home feed, its role's 卡池, then the pool's 表白墙. The 合集 tab's 添加
+ * opens the new collection page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBoxFromRolePageTest {
@@ -43,18 +44,7 @@ public class MyBoxFromRolePageTest {
     @Test
     public void aRolesMyCardsShowsTheShowcaseUnderItsTabs() throws Exception {
         try (TestServer server = new TestServer()) {
-            AppStart.signIn();
-            Activity role = RolePages.open(server, "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
-                    + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11},\"album\":{\"total\":3,\"owned\":1}}}");
-            View roleScreen = role.getWindow().getDecorView();
-            TestServer.await("我的卡牌", () -> TestServer.find(roleScreen, "我的卡牌") != null);
-            TestServer.tap(TestServer.find(roleScreen, "我的卡牌"));
-
-            Intent next = shadowOf(role).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class, next).setup().get();
+            A13FragmentActivity page = openMyCards(server);
             MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
             View screen = page.getWindow().getDecorView();
             TestServer.await("the showcase under the tabs", () -> texts(screen).containsAll(List.of("游戏", "合集", "动态", "评论", "展柜", "全部")));
@@ -73,6 +63,59 @@ public class MyBoxFromRolePageTest {
             assertEquals(4, my.mViewPager.getCurrentItem());
             assertTrue(texts(screen).contains("全部"));
         }
+    }
+
+    /** The 合集 tab's 添加, above its list, opens the new collection page. */
+    @Test
+    public void theCollectionTabsAddOpensTheNewCollectionPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            A13FragmentActivity page = openMyCards(server);
+            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+            View screen = page.getWindow().getDecorView();
+            TestServer.await("the tabs", () -> TestServer.find(screen, "合集") != null);
+            TestServer.find(screen, "合集").performClick();
+            slideTo(my, MyCollectionFragment.class);
+            View[] add = new View[1];
+            TestServer.await("添加 in the window", () -> (add[0] = shown(screen, "添加")) != null);
+            TestServer.tap(add[0]);
+
+            A13FragmentActivity created = Robolectric.buildActivity(A13FragmentActivity.class, started(page)).setup().get();
+            assertTrue(created.getSupportFragmentManager().findFragmentById(R.id.container1)
+                    instanceof com.netease.avg.a13.fragment.dynamic.add.CreateCollectionFragment);
+        }
+    }
+
+    /** A signed-in user's role page, reached from the home feed, and its 我的卡牌 tapped: the page it opens. */
+    private static A13FragmentActivity openMyCards(TestServer server) throws Exception {
+        AppStart.signIn();
+        Activity role = RolePages.open(server, "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
+                + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11},\"album\":{\"total\":3,\"owned\":1}}}");
+        View roleScreen = role.getWindow().getDecorView();
+        TestServer.await("我的卡牌", () -> TestServer.find(roleScreen, "我的卡牌") != null);
+        TestServer.tap(TestServer.find(roleScreen, "我的卡牌"));
+        return Robolectric.buildActivity(A13FragmentActivity.class, started(role)).setup().get();
+    }
+
+    /** The view showing text that lies in the window (the pager's pages beside it hold their own). */
+    private static View shown(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())
+                && TestServer.seen(root)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the frames of the pager's slide, which Robolectric does not draw, until the page of type fills it. */
