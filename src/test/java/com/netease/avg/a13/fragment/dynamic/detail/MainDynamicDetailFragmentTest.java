@@ -54,6 +54,14 @@ public class MainDynamicDetailFragmentTest {
     }
 
     @Test
+    public void topicPageBarShowsItsAuthorsName() throws Exception {
+        try (TestServer server = serveTopic()) {
+            PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
+            TestServer.await("the author's name in the bar", () -> TestServer.find(detail.getView(), "Ann") != null);
+        }
+    }
+
+    @Test
     public void likePutsTheLikeAndCountsIt() throws Exception {
         try (TestServer server = serveTopic()) {
             server.answer(TOPIC_PATH + "/like", OK + "\"data\":{}}");
