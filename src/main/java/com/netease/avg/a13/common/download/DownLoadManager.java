@@ -5,6 +5,7 @@ import android.content.Context;
 import com.netease.avg.a13.common.download.dbcontrol.bean.SQLDownLoadInfo;
 import com.netease.avg.a13.db.GameConfigDaoUtils;
 import com.netease.avg.a13.db.entity.GameConfigBean;
+import com.netease.avg.a13.manager.DBCacheManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 
 import java.util.ArrayList;
@@ -201,7 +202,7 @@ public class DownLoadManager {
         stopTasks(String.valueOf(gameId));
     }
 
-    /** Removes a game's tasks and its row. */
+    /** Removes a game's tasks, its row and its entry in DBCacheManager.list, which the cache pages read. */
     public void deleteTask(GameConfigBean bean) {
         if (bean == null) {
             return;
@@ -210,7 +211,7 @@ public class DownLoadManager {
         if (mDownloadingGameId == bean.getGameId()) {
             mDownloadingGameId = 0;
         }
-        dao().deleteOne(bean);
+        DBCacheManager.getInstance().deleteOneBean(bean);
     }
 
     public void deleteGameTask(GameConfigBean bean) {

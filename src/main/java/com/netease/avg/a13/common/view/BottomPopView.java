@@ -7,13 +7,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.netease.a14.AVG;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.bean.SuperInfoBean;
+import com.netease.avg.a13.net.OkHttpManager;
+import com.netease.avg.a13.net.ResultCallback;
+
+import java.util.HashMap;
 
 /**
  * The bottom action sheet shown in a popup (see CommonUtil.getSharePopupView). Its buttons are
  * R.id.save_pic, R.id.save_pic_1, R.id.move_group and R.id.cancel, all reported to the listener
- * passed in; a button given an empty text is hidden. The variant with a person id adds the
- * moderator buttons R.id.supper_1 to R.id.supper_4.
+ * passed in; a button given an empty text is hidden. The variant with a person id adds
+ * R.id.not_look_ta and, for a super manager, the moderator buttons R.id.supper_1 to R.id.supper_6.
  */
 public class BottomPopView extends LinearLayout {
     public TextView mTitle;
@@ -46,7 +52,7 @@ public class BottomPopView extends LinearLayout {
     }
 
     /**
-     * The sheet on a user's page: report plus the moderator actions for that user.
+     * The sheet on a user's page: report, 不看TA (or 取消不看TA) and the moderator actions for that user.
      */
     public BottomPopView(Context context, int personId, View.OnClickListener listener) {
         super(context);
@@ -54,13 +60,44 @@ public class BottomPopView extends LinearLayout {
         mPersonId = personId;
         LayoutInflater.from(context).inflate(R.layout.bottom_pop_super_layout, this);
         bindViews(listener);
-        int[] ids = {R.id.supper_1, R.id.supper_2, R.id.supper_3, R.id.supper_4};
+        int[] ids = {R.id.supper_1, R.id.supper_2, R.id.supper_3, R.id.supper_4, R.id.supper_5,
+                R.id.supper_6, R.id.not_look_ta};
         for (int id : ids) {
             View view = findViewById(id);
             if (view != null) {
                 view.setOnClickListener(listener);
             }
         }
+        findViewById(R.id.supper_layout).setVisibility(AVG.sIsSuperManager == 1 ? VISIBLE : GONE);
+        loadNotLookInfo((TextView) findViewById(R.id.not_look_ta));
+    }
+
+    /**
+     * Asks whether the current user already hides this user: hide 1 offers 取消不看TA, anything
+     * else keeps 不看TA; a failure leaves the text as it was.
+     */
+    private void loadNotLookInfo(final TextView notLook) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", String.valueOf(mPersonId));
+        OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/user/hide/verify", params,
+                new ResultCallback<SuperInfoBean>() {
+                    @Override
+                    public void onResponse(final SuperInfoBean response) {
+                        notLook.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                boolean hidden = response != null && response.getData() != null
+                                        && response.getData().getHide() == 1;
+                                notLook.setText(hidden ? "取消不看TA" : "不看TA");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+
+                    }
+                });
     }
 
     private void bindViews(View.OnClickListener listener) {

@@ -482,6 +482,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                                 if (DownLoadService.getDownLoadManager() != null) {
                                     DownLoadService.getDownLoadManager().deleteGameTask(bean);
                                 }
+                                DBCacheManager.getInstance().deleteOneBean(bean);
                             }
                             if (DownLoadService.getDownLoadManager() != null) {
                                 DownLoadService.getDownLoadManager().startPendingGame(new
