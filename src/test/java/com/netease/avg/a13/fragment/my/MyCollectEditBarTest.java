@@ -1,0 +1,81 @@
+package com.netease.avg.a13.fragment.my;
+
+import static com.netease.avg.a13.TestServer.find;
+import static com.netease.avg.a13.TestServer.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.widget.PopupWindow;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的 → 收藏 → 管理: a picked game is moved to a group, put on top, or taken out of the collection from the bar below the page. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectEditBarTest {
+
+    @After
+    public void signOut() {
+        CommonUtil.loginOut();
+    }
+
+    @Test
+    public void theEditBarMovesTopsAndRemovesAPickedGame() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/game/favorite/v1", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":2,\"list\":["
+                    + "{\"id\":31,\"gameName\":\"雨夜来信\",\"businessType\":0},{\"id\":32,\"gameName\":\"星河旅店\",\"businessType\":0}]}}");
+            server.answer("/avg-portal-api/top/batch", "{\"state\":{\"code\":200000}}");
+            MainActivity main = AppStart.startToMain();
+            MyFragmentV2 my = MyFragmentV2Test.openMy(main);
+            TestServer.await("the collected games", () -> find(my.getView(), "星河旅店") != null);
+            MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+
+            tap(find(my.getView(), "管理"));
+            tap(find(my.getView(), "星河旅店"));
+            // The bar lies below the page, which stays shown; its three buttons side by side.
+            Rect page = new Rect(), top = new Rect(), group = new Rect(), remove = new Rect();
+            assertTrue(home.mViewPager.getGlobalVisibleRect(page) && page.height() > 300);
+            assertTrue(find(home.mMyEditBottom, "置顶").getGlobalVisibleRect(top));
+            assertTrue(find(home.mMyEditBottom, "取消收藏").getGlobalVisibleRect(remove));
+            assertTrue(find(home.mMyEditBottom, "移至分组").getGlobalVisibleRect(group));
+            assertTrue(page.bottom <= top.top && top.right < remove.left && remove.right < group.left);
+
+            tap(find(home.mMyEditBottom, "移至分组"));
+            PopupWindow groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(groups.isShowing());
+            groups.dismiss();
+
+            server.answer("/avg-portal-api/game/favorite/v1", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":1,\"list\":["
+                    + "{\"id\":31,\"gameName\":\"雨夜来信\",\"businessType\":0}]}}");
+            tap(find(home.mMyEditBottom, "取消收藏"));
+            tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            TestServer.await("removed", () -> server.bodies("/avg-portal-api/game/favorite/v1").size() == 1);
+            assertTrue(server.bodies("/avg-portal-api/game/favorite/v1").get(0).contains("\"id\":32"));
+            assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+
+            // The removed game leaves the list and editing ends; 置顶 is tried on the other.
+            TestServer.await("the game gone", () -> find(my.getView(), "星河旅店") == null && !TestServer.seen(home.mMyEditBottom));
+            tap(find(my.getView(), "管理"));
+            tap(find(my.getView(), "雨夜来信"));
+            tap(find(home.mMyEditBottom, "置顶"));
+            TestServer.await("put on top", () -> server.bodies("/avg-portal-api/top/batch").size() == 1);
+            assertTrue(server.bodies("/avg-portal-api/top/batch").get(0).contains("\"businessId\":31"));
+            assertTrue(!TestServer.seen(home.mMyEditBottom));
+        }
+    }
+}
