@@ -890,7 +890,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
 
                     @Override
                     public void onFailure(String msg) {
-                        loadDataFail();
+                        // The missions only feed the bridge's welfare calls: the page stays as it is.
                     }
                 });
     }
@@ -1190,7 +1190,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
 
                             @Override
                             public void onFailure(String msg) {
-                                loadDataFail();
+                                // No next amount for the SDK: the page stays as it is.
                             }
                         });
             }

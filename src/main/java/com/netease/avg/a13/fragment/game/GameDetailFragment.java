@@ -3289,6 +3289,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                         }
                     }
                 };
+                showLoadingView1();
                 loadGameData();
             }
 

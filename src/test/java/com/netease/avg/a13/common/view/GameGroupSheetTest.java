@@ -49,7 +49,8 @@ public class GameGroupSheetTest {
             later.performClick();
             TestServer.await("moved", () -> !sheet.isShowing());
             assertEquals(1, server.requests("/avg-portal-api/game/favorite/group/10/move").size());
-            assertEquals("已添加到分组", ShadowToast.getTextOfLatestToast());
+            // The move's answer closes the sheet and then toasts, both on the network thread.
+            TestServer.await("the toast", () -> "已添加到分组".equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 }
