@@ -19,15 +19,15 @@ public class SearchCollectionBean extends BaseBean {
     public static class DataBean {
 
         @SerializedName("list")
-        private List<String> list;
+        private List<ListBean> list;
         @SerializedName("totalSize")
         private int totalSize;
 
-        public List<String> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<String> list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -268,7 +268,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                     holder = new NormalRankFragment.HeaderViewHolder(view);
                     break;
                 case 1:
-                    View view3 = mInflater.inflate(R.layout.fragment_excellent_item_layout, parent, false);
+                    View view3 = mInflater.inflate(R.layout.normal_rank_item_layout, parent, false);
                     holder = new NormalRankFragment.ItemViewHolder(view3);
                     break;
                 case 2:
@@ -276,7 +276,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                     holder = new NormalRankFragment.LoadMoreViewHolder(loadView);
                     break;
                 default:
-                    View view2 = mInflater.inflate(R.layout.fragment_excellent_item_layout, parent, false);
+                    View view2 = mInflater.inflate(R.layout.normal_rank_item_layout, parent, false);
                     holder = new NormalRankFragment.ItemViewHolder(view2);
                     break;
             }

@@ -78,6 +78,25 @@ public class DynamicSearchResultTest {
         }
     }
 
+    @Test
+    public void theCollectionsTabFindsACollection() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/topic/collection/search", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":2,"
+                    + "\"list\":[{\"id\":8,\"name\":\"Moon Notes\",\"userName\":\"Ann\",\"topicCount\":4,\"wordCount\":900},"
+                    + "{\"id\":9,\"name\":\"Moon Songs\",\"userName\":\"Bob\",\"isFavorite\":1}]}}");
+            MainActivity main = AppStart.startToMain();
+            View screen = openSearch(main);
+
+            ((EditText) screen.findViewById(R.id.search_text_edit)).setText("moon");
+            screen.findViewById(R.id.go_search).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TestServer.tap(TestServer.find(screen, "合集"));
+
+            TestServer.await("collections", () -> TestServer.texts(screen).containsAll(List.of("Moon Notes", "Ann", "Moon Songs", "已收藏")));
+            assertTrue(server.requests("/avg-portal-api/topic/collection/search").get(0).contains("keyword=moon"));
+        }
+    }
+
     /** The home page's search box: the search screen in its home mode. */
     private static View openSearch(MainActivity main) {
         // A user's tap comes well after the start's own link opens.
