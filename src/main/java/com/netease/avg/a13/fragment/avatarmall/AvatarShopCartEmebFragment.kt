@@ -622,7 +622,7 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
                         // The list is copied into dataList before the coroutine runs, so the
                         // posted work does not read the response bean.
                         GlobalScope.launch(Dispatchers.Main) {
-                            applyCartList(dataList)
+                            if (offset == 0L) applyCartList(dataList) else dataArrived(dataList)
                         }
                     } else {
                         dataArrived(dataList)

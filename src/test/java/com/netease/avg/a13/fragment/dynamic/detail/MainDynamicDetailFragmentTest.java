@@ -57,7 +57,10 @@ public class MainDynamicDetailFragmentTest {
     public void topicPageBarShowsItsAuthorsName() throws Exception {
         try (TestServer server = serveTopic()) {
             PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
-            TestServer.await("the author's name in the bar", () -> TestServer.find(detail.getView(), "Ann") != null);
+            TestServer.await("the author's name in the bar", () -> {
+                View name = TestServer.find(detail.getView(), "Ann");
+                return name != null && TestServer.seen(name);
+            });
         }
     }
 
