@@ -69,7 +69,8 @@ public class MyCollectEditBarTest {
             assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 
             // The removed game leaves the list and editing ends; 置顶 is tried on the other.
-            TestServer.await("the game gone", () -> find(my.getView(), "星河旅店") == null && !TestServer.seen(home.mMyEditBottom));
+            TestServer.await("the game gone", () -> find(my.getView(), "星河旅店") == null && !TestServer.seen(home.mMyEditBottom)
+                    && find(my.getView(), "管理") != null && TestServer.seen(find(my.getView(), "管理")));
             tap(find(my.getView(), "管理"));
             tap(find(my.getView(), "雨夜来信"));
             tap(find(home.mMyEditBottom, "置顶"));
