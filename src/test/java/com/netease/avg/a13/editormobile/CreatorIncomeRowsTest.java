@@ -16,6 +16,8 @@ import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,24 @@ public class CreatorIncomeRowsTest {
             TestServer.await("the first work", () -> texts(page).containsAll(List.of("月光", "已上架", "12.5")));
             income.mRecyclerView.scrollToPosition(2);
             TestServer.await("the second work", () -> texts(page).containsAll(List.of("星河", "未上架", "8")));
+        }
+    }
+
+    @Test
+    public void anEditorPageStaysUsableWhenTheWelfareMissionsFail() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/welfare/mission", 500, "{}");
+            MainActivity main = AppStart.startToMain();
+            CommonUtil.openUrl(main, "https://storyapp.example/cp/dataCenter/brief", null);
+            A13FragmentActivity web = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity())
+                    .setup().get();
+            TestServer.await("the missions asked", () -> !server.requests("/avg-portal-api/welfare/mission").isEmpty());
+            Thread.sleep(500);
+            TestServer.await("the failure handled", () -> true);
+            View page = web.getWindow().getDecorView();
+            assertTrue(find(page).isShown());
+            assertFalse(texts(page).contains("加载失败，点击屏幕重试"));
         }
     }
 

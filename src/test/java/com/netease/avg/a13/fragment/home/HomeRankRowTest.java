@@ -13,6 +13,8 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.rank.RoleRankFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,27 @@ public class HomeRankRowTest {
                 }
                 return texts(screen).containsAll(List.of("1", "晨雾", "80热度", "2", "夜雨"));
             });
+        }
+    }
+
+    @Test
+    public void theLimitedTimeRowAndTheRoleRankRowOpenTheirPages() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+                    + "{\"id\":2,\"style\":20,\"title\":\"限时活动\",\"manualGameCount\":2,\"gameList\":["
+                    + "{\"id\":11,\"gameName\":\"月光\",\"tags\":\"恋爱\"},{\"id\":12,\"gameName\":\"星河\",\"tags\":\"古风\"}]},"
+                    + "{\"id\":3,\"style\":22,\"title\":\"角色榜\",\"roleRankList\":[{\"rankType\":1,\"roleList\":["
+                    + "{\"id\":5,\"roleName\":\"阿月\",\"gameName\":\"月光\"}]}]}]}}");
+            MainActivity main = AppStart.startToMain();
+            View screen = main.getWindow().getDecorView();
+            TestServer.await("the limited-time row", () -> TestServer.find(screen, "限时活动") != null);
+            TestServer.tap((View) TestServer.find(screen, "限时活动").getParent());
+            assertEquals(LimitActivitiesFragmentV2.class, A13FragmentManager.getCurrentFragment().getClass());
+            TestServer.await("the role rank row", () -> TestServer.find(screen, "角色榜") != null
+                    && TestServer.seen(screen.findViewById(R.id.role_rank_bg)));
+            TestServer.tap(screen.findViewById(R.id.role_rank_bg));
+            assertEquals(RoleRankFragment.class, A13FragmentManager.getCurrentFragment().getClass());
         }
     }
 
