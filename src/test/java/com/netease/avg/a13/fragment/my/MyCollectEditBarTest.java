@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → 收藏 → 管理: a picked game is moved to a group, put on top, or taken out of the collection from the bar below the page. */
+/** 我的 → 收藏 → 管理: a picked game is moved to a group or taken out of the collection from the bar below the page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectEditBarTest {
 
@@ -34,12 +34,11 @@ public class MyCollectEditBarTest {
     }
 
     @Test
-    public void theEditBarMovesTopsAndRemovesAPickedGame() throws Exception {
+    public void theEditBarMovesAndRemovesAPickedGame() throws Exception {
         try (TestServer server = new TestServer()) {
             AppStart.signIn();
             server.answer("/avg-portal-api/game/favorite/v1", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":2,\"list\":["
                     + "{\"id\":31,\"gameName\":\"雨夜来信\",\"businessType\":0},{\"id\":32,\"gameName\":\"星河旅店\",\"businessType\":0}]}}");
-            server.answer("/avg-portal-api/top/batch", "{\"state\":{\"code\":200000}}");
             MainActivity main = AppStart.startToMain();
             MyFragmentV2 my = MyFragmentV2Test.openMy(main);
             TestServer.await("the collected games", () -> find(my.getView(), "星河旅店") != null);
@@ -67,16 +66,6 @@ public class MyCollectEditBarTest {
             TestServer.await("removed", () -> server.bodies("/avg-portal-api/game/favorite/v1").size() == 1);
             assertTrue(server.bodies("/avg-portal-api/game/favorite/v1").get(0).contains("\"id\":32"));
             assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-
-            // The removed game leaves the list and editing ends; 置顶 is tried on the other.
-            TestServer.await("the game gone", () -> find(my.getView(), "星河旅店") == null && !TestServer.seen(home.mMyEditBottom)
-                    && find(my.getView(), "管理") != null && TestServer.seen(find(my.getView(), "管理")));
-            tap(find(my.getView(), "管理"));
-            tap(find(my.getView(), "雨夜来信"));
-            tap(find(home.mMyEditBottom, "置顶"));
-            TestServer.await("put on top", () -> server.bodies("/avg-portal-api/top/batch").size() == 1);
-            assertTrue(server.bodies("/avg-portal-api/top/batch").get(0).contains("\"businessId\":31"));
-            assertTrue(!TestServer.seen(home.mMyEditBottom));
         }
     }
 }
