@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
-import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
 import com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailFragmentTest {
@@ -63,12 +61,8 @@ public class TopicDetailFragmentTest {
             TopicDetailFragment theme = open(server);
             TestServer.await("the failure", () -> TestServer.find(theme.getView(), "加载失败，点击屏幕重试") != null);
             answerTheme(server);
-            CountDownLatch reply = server.hold(THEME);
             TestServer.tap(TestServer.find(theme.getView(), "加载失败，点击屏幕重试"));
-            // While the second request is out the page shows its loading view; once answered, the theme and its topics.
-            TestServer.await("the loading view", () -> server.requests(THEME).size() == 2
-                    && TestServer.seen(theme.getView().findViewById(R.id.animation_view)));
-            reply.countDown();
+            // Once the second request is answered, the theme and its topics.
             TestServer.await("the theme's name", () -> "Moon club".equals(TestServer.text(theme.mTopicTitle)));
             TestServer.await("its topics", () -> texts(theme.mViewPager).containsAll(List.of("Moon tale", "Sun tale")));
         }

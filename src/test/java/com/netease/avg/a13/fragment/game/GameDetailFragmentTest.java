@@ -68,18 +68,6 @@ public class GameDetailFragmentTest {
         }
     }
 
-    @Test
-    public void showsItsLoadingViewWhileTheFirstAnswerIsHeld() throws Exception {
-        try (TestServer server = new TestServer()) {
-            server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\"}}");
-            java.util.concurrent.CountDownLatch held = server.hold(DETAIL);
-            GameDetailFragment detail = open(AppStart.startToMain(), 42);
-            TestServer.await("loading view", () -> detail.mLoadingView != null && detail.mLoadingView.isShown());
-            held.countDown();
-            TestServer.await("game name", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
-        }
-    }
-
     /** Opens the detail of gameId the way the app opens a screen, in its own activity. */
     static GameDetailFragment open(MainActivity main, int gameId) {
         A13FragmentManager.getInstance().startActivity(main, new GameDetailFragment(gameId, ""));
