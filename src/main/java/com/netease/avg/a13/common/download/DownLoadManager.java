@@ -5,7 +5,6 @@ import android.content.Context;
 import com.netease.avg.a13.common.download.dbcontrol.bean.SQLDownLoadInfo;
 import com.netease.avg.a13.db.GameConfigDaoUtils;
 import com.netease.avg.a13.db.entity.GameConfigBean;
-import com.netease.avg.a13.manager.DBCacheManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 
 import java.util.ArrayList;
@@ -202,7 +201,7 @@ public class DownLoadManager {
         stopTasks(String.valueOf(gameId));
     }
 
-    /** Removes a game's tasks, its row and its entry in DBCacheManager.list, which the cache pages read. */
+    /** Removes a game's tasks and its row. */
     public void deleteTask(GameConfigBean bean) {
         if (bean == null) {
             return;
@@ -211,7 +210,7 @@ public class DownLoadManager {
         if (mDownloadingGameId == bean.getGameId()) {
             mDownloadingGameId = 0;
         }
-        DBCacheManager.getInstance().deleteOneBean(bean);
+        dao().deleteOne(bean);
     }
 
     public void deleteGameTask(GameConfigBean bean) {
