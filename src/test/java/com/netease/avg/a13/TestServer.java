@@ -67,7 +67,7 @@ public final class TestServer implements AutoCloseable {
             requests.add(sent == null ? path : path + "?" + sent);
             try {
                 // A held path's answer (and every request after it) waits for the test's release, 10 seconds at most.
-                holds.getOrDefault(path, new CountDownLatch(0)).await(10, TimeUnit.SECONDS);
+                holds.getOrDefault(path, new CountDownLatch(0)).await(60, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

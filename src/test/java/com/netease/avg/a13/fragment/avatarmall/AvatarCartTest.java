@@ -79,17 +79,18 @@ public class AvatarCartTest {
             assertEquals("20", TestServer.text(view.findViewById(R.id.tv_all_price)));
             AvatarShopCartEmebFragment buyer = cart;
             TestServer.await("the user's watermark", () -> buyer.getUserWaterInfo() != null);
-            server.answer("/portal-api/mall/cart", cart(String.format(ROW, 103, 13, "晨光C")));
+            server.answer("/portal-api/mall/cart", cart(String.format(ROW, 103, 13, "晨光C") + "," + String.format(ROW, 104, 14, "暮光D")));
             TestServer.tap(TestServer.find(view, "立即购买(2)"));
             TestServer.await("the bought dialog", () -> ShadowDialog.getLatestDialog() instanceof CartBuyAvatarSuccessDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             String order = server.bodies("/avg-portal-api/mall/order/create").get(0);
             assertTrue(order, order.contains("101") && order.contains("102") && !order.contains("103"));
             ShadowDialog.getLatestDialog().cancel(); // the back key
-            TestServer.await("the bought rows leave", () -> row(list, "月光A") == null && row(list, "晨光C") != null);
+            // The cart reloads after the order: the row added meanwhile elsewhere shows.
+            TestServer.await("the reloaded cart", () -> row(list, "月光A") == null && row(list, "暮光D") != null);
 
             // Delete: 管理, the last row, 删除(1) and the confirm.
-            server.answer("/portal-api/mall/cart", cart(""));
+            server.answer("/portal-api/mall/cart", cart(String.format(ROW, 104, 14, "暮光D")));
             TestServer.tap(lists.mTvCartManage);
             TestServer.await("the last row", () -> row(list, "晨光C") != null);
             TestServer.tap(row(list, "晨光C").findViewById(R.id.select_fl));

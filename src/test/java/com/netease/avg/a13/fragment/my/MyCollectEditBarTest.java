@@ -45,6 +45,7 @@ public class MyCollectEditBarTest {
             MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
 
             tap(find(my.getView(), "管理"));
+            TestServer.await("the rows to pick", () -> find(my.getView(), "星河旅店") != null);
             tap(find(my.getView(), "星河旅店"));
             // The bar lies below the page, which stays shown; its three buttons side by side.
             Rect page = new Rect(), top = new Rect(), group = new Rect(), remove = new Rect();

@@ -98,7 +98,7 @@ public class FeedbackSendTest {
             Activity feedback = openFeedback();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             View loading = feedback.findViewById(R.id.loading_container_layout);
-            assertTrue("the loading view", TestServer.seen(loading));
+            TestServer.await("the loading view", () -> TestServer.seen(loading));
 
             held.countDown();
             TestServer.await("the categories", () -> TestServer.find(feedback.getWindow().getDecorView(), "作品问题") != null);
