@@ -50,6 +50,7 @@ public class AuthorRewardGiftTest {
             TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
             TestServer.await("the gift given", () -> server.bodies(PAY).stream()
                     .anyMatch(body -> body.contains("\"giftId\":2") && body.contains("\"count\":1")));
+            reward.dismiss(); // the player closes the panel: a later story's reward shows again
         }
     }
 }
