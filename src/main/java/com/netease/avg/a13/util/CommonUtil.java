@@ -50,6 +50,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -2313,8 +2314,37 @@ public class CommonUtil {
         }
     }
 
+    /**
+     * Shares a picture to QQ: the file at info's image, handed to the QQ app through the app's
+     * FileProvider. Without one it shares as {@link #shareQQ} does.
+     */
     public static void shareQQ1(Activity activity, ShareInfo info, Object listener) {
-        shareQQ(activity, info, listener);
+        if (activity == null || info == null) {
+            return;
+        }
+        File file = TextUtils.isEmpty(info.getImage()) ? null : new File(info.getImage());
+        if (file == null || !file.exists()) {
+            shareQQ(activity, info, listener);
+            return;
+        }
+        if (!isQqInstall(activity)) {
+            ToastUtil.getInstance().toast("未安装QQ");
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        try {
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                    activity.getPackageName() + ".versionProvider", file));
+        } catch (Exception e) {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setPackage("com.tencent.mobileqq");
+        try {
+            activity.startActivityForResult(intent, Constants.REQUEST_QQ_SHARE);
+        } catch (Exception ignored) {
+        }
     }
 
     /** Shares text and a picture to Weibo through shareHandler. */

@@ -220,9 +220,10 @@ public class WebglPackageManager {
         }
     }
 
-    /** Serves the game's folder on 127.0.0.1 and answers the url of its index.html. */
+    /** Makes gameId the current game, serves its folder on 127.0.0.1 and answers the url of its index.html. */
     public synchronized String startServer(String gameId) throws IOException {
         stopServer();
+        mCurrentGameId = gameId == null ? "" : gameId;
         final File dir = getGameDir(gameId);
         final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         mServerSocket = server;

@@ -11,6 +11,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.webgl.WebglPlayActivity;
+import com.netease.avg.a13.webgl.sdk.WebAppBridge;
 import com.netease.avg.sdk.UserInfo;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -55,6 +57,30 @@ public class WebglGameTest {
             try (InputStream in = new URL(url).openStream()) {
                 assertEquals(page, new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
+        }
+    }
+
+    /** The game's menu (the game asks for it through the bridge) shows the played game, asked for by its id. */
+    @Test
+    public void theGameMenuShowsThePlayedGame() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/webgl/game/42/package",
+                    "{\"state\":{\"code\":200000},\"data\":{\"verStr\":\"1.0\",\"url\":\"http://games.example/pkg/42.zip\",\"gameProductList\":[]}}");
+            server.answer("/pkg/42.zip", "application/zip", zip(page()));
+            server.answer("/avg-portal-api/user/real-name/authentication", "{\"state\":{\"code\":200000},\"data\":{\"certNum\":\"1101\"}}");
+            server.answer("/avg-portal-api/game/brief", "{\"state\":{\"code\":200000},\"data\":[{\"latestVersionId\":5,\"mode\":1}]}");
+            server.answer("/avg-portal-api/game/42/platform-menu", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"星海\"}}");
+            MainActivity main = AppStart.startToMain();
+            UserInfo.setIsLogin(true);
+
+            Intent open = new Intent(main, WebglPlayActivity.class).putExtra(WebglPlayActivity.EXTRA_PLAY_ID, "42");
+            WebglPlayActivity game = Robolectric.buildActivity(WebglPlayActivity.class, open).setup().get();
+            TestServer.await("page in the WebView", () -> webView(game) != null && shadowOf(webView(game)).getLastLoadedUrl() != null);
+            ((WebAppBridge) shadowOf(webView(game)).getJavascriptInterface("NativeBridge"))
+                    .postMessage("{\"id\":1,\"method\":\"openGameMenu\"}");
+            TestServer.await("the menu with the game's name", () -> ShadowDialog.getLatestDialog() != null
+                    && TestServer.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "星海") != null);
+            assertEquals("/avg-portal-api/game/brief?gameId=42", server.requests("/avg-portal-api/game/brief").get(0));
         }
     }
 
