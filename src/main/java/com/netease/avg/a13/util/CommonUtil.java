@@ -1869,7 +1869,10 @@ public class CommonUtil {
         return isGrantExternalRW(activity, runnable, 1);
     }
 
-    /** True (and runs runnable) when storage may be written; otherwise asks for the permission. */
+    /**
+     * True when storage may be written (the caller then runs its action); otherwise asks for the
+     * permission and returns false.
+     */
     public static boolean isGrantExternalRW(Activity activity, Runnable runnable, int requestCode) {
         if (activity == null) {
             return false;
@@ -1877,9 +1880,6 @@ public class CommonUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            if (runnable != null) {
-                runnable.run();
-            }
             return true;
         }
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -2118,15 +2118,35 @@ public class CommonUtil {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
-    /** Saves a local picture (or the cached copy of a network one) to the album. */
-    public static void saveToAlbum(Activity activity, String path, boolean showToast) {
+    /** Saves a local picture, or a network one once it is fetched, to the album. */
+    public static void saveToAlbum(final Activity activity, String path, final boolean showToast) {
         if (activity == null || TextUtils.isEmpty(path)) {
             return;
         }
         if (isNetworkFile(path)) {
-            if (showToast) {
-                ToastUtil.getInstance().toast("保存失败");
-            }
+            okhttp3.Request request = new okhttp3.Request.Builder().url(checkUrl(path)).build();
+            OkHttpManager.getInstance().mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
+                @Override
+                public void onFailure(okhttp3.Call call, IOException e) {
+                    if (showToast) {
+                        ToastUtil.getInstance().toast("保存失败");
+                    }
+                }
+
+                @Override
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                    File file = new File(activity.getCacheDir(), "album_" + System.currentTimeMillis());
+                    try (okhttp3.Response answer = response; OutputStream out = new FileOutputStream(file)) {
+                        if (!answer.isSuccessful() || answer.body() == null) {
+                            onFailure(call, new IOException("HTTP " + answer.code()));
+                            return;
+                        }
+                        out.write(answer.body().bytes());
+                    }
+                    saveToAlbum(activity, file.getAbsolutePath(), showToast);
+                    file.delete();
+                }
+            });
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path);
