@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.common.view.GameCommentItemView;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -67,6 +69,37 @@ public class GameCommentsTabTest {
                 return texts(list).containsAll(List.of("阿星", "结局好哭"));
             });
             assertTrue(server.requests("/avg-portal-api/game/42/comment/heat/v3").get(0).contains("offset=0"));
+        }
+    }
+
+    @Test
+    public void aCommentIsLikedByTappingItsIcon() throws Exception {
+        AppStart.signIn();
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,"
+                    + "\"gameName\":\"Moon Tale\",\"commentCount\":1}}");
+            server.answer("/avg-portal-api/game/42/comment/heat/v3", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":501,\"gameId\":42,\"userId\":7,\"authorName\":\"小鹿\",\"content\":\"月亮很美\",\"likeCount\":3}]}}");
+            server.answer("/avg-portal-api/game/42/comment/501/like", "{\"state\":{\"code\":200000}}");
+            GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
+            TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
+            detail.getView().findViewById(R.id.tab_comment_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TestServer.await("the comment", () -> {
+                detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
+                return TestServer.find(detail.getView(), "月亮很美") != null;
+            });
+            View text = TestServer.find(detail.getView(), "月亮很美");
+            while (!(text instanceof GameCommentItemView)) {
+                text = (View) text.getParent();
+            }
+            View row = text;
+            View like = row.findViewById(R.id.ic_like);
+            TestServer.tap(like);
+            TestServer.await("the like", () -> like.isSelected() && "4".equals(TestServer.text(row.findViewById(R.id.like_num))));
+            assertTrue(server.bodies("/avg-portal-api/game/42/comment/501/like").get(0).contains("true"));
+        } finally {
+            CommonUtil.loginOut();
         }
     }
 
