@@ -80,6 +80,21 @@ public class SearchFragmentTest {
         }
     }
 
+    @Test
+    public void aHistoryRowsTrashDeletesIt() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/search/game/hot", "{\"state\":{\"code\":200000},\"data\":[]}");
+            server.answer("/avg-portal-api/search/game/record", "{\"state\":{\"code\":200000},"
+                    + "\"data\":[{\"id\":42,\"keyword\":\"moon\"}]}");
+            SearchFragment search = open(AppStart.startToMain());
+            TestServer.await("the history", () -> TestServer.find(search.getView(), "moon") != null);
+
+            TestServer.tap(((View) TestServer.find(search.getView(), "moon").getParent()).findViewById(R.id.ic_del_history));
+            TestServer.await("the row goes", () -> TestServer.find(search.getView(), "moon") == null
+                    && !server.requests("/avg-portal-api/search/game/record/42").isEmpty());
+        }
+    }
+
     static SearchFragment open(MainActivity main) {
         A13FragmentManager.getInstance().startActivity(main, new SearchFragment());
         Intent started = shadowOf(main).getNextStartedActivity();
