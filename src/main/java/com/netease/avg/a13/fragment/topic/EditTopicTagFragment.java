@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.netease.avg.a13.R;
-import com.netease.avg.a13.event.SelectGameTagEvent;
+import com.netease.avg.a13.event.GameSelectEvent;
 import com.netease.avg.a13.net.HttpCallback;
 import com.netease.avg.a13.net.HttpManager;
 import com.netease.avg.a13.base.BaseFragment;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick one game as the topic's tag, either from hot games or from a keyword search.
- * ok builds a SelectGameTagEvent from mSelectedGame and finishes the activity.
+ * ok builds a GameSelectEvent from mSelectedGame and finishes the activity.
  */
 public class EditTopicTagFragment extends BaseFragment {
   @BindView(R.id.flowLayout) FlowLayout mFlowLayout;
@@ -139,7 +139,7 @@ public class EditTopicTagFragment extends BaseFragment {
         // Alpha above 0.9 acts as the enabled state. showSelectedTag and delete_tag both set it to
         // 1.
         if (mPublish.getAlpha() > 0.9){
-          EventBus.getDefault().post(new SelectGameTagEvent(mSelectedGame));
+          EventBus.getDefault().post(new GameSelectEvent(mSelectedGame));
           getActivity().finish();
         }
         break;

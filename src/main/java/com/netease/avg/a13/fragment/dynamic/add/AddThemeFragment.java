@@ -23,6 +23,7 @@ import com.netease.avg.a13.bean.SearchTopicThemeBean;
 import com.netease.avg.a13.bean.ThemeTopicBean;
 import com.netease.avg.a13.bean.TopicDetailBean;
 import com.netease.avg.a13.bean.VideoInfoBean;
+import com.netease.avg.a13.event.CreateCollectionEvent;
 import com.netease.avg.a13.common.view.FlowLayout;
 import com.netease.avg.a13.common.xrichtext.RichTextEditor;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -34,6 +35,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Choosing the topics (themes) of a dynamic, at most three, from the hot topics. Depending on how
@@ -358,7 +361,8 @@ public class AddThemeFragment extends BaseFragment {
     }
 
     /**
-     * Closes the page once the server has accepted the change.
+     * Closes the page once the server has accepted the change; a saved collection also closes
+     * its form.
      */
     private class FinishCallback extends ResultCallback<BaseBean> {
         private final String mSuccessText;
@@ -375,6 +379,10 @@ public class AddThemeFragment extends BaseFragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mMode == MODE_COLLECTION) {
+                                // The collection form below closes on it and the collection lists reload.
+                                EventBus.getDefault().post(new CreateCollectionEvent());
+                            }
                             A13FragmentManager.getInstance().popTopFragment(getActivity());
                         }
                     });
