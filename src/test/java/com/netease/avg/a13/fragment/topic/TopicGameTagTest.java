@@ -56,7 +56,10 @@ public class TopicGameTagTest {
             assertTrue("the game on the form", TestServer.find(formView, "#Moon Tale#") != null);
 
             ((EditText) formView.findViewById(R.id.title_edit)).setText("Night walk");
-            ((RichTextEditor) formView.findViewById(R.id.rich_text)).editText.setText("Stars over the sea");
+            // The user taps the body to write it: its picture and emoji buttons show below it.
+            TestServer.tap(formView.findViewById(R.id.content_view1));
+            assertTrue(TestServer.seen(formView.findViewById(R.id.add_pic)) && TestServer.seen(formView.findViewById(R.id.face)));
+            ((RichTextEditor) formView.findViewById(R.id.rich_text)).lastFocusEdit.setText("Stars over the sea");
             TestServer.tap(TestServer.find(formView, "发布"));
             TestServer.await("the topic sent with its game", () -> server.bodies("/portal-api/topic").stream()
                     .anyMatch(body -> body.contains("\"gameId\":7") && body.contains("Night walk")));
