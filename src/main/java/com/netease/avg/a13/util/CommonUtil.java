@@ -1906,10 +1906,9 @@ public class CommonUtil {
         if (fragment == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, max > 1);
         try {
-            fragment.startActivityForResult(intent, 233);
+            me.iwf.photopicker.PhotoPicker.builder().d(max).g(true).c(3).e(false)
+                    .start(fragment.getActivity(), fragment, 233);
         } catch (Exception ignored) {
         }
     }
@@ -1918,9 +1917,8 @@ public class CommonUtil {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         try {
-            activity.startActivityForResult(intent, 233);
+            me.iwf.photopicker.PhotoPicker.builder().d(9).g(true).c(3).e(false).start(activity, 233);
         } catch (Exception ignored) {
         }
     }

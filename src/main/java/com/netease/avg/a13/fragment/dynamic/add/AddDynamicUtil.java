@@ -257,7 +257,7 @@ public class AddDynamicUtil implements A13CaptchaManager.InitListener {
                 saveDraft();
                 A13FragmentManager.getInstance().popTopFragment(mActivity);
             }
-        }).show();
+        }, "保存", "#FF7CC0").show();
     }
 
     private void saveDraft() {
@@ -267,6 +267,11 @@ public class AddDynamicUtil implements A13CaptchaManager.InitListener {
         TopicDetailBean.DataBean bean = mDataBean != null ? mDataBean : new TopicDetailBean.DataBean();
         bean.setTitle(mTitle);
         bean.setContent(mContent);
+        bean.setType(mDynamicType);
+        bean.setContentAbstract(mAbstract);
+        if (mPictures != null) {
+            bean.setImageInfo(buildImageInfo(mPictures));
+        }
         String draftId = !TextUtils.isEmpty(mDraftId) ? mDraftId : UUID.randomUUID().toString();
         bean.setDraftId(draftId);
         if (mTopicDraftDaoUtils.insertData(CommonUtil.getUserId(), draftId, bean)) {
