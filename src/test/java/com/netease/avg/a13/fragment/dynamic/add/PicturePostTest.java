@@ -1,0 +1,87 @@
+package com.netease.avg.a13.fragment.dynamic.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
+/** Two pictures picked through the app's photo picker stand in the picture post and are sent with it. */
+@RunWith(RobolectricTestRunner.class)
+public class PicturePostTest {
+
+    @Test
+    public void twoPickedPicturesArePostedWithThePost() throws Exception {
+        try (TestServer server = new TestServer()
+                .answer("/portal-api/filepicker/token", "{\"state\":{\"code\":200000},\"data\":{\"token\":\"up-1\"}}")
+                .answer("/a13/file/new/", "{\"url\":\"http://files.example/pic.png\"}")
+                .answer("/portal-api/topic", "{\"state\":{\"code\":200000},\"data\":{\"id\":77}}")) {
+            AppStart.signIn();
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new AddPicsFragment());
+            A13FragmentActivity editor = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView pics = editor.findViewById(R.id.choose_view);
+            TestServer.tap(pics.getChildAt(0));
+
+            // The app's picker opens for 9; the user picks two photos in the system's picker it hands on to.
+            ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+            assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+            assertEquals(9, pick.intent.getIntExtra("MAX_COUNT", 0));
+            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+            ClipData photos = ClipData.newRawUri("", Uri.fromFile(photo()));
+            photos.addItem(new ClipData.Item(Uri.fromFile(photo())));
+            Intent chosen = new Intent();
+            chosen.setClipData(photos);
+            shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
+            assertTrue("the picker closes", picker.isFinishing());
+            shadowOf(editor).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            TestServer.await("both pictures and the add tile", () -> pics.getAdapter().getItemCount() == 3);
+
+            TestServer.tap(editor.findViewById(R.id.publish));
+            TestServer.await("the post sent", () -> !server.requests("/portal-api/topic?").isEmpty());
+            String sent = server.requests("/portal-api/topic?").get(0);
+            assertEquals(sent, 2, sent.split("files.example/pic.png", -1).length - 1);
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
+    /** A photo of the device (its bytes hold no '%', which the test server would read as an escape). */
+    private static File photo() throws Exception {
+        File photo = File.createTempFile("pick", ".png");
+        for (int size = 64; size == 64 || new String(Files.readAllBytes(photo.toPath()), "ISO-8859-1").contains("%"); size++) {
+            ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", photo);
+        }
+        return photo;
+    }
+}
