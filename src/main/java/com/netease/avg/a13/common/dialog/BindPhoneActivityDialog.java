@@ -1,5 +1,6 @@
 package com.netease.avg.a13.common.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,10 +12,14 @@ import android.widget.TextView;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.fragment.login.BindingPhoneFlutterFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.OpenDialogUtils;
 
 /**
  * Invites the user to bind a phone number for the given credit reward; the button opens the
- * binding page.
+ * binding page. One of the home page's startup dialogs: showing records its mark for today
+ * (-20210624, which the home page checks before asking again), and dismissing hands on to the
+ * next queued dialog.
  */
 public class BindPhoneActivityDialog extends Dialog {
     /**
@@ -57,5 +62,19 @@ public class BindPhoneActivityDialog extends Dialog {
                 A13FragmentManager.getInstance().startActivity(mContext, new BindingPhoneFlutterFragment());
             }
         });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        OpenDialogUtils.mExclusiveCreatorNum++;
+        AppTokenUtil.setCheckInShowDate(-20210624);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        OpenDialogUtils.mExclusiveCreatorNum--;
+        OpenDialogUtils.showDialog(mContext instanceof Activity ? (Activity) mContext : null, null, 1);
     }
 }
