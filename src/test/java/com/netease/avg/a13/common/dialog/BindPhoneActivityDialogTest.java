@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.util.CommonUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,12 @@ public class BindPhoneActivityDialogTest {
 
     static final String COUPONS = "{\"state\":{\"code\":200000},\"data\":{\"title\":\"送你优惠券\",\"couponList\":[{\"id\":7,"
             + "\"couponId\":70,\"couponName\":\"首充券\",\"giftAmount\":3,\"thresholdAmount\":6,\"goodsId\":\"g6\",\"condition\":1}]}}";
+
+    @After
+    public void signOut() {
+        // The login state is process-wide: the next test starts signed out.
+        CommonUtil.loginOut();
+    }
 
     @Test
     public void closingItShowsTheNextStartupDialogAndTheNextStartSkipsIt() throws Exception {

@@ -10,9 +10,11 @@ import android.view.View;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.novel.views.CouponPaySelectDialog;
 import com.netease.avg.sdk.view.FirstChargeDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,12 @@ import java.util.List;
 /** A coupon of the home page's coupon dialog is bought through the pay choice it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecCouponDialogTest {
+
+    @After
+    public void signOut() {
+        // The login state is process-wide: the next test starts signed out.
+        CommonUtil.loginOut();
+    }
 
     @Test
     public void aTappedCouponOpensThePayChoiceAndItsOrderGoesOutUnpaid() throws Exception {
