@@ -214,11 +214,11 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean.Lis
                     holder = new MatchListFragment.LoadMoreViewHolder(mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false));
                     break;
                 case 1:
-                    View view = mInflater.inflate(R.layout.match_list_item_layout, parent, false);
+                    View view = mInflater.inflate(R.layout.match_list_item_image_tag_layout, parent, false);
                     holder = new MatchViewHolder(view);
                     break;
                 default:
-                    view = mInflater.inflate(R.layout.match_list_item_layout, parent, false);
+                    view = mInflater.inflate(R.layout.match_list_item_image_tag_layout, parent, false);
                     holder = new MatchViewHolder(view);
                     break;
             }
