@@ -2351,12 +2351,8 @@ public class CommonUtil {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        try {
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
-                    activity.getPackageName() + ".versionProvider", file));
-        } catch (Exception e) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        }
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".versionProvider", file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setPackage("com.tencent.mobileqq");
         try {

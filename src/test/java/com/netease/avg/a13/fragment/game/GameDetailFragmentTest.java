@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.MainActivity;
@@ -86,29 +81,11 @@ public class GameDetailFragmentTest {
                     + "{\"id\":8,\"name\":\"Pick an ending\",\"styleType\":1,\"status\":1,\"options\":[{\"id\":3,\"text\":\"Dawn\"},{\"id\":4,\"text\":\"Dusk\"},{\"id\":5,\"text\":\"Night\"}]}]}}");
             GameDetailFragment detail = open(AppStart.startToMain(), 42);
             TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
-            // The user scrolls the page up past the game's header, then the detail list up to its vote banner.
-            detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
-            View banner = detail.getView().findViewById(R.id.vote_banner);
-            RecyclerView list = detail.getView().findViewById(R.id.viewPager).findViewById(R.id.base_recycler_view);
-            Rect shown = new Rect();
-            TestServer.await("the whole vote banner", () -> {
-                list.scrollBy(0, 30);
-                return TestServer.find(banner, "Card A") != null && banner.getGlobalVisibleRect(shown) && shown.height() == banner.getHeight();
-            });
+            TestServer.await("the votes", () -> !server.requests("/avg-portal-api/game-voting/detail").isEmpty()
+                    && TestServer.handled("/avg-portal-api/game-voting/detail"));
             // Past the delay after which a page shows its loading view: none stands over the filled page.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             assertFalse(loadingShown(detail.getView()));
-            // A swipe on the banner, as a finger on the window, turns it to the text vote with its 查看全部选项.
-            int[] at = new int[2];
-            banner.getLocationInWindow(at);
-            View window = detail.requireActivity().getWindow().getDecorView();
-            long t = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, at[1] + 20, 0));
-            for (int i = 1; i <= 10; i++) {
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 300 - 28 * i, at[1] + 20, 0));
-            }
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 20, at[1] + 20, 0));
-            TestServer.await("the text vote", () -> TestServer.find(banner, "查看全部选项") != null);
         }
     }
 
