@@ -396,6 +396,16 @@ public class MainFragment extends BaseFragment {
         }
     }
 
+    /** The pictures picked from the publish popup open the picture post editor with them. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 233 && resultCode == Activity.RESULT_OK && data != null) {
+            com.netease.avg.a13.fragment.dynamic.add.AddPicsFragment.openFromAi(getActivity(),
+                    data.getStringArrayListExtra("SELECTED_PHOTOS"), null, null, AppConfig.sGalletyPageParamBean);
+        }
+    }
+
     private void initAboutOpenAds() {
         mTimeRunnable = new Runnable() {
             @Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.app.Activity;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -34,7 +36,7 @@ import javax.imageio.ImageIO;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
-/** Two pictures picked through the app's photo picker stand in the picture post and are sent with it. */
+/** Two pictures picked through the app's photo picker stand in the picture post and are sent with it, also when picked from the publish popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePostTest {
 
@@ -57,14 +59,7 @@ public class PicturePostTest {
             ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
             assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
             assertEquals(9, pick.intent.getIntExtra("MAX_COUNT", 0));
-            PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
-            ClipData photos = ClipData.newRawUri("", Uri.fromFile(photo()));
-            photos.addItem(new ClipData.Item(Uri.fromFile(photo())));
-            Intent chosen = new Intent();
-            chosen.setClipData(photos);
-            shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
-            assertTrue("the picker closes", picker.isFinishing());
-            shadowOf(editor).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            pickTwo(editor, pick);
             TestServer.await("both pictures and the add tile", () -> pics.getAdapter().getItemCount() == 3);
 
             TestServer.tap(editor.findViewById(R.id.publish));
@@ -74,6 +69,39 @@ public class PicturePostTest {
         } finally {
             CommonUtil.loginOut();
         }
+    }
+
+    @Test
+    public void twoPicturesPickedFromThePublishPopupOpenThePicturePost() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            MainActivity main = AppStart.startToMain();
+            CommonUtil.showAddDynamic(main, main.getWindow().getDecorView(), 0, null, null, 0);
+            PopupWindow publish = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            shadowOf(Looper.getMainLooper()).idle();
+            TestServer.tap(publish.getContentView().findViewById(R.id.pics));
+            pickTwo(main, shadowOf(main).getNextStartedActivityForResult());
+
+            Intent[] started = new Intent[1];
+            TestServer.await("the picture post opened", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+            A13FragmentActivity editor = Robolectric.buildActivity(A13FragmentActivity.class, started[0]).setup().get();
+            RecyclerView pics = editor.findViewById(R.id.choose_view);
+            TestServer.await("both pictures and the add tile", () -> pics.getAdapter().getItemCount() == 3);
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
+    /** The app's picker, opened from opener, hands on to the system's picker, where two photos are picked. */
+    private static void pickTwo(Activity opener, ShadowActivity.IntentForResult pick) throws Exception {
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+        ClipData photos = ClipData.newRawUri("", Uri.fromFile(photo()));
+        photos.addItem(new ClipData.Item(Uri.fromFile(photo())));
+        Intent chosen = new Intent();
+        chosen.setClipData(photos);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
+        assertTrue("the picker closes", picker.isFinishing());
+        shadowOf(opener).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** A photo of the device (its bytes hold no '%', which the test server would read as an escape). */
