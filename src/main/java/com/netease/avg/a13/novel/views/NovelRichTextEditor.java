@@ -2519,10 +2519,27 @@ public class NovelRichTextEditor extends ScrollView {
     }
 
     /**
-     * Fills the editor from content without a title, as the dynamic editors use it.
+     * Fills the editor from content without a title, as the dynamic editors use it: each picture
+     * becomes a picture block, and the text before, between and after them fills a text block
+     * (the focused one first, while it stands in the editor).
      */
     public void setRichView(String content) {
-        setRichView(content, "");
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        AtDeletableEditText edit = lastFocusEdit.getParent() == allLayout ? lastFocusEdit : null;
+        for (Node node : Jsoup.parse(content).body().childNodes()) {
+            if (node instanceof Element && "img".equals(((Element) node).tagName())) {
+                addImageViewAtIndex(getLastIndex(), node.attr("src"));
+                edit = null;
+                continue;
+            }
+            if (edit == null) {
+                addEditTextAtIndex(getLastIndex(), "", new ArrayList<A13RichView.UrlNode>());
+                edit = lastFocusEdit;
+            }
+            edit.append(node instanceof TextNode ? ((TextNode) node).getWholeText() : ((Element) node).wholeText());
+        }
     }
 
     /**
