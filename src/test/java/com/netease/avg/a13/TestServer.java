@@ -60,13 +60,18 @@ public final class TestServer implements AutoCloseable {
                 // A form post's fields (or a post's or put's JSON) are recorded as its query (after the URL's own), decoded the same way.
                 String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 bodies.add(new String[] {path, form});
-                String fields = form.isEmpty() ? null : java.net.URLDecoder.decode(form, StandardCharsets.UTF_8);
+                String fields = form;
+                try {
+                    fields = form.isEmpty() ? null : java.net.URLDecoder.decode(form, StandardCharsets.UTF_8);
+                } catch (IllegalArgumentException binary) {
+                    // an uploaded file's bytes, kept as they came
+                }
                 sent = query == null ? fields : fields == null ? query : query + "&" + fields;
                 query = query == null ? fields : query;
             }
             requests.add(sent == null ? path : path + "?" + sent);
             try {
-                // A held path's answer (and every request after it) waits for the test's release, 10 seconds at most.
+                // A held path's answer (and every request after it) waits for the test's release, 60 seconds at most.
                 holds.getOrDefault(path, new CountDownLatch(0)).await(60, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
