@@ -1,8 +1,8 @@
 // Stand-in for the Logan file logger (com.dianping.logan.Logan, held under the shrunk name avg.j6.b; its native
 // mmap writer is not part of this build). It keeps the same calls: c(config) sets up and reports "clogan_init"
 // with -1010 (init done) to the status listener set with i(listener), w(msg, type) appends a line to the day's
-// file under the configured path (plain text, one file per day, rolled over at the size limit), a() flushes and
-// h(debug) switches echoing to logcat.
+// file under the configured path (plain text, one file per day named by its first millisecond, rolled over at the
+// size limit), a() flushes and h(debug) switches echoing to logcat.
 package avg.j6;
 
 import android.util.Log;
@@ -10,9 +10,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import java.util.Calendar;
 
 public class b {
     private static c sConfig;
@@ -48,7 +46,13 @@ public class b {
             return;
         }
         try {
-            String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+            // the day's file is named by the day's first millisecond, local time, as the feedback page looks it up
+            Calendar midnight = Calendar.getInstance();
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
+            midnight.set(Calendar.SECOND, 0);
+            midnight.set(Calendar.MILLISECOND, 0);
+            String day = String.valueOf(midnight.getTimeInMillis());
             File file = new File(sConfig.path, day);
             if (sWriter == null || !day.equals(sWriterDay) || file.length() > sConfig.maxFileMb * 1024 * 1024) {
                 closeWriter();

@@ -102,7 +102,7 @@ public class AppStart {
      * A launch starts a new process: the app's process-wide flags that earlier tests in this JVM left behind are
      * set as a new process has them (the start-up dialog queue and shown-flags the home page's red-packet rain
      * waits on, a login begun but not finished or an earlier test's user and its in-memory login (which hasLogin reads), the play button's double-tap guard and the login's (with its count of logins), the community data kept from
-     * an earlier load, ButterKnife's click guard whose re-enabling post an earlier test's end dropped, CommonUtil's quick-tap
+     * an earlier load, ButterKnife's click guard whose re-enabling post an earlier test's end dropped, the photo picker's last picked pictures, CommonUtil's quick-tap
      * and quick-send times, read on the test clock that each test starts afresh), and the screens of earlier
      * launches, never destroyed here, no longer hear the app's events (a new event bus).
      */
@@ -165,6 +165,7 @@ public class AppStart {
         PreloadUtils.sCommunityNavigationBean = null;
         PreloadUtils.sFoucsUserListBean = null;
         PreloadUtils.sGameDeatilBannerBean = null;
+        me.iwf.photopicker.PhotoPicker.c = null; // an earlier test's picked pictures, which the feedback page attaches
     }
 
     /** Leaves the app signed in, as a login keeps it (its login flag and session cookies); CommonUtil.loginOut() undoes it. */

@@ -53,7 +53,8 @@ public class Avg3DGameDetailTabsTest {
      */
     public static Activity openFromRankRow(TestServer server, int sourceType) throws InterruptedException {
         server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
-        server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+        // with the next page's offset, as the server gives it: a feed told offset 0 reloads its first page for ever
+        server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":2,\"groups\":["
                 + "{\"id\":1,\"style\":19,\"title\":\"榜单\",\"gameRankList\":[{\"title\":\"热门榜\",\"rankType\":1,\"gameList\":["
                 + "{\"id\":11,\"gameName\":\"月光\",\"popularity\":1200},{\"id\":12,\"gameName\":\"星河\",\"popularity\":30}]}]}]}}");
         server.answer("/avg-portal-api/game/source-type/11", "{\"state\":{\"code\":200000},\"data\":{\"sourceType\":" + sourceType + "}}");

@@ -29,7 +29,8 @@ public class HomeRankRowTest {
     public void theHomeFeedsGameRankRowShowsItsRankedGames() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
-            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+            // with the next page's offset, as the server gives it: a feed told offset 0 reloads its first page for ever
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":2,\"groups\":["
                     + "{\"id\":1,\"style\":19,\"title\":\"榜单\",\"gameRankList\":[{\"title\":\"热门榜\",\"rankType\":1,\"gameList\":["
                     + "{\"id\":11,\"gameName\":\"月光\",\"tags\":\"恋爱,古风\",\"popularity\":1200},"
                     + "{\"id\":12,\"gameName\":\"星河\",\"popularity\":30}]},"
@@ -51,7 +52,7 @@ public class HomeRankRowTest {
             assertEquals(page, list);
 
             // The first rank shows its games alone; the other ranks number theirs. The tap is made again while the row
-            // is bound anew (the feed's first page is asked for twice), which shows the first rank again.
+            // is bound anew (each page the feed loads binds it again), which shows the first rank again.
             TestServer.await("the numbered rank", () -> {
                 View tab = TestServer.find(screen, "新作榜");
                 if (tab != null) {
@@ -66,7 +67,8 @@ public class HomeRankRowTest {
     public void theLimitedTimeRowAndTheRoleRankRowOpenTheirPages() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
-            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+            // with the next page's offset, as the server gives it: a feed told offset 0 reloads its first page for ever
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":2,\"groups\":["
                     + "{\"id\":2,\"style\":20,\"title\":\"限时活动\",\"manualGameCount\":2,\"gameList\":["
                     + "{\"id\":11,\"gameName\":\"月光\",\"tags\":\"恋爱\"},{\"id\":12,\"gameName\":\"星河\",\"tags\":\"古风\"}]},"
                     + "{\"id\":3,\"style\":22,\"title\":\"角色榜\",\"roleRankList\":[{\"rankType\":1,\"roleList\":["

@@ -21,7 +21,8 @@ public class HomeRoleRankRowTest {
     public void theHomeFeedsRoleRankRowShowsItsTitleAndFirstRole() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
-            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+            // with the next page's offset, as the server gives it: a feed told offset 0 reloads its first page for ever
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":2,\"groups\":["
                     + "{\"id\":3,\"style\":22,\"title\":\"角色榜\",\"roleRankList\":[{\"rankType\":1,\"title\":\"人气榜\","
                     + "\"roleList\":[{\"id\":5,\"roleName\":\"露娜\",\"gameName\":\"月光\",\"gameId\":11}]}]}]}}");
             MainActivity main = AppStart.startToMain();

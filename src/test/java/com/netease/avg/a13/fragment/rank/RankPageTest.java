@@ -65,7 +65,8 @@ public class RankPageTest {
             server.answer("/avg-portal-api/game/ranking", "{\"state\":{\"code\":200000},\"data\":["
                     + "{\"id\":1,\"gameName\":\"晨雾\"},{\"id\":2,\"gameName\":\"夜雨\"},{\"id\":3,\"gameName\":\"星河\"}]}");
             server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
-            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+            // with the next page's offset, as the server gives it: a feed told offset 0 reloads its first page for ever
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":2,\"groups\":["
                     + "{\"id\":1,\"style\":19,\"title\":\"榜单\",\"gameRankList\":[{\"title\":\"人气榜\",\"rankType\":201,\"gameList\":["
                     + "{\"id\":11,\"gameName\":\"月光\"},{\"id\":12,\"gameName\":\"晨雾\"}]}]}]}}");
             MainActivity main = AppStart.startToMain();

@@ -112,9 +112,6 @@ public class FeedbackSendTest {
 
     /** From the app's start, the user centre's 客服, then 意见反馈: the feedback page's activity. */
     private static Activity openFeedback() throws InterruptedException {
-        // The day's log, which the page zips and uploads before the feedback, as a new day's small one: the test run's
-        // grows with every test before it.
-        new java.io.File(com.netease.avg.a13.avg_log.log.L.sLogFileFullPath, "" + CommonUtil.getTodayEarliestTimestamp()).delete();
         MainActivity main = AppStart.startToMain();
         UserCenterFragmentNew center = UserCenterFragmentNewTest.openUserCenter(main);
         tap(center.getView(), "客服");
