@@ -1908,8 +1908,7 @@ public class CommonUtil {
             return;
         }
         try {
-            me.iwf.photopicker.PhotoPicker.builder().d(max).g(true).c(3).e(false)
-                    .start(fragment.getActivity(), fragment, 233);
+            galleryPicker(max).start(fragment.getActivity(), fragment, 233);
         } catch (Exception ignored) {
         }
     }
@@ -1919,9 +1918,14 @@ public class CommonUtil {
             return;
         }
         try {
-            me.iwf.photopicker.PhotoPicker.builder().d(9).g(true).c(3).e(false).start(activity, 233);
+            galleryPicker(9).start(activity, 233);
         } catch (Exception ignored) {
         }
+    }
+
+    /** The app's photo picker for up to max pictures: camera shown, three columns, no preview. */
+    private static me.iwf.photopicker.PhotoPicker.PhotoPickerBuilder galleryPicker(int max) {
+        return me.iwf.photopicker.PhotoPicker.builder().d(max).g(true).c(3).e(false);
     }
 
     // ------------------------------------------------------------------ files and images
@@ -2135,12 +2139,14 @@ public class CommonUtil {
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     File file = new File(activity.getCacheDir(), "album_" + System.currentTimeMillis());
-                    try (okhttp3.Response answer = response; OutputStream out = new FileOutputStream(file)) {
+                    try (okhttp3.Response answer = response) {
                         if (!answer.isSuccessful() || answer.body() == null) {
                             onFailure(call, new IOException("HTTP " + answer.code()));
                             return;
                         }
-                        out.write(answer.body().bytes());
+                        try (OutputStream out = new FileOutputStream(file)) {
+                            out.write(answer.body().bytes());
+                        }
                     }
                     saveToAlbum(activity, file.getAbsolutePath(), showToast);
                     file.delete();
@@ -2317,14 +2323,19 @@ public class CommonUtil {
         if (activity == null || info == null) {
             return;
         }
-        if (!isQqInstall(activity)) {
-            ToastUtil.getInstance().toast("未安装QQ");
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, (info.getTitle() == null ? "" : str(info.getTitle()) + " ")
                 + (info.getLink() == null ? "" : str(info.getLink())));
+        sendToQq(activity, intent);
+    }
+
+    /** Hands intent to the QQ app, or toasts 未安装QQ when it is missing. */
+    private static void sendToQq(Activity activity, Intent intent) {
+        if (!isQqInstall(activity)) {
+            ToastUtil.getInstance().toast("未安装QQ");
+            return;
+        }
         intent.setPackage("com.tencent.mobileqq");
         try {
             activity.startActivityForResult(intent, Constants.REQUEST_QQ_SHARE);
@@ -2345,20 +2356,12 @@ public class CommonUtil {
             shareQQ(activity, info, listener);
             return;
         }
-        if (!isQqInstall(activity)) {
-            ToastUtil.getInstance().toast("未安装QQ");
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
                 activity.getPackageName() + ".versionProvider", file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setPackage("com.tencent.mobileqq");
-        try {
-            activity.startActivityForResult(intent, Constants.REQUEST_QQ_SHARE);
-        } catch (Exception ignored) {
-        }
+        sendToQq(activity, intent);
     }
 
     /** Shares text and a picture to Weibo through shareHandler. */
