@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.netease.avg.a13.AppStart;
@@ -24,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → 收藏 → 管理: a picked game is moved to a group or taken out of the collection from the bar below the page. */
+/** 我的 → 收藏 → 管理: a picked game is moved to a group or taken out of the collection from the bar below the page (its
+ * confirm's 取消 keeps it). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectEditBarTest {
 
@@ -60,6 +62,16 @@ public class MyCollectEditBarTest {
             assertTrue(groups.isShowing());
             groups.dismiss();
 
+            // The confirm lays its title above its words, 取消 beside 确定; 取消 keeps the game.
+            tap(find(home.mMyEditBottom, "取消收藏"));
+            View sure = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Rect title = new Rect(), words = new Rect(), cancel = new Rect(), ok = new Rect();
+            assertTrue(find(sure, "确定取消收藏吗？").getGlobalVisibleRect(title) && find(sure, "同账号其他设备将同步移除").getGlobalVisibleRect(words));
+            assertTrue(find(sure, "取消").getGlobalVisibleRect(cancel) && find(sure, "确定").getGlobalVisibleRect(ok));
+            assertTrue(title.bottom <= words.top && words.bottom <= cancel.top && cancel.right <= ok.left && cancel.top == ok.top);
+            tap(find(sure, "取消"));
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing() && find(my.getView(), "星河旅店") != null);
+
             server.answer("/avg-portal-api/game/favorite/v1", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":1,\"list\":["
                     + "{\"id\":31,\"gameName\":\"雨夜来信\",\"businessType\":0}]}}");
             tap(find(home.mMyEditBottom, "取消收藏"));
@@ -67,6 +79,7 @@ public class MyCollectEditBarTest {
             TestServer.await("removed", () -> server.bodies("/avg-portal-api/game/favorite/v1").size() == 1);
             assertTrue(server.bodies("/avg-portal-api/game/favorite/v1").get(0).contains("\"id\":32"));
             assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, server.bodies("/avg-portal-api/game/favorite/v1").size());
         }
     }
 }
