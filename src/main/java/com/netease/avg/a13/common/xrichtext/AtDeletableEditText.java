@@ -19,6 +19,8 @@ import com.netease.avg.a13.common.view.A13RichView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The text field of the comment and post editors. "@name" mentions and inserted links are kept as
@@ -32,6 +34,12 @@ public class AtDeletableEditText extends AppCompatEditText {
     public static boolean sFromSetSpan = false;
 
     private static final int SPAN_COLOR = Color.parseColor("#5A94E8");
+
+    /**
+     * A mention as addAtSpan leaves it in the text: "@", the name and a space, the "@" after no
+     * Latin letter or digit (so an e-mail address is none).
+     */
+    private static final Pattern AT_PATTERN = Pattern.compile("(?<![A-Za-z0-9])@[^\\s@]+(?= )");
 
     /**
      * A mention; the text it covers is "@name".
@@ -270,13 +278,23 @@ public class AtDeletableEditText extends AppCompatEditText {
         setHtmlString(html, 1);
     }
 
-    private void setSpannedText(SpannableStringBuilder builder) {
+    /**
+     * Shows builder, its links (URL spans) as link spans and its mentions, outside links, as
+     * mention spans again.
+     */
+    public void setSpannedText(SpannableStringBuilder builder) {
         URLSpan[] urlSpans = builder.getSpans(0, builder.length(), URLSpan.class);
         for (URLSpan urlSpan : urlSpans) {
             int start = builder.getSpanStart(urlSpan);
             int end = builder.getSpanEnd(urlSpan);
             builder.removeSpan(urlSpan);
             builder.setSpan(new LinkSpan(urlSpan.getURL()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        Matcher at = AT_PATTERN.matcher(builder);
+        while (at.find()) {
+            if (builder.getSpans(at.start(), at.end(), ForegroundColorSpan.class).length == 0) {
+                builder.setSpan(new AtSpan(stripAt(at.group())), at.start(), at.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         }
         sFromSetSpan = true;
         setText(builder);

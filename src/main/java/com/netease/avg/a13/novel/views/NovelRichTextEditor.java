@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -2521,7 +2523,11 @@ public class NovelRichTextEditor extends ScrollView {
     /**
      * Fills the editor from content without a title, as the dynamic editors use it: each picture
      * becomes a picture block, and the text before, between and after them fills a text block
-     * (the focused one first, while it stands in the editor).
+     * (the focused one first, while it stands in the editor). Plain text is kept as it stands; a
+     * paragraph holds its text block's HTML as buildA13Html escapes it, so its links and mentions
+     * come back as the editor adds them. The content is walked here, not by the two-argument form:
+     * its tag checks (isTagBr, isTagA, isTagP) look tags up by the first commit's empty names, which
+     * throws at the first paragraph.
      */
     public void setRichView(String content) {
         if (TextUtils.isEmpty(content)) {
@@ -2538,7 +2544,8 @@ public class NovelRichTextEditor extends ScrollView {
                 addEditTextAtIndex(getLastIndex(), "", new ArrayList<A13RichView.UrlNode>());
                 edit = lastFocusEdit;
             }
-            edit.append(node instanceof TextNode ? ((TextNode) node).getWholeText() : ((Element) node).wholeText());
+            SpannableStringBuilder text = new SpannableStringBuilder(edit.getText());
+            edit.setSpannedText(text.append(node instanceof TextNode ? ((TextNode) node).getWholeText() : Html.fromHtml(((Element) node).wholeText())));
         }
     }
 

@@ -179,7 +179,7 @@ public class AddPicsFragment extends BaseFragment {
         mA13EmojiView.setRichTextEditor(mInfoEdit, 1000);
         mA13EmojiView.setVisibility(View.GONE);
         if (mDataBean != null && !TextUtils.isEmpty(mDataBean.getContent())) {
-            mInfoEdit.setRichView(mDataBean.getContent(), "");
+            mInfoEdit.setRichView(mDataBean.getContent());
         }
     }
 
