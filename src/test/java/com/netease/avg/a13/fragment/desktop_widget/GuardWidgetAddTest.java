@@ -62,6 +62,11 @@ public class GuardWidgetAddTest {
             PreferenceUtil.setWidgetsConfig("[{\"appWidgetId\":" + first + ",\"roleId\":6,\"widgetSize\":\"twoByTwo\","
                     + "\"widgetStyle\":\"guard\",\"roleName\":\"阿星\"}]");
             int placed = desktop.createWidget(AvgSmallWidgetProvider.class, R.layout.avg_small_widget_initial_layout);
+            // Placing it redraws the widget set up before, which asks for its role's guard days. Its answer stores the
+            // widgets' config as that redraw read it: landing after the add saved the new widget's config, it took
+            // that config away before the add's redraw read it, so the placed widget was never drawn.
+            TestServer.await("the first widget's guard days", () -> "3".contentEquals(
+                    ((TextView) desktop.getViewFor(first).findViewById(R.id.tv_guard_days)).getText()));
 
             TestServer.dart(edit, "edit_widgets.addWidget", "{\"roleId\":5,\"roleName\":\"阿月\",\"widgetSize\":\"twoByTwo\","
                     + "\"widgetStyle\":\"guard\"}");
