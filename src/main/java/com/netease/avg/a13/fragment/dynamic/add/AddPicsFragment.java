@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.avg.a13.R;
@@ -29,7 +30,6 @@ import com.netease.avg.a13.common.view.A13EmojiInputView;
 import com.netease.avg.a13.common.view.CollectionEntryView;
 import com.netease.avg.a13.common.xrichtext.RichTextEditor;
 import com.netease.avg.a13.manager.A13FragmentManager;
-import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
@@ -312,7 +312,7 @@ public class AddPicsFragment extends BaseFragment {
                 return;
             }
             final String pic = pics.get(position);
-            ImageLoadManager.getInstance().loadUrlImage(getContext(), pic, holder.mImage);
+            Glide.with(getActivity()).load(pic).into(holder.mImage);
             holder.mDelete.setVisibility(View.VISIBLE);
             holder.mDelete.setOnClickListener(new View.OnClickListener() {
                 @Override

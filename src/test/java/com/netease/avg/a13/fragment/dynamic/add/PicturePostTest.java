@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,12 +38,12 @@ import javax.imageio.ImageIO;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
-/** Two pictures picked through the app's photo picker stand in the picture post and are sent with it, also when picked from the publish popup. */
+/** Two pictures picked through the app's photo picker show in the picture post, which sends the one left after a delete; picked from the publish popup, they open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePostTest {
 
     @Test
-    public void twoPickedPicturesArePostedWithThePost() throws Exception {
+    public void twoPickedPicturesShowAndTheOneLeftAfterADeleteIsPosted() throws Exception {
         try (TestServer server = new TestServer()
                 .answer("/portal-api/filepicker/token", "{\"state\":{\"code\":200000},\"data\":{\"token\":\"up-1\"}}")
                 .answer("/a13/file/new/", "{\"url\":\"http://files.example/pic.png\"}")
@@ -61,11 +63,15 @@ public class PicturePostTest {
             assertEquals(9, pick.intent.getIntExtra("MAX_COUNT", 0));
             pickTwo(editor, pick);
             TestServer.await("both pictures and the add tile", () -> pics.getAdapter().getItemCount() == 3);
+            ImageView first = pics.getChildAt(0).findViewById(R.id.image);
+            TestServer.await("the first picture in its tile", () -> first.getDrawable() instanceof BitmapDrawable && TestServer.seen(first));
 
+            TestServer.tap(pics.getChildAt(1).findViewById(R.id.delete));
+            TestServer.await("one picture and the add tile", () -> pics.getAdapter().getItemCount() == 2);
             TestServer.tap(editor.findViewById(R.id.publish));
             TestServer.await("the post sent", () -> !server.requests("/portal-api/topic?").isEmpty());
             String sent = server.requests("/portal-api/topic?").get(0);
-            assertEquals(sent, 2, sent.split("files.example/pic.png", -1).length - 1);
+            assertEquals(sent, 1, sent.split("files.example/pic.png", -1).length - 1);
         } finally {
             CommonUtil.loginOut();
         }
