@@ -60,19 +60,20 @@ public final class AdStandIns {
 
     /**
      * A show or render: a blank view goes into the container at once; the shown, reward and closed callbacks
-     * come later, as a real network's do (posted to the main looper, so they arrive after the show call has
-     * returned and the caller has registered what it listens with).
+     * come later, as a real network's do (posted to the main looper a second on, as a short video plays, so they
+     * arrive after the show call has returned and the caller has registered what it listens with, even where the
+     * show is called on another thread).
      */
     public static void shown(final Object owner, Object container) {
         fill(container);
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 call(owner, SHOWN);
                 call(owner, REWARD);
                 call(owner, CLOSED);
             }
-        });
+        }, 1000);
     }
 
     /** Puts a blank view in the caller's container. */
