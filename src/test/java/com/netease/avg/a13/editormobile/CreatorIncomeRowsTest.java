@@ -3,6 +3,7 @@ package com.netease.avg.a13.editormobile;
 import static com.netease.avg.a13.TestServer.texts;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -73,9 +74,9 @@ public class CreatorIncomeRowsTest {
             CommonUtil.openUrl(main, "https://storyapp.example/cp/dataCenter/brief", null);
             A13FragmentActivity web = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity())
                     .setup().get();
-            TestServer.await("the missions asked", () -> !server.requests("/avg-portal-api/welfare/mission").isEmpty());
-            Thread.sleep(500);
-            TestServer.await("the failure handled", () -> true);
+            TestServer.await("the failure handled", () -> !server.requests("/avg-portal-api/welfare/mission").isEmpty()
+                    && TestServer.handled("/avg-portal-api/welfare/mission"));
+            shadowOf(Looper.getMainLooper()).idle();
             View page = web.getWindow().getDecorView();
             assertTrue(find(page).isShown());
             assertFalse(texts(page).contains("加载失败，点击屏幕重试"));

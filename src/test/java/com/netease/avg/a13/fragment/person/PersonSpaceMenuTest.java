@@ -64,7 +64,8 @@ public class PersonSpaceMenuTest {
             TestServer.await("the report sent", () -> "已提交举报信息".equals(ShadowToast.getTextOfLatestToast()));
             String sent = server.requests("/avg-portal-api/report?").get(0);
             assertTrue(sent, sent.contains("\"targetId\":7") && sent.contains("\"reason\":2") && sent.contains("骂人"));
-            assertTrue(report.isFinishing());
+            // The answer shows the toast and then closes the page, on the network thread.
+            TestServer.await("the report page closed", report::isFinishing);
         }
     }
 
