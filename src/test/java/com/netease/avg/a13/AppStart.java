@@ -162,6 +162,7 @@ public class AppStart {
         A13FragmentManager.setCurrentFragment(null); // else a check of the screen opened passes on an earlier test's
         LoginManager.sLastLoginTime = 0; // read on the wall clock: an earlier test's login refused a login within 2 s after it
         AVG.sLoginTimes = 0;
+        AVG.sIsSuperManager = 0; // an earlier test's site manager, signed in without signing out
         PreloadUtils.sCommunityNavigationBean = null;
         PreloadUtils.sFoucsUserListBean = null;
         PreloadUtils.sGameDeatilBannerBean = null;

@@ -57,6 +57,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.google.gson.Gson;
+import com.netease.a14.AVG;
 import com.netease.a14.bean.BindPhoneCreditBean;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.base.BaseFragment;
@@ -1041,6 +1042,7 @@ public class CommonUtil {
         AppTokenUtil.setAppUserId("");
         AppTokenUtil.setAppUserName("");
         AppConfig.setUserBean(null);
+        AVG.sIsSuperManager = 0;
         sSessionId = null;
     }
 

@@ -28,6 +28,7 @@ import com.netease.avg.a13.bean.AesBaseBean;
 import com.netease.avg.a13.bean.UserCenterInfoBean;
 import com.netease.avg.a13.bean.UserCenterVideoAdInfoBean;
 import com.netease.avg.a13.common.view.MyScrollView;
+import com.netease.avg.a13.event.LoginChangeEvent;
 import com.netease.avg.a13.fragment.mall.DressMallFlutterFragment;
 import com.netease.avg.a13.fragment.message.MainMessageFragment;
 import com.netease.avg.a13.fragment.search.SearchFragment;
@@ -125,6 +126,12 @@ public class UserCenterFragmentNew extends BaseFragment {
         }
     }
 
+    /** A user signed in: the header and the user's site-manager flag follow the new user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoginChangeEvent event) {
+        loadData();
+    }
+
     @Override
     public String setClassName() {
         return "UserCenterFragmentNew";
@@ -167,6 +174,7 @@ public class UserCenterFragmentNew extends BaseFragment {
                                 stopRefreshing();
                                 if (isAdded() && response != null && response.getData() != null) {
                                     mUserCenterInfoBean = response;
+                                    AVG.sIsSuperManager = response.getData().getUserInfo() != null ? response.getData().getUserInfo().getIsSuperManager() : 0;
                                     bindUserInfo(response.getData().getUserInfo());
                                 }
                             }
