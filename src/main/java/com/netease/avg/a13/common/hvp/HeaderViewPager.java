@@ -100,7 +100,10 @@ public class HeaderViewPager extends LinearLayout {
     }
 
     /**
-     * When false, touches are left to the children and the header does not take the scroll.
+     * When true, the pager takes every touch first and moves the header with a vertical drag while
+     * its children still follow the touch. When false, touches go to the children, and the pager
+     * takes a vertical drag from them only while the header can move that way: up while it is not
+     * fully scrolled away, down while it is not fully shown and the current page is at its top.
      */
     public void setRequestFocus(boolean requestFocus) {
         mRequestFocus = requestFocus;
@@ -121,7 +124,12 @@ public class HeaderViewPager extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (!mRequestFocus) {
-            return super.dispatchTouchEvent(ev);
+            obtainVelocityTracker(ev);
+            boolean handled = super.dispatchTouchEvent(ev);
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                recycleVelocityTracker();
+            }
+            return handled;
         }
         float currentX = ev.getX();
         float currentY = ev.getY();
@@ -158,14 +166,7 @@ public class HeaderViewPager extends LinearLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (verticalScrollFlag) {
-                    mVelocityTracker.computeCurrentVelocity(1000, mMaximumVelocity);
-                    float yVelocity = mVelocityTracker.getYVelocity();
-                    mDirection = yVelocity > 0 ? DIRECTION_DOWN : DIRECTION_UP;
-                    if (Math.abs(yVelocity) > mMinimumVelocity) {
-                        mScroller.fling(0, getScrollY(), 0, -(int) yVelocity, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
-                        mLastScrollerY = getScrollY();
-                        invalidate();
-                    }
+                    fling();
                     // A vertical drag is not a click on the children.
                     if (shiftX > mTouchSlop || shiftY > mTouchSlop) {
                         int action = ev.getAction();
@@ -185,6 +186,77 @@ public class HeaderViewPager extends LinearLayout {
         }
         super.dispatchTouchEvent(ev);
         return true;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mRequestFocus) {
+            return super.onInterceptTouchEvent(ev);
+        }
+        return dragHeader(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (mRequestFocus) {
+            return super.onTouchEvent(ev);
+        }
+        // A drag taken from the children, or one that began where no child takes touches.
+        dragHeader(ev);
+        return true;
+    }
+
+    /**
+     * Follows a touch when the children get touches first, moving the header once it is a vertical
+     * drag the header can follow. Returns whether the pager has taken the drag.
+     */
+    private boolean dragHeader(MotionEvent ev) {
+        float currentY = ev.getY();
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                verticalScrollFlag = false;
+                mDownX = ev.getX();
+                mDownY = currentY;
+                mLastY = currentY;
+                mScroller.abortAnimation();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float deltaY = mLastY - currentY;
+                mLastY = currentY;
+                if (verticalScrollFlag) {
+                    scrollBy(0, (int) (deltaY + 0.5f));
+                    invalidate();
+                } else {
+                    float shiftX = Math.abs(ev.getX() - mDownX);
+                    float shiftY = Math.abs(currentY - mDownY);
+                    boolean up = currentY < mDownY;
+                    verticalScrollFlag = shiftY > mTouchSlop && shiftY > shiftX
+                            && (up ? !isStickied() : !isHeadTop() && mScrollable.isTop());
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (verticalScrollFlag) {
+                    fling();
+                }
+                break;
+            default:
+                break;
+        }
+        return verticalScrollFlag;
+    }
+
+    /**
+     * Lets the header go on with the speed the finger left it, when that is a fling.
+     */
+    private void fling() {
+        mVelocityTracker.computeCurrentVelocity(1000, mMaximumVelocity);
+        float yVelocity = mVelocityTracker.getYVelocity();
+        mDirection = yVelocity > 0 ? DIRECTION_DOWN : DIRECTION_UP;
+        if (Math.abs(yVelocity) > mMinimumVelocity) {
+            mScroller.fling(0, getScrollY(), 0, -(int) yVelocity, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
+            mLastScrollerY = getScrollY();
+            invalidate();
+        }
     }
 
     @Override

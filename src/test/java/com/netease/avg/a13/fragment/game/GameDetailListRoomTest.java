@@ -20,8 +20,8 @@ public class GameDetailListRoomTest {
                     + "\"gameName\":\"Moon Tale\",\"description\":\"A night story\"}}");
             GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
             TestServer.await("the game", () -> texts(detail.getView()).contains("Moon Tale"));
-            // The user scrolls the page up past the game's header to the detail list.
-            detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
+            // The user drags the page up past the game's header to the detail list.
+            GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
             TestServer.await("the summary row", () -> texts(detail.getView()).contains("A night story"));
         }
     }

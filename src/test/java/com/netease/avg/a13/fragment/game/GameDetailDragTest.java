@@ -1,0 +1,92 @@
+package com.netease.avg.a13.fragment.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.common.hvp.HeaderViewPager;
+import com.netease.avg.a13.fragment.avg3dgame.Avg3DGameDetailTabsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailDragTest {
+
+    /**
+     * On the game page (source type 1) and the 3D game page (4) a drag up scrolls the header away and brings the
+     * check-in gift card into the window, a tap on it opens its card, and a drag down brings the header back.
+     */
+    @Test
+    public void aDragUpBringsTheGiftCardAndADragDownTheHeader() throws Exception {
+        for (int sourceType : new int[] {1, 4}) {
+            try (TestServer server = new TestServer()) {
+                server.answer("/avg-portal-api/game/11/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,"
+                        + "\"gameName\":\"月光\",\"sourceType\":" + sourceType + ",\"gameRedeemGifts\":[{\"id\":5,\"type\":2,"
+                        + "\"name\":\"打卡礼\",\"details\":[{\"reward\":\"月光徽章\",\"requireIndex\":3}]}]}}");
+                Activity page = Avg3DGameDetailTabsTest.openFromRankRow(server, sourceType);
+                View screen = page.getWindow().getDecorView();
+                TestServer.await("the game", () -> TestServer.find(screen, "月光") != null);
+                HeaderViewPager header = screen.findViewById(R.id.scrollableLayout);
+
+                for (int i = 0; i < 4 && TestServer.find(screen, "打卡礼") == null; i++) {
+                    drag(screen, 350, 50);
+                }
+                View card = TestServer.find(screen, "打卡礼");
+                assertNotNull("the gift card in the window", card);
+                assertTrue(header.isStickied());
+                Rect at = new Rect();
+                card.getGlobalVisibleRect(at);
+                touch(screen, at.centerX(), at.centerY(), at.centerY());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertTrue(dialog != null && dialog.isShowing());
+                assertEquals("立即加群领取打卡礼", TestServer.text(dialog.findViewById(R.id.enter_btn)));
+                assertEquals("领取条件：打卡3天", TestServer.text(dialog.findViewById(R.id.gift_desc)));
+                TestServer.tap(dialog.findViewById(R.id.close));
+
+                for (int i = 0; i < 4 && !header.isHeadTop(); i++) {
+                    drag(screen, 100, 400);
+                }
+                assertTrue(header.isHeadTop());
+                assertNotNull("the game's name again", TestServer.find(screen, "月光"));
+            }
+        }
+    }
+
+    /** Drags a finger slowly along the middle of screen from fromY to toY, as a user does, and lifts it. */
+    static void drag(View screen, int fromY, int toY) {
+        touch(screen, 160, fromY, toY);
+    }
+
+    /** Puts a finger down at (x, fromY), moves it in 10 px steps to toY, rests it there and lifts it (a tap when toY is fromY). */
+    private static void touch(View screen, int x, int fromY, int toY) {
+        long down = SystemClock.uptimeMillis();
+        int steps = Math.max(1, Math.abs(toY - fromY) / 10);
+        send(screen, down, down, MotionEvent.ACTION_DOWN, x, fromY);
+        for (int i = 1; i <= steps && toY != fromY; i++) {
+            send(screen, down, down + i * 20L, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / steps);
+        }
+        send(screen, down, down + steps * 20L + 200, MotionEvent.ACTION_MOVE, x, toY);
+        send(screen, down, down + steps * 20L + 200, MotionEvent.ACTION_UP, x, toY);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static void send(View screen, long down, long time, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        screen.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
