@@ -56,16 +56,15 @@ public class GameCommentsTabTest {
                 }
             }
             RecyclerView list = comments.getView().findViewById(R.id.base_recycler_view);
-            // The user scrolls the page up past the game's header (the list's sort tabs stand above the rows), then down
-            // to the next one. The answer's own jump to the top runs 20 ms (test clock) after it came; when its rows show
-            // before that, the jump undoes the scroll, so the user scrolls again.
+            // The user drags the page up past the game's header (the list's sort tabs stand above the rows), then the list
+            // up to the next row. The answer's own jump to the top runs 20 ms (test clock) after it came; when its rows show
+            // before that, the jump undoes the scroll, so the user drags again.
             TestServer.await("the first comment", () -> {
-                detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
+                GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
                 return texts(list).containsAll(List.of("小鹿", "月亮很美"));
             });
             TestServer.await("the second comment", () -> {
-                detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
-                list.scrollToPosition(1);
+                GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
                 return texts(list).containsAll(List.of("阿星", "结局好哭"));
             });
             assertTrue(server.requests("/avg-portal-api/game/42/comment/heat/v3").get(0).contains("offset=0"));
@@ -86,7 +85,7 @@ public class GameCommentsTabTest {
             detail.getView().findViewById(R.id.tab_comment_layout).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             TestServer.await("the comment", () -> {
-                detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
+                GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
                 return TestServer.find(detail.getView(), "月亮很美") != null;
             });
             View text = TestServer.find(detail.getView(), "月亮很美");

@@ -50,8 +50,8 @@ public class GameTeamChatListTest {
             detail.getView().findViewById(R.id.tab_comment_layout).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // a bound tap holds the next one until the main loop runs
             detail.mTeamChatLayout.performClick();
-            // The user scrolls the page up past the game's header to the teams.
-            detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
+            // The user drags the page up past the game's header to the teams.
+            GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
             TestServer.await("both teams", () -> texts(detail.getView()).containsAll(List.of("Moon Club(5)", "Star Club(12)")));
             List<String> texts = texts(detail.getView());
             assertTrue(texts.toString(), texts.containsAll(List.of("Fans of the moon", "聊天", "Night owls", "群满")));

@@ -36,7 +36,7 @@ public class GameTopicsSortTest {
             TestServer.tap(detail.getView().findViewById(R.id.tab_topic_layout));
             sent(server, 1, "sort=1");
 
-            // The user scrolls the page up past the game's header to the tab's sort tabs.
+            // The user drags the page up past the game's header to the tab's sort tabs.
             View page = null;
             for (Fragment tab : detail.getChildFragmentManager().getFragments()) {
                 if (tab instanceof GameTopicsFragmentNew) {
@@ -48,7 +48,7 @@ public class GameTopicsSortTest {
             for (int i = 0; i < tabs.length; i++) {
                 View tab = page.findViewById(tabs[i]);
                 TestServer.await("the sort tab shown", () -> {
-                    detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
+                    GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
                     return TestServer.seen(tab);
                 });
                 TestServer.tap(tab);

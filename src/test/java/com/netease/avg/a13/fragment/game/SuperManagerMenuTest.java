@@ -97,9 +97,9 @@ public class SuperManagerMenuTest {
         TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
         detail.getView().findViewById(R.id.tab_comment_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // As GameCommentsTabTest: the page is scrolled up past the game's header to the comment.
+        // As GameCommentsTabTest: the user drags the page up past the game's header to the comment.
         TestServer.await("the comment", () -> {
-            detail.scrollableLayout.scrollTo(0, detail.scrollableLayout.getMaxY());
+            GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
             return TestServer.find(detail.getView(), "月亮很美") != null;
         });
         TestServer.tap(TestServer.find(detail.getView(), "月亮很美"));
