@@ -50,6 +50,10 @@ public class AuthorRewardGiftTest {
             TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
             TestServer.await("the gift given", () -> server.bodies(PAY).stream()
                     .anyMatch(body -> body.contains("\"giftId\":2") && body.contains("\"count\":1")));
+            // The order's status is asked next (unanswered here): the test ends once that answer is in and shown.
+            TestServer.await("the order's status", () -> !server.requests("/avg-portal-api/pay/order/77/status").isEmpty()
+                    && TestServer.handled("/avg-portal-api/pay/order/"));
+            shadowOf(Looper.getMainLooper()).idle();
             reward.dismiss(); // the player closes the panel: a later story's reward shows again
         }
     }
