@@ -113,8 +113,6 @@ public class MainActivity extends BaseActivity {
         com.netease.avg.sdk.util.ToastUtil.init(this);
         UserInfo.init(this);
         AppConfig.initUserInfo();
-        // The kept user's own state (star sand, coins) is reloaded from the server.
-        CommonUtil.loadUserInfo();
         if (sInit == -1) {
             // Reached from the agreement dialog, so the user has just accepted it.
             PreferenceUtil.setHadAgreeAgreement(true);
