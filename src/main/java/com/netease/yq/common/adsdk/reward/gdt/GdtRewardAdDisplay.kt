@@ -65,20 +65,21 @@ class GdtRewardAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, listener
 
     override fun show(): Boolean {
         try {
-            gdtAd?.showAD()
-            listener?.onFetchedSuccess()
-            RewardLog.i(AdType.GDT, TAG, "跳转激励广告成功 slotId:${rewardAdInfo?.adInfo?.slotId} ")
-            // This is reached only if showAD did not throw. An exception reports onFetchedFailure
-            // and returns false.
+            // Registered before showAD: show runs on the fetch thread while the network calls back
+            // on the main thread, where a close or reward sent before registration is lost.
             BroadCastHelper.getInstance()
                 .registerLocalReceiver("com.lofter.android.ylh.reward.onClose", onCloseReceiver)
 
             BroadCastHelper.getInstance()
                 .registerLocalReceiver("com.netease.yq.common.adsdk.ylh.reward.onExchangeReward", onExchangeRewardReceiver)
+            gdtAd?.showAD()
+            listener?.onFetchedSuccess()
+            RewardLog.i(AdType.GDT, TAG, "跳转激励广告成功 slotId:${rewardAdInfo?.adInfo?.slotId} ")
 
             return true
         }catch (e: Exception) {
             RewardLog.e(AdType.GDT, TAG,"跳转激励广告异常 slotId:${rewardAdInfo?.adInfo?.slotId} " + " exception:$e")
+            onDestroy()
             listener?.onFetchedFailure()
             return false
         }
