@@ -193,10 +193,11 @@ public final class TestServer implements AutoCloseable {
 
     /**
      * Whether the app's HTTP calls to path have all been answered and handed to their callbacks (none of them still
-     * running in its client); calls to other paths, an earlier test's among them, may still run.
+     * running or waiting in its client); calls to other paths, an earlier test's among them, may still run.
      */
     public static boolean handled(String path) {
-        return OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCalls().stream()
+        okhttp3.Dispatcher calls = OkHttpManager.getInstance().mOkHttpClient.dispatcher();
+        return java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
                 .noneMatch(call -> call.request().url().encodedPath().startsWith(path));
     }
 

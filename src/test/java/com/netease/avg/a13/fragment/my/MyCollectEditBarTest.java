@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** 我的 → 收藏 → 管理: a picked game is moved to a group or taken out of the collection from the bar below the page (its
  * confirm's 取消 keeps it). */
@@ -43,7 +46,11 @@ public class MyCollectEditBarTest {
                     + "{\"id\":31,\"gameName\":\"雨夜来信\",\"businessType\":0},{\"id\":32,\"gameName\":\"星河旅店\",\"businessType\":0}]}}");
             MainActivity main = AppStart.startToMain();
             MyFragmentV2 my = MyFragmentV2Test.openMy(main);
-            TestServer.await("the collected games", () -> find(my.getView(), "星河旅店") != null);
+            // The page asks for the list as it opens and again 300 ms later, and checks the rows 100 ms after showing each
+            // answer (a check that finds them cleared for 管理's reload leaves edit mode): 管理 waits for both and their checks.
+            TestServer.await("the collected games", () -> TestServer.handled("/avg-portal-api/game/favorite/v1")
+                    && find(my.getView(), "星河旅店") != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
 
             tap(find(my.getView(), "管理"));
