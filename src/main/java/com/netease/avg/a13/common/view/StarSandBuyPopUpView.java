@@ -10,10 +10,14 @@ import android.widget.TextView;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.GameBoxBean;
+import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.manager.ImageLoadManager;
+import com.netease.avg.a13.net.OkHttpManager;
+import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.sdk.bean.PageParamBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -51,6 +55,7 @@ public class StarSandBuyPopUpView extends LinearLayout {
         if (AppConfig.sUserBean != null) {
             myStarSand.setText("星砂：" + AppConfig.sUserBean.getStarSand());
         }
+        loadUserInfo(myStarSand);
         for (int i = 0; i < mDataList.size(); i++) {
             final int position = i;
             GameBoxBean.DataBean.SugarConfigBean bean = mDataList.get(i);
@@ -90,6 +95,27 @@ public class StarSandBuyPopUpView extends LinearLayout {
                 }
             }
         });
+    }
+
+    /**
+     * The user's star sand as the server has it, shown here and kept in the user bean that 支付's check reads, as
+     * the gift sheets refresh it when they open (a user kept signed in from the last launch holds a stored user with 0).
+     */
+    private void loadUserInfo(final TextView myStarSand) {
+        OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/user/info", new HashMap<String, String>(),
+                new ResultCallback<UserInfoBean>() {
+                    @Override
+                    public void onResponse(final UserInfoBean response) {
+                        if (response != null && response.getData() != null) {
+                            AppConfig.setUserBean(response.getData());
+                            myStarSand.post(() -> myStarSand.setText("星砂：" + response.getData().getStarSand()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                    }
+                });
     }
 
     private void select(int position) {

@@ -60,13 +60,22 @@ public class StarSandBuyTest {
     }
 
     @Test
+    public void aUserKeptSignedInOrdersWithTheirOwnStarSand() throws Exception {
+        try (TestServer server = box(100).answer(ORDER, "{\"state\":{\"code\":200000}}")) {
+            AppStart.signIn(); // signed in at the last launch: the app starts with the stored user only
+            TestServer.tap(openBox(server).findViewById(R.id.star_sand));
+            payForThreeBags(sheet(), 100);
+            TestServer.await("the bags given", () -> ShadowDialog.getLatestDialog() instanceof OneBagDialog);
+            assertEquals("[{\"code\":2,\"gameId\":9,\"gameCardBoxId\":5,\"buyCount\":1}]", server.bodies(ORDER).toString());
+        }
+    }
+
+    @Test
     public void tooLittleStarSandOffersBreakingCardsDown() throws Exception {
         try (TestServer server = box(50)) {
             AppStart.signIn();
             TestServer.tap(openBox(server).findViewById(R.id.star_sand));
-            View sheet = sheet();
-            TestServer.tap(TestServer.find(sheet, "福袋x3"));
-            TestServer.tap(TestServer.find(sheet, "支付"));
+            payForThreeBags(sheet(), 50);
             TestServer.await("the prompt", () -> ShadowDialog.getLatestDialog() instanceof A13CommonDialog);
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertTrue(prompt.isShowing() && TestServer.find(prompt.getWindow().getDecorView(), "去拆解") != null);
@@ -91,6 +100,13 @@ public class StarSandBuyTest {
         String packs = "/avg-portal-api/luck-bag/product/config";
         TestServer.await("the box's packs", () -> !server.requests(packs).isEmpty() && TestServer.handled(packs));
         return page;
+    }
+
+    /** Picks 福袋x3 (80 star sand) and taps 支付 once the sheet shows the user's star sand. */
+    private static void payForThreeBags(View sheet, int starSand) throws InterruptedException {
+        TestServer.await("the user's star sand", () -> TestServer.texts(sheet).contains("星砂：" + starSand));
+        TestServer.tap(TestServer.find(sheet, "福袋x3"));
+        TestServer.tap(TestServer.find(sheet, "支付"));
     }
 
     /** The sheet shown, with both packs and 支付 inside the window. */
