@@ -23,10 +23,23 @@ public class RewardVideoDefaultModeTest {
     /** In the default request mode (0) the server's reward ad is bid for, shown and rewarded. */
     @Test
     public void defaultModeShowsTheServersRewardVideoAndRewardsIt() throws Exception {
+        playsAndRewards(3);
+    }
+
+    /**
+     * The same with an interstitial slot (4): its display, shown on the fetch thread, hears the
+     * network's exposure, reward and close that come on the main thread.
+     */
+    @Test
+    public void defaultModeShowsTheServersInterstitialAndRewardsIt() throws Exception {
+        playsAndRewards(4);
+    }
+
+    private static void playsAndRewards(int slotIdType) throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer(YQAdSdkTest.CONF, "{\"response\":{\"locations\":[],\"testConfig\":{\"requestMode\":0},"
                     + "\"dspAppInfos\":[{\"adSource\":1018,\"appId\":\"5001\"}]}}");
-            server.answer(YQAdSdkTest.MADR, "[{\"ads\":[{\"ad_source\":1018,\"slotIdType\":3,\"groupNum\":0,\"slotId\":\"video-1\","
+            server.answer(YQAdSdkTest.MADR, "[{\"ads\":[{\"ad_source\":1018,\"slotIdType\":" + slotIdType + ",\"groupNum\":0,\"slotId\":\"video-1\","
                     + "\"bidPrice\":\"3.00\",\"category\":\"REWARDVIDEO\",\"location\":\"10001\",\"req_uid\":\"video-1\","
                     + "\"extra_data\":{\"ylhToken\":\"t\"}}]}]");
             MainActivity main = YQAdSdkTest.startSdk(server);

@@ -160,6 +160,11 @@ class GdtInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, li
 
     override fun show(): Boolean {
         try {
+            // Registered before showFullScreenAD: show runs on the fetch thread while the network
+            // calls back on the main thread, where an exposure or close sent before registration is lost.
+            BroadCastHelper.getInstance().registerLocalReceiver("com.lofter.android.ylh.interstitial.onExposure", onExposureRewardReceiver)
+            BroadCastHelper.getInstance().registerLocalReceiver("com.lofter.android.ylh.interstitial.onClose", onCloseReceiver)
+            BroadCastHelper.getInstance().registerLocalReceiver("com.netease.yq.common.adsdk.ylh.reward.onExchangeReward", onExchangeRewardReceiver)
             gdtInterstitialAd?.setVideoOption(VideoOption.Builder()
                     .setAutoPlayMuted(true)
                     .build())
@@ -168,15 +173,11 @@ class GdtInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, li
             gdtInterstitialAd!!.showFullScreenAD(context)
             listener?.onFetchedSuccess()
             AdLog.d(TAG, "GdtInterstitialAdDisplay" + " 跳转插屏成功 slotId:${rewardAdInfo.adInfo?.slotId}")
-            // Receivers are registered only after showFullScreenAD returns without throwing.
-            // onDestroy unregisters all three.
-            BroadCastHelper.getInstance().registerLocalReceiver("com.lofter.android.ylh.interstitial.onExposure", onExposureRewardReceiver)
-            BroadCastHelper.getInstance().registerLocalReceiver("com.lofter.android.ylh.interstitial.onClose", onCloseReceiver)
-            BroadCastHelper.getInstance().registerLocalReceiver("com.netease.yq.common.adsdk.ylh.reward.onExchangeReward", onExchangeRewardReceiver)
 
             return true
         } catch (e: Exception) {
             AdLog.d(TAG, "GdtInterstitialAdDisplay" + " 跳转插屏异常 slotId:${rewardAdInfo.adInfo?.slotId} exception:$e")
+            onDestroy()
             listener?.onFetchedFailure()
             return false
         }
