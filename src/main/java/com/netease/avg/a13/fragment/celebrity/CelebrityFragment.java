@@ -292,7 +292,6 @@ public class CelebrityFragment extends BaseFragment {
         // every page alive from any position.
         mViewPager.setOffscreenPageLimit(4);
 
-        loadCelebrityInfo();
         setEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,6 +305,7 @@ public class CelebrityFragment extends BaseFragment {
                 bindData();
             }
         };
+        loadCelebrityInfo();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
