@@ -16,6 +16,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -96,7 +97,6 @@ public class FeedbackSendTest {
             server.answer(CATEGORY, "{\"state\":{\"code\":200000},\"data\":[{\"id\":4,\"name\":\"作品问题\"}]}");
             CountDownLatch held = server.hold(CATEGORY);
             Activity feedback = openFeedback();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             View loading = feedback.findViewById(R.id.loading_container_layout);
             TestServer.await("the loading view", () -> TestServer.seen(loading));
 
@@ -113,6 +113,9 @@ public class FeedbackSendTest {
     /** From the app's start, the user centre's 客服, then 意见反馈: the feedback page's activity. */
     private static Activity openFeedback() throws InterruptedException {
         MainActivity main = AppStart.startToMain();
+        // The home page's first-open guide comes 2 s after it shows; its finger moves 1,001 times (25 minutes), which
+        // Robolectric draws in one go, 10 s or more of real time: it has played before the page opens and asks.
+        TestServer.await("the home page's guide", AppTokenUtil::getHomeGuideV2Show);
         UserCenterFragmentNew center = UserCenterFragmentNewTest.openUserCenter(main);
         tap(center.getView(), "客服");
         Activity service = Robolectric.buildActivity(A13FragmentActivity.class,
