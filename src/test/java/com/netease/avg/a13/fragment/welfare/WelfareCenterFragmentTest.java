@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.netease.avg.a13.TodayActMianFragment;
 import com.netease.avg.a13.fragment.WelfareCenterFragment;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -92,9 +95,13 @@ public class WelfareCenterFragmentTest {
         }
     }
 
-    /** Opens the welfare centre for a signed-in user, once the test's other answers are set. */
+    /** Opens the welfare centre for a signed-in user who has seen the main screen's guide, once the test's other answers are set. */
     private static WelfareCenterFragment open(TestServer server) throws InterruptedException {
         AppStart.signIn();
+        // The guide's finger animation plays for 25 minutes, and on a loaded machine Robolectric ran its frames back to back
+        // within one idle, moving the test clock past the rain's 3 s countdown before the test could see it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                .putBoolean(AppTokenUtil.HOME_GUIDE_V2_SHOW, true).commit();
         server.answer("/avg-portal-api/welfare/switch", OK + "\"data\":{\"openWelfare\":1,\"version\":1}}");
         MainActivity main = AppStart.startToMain();
         A13FragmentManager.getInstance().startShareActivity(main, new TodayActMianFragment());
