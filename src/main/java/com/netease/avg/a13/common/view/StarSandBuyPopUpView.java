@@ -51,11 +51,6 @@ public class StarSandBuyPopUpView extends LinearLayout {
         }
         LayoutInflater.from(activity).inflate(R.layout.star_sand_buy_pop_layout, this);
         LinearLayout optionLayout = findViewById(R.id.option_layout);
-        TextView myStarSand = findViewById(R.id.my_star_sand);
-        if (AppConfig.sUserBean != null) {
-            myStarSand.setText("星砂：" + AppConfig.sUserBean.getStarSand());
-        }
-        loadUserInfo(myStarSand);
         for (int i = 0; i < mDataList.size(); i++) {
             final int position = i;
             GameBoxBean.DataBean.SugarConfigBean bean = mDataList.get(i);
@@ -95,6 +90,17 @@ public class StarSandBuyPopUpView extends LinearLayout {
                 }
             }
         });
+    }
+
+    /** The user's star sand each time the sheet opens: the box page shows the same sheet again after a purchase. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TextView myStarSand = findViewById(R.id.my_star_sand);
+        if (AppConfig.sUserBean != null) {
+            myStarSand.setText("星砂：" + AppConfig.sUserBean.getStarSand());
+        }
+        loadUserInfo(myStarSand);
     }
 
     /**

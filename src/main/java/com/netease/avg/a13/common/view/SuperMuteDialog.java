@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.manager.UserLikeManager;
-import com.netease.avg.a13.util.ToastUtil;
 
 /**
  * A moderator's choice of how long to mute ("禁言", the default) or block ("屏蔽") a user: 1, 7
- * or 30 days, or for good (-1). The choice is sent through UserLikeManager and the result shown.
+ * or 30 days, or for good (-1). The choice is sent through UserLikeManager, which shows the result.
  */
 public class SuperMuteDialog extends Dialog {
     private static final int[] DAYS = {1, 7, 30, -1};
@@ -75,27 +74,10 @@ public class SuperMuteDialog extends Dialog {
     }
 
     private void submit(int days) {
-        UserLikeManager.UserLikeManagerListener listener = new UserLikeManager.UserLikeManagerListener() {
-            @Override
-            public void success(String msg) {
-                ToastUtil.getInstance().toast(mTitle + "成功");
-                if (mListener != null) {
-                    mListener.success(msg);
-                }
-            }
-
-            @Override
-            public void fail(String msg) {
-                ToastUtil.getInstance().toast(msg);
-                if (mListener != null) {
-                    mListener.fail(msg);
-                }
-            }
-        };
         if ("屏蔽".equals(mTitle)) {
-            UserLikeManager.getInstance().userBlock(mUserId, mGameId, days, true, listener);
+            UserLikeManager.getInstance().userBlock(mUserId, mGameId, days, true, mListener);
         } else {
-            UserLikeManager.getInstance().userMute(mGameId, mUserId, true, days, listener);
+            UserLikeManager.getInstance().userMute(mGameId, mUserId, true, days, mListener);
         }
     }
 }

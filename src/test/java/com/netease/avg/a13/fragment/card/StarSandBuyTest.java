@@ -71,6 +71,23 @@ public class StarSandBuyTest {
     }
 
     @Test
+    public void theSheetOpenedAgainShowsTheStarSandLeft() throws Exception {
+        try (TestServer server = box(100).answer(ORDER, "{\"state\":{\"code\":200000}}")) {
+            AppStart.signIn();
+            ShareActivity page = openBox(server);
+            TestServer.tap(page.findViewById(R.id.star_sand));
+            View sheet = sheet();
+            payForThreeBags(sheet, 100);
+            TestServer.await("the bags given", () -> ShadowDialog.getLatestDialog() instanceof OneBagDialog);
+            server.answer("/avg-portal-api/user/info", "{\"state\":{\"code\":200000},\"data\":{\"id\":7,\"starSand\":20}}");
+            TestServer.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok1)); // 确定 closes the bags' dialog
+            TestServer.tap(sheet.findViewById(R.id.close));
+            TestServer.tap(page.findViewById(R.id.star_sand));
+            TestServer.await("the star sand left", () -> TestServer.texts(sheet()).contains("星砂：20"));
+        }
+    }
+
+    @Test
     public void tooLittleStarSandOffersBreakingCardsDown() throws Exception {
         try (TestServer server = box(50)) {
             AppStart.signIn();

@@ -39,11 +39,11 @@ public class SuperManagerMenuTest {
     private static final List<String> PLAIN = List.of("复制", "举报", "不看TA");
 
     @Test
-    public void aManagerMutesTheReplysWriterForSevenDays() throws Exception {
+    public void aManagersSevenDayMuteRefusedShowsOneToast() throws Exception {
         AppStart.signIn();
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/super-manager/operation", "{\"state\":{\"code\":200000},\"data\":{\"muted\":0,\"blocked\":0}}");
-            server.answer("/avg-portal-api/super-manager/mute", "{\"state\":{\"code\":200000}}");
+            server.answer("/avg-portal-api/super-manager/mute", "{\"state\":{\"code\":403001,\"message\":\"该用户已被禁言\"}}");
             View reply = openTheReply(server, 1);
             Dialog menu = longPress(server, reply);
             TestServer.await("the manager's entries", () -> texts(menu.getWindow().getDecorView()).equals(
@@ -52,8 +52,11 @@ public class SuperManagerMenuTest {
             TestServer.tap(TestServer.find(menu.getWindow().getDecorView(), "作品下禁言"));
             Dialog mute = ShadowDialog.getLatestDialog();
             assertTrue(mute instanceof SuperMuteDialog && mute.isShowing());
+            int toasts = ShadowToast.shownToastCount();
             TestServer.tap(TestServer.find(mute.getWindow().getDecorView(), "7天"));
-            TestServer.await("the mute's answer", () -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+            TestServer.await("the refusal", () -> "该用户已被禁言".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(toasts + 1, ShadowToast.shownToastCount()); // one toast for the one answer
             String sent = server.bodies("/avg-portal-api/super-manager/mute").get(0);
             assertTrue(sent, sent.contains("\"userId\":8") && sent.contains("\"gameId\":42") && sent.contains("\"muteDays\":7"));
 

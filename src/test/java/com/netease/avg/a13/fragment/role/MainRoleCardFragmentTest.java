@@ -1,10 +1,13 @@
 package com.netease.avg.a13.fragment.role;
 
 import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
@@ -29,19 +32,46 @@ public class MainRoleCardFragmentTest {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/game-role/5", "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
                     + "{\"id\":5,\"roleName\":\"阿月\"},\"album\":{\"total\":3,\"owned\":1}}}");
-            MainActivity main = AppStart.startToMain();
-            MainRoleCardFragment card = new MainRoleCardFragment(5);
-            A13FragmentManager.getInstance().startShareActivity(main, card);
-            // The window is shown before the screen's fragments start, as a device draws it before it
-            // handles any answer (setup() would hand the answer on in resume(), before the window).
-            ActivityController<ShareActivity> open = Robolectric.buildActivity(ShareActivity.class,
-                    shadowOf(main).getNextStartedActivity()).create();
-            open.visible().start().postCreate(null).resume();
+            MainRoleCardFragment card = open();
             TestServer.await("the tabs", () -> texts(card.mTabs).containsAll(List.of("粉丝榜", "表白墙", "资料", "相册(1/3)")));
 
             ((View) TestServer.find(card.mTabs, "表白墙").getParent()).performClick(); // the tab around its title
             TestServer.await("the confession wall's request", () -> !server.requests("/avg-portal-api/game-role/5/comment").isEmpty());
             assertTrue(server.requests("/avg-portal-api/game-role/5/comment").get(0).contains("order=1"));
         }
+    }
+
+    /** The 送礼 strip, its mask shown, is its row's height at the window's foot, below the role's header and tabs. */
+    @Test
+    public void theGiftStripLiesAtTheFoot() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/game-role/5", "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":{\"id\":5,\"roleName\":\"阿月\"}}}");
+            MainRoleCardFragment card = open();
+            TestServer.await("the tabs", () -> texts(card.mTabs).contains("表白墙"));
+            shadowOf(Looper.getMainLooper()).idle();
+            View gift = TestServer.find(card.getView(), "送礼");
+            assertTrue(card.mPayCardMask.isShown() && TestServer.seen(gift) && TestServer.seen(card.mTabs));
+            int[] strip = new int[2];
+            card.mPayCardLayout.getLocationInWindow(strip);
+            int[] tabs = new int[2];
+            card.mTabs.getLocationInWindow(tabs);
+            int window = card.requireActivity().getWindow().getDecorView().getHeight();
+            assertEquals(window, strip[1] + card.mPayCardLayout.getHeight());
+            assertEquals(((ViewGroup) card.mPayCardLayout).getChildAt(0).getHeight(), card.mPayCardLayout.getHeight()); // its row
+            assertTrue(strip[1] + " below " + tabs[1], strip[1] > tabs[1]);
+        }
+    }
+
+    /** Opens role 5's card page from the app's start, its window shown before the screen's fragments start. */
+    private static MainRoleCardFragment open() throws Exception {
+        MainActivity main = AppStart.startToMain();
+        MainRoleCardFragment card = new MainRoleCardFragment(5);
+        A13FragmentManager.getInstance().startShareActivity(main, card);
+        // As a device draws the window before it handles any answer (setup() would hand the answer on in resume(),
+        // before the window).
+        ActivityController<ShareActivity> open = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf(main).getNextStartedActivity()).create();
+        open.visible().start().postCreate(null).resume();
+        return card;
     }
 }
