@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
@@ -21,6 +23,7 @@ import com.netease.avg.a13.util.CommonUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** 我的 → 收藏 → 管理: a picked game is moved to a group or taken out of the collection from the bar below the page (its
- * confirm's 取消 keeps it). */
+ * confirm's 取消 keeps it); a favourites group is renamed from its page's 编辑. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectEditBarTest {
 
@@ -87,6 +90,35 @@ public class MyCollectEditBarTest {
             assertTrue(server.bodies("/avg-portal-api/game/favorite/v1").get(0).contains("\"id\":32"));
             assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
             assertEquals(1, server.bodies("/avg-portal-api/game/favorite/v1").size());
+        }
+    }
+
+    @Test
+    public void aGroupIsRenamedFromItsPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/game/favorite/v1", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":1,\"list\":["
+                    + "{\"id\":5,\"businessType\":1,\"groupInfo\":{\"id\":5,\"groupName\":\"夜读\",\"count\":0}}]}}");
+            server.answer("/avg-portal-api/game/favorite/group", "{\"state\":{\"code\":200000},\"data\":{\"id\":5}}");
+            MainActivity main = AppStart.startToMain();
+            MyFragmentV2 my = MyFragmentV2Test.openMy(main);
+            TestServer.await("the group", () -> find(my.getView(), "夜读") != null);
+            tap(find(my.getView(), "夜读"));
+            A13FragmentActivity group = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            tap(find(group.getWindow().getDecorView(), "编辑"));
+            tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "重命名"));
+
+            // The form is titled 重命名 above the group's name; a new name is sent with the group's id.
+            A13FragmentActivity rename = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+            View form = rename.getWindow().getDecorView();
+            Rect title = new Rect(), name = new Rect();
+            EditText edit = rename.findViewById(R.id.title_edit);
+            assertTrue(find(form, "重命名").getGlobalVisibleRect(title) && edit.getGlobalVisibleRect(name) && title.bottom <= name.top);
+            assertEquals("夜读", edit.getText().toString());
+            edit.setText("晨读");
+            tap(find(form, "发布"));
+            TestServer.await("renamed", () -> rename.isFinishing() && find(group.getWindow().getDecorView(), "晨读") != null);
+            assertEquals(java.util.List.of("{\"groupName\":\"晨读\",\"id\":5}"), server.bodies("/avg-portal-api/game/favorite/group"));
         }
     }
 }
