@@ -4511,7 +4511,6 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                                         case R.id.cancel_collect:
                                             bottomCollect(0);
                                             mGroupPopupWindow.dismiss();
-                                            bottomCollect(0);
 
                                             HashMap collectCancelMap = new HashMap();
                                             collectCancelMap.put("itemId", "" + mGameId);

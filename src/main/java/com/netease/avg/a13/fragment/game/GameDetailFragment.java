@@ -4920,7 +4920,6 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                                         case R.id.cancel_collect:
                                             bottomCollect(0);
                                             mGroupPopupWindow.dismiss();
-                                            bottomCollect(0);
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("itemId", mGameId + "");
                                             map.put("itemType", "GAME");

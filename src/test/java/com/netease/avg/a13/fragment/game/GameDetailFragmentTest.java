@@ -18,11 +18,13 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,27 @@ public class GameDetailFragmentTest {
             // Past the delay after which a page shows its loading view: none stands over the filled page.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             assertFalse(loadingShown(detail.getView()));
+        }
+    }
+
+    @Test
+    public void cancellingTheCollectionFromItsMenuSendsOneRequest() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
+                    + "\"isFavorite\":true,\"revisedFavoriteCount\":45}}");
+            server.answer("/avg-portal-api/game/42/favorite", "{\"state\":{\"code\":200000}}");
+            GameDetailFragment detail = open(AppStart.startToMain(), 42);
+            TestServer.await("the count", () -> "45".equals(TestServer.text(detail.mCollectNum)));
+            TestServer.tap(detail.getView().findViewById(R.id.bottom_collect_layout));
+            TestServer.tap(TestServer.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "取消收藏"));
+            TestServer.await("uncollected", () -> TestServer.handled("/avg-portal-api/game/42/favorite")
+                    && !"45".equals(TestServer.text(detail.mCollectNum)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(java.util.List.of("{\"isFavorite\":false}"), server.bodies("/avg-portal-api/game/42/favorite"));
+            assertEquals("44", TestServer.text(detail.mCollectNum));
+        } finally {
+            CommonUtil.loginOut();
         }
     }
 
