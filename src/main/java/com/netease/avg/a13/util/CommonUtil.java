@@ -902,11 +902,21 @@ public class CommonUtil {
         animator.start();
     }
 
-    public static PopupWindow getSharePopupView(Activity activity, View contentView) {
+    /**
+     * A full-width popup for a bottom sheet; when it closes, the window its callers dimmed is back at 1 (a caller that
+     * sets its own dismiss listener replaces this one: the share pages that do so never dim).
+     */
+    public static PopupWindow getSharePopupView(final Activity activity, View contentView) {
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setBackgroundAlpha(activity, 1f);
+            }
+        });
         return popupWindow;
     }
 
@@ -1525,12 +1535,6 @@ public class CommonUtil {
     /** Shows view as a popup at the bottom over the dimmed window; the listener returned closes it. */
     private static View.OnClickListener showBottomPopup(final Activity activity, View anchor, View view) {
         final PopupWindow popupWindow = getSharePopupView(activity, view);
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                setBackgroundAlpha(activity, 1f);
-            }
-        });
         setBackgroundAlpha(activity, 0.3f);
         popupWindow.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         return new View.OnClickListener() {

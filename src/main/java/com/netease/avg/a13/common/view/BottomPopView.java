@@ -130,12 +130,9 @@ public class BottomPopView extends LinearLayout {
     }
 
     /**
-     * Shows a title line above the buttons.
+     * Names the sheet's first row, R.id.save_pic, the one the callers' listeners act on.
      */
     public void setTitle(String title) {
-        if (mTitle != null) {
-            mTitle.setText(title);
-            mTitle.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
-        }
+        setButton(mSavePic, title);
     }
 }
