@@ -77,6 +77,24 @@ public class SuperManagerMenuTest {
         }
     }
 
+    /** The comment page's ⋯ menu opens 120dp wide, left of the ⋯ icon as the page places it, inside the window. */
+    @Test
+    public void theCommentsMoreMenuLiesInsideTheWindow() throws Exception {
+        AppStart.signIn();
+        try (TestServer server = new TestServer()) {
+            TestServer.tap(openTheReply(server, 0).getRootView().findViewById(R.id.ic_more));
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            TestServer.await("the menu's answers", () -> TestServer.handled("/avg-portal-api/"));
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] at = new int[2];
+            menu.getLocationOnScreen(at);
+            assertTrue(at[0] + "+" + menu.getWidth(), at[0] >= 0 && menu.getWidth() == 120 && at[0] + 120 <= 320);
+            assertTrue(texts(menu).toString(), texts(menu).containsAll(List.of("复制", "举报")));
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
     /**
      * From the app's start, signed in with isSuperManager in the user centre's answer: the game's comment tab, the
      * comment's page, and its reply by another user as shown there.
