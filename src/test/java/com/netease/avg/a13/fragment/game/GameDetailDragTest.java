@@ -39,7 +39,8 @@ public class GameDetailDragTest {
                         + "\"name\":\"打卡礼\",\"details\":[{\"reward\":\"月光徽章\",\"requireIndex\":3}]}]}}");
                 Activity page = Avg3DGameDetailTabsTest.openFromRankRow(server, sourceType);
                 View screen = page.getWindow().getDecorView();
-                TestServer.await("the game", () -> TestServer.find(screen, "月光") != null);
+                // the name the detail answer puts in the header: the title bar holds the rank row's name from the start, unseen (transparent)
+                TestServer.await("the game", () -> "月光".equals(TestServer.text(screen.findViewById(R.id.game_name))));
                 HeaderViewPager header = screen.findViewById(R.id.scrollableLayout);
 
                 for (int i = 0; i < 4 && TestServer.find(screen, "打卡礼") == null; i++) {
@@ -61,7 +62,7 @@ public class GameDetailDragTest {
                     drag(screen, 100, 400);
                 }
                 assertTrue(header.isHeadTop());
-                assertNotNull("the game's name again", TestServer.find(screen, "月光"));
+                assertTrue("the game's name again", TestServer.seen(screen.findViewById(R.id.game_name)));
             }
         }
     }
