@@ -105,6 +105,8 @@ import com.netease.avg.a13.manager.A13LogManager;
 import com.netease.avg.sdk.bean.PageParamBean;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.annotation.Nullable;
 import org.greenrobot.eventbus.Subscribe;
 import com.netease.avg.a13.bean.UserInfoBean;
@@ -1090,6 +1092,16 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
 
             @Override
             public void onResponse(final TopicCommentBean response) {
+                // The comment list is the adapter's: it changes on the main thread, between its layouts.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onResponse(response);
+                        }
+                    });
+                    return;
+                }
                 mHadLoadCommentList = true;
                 // A first page starts the footer and blocking counters over. Later pages only add
                 // to them.
