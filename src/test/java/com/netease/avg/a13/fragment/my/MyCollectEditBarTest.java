@@ -94,6 +94,49 @@ public class MyCollectEditBarTest {
     }
 
     @Test
+    public void aPickedGameMovesIntoANewGroup() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/game/favorite/v1", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":1,\"list\":["
+                    + "{\"id\":32,\"gameName\":\"星河旅店\",\"businessType\":0}]}}");
+            server.answer("/avg-portal-api/game/favorite/group", "{\"state\":{\"code\":200000},\"data\":{\"id\":9}}");
+            server.answer("/avg-portal-api/game/favorite/group/9/move", "{\"state\":{\"code\":200000}}");
+            MainActivity main = AppStart.startToMain();
+            MyFragmentV2 my = MyFragmentV2Test.openMy(main);
+            TestServer.await("the collected game", () -> TestServer.handled("/avg-portal-api/game/favorite/v1")
+                    && find(my.getView(), "星河旅店") != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+            tap(find(my.getView(), "管理"));
+            TestServer.await("the rows to pick", () -> find(my.getView(), "星河旅店") != null);
+            tap(find(my.getView(), "星河旅店"));
+            tap(find(home.mMyEditBottom, "移至分组"));
+            tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "添加"));
+
+            // One bar holds the close icon, the title and the confirm with its word, whole in the window, the field below it.
+            View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            EditText name = form.findViewById(R.id.draft_title);
+            Rect close = new Rect(), title = new Rect(), ok = new Rect(), field = new Rect();
+            assertTrue(form.findViewById(R.id.close).getGlobalVisibleRect(close) && find(form, "新建分组").getGlobalVisibleRect(title)
+                    && name.getGlobalVisibleRect(field));
+            assertTrue(close.right <= title.left && title.bottom <= field.top);
+            for (String typed : new String[] {"", "周末"}) {
+                if (!typed.isEmpty()) {
+                    name.setText(typed);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                View confirm = find(form, "确定");
+                assertTrue(typed, confirm != null && confirm.getGlobalVisibleRect(ok) && ok.width() == confirm.getWidth()
+                        && ok.height() == confirm.getHeight() && title.right <= ok.left && ok.bottom <= field.top);
+            }
+            tap(find(form, "确定"));
+            TestServer.await("moved", () -> server.bodies("/avg-portal-api/game/favorite/group/9/move").size() == 1);
+            assertEquals("{\"groupName\":\"周末\",\"id\":0}", server.bodies("/avg-portal-api/game/favorite/group").get(0));
+            assertTrue(server.bodies("/avg-portal-api/game/favorite/group/9/move").get(0).contains("\"id\":32"));
+        }
+    }
+
+    @Test
     public void aGroupIsRenamedFromItsPage() throws Exception {
         try (TestServer server = new TestServer()) {
             AppStart.signIn();
