@@ -44,7 +44,7 @@ public class SuperManagerMenuTest {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/super-manager/operation", "{\"state\":{\"code\":200000},\"data\":{\"muted\":0,\"blocked\":0}}");
             server.answer("/avg-portal-api/super-manager/mute", "{\"state\":{\"code\":403001,\"message\":\"该用户已被禁言\"}}");
-            View reply = openTheReply(server, 1);
+            View reply = openTheReply(server, 1, 0);
             Dialog menu = longPress(server, reply);
             TestServer.await("the manager's entries", () -> texts(menu.getWindow().getDecorView()).equals(
                     List.of("复制", "举报", "不看TA", "删除", "作品下禁言", "屏蔽TA")));
@@ -73,7 +73,7 @@ public class SuperManagerMenuTest {
     public void aUserWhoIsNoManagerSeesNoManagersEntries() throws Exception {
         AppStart.signIn();
         try (TestServer server = new TestServer()) {
-            Dialog menu = longPress(server, openTheReply(server, 0));
+            Dialog menu = longPress(server, openTheReply(server, 0, 0));
             assertEquals(PLAIN, texts(menu.getWindow().getDecorView()));
         } finally {
             CommonUtil.loginOut();
@@ -85,7 +85,7 @@ public class SuperManagerMenuTest {
     public void theCommentsMoreMenuLiesInsideTheWindow() throws Exception {
         AppStart.signIn();
         try (TestServer server = new TestServer()) {
-            TestServer.tap(openTheReply(server, 0).getRootView().findViewById(R.id.ic_more));
+            TestServer.tap(openTheReply(server, 0, 0).getRootView().findViewById(R.id.ic_more));
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             TestServer.await("the menu's answers", () -> TestServer.handled("/avg-portal-api/"));
             shadowOf(Looper.getMainLooper()).idle();
@@ -98,17 +98,40 @@ public class SuperManagerMenuTest {
         }
     }
 
+    /** A deleted comment's ⋯ menu holds just 复制 and 删除, 120dp wide inside the window; 删除, once confirmed, deletes it. */
+    @Test
+    public void aDeletedCommentsMoreMenuDeletesIt() throws Exception {
+        AppStart.signIn();
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/game/42/comment/501", "{\"state\":{\"code\":200000}}");
+            View screen = openTheReply(server, 0, 1).getRootView();
+            assertTrue(TestServer.find(screen, "评论已删除") != null);
+            TestServer.tap(screen.findViewById(R.id.ic_more));
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            int[] at = new int[2];
+            menu.getLocationOnScreen(at);
+            assertTrue(at[0] + "+" + menu.getWidth(), at[0] >= 0 && menu.getWidth() == 120 && at[0] + 120 <= 320);
+            assertEquals(List.of("复制", "删除"), texts(menu));
+            TestServer.tap(TestServer.find(menu, "删除"));
+            TestServer.tap(TestServer.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+            TestServer.await("the delete", () -> "成功删除评论".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(List.of("{\"id\":42}"), server.bodies("/avg-portal-api/game/42/comment/501"));
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
     /**
      * From the app's start, signed in with isSuperManager in the user centre's answer: the game's comment tab, the
-     * comment's page, and its reply by another user as shown there.
+     * comment's page (isDelete as given), and its reply by another user as shown there.
      */
-    private static View openTheReply(TestServer server, int isSuperManager) throws Exception {
+    private static View openTheReply(TestServer server, int isSuperManager, int isDelete) throws Exception {
         server.answer("/avg-portal-api/personal/center/info", "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":"
                 + "{\"userName\":\"小鹿\",\"isSuperManager\":" + isSuperManager + "}}}");
         server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,"
                 + "\"gameName\":\"Moon Tale\",\"authorId\":99,\"commentCount\":1}}");
         server.answer("/avg-portal-api/game/42/comment/heat/v3", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
-                + "{\"id\":501,\"gameId\":42,\"userId\":7,\"authorId\":7,\"authorName\":\"小鹿\",\"content\":\"月亮很美\",\"replyCount\":1}]}}");
+                + "{\"id\":501,\"gameId\":42,\"userId\":7,\"authorId\":7,\"authorName\":\"小鹿\",\"content\":\"月亮很美\",\"replyCount\":1,\"isDelete\":" + isDelete + "}]}}");
         server.answer("/avg-portal-api/game/42/comment/501/reply/v2", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                 + "{\"id\":601,\"commentId\":501,\"authorId\":8,\"authorName\":\"阿星\",\"content\":\"结局好哭\"}]}}");
         server.answer(HIDE, "{\"state\":{\"code\":200000},\"data\":{\"hide\":0}}");
