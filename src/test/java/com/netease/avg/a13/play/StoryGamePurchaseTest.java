@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.sdk.NativePlayGameActivity;
 import com.netease.avg.sdk.view.NativeGameChargeDialog;
+import com.netease.avg.sdk.view.NativeGameChargeVideoAdDialog;
 
 import org.cocos2dx.lib.AVGNativeApi;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryGamePurchaseTest {
@@ -52,6 +55,24 @@ public class StoryGamePurchaseTest {
             TestServer.await("charge dialog", () -> ShadowDialog.getLatestDialog() instanceof NativeGameChargeDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             assertTrue(TestServer.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Lamp"));
+        }
+    }
+
+    /** In a landscape game with a video offer, the offer's charge dialog works its price out and counts the goods chosen. */
+    @Test
+    public void aPurchaseWithAVideoOfferCountsTheGoodsChosen() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/slideshow/game/mall/video/ad/config", "{\"state\":{\"code\":200000},\"data\":{\"dayLimit\":3}}");
+            play();
+            AVGNativeApi.request("avgStartBuy", "{\"id\":7,\"name\":\"Lamp\",\"price\":3,\"payType\":2}", "req-11");
+            TestServer.await("charge dialog", () -> ShadowDialog.getLatestDialog() instanceof NativeGameChargeVideoAdDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            // The price is worked out half a second after the dialog opens, and again on each +1.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestServer.tap(TestServer.find(dialog.getWindow().getDecorView(), "+1"));
+            TestServer.await("two chosen", () -> dialog.isShowing()
+                    && TestServer.texts(dialog.getWindow().getDecorView()).containsAll(List.of("Lamp", "2", "立即充值", "今日已免 0/3")));
         }
     }
 
