@@ -21,6 +21,7 @@ import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
 import com.netease.avg.a13.fragment.community.DynamicHomePageFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.common.xrichtext.RichTextEditor;
+import com.netease.avg.a13.util.GuideWordsUtil;
 import com.netease.avg.sdk.UserInfo;
 
 import org.junit.Test;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,17 @@ public class MainDynamicDetailFragmentTest {
                 View name = TestServer.find(detail.getView(), "Ann");
                 return name != null && TestServer.seen(name);
             });
+        }
+    }
+
+    @Test
+    public void bottomBarKeepsTheLikeTipOutOfItsRow() throws Exception {
+        try (TestServer server = serveTopic()) {
+            PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
+            TestServer.await("the topic", () -> texts(detail.mRecyclerView).contains("Moon tale"));
+            List<String> bar = texts(detail.getView().findViewById(R.id.bottom_comment_layout_new));
+            assertTrue(bar.toString(), bar.contains("回复") && bar.contains("5")
+                    && Collections.disjoint(bar, Arrays.asList(GuideWordsUtil.tips)));
         }
     }
 
