@@ -89,9 +89,7 @@ public class SuperManagerMenuTest {
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             TestServer.await("the menu's answers", () -> TestServer.handled("/avg-portal-api/"));
             shadowOf(Looper.getMainLooper()).idle();
-            int[] at = new int[2];
-            menu.getLocationOnScreen(at);
-            assertTrue(at[0] + "+" + menu.getWidth(), at[0] >= 0 && menu.getWidth() == 120 && at[0] + 120 <= 320);
+            assertMenuInsideTheWindow(menu);
             assertTrue(texts(menu).toString(), texts(menu).containsAll(List.of("复制", "举报")));
         } finally {
             CommonUtil.loginOut();
@@ -108,9 +106,7 @@ public class SuperManagerMenuTest {
             assertTrue(TestServer.find(screen, "评论已删除") != null);
             TestServer.tap(screen.findViewById(R.id.ic_more));
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            int[] at = new int[2];
-            menu.getLocationOnScreen(at);
-            assertTrue(at[0] + "+" + menu.getWidth(), at[0] >= 0 && menu.getWidth() == 120 && at[0] + 120 <= 320);
+            assertMenuInsideTheWindow(menu);
             assertEquals(List.of("复制", "删除"), texts(menu));
             TestServer.tap(TestServer.find(menu, "删除"));
             TestServer.tap(TestServer.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
@@ -157,6 +153,13 @@ public class SuperManagerMenuTest {
             reply = (View) reply.getParent();
         }
         return reply;
+    }
+
+    /** The ⋯ menu lies 120dp wide, wholly inside the 320 px window. */
+    private static void assertMenuInsideTheWindow(View menu) {
+        int[] at = new int[2];
+        menu.getLocationOnScreen(at);
+        assertTrue(at[0] + "+" + menu.getWidth(), at[0] >= 0 && menu.getWidth() == 120 && at[0] + 120 <= 320);
     }
 
     /** Long-presses the reply as shown and returns the menu that opens, once it has its answers on the writer and the game. */
