@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An activity group of the home page: type 0 shows the activity's large picture, types 1 and 2 a
- * row of its small pictures. A tap opens the picture's link.
+ * An activity group of the home page, typed by its caller: type 2 shows the activity's large picture
+ * above its small pictures, type 0 a row of its pictures (images), type 1 a row of its small pictures.
+ * A tap opens the picture's link.
  */
 public class HomeActivityItem extends RelativeLayout implements HomeItemInterface {
     private Activity mActivity;
@@ -36,7 +37,7 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
         mActivity = activity;
         mFragment = fragment;
         mType = type;
-        View rootView = View.inflate(activity, type == 0 ? R.layout.home_item_activity_0 : R.layout.home_item_activity_1, this);
+        View rootView = View.inflate(activity, type == 2 ? R.layout.home_item_activity_0 : R.layout.home_item_activity_1, this);
         mLargeImage = rootView.findViewById(R.id.large_image);
         mImageLayout = rootView.findViewById(R.id.image_layout);
     }
@@ -51,7 +52,7 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
         }
         setVisibility(VISIBLE);
         NewHomeDataBean.DataBean.GroupBean.ActivityBean activity = bean.getActivity();
-        if (mType == 0) {
+        if (mType == 2) {
             if (mLargeImage != null && activity.getLargeImage() != null) {
                 final NewHomeDataBean.DataBean.GroupBean.ActivityBean.LargeImageBean image = activity.getLargeImage();
                 ImageLoadManager.getInstance().loadUrlImage(mActivity, image.getMaterialUrl(), mLargeImage);
@@ -62,14 +63,14 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
                     }
                 });
             }
-            return;
         }
         if (mImageLayout == null) {
             return;
         }
         mImageLayout.removeAllViews();
         List<NewHomeDataBean.DataBean.GroupBean.ActivityBean.SmallImagesBean> images =
-                mType == 1 ? activity.getSmallImages() : activity.getImages();
+                mType == 0 ? activity.getImages() : activity.getSmallImages();
+        mImageLayout.setVisibility(images == null || images.isEmpty() ? GONE : VISIBLE);
         if (images == null) {
             return;
         }
@@ -80,6 +81,7 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
             }
             ImageView imageView = new ImageView(mActivity);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setBackgroundResource(R.drawable.default_drawable);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
             layoutParams.rightMargin = margin;
             mImageLayout.addView(imageView, layoutParams);
