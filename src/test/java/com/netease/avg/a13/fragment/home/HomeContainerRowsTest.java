@@ -1,5 +1,6 @@
 package com.netease.avg.a13.fragment.home;
 
+import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,15 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.aichat.RoleChatFlutterFragment;
 import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 import com.netease.avg.a13.fragment.game.GameDetailFragment;
 import com.netease.avg.a13.fragment.person.PersonInfoFragment;
 import com.netease.avg.a13.fragment.topic.TopicDetailFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** Rows of the home tabs' feeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,29 @@ public class HomeContainerRowsTest {
             assertTrue(small.getChildAt(0).getHeight() > 50);
             TestServer.tap(small.getChildAt(0));
             assertEquals(TopicDetailFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+        }
+    }
+
+    /** A home tab's AI-role rank row (style 17) shows each role's card, name, game and avatar; a tap opens the role's chat. */
+    @Test
+    public void theAiRoleRankRowShowsItsRolesAndOpensOne() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            View screen = categoryTab(server, "{\"id\":4,\"style\":17,\"title\":\"AI榜\",\"roleAiRankList\":["
+                    + "{\"roleId\":5,\"roleName\":\"Luna\",\"gameId\":11,\"gameName\":\"Moon Tale\",\"aiAvatar\":\"http://img.example/5.png\",\"intimacy\":30},"
+                    + "{\"roleId\":6,\"roleName\":\"Sol\",\"gameId\":12,\"gameName\":\"Star Road\",\"aiAvatar\":\"http://img.example/6.png\",\"intimacy\":20}]}");
+            TestServer.await("the roles", () -> texts(screen).containsAll(List.of("AI榜", "Luna", "Moon Tale", "Sol", "Star Road")));
+            View luna = TestServer.find(screen, "Luna");
+            while (luna.getId() != R.id.layout_1) {
+                luna = (View) luna.getParent();
+            }
+            assertTrue(luna.getWidth() > 100);
+            View avatar = luna.findViewById(R.id.ai_role_avatar_1);
+            assertTrue(TestServer.seen(avatar) && avatar.getWidth() > 0 && avatar.getHeight() > 0);
+            TestServer.tap(luna);
+            assertEquals(RoleChatFlutterFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+        } finally {
+            CommonUtil.loginOut();
         }
     }
 
