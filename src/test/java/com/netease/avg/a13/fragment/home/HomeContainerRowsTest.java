@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.aichat.RoleChatFlutterFragment;
+import com.netease.avg.a13.fragment.discount.DiscountZoneFlutterFragment;
 import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 import com.netease.avg.a13.fragment.game.GameDetailFragment;
 import com.netease.avg.a13.fragment.person.PersonInfoFragment;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Rows of the home tabs' feeds. */
+/** Rows of the home tabs' feeds: the events row, the AI-role rank row and the flow's discount row. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeContainerRowsTest {
 
@@ -83,6 +85,28 @@ public class HomeContainerRowsTest {
             assertEquals(RoleChatFlutterFragment.class, A13FragmentManager.getCurrentFragment().getClass());
         } finally {
             CommonUtil.loginOut();
+        }
+    }
+
+    /** The flow's discount row (style 20 on the new discount logic) shows its header and countdown, which open the discount zone. */
+    @Test
+    public void theDiscountRowsHeaderOpensTheDiscountZone() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
+            // with the next page's offset, as the server gives it: a feed told offset 0 reloads its first page for ever
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":1,\"groups\":["
+                    + "{\"id\":2,\"style\":20,\"useNewDiscountLogic\":1,\"endTime\":" + (System.currentTimeMillis() + 3_600_000L) + ",\"gameList\":["
+                    + "{\"id\":11,\"gameName\":\"Moon Tale\",\"discountGoods\":{\"id\":3,\"discountName\":\"5折\",\"discountPrice\":30}},"
+                    + "{\"id\":12,\"gameName\":\"Star Road\",\"discountName\":\"7折\"}]}]}}");
+            MainActivity main = AppStart.startToMain();
+            View screen = main.getWindow().getDecorView();
+            TestServer.await("the discount row", () -> texts(screen).containsAll(List.of("Moon Tale", "5折", "30", "Star Road", "全场7折")));
+            View head = screen.findViewById(R.id.activities_head_layout);
+            assertTrue(TestServer.seen(head) && head.getHeight() > 30);
+            assertTrue(texts(head).toString(), texts(head).containsAll(List.of("限时折扣", ":", ".")));
+            assertTrue(TestServer.seen(head.findViewById(R.id.hour_1)));
+            TestServer.tap(head);
+            assertEquals(DiscountZoneFlutterFragment.class, A13FragmentManager.getCurrentFragment().getClass());
         }
     }
 
