@@ -46,16 +46,7 @@ public class WearSkinSuitTest {
             AppStart.signIn();
             server.answer(SUITS, suits(0));
             server.answer("/avg-portal-api/skin/topic/21/wear", "{\"state\":{\"code\":200000}}");
-            MainActivity main = AppStart.startToMain();
-            MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
-            main.findViewById(R.id.my_layout).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            MyFragmentV2 my = child(mainFragment, MyFragmentV2.class);
-            my.getView().findViewById(R.id.showcase).performClick();
-            TestServer.slide(my.mViewPager, 4); // the showcase
-            MyBoxFragment box = child(my, MyBoxFragment.class);
-            ((ViewGroup) box.mTabs.getChildAt(0)).getChildAt(5).performClick(); // the 装扮 tab
-            shadowOf(Looper.getMainLooper()).idle();
+            MyBoxFragment box = decorate(AppStart.startToMain());
             GameDecorateThemeFragment themes = child(child(box, GameDecorateFragment.class), GameDecorateThemeFragment.class);
             RecyclerView list = themes.getView().findViewById(R.id.base_recycler_view);
             TestServer.await("the suits", () -> row(list, "星夜套装") != null && row(list, "月光套装") != null);
@@ -96,7 +87,21 @@ public class WearSkinSuitTest {
         return null;
     }
 
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+    /** Opens the showcase's 装扮 tab from the 我的 tab of main, as a user taps them; returns the showcase. */
+    static MyBoxFragment decorate(MainActivity main) throws InterruptedException {
+        MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+        main.findViewById(R.id.my_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyFragmentV2 my = child(mainFragment, MyFragmentV2.class);
+        my.getView().findViewById(R.id.showcase).performClick();
+        TestServer.slide(my.mViewPager, 4); // the showcase
+        MyBoxFragment box = child(my, MyBoxFragment.class);
+        ((ViewGroup) box.mTabs.getChildAt(0)).getChildAt(5).performClick(); // the 装扮 tab
+        shadowOf(Looper.getMainLooper()).idle();
+        return box;
+    }
+
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
