@@ -1,0 +1,129 @@
+package com.netease.avg.a13.fragment.home;
+
+import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.aichat.RoleChatFlutterFragment;
+import com.netease.avg.a13.fragment.discount.DiscountZoneFlutterFragment;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
+import com.netease.avg.a13.fragment.game.GameDetailFragment;
+import com.netease.avg.a13.fragment.person.PersonInfoFragment;
+import com.netease.avg.a13.fragment.topic.TopicDetailFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Rows of the home tabs' feeds: the events row, the AI-role rank row and the flow's discount row. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeContainerRowsTest {
+
+    /**
+     * A home tab's events rows (style 7): one with a large picture, one with a list of pictures and one with small
+     * pictures, each picture shown in the window and opening its link.
+     */
+    @Test
+    public void theEventsRowsShowTheirPicturesAndOpenTheirLinks() throws Exception {
+        try (TestServer server = new TestServer()) {
+            View screen = categoryTab(server,
+                    "{\"id\":1,\"style\":7,\"activity\":{\"largeImage\":{\"materialUrl\":\"http://img.example/l.png\",\"url\":\"/m/game/7\"}}},"
+                    + "{\"id\":2,\"style\":7,\"activity\":{\"images\":[{\"materialUrl\":\"http://img.example/a.png\",\"url\":\"/m/person/5\"},"
+                    + "{\"materialUrl\":\"http://img.example/b.png\",\"url\":\"/m/person/6\"}]}},"
+                    + "{\"id\":3,\"style\":7,\"activity\":{\"smallImages\":[{\"materialUrl\":\"http://img.example/c.png\",\"url\":\"/m/topic/detail/9\"}]}}");
+            TestServer.await("the large picture", () -> screen.findViewById(R.id.large_image) != null
+                    && TestServer.seen(screen.findViewById(R.id.large_image)));
+            View large = screen.findViewById(R.id.large_image);
+            assertTrue(large.getWidth() > 200 && large.getHeight() > 100);
+            TestServer.tap(large);
+            assertEquals(GameDetailFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+
+            ViewGroup list = row(screen, 1);
+            assertEquals(2, list.getChildCount());
+            TestServer.tap(list.getChildAt(1));
+            assertEquals(PersonInfoFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+
+            GameDetailDragTest.drag(screen, 380, 200);
+            ViewGroup small = row(screen, 2);
+            assertTrue(small.getChildAt(0).getHeight() > 50);
+            TestServer.tap(small.getChildAt(0));
+            assertEquals(TopicDetailFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+        }
+    }
+
+    /** A home tab's AI-role rank row (style 17) shows each role's card, name, game and avatar; a tap opens the role's chat. */
+    @Test
+    public void theAiRoleRankRowShowsItsRolesAndOpensOne() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            View screen = categoryTab(server, "{\"id\":4,\"style\":17,\"title\":\"AI榜\",\"roleAiRankList\":["
+                    + "{\"roleId\":5,\"roleName\":\"Luna\",\"gameId\":11,\"gameName\":\"Moon Tale\",\"aiAvatar\":\"http://img.example/5.png\",\"intimacy\":30},"
+                    + "{\"roleId\":6,\"roleName\":\"Sol\",\"gameId\":12,\"gameName\":\"Star Road\",\"aiAvatar\":\"http://img.example/6.png\",\"intimacy\":20}]}");
+            TestServer.await("the roles", () -> texts(screen).containsAll(List.of("AI榜", "Luna", "Moon Tale", "Sol", "Star Road")));
+            View luna = TestServer.find(screen, "Luna");
+            while (luna.getId() != R.id.layout_1) {
+                luna = (View) luna.getParent();
+            }
+            assertTrue(luna.getWidth() > 100);
+            View avatar = luna.findViewById(R.id.ai_role_avatar_1);
+            assertTrue(TestServer.seen(avatar) && avatar.getWidth() > 0 && avatar.getHeight() > 0);
+            TestServer.tap(luna);
+            assertEquals(RoleChatFlutterFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
+    /** The flow's discount row (style 20 on the new discount logic) shows its header and countdown, which open the discount zone. */
+    @Test
+    public void theDiscountRowsHeaderOpensTheDiscountZone() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
+            // with the next page's offset, as the server gives it: a feed told offset 0 reloads its first page for ever
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":1,\"groups\":["
+                    + "{\"id\":2,\"style\":20,\"useNewDiscountLogic\":1,\"endTime\":" + (System.currentTimeMillis() + 3_600_000L) + ",\"gameList\":["
+                    + "{\"id\":11,\"gameName\":\"Moon Tale\",\"discountGoods\":{\"id\":3,\"discountName\":\"5折\",\"discountPrice\":30}},"
+                    + "{\"id\":12,\"gameName\":\"Star Road\",\"discountName\":\"7折\"}]}]}}");
+            MainActivity main = AppStart.startToMain();
+            View screen = main.getWindow().getDecorView();
+            TestServer.await("the discount row", () -> texts(screen).containsAll(List.of("Moon Tale", "5折", "30", "Star Road", "全场7折")));
+            View head = screen.findViewById(R.id.activities_head_layout);
+            assertTrue(TestServer.seen(head) && head.getHeight() > 30);
+            assertTrue(texts(head).toString(), texts(head).containsAll(List.of("限时折扣", ":", ".")));
+            assertTrue(TestServer.seen(head.findViewById(R.id.hour_1)));
+            TestServer.tap(head);
+            assertEquals(DiscountZoneFlutterFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+        }
+    }
+
+    /** Answers the home tabs with one category tab holding groups (JSON objects, comma-joined), starts the app and returns its window. */
+    private static View categoryTab(TestServer server, String groups) throws InterruptedException {
+        server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":8,\"name\":\"Games\",\"type\":3}]}");
+        server.answer("/avg-portal-api/index/recommend/8/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":9,\"groups\":[" + groups + "]}}");
+        return AppStart.startToMain().getWindow().getDecorView();
+    }
+
+    /** The picture row of the feed's events row at position, shown whole in the window. */
+    private static ViewGroup row(View screen, int position) {
+        RecyclerView feed = screen.findViewById(R.id.base_recycler_view);
+        View item = feed.getLayoutManager().findViewByPosition(position);
+        ViewGroup pictures = item.findViewById(R.id.image_layout);
+        Rect shown = new Rect();
+        assertTrue(pictures.getGlobalVisibleRect(shown) && shown.height() == pictures.getHeight());
+        return pictures;
+    }
+}
