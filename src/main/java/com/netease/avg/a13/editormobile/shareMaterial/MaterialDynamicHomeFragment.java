@@ -103,6 +103,15 @@ public class MaterialDynamicHomeFragment extends BaseFragment {
                 EventBus.getDefault().post(new DynamicPageTabChangeEvent());
             }
         });
+        // A failed load shows the error view; a tap on it loads the navigation again.
+        setEmptyListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showEmptyView(false);
+                showLoadingView();
+                loadNavigation();
+            }
+        });
         loadNavigation();
     }
 
@@ -128,6 +137,7 @@ public class MaterialDynamicHomeFragment extends BaseFragment {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                dismissLoadingView();
                                 if (isAdded() && mViewPager != null) {
                                     bindNavigation(response.getData());
                                 }
@@ -137,6 +147,7 @@ public class MaterialDynamicHomeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String error) {
+                        loadDataFail();
                     }
                 });
     }
