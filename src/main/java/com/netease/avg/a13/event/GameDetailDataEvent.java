@@ -8,7 +8,7 @@ public class GameDetailDataEvent {
     public int mGameId;
     public GameBoxBean.DataBean mGameBoxBean;
 
-    public GameDetailDataEvent(int type, int gameId, GameBoxBean.DataBean gameBoxBean) {
+    public GameDetailDataEvent(int gameId, int type, GameBoxBean.DataBean gameBoxBean) {
         this.mType = type;
         this.mGameId = gameId;
         this.mGameBoxBean = gameBoxBean;

@@ -17,6 +17,9 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.card.CardBoxDetailFragment;
+import com.netease.avg.a13.fragment.card.GameBoxFragment;
+import com.netease.avg.a13.fragment.celebrity.HandHeartCardFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -107,6 +110,42 @@ public class GameDetailFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(java.util.List.of("{\"isFavorite\":false}"), server.bodies("/avg-portal-api/game/42/favorite"));
             assertEquals("44", TestServer.text(detail.mCollectNum));
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
+    @Test
+    public void thePayCardOpensTheGamesCardBoxes() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            MainActivity main = AppStart.startToMain();
+            // Two boxes open the list of both; a game with one opens that box's own page.
+            server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\",\"cardBoxCount\":2}}");
+            server.answer("/avg-portal-api/game/42/card-box", "{\"state\":{\"code\":200000},\"data\":{\"boxes\":["
+                    + "{\"id\":1,\"name\":\"春之福袋\"},{\"id\":2,\"name\":\"夏之福袋\"}]}}");
+            GameDetailFragment detail = open(main, 42);
+            TestServer.await("the boxes", () -> TestServer.handled("/avg-portal-api/game/42/card-box")
+                    && TestServer.seen(detail.mPayCard));
+            // The day's first tap opens the hearts page; the next opens the boxes.
+            TestServer.tap(detail.mPayCard);
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof HandHeartCardFragment);
+            TestServer.tap(detail.mPayCard);
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof GameBoxFragment);
+            A13FragmentActivity boxes = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(detail.requireActivity()).getNextStartedActivity()).setup().get();
+            TestServer.await("both boxes", () -> TestServer.seen(TestServer.find(boxes.getWindow().getDecorView(), "春之福袋"))
+                    && TestServer.seen(TestServer.find(boxes.getWindow().getDecorView(), "夏之福袋")));
+
+            server.answer("/avg-portal-api/game/43/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":43,\"gameName\":\"Sun Tale\",\"cardBoxCount\":1}}");
+            server.answer("/avg-portal-api/game/43/card-box", "{\"state\":{\"code\":200000},\"data\":{\"boxes\":["
+                    + "{\"id\":7,\"name\":\"秋之福袋\"}]}}");
+            GameDetailFragment single = open(main, 43);
+            TestServer.await("the box", () -> TestServer.handled("/avg-portal-api/game/43/card-box")
+                    && TestServer.seen(single.mPayCard));
+            TestServer.tap(single.mPayCard);
+            TestServer.tap(single.mPayCard);
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof CardBoxDetailFragment);
         } finally {
             CommonUtil.loginOut();
         }
