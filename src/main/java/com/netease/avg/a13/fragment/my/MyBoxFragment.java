@@ -160,6 +160,10 @@ public class MyBoxFragment extends BaseFragment {
         // Paired with unregister in onDestroyView, so events are handled only while the view
         // exists.
         EventBus.getDefault().register(this);
+        // The old 我的 page (MyFragment) holds its bar above its pager, so the header's room is for MyFragmentV2 alone.
+        if (mParentFragment != null) {
+            mTitleHeaderView.setVisibility(View.GONE);
+        }
         if(mStatusBar != null) {
             ViewGroup.LayoutParams statusBarParams = mStatusBar.getLayoutParams();
             statusBarParams.height = CommonUtil.getStatusBarHeight(getActivity());
