@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,8 +37,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyBoxFromRolePageTest {
 
+    /** The old 我的 page opened by the test, closed after it: its 合集 tab builds its pages once until its view goes. */
+    private static ActivityController<A13FragmentActivity> opened;
+
     @After
     public void signOut() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
         CommonUtil.loginOut();
     }
 
@@ -85,6 +93,32 @@ public class MyBoxFromRolePageTest {
         }
     }
 
+    /** The 游戏 tab's strip shows a favourite's update count beside 收藏, all five of its tabs in the window. */
+    @Test
+    public void theGameTabsShowAnUpdateCountWithEveryTabInTheWindow() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/user/favorite/count", "{\"state\":{\"code\":200000},\"data\":{\"updateFavGameCount\":1}}");
+            A13FragmentActivity page = openMyCards(server);
+            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+            View screen = page.getWindow().getDecorView();
+            TestServer.await("the tabs", () -> TestServer.find(screen, "游戏") != null);
+            TestServer.tap(TestServer.find(screen, "游戏"));
+            slideTo(my, MyGameFragment.class);
+            MyGameFragment games = (MyGameFragment) my.getChildFragmentManager().getFragments().stream()
+                    .filter(MyGameFragment.class::isInstance).findFirst().get();
+            TestServer.await("the count", () -> TestServer.find(games.mTabs, "1") != null);
+            Rect count = new Rect(), title = new Rect();
+            TestServer.find(games.mTabs, "1").getGlobalVisibleRect(count);
+            TestServer.find(games.mTabs, "收藏").getGlobalVisibleRect(title);
+            assertTrue(title + " " + count, title.right <= count.left && count.top < title.bottom);
+            for (String tab : List.of("收藏", "缓存", "购买", "浏览", "创作")) {
+                View shown = TestServer.find(games.mTabs, tab);
+                Rect whole = new Rect();
+                assertTrue(tab, shown != null && shown.getGlobalVisibleRect(whole) && whole.width() == shown.getWidth());
+            }
+        }
+    }
+
     /** A signed-in user's role page, reached from the home feed, and its 我的卡牌 tapped: the page it opens. */
     private static A13FragmentActivity openMyCards(TestServer server) throws Exception {
         AppStart.signIn();
@@ -93,7 +127,8 @@ public class MyBoxFromRolePageTest {
         View roleScreen = role.getWindow().getDecorView();
         TestServer.await("我的卡牌", () -> TestServer.find(roleScreen, "我的卡牌") != null);
         TestServer.tap(TestServer.find(roleScreen, "我的卡牌"));
-        return Robolectric.buildActivity(A13FragmentActivity.class, started(role)).setup().get();
+        opened = Robolectric.buildActivity(A13FragmentActivity.class, started(role)).setup();
+        return opened.get();
     }
 
     /** The view showing text that lies in the window (the pager's pages beside it hold their own). */

@@ -1,0 +1,78 @@
+package com.netease.avg.a13.fragment.my;
+
+import static com.netease.avg.a13.TestServer.find;
+import static com.netease.avg.a13.TestServer.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * 我的 → 展示柜 of a signed-in user: the count of new cards shows beside its tab's title with all seven tabs in the
+ * window.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyBoxFragmentTest {
+
+    private static final String OK = "{\"state\":{\"code\":200000},\"data\":";
+
+    @After
+    public void signOut() {
+        CommonUtil.loginOut();
+    }
+
+    @Test
+    public void theNewCardsCountShowsBesideItsTabWithEveryTabInTheWindow() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/user/inventory", OK + "{\"newCards\":3}}");
+            MyBoxFragment box = openShowcase();
+            TestServer.await("the count", () -> find(box.mTabs, "3") != null);
+            Rect count = new Rect(), title = new Rect();
+            find(box.mTabs, "3").getGlobalVisibleRect(count);
+            find(box.mTabs, "徽章").getGlobalVisibleRect(title);
+            assertTrue(title + " " + count, title.right <= count.left && count.top < title.bottom);
+            for (String tab : List.of("全部", "星缘卡", "徽章", "贴纸", "角色卡", "装扮", "守护")) {
+                View shown = find(box.mTabs, tab);
+                Rect whole = new Rect();
+                assertTrue(tab, shown != null && shown.getGlobalVisibleRect(whole) && whole.width() == shown.getWidth());
+            }
+            tap(find(box.mTabs, "守护"));
+            assertEquals(6, box.mViewPager.getCurrentItem());
+        }
+    }
+
+    /** 我的 tapped on the main screen, then its 展示柜, as a user opens the showcase. */
+    private static MyBoxFragment openShowcase() throws InterruptedException {
+        MainActivity main = AppStart.startToMain();
+        MyFragmentV2 my = MyFragmentV2Test.openMy(main);
+        tap(my.getView().findViewById(R.id.showcase));
+        TestServer.slide(my.mViewPager, 4);
+        return child(my, MyBoxFragment.class);
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
+    }
+}
