@@ -14,6 +14,8 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
+import com.netease.avg.a13.fragment.person.PersonPageCardsFragment;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -25,7 +27,7 @@ import java.util.List;
 
 /**
  * 我的 → 展示柜 of a signed-in user: the count of new cards shows beside its tab's title with all seven tabs in the
- * window.
+ * window, and the 贴纸 tab lays its card boxes two to a row, the rows below reached by a drag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBoxFragmentTest {
@@ -56,6 +58,33 @@ public class MyBoxFragmentTest {
             tap(find(box.mTabs, "守护"));
             assertEquals(6, box.mViewPager.getCurrentItem());
         }
+    }
+
+    @Test
+    public void theStickerTabsBoxesLieTwoToARowAndADragReachesTheLast() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/card-box", OK + "[" + box(1, "月光卡盒") + "," + box(2, "星河卡盒") + "," + box(3, "晨露卡盒")
+                    + "," + box(4, "夜雨卡盒") + "," + box(5, "花影卡盒") + "]}");
+            MyBoxFragment box = openShowcase();
+            tap(find(box.mTabs, "贴纸"));
+            View screen = box.getActivity().getWindow().getDecorView();
+            TestServer.await("the first row", () -> find(screen, "月光卡盒") != null && find(screen, "星河卡盒") != null);
+            Rect first = new Rect(), second = new Rect(), list = new Rect();
+            find(screen, "月光卡盒").getGlobalVisibleRect(first);
+            find(screen, "星河卡盒").getGlobalVisibleRect(second);
+            assertTrue(first + " " + second, first.right <= second.left && first.top == second.top);
+
+            child(box, PersonPageCardsFragment.class).mRecyclerView.getGlobalVisibleRect(list);
+            for (int i = 0; i < 4 && find(screen, "花影卡盒") == null; i++) {
+                GameDetailDragTest.drag(screen, list.bottom - 10, list.top + 10);
+            }
+            assertTrue(find(screen, "花影卡盒") != null);
+        }
+    }
+
+    private static String box(int id, String name) {
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"owned\":1,\"total\":3}";
     }
 
     /** 我的 tapped on the main screen, then its 展示柜, as a user opens the showcase. */
