@@ -119,6 +119,29 @@ public class MyBoxFromRolePageTest {
         }
     }
 
+    /** A 浏览 record under 合集 shows 删除, which sends the record's DELETE and takes its row away. */
+    @Test
+    public void aBrowsedCollectionsDeleteSendsItsDelete() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/topic/collection/view/record", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":31,\"name\":\"雨夜合集\",\"topicCount\":3},{\"id\":32,\"name\":\"星河合集\",\"topicCount\":5}]}}");
+            server.answer("/avg-portal-api/topic/collection/31/view/record", "{\"state\":{\"code\":200000}}");
+            A13FragmentActivity page = openMyCards(server);
+            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+            View screen = page.getWindow().getDecorView();
+            TestServer.await("the tabs", () -> TestServer.find(screen, "合集") != null);
+            TestServer.find(screen, "合集").performClick();
+            slideTo(my, MyCollectionFragment.class);
+            TestServer.tap(shown(screen, "浏览"));
+            TestServer.await("the records", () -> shown(screen, "雨夜合集") != null);
+
+            TestServer.tap(TestServer.find((View) shown(screen, "雨夜合集").getParent(), "删除"));
+            TestServer.await("the row gone", () -> shown(screen, "雨夜合集") == null);
+            assertEquals(1, server.bodies("/avg-portal-api/topic/collection/31/view/record").size());
+            assertTrue(shown(screen, "星河合集") != null);
+        }
+    }
+
     /** A signed-in user's role page, reached from the home feed, and its 我的卡牌 tapped: the page it opens. */
     private static A13FragmentActivity openMyCards(TestServer server) throws Exception {
         AppStart.signIn();
