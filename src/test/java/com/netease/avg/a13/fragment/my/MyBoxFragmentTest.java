@@ -46,15 +46,7 @@ public class MyBoxFragmentTest {
             server.answer("/avg-portal-api/user/inventory", OK + "{\"newCards\":3}}");
             MyBoxFragment box = openShowcase();
             TestServer.await("the count", () -> find(box.mTabs, "3") != null);
-            Rect count = new Rect(), title = new Rect();
-            find(box.mTabs, "3").getGlobalVisibleRect(count);
-            find(box.mTabs, "徽章").getGlobalVisibleRect(title);
-            assertTrue(title + " " + count, title.right <= count.left && count.top < title.bottom);
-            for (String tab : List.of("全部", "星缘卡", "徽章", "贴纸", "角色卡", "装扮", "守护")) {
-                View shown = find(box.mTabs, tab);
-                Rect whole = new Rect();
-                assertTrue(tab, shown != null && shown.getGlobalVisibleRect(whole) && whole.width() == shown.getWidth());
-            }
+            assertCountBesideWithTabsWhole(box.mTabs, "3", "徽章", List.of("全部", "星缘卡", "徽章", "贴纸", "角色卡", "装扮", "守护"));
             tap(find(box.mTabs, "守护"));
             assertEquals(6, box.mViewPager.getCurrentItem());
         }
@@ -80,6 +72,19 @@ public class MyBoxFragmentTest {
                 GameDetailDragTest.drag(screen, list.bottom - 10, list.top + 10);
             }
             assertTrue(find(screen, "花影卡盒") != null);
+        }
+    }
+
+    /** Asserts that strip shows count right of the title it belongs to, level with it, and each of tabs whole in the window. */
+    static void assertCountBesideWithTabsWhole(View strip, String count, String title, List<String> tabs) {
+        Rect number = new Rect(), name = new Rect();
+        find(strip, count).getGlobalVisibleRect(number);
+        find(strip, title).getGlobalVisibleRect(name);
+        assertTrue(name + " " + number, name.right <= number.left && number.top < name.bottom);
+        for (String tab : tabs) {
+            View shown = find(strip, tab);
+            Rect whole = new Rect();
+            assertTrue(tab, shown != null && shown.getGlobalVisibleRect(whole) && whole.width() == shown.getWidth());
         }
     }
 

@@ -78,11 +78,8 @@ public class MyBoxFromRolePageTest {
     public void theCollectionTabsAddOpensTheNewCollectionPage() throws Exception {
         try (TestServer server = new TestServer()) {
             A13FragmentActivity page = openMyCards(server);
-            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
             View screen = page.getWindow().getDecorView();
-            TestServer.await("the tabs", () -> TestServer.find(screen, "合集") != null);
-            TestServer.find(screen, "合集").performClick();
-            slideTo(my, MyCollectionFragment.class);
+            openTab(page, "合集", MyCollectionFragment.class);
             View[] add = new View[1];
             TestServer.await("添加 in the window", () -> (add[0] = shown(screen, "添加")) != null);
             TestServer.tap(add[0]);
@@ -98,24 +95,9 @@ public class MyBoxFromRolePageTest {
     public void theGameTabsShowAnUpdateCountWithEveryTabInTheWindow() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/user/favorite/count", "{\"state\":{\"code\":200000},\"data\":{\"updateFavGameCount\":1}}");
-            A13FragmentActivity page = openMyCards(server);
-            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
-            View screen = page.getWindow().getDecorView();
-            TestServer.await("the tabs", () -> TestServer.find(screen, "游戏") != null);
-            TestServer.tap(TestServer.find(screen, "游戏"));
-            slideTo(my, MyGameFragment.class);
-            MyGameFragment games = (MyGameFragment) my.getChildFragmentManager().getFragments().stream()
-                    .filter(MyGameFragment.class::isInstance).findFirst().get();
+            MyGameFragment games = openTab(openMyCards(server), "游戏", MyGameFragment.class);
             TestServer.await("the count", () -> TestServer.find(games.mTabs, "1") != null);
-            Rect count = new Rect(), title = new Rect();
-            TestServer.find(games.mTabs, "1").getGlobalVisibleRect(count);
-            TestServer.find(games.mTabs, "收藏").getGlobalVisibleRect(title);
-            assertTrue(title + " " + count, title.right <= count.left && count.top < title.bottom);
-            for (String tab : List.of("收藏", "缓存", "购买", "浏览", "创作")) {
-                View shown = TestServer.find(games.mTabs, tab);
-                Rect whole = new Rect();
-                assertTrue(tab, shown != null && shown.getGlobalVisibleRect(whole) && whole.width() == shown.getWidth());
-            }
+            MyBoxFragmentTest.assertCountBesideWithTabsWhole(games.mTabs, "1", "收藏", List.of("收藏", "缓存", "购买", "浏览", "创作"));
         }
     }
 
@@ -127,11 +109,8 @@ public class MyBoxFromRolePageTest {
                     + "{\"id\":31,\"name\":\"雨夜合集\",\"topicCount\":3},{\"id\":32,\"name\":\"星河合集\",\"topicCount\":5}]}}");
             server.answer("/avg-portal-api/topic/collection/31/view/record", "{\"state\":{\"code\":200000}}");
             A13FragmentActivity page = openMyCards(server);
-            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
             View screen = page.getWindow().getDecorView();
-            TestServer.await("the tabs", () -> TestServer.find(screen, "合集") != null);
-            TestServer.find(screen, "合集").performClick();
-            slideTo(my, MyCollectionFragment.class);
+            openTab(page, "合集", MyCollectionFragment.class);
             TestServer.tap(shown(screen, "浏览"));
             TestServer.await("the records", () -> shown(screen, "雨夜合集") != null);
 
@@ -152,6 +131,16 @@ public class MyBoxFromRolePageTest {
         TestServer.tap(TestServer.find(roleScreen, "我的卡牌"));
         opened = Robolectric.buildActivity(A13FragmentActivity.class, started(role)).setup();
         return opened.get();
+    }
+
+    /** Taps the old 我的 page's tab named tab once it shows, and returns its page, of type, once it fills the pager. */
+    private static <T extends Fragment> T openTab(A13FragmentActivity page, String tab, Class<T> type) throws InterruptedException {
+        MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+        View screen = page.getWindow().getDecorView();
+        TestServer.await("the tabs", () -> TestServer.find(screen, tab) != null);
+        TestServer.find(screen, tab).performClick();
+        slideTo(my, type);
+        return type.cast(my.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** The view showing text that lies in the window (the pager's pages beside it hold their own). */
