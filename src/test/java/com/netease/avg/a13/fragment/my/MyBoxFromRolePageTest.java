@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,8 +37,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyBoxFromRolePageTest {
 
+    /** The old 我的 page opened by the test, closed after it: its 合集 tab builds its pages once until its view goes. */
+    private static ActivityController<A13FragmentActivity> opened;
+
     @After
     public void signOut() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
         CommonUtil.loginOut();
     }
 
@@ -70,11 +78,8 @@ public class MyBoxFromRolePageTest {
     public void theCollectionTabsAddOpensTheNewCollectionPage() throws Exception {
         try (TestServer server = new TestServer()) {
             A13FragmentActivity page = openMyCards(server);
-            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
             View screen = page.getWindow().getDecorView();
-            TestServer.await("the tabs", () -> TestServer.find(screen, "合集") != null);
-            TestServer.find(screen, "合集").performClick();
-            slideTo(my, MyCollectionFragment.class);
+            openTab(page, "合集", MyCollectionFragment.class);
             View[] add = new View[1];
             TestServer.await("添加 in the window", () -> (add[0] = shown(screen, "添加")) != null);
             TestServer.tap(add[0]);
@@ -82,6 +87,37 @@ public class MyBoxFromRolePageTest {
             A13FragmentActivity created = Robolectric.buildActivity(A13FragmentActivity.class, started(page)).setup().get();
             assertTrue(created.getSupportFragmentManager().findFragmentById(R.id.container1)
                     instanceof com.netease.avg.a13.fragment.dynamic.add.CreateCollectionFragment);
+        }
+    }
+
+    /** The 游戏 tab's strip shows a favourite's update count beside 收藏, all five of its tabs in the window. */
+    @Test
+    public void theGameTabsShowAnUpdateCountWithEveryTabInTheWindow() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/user/favorite/count", "{\"state\":{\"code\":200000},\"data\":{\"updateFavGameCount\":1}}");
+            MyGameFragment games = openTab(openMyCards(server), "游戏", MyGameFragment.class);
+            TestServer.await("the count", () -> TestServer.find(games.mTabs, "1") != null);
+            MyBoxFragmentTest.assertCountBesideWithTabsWhole(games.mTabs, "1", "收藏", List.of("收藏", "缓存", "购买", "浏览", "创作"));
+        }
+    }
+
+    /** A 浏览 record under 合集 shows 删除, which sends the record's DELETE and takes its row away. */
+    @Test
+    public void aBrowsedCollectionsDeleteSendsItsDelete() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/topic/collection/view/record", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":31,\"name\":\"雨夜合集\",\"topicCount\":3},{\"id\":32,\"name\":\"星河合集\",\"topicCount\":5}]}}");
+            server.answer("/avg-portal-api/topic/collection/31/view/record", "{\"state\":{\"code\":200000}}");
+            A13FragmentActivity page = openMyCards(server);
+            View screen = page.getWindow().getDecorView();
+            openTab(page, "合集", MyCollectionFragment.class);
+            TestServer.tap(shown(screen, "浏览"));
+            TestServer.await("the records", () -> shown(screen, "雨夜合集") != null);
+
+            TestServer.tap(TestServer.find((View) shown(screen, "雨夜合集").getParent(), "删除"));
+            TestServer.await("the row gone", () -> shown(screen, "雨夜合集") == null);
+            assertEquals(1, server.bodies("/avg-portal-api/topic/collection/31/view/record").size());
+            assertTrue(shown(screen, "星河合集") != null);
         }
     }
 
@@ -93,7 +129,18 @@ public class MyBoxFromRolePageTest {
         View roleScreen = role.getWindow().getDecorView();
         TestServer.await("我的卡牌", () -> TestServer.find(roleScreen, "我的卡牌") != null);
         TestServer.tap(TestServer.find(roleScreen, "我的卡牌"));
-        return Robolectric.buildActivity(A13FragmentActivity.class, started(role)).setup().get();
+        opened = Robolectric.buildActivity(A13FragmentActivity.class, started(role)).setup();
+        return opened.get();
+    }
+
+    /** Taps the old 我的 page's tab named tab once it shows, and returns its page, of type, once it fills the pager. */
+    private static <T extends Fragment> T openTab(A13FragmentActivity page, String tab, Class<T> type) throws InterruptedException {
+        MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+        View screen = page.getWindow().getDecorView();
+        TestServer.await("the tabs", () -> TestServer.find(screen, tab) != null);
+        TestServer.find(screen, tab).performClick();
+        slideTo(my, type);
+        return type.cast(my.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** The view showing text that lies in the window (the pager's pages beside it hold their own). */

@@ -1,0 +1,112 @@
+package com.netease.avg.a13.fragment.my;
+
+import static com.netease.avg.a13.TestServer.find;
+import static com.netease.avg.a13.TestServer.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
+import com.netease.avg.a13.fragment.person.PersonPageCardsFragment;
+import com.netease.avg.a13.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * 我的 → 展示柜 of a signed-in user: the count of new cards shows beside its tab's title with all seven tabs in the
+ * window, and the 贴纸 tab lays its card boxes two to a row, the rows below reached by a drag.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyBoxFragmentTest {
+
+    private static final String OK = "{\"state\":{\"code\":200000},\"data\":";
+
+    @After
+    public void signOut() {
+        CommonUtil.loginOut();
+    }
+
+    @Test
+    public void theNewCardsCountShowsBesideItsTabWithEveryTabInTheWindow() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/user/inventory", OK + "{\"newCards\":3}}");
+            MyBoxFragment box = openShowcase();
+            TestServer.await("the count", () -> find(box.mTabs, "3") != null);
+            assertCountBesideWithTabsWhole(box.mTabs, "3", "徽章", List.of("全部", "星缘卡", "徽章", "贴纸", "角色卡", "装扮", "守护"));
+            tap(find(box.mTabs, "守护"));
+            assertEquals(6, box.mViewPager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void theStickerTabsBoxesLieTwoToARowAndADragReachesTheLast() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/card-box", OK + "[" + box(1, "月光卡盒") + "," + box(2, "星河卡盒") + "," + box(3, "晨露卡盒")
+                    + "," + box(4, "夜雨卡盒") + "," + box(5, "花影卡盒") + "]}");
+            MyBoxFragment box = openShowcase();
+            tap(find(box.mTabs, "贴纸"));
+            View screen = box.getActivity().getWindow().getDecorView();
+            TestServer.await("the first row", () -> find(screen, "月光卡盒") != null && find(screen, "星河卡盒") != null);
+            Rect first = new Rect(), second = new Rect(), list = new Rect();
+            find(screen, "月光卡盒").getGlobalVisibleRect(first);
+            find(screen, "星河卡盒").getGlobalVisibleRect(second);
+            assertTrue(first + " " + second, first.right <= second.left && first.top == second.top);
+
+            child(box, PersonPageCardsFragment.class).mRecyclerView.getGlobalVisibleRect(list);
+            for (int i = 0; i < 4 && find(screen, "花影卡盒") == null; i++) {
+                GameDetailDragTest.drag(screen, list.bottom - 10, list.top + 10);
+            }
+            assertTrue(find(screen, "花影卡盒") != null);
+        }
+    }
+
+    /** Asserts that strip shows count right of the title it belongs to, level with it, and each of tabs whole in the window. */
+    static void assertCountBesideWithTabsWhole(View strip, String count, String title, List<String> tabs) {
+        Rect number = new Rect(), name = new Rect();
+        find(strip, count).getGlobalVisibleRect(number);
+        find(strip, title).getGlobalVisibleRect(name);
+        assertTrue(name + " " + number, name.right <= number.left && number.top < name.bottom);
+        for (String tab : tabs) {
+            View shown = find(strip, tab);
+            Rect whole = new Rect();
+            assertTrue(tab, shown != null && shown.getGlobalVisibleRect(whole) && whole.width() == shown.getWidth());
+        }
+    }
+
+    private static String box(int id, String name) {
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"owned\":1,\"total\":3}";
+    }
+
+    /** 我的 tapped on the main screen, then its 展示柜, as a user opens the showcase. */
+    private static MyBoxFragment openShowcase() throws InterruptedException {
+        MainActivity main = AppStart.startToMain();
+        MyFragmentV2 my = MyFragmentV2Test.openMy(main);
+        tap(my.getView().findViewById(R.id.showcase));
+        TestServer.slide(my.mViewPager, 4);
+        return child(my, MyBoxFragment.class);
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
+    }
+}
