@@ -10,7 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,12 +42,37 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentNewTest {
 
     private static final String INFO = "/avg-portal-api/personal/center/info";
+    private static final String AI_CHAT = "/avg-smart-api/personal/center/ai-chat/role/list";
     private static final String AD_CONFIG = "/avg-portal-api/personal/center/videoAd/config/v2";
+
+    /**
+     * A centre answer with every module's part, in an order of its own: AI对话, box, message,
+     * charge, account centre, follow figures, user, top banner, search bar.
+     */
+    static final String INFO_JSON = "{\"state\":{\"code\":200000},\"data\":{"
+            + "\"userCenterModuleRank\":[12,9,8,7,5,3,2,4,1],"
+            + "\"hotSearchGames\":[{\"id\":7,\"gameName\":\"月光\"}],"
+            + "\"userInfo\":{\"id\":42,\"userName\":\"小鹿\",\"userTitle\":\"资深玩家\",\"followingCount\":12,"
+            + "\"focusTopicThemeCount\":3,\"followerCount\":34,\"likeCount\":56,\"coin\":78,\"creditTotal\":90},"
+            + "\"promotionAd\":[{\"photo\":\"http://img.example/ad.png\",\"url\":\"http://portal.example/m/topic/detail/5\",\"photoName\":\"活动\"}],"
+            + "\"chargeConfig\":[{\"payCoin\":60,\"price\":6,\"currency\":\"¥\",\"goodsId\":\"g6\"},"
+            + "{\"payCoin\":300,\"price\":30,\"currency\":\"¥\",\"goodsId\":\"g30\"}],"
+            + "\"messageCenter\":{\"count\":2,\"sourceName\":\"系统通知\",\"latestTitle\":\"欢迎来到这里\"},"
+            + "\"box\":[{\"name\":\"我的卡牌\",\"url\":\"http://portal.example/m/box/cards\",\"needLogin\":1},"
+            + "{\"name\":\"活动中心\",\"url\":\"http://portal.example/m/activity\"}]}}";
+    /** The user's AI对话 roles. */
+    static final String AI_JSON = "{\"code\":200000,\"data\":{\"aiEmulatorGameId\":9,\"list\":"
+            + "[{\"id\":31,\"gameId\":9,\"roleName\":\"星野\",\"painting\":\"http://img.example/r.png\"}]}}";
 
     private TestServer server;
 
@@ -165,6 +193,126 @@ public class UserCenterFragmentNewTest {
         TestServer.await("the settings closing", settings::isFinishing);
         assertFalse(AppTokenUtil.hasLogin());
         assertEquals(2, server.requests(signout).size());
+    }
+
+    /**
+     * Signed in, the page shows one section per module of the centre answer, in the answer's
+     * userCenterModuleRank, each with its part of the answer, and a drag up brings the lower ones
+     * into the window; without a rank they come in DEFAULT_MODULE_RANK.
+     */
+    @Test
+    public void theModulesShowInTheAnswersRankAndInTheDefaultRankWithoutOne() throws Exception {
+        AppStart.signIn();
+        server.answer(INFO, INFO_JSON);
+        server.answer(AI_CHAT, AI_JSON);
+        MainActivity main = AppStart.startToMain();
+        openUserCenter(main);
+        assertEquals(Arrays.asList("AI对话", "星野", "我的卡牌", "活动中心", "消息", "2", "系统通知：欢迎来到这里", "充值", "更多",
+                "60次元币", "¥6", "300次元币", "¥30", "我的钱包", "充值", "78", "次元币", "90", "次元券",
+                "15", "关注", "34", "粉丝", "56", "获赞", "小鹿", "资深玩家"), sectionTexts(main));
+        assertEquals("月光", TestServer.text(main.findViewById(R.id.hot_search1)));
+
+        server.answer(INFO, INFO_JSON.replace("\"userCenterModuleRank\":[12,9,8,7,5,3,2,4,1],", ""));
+        main = AppStart.startToMain();
+        openUserCenter(main);
+        assertEquals(Arrays.asList("小鹿", "资深玩家", "15", "关注", "34", "粉丝", "56", "获赞", "我的钱包", "充值", "78", "次元币",
+                "90", "次元券", "充值", "更多", "60次元币", "¥6", "300次元币", "¥30", "AI对话", "星野", "消息", "2",
+                "系统通知：欢迎来到这里", "我的卡牌", "活动中心"), sectionTexts(main));
+    }
+
+    /** Signed in, a tap on the user's header opens the user's profile page with the answer's user. */
+    @Test
+    public void theUserInfoModuleOpensTheUsersProfile() throws Exception {
+        AppStart.signIn();
+        server.answer(INFO, INFO_JSON.replace("\"userCenterModuleRank\":[12,9,8,7,5,3,2,4,1],", ""));
+        MainActivity main = AppStart.startToMain();
+        UserCenterFragmentNew center = openUserCenter(main);
+        TestServer.await("the user's name", () -> TestServer.find(center.mModuleContainer, "小鹿") != null);
+        TestServer.tap(TestServer.find(center.mModuleContainer, "小鹿"));
+        A13FragmentActivity profile = Robolectric.buildActivity(A13FragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Fragment shown = profile.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(String.valueOf(shown), shown instanceof UserInfoFragment);
+        TestServer.await("the user's name on the profile", () -> TestServer.find(shown.getView(), "小鹿") != null);
+    }
+
+    /**
+     * The texts of the page's sections that came into the window while a user drags the page up
+     * to its end, in the page's order.
+     */
+    private static List<String> sectionTexts(MainActivity main) throws InterruptedException {
+        UserCenterFragmentNew center = openUserCenter(main);
+        TestServer.await("the user's name", () -> center.mModuleContainer.findViewById(R.id.user_name) != null
+                && "小鹿".equals(((TextView) center.mModuleContainer.findViewById(R.id.user_name)).getText().toString()));
+        TestServer.await("the AI对话 roles", () -> containsText(center.mModuleContainer, "星野")
+                && TestServer.handled(INFO) && TestServer.handled(AI_CHAT));
+        // The page is built again on each answer: a text is known by its place in the page.
+        Set<String> seen = new HashSet<>();
+        View screen = main.getWindow().getDecorView();
+        for (int i = 0; i < 8; i++) {
+            collectSeen(center.mModuleContainer, "", seen);
+            drag(screen, 400, 150);
+        }
+        List<String> words = new ArrayList<>();
+        inPageOrder(center.mModuleContainer, "", seen, words);
+        return words;
+    }
+
+    /** The places under view of the text views shown in the window now. */
+    private static void collectSeen(View view, String place, Set<String> seen) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && TestServer.seen(view)) {
+            seen.add(place);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSeen(((ViewGroup) view).getChildAt(i), place + "/" + i, seen);
+            }
+        }
+    }
+
+    /** The texts at the places in seen, top to bottom as the page holds them. */
+    private static void inPageOrder(View view, String place, Set<String> seen, List<String> words) {
+        if (seen.contains(place)) {
+            words.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                inPageOrder(((ViewGroup) view).getChildAt(i), place + "/" + i, seen, words);
+            }
+        }
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Drags a finger slowly along the middle of screen from fromY to toY, as a user does, and lifts it. */
+    private static void drag(View screen, int fromY, int toY) {
+        long down = SystemClock.uptimeMillis();
+        int steps = Math.max(1, Math.abs(toY - fromY) / 10);
+        send(screen, down, down, MotionEvent.ACTION_DOWN, fromY);
+        for (int i = 1; i <= steps; i++) {
+            send(screen, down, down + i * 20L, MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * i / steps);
+        }
+        send(screen, down, down + steps * 20L + 200, MotionEvent.ACTION_MOVE, toY);
+        send(screen, down, down + steps * 20L + 200, MotionEvent.ACTION_UP, toY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void send(View screen, long down, long time, int action, int y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, 160, y, 0);
+        screen.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /**
