@@ -27,17 +27,25 @@ import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.fragment.UnableServiceFragment;
 import com.netease.avg.a13.fragment.usercenter.AppUpgradeFragment;
 import com.netease.avg.a13.fragment.usercenter.CustomerServiceFragment;
+import com.netease.avg.a13.manager.A13AudioPlayManager;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.A13LogManager;
+import com.netease.avg.a13.manager.DBCacheManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.manager.LoginManager;
+import com.netease.avg.a13.manager.ResourceIdManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.a13.util.GuideWordsUtil;
+import com.netease.avg.a13.util.PreloadUtils;
 import com.netease.avg.a13.util.RewardDialogUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.AvgSdkUtils;
 import com.netease.avg.sdk.UserInfo;
+import com.netease.avg.sdk.db.GameSaveUtils;
+import com.netease.avg.sdk.db.LocalStorageFileUtils;
 import com.netease.avg.sdk.event.AvgSelectCouponEvent;
 import com.netease.avg.sdk.event.EngineRewardAuthorEvent;
 import com.netease.avg.sdk.event.ForbidDialogEvent;
@@ -47,6 +55,7 @@ import com.netease.avg.sdk.event.GameRewardAuthorInitEvent;
 import com.netease.avg.sdk.event.LoginFailEvent;
 import com.netease.avg.sdk.event.ServiceUnavailableEvent;
 import com.netease.avg.sdk.event.UserGiftUpdateAppVersionEvent;
+import com.netease.avg.sdk.manager.A13SdkLogManager;
 import com.netease.avg.sdk.util.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,6 +122,20 @@ public class MainActivity extends BaseActivity {
         com.netease.avg.sdk.util.ToastUtil.init(this);
         UserInfo.init(this);
         AppConfig.initUserInfo();
+        // The window's size and the app's version, which every report and the feeds' top buttons read.
+        A13LogManager.init(this);
+        A13SdkLogManager.init(this);
+        // The voice player of the role and material pages.
+        A13AudioPlayManager.init(this);
+        // An H5 game's saves and local storage, under the app's own files folder.
+        GameSaveUtils.init(this);
+        LocalStorageFileUtils.init(this);
+        // The resource ids of the cache delete, then the game configs kept, from the app's database.
+        ResourceIdManager.init(this);
+        DBCacheManager.init(this);
+        // The browse counts of the guide words, reset each day, and the community preloads' handler.
+        GuideWordsUtil.init();
+        PreloadUtils.init();
         if (sInit == -1) {
             // Reached from the agreement dialog, so the user has just accepted it.
             PreferenceUtil.setHadAgreeAgreement(true);

@@ -17,6 +17,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,43 @@ public class DynamicHomeMainFragmentTest {
                 community.mViewPager.computeScroll();
                 return texts(theme.getView()).containsAll(List.of("Moon sketch", "Star sketch"));
             });
+        }
+    }
+
+    /**
+     * The 推荐 feed dragged by touch past three window heights turns the 发现 tab into 刷新; a tap on it takes the feed
+     * back to its first post and loads it afresh, and the tab reads 发现 again.
+     */
+    @Test
+    public void aDragPastThreeWindowsTurnsTheTabToRefresh() throws Exception {
+        try (TestServer server = new TestServer()) {
+            // 30 posts, in two pages.
+            String[] first = new String[16];
+            String[] second = new String[14];
+            for (int i = 0; i < 16; i++) {
+                first[i] = "Tale " + i;
+            }
+            for (int i = 0; i < 14; i++) {
+                second[i] = "Tale " + (16 + i);
+            }
+            server.answer(INDEX, topics());
+            server.answer(INDEX + "?offset=0&limit=16", topics(first));
+            server.answer(INDEX + "?offset=16&limit=16", topics(second));
+            MainActivity main = AppStart.startToMain();
+            MainFragment tabs = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
+            community(main);
+            View screen = main.getWindow().getDecorView();
+            TestServer.await("the first posts", () -> TestServer.find(screen, "Tale 0") != null);
+
+            for (int i = 0; i < 12 && !"刷新".equals(TestServer.text(tabs.mCommunityText)); i++) {
+                GameDetailDragTest.drag(screen, 380, 80);
+            }
+            assertEquals("刷新", TestServer.text(tabs.mCommunityText));
+            int loads = server.requests(INDEX + "?offset=0&limit=16").size();
+            TestServer.tap(tabs.mCommunityText);
+            assertEquals("发现", TestServer.text(tabs.mCommunityText));
+            TestServer.await("the feed loaded afresh", () -> server.requests(INDEX + "?offset=0&limit=16").size() > loads);
+            TestServer.await("the first post again", () -> TestServer.find(screen, "Tale 0") != null);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,10 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.avg3dgame.Avg3DGameDetailTabsTest;
+import com.netease.avg.a13.manager.A13AudioPlayManager;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.recording.waveview.AudioPlayer;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
@@ -26,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailFragmentTest {
@@ -122,6 +130,33 @@ public class GameDetailFragmentTest {
             }
         }
         return false;
+    }
+
+    /** A tap on a role's voice mark on the game's 详情 tab hands the role's voice to the audio player, which plays it. */
+    @Test
+    public void aRoleVoiceTapPlaysTheRolesVoice() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String voice = "http://voice.example/moon.mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+            server.answer("/avg-portal-api/game/11/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,\"gameName\":\"月光\",\"sourceType\":1}}");
+            server.answer("/avg-portal-api/game/11/role/v2", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11,\"audio\":\"" + voice + "\"}]}}");
+            View screen = Avg3DGameDetailTabsTest.openFromRankRow(server, 1).getWindow().getDecorView();
+            for (int i = 0; i < 6 && TestServer.find(screen, "阿月") == null; i++) {
+                GameDetailDragTest.drag(screen, 350, 50);
+            }
+            View card = TestServer.find(screen, "阿月");
+            while (card.findViewById(R.id.role_voice_layout) == null) {
+                card = (View) card.getParent();
+            }
+            TestServer.tap(card.findViewById(R.id.role_voice_layout));
+
+            Field played = AudioPlayer.class.getDeclaredField("mMediaPlayer");
+            played.setAccessible(true);
+            MediaPlayer player = (MediaPlayer) played.get(A13AudioPlayManager.sAudioPlayer);
+            assertEquals(DataSource.toDataSource(voice), shadowOf(player).getDataSource());
+            assertTrue(player.isPlaying());
+        }
     }
 
     /** Opens the detail of gameId the way the app opens a screen, in its own activity. */
