@@ -120,6 +120,8 @@ public class MainActivity extends BaseActivity {
         sInit = 1;
         // The app config (switches, ad places, rank pages) is loaded once a start.
         CommonUtil.loadConfigApp(0);
+        // A login kept from the last launch loads its user, as a sign-in does (the stored id and name alone until then).
+        CommonUtil.loadUserInfo();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

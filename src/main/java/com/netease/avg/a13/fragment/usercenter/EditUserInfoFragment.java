@@ -23,6 +23,7 @@ import com.netease.avg.a13.event.ChangeUserInfoEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
+import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,8 +91,10 @@ public class EditUserInfoFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (!isQuickClick(1000) && mUserInfoBean != null) {
-                    mUserInfoBean.setAuthorIntroduction(mInfoEdit.getText().toString());
-                    editUserInfo(mUserInfoBean);
+                    // A copy carries the new intro; the shared user takes it once the server does.
+                    UserInfoBean.DataBean edited = CommonUtil.getJsonObject(UserInfoBean.DataBean.class, new Gson().toJson(mUserInfoBean));
+                    edited.setAuthorIntroduction(mInfoEdit.getText().toString());
+                    editUserInfo(edited);
                 }
             }
         });
@@ -103,7 +106,7 @@ public class EditUserInfoFragment extends BaseFragment {
         }
     }
 
-    private void editUserInfo(UserInfoBean.DataBean dataBean) {
+    private void editUserInfo(final UserInfoBean.DataBean dataBean) {
         Constant.EditUserBean editUserBean = new Constant.EditUserBean();
         editUserBean.setUserName(dataBean.getUserName());
         editUserBean.setAuthorIntroduction(dataBean.getAuthorIntroduction());
@@ -116,6 +119,7 @@ public class EditUserInfoFragment extends BaseFragment {
                     public void onResponse(BaseBean response) {
                         if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                             ToastUtil.getInstance().toast("修改成功");
+                            mUserInfoBean.setAuthorIntroduction(dataBean.getAuthorIntroduction());
                             EventBus.getDefault().post(new ChangeUserInfoEvent());
                             if (mHandler != null) {
                                 mHandler.post(new Runnable() {

@@ -41,7 +41,9 @@ public class RechargeBalanceTest {
             MyWalletFragment wallet = new MyWalletFragment();
             A13FragmentManager.getInstance().startActivity(main, wallet);
             Activity walletPage = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            TestServer.await("the wallet's user", () -> AppConfig.sUserBean != null && AppConfig.sUserBean.getCoin() == 20);
+            // The start loads the kept login's user too: the wallet's own answer is the second.
+            TestServer.await("the wallet's user", () -> server.requests(INFO).size() == 2 && TestServer.handled(INFO)
+                    && AppConfig.sUserBean != null && AppConfig.sUserBean.getCoin() == 20);
 
             // The balance has changed since (a recharge elsewhere): the recharge page's own answer gives it.
             server.answer(INFO, user(25));
