@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -18,8 +19,9 @@ import com.netease.avg.a13.util.CommonUtil;
 import butterknife.BindView;
 
 /**
- * The community page of the users and topics one follows: a header with a back button over the
- * feed of recent topics.
+ * The community page of the users and topics one follows, a tab of the main screen: the feed of
+ * recent topics over the whole page, with no bar of its own nor the feed's (their back arrows would
+ * close the app).
  */
 public class DynamicHomeFocusFragment extends BaseFragment {
     @BindView(R.id.status_bar_fix)
@@ -31,6 +33,21 @@ public class DynamicHomeFocusFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public DynamicHomeFocusFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The feed's page has a bar with a back arrow of its own, for when it opens as a screen.
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
+                                              @Nullable Bundle savedInstanceState) {
+                if (f instanceof RecentlyTopicFragment) {
+                    ((View) v.findViewById(R.id.ic_back).getParent()).setVisibility(View.GONE);
+                }
+            }
+        }, false);
     }
 
     @Nullable

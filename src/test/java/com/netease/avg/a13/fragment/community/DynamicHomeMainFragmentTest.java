@@ -2,6 +2,8 @@ package com.netease.avg.a13.fragment.community;
 
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,6 +19,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,42 @@ public class DynamicHomeMainFragmentTest {
             // The next page starts at the create time of the first page's newest topic.
             assertTrue(server.requests(RECENTLY + "?offset=10").get(0).contains("latestCreateTime=5000"));
         }
+    }
+
+    @Test
+    public void focusTabShowsItsPostsOverThePageWithNoBackArrow() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(RECENTLY, topics());
+            server.answer(RECENTLY + "?offset=0&limit=10", topics("Moon tale", "Star tale"));
+            MainActivity main = AppStart.startToMain();
+            DynamicHomeMainFragment community = community(main);
+            TestServer.tap(TestServer.find(community.mTabs, "关注"));
+            View focus = page(community, 0).getView();
+            // The pager slides to the tab's page (its frames run here, as Robolectric draws none).
+            TestServer.await("the first post shown", () -> {
+                community.mViewPager.computeScroll();
+                return TestServer.find(focus, "Moon tale") != null;
+            });
+            for (int i = 0; i < 4 && TestServer.find(focus, "Star tale") == null; i++) {
+                GameDetailDragTest.drag(main.getWindow().getDecorView(), 400, 150);
+            }
+            assertNotNull("the second post shown", TestServer.find(focus, "Star tale"));
+            assertFalse("a back arrow that closes the app", backShown(focus));
+        }
+    }
+
+    private static boolean backShown(View view) {
+        if (view.getId() == R.id.ic_back && TestServer.seen(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (backShown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

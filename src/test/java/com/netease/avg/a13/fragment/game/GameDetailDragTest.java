@@ -68,7 +68,7 @@ public class GameDetailDragTest {
     }
 
     /** Drags a finger slowly along the middle of screen from fromY to toY, as a user does, and lifts it. */
-    static void drag(View screen, int fromY, int toY) {
+    public static void drag(View screen, int fromY, int toY) {
         touch(screen, 160, fromY, toY);
     }
 
