@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
+import com.netease.avg.a13.fragment.game.GameCommentDetailFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.sdk.UserInfo;
 
@@ -27,11 +32,7 @@ public class ReplyMessageListTest {
     @Test
     public void theLastReplyEndsTheListWithItsBottomNote() throws Exception {
         try (TestServer server = new TestServer()) {
-            // One reply on the first page, none after it.
-            server.answer(REPLIES, "{\"state\":{\"code\":200000},\"data\":{\"blocked\":0,\"list\":[]}}");
-            server.answer(REPLIES + "?offset=0&limit=5", "{\"state\":{\"code\":200000},\"data\":{\"blocked\":0,"
-                    + "\"list\":[{\"fromUserId\":3,\"fromUserName\":\"Ann\",\"targetContent\":\"Loved the ending\","
-                    + "\"gameName\":\"Moon Tale\",\"gameId\":7,\"messageType\":1}]}}");
+            answerOneReply(server, REPLIES, "\"targetContent\":\"Loved the ending\",\"gameName\":\"Moon Tale\",\"gameId\":7,\"messageType\":1");
             MainActivity main = AppStart.startToMain();
             UserInfo.setIsLogin(true);
             // The message screen's reply entry, on its game replies.
@@ -43,5 +44,61 @@ public class ReplyMessageListTest {
             List<String> texts = TestServer.texts(screen);
             assertTrue(texts.toString(), texts.containsAll(List.of("Ann", "Loved the ending", "#Moon Tale")));
         }
+    }
+
+    @Test
+    public void aTextOnlyTopicsReplyRowOpensThePostFromItsName() throws Exception {
+        try (TestServer server = new TestServer()) {
+            answerOneReply(server, TOPIC_REPLIES, "\"targetContent\":\"So true\",\"topicId\":9,\"topicName\":\"Night walks\","
+                    + "\"topicType\":1,\"messageType\":21");
+            View replies = openReplies(server, AppStart.startToMain());
+            TestServer.tap(TestServer.find(replies, "话题"));
+            View name = awaitShown(replies, "Night walks");
+            TestServer.tap(name);
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof MainDynamicDetailFragment);
+        }
+    }
+
+    @Test
+    public void aGameReplyRowOpensTheRepliedCommentFromItsWords() throws Exception {
+        try (TestServer server = new TestServer()) {
+            answerOneReply(server, REPLIES, "\"targetContent\":\"Loved the ending\",\"parentId\":31,\"parentContent\":\"What an ending\","
+                    + "\"gameName\":\"Moon Tale\",\"gameId\":7,\"messageType\":11");
+            server.answer("/avg-portal-api/game/comment/31", "{\"state\":{\"code\":200000},\"data\":{\"id\":31,\"content\":\"What an ending\"}}");
+            View replies = openReplies(server, AppStart.startToMain());
+            TestServer.tap(awaitShown(replies, "What an ending"));
+            TestServer.await("the comment's page", () -> A13FragmentManager.getCurrentFragment() instanceof GameCommentDetailFragment);
+        }
+    }
+
+    private static final String TOPIC_REPLIES = "/avg-portal-api/message/reply/topic/v2";
+
+    /** One reply from Ann (with these further fields) on the first page of path, none after it. */
+    private static void answerOneReply(TestServer server, String path, String fields) {
+        server.answer(path, "{\"state\":{\"code\":200000},\"data\":{\"blocked\":0,\"list\":[]}}");
+        server.answer(path + "?offset=0&limit=5", "{\"state\":{\"code\":200000},\"data\":{\"blocked\":0,"
+                + "\"list\":[{\"fromUserId\":3,\"fromUserName\":\"Ann\"," + fields + "}]}}");
+    }
+
+    /** The message screen's 回复 entry, reached from the user centre as a signed-in user does; its screen. */
+    private static View openReplies(TestServer server, MainActivity main) throws InterruptedException {
+        server.answer("/avg-portal-api/message/count", "{\"state\":{\"code\":200000},\"data\":{\"gameMsgCount\":1,\"topicMsgCount\":1}}");
+        server.answer("/avg-portal-api/message/app/1/count", "{\"state\":{\"code\":200000},\"data\":[]}");
+        MainMessageFragment messages = MainMessageFragmentTest.open(main);
+        TestServer.await("the message screen", () -> TestServer.find(messages.mRecyclerView, "回复") != null);
+        TestServer.tap(TestServer.find(messages.mRecyclerView, "回复"));
+        A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
+                shadowOf(messages.getActivity()).getNextStartedActivity()).setup().get();
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until text shows in the window under screen (a pager's slide run frame by frame) and returns its view. */
+    private static View awaitShown(View screen, String text) throws InterruptedException {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        TestServer.await(text, () -> {
+            pager.computeScroll();
+            return TestServer.find(screen, text) != null;
+        });
+        return TestServer.find(screen, text);
     }
 }
