@@ -19,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone's window: the role's picture is 1.5 times its width tall, with the tabs below it
 public class MainRoleCardFragmentTest {
 
     /** A role with an album but no voices: the pages are rebuilt without the voice page, then bound. */

@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone's window: the role's picture is 1.5 times its width tall, with the tabs below it
 public class MainRoleDescFragmentTest {
 
     /** The role comes before the 资料 page has its view (before the window's first layout): it binds it once made. */
