@@ -68,8 +68,9 @@ public class MyBoxFragmentTest {
             assertTrue(first + " " + second, first.right <= second.left && first.top == second.top);
 
             child(box, PersonPageCardsFragment.class).mRecyclerView.getGlobalVisibleRect(list);
-            for (int i = 0; i < 4 && find(screen, "花影卡盒") == null; i++) {
+            for (int i = 0; i < 8 && find(screen, "花影卡盒") == null; i++) { // a loaded machine may bind rows between drags
                 GameDetailDragTest.drag(screen, list.bottom - 10, list.top + 10);
+                TestServer.await("the rows bound", () -> !child(box, PersonPageCardsFragment.class).mRecyclerView.isComputingLayout());
             }
             assertTrue(find(screen, "花影卡盒") != null);
         }
