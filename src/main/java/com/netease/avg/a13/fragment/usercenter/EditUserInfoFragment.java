@@ -23,7 +23,6 @@ import com.netease.avg.a13.event.ChangeUserInfoEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
-import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,10 +90,8 @@ public class EditUserInfoFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (!isQuickClick(1000) && mUserInfoBean != null) {
-                    // A copy carries the new intro; the shared user takes it once the server does.
-                    UserInfoBean.DataBean edited = CommonUtil.getJsonObject(UserInfoBean.DataBean.class, new Gson().toJson(mUserInfoBean));
-                    edited.setAuthorIntroduction(mInfoEdit.getText().toString());
-                    editUserInfo(edited);
+                    // The shared user takes the new intro once the server does.
+                    editUserInfo(mUserInfoBean, mInfoEdit.getText().toString());
                 }
             }
         });
@@ -106,10 +103,10 @@ public class EditUserInfoFragment extends BaseFragment {
         }
     }
 
-    private void editUserInfo(final UserInfoBean.DataBean dataBean) {
+    private void editUserInfo(UserInfoBean.DataBean dataBean, final String introduction) {
         Constant.EditUserBean editUserBean = new Constant.EditUserBean();
         editUserBean.setUserName(dataBean.getUserName());
-        editUserBean.setAuthorIntroduction(dataBean.getAuthorIntroduction());
+        editUserBean.setAuthorIntroduction(introduction);
         editUserBean.setAvatar(dataBean.getAvatar());
         editUserBean.setBirthday(dataBean.getBirthday());
         editUserBean.setGender(dataBean.getGender());
@@ -119,7 +116,7 @@ public class EditUserInfoFragment extends BaseFragment {
                     public void onResponse(BaseBean response) {
                         if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                             ToastUtil.getInstance().toast("修改成功");
-                            mUserInfoBean.setAuthorIntroduction(dataBean.getAuthorIntroduction());
+                            mUserInfoBean.setAuthorIntroduction(introduction);
                             EventBus.getDefault().post(new ChangeUserInfoEvent());
                             if (mHandler != null) {
                                 mHandler.post(new Runnable() {
