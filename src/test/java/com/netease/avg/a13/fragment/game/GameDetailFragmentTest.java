@@ -133,8 +133,7 @@ public class GameDetailFragmentTest {
             server.answer("/avg-portal-api/game/42/card-box", "{\"state\":{\"code\":200000},\"data\":{\"boxes\":["
                     + "{\"id\":1,\"name\":\"春之福袋\"},{\"id\":2,\"name\":\"夏之福袋\"}]}}");
             GameDetailFragment detail = open(main, 42);
-            TestServer.await("the boxes", () -> TestServer.handled("/avg-portal-api/game/42/card-box")
-                    && TestServer.seen(detail.mPayCard));
+            TestServer.await("the boxes", () -> boxesArrived(detail) && TestServer.seen(detail.mPayCard));
             // The day's first tap opens the hearts page; the next opens the boxes.
             TestServer.tap(detail.mPayCard);
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof HandHeartCardFragment);
@@ -149,13 +148,23 @@ public class GameDetailFragmentTest {
             server.answer("/avg-portal-api/game/43/card-box", "{\"state\":{\"code\":200000},\"data\":{\"boxes\":["
                     + "{\"id\":7,\"name\":\"秋之福袋\"}]}}");
             GameDetailFragment single = open(main, 43);
-            TestServer.await("the box", () -> TestServer.handled("/avg-portal-api/game/43/card-box")
-                    && TestServer.seen(single.mPayCard));
+            TestServer.await("the box", () -> boxesArrived(single) && TestServer.seen(single.mPayCard));
             TestServer.tap(single.mPayCard);
             TestServer.tap(single.mPayCard);
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof CardBoxDetailFragment);
         } finally {
             CommonUtil.loginOut();
+        }
+    }
+
+    /** The boxes' answer has reached the page (its event comes from the network thread after the answer). */
+    private static boolean boxesArrived(GameDetailFragment page) {
+        try {
+            Field boxes = GameDetailFragment.class.getDeclaredField("mGameBoxBean");
+            boxes.setAccessible(true);
+            return boxes.get(page) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
