@@ -190,9 +190,13 @@ public class GameDetailFragmentTest {
             server.answer("/avg-portal-api/game/11/role/v2", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                     + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11,\"audio\":\"" + voice + "\"}]}}");
             View screen = Avg3DGameDetailTabsTest.openFromRankRow(server, 1).getWindow().getDecorView();
-            for (int i = 0; i < 6 && TestServer.find(screen, "阿月") == null; i++) {
-                GameDetailDragTest.drag(screen, 350, 50);
-            }
+            // the roles come after the page's own answer: drag until their row shows
+            TestServer.await("the role 阿月", () -> {
+                if (TestServer.find(screen, "阿月") == null) {
+                    GameDetailDragTest.drag(screen, 350, 50);
+                }
+                return TestServer.find(screen, "阿月") != null;
+            });
             View card = TestServer.find(screen, "阿月");
             while (card.findViewById(R.id.role_voice_layout) == null) {
                 card = (View) card.getParent();
