@@ -169,10 +169,13 @@ public class DynamicHomeMainFragmentTest {
             View screen = main.getWindow().getDecorView();
             TestServer.await("the first posts", () -> TestServer.find(screen, "Tale 0") != null);
 
-            for (int i = 0; i < 12 && !"刷新".equals(TestServer.text(tabs.mCommunityText)); i++) {
-                GameDetailDragTest.drag(screen, 380, 80);
-            }
-            assertEquals("刷新", TestServer.text(tabs.mCommunityText));
+            // the second page comes while the user drags: drag on until the tab turns
+            TestServer.await("the tab reading 刷新", () -> {
+                if (!"刷新".equals(TestServer.text(tabs.mCommunityText))) {
+                    GameDetailDragTest.drag(screen, 380, 80);
+                }
+                return "刷新".equals(TestServer.text(tabs.mCommunityText));
+            });
             int loads = server.requests(INDEX + "?offset=0&limit=16").size();
             TestServer.tap(tabs.mCommunityText);
             assertEquals("发现", TestServer.text(tabs.mCommunityText));
