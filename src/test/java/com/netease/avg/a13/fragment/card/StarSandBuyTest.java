@@ -51,9 +51,9 @@ public class StarSandBuyTest {
             com.netease.a14.util.TextInfoUtil.setSessionId("session-1");
             com.netease.a13.AVG.mLoginCallback.onSuccess(new com.netease.a13.bean.LoginCallbackBean());
             TestServer.await("the sheet", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-            View sheet = sheet();
-            TestServer.tap(TestServer.find(sheet, "福袋x3"));
-            TestServer.tap(TestServer.find(sheet, "支付"));
+            String packs = "/avg-portal-api/luck-bag/product/config"; // the sign-in reloads the page's packs
+            TestServer.await("the packs again", () -> server.requests(packs).size() > 1 && TestServer.handled(packs));
+            payForThreeBags(sheet(), 100);
             TestServer.await("the bags given", () -> ShadowDialog.getLatestDialog() instanceof OneBagDialog);
             assertEquals("[{\"code\":2,\"gameId\":9,\"gameCardBoxId\":5,\"buyCount\":1}]", server.bodies(ORDER).toString());
         }

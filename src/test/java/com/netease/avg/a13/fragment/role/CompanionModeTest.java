@@ -60,7 +60,9 @@ public class CompanionModeTest {
             assertTrue(texts(weeks).contains(String.valueOf(now.getActualMaximum(Calendar.DAY_OF_MONTH))));
             TestServer.tap(diary.findViewById(R.id.iv_diary_close));
 
-            TestServer.await("the companion level", () -> TestServer.handled("/avg-portal-api/role/accompany/config"));
+            TestServer.await("the companion level", () -> !server.requests("/avg-portal-api/role/accompany/config").isEmpty()
+                    && TestServer.handled("/avg-portal-api/role/accompany/config"));
+            Shadows.shadowOf(Looper.getMainLooper()).idle(); // the page takes the level in a post from the answer
             startFocus(pool);
             TestServer.tap(pool.findViewById(R.id.ll_white_noise_btn));
             Dialog noise = ShadowDialog.getLatestDialog();

@@ -83,6 +83,10 @@ public class MainDynamicDetailFragmentTest {
         try (TestServer server = serveTopic()) {
             server.answer(TOPIC_PATH + "/like", OK + "\"data\":{}}");
             PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
+            // the server's copy of the post, once come, rebinds the bar: like after it, as a user sees the page
+            TestServer.await("the topic", () -> server.requests(TOPIC_PATH).stream().anyMatch(asked -> !asked.startsWith(TOPIC_PATH + "/"))
+                    && TestServer.handled(TOPIC_PATH));
+            shadowOf(Looper.getMainLooper()).idle();
             UserInfo.setIsLogin(true);
             detail.getView().findViewById(R.id.bottom_like_layout).performClick();
             TestServer.await("the like counted", () -> "6".equals(TestServer.text(detail.mLikeNum)));
