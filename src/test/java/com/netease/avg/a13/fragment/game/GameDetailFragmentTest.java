@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.avg.a13.A13FragmentActivity;
@@ -209,6 +211,59 @@ public class GameDetailFragmentTest {
             assertEquals(DataSource.toDataSource(voice), shadowOf(player).getDataSource());
             assertTrue(player.isPlaying());
         }
+    }
+
+    /**
+     * On the game's 素材 tab a tap on a song's play icon, which lies over its cover, plays the song's url and shows
+     * the pause icon; a second tap pauses it, and when a song ends its play icon comes back.
+     */
+    @Test
+    public void aMaterialPlayTapPlaysTheSongAndItsIconComesBack() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String song = "http://audio.example/night.mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(3000, 0));
+            server.answer("/avg-portal-api/game/11/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,\"gameName\":\"月光\","
+                    + "\"sourceType\":1,\"sponsorAndAudioCnt\":1}}");
+            server.answer("/avg-portal-api/game/11/staff", "{\"state\":{\"code\":200000},\"data\":{\"sponsorSize\":0,"
+                    + "\"audioList\":[{\"id\":8,\"materialAlias\":\"夜曲\",\"url\":\"" + song + "\",\"tagList\":[{\"tagType\":2,\"name\":\"阿月\"}]}]}}");
+            View screen = Avg3DGameDetailTabsTest.openFromRankRow(server, 1).getWindow().getDecorView();
+            TestServer.await("the 素材 tab", () -> TestServer.find(screen, "素材") != null);
+            TestServer.tap(TestServer.find(screen, "素材"));
+            TestServer.await("the song 夜曲", () -> {
+                if (TestServer.find(screen, "夜曲") == null) {
+                    GameDetailDragTest.drag(screen, 350, 50);
+                }
+                return TestServer.find(screen, "夜曲") != null;
+            });
+            Rect icon = new Rect();
+            assertTrue(playIcon(screen).getGlobalVisibleRect(icon));
+            assertEquals(R.drawable.triangle, shadowOf(playIcon(screen).getDrawable()).getCreatedFromResId());
+
+            GameDetailDragTest.touch(screen, icon.centerX(), icon.centerY(), icon.centerY());
+            Field played = AudioPlayer.class.getDeclaredField("mMediaPlayer");
+            played.setAccessible(true);
+            MediaPlayer player = (MediaPlayer) played.get(A13AudioPlayManager.sAudioPlayer);
+            assertEquals(DataSource.toDataSource(song), shadowOf(player).getDataSource());
+            assertTrue(player.isPlaying());
+            assertEquals(R.drawable.union, shadowOf(playIcon(screen).getDrawable()).getCreatedFromResId());
+            GameDetailDragTest.touch(screen, icon.centerX(), icon.centerY(), icon.centerY());
+            assertFalse(player.isPlaying());
+            assertEquals(R.drawable.triangle, shadowOf(playIcon(screen).getDrawable()).getCreatedFromResId());
+
+            GameDetailDragTest.touch(screen, icon.centerX(), icon.centerY(), icon.centerY());
+            MediaPlayer again = (MediaPlayer) played.get(A13AudioPlayManager.sAudioPlayer);
+            assertTrue(again.isPlaying());
+            TestServer.await("the song's end", () -> !again.isPlaying()
+                    && shadowOf(playIcon(screen).getDrawable()).getCreatedFromResId() == R.drawable.triangle);
+        }
+    }
+
+    private static ImageView playIcon(View screen) {
+        View row = TestServer.find(screen, "夜曲");
+        while (row.findViewById(R.id.game_start) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.game_start);
     }
 
     /** Opens the detail of gameId the way the app opens a screen, in its own activity. */
