@@ -1,11 +1,13 @@
 package com.netease.avg.a13.fragment.dynamic.detail;
 
 import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,27 @@ public class MainDynamicDetailFragmentTest {
             List<String> bar = texts(detail.getView().findViewById(R.id.bottom_comment_layout_new));
             assertTrue(bar.toString(), bar.contains("回复") && bar.contains("5")
                     && Collections.disjoint(bar, Arrays.asList(GuideWordsUtil.tips)));
+        }
+    }
+
+    /** The tenth post opened without a like shows the like tip inside the window, beside the like icon; a like hides it. */
+    @Test
+    public void theLikeTipLiesInsideTheWindowUntilALike() throws Exception {
+        try (TestServer server = serveTopic()) {
+            server.answer(TOPIC_PATH + "/like", OK + "\"data\":{}}");
+            MainActivity main = AppStart.startToMain();
+            GuideWordsUtil.setBrowse(9); // nine posts browsed before
+            PicTextDynamicDetailFragment detail = openFromList(main);
+            TestServer.await("the like tip", () -> TestServer.seen(detail.mLeftIconText));
+            Rect tip = new Rect();
+            detail.mLeftIconText.getGlobalVisibleRect(tip);
+            View window = detail.requireActivity().getWindow().getDecorView();
+            assertTrue(tip.toString(), tip.left >= 0 && tip.right <= window.getWidth()
+                    && tip.width() == detail.mLeftIconText.getWidth() && tip.height() == detail.mLeftIconText.getHeight());
+            UserInfo.setIsLogin(true);
+            TestServer.tap(detail.getView().findViewById(R.id.bottom_like_layout));
+            TestServer.await("the like counted", () -> "6".equals(TestServer.text(detail.mLikeNum)));
+            assertFalse(detail.mLeftIconText.isShown());
         }
     }
 
