@@ -94,6 +94,7 @@ public class MainDynamicDetailFragmentTest {
             View window = detail.requireActivity().getWindow().getDecorView();
             assertTrue(tip.toString(), tip.left >= 0 && tip.right <= window.getWidth()
                     && tip.width() == detail.mLeftIconText.getWidth() && tip.height() == detail.mLeftIconText.getHeight());
+            awaitTopic(server);
             UserInfo.setIsLogin(true);
             TestServer.tap(detail.getView().findViewById(R.id.bottom_like_layout));
             TestServer.await("the like counted", () -> "6".equals(TestServer.text(detail.mLikeNum)));
@@ -106,10 +107,7 @@ public class MainDynamicDetailFragmentTest {
         try (TestServer server = serveTopic()) {
             server.answer(TOPIC_PATH + "/like", OK + "\"data\":{}}");
             PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
-            // the server's copy of the post, once come, rebinds the bar: like after it, as a user sees the page
-            TestServer.await("the topic", () -> server.requests(TOPIC_PATH).stream().anyMatch(asked -> !asked.startsWith(TOPIC_PATH + "/"))
-                    && TestServer.handled(TOPIC_PATH));
-            shadowOf(Looper.getMainLooper()).idle();
+            awaitTopic(server);
             UserInfo.setIsLogin(true);
             detail.getView().findViewById(R.id.bottom_like_layout).performClick();
             TestServer.await("the like counted", () -> "6".equals(TestServer.text(detail.mLikeNum)));
@@ -157,6 +155,13 @@ public class MainDynamicDetailFragmentTest {
         server.answer(TOPIC_PATH + "/comment/new/v2", comments("Lovely story"));
         server.answer(TOPIC_PATH + "/related", OK + "\"data\":{\"list\":[]}}");
         return server;
+    }
+
+    /** Waits for the server's copy of the post, which rebinds the bottom bar when it comes: a like goes after it. */
+    private static void awaitTopic(TestServer server) throws InterruptedException {
+        TestServer.await("the topic", () -> server.requests(TOPIC_PATH).stream().anyMatch(asked -> !asked.startsWith(TOPIC_PATH + "/"))
+                && TestServer.handled(TOPIC_PATH));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the first topic of the community tab's recommended list as a tap on it does. */
