@@ -1,6 +1,5 @@
 package com.netease.avg.a13.fragment.game;
 
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -34,7 +33,7 @@ public class GameTopicsSortTest {
             GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
             TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
             TestServer.tap(detail.getView().findViewById(R.id.tab_topic_layout));
-            sent(server, 1, "sort=1");
+            sent(server, 0, "sort=1");
 
             // The user drags the page up past the game's header to the tab's sort tabs.
             View page = null;
@@ -51,17 +50,17 @@ public class GameTopicsSortTest {
                     GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
                     return TestServer.seen(tab);
                 });
+                int before = tabRequests(server).size(); // a late load of the tab's first page may come in between
                 TestServer.tap(tab);
-                sent(server, i + 2, sorts[i]);
+                sent(server, before, sorts[i]);
             }
         }
     }
 
-    /** Waits for the count-th request of the tab's topics (22 a page), which asks sort, to be answered. */
-    private static void sent(TestServer server, int count, String sort) throws InterruptedException {
-        TestServer.await("topics request " + count, () -> tabRequests(server).size() >= count && TestServer.handled(TOPICS));
-        String request = tabRequests(server).get(count - 1);
-        assertTrue(request, request.contains(sort));
+    /** Waits for a request of the tab's topics (22 a page) after the first before of them that asks sort, answered. */
+    private static void sent(TestServer server, int before, String sort) throws InterruptedException {
+        TestServer.await("a topics request with " + sort, () -> tabRequests(server).stream().skip(before)
+                .anyMatch(request -> request.contains(sort)) && TestServer.handled(TOPICS));
     }
 
     private static List<String> tabRequests(TestServer server) {
