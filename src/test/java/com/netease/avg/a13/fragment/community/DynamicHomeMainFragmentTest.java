@@ -170,12 +170,7 @@ public class DynamicHomeMainFragmentTest {
             TestServer.await("the first posts", () -> TestServer.find(screen, "Tale 0") != null);
 
             // the second page comes while the user drags: drag on until the tab turns
-            TestServer.await("the tab reading 刷新", () -> {
-                if (!"刷新".equals(TestServer.text(tabs.mCommunityText))) {
-                    GameDetailDragTest.drag(screen, 380, 80);
-                }
-                return "刷新".equals(TestServer.text(tabs.mCommunityText));
-            });
+            GameDetailDragTest.dragUntil("the tab reading 刷新", screen, 380, 80, () -> "刷新".equals(TestServer.text(tabs.mCommunityText)));
             int loads = server.requests(INDEX + "?offset=0&limit=16").size();
             TestServer.tap(tabs.mCommunityText);
             assertEquals("发现", TestServer.text(tabs.mCommunityText));

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailDragTest {
 
@@ -70,6 +72,16 @@ public class GameDetailDragTest {
     /** Drags a finger slowly along the middle of screen from fromY to toY, as a user does, and lifts it. */
     public static void drag(View screen, int fromY, int toY) {
         touch(screen, 160, fromY, toY);
+    }
+
+    /** Drags as drag does until done holds, as a user drags on while what he looks for comes (it may come late). */
+    public static void dragUntil(String what, View screen, int fromY, int toY, BooleanSupplier done) throws InterruptedException {
+        TestServer.await(what, () -> {
+            if (!done.getAsBoolean()) {
+                drag(screen, fromY, toY);
+            }
+            return done.getAsBoolean();
+        });
     }
 
     /** Puts a finger down at (x, fromY), moves it in 10 px steps to toY, rests it there and lifts it (a tap when toY is fromY). */

@@ -193,12 +193,7 @@ public class GameDetailFragmentTest {
                     + "{\"id\":5,\"roleName\":\"阿月\",\"gameId\":11,\"audio\":\"" + voice + "\"}]}}");
             View screen = Avg3DGameDetailTabsTest.openFromRankRow(server, 1).getWindow().getDecorView();
             // the roles come after the page's own answer: drag until their row shows
-            TestServer.await("the role 阿月", () -> {
-                if (TestServer.find(screen, "阿月") == null) {
-                    GameDetailDragTest.drag(screen, 350, 50);
-                }
-                return TestServer.find(screen, "阿月") != null;
-            });
+            GameDetailDragTest.dragUntil("the role 阿月", screen, 350, 50, () -> TestServer.find(screen, "阿月") != null);
             View card = TestServer.find(screen, "阿月");
             while (card.findViewById(R.id.role_voice_layout) == null) {
                 card = (View) card.getParent();
@@ -229,12 +224,7 @@ public class GameDetailFragmentTest {
             View screen = Avg3DGameDetailTabsTest.openFromRankRow(server, 1).getWindow().getDecorView();
             TestServer.await("the 素材 tab", () -> TestServer.find(screen, "素材") != null);
             TestServer.tap(TestServer.find(screen, "素材"));
-            TestServer.await("the song 夜曲", () -> {
-                if (TestServer.find(screen, "夜曲") == null) {
-                    GameDetailDragTest.drag(screen, 350, 50);
-                }
-                return TestServer.find(screen, "夜曲") != null;
-            });
+            GameDetailDragTest.dragUntil("the song 夜曲", screen, 350, 50, () -> TestServer.find(screen, "夜曲") != null);
             Rect icon = new Rect();
             assertTrue(playIcon(screen).getGlobalVisibleRect(icon));
             assertEquals(R.drawable.triangle, shadowOf(playIcon(screen).getDrawable()).getCreatedFromResId());

@@ -1,6 +1,5 @@
 package com.netease.avg.a13.fragment.game;
 
-
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -46,10 +45,8 @@ public class GameTopicsSortTest {
             String[] sorts = {"sort=4", "sort=2", "sort=5", "sort=3", "sort=1"};
             for (int i = 0; i < tabs.length; i++) {
                 View tab = page.findViewById(tabs[i]);
-                TestServer.await("the sort tab shown", () -> {
-                    GameDetailDragTest.drag(detail.requireActivity().getWindow().getDecorView(), 350, 50);
-                    return TestServer.seen(tab);
-                });
+                GameDetailDragTest.dragUntil("the sort tab shown", detail.requireActivity().getWindow().getDecorView(), 350, 50,
+                        () -> TestServer.seen(tab));
                 int before = tabRequests(server).size(); // a late load of the tab's first page may come in between
                 TestServer.tap(tab);
                 sent(server, before, sorts[i]);
