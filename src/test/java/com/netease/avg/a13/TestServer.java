@@ -46,6 +46,7 @@ public final class TestServer implements AutoCloseable {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
     private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<String[]> bodies = new CopyOnWriteArrayList<>();
@@ -77,7 +78,7 @@ public final class TestServer implements AutoCloseable {
                 Thread.currentThread().interrupt();
             }
             String json = answers.getOrDefault(path + "?" + query, answers.get(path));
-            byte[] body = (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
+            byte[] body = pictures.containsKey(path) ? pictures.get(path) : (json == null ? "" : json).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", types.getOrDefault(path, "application/json; charset=utf-8"));
             exchange.sendResponseHeaders(json == null ? 404 : statuses.getOrDefault(path, 200), body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -111,6 +112,14 @@ public final class TestServer implements AutoCloseable {
     public TestServer answer(String path, String contentType, String body) {
         types.put(path, contentType);
         return answer(path, body);
+    }
+
+    /** Answers path with a width×height PNG picture of one colour, as an image server does. */
+    public TestServer picture(String path, int width, int height) throws IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        pictures.put(path, png.toByteArray());
+        return answer(path, "image/png", "");
     }
 
     /**
