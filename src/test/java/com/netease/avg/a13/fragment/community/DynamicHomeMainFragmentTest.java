@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,12 @@ import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.fragment.game.GameDetailDragTest;
+import com.netease.avg.a13.fragment.game.ShareActivity;
+import com.netease.avg.a13.manager.A13FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -107,6 +111,27 @@ public class DynamicHomeMainFragmentTest {
             }
             assertNotNull("the second post shown", TestServer.find(focus, "Star tale"));
             assertFalse("a back arrow that closes the app", backShown(focus));
+        }
+    }
+
+    /** The 推荐 feed's header holds the 关注 entry: it opens the 关注 feed as a page of its own, whose back arrow returns. */
+    @Test
+    public void theRecommendedHeadersFocusEntryOpensTheFocusFeed() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/topic/scroll/bar", OK + "\"data\":{\"list\":[{\"id\":5,\"title\":\"Hot tale\"}]}}");
+            server.answer(INDEX, topics("Moon tale"));
+            server.answer(RECENTLY, topics("Star tale"));
+            MainActivity main = AppStart.startToMain();
+            DynamicHomePageFragment recommend = (DynamicHomePageFragment) page(community(main), 1);
+            TestServer.await("the header's 关注", () -> TestServer.find(recommend.mRecyclerView, "关注") != null);
+            TestServer.tap(TestServer.find(recommend.mRecyclerView, "关注"));
+            Fragment shown = A13FragmentManager.getCurrentFragment();
+            assertTrue(String.valueOf(shown), shown instanceof RecentlyTopicFragment);
+            ShareActivity feed = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            TestServer.await("the 关注 feed's post", () -> TestServer.find(shown.getView(), "Star tale") != null);
+            assertTrue("its back arrow", backShown(shown.getView()));
+            TestServer.tap(shown.getView().findViewById(R.id.ic_back));
+            assertTrue("back to the 推荐 feed", feed.isFinishing());
         }
     }
 
