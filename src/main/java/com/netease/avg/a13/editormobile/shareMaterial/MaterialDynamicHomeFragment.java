@@ -103,7 +103,7 @@ public class MaterialDynamicHomeFragment extends BaseFragment {
                 EventBus.getDefault().post(new DynamicPageTabChangeEvent());
             }
         });
-        // A failed load shows the error view; a tap on it loads the navigation again.
+        // A refused or failed load shows the error view; a tap on it loads the navigation again.
         setEmptyListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,6 +132,8 @@ public class MaterialDynamicHomeFragment extends BaseFragment {
                     @Override
                     public void onResponse(final CommunityNavigationBean response) {
                         if (response == null || response.getData() == null || mHandler == null) {
+                            // A refused answer (no data) shows the error view, as a failed one does.
+                            loadDataFail();
                             return;
                         }
                         mHandler.post(new Runnable() {

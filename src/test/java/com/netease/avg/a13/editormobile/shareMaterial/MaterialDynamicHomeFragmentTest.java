@@ -33,7 +33,7 @@ public class MaterialDynamicHomeFragmentTest {
     private static final String NAVIGATION = "/avg-portal-api/topic/material/navigation";
 
     @Test
-    public void aFailedLoadShowsTheErrorViewAndATapLoadsTheTabs() throws Exception {
+    public void aFailedOrRefusedLoadShowsTheErrorViewAndATapLoadsTheTabs() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer(NAVIGATION, 500, "");
             server.answer("/avg-portal-api/topic/navigation/11", OK + "\"data\":{\"list\":["
@@ -43,12 +43,20 @@ public class MaterialDynamicHomeFragmentTest {
             TestServer.await("the error view", () -> texts(home.getView()).contains("加载失败，点击屏幕重试"));
             assertTrue(texts(home.mTabs).isEmpty());
 
+            // A refused navigation (no data) shows the error view again.
+            server.answer(NAVIGATION, 200, "{\"state\":{\"code\":500001,\"message\":\"稍后再试\"}}");
+            TestServer.tap(TestServer.find(home.getView(), "加载失败，点击屏幕重试"));
+            TestServer.await("the refused navigation answered", () -> server.requests(NAVIGATION).size() == 2
+                    && TestServer.handled(NAVIGATION));
+            TestServer.await("the error view again", () -> texts(home.getView()).contains("加载失败，点击屏幕重试"));
+            assertTrue(texts(home.mTabs).isEmpty());
+
             server.answer(NAVIGATION, 200, OK + "\"data\":[{\"id\":11,\"name\":\"背景\"},{\"id\":12,\"name\":\"立绘\"}]}");
             TestServer.tap(TestServer.find(home.getView(), "加载失败，点击屏幕重试"));
             TestServer.await("the tabs", () -> texts(home.mTabs).equals(List.of("背景", "立绘")));
             Fragment first = (Fragment) home.mViewPager.getAdapter().instantiateItem(home.mViewPager, 0);
             TestServer.await("the first tab's rows", () -> texts(first.getView()).containsAll(List.of("Cherry street", "Night school")));
-            assertEquals(2, server.requests(NAVIGATION).size());
+            assertEquals(3, server.requests(NAVIGATION).size());
             assertTrue(texts(home.getView()).toString(), !texts(home.getView()).contains("加载失败，点击屏幕重试"));
         }
     }
