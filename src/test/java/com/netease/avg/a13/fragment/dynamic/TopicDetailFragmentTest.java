@@ -15,6 +15,7 @@ import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
 import com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +35,14 @@ public class TopicDetailFragmentTest {
     public void themePageShowsItsNameAndItsTopics() throws Exception {
         try (TestServer server = new TestServer()) {
             answerTheme(server);
+            server.picture("/pic/a.png", 600, 300);
             TopicDetailFragment theme = open(server);
             TestServer.await("the theme's name", () -> "Moon club".equals(TestServer.text(theme.mTopicTitle)));
-            // The bar is one row over the header's top, and the list below the header shows both topics in the window.
-            TestServer.await("its topics", () -> texts(theme.mViewPager).containsAll(List.of("Moon tale", "Sun tale")));
+            // The bar is one row over the header's top, and the list below the header's picture shows 热门/最新 and
+            // the first topic in the window.
+            TestServer.await("its picture", () -> theme.mHeaderBg.getDrawable() != null && TestServer.seen(theme.mHeaderBg));
+            TestServer.await("its first topic", () -> texts(theme.mViewPager).contains("Moon tale"));
+            assertTrue(texts(theme.getView()).containsAll(List.of("热门", "最新")));
             Rect back = new Rect(), send = new Rect();
             assertTrue(theme.mIcBack.getGlobalVisibleRect(back) && TestServer.find(theme.getView(), "发布").getGlobalVisibleRect(send));
             assertTrue(back + " " + send, send.top < back.bottom && back.top < send.bottom);
@@ -64,12 +69,13 @@ public class TopicDetailFragmentTest {
             TestServer.tap(TestServer.find(theme.getView(), "加载失败，点击屏幕重试"));
             // Once the second request is answered, the theme and its topics.
             TestServer.await("the theme's name", () -> "Moon club".equals(TestServer.text(theme.mTopicTitle)));
-            TestServer.await("its topics", () -> texts(theme.mViewPager).containsAll(List.of("Moon tale", "Sun tale")));
+            TestServer.await("its first topic", () -> texts(theme.mViewPager).contains("Moon tale"));
         }
     }
 
     private static void answerTheme(TestServer server) {
-        server.answer(THEME, OK + "\"data\":{\"id\":7,\"name\":\"Moon club\"}}");
+        server.answer(THEME, OK + "\"data\":{\"id\":7,\"name\":\"Moon club\",\"background\":\""
+                + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}}");
         server.answer(THEME + "/topics", OK + "\"data\":{\"list\":[{\"id\":42,\"type\":1,"
                 + "\"title\":\"Moon tale\",\"content\":\"A tale\",\"authorId\":9,\"authorName\":\"Ann\"},{\"id\":43,\"type\":1,"
                 + "\"title\":\"Sun tale\",\"content\":\"B tale\",\"authorId\":9,\"authorName\":\"Bob\"}]}}");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,7 +28,8 @@ import java.util.List;
 
 /**
  * 我的 → 展示柜 of a signed-in user: the count of new cards shows beside its tab's title with all seven tabs in the
- * window, and the 贴纸 tab lays its card boxes two to a row, the rows below reached by a drag.
+ * window; 全部's strip and the 贴纸 tab show the card boxes with their pictures two to a row, the 贴纸 rows below
+ * reached by a drag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBoxFragmentTest {
@@ -53,20 +55,22 @@ public class MyBoxFragmentTest {
     }
 
     @Test
-    public void theStickerTabsBoxesLieTwoToARowAndADragReachesTheLast() throws Exception {
+    public void theBoxesShowWithTheirPicturesTwoToARowAndADragReachesTheLast() throws Exception {
         try (TestServer server = new TestServer()) {
             AppStart.signIn();
+            server.picture("/pic/a.png", 600, 300);
             server.answer("/avg-portal-api/card-box", OK + "[" + box(1, "月光卡盒") + "," + box(2, "星河卡盒") + "," + box(3, "晨露卡盒")
                     + "," + box(4, "夜雨卡盒") + "," + box(5, "花影卡盒") + "]}");
+            server.answer("/avg-portal-api/user/avatar-attachment", OK + "{\"list\":[]}}").answer("/avg-portal-api/luck-bag/sealed", OK + "[]}")
+                    .answer("/avg-portal-api/game-role/my", OK + "{\"userGameRoleList\":[{}]}}"); // the rest of 全部
             MyBoxFragment box = openShowcase();
-            tap(find(box.mTabs, "贴纸"));
             View screen = box.getActivity().getWindow().getDecorView();
-            TestServer.await("the first row", () -> find(screen, "月光卡盒") != null && find(screen, "星河卡盒") != null);
-            Rect first = new Rect(), second = new Rect(), list = new Rect();
-            find(screen, "月光卡盒").getGlobalVisibleRect(first);
-            find(screen, "星河卡盒").getGlobalVisibleRect(second);
-            assertTrue(first + " " + second, first.right <= second.left && first.top == second.top);
-
+            GameDetailDragTest.dragUntil("全部's boxes", screen, 380, 200, () -> pictured(screen, "月光卡盒") && pictured(screen, "星河卡盒"));
+            assertSideBySide(screen);
+            tap(find(box.mTabs, "贴纸"));
+            TestServer.await("the first row", () -> pictured(screen, "月光卡盒") && pictured(screen, "星河卡盒"));
+            assertSideBySide(screen);
+            Rect list = new Rect();
             child(box, PersonPageCardsFragment.class).mRecyclerView.getGlobalVisibleRect(list);
             for (int i = 0; i < 8 && find(screen, "花影卡盒") == null; i++) { // a loaded machine may bind rows between drags
                 GameDetailDragTest.drag(screen, list.bottom - 10, list.top + 10);
@@ -90,7 +94,23 @@ public class MyBoxFragmentTest {
     }
 
     private static String box(int id, String name) {
-        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"owned\":1,\"total\":3}";
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"owned\":1,\"total\":3,\"cover\":\""
+                + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}";
+    }
+
+    /** Whether the box card named name shows, with its picture loaded and shown. */
+    private static boolean pictured(View screen, String name) {
+        View shown = find(screen, name);
+        ImageView cover = shown == null ? null : ((View) shown.getParent()).findViewById(R.id.cover);
+        return cover != null && cover.getDrawable() != null && TestServer.seen(cover);
+    }
+
+    /** Asserts that the names of the boxes 月光卡盒 and 星河卡盒 lie side by side. */
+    private static void assertSideBySide(View screen) {
+        Rect first = new Rect(), second = new Rect();
+        find(screen, "月光卡盒").getGlobalVisibleRect(first);
+        find(screen, "星河卡盒").getGlobalVisibleRect(second);
+        assertTrue(first + " " + second, first.right <= second.left && first.top == second.top);
     }
 
     /** 我的 tapped on the main screen, then its 展示柜, as a user opens the showcase. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * A signed-in user's showcase (我的 → 展柜 → 装扮) opens on the skin suits they own; wearing one says 装扮成功 and
@@ -58,6 +61,25 @@ public class WearSkinSuitTest {
             TestServer.await("suit 21 worn", () -> "恢复默认".equals(button(list, "月光套装")));
             assertEquals("一键装扮", button(list, "星夜套装"));
             assertFalse(server.requests("/avg-portal-api/skin/topic/21/wear").isEmpty());
+        }
+    }
+
+    /** The 首页 tab's row shows its picture, its name, its 恢复默认 and its 查看更多 in the window. */
+    @Test
+    public void aHomeSuitRowShowsItsPictureAndButtonsInTheWindow() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.picture("/pic/a.png", 600, 300);
+            server.answer("/avg-portal-api/skin/app/home/page/suit/acquire/list", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":31,\"name\":\"春日首页\",\"type\":\"首页\",\"image\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY)
+                    + "/pic/a.png\",\"wear\":1}]}}");
+            GameDecorateFragment decorate = child(decorate(AppStart.startToMain()), GameDecorateFragment.class);
+            TestServer.tap(TestServer.find(decorate.getView(), "首页"));
+            TestServer.slide(decorate.mViewPager, 1);
+            View home = child(decorate, HomeDecorateDetailFragment.class).getView();
+            TestServer.await("the row", () -> texts(home).containsAll(List.of("春日首页", "恢复默认", "查看更多"))
+                    && ((ImageView) home.findViewById(R.id.game_image)).getDrawable() != null
+                    && TestServer.seen(home.findViewById(R.id.game_image)));
         }
     }
 
