@@ -3,9 +3,11 @@ package com.netease.avg.a13.fragment.home;
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +17,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.rank.RoleRankFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,30 @@ public class HomeRankRowTest {
                     && TestServer.seen(screen.findViewById(R.id.role_rank_bg)));
             TestServer.tap(screen.findViewById(R.id.role_rank_bg));
             assertEquals(RoleRankFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+        }
+    }
+
+    /** The home feed's discount card (style 20 with the new discount logic) shows each game's cover beside its name and discount. */
+    @Test
+    public void theDiscountRowShowsEachGamesCover() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.picture("/pic/a.png", 200, 128);
+            String cover = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":7,\"name\":\"Picks\",\"type\":6}]}");
+            server.answer("/avg-portal-api/index/flow/recommend/7/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":2,\"groups\":["
+                    + "{\"id\":2,\"style\":20,\"useNewDiscountLogic\":1,\"endTime\":" + (System.currentTimeMillis() + 3600000) + ",\"gameList\":["
+                    + "{\"id\":11,\"gameName\":\"月光\",\"cover\":\"" + cover + "\",\"discountName\":\"五折\"},"
+                    + "{\"id\":12,\"gameName\":\"星河\",\"cover\":\"" + cover + "\",\"discountGoods\":{\"discountName\":\"礼包八折\",\"discountPrice\":6}}]}]}}");
+            MainActivity main = AppStart.startToMain();
+            View screen = main.getWindow().getDecorView();
+            for (String game : List.of("月光", "星河")) {
+                TestServer.await(game + "'s cover", () -> {
+                    View name = TestServer.find(screen, game);
+                    ImageView image = name == null ? null : ((View) name.getParent().getParent()).findViewById(R.id.game_cover);
+                    return image != null && TestServer.seen(image) && image.getDrawable() != null && image.getHeight() > 0;
+                });
+            }
+            assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("全场五折", "礼包八折")));
         }
     }
 
