@@ -4,6 +4,8 @@ import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import com.netease.avg.a13.A13FragmentActivity;
@@ -11,6 +13,10 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.common.dialog.AvatarTipsDialog;
+import com.netease.avg.a13.fragment.card.CardBoxDetailFragment;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
+import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -18,10 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The avatar pendant catalogue (我的 → 展柜 → 装扮 → 挂件 → 更多): its back arrow, its two zones' tabs and their rows. */
+/**
+ * The avatar pendant catalogue (我的 → 展柜 → 装扮 → 挂件 → 更多, tapped with a finger): its back arrow, its two zones'
+ * tabs and their rows, whose taps tell where a pendant comes from or open its game's card box.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AllAvatarFragmentTest {
 
@@ -35,25 +45,60 @@ public class AllAvatarFragmentTest {
         try (TestServer server = new TestServer()) {
             AppStart.signIn();
             server.answer("/avg-portal-api/user/avatar-attachment", "{\"state\":{\"code\":200000},\"data\":{"
-                    + "\"list\":[],\"allAist\":[{\"id\":1,\"name\":\"Moon\",\"url\":\"http://img.example/1.png\",\"isOwned\":1}]}}");
+                    + "\"list\":[],\"allAist\":[{\"id\":1,\"name\":\"Moon\",\"url\":\"http://img.example/1.png\",\"isOwned\":1,\"source\":\"签到\"}]}}");
             server.answer("/avg-portal-api/avatar-attachment/game/all", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
-                    + "{\"id\":2,\"name\":\"Star\",\"url\":\"http://img.example/2.png\",\"gameName\":\"Moon Tale\"}]}}");
-            MainActivity main = AppStart.startToMain();
-            MyBoxFragment box = WearSkinSuitTest.decorate(main);
-            View screen = main.getWindow().getDecorView();
-            TestServer.tap(TestServer.find(screen, "挂件"));
-            TestServer.slide(WearSkinSuitTest.child(box, GameDecorateFragment.class).mViewPager, 2);
-            TestServer.await("the pendants' 更多", () -> TestServer.find(screen, "更多") != null);
-            TestServer.tap(TestServer.find(screen, "更多"));
-
-            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+                    + "{\"id\":2,\"name\":\"Star\",\"url\":\"http://img.example/2.png\",\"gameName\":\"Moon Tale\",\"gameCardBoxId\":9}]}}");
+            A13FragmentActivity page = catalogue(server);
             View catalogue = page.getWindow().getDecorView();
             TestServer.await("the official zone's rows", () -> texts(catalogue).containsAll(List.of("官方专区", "作品专区", "Moon")));
+            touch(catalogue, TestServer.find(catalogue, "Moon"));
+            assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof AvatarTipsDialog);
+            ShadowDialog.getLatestDialog().dismiss();
             TestServer.tap(TestServer.find(catalogue, "作品专区"));
             TestServer.slide(catalogue.findViewById(R.id.viewpager), 1);
             TestServer.await("the game zone's rows", () -> texts(catalogue).containsAll(List.of("Star", "《Moon Tale》")));
+            touch(catalogue, TestServer.find(catalogue, "Star"));
+            assertTrue(String.valueOf(A13FragmentManager.getCurrentFragment()), A13FragmentManager.getCurrentFragment() instanceof CardBoxDetailFragment);
             TestServer.tap(catalogue.findViewById(R.id.ic_back));
             assertTrue(page.isFinishing());
         }
+    }
+
+    /** With a pendant worn, its header fills the page: a drag up moves it out, and 更多 stays at the page's top. */
+    @Test
+    public void withAPendantWornMoreComesUnderAFinger() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/user/avatar-attachment", "{\"state\":{\"code\":200000},\"data\":{\"allAist\":[],\"list\":["
+                    + "{\"id\":30,\"name\":\"月光挂件\",\"source\":\"活动\",\"isEquipped\":1,\"isOwned\":1},"
+                    + "{\"id\":31,\"name\":\"星光挂件\",\"source\":\"签到\",\"isOwned\":1}]}}");
+            View catalogue = catalogue(server).getWindow().getDecorView();
+            TestServer.await("the catalogue", () -> texts(catalogue).containsAll(List.of("官方专区", "作品专区")));
+        }
+    }
+
+    /**
+     * Opens 挂件 from the 我的 tab as a user does, waits for the page's pendants, drags the worn pendant up while it
+     * hides 更多, and taps 更多 with a finger; returns the catalogue's page.
+     */
+    private static A13FragmentActivity catalogue(TestServer server) throws Exception {
+        MainActivity main = AppStart.startToMain();
+        MyBoxFragment box = WearSkinSuitTest.decorate(main);
+        View screen = main.getWindow().getDecorView();
+        TestServer.tap(TestServer.find(screen, "挂件"));
+        TestServer.slide(WearSkinSuitTest.child(box, GameDecorateFragment.class).mViewPager, 2);
+        TestServer.await("my pendants", () -> !server.requests("/avg-portal-api/user/avatar-attachment").isEmpty()
+                && TestServer.handled("/avg-portal-api/user/avatar-attachment"));
+        shadowOf(Looper.getMainLooper()).idle();
+        GameDetailDragTest.dragUntil("the pendants' 更多", screen, 390, 290, () -> TestServer.find(screen, "更多") != null);
+        touch(screen, TestServer.find(screen, "更多"));
+        return Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the middle of shown with a finger. */
+    private static void touch(View screen, View shown) {
+        Rect at = new Rect();
+        shown.getGlobalVisibleRect(at);
+        GameDetailDragTest.touch(screen, at.centerX(), at.centerY(), at.centerY());
     }
 }
