@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 import com.netease.avg.a13.fragment.person.PersonActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.sdk.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,20 +55,8 @@ public class NovelHomeFragmentTest {
             server.answer("/avg-editor-api/novel", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                     + "{\"id\":5,\"name\":\"Moon tale\",\"reviewStatus\":0,\"wordCount\":1200,\"chapterCount\":3},"
                     + "{\"id\":6,\"name\":\"Star road\",\"reviewStatus\":2,\"wordCount\":800,\"chapterCount\":2}]}}");
-            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":["
-                    + "{\"id\":7,\"name\":\"Picks\",\"type\":6},{\"id\":8,\"name\":\"Games\",\"type\":3}]}");
-            server.answer("/avg-portal-api/index/recommend/8/detail", "{\"state\":{\"code\":200000},\"data\":{"
-                    + "\"focusGames\":[{\"id\":11,\"gameName\":\"Moonlight\"}],\"groups\":[]}}");
             AppStart.signIn();
-            MainActivity main = AppStart.startToMain();
-            View screen = main.getWindow().getDecorView();
-            TestServer.await("the home tabs", () -> TestServer.find(screen, "Games") != null);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home page selects its first tab
-            tapArea(TestServer.find(screen, "Games")).performClick();
-            TestServer.slide(screen.findViewById(R.id.viewpager), 1);
-            TestServer.await("the novel entry", () -> TestServer.find(screen, "小说") != null);
-            tapArea(TestServer.find(screen, "小说")).performClick();
-            PersonActivity novelPage = Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            PersonActivity novelPage = novelPage(server);
             View create = novelPage.findViewById(R.id.create_novel);
             TestServer.await("the create button", () -> TestServer.seen(create) && TestServer.seen(novelPage.findViewById(R.id.ic_back_nav)));
             create.performClick();
@@ -82,6 +73,54 @@ public class NovelHomeFragmentTest {
         } finally {
             CommonUtil.loginOut();
         }
+    }
+
+    /** The novel page's rank 更多 opens the novel ranks, whose list shows several books in the window, each row its own height. */
+    @Test
+    public void theNovelRankListShowsSeveralRows() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/config/app", "{\"state\":{\"code\":200000},\"data\":{\"novelRankConfig\":"
+                    + "\"{\\\"data\\\":[{\\\"name\\\":\\\"小说榜\\\",\\\"code\\\":101,\\\"children\\\":["
+                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":201,\\\"name\\\":\\\"人气榜\\\"},"
+                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":202,\\\"name\\\":\\\"新作榜\\\"}]}]}\"}}");
+            server.answer("/avg-portal-api/index/recommend/27/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+                    + "{\"id\":1,\"style\":203,\"novelRankList\":[{\"title\":\"人气榜\",\"rankType\":201,\"novelList\":[{\"id\":1,\"name\":\"月下书\",\"authorName\":\"阿月\"}]}]}]}}");
+            server.picture("/pic/a.png", 120, 160);
+            String book = ",\"authorName\":\"阿月\",\"cover\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}";
+            server.answer("/avg-portal-api/novel/ranking", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":1,\"name\":\"月下书\"" + book + ",{\"id\":2,\"name\":\"星河书\"" + book + ",{\"id\":3,\"name\":\"晨雾书\"" + book + "]}}");
+            PersonActivity novelPage = novelPage(server);
+            TestServer.await("the rank config stored", () -> !PreferenceUtil.getNovelRankConfig().isEmpty());
+            View page = novelPage.getWindow().getDecorView();
+            GameDetailDragTest.dragUntil("the ranks' 更多", page, 400, 150, () -> TestServer.find(page, "更多") != null);
+            TestServer.tap(TestServer.find(page, "更多"));
+            View ranks = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(novelPage).getNextStartedActivity()).setup().get()
+                    .getWindow().getDecorView();
+            TestServer.await("the ranks", () -> TestServer.find(ranks, "新作榜") != null);
+            TestServer.tap(TestServer.find(ranks, "新作榜"));
+            TestServer.await("three books in the window, their covers loaded", () -> TestServer.texts(ranks).containsAll(List.of("月下书", "星河书", "晨雾书"))
+                    && ((ImageView) ((View) TestServer.find(ranks, "晨雾书").getParent().getParent()).findViewById(R.id.novel_image)).getDrawable() != null);
+        } finally {
+            // The store outlives the test's application; later tests start without rank classes.
+            PreferenceUtil.setNovelRankConfig("");
+        }
+    }
+
+    /** Opens the novel page from the home tab's novel entry (小说 in the header of a home category tab), as a user does. */
+    private static PersonActivity novelPage(TestServer server) throws InterruptedException {
+        server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":["
+                + "{\"id\":7,\"name\":\"Picks\",\"type\":6},{\"id\":8,\"name\":\"Games\",\"type\":3}]}");
+        server.answer("/avg-portal-api/index/recommend/8/detail", "{\"state\":{\"code\":200000},\"data\":{"
+                + "\"focusGames\":[{\"id\":11,\"gameName\":\"Moonlight\"}],\"groups\":[]}}");
+        MainActivity main = AppStart.startToMain();
+        View screen = main.getWindow().getDecorView();
+        TestServer.await("the home tabs", () -> TestServer.find(screen, "Games") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home page selects its first tab
+        tapArea(TestServer.find(screen, "Games")).performClick();
+        TestServer.slide(screen.findViewById(R.id.viewpager), 1);
+        TestServer.await("the novel entry", () -> TestServer.find(screen, "小说") != null);
+        tapArea(TestServer.find(screen, "小说")).performClick();
+        return Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** The view showing a text, or the nearest parent of it that takes taps. */
