@@ -44,6 +44,11 @@ public class MyDynamicFragment extends BaseFragment {
     public MyDynamicFragment() {
     }
 
+    @SuppressLint("ValidFragment")
+    public MyDynamicFragment(int userId) {
+        this.userId = userId;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_dynamic_layout, container, false);

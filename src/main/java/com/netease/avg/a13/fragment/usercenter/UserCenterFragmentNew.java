@@ -194,6 +194,9 @@ public class UserCenterFragmentNew extends BaseFragment {
                                 if (isAdded() && response != null && response.getData() != null) {
                                     mUserCenterInfoBean = response;
                                     AVG.sIsSuperManager = response.getData().getUserInfo() != null ? response.getData().getUserInfo().getIsSuperManager() : 0;
+                                }
+                                // A refused answer, as a failed one, builds the page with the app's user (currentUserInfo).
+                                if (isAdded()) {
                                     buildModules();
                                 }
                             }
@@ -207,6 +210,9 @@ public class UserCenterFragmentNew extends BaseFragment {
                                 @Override
                                 public void run() {
                                     stopRefreshing();
+                                    if (isAdded()) {
+                                        buildModules();
+                                    }
                                 }
                             });
                         }
@@ -300,7 +306,7 @@ public class UserCenterFragmentNew extends BaseFragment {
     }
 
     private void addModule(int module, UserCenterInfoBean.DataBean data) {
-        final UserCenterInfoBean.DataBean.UserInfoBean userInfo = data != null ? data.getUserInfo() : null;
+        final UserCenterInfoBean.DataBean.UserInfoBean userInfo = currentUserInfo();
         View section;
         switch (module) {
             case UserCenterModule.MODULE_SEARCH_BAR:
@@ -323,11 +329,32 @@ public class UserCenterFragmentNew extends BaseFragment {
                         }
                     }
                 });
+                mHeaderView.findViewById(R.id.user_icon).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        runWithLogin(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (currentUserInfo() != null) {
+                                    CommonUtil.openPersonInfo(getContext(), currentUserInfo().getId(), mPageParamBean);
+                                }
+                            }
+                        });
+                    }
+                });
                 mModuleContainer.addView(mHeaderView);
                 bindUserInfo(userInfo);
                 break;
             case UserCenterModule.MODULE_FOLLOW_INFO:
                 section = addSection(null, null, null);
+                addFigure(section, userInfo != null ? CommonUtil.buildNum(userInfo.getTopicCount()) : "0", "动态", null, new Runnable() {
+                    @Override
+                    public void run() {
+                        MyDynamicFragment fragment = new MyDynamicFragment(CommonUtil.getUserId());
+                        fragment.setFromPageParamInfo(mPageParamBean);
+                        A13FragmentManager.getInstance().startActivity(getContext(), fragment);
+                    }
+                });
                 addFigure(section, userInfo != null ? CommonUtil.buildNum(userInfo.getFollowingCount() + userInfo.getFocusTopicThemeCount()) : "0", "关注", null, new Runnable() {
                     @Override
                     public void run() {
@@ -540,7 +567,8 @@ public class UserCenterFragmentNew extends BaseFragment {
      */
     private View addFigure(View section, String num, String name, String icon, final Runnable action) {
         LinearLayout content = section.findViewById(R.id.content);
-        LinearLayout row = content.getChildCount() > 0 ? (LinearLayout) content.getChildAt(content.getChildCount() - 1) : null;
+        View last = content.getChildCount() > 0 ? content.getChildAt(content.getChildCount() - 1) : null;
+        LinearLayout row = last instanceof LinearLayout ? (LinearLayout) last : null;
         if (row == null || !(row.getTag() instanceof Integer) || row.getChildCount() >= 4) {
             row = new LinearLayout(getContext());
             row.setTag(0);
@@ -613,9 +641,13 @@ public class UserCenterFragmentNew extends BaseFragment {
         A13FragmentManager.getInstance().startRechargeActivity(getContext(), fragment);
     }
 
-    /** The user of the latest centre answer, or null. */
+    /** The user of the latest centre answer; signed in without one, the app's user (AppConfig); else null. */
     private UserCenterInfoBean.DataBean.UserInfoBean currentUserInfo() {
-        return mUserCenterInfoBean != null && mUserCenterInfoBean.getData() != null ? mUserCenterInfoBean.getData().getUserInfo() : null;
+        if (mUserCenterInfoBean != null && mUserCenterInfoBean.getData() != null && mUserCenterInfoBean.getData().getUserInfo() != null) {
+            return mUserCenterInfoBean.getData().getUserInfo();
+        }
+        return AppTokenUtil.hasLogin() && AppConfig.sUserBean != null
+                ? CommonUtil.getJsonObject(UserCenterInfoBean.DataBean.UserInfoBean.class, new Gson().toJson(AppConfig.sUserBean)) : null;
     }
 
     /** The centre's user as the user pages take it (the same keys of the user's JSON). */

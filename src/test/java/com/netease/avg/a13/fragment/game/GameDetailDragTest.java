@@ -85,7 +85,7 @@ public class GameDetailDragTest {
     }
 
     /** Puts a finger down at (x, fromY), moves it in 10 px steps to toY, rests it there and lifts it (a tap when toY is fromY). */
-    static void touch(View screen, int x, int fromY, int toY) {
+    public static void touch(View screen, int x, int fromY, int toY) {
         long down = SystemClock.uptimeMillis();
         int steps = Math.max(1, Math.abs(toY - fromY) / 10);
         send(screen, down, down, MotionEvent.ACTION_DOWN, x, fromY);

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,12 +24,16 @@ import androidx.fragment.app.Fragment;
 import com.netease.a14.AVG;
 import com.netease.a14.bean.LoginCallbackBean;
 import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.LoginActivity;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.RechargeActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
+import com.netease.avg.a13.fragment.person.PersonInfoFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
@@ -44,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -73,6 +81,13 @@ public class UserCenterFragmentNewTest {
     /** The user's AI对话 roles. */
     static final String AI_JSON = "{\"code\":200000,\"data\":{\"aiEmulatorGameId\":9,\"list\":"
             + "[{\"id\":31,\"gameId\":9,\"roleName\":\"星野\",\"painting\":\"http://img.example/r.png\"}]}}";
+
+    private static final String USER = "/avg-portal-api/user/info";
+    /** The signed-in user as the app loads it at start (AppConfig's user), with their avatar on the test's server. */
+    private static String userJson() {
+        return "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\","
+                + "\"avatar\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}}";
+    }
 
     private TestServer server;
 
@@ -209,13 +224,13 @@ public class UserCenterFragmentNewTest {
         openUserCenter(main);
         assertEquals(Arrays.asList("AI对话", "星野", "我的卡牌", "活动中心", "消息", "2", "系统通知：欢迎来到这里", "充值", "更多",
                 "60次元币", "¥6", "300次元币", "¥30", "我的钱包", "充值", "78", "次元币", "90", "次元券",
-                "15", "关注", "34", "粉丝", "56", "获赞", "小鹿", "资深玩家"), sectionTexts(main));
+                "0", "动态", "15", "关注", "34", "粉丝", "56", "获赞", "小鹿", "资深玩家"), sectionTexts(main));
         assertEquals("月光", TestServer.text(main.findViewById(R.id.hot_search1)));
 
         server.answer(INFO, INFO_JSON.replace("\"userCenterModuleRank\":[12,9,8,7,5,3,2,4,1],", ""));
         main = AppStart.startToMain();
         openUserCenter(main);
-        assertEquals(Arrays.asList("小鹿", "资深玩家", "15", "关注", "34", "粉丝", "56", "获赞", "我的钱包", "充值", "78", "次元币",
+        assertEquals(Arrays.asList("小鹿", "资深玩家", "0", "动态", "15", "关注", "34", "粉丝", "56", "获赞", "我的钱包", "充值", "78", "次元币",
                 "90", "次元券", "充值", "更多", "60次元币", "¥6", "300次元币", "¥30", "AI对话", "星野", "消息", "2",
                 "系统通知：欢迎来到这里", "我的卡牌", "活动中心"), sectionTexts(main));
     }
@@ -234,6 +249,128 @@ public class UserCenterFragmentNewTest {
         Fragment shown = profile.getSupportFragmentManager().getFragments().get(0);
         assertTrue(String.valueOf(shown), shown instanceof UserInfoFragment);
         TestServer.await("the user's name on the profile", () -> TestServer.find(shown.getView(), "小鹿") != null);
+    }
+
+    /**
+     * A charge banner shows over the charge packages; a finger on the banner opens its link and one on a package opens
+     * the recharge page with the package's goods checked.
+     */
+    @Test
+    public void theChargeBannerAndPackagesShowAndAPackageOpensTheRechargePageOnItsGoods() throws Exception {
+        AppStart.signIn();
+        server.picture("/pic/a.png", 640, 160);
+        server.answer(INFO, INFO_JSON.replace("\"userCenterModuleRank\":[12,9,8,7,5,3,2,4,1],", "").replace("\"chargeConfig\"",
+                "\"chargeAd\":{\"photo\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\","
+                        + "\"url\":\"http://portal.example/m/activity\"},\"chargeConfig\""));
+        server.answer("/avg-portal-api/charge/config", "{\"state\":{\"code\":200000},\"data\":["
+                + "{\"payCoin\":60,\"price\":6,\"goodsId\":\"g6\"},{\"payCoin\":300,\"price\":30,\"goodsId\":\"g30\"}]}");
+        server.answer("/avg-portal-api/charge/method", "{\"state\":{\"code\":200000},\"data\":[{\"id\":4,\"name\":\"支付宝\",\"method\":\"alipay\"}]}");
+        MainActivity main = AppStart.startToMain();
+        UserCenterFragmentNew center = openUserCenter(main);
+        View screen = main.getWindow().getDecorView();
+        TestServer.await("the user's name", () -> "小鹿".equals(header(center, R.id.user_name)));
+        GameDetailDragTest.dragUntil("the banner and the packages", screen, 400, 150, () -> whole(banner(center))
+                && whole(TestServer.find(center.mModuleContainer, "60次元币")) && whole(TestServer.find(center.mModuleContainer, "300次元币")));
+        TestServer.await("the banner's picture", () -> ((ImageView) banner(center)).getDrawable() != null
+                && !server.requests("/pic/a.png").isEmpty());
+
+        fingerTap(screen, TestServer.find(center.mModuleContainer, "300次元币"));
+        RechargeFragment recharge = (RechargeFragment) A13FragmentManager.getCurrentFragment();
+        Robolectric.buildActivity(RechargeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TestServer.await("the package's goods checked", () -> checked(recharge).equals(Collections.singletonList("300 次元币")));
+        Thread.sleep(600); // the page drops a tap within 500 ms of the last on the wall clock; a user's next tap comes later
+        fingerTap(screen, banner(center));
+        assertEquals("H5PageFragment", A13FragmentManager.getCurrentFragment().getClass().getSimpleName());
+    }
+
+    /**
+     * A refused (500001) and a failed (HTTP 500) centre answer leave the signed-in user that the app holds in the
+     * header, with their avatar, and a tap on it opens their profile as with an answer.
+     */
+    @Test
+    public void aRefusedOrFailedAnswerShowsTheSignedInUser() throws Exception {
+        AppStart.signIn();
+        server.picture("/pic/a.png", 64, 64);
+        server.answer(USER, userJson());
+        for (int status : new int[] {200, 500}) {
+            server.answer(INFO, status, "{\"state\":{\"code\":500001,\"message\":\"稍后再试\"}}");
+            MainActivity main = AppStart.startToMain();
+            TestServer.await("the app's user", () -> AppConfig.sUserBean != null && "小鹿".equals(AppConfig.sUserBean.getUserName()));
+            UserCenterFragmentNew center = openUserCenter(main);
+            TestServer.await("the user's name", () -> "小鹿".equals(header(center, R.id.user_name))
+                    && !server.requests("/pic/a.png").isEmpty());
+            TestServer.tap(TestServer.find(center.mModuleContainer, "小鹿"));
+            A13FragmentActivity profile = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            Fragment shown = profile.getSupportFragmentManager().getFragments().get(0);
+            assertTrue(String.valueOf(shown), shown instanceof UserInfoFragment);
+            TestServer.await("the user's name on the profile", () -> TestServer.find(shown.getView(), "小鹿") != null);
+        }
+    }
+
+    /** The avatar opens the user's space; 动态 shows the answer's topicCount and opens the user's posts. */
+    @Test
+    public void theAvatarOpensTheSpaceAndDynamicOpensTheUsersPosts() throws Exception {
+        AppStart.signIn();
+        server.answer(USER, userJson());
+        server.answer(INFO, INFO_JSON.replace("\"userCenterModuleRank\":[12,9,8,7,5,3,2,4,1],", "")
+                .replace("\"likeCount\":56,", "\"likeCount\":56,\"topicCount\":7,"));
+        MainActivity main = AppStart.startToMain();
+        UserCenterFragmentNew center = openUserCenter(main);
+        TestServer.await("the 动态 figure", () -> TestServer.find(center.mModuleContainer, "动态") != null
+                && "7".equals(TestServer.text(((View) TestServer.find(center.mModuleContainer, "动态").getParent()).findViewById(R.id.num)))
+                && TestServer.handled(USER));
+
+        TestServer.tap(center.mModuleContainer.findViewById(R.id.user_icon));
+        A13FragmentActivity space = Robolectric.buildActivity(A13FragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(space.getSupportFragmentManager().getFragments().get(0) instanceof PersonInfoFragment);
+        TestServer.await("the user's space", () -> !server.requests("/avg-portal-api/space/42").isEmpty());
+
+        Thread.sleep(600); // the page drops a tap within 500 ms of the last on the wall clock; a user's next tap comes later
+        TestServer.tap(TestServer.find(center.mModuleContainer, "动态"));
+        A13FragmentActivity posts = Robolectric.buildActivity(A13FragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(posts.getSupportFragmentManager().getFragments().get(0) instanceof MyDynamicFragment);
+        TestServer.await("the user's posts", () -> server.requests("/avg-portal-api/topic/release").stream()
+                .anyMatch(request -> request.contains("userId=42")));
+    }
+
+    /** The charge section's banner (the first of its rows), shown or not yet. */
+    private static View banner(UserCenterFragmentNew center) {
+        for (int i = 0; i < center.mModuleContainer.getChildCount(); i++) {
+            View row = center.mModuleContainer.getChildAt(i);
+            TextView title = row.findViewById(R.id.title);
+            if (title != null && "充值".equals(title.getText().toString())) {
+                return ((LinearLayout) row.findViewById(R.id.content)).getChildAt(0);
+            }
+        }
+        throw new AssertionError("no charge section");
+    }
+
+    /** Whether view shows whole in the window, none of it below the page's bottom edge. */
+    private static boolean whole(View view) {
+        Rect shown = new Rect();
+        return view != null && TestServer.seen(view) && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    /** Puts a finger down on the middle of view and lifts it, as a user taps. */
+    private static void fingerTap(View screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        GameDetailDragTest.touch(screen, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** The names of the recharge page's packages shown checked. */
+    private static List<String> checked(RechargeFragment recharge) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < recharge.mGridView.getChildCount(); i++) {
+            View item = recharge.mGridView.getChildAt(i);
+            if (item.findViewById(R.id.check_mask).isShown()) {
+                names.add(((TextView) item.findViewById(R.id.rmb)).getText().toString());
+            }
+        }
+        return names;
     }
 
     /**
