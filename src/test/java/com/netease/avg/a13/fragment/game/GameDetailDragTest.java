@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.common.hvp.HeaderViewPager;
 import com.netease.avg.a13.fragment.avg3dgame.Avg3DGameDetailTabsTest;
+import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +31,9 @@ import java.util.function.BooleanSupplier;
 public class GameDetailDragTest {
 
     /**
-     * On the game page (source type 1) and the 3D game page (4) a drag up scrolls the header away and brings the
-     * check-in gift card into the window, a tap on it opens its card, and a drag down brings the header back.
+     * On the game page (source type 1) and the 3D game page (4), their activity entry's picture shown, a drag up scrolls
+     * the header away and brings the check-in gift card into the window, a tap on it opens its card, and a drag down
+     * brings the header back.
      */
     @Test
     public void aDragUpBringsTheGiftCardAndADragDownTheHeader() throws Exception {
@@ -39,10 +42,16 @@ public class GameDetailDragTest {
                 server.answer("/avg-portal-api/game/11/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,"
                         + "\"gameName\":\"月光\",\"sourceType\":" + sourceType + ",\"gameRedeemGifts\":[{\"id\":5,\"type\":2,"
                         + "\"name\":\"打卡礼\",\"details\":[{\"reward\":\"月光徽章\",\"requireIndex\":3}]}]}}");
+                // the game's activity entry, its picture served: it stays small and leaves the page to the finger
+                server.picture("/pic/a.png", 600, 600);
+                server.answer("/avg-portal-api/slideshow/location/game/11", "{\"state\":{\"code\":200000},\"data\":[{\"photo\":\""
+                        + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\",\"url\":\"/m/game/7\"}]}");
                 Activity page = Avg3DGameDetailTabsTest.openFromRankRow(server, sourceType);
                 View screen = page.getWindow().getDecorView();
                 // the name the detail answer puts in the header: the title bar holds the rank row's name from the start, unseen (transparent)
                 TestServer.await("the game", () -> "月光".equals(TestServer.text(screen.findViewById(R.id.game_name))));
+                ImageView entry = screen.findViewById(R.id.act_entry_img);
+                TestServer.await("the entry's picture", () -> TestServer.seen(entry) && entry.getDrawable() != null);
                 HeaderViewPager header = screen.findViewById(R.id.scrollableLayout);
 
                 for (int i = 0; i < 4 && TestServer.find(screen, "打卡礼") == null; i++) {
@@ -85,7 +94,7 @@ public class GameDetailDragTest {
     }
 
     /** Puts a finger down at (x, fromY), moves it in 10 px steps to toY, rests it there and lifts it (a tap when toY is fromY). */
-    static void touch(View screen, int x, int fromY, int toY) {
+    public static void touch(View screen, int x, int fromY, int toY) {
         long down = SystemClock.uptimeMillis();
         int steps = Math.max(1, Math.abs(toY - fromY) / 10);
         send(screen, down, down, MotionEvent.ACTION_DOWN, x, fromY);
