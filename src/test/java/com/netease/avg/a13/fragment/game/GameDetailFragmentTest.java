@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
@@ -48,13 +49,21 @@ public class GameDetailFragmentTest {
     @Test
     public void showsTheGameTheServerDescribes() throws Exception {
         try (TestServer server = new TestServer()) {
+            // with its cover served: the cover keeps its size, and the name and tabs lie in the window
+            server.picture("/pic/a.png", 600, 300);
             server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
-                    + "\"subtitle\":\"a night story\",\"commentCount\":12,\"topicCount\":3}}");
+                    + "\"subtitle\":\"a night story\",\"commentCount\":12,\"topicCount\":3,"
+                    + "\"cover\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}}");
             GameDetailFragment detail = open(AppStart.startToMain(), 42);
             TestServer.await("game name", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
             assertEquals("Moon Tale", TestServer.text(detail.mGameName));
             assertEquals("a night story", TestServer.text(detail.mGameSubTitle));
             assertEquals("12", TestServer.text(detail.mTabCommentNum));
+            TestServer.await("the cover", () -> detail.mGameImage1.getDrawable() instanceof BitmapDrawable);
+            for (View shown : new View[] {detail.mGameName, detail.mTabDetail, detail.mTabComment, detail.mTabTopic}) {
+                Rect rect = new Rect();
+                assertTrue(String.valueOf(shown), shown.getGlobalVisibleRect(rect) && rect.height() == shown.getHeight());
+            }
         }
     }
 
@@ -134,11 +143,24 @@ public class GameDetailFragmentTest {
             server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\",\"cardBoxCount\":2}}");
             server.answer("/avg-portal-api/game/42/card-box", "{\"state\":{\"code\":200000},\"data\":{\"boxes\":["
                     + "{\"id\":1,\"name\":\"春之福袋\"},{\"id\":2,\"name\":\"夏之福袋\"}]}}");
+            // the hearts page's roles with their cards served
+            server.picture("/pic/a.png", 600, 300);
+            String card = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
+            server.answer("/avg-portal-api/game/42/punch-role", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":5,\"roleName\":\"Luna\",\"painting\":\"" + card + "\"},{\"id\":6,\"roleName\":\"Sol\",\"painting\":\"" + card + "\"}]}}");
             GameDetailFragment detail = open(main, 42);
             TestServer.await("the boxes", () -> boxesArrived(detail) && TestServer.seen(detail.mPayCard));
             // The day's first tap opens the hearts page; the next opens the boxes.
             TestServer.tap(detail.mPayCard);
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof HandHeartCardFragment);
+            View hearts = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(detail.requireActivity()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+            TestServer.await("the role cards", () -> TestServer.find(hearts, "Sol") != null
+                    && ((ImageView) ((View) TestServer.find(hearts, "Sol").getParent()).findViewById(R.id.role_card)).getDrawable() instanceof BitmapDrawable);
+            for (String name : new String[] {"Luna", "Sol"}) {
+                Rect rect = new Rect();
+                assertTrue(name, TestServer.find(hearts, name).getGlobalVisibleRect(rect) && rect.height() == TestServer.find(hearts, name).getHeight());
+            }
             TestServer.tap(detail.mPayCard);
             assertTrue(A13FragmentManager.getCurrentFragment() instanceof GameBoxFragment);
             A13FragmentActivity boxes = Robolectric.buildActivity(A13FragmentActivity.class,

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Rows of the home tabs' feeds: the events row, the AI-role rank row and the flow's discount row. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +110,39 @@ public class HomeContainerRowsTest {
             assertTrue(TestServer.seen(head.findViewById(R.id.hour_1)));
             TestServer.tap(head);
             assertEquals(DiscountZoneFlutterFragment.class, A13FragmentManager.getCurrentFragment().getClass());
+        }
+    }
+
+    /**
+     * With pictures served, the category tab's banner backdrop and a scroll-games card keep their size: 分类…商城 lie in
+     * the window, and a drag brings the row's first card, picture and name, whole into it.
+     */
+    @Test
+    public void withPicturesServedTheHeaderAndAScrollGamesCardStayInTheWindow() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.picture("/pic/a.png", 600, 300).picture("/pic/b.png", 60, 60);
+            String host = System.getProperty(CommonUtil.HOST_PROPERTY);
+            server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":8,\"name\":\"Games\",\"type\":3}]}");
+            server.answer("/avg-portal-api/index/recommend/8/detail", "{\"state\":{\"code\":200000},\"data\":{\"offset\":9,"
+                    + "\"focusGames\":[{\"id\":11,\"gameName\":\"Moon Tale\",\"cover\":\"" + host + "/pic/a.png\"}],\"groups\":["
+                    + "{\"id\":2,\"style\":4,\"title\":\"新游\",\"gameList\":[{\"id\":12,\"gameName\":\"Star Road\",\"cover\":\"" + host + "/pic/a.png\"},"
+                    + "{\"id\":13,\"gameName\":\"Sun Tale\",\"cover\":\"" + host + "/pic/b.png\"}]}]}}");
+            View screen = AppStart.startToMain().getWindow().getDecorView();
+            TestServer.await("the card's picture asked", () -> !server.requests("/pic/a.png").isEmpty() && TestServer.find(screen, "商城") != null);
+            Rect rect = new Rect();
+            for (String entry : List.of("分类", "排行榜", "小说", "福利", "商城")) {
+                assertTrue(entry, TestServer.find(screen, entry).getGlobalVisibleRect(rect) && rect.height() == TestServer.find(screen, entry).getHeight());
+            }
+            BooleanSupplier cardWhole = () -> {
+                View name = TestServer.find(screen, "Star Road");
+                View picture = name == null ? null : ((View) name.getParent()).findViewById(R.id.game_image);
+                return picture != null && name.getGlobalVisibleRect(rect) && rect.height() == name.getHeight()
+                        && picture.getGlobalVisibleRect(rect) && rect.height() == picture.getHeight();
+            };
+            GameDetailDragTest.dragUntil("the card whole", screen, 300, 200, cardWhole);
+            ImageView picture = ((View) TestServer.find(screen, "Star Road").getParent()).findViewById(R.id.game_image);
+            TestServer.await("its picture", () -> picture.getDrawable() instanceof BitmapDrawable);
+            assertTrue(cardWhole.getAsBoolean());
         }
     }
 
