@@ -103,8 +103,11 @@ public class HomeContainerRowsTest {
                     + "{\"id\":12,\"gameName\":\"Star Road\",\"discountName\":\"7折\"}]}]}}");
             MainActivity main = AppStart.startToMain();
             View screen = main.getWindow().getDecorView();
-            TestServer.await("the discount row", () -> texts(screen).containsAll(List.of("Moon Tale", "5折", "30", "Star Road", "全场7折")));
+            TestServer.await("the discount row", () -> texts(screen).containsAll(List.of("Moon Tale", "5折")));
+            // the second game's cell lies below the window until a drag; a drag back shows the header again
+            GameDetailDragTest.dragUntil("the second game", screen, 400, 300, () -> texts(screen).containsAll(List.of("30", "Star Road", "全场7折")));
             View head = screen.findViewById(R.id.activities_head_layout);
+            GameDetailDragTest.dragUntil("the row's header", screen, 200, 300, () -> TestServer.seen(head) && texts(head).contains("限时折扣"));
             assertTrue(TestServer.seen(head) && head.getHeight() > 30);
             assertTrue(texts(head).toString(), texts(head).containsAll(List.of("限时折扣", ":", ".")));
             assertTrue(TestServer.seen(head.findViewById(R.id.hour_1)));
