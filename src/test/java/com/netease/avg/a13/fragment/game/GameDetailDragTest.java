@@ -93,6 +93,13 @@ public class GameDetailDragTest {
         });
     }
 
+    /** Taps the middle of shown with a finger. */
+    public static void touch(View screen, View shown) {
+        Rect at = new Rect();
+        shown.getGlobalVisibleRect(at);
+        touch(screen, at.centerX(), at.centerY(), at.centerY());
+    }
+
     /** Puts a finger down at (x, fromY), moves it in 10 px steps to toY, rests it there and lifts it (a tap when toY is fromY). */
     public static void touch(View screen, int x, int fromY, int toY) {
         long down = SystemClock.uptimeMillis();

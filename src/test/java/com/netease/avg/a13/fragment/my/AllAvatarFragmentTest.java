@@ -4,7 +4,6 @@ import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -51,13 +50,13 @@ public class AllAvatarFragmentTest {
             A13FragmentActivity page = catalogue(server);
             View catalogue = page.getWindow().getDecorView();
             TestServer.await("the official zone's rows", () -> texts(catalogue).containsAll(List.of("官方专区", "作品专区", "Moon")));
-            touch(catalogue, TestServer.find(catalogue, "Moon"));
+            GameDetailDragTest.touch(catalogue, TestServer.find(catalogue, "Moon"));
             assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof AvatarTipsDialog);
             ShadowDialog.getLatestDialog().dismiss();
             TestServer.tap(TestServer.find(catalogue, "作品专区"));
             TestServer.slide(catalogue.findViewById(R.id.viewpager), 1);
             TestServer.await("the game zone's rows", () -> texts(catalogue).containsAll(List.of("Star", "《Moon Tale》")));
-            touch(catalogue, TestServer.find(catalogue, "Star"));
+            GameDetailDragTest.touch(catalogue, TestServer.find(catalogue, "Star"));
             assertTrue(String.valueOf(A13FragmentManager.getCurrentFragment()), A13FragmentManager.getCurrentFragment() instanceof CardBoxDetailFragment);
             TestServer.tap(catalogue.findViewById(R.id.ic_back));
             assertTrue(page.isFinishing());
@@ -91,14 +90,7 @@ public class AllAvatarFragmentTest {
                 && TestServer.handled("/avg-portal-api/user/avatar-attachment"));
         shadowOf(Looper.getMainLooper()).idle();
         GameDetailDragTest.dragUntil("the pendants' 更多", screen, 390, 290, () -> TestServer.find(screen, "更多") != null);
-        touch(screen, TestServer.find(screen, "更多"));
+        GameDetailDragTest.touch(screen, TestServer.find(screen, "更多"));
         return Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    /** Taps the middle of shown with a finger. */
-    private static void touch(View screen, View shown) {
-        Rect at = new Rect();
-        shown.getGlobalVisibleRect(at);
-        GameDetailDragTest.touch(screen, at.centerX(), at.centerY(), at.centerY());
     }
 }

@@ -274,12 +274,12 @@ public class UserCenterFragmentNewTest {
         TestServer.await("the banner's picture", () -> ((ImageView) banner(center)).getDrawable() != null
                 && !server.requests("/pic/a.png").isEmpty());
 
-        fingerTap(screen, TestServer.find(center.mModuleContainer, "300次元币"));
+        GameDetailDragTest.touch(screen, TestServer.find(center.mModuleContainer, "300次元币"));
         RechargeFragment recharge = (RechargeFragment) A13FragmentManager.getCurrentFragment();
         Robolectric.buildActivity(RechargeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         TestServer.await("the package's goods checked", () -> checked(recharge).equals(Collections.singletonList("300 次元币")));
         Thread.sleep(600); // the page drops a tap within 500 ms of the last on the wall clock; a user's next tap comes later
-        fingerTap(screen, banner(center));
+        GameDetailDragTest.touch(screen, banner(center));
         assertEquals("H5PageFragment", A13FragmentManager.getCurrentFragment().getClass().getSimpleName());
     }
 
@@ -352,13 +352,6 @@ public class UserCenterFragmentNewTest {
     private static boolean whole(View view) {
         Rect shown = new Rect();
         return view != null && TestServer.seen(view) && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
-    }
-
-    /** Puts a finger down on the middle of view and lifts it, as a user taps. */
-    private static void fingerTap(View screen, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        GameDetailDragTest.touch(screen, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, at[1] + view.getHeight() / 2);
     }
 
     /** The names of the recharge page's packages shown checked. */
