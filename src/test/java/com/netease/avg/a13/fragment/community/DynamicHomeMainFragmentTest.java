@@ -123,8 +123,9 @@ public class DynamicHomeMainFragmentTest {
             server.answer(RECENTLY, topics("Star tale"));
             MainActivity main = AppStart.startToMain();
             DynamicHomePageFragment recommend = (DynamicHomePageFragment) page(community(main), 1);
-            TestServer.await("the header's 关注", () -> TestServer.find(recommend.mRecyclerView, "关注") != null);
-            TestServer.tap(TestServer.find(recommend.mRecyclerView, "关注"));
+            // A post's own 关注 (its author's follow button) may lie in the list before the header's row.
+            TestServer.await("the header's 关注", () -> headersFocus(recommend) != null);
+            TestServer.tap(headersFocus(recommend));
             Fragment shown = A13FragmentManager.getCurrentFragment();
             assertTrue(String.valueOf(shown), shown instanceof RecentlyTopicFragment);
             ShareActivity feed = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -133,6 +134,11 @@ public class DynamicHomeMainFragmentTest {
             TestServer.tap(shown.getView().findViewById(R.id.ic_back));
             assertTrue("back to the 推荐 feed", feed.isFinishing());
         }
+    }
+
+    private static View headersFocus(DynamicHomePageFragment recommend) {
+        RecyclerView.ViewHolder header = recommend.mRecyclerView.findViewHolderForAdapterPosition(0);
+        return header instanceof DynamicHomePageFragment.HeaderViewHolder ? TestServer.find(header.itemView, "关注") : null;
     }
 
     private static boolean backShown(View view) {
