@@ -19,9 +19,12 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
+import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.fragment.community.DynamicHomeMainFragment;
 import com.netease.avg.a13.fragment.community.DynamicHomePageFragment;
 import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.common.view.TopicCommentItemView;
 import com.netease.avg.a13.common.xrichtext.RichTextEditor;
 import com.netease.avg.a13.util.GuideWordsUtil;
 import com.netease.avg.sdk.UserInfo;
@@ -56,6 +59,37 @@ public class MainDynamicDetailFragmentTest {
             TestServer.await("its comment", () -> comments(detail).containsAll(List.of("Bo", "Lovely story")));
             assertTrue(server.requests(TOPIC_PATH + "/comment/new/v2").get(0).contains("offset=0"));
         }
+    }
+
+    /** A comment with a role-guard bubble, its pictures served, shows its author and words in the window at once. */
+    @Test
+    public void aBubbleCommentKeepsItsAuthorAndWordsInTheWindow() throws Exception {
+        try (TestServer server = serveTopic()) {
+            String picture = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
+            server.picture("/pic/a.png", 600, 300);
+            server.answer(TOPIC_PATH + "/comment/new/v2", (OK + "\"data\":{\"list\":[{\"id\":3,\"topicId\":42,\"authorId\":8,"
+                    + "\"authorName\":\"Bo\",\"content\":\"Lovely story\",\"commentSubscript\":{\"image\":\"P\"},\"roleGuardBubble\":"
+                    + "{\"guardType\":1,\"role\":{\"roleName\":\"Luna\",\"painting\":\"P\"},\"config\":{\"appWear\":{\"top\":\"P\","
+                    + "\"bottom\":\"P\",\"decorationLong\":\"P\",\"decorationShort\":\"P\"}}}}]}}").replace("P", picture));
+            PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
+            GameDetailDragTest.dragUntil("the comment's author and words with its bubble's pictures",
+                    detail.requireActivity().getWindow().getDecorView(), 350, 200, () -> {
+                        View author = TestServer.find(detail.mRecyclerView, "Bo");
+                        View words = TestServer.find(detail.mRecyclerView, "Lovely story");
+                        View row = author;
+                        while (row != null && !(row instanceof TopicCommentItemView)) {
+                            row = (View) row.getParent();
+                        }
+                        return whole(author) && whole(words) && ((TopicCommentItemView) row).mBubbleBg.getDrawable() != null
+                                && ((TopicCommentItemView) row).mBubbleArrowImg.getDrawable() != null;
+                    });
+        }
+    }
+
+    /** Whether view is shown whole inside the window. */
+    private static boolean whole(View view) {
+        Rect shown = new Rect();
+        return view != null && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     @Test
