@@ -2,10 +2,12 @@ package com.netease.avg.a13.fragment.game;
 
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.common.view.GameCommentItemView;
+import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -69,6 +72,58 @@ public class GameCommentsTabTest {
             });
             assertTrue(server.requests("/avg-portal-api/game/42/comment/heat/v3").get(0).contains("offset=0"));
         }
+    }
+
+    /**
+     * A comment with a guard bubble, its pictures served: the author, the guard's name, the words and the bubble lie
+     * whole in the window, the corner picture beside the author's name, and a finger tap on the bubble opens its page.
+     */
+    @Test
+    public void aGuardBubbleCommentShowsItsWordsAndOpensTheBubblesPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String picture = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
+            server.picture("/pic/a.png", 600, 300);
+            server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,"
+                    + "\"gameName\":\"Moon Tale\",\"commentCount\":1}}");
+            server.answer("/avg-portal-api/game/42/comment/heat/v3", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":501,\"gameId\":42,\"userId\":7,\"authorName\":\"小鹿\",\"content\":\"月亮很美\",\"avatar\":\"" + picture + "\","
+                    + "\"commentSubscript\":{\"image\":\"" + picture + "\"},\"roleGuardBubble\":{\"guardType\":1,"
+                    + "\"role\":{\"id\":3,\"gameId\":42,\"gameName\":\"Moon Tale\",\"roleName\":\"白月光\",\"painting\":\"" + picture + "\"},"
+                    + "\"config\":{\"appWear\":{\"top\":\"" + picture + "\",\"bottom\":\"" + picture + "\",\"decorationLong\":\""
+                    + picture + "\",\"decorationShort\":\"" + picture + "\"}}}}]}}");
+            GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
+            TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
+            detail.getView().findViewById(R.id.tab_comment_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View screen = detail.requireActivity().getWindow().getDecorView();
+            GameCommentItemView[] row = {null};
+            GameDetailDragTest.dragUntil("the comment whole with its pictures", screen, 350, 50, () -> {
+                View words = TestServer.find(detail.getView(), "月亮很美");
+                while (words != null && !(words instanceof GameCommentItemView)) {
+                    words = (View) words.getParent();
+                }
+                row[0] = (GameCommentItemView) words;
+                return row[0] != null && row[0].mBubbleBg.getDrawable() != null && row[0].mBubbleTopMask.getDrawable() != null
+                        && row[0].mBubbleArrowImg.getDrawable() != null && whole(row[0].mAuthorName)
+                        && whole(row[0].mBubbleName) && whole(row[0].mContent) && whole(row[0].mBubbleLayoutLong);
+            });
+            assertEquals("白月光", TestServer.text(row[0].mBubbleName));
+            Rect name = new Rect();
+            Rect corner = new Rect();
+            row[0].mAuthorName.getGlobalVisibleRect(name);
+            row[0].mBubbleArrowImg.getGlobalVisibleRect(corner);
+            assertFalse("the corner picture beside the author's name", Rect.intersects(name, corner));
+
+            GameDetailDragTest.touch(screen, row[0].mBubbleLayoutLong);
+            TestServer.await("the bubble's page", () -> A13FragmentManager.getCurrentFragment() instanceof H5PageFragment);
+        }
+    }
+
+    /** Whether view is shown whole inside the window. */
+    private static boolean whole(View view) {
+        Rect shown = new Rect();
+        return TestServer.seen(view) && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
+                && shown.width() == view.getWidth();
     }
 
     @Test
