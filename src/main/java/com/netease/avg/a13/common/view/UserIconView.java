@@ -209,8 +209,8 @@ public class UserIconView extends RelativeLayout {
             mViewHeight = MeasureSpec.getSize(widthMeasureSpec);
         }
         // The height spec is passed for both dimensions, so this view measures as a square sized
-        // by its height.
-        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        // by its height (by its width while a RelativeLayout parent only offers it at most its own height).
+        super.onMeasure(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? heightMeasureSpec : widthMeasureSpec, heightMeasureSpec);
         if (mViewHeight != 0) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mMaskView.getLayoutParams();
             if (params != null) {
@@ -319,6 +319,16 @@ public class UserIconView extends RelativeLayout {
         mIcon.setImageDrawable(drawable);
         mMaskV.setVisibility(GONE);
         mMaskView.setVisibility(GONE);
+    }
+
+    /** The frame, 10/7 of the view, draws past the view's edges: neither this view nor its parent clips it. */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setClipChildren(false);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).setClipChildren(false);
+        }
     }
 
     @Override

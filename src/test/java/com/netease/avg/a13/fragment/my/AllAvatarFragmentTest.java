@@ -4,8 +4,10 @@ import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
@@ -43,13 +45,21 @@ public class AllAvatarFragmentTest {
     public void theCatalogueShowsBothZonesRowsAndGoesBack() throws Exception {
         try (TestServer server = new TestServer()) {
             AppStart.signIn();
+            server.picture("/pic/a.png", 60, 60);
+            String frame = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
             server.answer("/avg-portal-api/user/avatar-attachment", "{\"state\":{\"code\":200000},\"data\":{"
-                    + "\"list\":[],\"allAist\":[{\"id\":1,\"name\":\"Moon\",\"url\":\"http://img.example/1.png\",\"isOwned\":1,\"source\":\"签到\"}]}}");
+                    + "\"list\":[],\"allAist\":[{\"id\":1,\"name\":\"Moon\",\"url\":\"" + frame + "\",\"isOwned\":1,\"source\":\"签到\"}]}}");
             server.answer("/avg-portal-api/avatar-attachment/game/all", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                     + "{\"id\":2,\"name\":\"Star\",\"url\":\"http://img.example/2.png\",\"gameName\":\"Moon Tale\",\"gameCardBoxId\":9}]}}");
             A13FragmentActivity page = catalogue(server);
             View catalogue = page.getWindow().getDecorView();
             TestServer.await("the official zone's rows", () -> texts(catalogue).containsAll(List.of("官方专区", "作品专区", "Moon")));
+            // The pendant's frame, its picture loaded, lies around the avatar it is worn on, which fills its view.
+            View avatar = ((View) TestServer.find(catalogue, "Moon").getParent()).findViewById(R.id.user_avatar_1);
+            ImageView pendant = avatar.findViewById(R.id.mask_view);
+            TestServer.await("the pendant's frame", () -> pendant.getDrawable() != null && pendant.getWidth() > avatar.getWidth());
+            Rect face = rect(avatar.findViewById(R.id.user_icon_icon));
+            assertTrue(face + " in " + rect(pendant), face.equals(rect(avatar)) && rect(pendant).contains(face));
             GameDetailDragTest.touch(catalogue, TestServer.find(catalogue, "Moon"));
             assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof AvatarTipsDialog);
             ShadowDialog.getLatestDialog().dismiss();
@@ -74,6 +84,12 @@ public class AllAvatarFragmentTest {
             View catalogue = catalogue(server).getWindow().getDecorView();
             TestServer.await("the catalogue", () -> texts(catalogue).containsAll(List.of("官方专区", "作品专区")));
         }
+    }
+
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**
