@@ -106,6 +106,36 @@ public class NovelHomeFragmentTest {
         }
     }
 
+    /**
+     * At the novel page's end, 大家都在看 shows the recommended books, each name beside its cover (the picture, or the
+     * drawn cover of a book without one), and a finger's tap on a book opens its reader.
+     */
+    @Test
+    public void everyoneIsReadingShowsTwoBooksAndATapOpensOne() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/index/recommend/27/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":[{\"id\":1,\"style\":0}]}}");
+            server.picture("/pic/a.png", 120, 160);
+            server.answer("/avg-portal-api/novel", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":1,\"name\":\"月下书\",\"authorName\":\"阿月\",\"cover\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\","
+                    + "\"descAbstract\":\"月光下的故事\",\"tags\":\"古风\",\"wordCount\":1200},"
+                    + "{\"id\":2,\"name\":\"北岸\",\"authorName\":\"阿北\",\"descAbstract\":\"河的北岸\",\"tags\":\"现代\"}]}}");
+            View page = novelPage(server).getWindow().getDecorView();
+            GameDetailDragTest.dragUntil("大家都在看's second book", page, 400, 200, () -> TestServer.find(page, "北岸") != null
+                    && TestServer.seen(TestServer.find(page, "北岸")) && TestServer.seen(TestServer.find(page, "月下书")));
+            for (String name : List.of("月下书", "北岸")) {
+                View row = tapArea(TestServer.find(page, name));
+                int[] cover = new int[2];
+                int[] text = new int[2];
+                row.findViewById(R.id.novel_image).getLocationInWindow(cover);
+                TestServer.find(page, name).getLocationInWindow(text);
+                assertTrue(name, TestServer.find(page, name).getHeight() > 0 && text[0] >= cover[0] + row.findViewById(R.id.novel_image).getWidth());
+            }
+            assertTrue(TestServer.texts(page).toString(), TestServer.texts(page).containsAll(List.of("大家都在看", "河的北岸", "现代")));
+            GameDetailDragTest.touch(page, TestServer.find(page, "北岸"));
+            TestServer.await("the book's reader", () -> A13FragmentManager.getCurrentFragment() instanceof NovelReadListFragment);
+        }
+    }
+
     /** Opens the novel page from the home tab's novel entry (小说 in the header of a home category tab), as a user does. */
     private static PersonActivity novelPage(TestServer server) throws InterruptedException {
         server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":["
