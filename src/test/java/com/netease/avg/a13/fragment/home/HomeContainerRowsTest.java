@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Rows of the home tabs' feeds: the events row, the AI-role rank row and the flow's discount row. */
+/** Rows of the home tabs' feeds: the events row, the role rank and AI-role rank rows and the flow's discount row. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeContainerRowsTest {
 
@@ -88,6 +88,41 @@ public class HomeContainerRowsTest {
             assertEquals(RoleChatFlutterFragment.class, A13FragmentManager.getCurrentFragment().getClass());
         } finally {
             CommonUtil.loginOut();
+        }
+    }
+
+    /**
+     * A home tab's role rank row (style 6), with pictures served: a drag brings its title, 更多 and two roles' cards, each
+     * with its painting, name and game, whole into the window; a finger's tap on a card opens the role's game.
+     */
+    @Test
+    public void theRoleRankRowShowsTwoRolesAndATapOpensOnesGame() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.picture("/pic/a.png", 600, 300).picture("/pic/b.png", 60, 60);
+            String pic = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/";
+            View screen = categoryTab(server, "{\"id\":5,\"style\":6,\"title\":\"角色榜\",\"roleRankList\":[{\"rankType\":5,\"roleList\":["
+                    + "{\"id\":1,\"roleName\":\"Luna\",\"gameId\":11,\"gameName\":\"Moon Tale\",\"painting\":\"" + pic + "a.png\",\"decoration\":\"" + pic + "b.png\"},"
+                    + "{\"id\":2,\"roleName\":\"Sol\",\"gameId\":12,\"gameName\":\"Star Road\",\"painting\":\"" + pic + "b.png\",\"isLimit\":1,"
+                    + "\"frame\":\"" + pic + "a.png\",\"cornerTag\":\"" + pic + "b.png\"}]}]}");
+            Rect rect = new Rect();
+            BooleanSupplier cardsWhole = () -> {
+                View list = screen.findViewById(R.id.list_recycler);
+                return list != null && TestServer.seen(list) && list.getGlobalVisibleRect(rect) && rect.height() == list.getHeight()
+                        && texts(screen).containsAll(List.of("角色榜", "更多", "Luna", "Moon Tale", "Sol", "Star Road"));
+            };
+            GameDetailDragTest.dragUntil("the two roles", screen, 400, 300, cardsWhole);
+            RecyclerView list = screen.findViewById(R.id.list_recycler);
+            TestServer.await("the paintings", () -> ((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable
+                    && ((ImageView) list.getChildAt(1).findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+            assertTrue(cardsWhole.getAsBoolean());
+            for (int i = 0; i < 2; i++) {
+                View card = list.getChildAt(i);
+                assertTrue(card.getWidth() > 100 && card.getHeight() > 150 && card.getHeight() <= list.getHeight());
+                assertEquals(card.getHeight(), card.findViewById(R.id.image).getHeight());
+            }
+            server.answer("/avg-portal-api/game/source-type/11", "{\"state\":{\"code\":200000},\"data\":{\"sourceType\":1}}");
+            GameDetailDragTest.touch(screen, TestServer.find(screen, "Luna"));
+            TestServer.await("the game page", () -> A13FragmentManager.getCurrentFragment() instanceof GameDetailFragment);
         }
     }
 
