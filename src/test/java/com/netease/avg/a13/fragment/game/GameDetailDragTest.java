@@ -69,8 +69,10 @@ public class GameDetailDragTest {
                 assertEquals("领取条件：打卡3天", TestServer.text(dialog.findViewById(R.id.gift_desc)));
                 TestServer.tap(dialog.findViewById(R.id.close));
 
-                for (int i = 0; i < 4 && !header.isHeadTop(); i++) {
-                    drag(screen, 100, 400);
+                // on the list below the stuck tabs (the gift row, laid out with its card, scrolled the list): it scrolls
+                // back to its top, then the header comes down
+                for (int i = 0; i < 6 && !header.isHeadTop(); i++) {
+                    drag(screen, 170, 410);
                 }
                 assertTrue(header.isHeadTop());
                 assertTrue("the game's name again", TestServer.seen(screen.findViewById(R.id.game_name)));

@@ -50,16 +50,23 @@ public class GameDetailFragmentTest {
     public void showsTheGameTheServerDescribes() throws Exception {
         try (TestServer server = new TestServer()) {
             // with its cover served: the cover keeps its size, and the name and tabs lie in the window
-            server.picture("/pic/a.png", 600, 300);
+            // and the reserve gift's icon (60x60 served): it keeps an icon's size
+            server.picture("/pic/a.png", 600, 300).picture("/pic/b.png", 60, 60);
+            String host = System.getProperty(CommonUtil.HOST_PROPERTY);
             server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
-                    + "\"subtitle\":\"a night story\",\"commentCount\":12,\"topicCount\":3,"
-                    + "\"cover\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}}");
+                    + "\"subtitle\":\"a night story\",\"commentCount\":12,\"topicCount\":3,\"cover\":\"" + host + "/pic/a.png\","
+                    + "\"gameRedeemGifts\":[{\"id\":5,\"type\":1,\"reserveCount\":200,\"details\":[{\"reward\":\"月光徽章\","
+                    + "\"requireIndex\":100,\"cover\":\"" + host + "/pic/b.png\"}]}]}}");
             GameDetailFragment detail = open(AppStart.startToMain(), 42);
             TestServer.await("game name", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
             assertEquals("Moon Tale", TestServer.text(detail.mGameName));
             assertEquals("a night story", TestServer.text(detail.mGameSubTitle));
             assertEquals("12", TestServer.text(detail.mTabCommentNum));
             TestServer.await("the cover", () -> detail.mGameImage1.getDrawable() instanceof BitmapDrawable);
+            TestServer.await("the gift's icon", () -> detail.getView().findViewById(R.id.gooods_icon) != null
+                    && ((ImageView) detail.getView().findViewById(R.id.gooods_icon)).getDrawable() instanceof BitmapDrawable);
+            View icon = detail.getView().findViewById(R.id.gooods_icon);
+            assertTrue(icon.getWidth() + "x" + icon.getHeight(), icon.getWidth() > 0 && icon.getWidth() <= 60 && icon.getHeight() <= 60);
             for (View shown : new View[] {detail.mGameName, detail.mTabDetail, detail.mTabComment, detail.mTabTopic}) {
                 Rect rect = new Rect();
                 assertTrue(String.valueOf(shown), shown.getGlobalVisibleRect(rect) && rect.height() == shown.getHeight());

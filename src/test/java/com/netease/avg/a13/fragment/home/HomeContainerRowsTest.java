@@ -149,6 +149,22 @@ public class HomeContainerRowsTest {
         }
     }
 
+    /** With pictures served, a post card of the tab's scroll row of posts (style 8) shows its picture at a card's size. */
+    @Test
+    public void aScrollRowPostCardShowsItsPictureAtASize() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.picture("/pic/a.png", 600, 300);
+            View screen = categoryTab(server, "{\"id\":3,\"style\":8,\"title\":\"热帖\",\"topicList\":[{\"id\":21,\"title\":\"Moon post\","
+                    + "\"cover\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}]}");
+            TestServer.await("the post card", () -> TestServer.find(screen, "Moon post") != null);
+            ImageView picture = ((View) TestServer.find(screen, "Moon post").getParent()).findViewById(R.id.game_image);
+            TestServer.await("its picture", () -> picture.getDrawable() instanceof BitmapDrawable);
+            Rect rect = new Rect();
+            assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 50 && picture.getHeight() > 30
+                    && picture.getWidth() < 320 && picture.getGlobalVisibleRect(rect) && rect.height() == picture.getHeight());
+        }
+    }
+
     /** Answers the home tabs with one category tab holding groups (JSON objects, comma-joined), starts the app and returns its window. */
     private static View categoryTab(TestServer server, String groups) throws InterruptedException {
         server.answer("/portal-api/index/recommend", "{\"state\":{\"code\":200000},\"data\":[{\"id\":8,\"name\":\"Games\",\"type\":3}]}");
