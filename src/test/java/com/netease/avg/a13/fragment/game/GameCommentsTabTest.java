@@ -104,8 +104,9 @@ public class GameCommentsTabTest {
                 }
                 row[0] = (GameCommentItemView) words;
                 return row[0] != null && row[0].mBubbleBg.getDrawable() != null && row[0].mBubbleTopMask.getDrawable() != null
-                        && row[0].mBubbleArrowImg.getDrawable() != null && whole(row[0].mAuthorName)
-                        && whole(row[0].mBubbleName) && whole(row[0].mContent) && whole(row[0].mBubbleLayoutLong);
+                        && row[0].mBubbleArrowImg.getDrawable() != null && GameDetailDragTest.whole(row[0].mAuthorName)
+                        && GameDetailDragTest.whole(row[0].mBubbleName) && GameDetailDragTest.whole(row[0].mContent)
+                        && GameDetailDragTest.whole(row[0].mBubbleLayoutLong);
             });
             assertEquals("白月光", TestServer.text(row[0].mBubbleName));
             Rect name = new Rect();
@@ -117,13 +118,6 @@ public class GameCommentsTabTest {
             GameDetailDragTest.touch(screen, row[0].mBubbleLayoutLong);
             TestServer.await("the bubble's page", () -> A13FragmentManager.getCurrentFragment() instanceof H5PageFragment);
         }
-    }
-
-    /** Whether view is shown whole inside the window. */
-    private static boolean whole(View view) {
-        Rect shown = new Rect();
-        return TestServer.seen(view) && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
-                && shown.width() == view.getWidth();
     }
 
     @Test

@@ -95,6 +95,13 @@ public class GameDetailDragTest {
         });
     }
 
+    /** Whether view is shown whole inside the window. */
+    public static boolean whole(View view) {
+        Rect shown = new Rect();
+        return view != null && TestServer.seen(view) && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
+                && shown.width() == view.getWidth();
+    }
+
     /** Taps the middle of shown with a finger. */
     public static void touch(View screen, View shown) {
         Rect at = new Rect();

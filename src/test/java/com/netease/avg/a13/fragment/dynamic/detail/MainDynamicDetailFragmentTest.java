@@ -80,16 +80,10 @@ public class MainDynamicDetailFragmentTest {
                         while (row != null && !(row instanceof TopicCommentItemView)) {
                             row = (View) row.getParent();
                         }
-                        return whole(author) && whole(words) && ((TopicCommentItemView) row).mBubbleBg.getDrawable() != null
+                        return GameDetailDragTest.whole(author) && GameDetailDragTest.whole(words) && ((TopicCommentItemView) row).mBubbleBg.getDrawable() != null
                                 && ((TopicCommentItemView) row).mBubbleArrowImg.getDrawable() != null;
                     });
         }
-    }
-
-    /** Whether view is shown whole inside the window. */
-    private static boolean whole(View view) {
-        Rect shown = new Rect();
-        return view != null && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     @Test
