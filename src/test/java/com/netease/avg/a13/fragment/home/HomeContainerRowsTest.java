@@ -181,15 +181,20 @@ public class HomeContainerRowsTest {
             ImageView picture = ((View) TestServer.find(screen, "Star Road").getParent()).findViewById(R.id.game_image);
             TestServer.await("its picture", () -> picture.getDrawable() instanceof BitmapDrawable);
             assertTrue(cardWhole.getAsBoolean());
+            titleAboveCards(screen, "新游", "更多");
         }
     }
 
-    /** With pictures served, a post card of the tab's scroll row of posts (style 8) shows its picture at a card's size. */
+    /**
+     * With pictures served, a post card of the tab's scroll row of posts (style 8) shows its picture at a card's size,
+     * under the row's title and 更多; a scroll row of games with no games before it takes no room.
+     */
     @Test
     public void aScrollRowPostCardShowsItsPictureAtASize() throws Exception {
         try (TestServer server = new TestServer()) {
             server.picture("/pic/a.png", 600, 300);
-            View screen = categoryTab(server, "{\"id\":3,\"style\":8,\"title\":\"热帖\",\"topicList\":[{\"id\":21,\"title\":\"Moon post\","
+            View screen = categoryTab(server, "{\"id\":9,\"style\":4,\"title\":\"空组\",\"gameList\":[]},"
+                    + "{\"id\":3,\"style\":8,\"title\":\"热帖\",\"topicList\":[{\"id\":21,\"title\":\"Moon post\","
                     + "\"cover\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}]}");
             TestServer.await("the post card", () -> TestServer.find(screen, "Moon post") != null);
             ImageView picture = ((View) TestServer.find(screen, "Moon post").getParent()).findViewById(R.id.game_image);
@@ -197,6 +202,27 @@ public class HomeContainerRowsTest {
             Rect rect = new Rect();
             assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 50 && picture.getHeight() > 30
                     && picture.getWidth() < 320 && picture.getGlobalVisibleRect(rect) && rect.height() == picture.getHeight());
+            titleAboveCards(screen, "热帖", "更多");
+            // the empty group's row keeps only the feed's gap above each row
+            View empty = ((RecyclerView) screen.findViewById(R.id.base_recycler_view)).getLayoutManager().findViewByPosition(0);
+            assertEquals(0, empty.findViewById(R.id.base_view).getHeight());
+            assertEquals(empty.getPaddingTop(), empty.getHeight());
+        }
+    }
+
+    /** The scroll row titled title shows it and its more control above its list of cards, on screen. */
+    private static void titleAboveCards(View screen, String title, String more) {
+        View row = TestServer.find(screen, title);
+        while (row.getId() != R.id.base_view) {
+            row = (View) row.getParent();
+        }
+        int[] at = new int[2];
+        row.findViewById(R.id.list_recycler).getLocationOnScreen(at);
+        for (String text : List.of(title, more)) {
+            View view = TestServer.find(row, text);
+            int[] top = new int[2];
+            view.getLocationOnScreen(top);
+            assertTrue(text + " ends at " + (top[1] + view.getHeight()) + ", cards start at " + at[1], top[1] + view.getHeight() <= at[1]);
         }
     }
 
