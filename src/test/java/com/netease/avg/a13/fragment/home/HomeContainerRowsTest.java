@@ -68,6 +68,39 @@ public class HomeContainerRowsTest {
         }
     }
 
+    /**
+     * With pictures served, a home tab's rank row (style 5) and collection row (style 12) show their title and 更多 above
+     * their cards; a collection row with no collection between them takes no room of its own.
+     */
+    @Test
+    public void theRankAndCollectionRowsShowTheirTitleAboveTheirCards() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.picture("/pic/a.png", 600, 300);
+            String pic = "\"cover\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"";
+            View screen = categoryTab(server, "{\"id\":1,\"style\":5,\"title\":\"排行\",\"gameRankList\":[{\"title\":\"热门榜\","
+                    + "\"gameList\":[{\"id\":11,\"gameName\":\"Moon Tale\"," + pic + "}]}]},{\"id\":2,\"style\":12,\"title\":\"空\",\"collectionList\":[]},"
+                    + "{\"id\":3,\"style\":12,\"title\":\"合集\",\"collectionList\":[{\"id\":21,\"name\":\"Moon box\"," + pic + "}]}");
+            for (String[] row : new String[][] {{"排行", "Moon Tale"}, {"合集", "Moon box"}}) {
+                GameDetailDragTest.dragUntil(row[0] + " over its cards", screen, 400, 300, () -> {
+                    View title = TestServer.find(screen, row[0]);
+                    View card = TestServer.find(screen, row[1]);
+                    int[] at = new int[2];
+                    int[] cardAt = new int[2];
+                    if (!GameDetailDragTest.whole(title) || !GameDetailDragTest.whole(card)) {
+                        return false;
+                    }
+                    View head = (View) title.getParent();
+                    title.getLocationInWindow(at);
+                    ((View) head.getParent()).findViewById(R.id.list_recycler).getLocationInWindow(cardAt);
+                    return texts(head).contains("更多") && at[1] + title.getHeight() <= cardAt[1];
+                });
+            }
+            // the empty row keeps only the feed's gap above each row
+            View empty = ((RecyclerView) screen.findViewById(R.id.base_recycler_view)).getLayoutManager().findViewByPosition(1);
+            assertEquals(empty.getPaddingTop(), empty.getHeight());
+        }
+    }
+
     /** A home tab's AI-role rank row (style 17) shows each role's card, name, game and avatar; a tap opens the role's chat. */
     @Test
     public void theAiRoleRankRowShowsItsRolesAndOpensOne() throws Exception {

@@ -3,8 +3,10 @@ package com.netease.avg.a13.novel.fragments;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.netease.avg.a13.A13FragmentActivity;
@@ -133,6 +135,36 @@ public class NovelHomeFragmentTest {
             assertTrue(TestServer.texts(page).toString(), TestServer.texts(page).containsAll(List.of("大家都在看", "河的北岸", "现代")));
             GameDetailDragTest.touch(page, TestServer.find(page, "北岸"));
             TestServer.await("the book's reader", () -> A13FragmentManager.getCurrentFragment() instanceof NovelReadListFragment);
+        }
+    }
+
+    /**
+     * With pictures served, the novel page's activity rows (style 204) show as the row reads them: the banner (category
+     * 103), then the three-picture row (category 104), whose header the row hides, its pictures whole under the banner.
+     */
+    @Test
+    public void theActivityRowsShowTheBannerThenThePictures() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.picture("/pic/a.png", 600, 300);
+            String pic = "{\"materialUrl\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}";
+            server.answer("/avg-portal-api/index/recommend/27/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+                    + "{\"id\":1,\"style\":204,\"category\":103,\"activity\":{\"images\":[" + pic + "]}},"
+                    + "{\"id\":2,\"style\":204,\"category\":104,\"title\":\"活动\",\"activity\":{\"images\":[" + pic + "," + pic + "," + pic + "]}}]}}");
+            View page = novelPage(server).getWindow().getDecorView();
+            TestServer.await("the first picture under the banner", () -> {
+                View banner = page.findViewById(R.id.banner);
+                ViewGroup list = page.findViewById(R.id.list_recycler);
+                int[] bannerAt = new int[2];
+                int[] at = new int[2];
+                if (banner == null || list == null || list.getChildCount() == 0 || !GameDetailDragTest.whole(list.getChildAt(0))) {
+                    return false;
+                }
+                banner.getLocationInWindow(bannerAt);
+                list.getChildAt(0).getLocationInWindow(at);
+                return TestServer.seen(banner) && banner.getHeight() > 100 && bannerAt[1] + banner.getHeight() <= at[1]
+                        && ((ImageView) list.getChildAt(0)).getDrawable() instanceof BitmapDrawable;
+            });
+            assertTrue(TestServer.texts(page).toString(), TestServer.find(page, "活动") == null);
         }
     }
 
