@@ -21,6 +21,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.fragment.card.CardBoxDetailFragment;
 import com.netease.avg.a13.fragment.card.GameBoxFragment;
 import com.netease.avg.a13.fragment.celebrity.HandHeartCardFragment;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -283,6 +285,39 @@ public class GameDetailFragmentTest {
             row = (View) row.getParent();
         }
         return row.findViewById(R.id.game_start);
+    }
+
+    /**
+     * The crowdfunding card's 支持 shows its word in the window and a tap opens the product's page; once the
+     * funding has ended a tap says so.
+     */
+    @Test
+    public void theCrowdfundingSupportButtonOpensTheProductsPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.picture("/pic/a.png", 600, 300);
+            String host = System.getProperty(CommonUtil.HOST_PROPERTY);
+            MainActivity main = AppStart.startToMain();
+            for (long endTime : new long[] {System.currentTimeMillis() + 86400000L, 1}) {
+                server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\"}}");
+                server.answer("/avg-shop-api/game/game/42/crowdfunding", "{\"data\":{\"list\":[{\"id\":9,\"title\":\"月光立牌\","
+                        + "\"targetAmount\":10000,\"currentAmount\":\"2500\",\"supportedUserCount\":12,\"endTime\":" + endTime
+                        + ",\"headImages\":[\"" + host + "/pic/a.png\"]}]}}");
+                GameDetailFragment detail = open(main, 42);
+                View screen = detail.requireActivity().getWindow().getDecorView();
+                TextView support = detail.mCrowdfundingSupportBtn;
+                GameDetailDragTest.dragUntil("the support button", screen, 350, 50, () -> GameDetailDragTest.whole(support));
+                assertEquals("支持", TestServer.text(support));
+                GameDetailDragTest.touch(screen, support);
+                if (endTime > 1) {
+                    assertTrue(A13FragmentManager.getCurrentFragment() instanceof H5PageFragment);
+                    Field url = H5PageFragment.class.getDeclaredField("mUrl");
+                    url.setAccessible(true);
+                    assertTrue(String.valueOf(url.get(A13FragmentManager.getCurrentFragment())).contains("/cp/shop/game/42/product/9"));
+                } else {
+                    TestServer.await("the ended toast", () -> "众筹已结束".equals(ShadowToast.getTextOfLatestToast()));
+                }
+            }
+        }
     }
 
     /** Opens the detail of gameId the way the app opens a screen, in its own activity. */
