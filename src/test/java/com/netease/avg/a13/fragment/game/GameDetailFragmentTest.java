@@ -22,6 +22,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.H5PageFragment;
+import com.netease.avg.a13.fragment.aichat.RoleChatFlutterFragment;
 import com.netease.avg.a13.fragment.card.CardBoxDetailFragment;
 import com.netease.avg.a13.fragment.card.GameBoxFragment;
 import com.netease.avg.a13.fragment.celebrity.HandHeartCardFragment;
@@ -317,6 +318,29 @@ public class GameDetailFragmentTest {
                     TestServer.await("the ended toast", () -> "众筹已结束".equals(ShadowToast.getTextOfLatestToast()));
                 }
             }
+        }
+    }
+
+    /** A touch on the AI-chat entry's avatar opens the chat with its role; a touch on its close hides the entry. */
+    @Test
+    public void theAiChatAvatarOpensTheChatAndItsCloseHidesTheEntry() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.picture("/pic/b.png", 60, 60);
+            server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\"}}");
+            server.answer("/avg-portal-api/game/42/role/sugar", "{\"state\":{\"code\":200000},\"data\":{\"list\":[{\"id\":5,"
+                    + "\"gameId\":42,\"roleName\":\"阿月\",\"painting\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/b.png\"}]}}");
+            GameDetailFragment detail = open(AppStart.startToMain(), 42);
+            View screen = detail.requireActivity().getWindow().getDecorView();
+            TestServer.await("the avatar", () -> GameDetailDragTest.whole(detail.mAiChatEntryAvatar)
+                    && detail.mAiChatEntryAvatar.getDrawable() instanceof BitmapDrawable && GameDetailDragTest.whole(detail.mAiChatEntryClose));
+            GameDetailDragTest.touch(screen, detail.mAiChatEntryAvatar);
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof RoleChatFlutterFragment);
+            assertTrue(TestServer.seen(detail.mAiChatEntryLayout));
+            GameDetailDragTest.touch(screen, detail.mAiChatEntryClose);
+            assertFalse(TestServer.seen(detail.mAiChatEntryLayout));
+        } finally {
+            CommonUtil.loginOut();
         }
     }
 
