@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.common.view.GameCommentCheckInItemView;
 import com.netease.avg.a13.common.view.GameCommentItemView;
 import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -118,6 +121,59 @@ public class GameCommentsTabTest {
             GameDetailDragTest.touch(screen, row[0].mBubbleLayoutLong);
             TestServer.await("the bubble's page", () -> A13FragmentManager.getCurrentFragment() instanceof H5PageFragment);
         }
+    }
+
+    /**
+     * With pictures served, a finger on the comment tab's 打卡 asks the game's punch-ins and shows two rows whole in the
+     * window (avatar, name, words, the guard bubble with its pictures); 总 in the 月/总 selector asks and shows the totals.
+     */
+    @Test
+    public void theCheckInTabListsPunchInsAndSwitchesToTotal() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String picture = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
+            server.picture("/pic/a.png", 60, 60);
+            String bubble = ",\"avatar\":\"" + picture + "\",\"roleGuardBubble\":{\"guardType\":1,\"role\":{\"id\":3,\"gameId\":42,"
+                    + "\"roleName\":\"白月光\",\"painting\":\"" + picture + "\"},\"config\":{\"appWear\":{\"decorationLong\":\"" + picture + "\"}}}}";
+            server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\"}}");
+            server.answer("/avg-portal-api/game/42/punch-in", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":601,\"userId\":7,\"userName\":\"小鹿\",\"curDays\":3" + bubble + ","
+                    + "{\"id\":602,\"userId\":8,\"userName\":\"阿星\",\"curDays\":5,\"lastDays\":2" + bubble + "]}}");
+            server.answer("/avg-portal-api/game/42/punch-in?replyLimit=0&offset=22&limit=22", "{\"state\":{\"code\":200000},\"data\":{\"list\":[]}}");
+            GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
+            TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
+            detail.getView().findViewById(R.id.tab_comment_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View screen = detail.requireActivity().getWindow().getDecorView();
+            View checkIn = detail.getView().findViewById(R.id.tab_checkin);
+            GameDetailDragTest.dragUntil("打卡 in the window", screen, 350, 50, () -> GameDetailDragTest.whole(checkIn));
+            GameDetailDragTest.touch(screen, checkIn);
+            GameDetailDragTest.dragUntil("two punch-in rows whole with their pictures", screen, 350, 50,
+                    () -> checkInRowShown(detail, "本月打卡3天~") && checkInRowShown(detail, "本月打卡5天, 上个月打卡2天~"));
+            assertTrue(texts(detail.getView()).containsAll(List.of("小鹿", "阿星", "月")));
+
+            server.answer("/avg-portal-api/game/42/punch-in", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":603,\"userId\":9,\"userName\":\"阿月\",\"totalDays\":30}]}}");
+            GameDetailDragTest.touch(screen, detail.getView().findViewById(R.id.tab_select));
+            Dialog range = ShadowDialog.getLatestDialog();
+            TestServer.await("the 月/总 selector", () -> range != null && GameDetailDragTest.whole(range.findViewById(R.id.total_rl)));
+            GameDetailDragTest.touch(range.getWindow().getDecorView(), range.findViewById(R.id.total_rl));
+            TestServer.await("the totals", () -> TestServer.find(detail.getView(), "累计打卡30天~") != null);
+            List<String> asked = server.requests("/avg-portal-api/game/42/punch-in");
+            assertTrue(String.valueOf(asked), asked.get(asked.size() - 1).contains("total=1"));
+            assertEquals("总", TestServer.text(detail.getView().findViewById(R.id.tab_select)));
+        }
+    }
+
+    private static boolean checkInRowShown(GameDetailFragment detail, String words) {
+        View row = TestServer.find(detail.getView(), words);
+        while (row != null && !(row instanceof GameCommentCheckInItemView)) {
+            row = (View) row.getParent();
+        }
+        GameCommentCheckInItemView checkIn = (GameCommentCheckInItemView) row;
+        return checkIn != null && GameDetailDragTest.whole(checkIn.mAvatar) && GameDetailDragTest.whole(checkIn.mUserName)
+                && GameDetailDragTest.whole(checkIn.mCheckInTx) && GameDetailDragTest.whole(checkIn.mBubbleLayoutLong)
+                && checkIn.mAvatar.mIcon.getDrawable() != null && checkIn.mBubbleAvatar.getDrawable() != null
+                && checkIn.mBubbleBg.getDrawable() != null;
     }
 
     @Test
