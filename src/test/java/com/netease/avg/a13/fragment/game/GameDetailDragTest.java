@@ -102,6 +102,15 @@ public class GameDetailDragTest {
                 && shown.width() == view.getWidth();
     }
 
+    /** Waits for the pendant worn on avatar (a UserIconView) to load, then asserts its frame, past the avatar's edges, shows whole in the window. */
+    public static void assertPendantWhole(View avatar) throws InterruptedException {
+        ImageView frame = avatar.findViewById(R.id.mask_view);
+        TestServer.await("the pendant's picture", () -> frame.getDrawable() != null && frame.getWidth() > avatar.getWidth());
+        Rect shown = new Rect();
+        frame.getGlobalVisibleRect(shown);
+        assertTrue(shown + " of a " + frame.getWidth() + "x" + frame.getHeight() + " frame", whole(frame));
+    }
+
     /** Taps the middle of shown with a finger. */
     public static void touch(View screen, View shown) {
         Rect at = new Rect();

@@ -73,7 +73,9 @@ public class SuperManagerMenuTest {
     public void aUserWhoIsNoManagerSeesNoManagersEntries() throws Exception {
         AppStart.signIn();
         try (TestServer server = new TestServer()) {
-            Dialog menu = longPress(server, openTheReply(server, 0, 0));
+            View reply = openTheReply(server, 0, 0);
+            GameDetailDragTest.assertPendantWhole(reply.findViewById(R.id.author_image)); // the worn pendant's frame around the avatar
+            Dialog menu = longPress(server, reply);
             assertEquals(PLAIN, texts(menu.getWindow().getDecorView()));
         } finally {
             CommonUtil.loginOut();
@@ -129,7 +131,9 @@ public class SuperManagerMenuTest {
         server.answer("/avg-portal-api/game/42/comment/heat/v3", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                 + "{\"id\":501,\"gameId\":42,\"userId\":7,\"authorId\":7,\"authorName\":\"小鹿\",\"content\":\"月亮很美\",\"replyCount\":1,\"isDelete\":" + isDelete + "}]}}");
         server.answer("/avg-portal-api/game/42/comment/501/reply/v2", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
-                + "{\"id\":601,\"commentId\":501,\"authorId\":8,\"authorName\":\"阿星\",\"content\":\"结局好哭\"}]}}");
+                + "{\"id\":601,\"commentId\":501,\"authorId\":8,\"authorName\":\"阿星\",\"content\":\"结局好哭\",\"authorAvatarAttachmentUrl\":\""
+                + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}]}}");
+        server.picture("/pic/a.png", 60, 60);
         server.answer(HIDE, "{\"state\":{\"code\":200000},\"data\":{\"hide\":0}}");
         GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
         TestServer.await("the user centre's answer", () -> !server.requests("/avg-portal-api/personal/center/info").isEmpty()

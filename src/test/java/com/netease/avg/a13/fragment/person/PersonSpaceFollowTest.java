@@ -14,6 +14,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
 
@@ -37,7 +38,9 @@ public class PersonSpaceFollowTest {
     public void theSpaceShowsTheUserAndFollowsThem() throws Exception {
         try (TestServer server = new TestServer()) {
             AppStart.signIn();
+            server.picture("/pic/a.png", 60, 60);
             server.answer("/avg-portal-api/space/7", "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":{\"id\":7,"
+                    + "\"avatarAttachmentUrl\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\","
                     + "\"userName\":\"月下旅人\",\"authorIntroduction\":\"写月亮的故事\",\"isFocus\":0}}}");
             server.answer("/avg-portal-api/user/focus", "{\"state\":{\"code\":200000,\"message\":\"关注成功\"}}");
             server.answer("/avg-portal-api/user/focus/recommend", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
@@ -56,6 +59,7 @@ public class PersonSpaceFollowTest {
             TestServer.await("the header on screen", () -> space.mPersonName.getGlobalVisibleRect(name)
                     && space.mLikeStatus.getGlobalVisibleRect(follow)
                     && space.mViewPager.getGlobalVisibleRect(pages) && pages.top >= name.bottom);
+            GameDetailDragTest.assertPendantWhole(space.mPersonIcon); // the worn pendant's frame around the avatar
             // A space with nothing in it says so; another user's space shows no edit or remove-member control.
             assertTrue(space.mPersonEmpty.isShown());
             assertEquals("暂无内容", TestServer.text((TextView) space.mPersonEmpty));
