@@ -56,7 +56,7 @@ public class GameDetailFragmentTest {
             server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
                     + "\"subtitle\":\"a night story\",\"commentCount\":12,\"topicCount\":3,\"cover\":\"" + host + "/pic/a.png\","
                     + "\"gameRedeemGifts\":[{\"id\":5,\"type\":1,\"reserveCount\":200,\"details\":[{\"reward\":\"月光徽章\","
-                    + "\"requireIndex\":100,\"cover\":\"" + host + "/pic/b.png\"}]}]}}");
+                    + "\"requireIndex\":100,\"cover\":\"" + host + "/pic/b.png\"},{\"reward\":\"星光徽章\",\"requireIndex\":1000}]}]}}");
             GameDetailFragment detail = open(AppStart.startToMain(), 42);
             TestServer.await("game name", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
             assertEquals("Moon Tale", TestServer.text(detail.mGameName));
@@ -70,6 +70,18 @@ public class GameDetailFragmentTest {
             for (View shown : new View[] {detail.mGameName, detail.mTabDetail, detail.mTabComment, detail.mTabTopic}) {
                 Rect rect = new Rect();
                 assertTrue(String.valueOf(shown), shown.getGlobalVisibleRect(rect) && rect.height() == shown.getHeight());
+            }
+            // each milestone (one reached, the next not) shows its number badge on its track; the first has no line before it
+            ViewGroup milestones = detail.getView().findViewById(R.id.linear_exchage_reward_layout);
+            GameDetailDragTest.dragUntil("the milestones", detail.requireActivity().getWindow().getDecorView(), 400, 300,
+                    () -> milestones.getChildCount() == 2 && GameDetailDragTest.whole(milestones.getChildAt(1).findViewById(R.id.number_icon)));
+            for (int i = 0; i < 2; i++) {
+                View milestone = milestones.getChildAt(i);
+                ImageView badge = milestone.findViewById(R.id.number_icon);
+                assertTrue("badge " + i, badge.getDrawable() != null && badge.getWidth() > 0 && GameDetailDragTest.whole(badge));
+                for (int id : i == 0 ? new int[] {R.id.line_point, R.id.line_long} : new int[] {R.id.line_short, R.id.line_point, R.id.line_long}) {
+                    assertTrue("track " + i, milestone.findViewById(id).getWidth() > 0 && GameDetailDragTest.whole(milestone.findViewById(id)));
+                }
             }
         }
     }
