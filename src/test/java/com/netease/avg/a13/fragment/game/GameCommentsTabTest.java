@@ -125,7 +125,8 @@ public class GameCommentsTabTest {
 
     /**
      * With pictures served, a finger on the comment tab's 打卡 asks the game's punch-ins and shows two rows whole in the
-     * window (avatar, name, words, the guard bubble with its pictures); 总 in the 月/总 selector asks and shows the totals.
+     * window (avatar, name, words, the guard bubble with its pictures); the 月/总 selector shows 本月 ticked, and its 总 asks and
+     * shows the totals.
      */
     @Test
     public void theCheckInTabListsPunchInsAndSwitchesToTotal() throws Exception {
@@ -156,6 +157,8 @@ public class GameCommentsTabTest {
             GameDetailDragTest.touch(screen, detail.getView().findViewById(R.id.tab_select));
             Dialog range = ShadowDialog.getLatestDialog();
             TestServer.await("the 月/总 selector", () -> range != null && GameDetailDragTest.whole(range.findViewById(R.id.total_rl)));
+            assertTrue("本月 ticked in the window", GameDetailDragTest.whole(range.findViewById(R.id.month_select))
+                    && !range.findViewById(R.id.total_select).isShown());
             GameDetailDragTest.touch(range.getWindow().getDecorView(), range.findViewById(R.id.total_rl));
             TestServer.await("the totals", () -> TestServer.find(detail.getView(), "累计打卡30天~") != null);
             List<String> asked = server.requests("/avg-portal-api/game/42/punch-in");
