@@ -81,19 +81,9 @@ public class HomeContainerRowsTest {
                     + "\"gameList\":[{\"id\":11,\"gameName\":\"Moon Tale\"," + pic + "}]}]},{\"id\":2,\"style\":12,\"title\":\"空\",\"collectionList\":[]},"
                     + "{\"id\":3,\"style\":12,\"title\":\"合集\",\"collectionList\":[{\"id\":21,\"name\":\"Moon box\"," + pic + "}]}");
             for (String[] row : new String[][] {{"排行", "Moon Tale"}, {"合集", "Moon box"}}) {
-                GameDetailDragTest.dragUntil(row[0] + " over its cards", screen, 400, 300, () -> {
-                    View title = TestServer.find(screen, row[0]);
-                    View card = TestServer.find(screen, row[1]);
-                    int[] at = new int[2];
-                    int[] cardAt = new int[2];
-                    if (!GameDetailDragTest.whole(title) || !GameDetailDragTest.whole(card)) {
-                        return false;
-                    }
-                    View head = (View) title.getParent();
-                    title.getLocationInWindow(at);
-                    ((View) head.getParent()).findViewById(R.id.list_recycler).getLocationInWindow(cardAt);
-                    return texts(head).contains("更多") && at[1] + title.getHeight() <= cardAt[1];
-                });
+                GameDetailDragTest.dragUntil(row[0] + " and its cards", screen, 400, 300, () -> GameDetailDragTest.whole(TestServer.find(screen, row[0]))
+                        && GameDetailDragTest.whole(TestServer.find(screen, row[1])));
+                titleAboveCards(screen, row[0], "更多");
             }
             // the empty row keeps only the feed's gap above each row
             View empty = ((RecyclerView) screen.findViewById(R.id.base_recycler_view)).getLayoutManager().findViewByPosition(1);
