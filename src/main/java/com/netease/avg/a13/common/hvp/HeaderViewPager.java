@@ -80,6 +80,9 @@ public class HeaderViewPager extends LinearLayout {
             measureChildWithMargins(mHeadView, widthMeasureSpec, 0, MeasureSpec.UNSPECIFIED, 0);
             mHeadHeight = mHeadView.getMeasuredHeight();
             maxY = Math.max(0, mHeadHeight - topOffset);
+            if (mCurY > maxY) {
+                scrollTo(getScrollX(), maxY); // a header that shrank leaves the page below it in view
+            }
         }
         // The children get the full height plus the scroll range, so the page fills the screen
         // once the header has scrolled away.
