@@ -119,6 +119,7 @@ public class DynamicHomeMainFragmentTest {
     public void theRecommendedHeadersFocusEntryOpensTheFocusFeed() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/avg-portal-api/topic/scroll/bar", OK + "\"data\":{\"list\":[{\"id\":5,\"title\":\"Hot tale\"}]}}");
+            server.answer("/avg-portal-api/slideshow/location/6", OK + "\"data\":[]}"); // the feed shows its header once both answer
             server.answer(INDEX, topics("Moon tale"));
             server.answer(RECENTLY, topics("Star tale"));
             MainActivity main = AppStart.startToMain();
