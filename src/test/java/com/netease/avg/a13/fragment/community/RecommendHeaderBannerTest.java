@@ -40,6 +40,8 @@ public class RecommendHeaderBannerTest {
             // one banner: two would slide on their own after 5 s, and a slide that Robolectric never draws to its end takes the tap
             server.answer("/avg-portal-api/slideshow/location/6", DynamicHomeMainFragmentTest.OK + "\"data\":["
                     + "{\"photo\":\"" + host + "/pic/a.png\",\"url\":\"/m/game/7\"}]}");
+            // no hot topics: the feed shows its header once both they and the banner answer
+            server.answer("/avg-portal-api/topic/scroll/bar", DynamicHomeMainFragmentTest.OK + "\"data\":{\"list\":[]}}");
             server.answer(DynamicHomeMainFragmentTest.INDEX, DynamicHomeMainFragmentTest.topics("Moon tale"));
             MainActivity main = AppStart.startToMain();
             DynamicHomeMainFragment community = DynamicHomeMainFragmentTest.community(main);
