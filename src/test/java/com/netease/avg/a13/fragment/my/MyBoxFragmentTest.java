@@ -60,7 +60,8 @@ public class MyBoxFragmentTest {
             AppStart.signIn();
             server.picture("/pic/a.png", 600, 300);
             server.answer("/avg-portal-api/card-box", OK + "[" + box(1, "月光卡盒") + "," + box(2, "星河卡盒") + "," + box(3, "晨露卡盒")
-                    + "," + box(4, "夜雨卡盒") + "," + box(5, "花影卡盒") + "]}");
+                    + "," + box(4, "夜雨卡盒") + "," + box(5, "花影卡盒") + "]}")
+                    .answer("/avg-portal-api/card-box?offset=20&csrf_token=csrf-1&limit=20&order=1", OK + "[]}"); // no second page
             server.answer("/avg-portal-api/user/avatar-attachment", OK + "{\"list\":[]}}").answer("/avg-portal-api/luck-bag/sealed", OK + "[]}")
                     .answer("/avg-portal-api/game-role/my", OK + "{\"userGameRoleList\":[{}]}}"); // the rest of 全部
             MyBoxFragment box = openShowcase();
