@@ -77,7 +77,7 @@ public class MyBoxFragmentTest {
                 GameDetailDragTest.drag(screen, list.bottom - 10, list.top + 10);
                 TestServer.await("the rows bound", () -> !child(box, PersonPageCardsFragment.class).mRecyclerView.isComputingLayout());
             }
-            assertTrue(find(screen, "花影卡盒") != null);
+            TestServer.await("the last box, once the empty second page ends the list", () -> find(screen, "花影卡盒") != null);
         }
     }
 
