@@ -73,11 +73,8 @@ public class MyBoxFragmentTest {
             assertSideBySide(screen);
             Rect list = new Rect();
             child(box, PersonPageCardsFragment.class).mRecyclerView.getGlobalVisibleRect(list);
-            for (int i = 0; i < 8 && find(screen, "花影卡盒") == null; i++) { // a loaded machine may bind rows between drags
-                GameDetailDragTest.drag(screen, list.bottom - 10, list.top + 10);
-                TestServer.await("the rows bound", () -> !child(box, PersonPageCardsFragment.class).mRecyclerView.isComputingLayout());
-            }
-            TestServer.await("the last box, once the empty second page ends the list", () -> find(screen, "花影卡盒") != null);
+            // the empty second page that ends the list may answer after the drag that brought its load-more row in
+            GameDetailDragTest.dragUntil("the last box", screen, list.bottom - 10, list.top + 10, () -> find(screen, "花影卡盒") != null);
         }
     }
 
