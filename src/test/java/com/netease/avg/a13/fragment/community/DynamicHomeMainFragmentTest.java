@@ -3,7 +3,6 @@ package com.netease.avg.a13.fragment.community;
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,10 +105,8 @@ public class DynamicHomeMainFragmentTest {
                 community.mViewPager.computeScroll();
                 return TestServer.find(focus, "Moon tale") != null;
             });
-            for (int i = 0; i < 4 && TestServer.find(focus, "Star tale") == null; i++) {
-                GameDetailDragTest.drag(main.getWindow().getDecorView(), 400, 150);
-            }
-            assertNotNull("the second post shown", TestServer.find(focus, "Star tale"));
+            GameDetailDragTest.dragUntil("the second post shown", main.getWindow().getDecorView(), 400, 150,
+                    () -> TestServer.find(focus, "Star tale") != null);
             assertFalse("a back arrow that closes the app", backShown(focus));
         }
     }

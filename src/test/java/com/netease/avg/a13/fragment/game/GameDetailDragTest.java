@@ -1,7 +1,6 @@
 package com.netease.avg.a13.fragment.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +53,8 @@ public class GameDetailDragTest {
                 TestServer.await("the entry's picture", () -> TestServer.seen(entry) && entry.getDrawable() != null);
                 HeaderViewPager header = screen.findViewById(R.id.scrollableLayout);
 
-                for (int i = 0; i < 4 && TestServer.find(screen, "打卡礼") == null; i++) {
-                    drag(screen, 350, 50);
-                }
+                dragUntil("the gift card in the window", screen, 350, 50, () -> TestServer.find(screen, "打卡礼") != null);
                 View card = TestServer.find(screen, "打卡礼");
-                assertNotNull("the gift card in the window", card);
                 assertTrue(header.isStickied());
                 Rect at = new Rect();
                 card.getGlobalVisibleRect(at);
