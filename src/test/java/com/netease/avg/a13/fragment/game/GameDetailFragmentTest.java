@@ -30,6 +30,7 @@ import com.netease.avg.a13.fragment.avg3dgame.Avg3DGameDetailTabsTest;
 import com.netease.avg.a13.manager.A13AudioPlayManager;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.recording.waveview.AudioPlayer;
+import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
@@ -347,7 +348,8 @@ public class GameDetailFragmentTest {
             TestServer.await("the avatar", () -> GameDetailDragTest.whole(detail.mAiChatEntryAvatar)
                     && detail.mAiChatEntryAvatar.getDrawable() instanceof BitmapDrawable && GameDetailDragTest.whole(detail.mAiChatEntryClose));
             GameDetailDragTest.touch(screen, detail.mAiChatEntryAvatar);
-            assertTrue(A13FragmentManager.getCurrentFragment() instanceof RoleChatFlutterFragment);
+            assertTrue(A13FragmentManager.getCurrentFragment() + " opened, signed in: " + AppTokenUtil.hasLogin(),
+                    A13FragmentManager.getCurrentFragment() instanceof RoleChatFlutterFragment);
             assertTrue(TestServer.seen(detail.mAiChatEntryLayout));
             GameDetailDragTest.touch(screen, detail.mAiChatEntryClose);
             assertFalse(TestServer.seen(detail.mAiChatEntryLayout));
