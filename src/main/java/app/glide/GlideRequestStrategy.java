@@ -115,8 +115,8 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
      */
     public Map<CacheStrategy, DiskCacheStrategy> cacheStrategyMap;
     /**
-     * Set when Glide.with rejects the fragment or context, for instance a destroyed activity. It
-     * is never cleared.
+     * Set when Glide.with rejects the fragment or context, for instance a destroyed activity, or
+     * when the model has neither. It is never cleared.
      */
     public boolean glideUnavailable;
     /**
@@ -176,6 +176,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             }
         } else {
             Logger.instance().warn(TAG2, "build with no fragment or context");
+            glideUnavailable = true;
         }
 
         // Equivalent to "no format, or DEFAULT". An explicit RGB_565 or ARGB_8888 on the model
