@@ -31,8 +31,8 @@ public class ResourceHolder extends FrameData {
             data.get(bytes);
             decoder.read(bytes);
         }
-        // Frames are decoded in order, so the decoder is rewound when asked for an earlier one.
-        if (index < decoder.getCurrentFrameIndex()) {
+        // Frames are decoded in order, so the decoder is rewound when asked for an earlier or the current one.
+        if (index <= decoder.getCurrentFrameIndex()) {
             decoder.resetFrameIndex();
         }
         Bitmap frame = null;
