@@ -52,6 +52,7 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, NELivePla
     public int videoHeight = 0;
 
     public NELivePlayer player;
+    private Surface surface;
 
     public static LivePlayer instance;
     /**
@@ -112,7 +113,9 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, NELivePla
                         videoHeight = 0;
                         // The old engine is released and a fresh one is created for every prepare;
                         // an engine is never reused.
-                        player.release();
+                        if (player != null) {
+                            player.release();
+                        }
                         recreatePlayer(LivePlayer.this);
                         player.setDataSource(dataSource == null ? "" : dataSource);
                         // Autoplay is off because onPrepared starts playback itself.
@@ -136,7 +139,11 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, NELivePla
                         player.setOnVideoSizeChangedListener(LivePlayer.this);
                         // surfaceTexture must already be set. The first prepare comes from
                         // onSurfaceTextureAvailable, after the texture is stored.
-                        player.setSurface(new Surface(surfaceTexture));
+                        if (surface != null) {
+                            surface.release();
+                        }
+                        surface = new Surface(surfaceTexture);
+                        player.setSurface(surface);
                         player.setBufferStrategy(3);
                         // With no factory installed, hardware decoding stays off.
                         LivePlayerFactory factory = LivePlayerHolder.factory;
