@@ -2,6 +2,7 @@ package avg.future;
 
 import cz.msebera.android.httpclient.util.Args;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -73,9 +74,12 @@ public class ResultFuture<T> implements Future<T>, Cancelable {
 
     /**
      * Not synchronized; callers read it after seeing done. A cancelled future has neither result
-     * nor exception, so this returns null instead of throwing.
+     * nor exception, so this throws CancellationException.
      */
     public final T resultOrThrow() throws ExecutionException {
+        if (cancelled) {
+            throw new CancellationException();
+        }
         if (exception == null) {
             return result;
         }
