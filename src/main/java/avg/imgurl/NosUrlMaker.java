@@ -57,7 +57,7 @@ public class NosUrlMaker extends BaseUrlMaker {
         } else if (urlData.getType() == UrlType.GIF) {
             return NOSImageUrlUtil.getOriginalUrl(url);
         } else if ("MI 2SC".equalsIgnoreCase(Build.MODEL)) {
-            if (urlData.getType().equals(UrlType.PNG)) {
+            if (!urlData.getType().equals(UrlType.PNG)) {
                 urlData.setType(UrlType.PNG);
             }
         }
