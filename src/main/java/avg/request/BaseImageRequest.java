@@ -257,14 +257,15 @@ public abstract class BaseImageRequest implements ImageRequest {
     }
 
     /**
-     * Converts the id to a Uri only when the model already holds a Context. After with(Fragment)
-     * the context is still null at this point, because prepare fills it from the fragment later,
-     * so the uri stays unset.
+     * Converts the id to a Uri with the model's Context. After with(Fragment) the context is still
+     * null at this point, because prepare fills it from the fragment later, so the application
+     * context set in init is used instead.
      */
     @Override
     public ImageRequest load(int res) {
-        if (getLoadModel().getContext() != null) {
-            getLoadModel().setUri(UriHelper.getInstance().toResourceUri(res, getLoadModel().getContext()));
+        Context context = getLoadModel().getContext() != null ? getLoadModel().getContext() : Logger.context;
+        if (context != null) {
+            getLoadModel().setUri(UriHelper.getInstance().toResourceUri(res, context));
         }
         return this;
     }
