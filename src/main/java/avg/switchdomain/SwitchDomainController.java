@@ -37,7 +37,7 @@ public class SwitchDomainController implements DomainAccessMonitor.OnDomainFailO
      * Keyed by origin host. Only couples with a non-empty backup and an origin different from it
      * are stored.
      */
-    public Map<String, DomainCouple> domainCouples = new HashMap<>();
+    public volatile Map<String, DomainCouple> domainCouples = new HashMap<>();
     public SwitchDomainStrategy strategy;
     public volatile boolean enabled;//全局开关
 
@@ -89,7 +89,7 @@ public class SwitchDomainController implements DomainAccessMonitor.OnDomainFailO
             // Active switches are rebuilt from storage, not carried over from before.
             activeSwitches.clear();
             if (strategy.getDomains() != null) {
-                domainCouples.clear();
+                Map<String, DomainCouple> couples = new HashMap<>();
                 //获取本地存储
                 Map<String, Long> cacheMap = DomainStore.loadSwitchTimes();
                 for (DomainCouple couple : strategy.getDomains()) {
@@ -110,11 +110,12 @@ public class SwitchDomainController implements DomainAccessMonitor.OnDomainFailO
                             }
                             //主域名-域名对 映射
                             if (!TextUtils.isEmpty(couple.getOrigin()) && !couple.getOrigin().equals(couple.getBackup())) {
-                                domainCouples.put(couple.getOrigin(), couple);
+                                couples.put(couple.getOrigin(), couple);
                             }
                         }
                     }
                 }
+                domainCouples = couples;
                 //检验时间配置
                 Iterator<Map.Entry<String, Long>> it = activeSwitches.entrySet().iterator();
                 while (it.hasNext()) {
@@ -234,9 +235,14 @@ public class SwitchDomainController implements DomainAccessMonitor.OnDomainFailO
         if (!TextUtils.isEmpty(backupDomain)) {
             String originUrl = originHttpUrl.toString();
             if (!TextUtils.isEmpty(originUrl)) {
-                // Every occurrence of the origin host in the URL text is replaced. If the result
-                // does not parse, the original URL is returned.
-                HttpUrl newHttpUrl = HttpUrl.parse(originUrl.replace(originDomain, backupDomain));
+                // Only the host of the URL is replaced. If the backup host is not valid, the
+                // original URL is returned.
+                HttpUrl newHttpUrl = null;
+                try {
+                    newHttpUrl = originHttpUrl.newBuilder().host(backupDomain).build();
+                } catch (IllegalArgumentException e) {
+                    newHttpUrl = null;
+                }
                 if (newHttpUrl != null) {
                     return newHttpUrl;
                 }
