@@ -89,6 +89,12 @@ public class SwitchDomainInterceptor implements Interceptor {
                                 if (!httpUrl.equals(httpUrlBackup)) {
                                     Request.Builder backupRequest = request.newBuilder();
                                     backupRequest.url(httpUrlBackup);
+                                    // The first response is closed before the backup call, which the client
+                                    // refuses while it is still open.
+                                    if (response != null) {
+                                        response.close();
+                                        response = null;
+                                    }
                                     try {
                                         response = chain.proceed(backupRequest.build());
                                     } catch (Exception e) {
