@@ -157,7 +157,7 @@ public class RingProgressBar extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawCircle(getWidth()/2,getWidth()/2,ringRadius,ringPaint);
+        canvas.drawCircle(getWidth()/2,getHeight()/2,ringRadius,ringPaint);
         // Converts degrees to radians. For example, progress 90 becomes π/2.
         drawBall(canvas, progress * 2 * Math.PI / 360);
     }
@@ -166,6 +166,9 @@ public class RingProgressBar extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = measureHeight(heightMeasureSpec);
         int width = measureWidth(widthMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            height = measureHeight(heightMeasureSpec);
+        }
         setMeasuredDimension(width, height);
     }
 
