@@ -154,8 +154,12 @@ public class DiskBasedCache {
         long entrySize = file.length();
         CountingInputStream cis = new CountingInputStream(new BufferedInputStream(createInputStream(file)),
           entrySize);
-        String response = new String(streamToBytes(cis, entrySize));
-        cis.close();
+        String response;
+        try {
+          response = new String(streamToBytes(cis, entrySize));
+        } finally {
+          cis.close();
+        }
         if (!TextUtils.isEmpty(response)) {
           switch (file.getName()) {
             case FILE_NAME_EXP:
@@ -297,6 +301,7 @@ public class DiskBasedCache {
     Map<String, Object> var = mExpResponse.getVariables();
     if (var == null) {
       var = new HashMap();
+      mExpResponse.setVariables(var);
     }
     var.put(key, DEFAULT_VARIABLE);
     putExp(mExpResponse.toJsonString());
@@ -385,9 +390,11 @@ public class DiskBasedCache {
     File file = getFileForKey(fileName);
     BufferedOutputStream fos = new BufferedOutputStream(createOutputStream(file));
 
-    fos.write(response.getBytes());
-
-    fos.close();
+    try {
+      fos.write(response.getBytes());
+    } finally {
+      fos.close();
+    }
   }
 
   public synchronized Experiment[] getExperiments() {
