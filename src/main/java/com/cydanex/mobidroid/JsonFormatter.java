@@ -36,7 +36,7 @@ public class JsonFormatter {
         // Backslashes must be doubled first, or the backslashes added by the later replacements
         // would be doubled again. For example, a"b becomes a\"b, not a\\"b.
         source = source.replace("\\", "\\\\").replace("\r\n", "\\r\\n")
-                .replace("\"", "\\\"").replace("'", "\\\'")
+                .replace("\"", "\\\"").replace("'", "\\u0027")
                 .replace("\n", "\\n").replace("\t", "\\t").replace("\b", "\\b")
                 .replace("\r", "\\r").replace("\f", "\\f");
         return source;
