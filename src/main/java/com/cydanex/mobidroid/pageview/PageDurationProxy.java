@@ -62,11 +62,12 @@ public class PageDurationProxy implements IFragmentProxy, IActivityProxy {
     }
 
     private void stopTimer() {
-        // Checked before the started flag: a stop within 50 ms of the start is ignored and the
-        // timer keeps running. Started at 1000, a stop at 1030 is dropped and a later one at 1200
-        // reports 200.
+        // Checked before the started flag: a stop within 50 ms of the start ends the timer
+        // without reporting. Started at 1000, a stop at 1030 reports nothing and a later start
+        // begins a new visit.
         if (System.currentTimeMillis() - mStartTime < MIN_INTERVAL) {
             logE("Too short to stop");
+            mIsStarting = false;
             return;
         }
         if (!mIsStarting) {
