@@ -225,12 +225,12 @@ public class ScreenLifecycleCallbacks implements Application.ActivityLifecycleCa
         if (fragment instanceof Fragment) {
             Fragment v4Fragment = (Fragment) fragment;
             activityHashCode = v4Fragment.getActivity().hashCode();
-            viewHashCode = v4Fragment.getView().hashCode();
+            viewHashCode = v4Fragment.getView() != null ? v4Fragment.getView().hashCode() : 0;
 
         } else if (ReflectorUtil.isInstanceOfV4Fragment(fragment)) {
             androidx.fragment.app.Fragment v4Fragment = (androidx.fragment.app.Fragment) fragment;
             activityHashCode = v4Fragment.getActivity().hashCode();
-            viewHashCode = v4Fragment.getView().hashCode();
+            viewHashCode = v4Fragment.getView() != null ? v4Fragment.getView().hashCode() : 0;
         } else {
             return;
         }
