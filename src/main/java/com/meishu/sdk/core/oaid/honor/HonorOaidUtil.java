@@ -26,6 +26,20 @@ public class HonorOaidUtil {
      */
     public OaidListener listener;
 
+    private Context boundContext;
+
+    private synchronized void unbindOaidService() {
+        Context ctx = boundContext;
+        boundContext = null;
+        if (ctx != null) {
+            try {
+                ctx.unbindService(connection);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        }
+    }
+
     public interface OaidListener {
     }
 
@@ -57,6 +71,9 @@ public class HonorOaidUtil {
             intent.setAction("com.hihonor.id.HnOaIdService");
             // 指定包名。
             intent.setPackage("com.hihonor.id");
+            synchronized (this) {
+                boundContext = context;
+            }
             context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -88,6 +105,7 @@ public class HonorOaidUtil {
 
         @Override
         public void onResult(int resultCode, Bundle data) {
+            unbindOaidService();
             // Any non-zero result code is dropped without notifying the listener.
             if (resultCode == 0) {
                 try {
