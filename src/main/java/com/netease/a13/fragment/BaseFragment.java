@@ -172,8 +172,8 @@ public abstract class BaseFragment extends Fragment implements CaptchaManager.In
             WatchManUtil.setIriskToken(new GetTokenCallback() {
                 @Override
                 public void onResult(AntiCheatResult antiCheatResult) {
-                    // Only code 200 continues. A null or other result ends the login quietly, with
-                    // neither onSuccess nor onError called.
+                    // Only code 200 continues. A null or other result ends the login and reports
+                    // it through onError.
                     if (antiCheatResult != null && antiCheatResult.code == 200) {
                         String irisk = antiCheatResult.token;
                         Gson gson = new Gson();
@@ -266,6 +266,8 @@ public abstract class BaseFragment extends Fragment implements CaptchaManager.In
                                 }
                             }
                         });
+                    } else if (AVG.mLoginCallback != null) {
+                        AVG.mLoginCallback.onError("登录失败");
                     }
                 }
             });
@@ -355,6 +357,7 @@ public abstract class BaseFragment extends Fragment implements CaptchaManager.In
 
         if (mCaptchaManager != null) {
             mCaptchaManager.destory();
+            mCaptchaManager = null;
         }
     }
 
@@ -362,8 +365,11 @@ public abstract class BaseFragment extends Fragment implements CaptchaManager.In
     @Override
     public void onResume() {
         super.onResume();
-        // A new manager is made on every resume. The field keeps only the latest one, and that one
-        // is destroyed in onDestroyView.
+        // A new manager is made on every resume. The previous one is destroyed first, and the
+        // latest one is destroyed in onDestroyView.
+        if (mCaptchaManager != null) {
+            mCaptchaManager.destory();
+        }
         mCaptchaManager = new CaptchaManager(getContext(), this);
     }
 
