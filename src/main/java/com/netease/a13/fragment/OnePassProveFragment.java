@@ -94,7 +94,9 @@ public class OnePassProveFragment extends BaseFragment {
                                 if(mOnOnePassProve != null){
                                     mOnOnePassProve.onProve(accessCode,processId);
                                 }
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             }
 
                             @Override
