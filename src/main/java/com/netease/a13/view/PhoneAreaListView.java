@@ -100,6 +100,9 @@ public class PhoneAreaListView extends LinearLayout{
                         if (mPositionHeight == 0) {
                             mPositionHeight = mPosition.getHeight();
                         }
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            mLastPosition = -1;
+                        }
                         if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
                             // Each group gets an equal slice of the index strip's height, so touch
                             // Y maps to a group index. Example: strip 600px and 20 groups give
