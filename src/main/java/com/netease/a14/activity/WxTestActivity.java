@@ -84,6 +84,11 @@ public class WxTestActivity extends Activity{
                         return true;
                     }
                 } catch (Exception e) {
+                    Log.e("wx", "start pay app failed", e);
+                    if (mTestCallBack != null) {
+                        mTestCallBack.onError("未安装微信客户端");
+                    }
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             }
