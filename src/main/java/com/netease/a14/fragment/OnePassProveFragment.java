@@ -90,12 +90,14 @@ public class OnePassProveFragment extends BaseFragment {
                         QuickLogin.getInstance().onePass( new QuickLoginTokenListener() {
                             @Override
                             public void onGetTokenSuccess(String accessCode, String processId) {
-                                // The callback is optional. The host activity finishes after any
-                                // successful token.
+                                // The callback is optional. The host activity, if still attached,
+                                // finishes after any successful token.
                                 if(mOnOnePassProve != null){
                                     mOnOnePassProve.onProve(accessCode,processId);
                                 }
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             }
 
                             @Override
