@@ -178,6 +178,8 @@ public class OkHttpManager {
     public class HeaderInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
+            final String cookie;
+            synchronized (OkHttpManager.class) {
             mCookie = "";
             mA13Cookie = UserInfo.getA13Token();
             mMainCookie = UserInfo.getToken();
@@ -186,6 +188,8 @@ public class OkHttpManager {
             }
             if (!TextUtils.isEmpty(mCookie) && !TextUtils.isEmpty(mMainCookie)) {
                 mCookie += ";" + mMainCookie;
+            }
+            cookie = mCookie;
             }
             boolean whoami = false;
             if (chain != null && chain.request() != null && chain.request().url() != null &&
@@ -196,7 +200,7 @@ public class OkHttpManager {
             requestBuilder.addHeader("Referer", NTAvg.getReferer());
             requestBuilder.addHeader("client-info", ClientInfoManager.getClientInfo());
             requestBuilder.addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo
-                    .getHeaderToken() : mCookie);
+                    .getHeaderToken() : cookie);
             if (whoami) {
                 requestBuilder.addHeader("X-AUTH-PRODUCT", "a13");
                 requestBuilder.addHeader("X-AUTH-TOKEN", "YOUR_AUTH_TOKEN");
