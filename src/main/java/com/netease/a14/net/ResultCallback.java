@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.$Gson$Types;
 import com.netease.a14.bean.BaseBean;
 import com.netease.a14.util.TextInfoUtil;
@@ -111,9 +112,17 @@ public abstract class ResultCallback<T> implements Callback {
                     return;
                 }
             } catch (Exception e1) {
+                onFailure(e1.toString());
+                return;
             }
 
-            T newResponse = mGson.fromJson(response.body().string(), mType);
+            T newResponse;
+            try {
+                newResponse = mGson.fromJson(response.body().string(), mType);
+            } catch (JsonParseException e) {
+                onFailure(e.toString());
+                return;
+            }
             if (newResponse != null && newResponse instanceof BaseBean) {
                 BaseBean baseBean = (BaseBean) newResponse;
                 if (baseBean.getState() != null) {
@@ -133,6 +142,7 @@ public abstract class ResultCallback<T> implements Callback {
             onFailure("request fail，" + " response is null");
         } else {
             int respCode = response.code();
+            response.close();
             onFailure("request fail on code = " + respCode);
         }
     }
