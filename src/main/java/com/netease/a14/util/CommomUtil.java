@@ -158,7 +158,7 @@ public class CommomUtil {
                         .getDimensionPixelSize(resourceId);
             }
         }
-        if (statusHeight == 0) {
+        if (statusHeight == 0 && activity != null) {
             statusHeight = CommomUtil.getDimens(activity, CommomUtil.getDimenResourceId(activity,
                     "status_bar_height"));
         }
@@ -203,9 +203,10 @@ public class CommomUtil {
                 @Override
                 public void close() {
                     try {
+                        boolean showing = sPopupWindow.isShowing();
                         sPopupWindow.dismiss();
                         sPopupWindow = null;
-                        if (_clickListener != null) {
+                        if (!showing && _clickListener != null) {
                             _clickListener.close();
                         }
                     } catch (Exception e) {
