@@ -61,8 +61,9 @@ public class ToastUtil {
         if (message.contains("java") || message.contains("tion") || message.contains("code") || message.contains("fail") || message.contains("out")) {
             return;
         }
-        if (mHandler != null) {
-            mHandler.post(new Runnable() {
+        final Handler handler = mHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
