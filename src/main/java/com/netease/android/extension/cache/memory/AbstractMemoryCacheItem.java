@@ -11,7 +11,7 @@ public abstract class AbstractMemoryCacheItem<T> implements MemoryCacheItem<T> {
     /**
      * 缓存的对象实例
      */
-    public T target;
+    public volatile T target;
     /**
      * 计算新的{@link #target} 对象的方法
      */
