@@ -47,10 +47,11 @@ public abstract class AbstractSDKModule<Config> implements SDKModule<Config> {
             return;
         }
 
+        boolean registered = false;
         try {
             // Registration happens before onModuleLaunch, so the service is registered while the
             // module is still initializing.
-            onPreModuleLaunch(launchMode, chain);
+            registered = onPreModuleLaunch(launchMode, chain);
             onModuleLaunch(launchMode, chain);
             // Set only after onModuleLaunch, which includes any chain.proceed it makes. Later
             // modules therefore launch before this one counts as launched.
@@ -61,6 +62,15 @@ public abstract class AbstractSDKModule<Config> implements SDKModule<Config> {
             // Reset so a later onLaunch can retry. The rethrow lets the failure propagate through
             // every earlier module's proceed call.
             isLaunched = false;
+            // Only this module's own registration is undone; a failed register (e.g. a duplicate
+            // id) leaves the other service in place.
+            if (registered) {
+                try {
+                    onPostModuleShutdown(launchMode);
+                } catch (Exception unregisterExp) {
+                    Log.e(TAG, "[AbstractMamAgentModule]onLaunch unregister failed", unregisterExp);
+                }
+            }
             throw exp;
         }
     }
@@ -119,7 +129,7 @@ public abstract class AbstractSDKModule<Config> implements SDKModule<Config> {
      * {@link #onModuleLaunch(SDKLaunchMode, Chain)} 执行前调用的方法：<p>
      * 若 {@link #serviceKeeperController} 和 {@linkplain #serviceUniqueId()} 都不为空，则将该模块注册为服务
      */
-    private void onPreModuleLaunch(SDKLaunchMode launchMode, Chain<Config> chain) throws Exception {
+    private boolean onPreModuleLaunch(SDKLaunchMode launchMode, Chain<Config> chain) throws Exception {
         ProxyServiceUniqueId uniqueId = serviceUniqueId();
         // Registers only when both a controller and an ID are set. serviceUniqueId() returns null
         // unless overridden, so by default nothing is registered.
@@ -127,7 +137,9 @@ public abstract class AbstractSDKModule<Config> implements SDKModule<Config> {
             ProxyService<SDKModule> proxyService = new ProxyService<>(uniqueId, this);
             //noinspection unchecked
             serviceKeeperController.register(proxyService);
+            return true;
         }
+        return false;
     }
 
     /**
