@@ -486,7 +486,7 @@ public abstract class AbstractSDKInstance<Config> implements SDKInstance {
     }
 
     public void addOnSDKShutdownSuccessListener(@NonNull SDKLifecycleListeners.OnSDKShutdownSuccessListener onSDKShutdownSuccessListener) {
-        ObjectExt.requireNonNull(onSDKShutdownSuccessListeners);
+        ObjectExt.requireNonNull(onSDKShutdownSuccessListener);
         if (onSDKShutdownSuccessListeners == null) {
             onSDKShutdownSuccessListeners = new LinkedHashSet<>();
         }
@@ -512,7 +512,7 @@ public abstract class AbstractSDKInstance<Config> implements SDKInstance {
     }
 
     public void removeOnSDKShutdownSuccessListener(@NonNull SDKLifecycleListeners.OnSDKShutdownSuccessListener onSDKShutdownSuccessListener) {
-        ObjectExt.requireNonNull(onSDKShutdownSuccessListeners);
+        ObjectExt.requireNonNull(onSDKShutdownSuccessListener);
         if (onSDKShutdownSuccessListeners != null) {
             onSDKShutdownSuccessListeners.remove(onSDKShutdownSuccessListener);
         }
