@@ -27,6 +27,7 @@ import com.netease.android.extension.util.ELog;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * ClassName:IPCClientBinder
@@ -72,7 +73,7 @@ public class IPCClientBinder implements IIPCClientBinder {
     /**
      * 绑定的ServiceKeeper
      */
-    private Set<IIPCServiceKeeper> bindServiceKeepers = new LinkedHashSet<>();
+    private Set<IIPCServiceKeeper> bindServiceKeepers = new CopyOnWriteArraySet<>();
 
     /**
      * IPC连接监听器
