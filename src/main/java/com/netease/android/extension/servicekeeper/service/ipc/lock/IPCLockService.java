@@ -140,7 +140,7 @@ public class IPCLockService extends AbstractIPCService<IPCLockServiceUniqueId> i
             });
         } catch (Throwable throwable) {
             ELog.e("[" + getClass().getSimpleName() + "]tryLock fail. ipcPack: " + ipcPack, throwable);
-            callBack.call(true);
+            callBack.call(false);
         }
     }
 
