@@ -234,8 +234,8 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
         setContentView(R.layout.ac_layout);
         FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
         // With no current fragment the activity shows only the empty layout; the transaction
-        // already begun is never committed.
-        if (A13FragmentManager.getCurrentFragment() == null) {
+        // already begun is never committed. With saved state the restored fragment is kept.
+        if (savedInstanceState != null || A13FragmentManager.getCurrentFragment() == null) {
             return;
         }
         localFragmentTransaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
