@@ -95,9 +95,9 @@ public class Application extends NtSdkApplication {
     private long onStopTime = 0;
 
     private void finishApp() {
-        // sResumeActivity must be non-null here. This line dereferences it outside the try, and
-        // the Intents below are built from it.
-        L.info("TAG", "finishApp sResumeActivity.toString():" + sResumeActivity.toString());
+        // sResumeActivity may still be null here if no activity has resumed yet. The Intents
+        // below are built from it.
+        L.info("TAG", "finishApp sResumeActivity.toString():" + sResumeActivity);
         for (Activity ac : list) {
             if (ac != null) {
                 ac.finish();
