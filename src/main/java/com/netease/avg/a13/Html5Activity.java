@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -481,16 +482,24 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(20000);
                 conn.connect();
-                if (conn.getResponseCode() == 200) {
-                    InputStream is = conn.getInputStream();
-                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    byte[] byt = new byte[8192];
-                    int i = 0;
-                    while ((i = is.read(byt)) != -1) {
-                        byteArrayOutputStream.write(byt, 0, i);
+                try {
+                    if (conn.getResponseCode() == 200) {
+                        InputStream is = conn.getInputStream();
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        byte[] byt = new byte[8192];
+                        int i = 0;
+                        try {
+                            while ((i = is.read(byt)) != -1) {
+                                byteArrayOutputStream.write(byt, 0, i);
+                            }
+                        } finally {
+                            is.close();
+                        }
+                        byte[] btPicture = byteArrayOutputStream.toByteArray();
+                        bitmap = BitmapFactory.decodeByteArray(btPicture, 0, btPicture.length);
                     }
-                    byte[] btPicture = byteArrayOutputStream.toByteArray();
-                    bitmap = BitmapFactory.decodeByteArray(btPicture, 0, btPicture.length);
+                } finally {
+                    conn.disconnect();
                 }
             }else{
                 bitmap = stringToBitmap(picUrl);
@@ -618,6 +627,9 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                         ToastUtil.getInstance().toast("未安装微博客户端");
                         return;
                     }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     Glide.with(Html5Activity.this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -643,7 +655,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                             shareInfo.setImage(shareString);
                             shareInfo.setShareThumb(shareThumbBitmap);
                             CommonUtil.shareWB(Html5Activity.this, shareInfo.getText(), shareInfo.getShareBitmap());
-                            if(shareThumbBitmap != null){
+                            if(shareThumbBitmap != null && shareThumbBitmap != resource){
                                 shareThumbBitmap.recycle();
                             }
                             share = false;
@@ -669,12 +681,17 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                             share = false;
                         }
                     });
+                        }
+                    });
                     break;
                 case "WechatTimeLine":
                     if (!CommonUtil.isWxInstall(getApplicationContext())) {
                         ToastUtil.getInstance().toast("未安装微信客户端");
                         return;
                     }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     Glide.with(Html5Activity.this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -722,6 +739,8 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                             share = false;
                         }
                     });
+                        }
+                    });
 
                     break;
                 case "WechatSingleLine":
@@ -729,6 +748,9 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                         ToastUtil.getInstance().toast("未安装微信客户端");
                         return;
                     }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     Glide.with(Html5Activity.this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -775,6 +797,8 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                                 bitmapPic.recycle();
                             }
                             share = false;
+                        }
+                    });
                         }
                     });
                     break;
@@ -1083,7 +1107,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
 
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        mWebView.setWebContentsDebuggingEnabled(true);
+        mWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebView.getSettings().setJavaScriptEnabled(true);
         String userAgent = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(userAgent + ";"+ "AvgAndroid");
