@@ -3,6 +3,7 @@ package com.netease.avg.a13;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -209,7 +210,7 @@ public class PlayGameActivity1 extends BaseActivity {
         list.add(dataBean2);
         payMethods.setData(list);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         WebSettings webSetting = webView.getSettings();
         webSetting.setDomStorageEnabled(true);
@@ -742,6 +743,7 @@ public class PlayGameActivity1 extends BaseActivity {
             handler.removeCallbacks(chargeStatusTask);
         }
         stopAudio(false);
+        EventBus.getDefault().unregister(this);
 
         try {
             if(DownLoadService.getDownLoadManager() != null) {
