@@ -82,8 +82,8 @@ public class TodayActMianFragment extends BaseFragment {
 
     /**
      * Both tabs are shown only when openWelfare and version are both 1. Otherwise there is a
-     * single daily task page. A failure, a null response or null data leaves the pager with no
-     * adapter.
+     * single daily task page. A failure also shows the single daily task page. A null response or
+     * null data leaves the pager with no adapter.
      */
     private void getWelfareSwitch() {
         HashMap<String, String> params = new HashMap<>();
@@ -146,6 +146,24 @@ public class TodayActMianFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
+                if (mHandler != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAdded() && !isDetached() && mAdapter == null) {
+                                mViewList.clear();
+                                subTodayFragment = new SubTodayActFragment(TodayActMianFragment.this, mType);
+                                mViewList.add(subTodayFragment);
+                                mTabs.setVisibility(View.INVISIBLE);
+                                mAdapter = new Adapter(getChildFragmentManager());
+                                mViewPager.setAdapter(mAdapter);
+                                mTabs.setTabPadding(25);
+                                mTabs.setViewPager(mViewPager);
+                                mViewPager.setCurrentItem(0);
+                            }
+                        }
+                    });
+                }
             }
         });
     }
