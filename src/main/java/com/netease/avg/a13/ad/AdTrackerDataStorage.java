@@ -47,13 +47,13 @@ public class AdTrackerDataStorage {
     public void reportData() {
         if (MainActivity.canUploadAdTrackData) {
             if (dataList != null) {
-                for (DataItem item : dataList) {
+                DataItem item;
+                while ((item = dataList.poll()) != null) {
                     String eventId = item.getEventId();
                     Map<String, String> map = item.getMap();
                     LofterTracker.trackEventMap(eventId, map);
                 }
-                // The queue is emptied after sending, so each event is reported once.
-                dataList.clear();
+                // Each event is taken off the queue as it is sent, so it is reported once.
             }
         }
     }
