@@ -2,6 +2,7 @@ package com.netease.avg.a13.avg_log.log;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -20,7 +21,7 @@ class AvgLogProxy {
     static {
         // One shared background thread for all logging. Posting to it keeps log calls in order and
         // keeps file writes off the caller's thread.
-        HandlerThread thread = new HandlerThread("LogThread", Thread.MAX_PRIORITY);
+        HandlerThread thread = new HandlerThread("LogThread", Process.THREAD_PRIORITY_FOREGROUND);
         thread.start();
         mHandler = new Handler(thread.getLooper());
     }
