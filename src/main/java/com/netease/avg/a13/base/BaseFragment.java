@@ -213,6 +213,9 @@ public abstract class BaseFragment extends Fragment
             @Override
             public void run() {
                 try {
+                    if (mBaseLoadingDialog != null && mBaseLoadingDialog.isShowing()) {
+                        mBaseLoadingDialog.dismiss();
+                    }
                     mBaseLoadingDialog = new LoadingDialog2(getContext());
                     mBaseLoadingDialog.setMessage(mBaseLoadingString);
                     mBaseLoadingDialog.setCanceledOnTouchOutside(false);
@@ -285,6 +288,7 @@ public abstract class BaseFragment extends Fragment
         }
         if (mValueAnimator != null) {
             mValueAnimator.removeAllUpdateListeners();
+            mValueAnimator.cancel();
             mValueAnimator = null;
         }
         if (mLoadingAnim != null) {
@@ -938,6 +942,10 @@ public abstract class BaseFragment extends Fragment
                             mLoadingView.setVisibility(View.VISIBLE);
                             // A 0-to-1 animator lasting 1000 ms and repeating forever drives the
                             // Lottie progress. It runs until dismissLoadingViewDelay cancels it.
+                            if (mValueAnimator != null) {
+                                mValueAnimator.removeAllUpdateListeners();
+                                mValueAnimator.cancel();
+                            }
                             mValueAnimator = ValueAnimator.ofFloat(0f, 1f);
                             mValueAnimator.setDuration(1000L);
                             mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
