@@ -84,9 +84,14 @@ public class ClassifiTagBean extends BaseBean {
         public int hashCode() {
             String key1 = key == null ? "" : key;
 
-            // Only the key and the tag count feed the hash, not tag contents or name. A null key
+            // A group holding a single non-null tag hashes as that tag, since equals may match
+            // such groups by the tag alone. Otherwise only the key and the tag count feed the
+            // hash, not tag contents or name. A null key
             // with two tags hashes as ("", 2). Changing key or gameTags while the bean is a hash
             // set member or map key leaves it unreachable.
+            if (gameTags != null && gameTags.size() == 1 && gameTags.get(0) != null) {
+                return gameTags.get(0).hashCode();
+            }
             return Objects.hash(key1, gameTags != null ? gameTags.size() : 0);
         }
 
