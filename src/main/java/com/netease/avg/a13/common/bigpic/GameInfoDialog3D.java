@@ -498,6 +498,7 @@ public class GameInfoDialog3D extends Dialog implements IUiListener {
                     }
                 } else if (v.getId() == R.id.qqhy || v.getId() == R.id.qqzn) {
                     if (CommonUtil.isQqInstall(mContext.getApplicationContext())) {
+                        mShareRequestId = null;
                         CommonUtil.shareQQ(mContext, shareInfoBean, GameInfoDialog3D.this);
                     } else {
                         ToastUtil.getInstance().toast("未安装qq客户端");
