@@ -105,7 +105,8 @@ public class GameInvalidDialogV2 extends Dialog {
     }
 
     public void setTitle(String title) {
-        if (mTitle != null) {
+        mTitle = title;
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
