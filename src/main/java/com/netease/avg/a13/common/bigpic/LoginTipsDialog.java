@@ -93,8 +93,10 @@ public class LoginTipsDialog extends Dialog {
     }
 
     public void setTitle(String title) {
-        if (mTitle != null) {
+        mTitle = title;
+        if (mTitleView != null) {
             mTitleView.setText(title);
+            mTitleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         }
     }
 
