@@ -88,7 +88,8 @@ public class MakeSureDialog2 extends Dialog {
     }
 
     public void setTitle(String title) {
-        if (mTitle != null) {
+        mTitle = title;
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
