@@ -106,7 +106,8 @@ public class MakeSureDialogV2 extends Dialog {
     }
 
     public void setTitle(String title) {
-        if (mTitle != null) {
+        mTitle = title;
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
