@@ -114,10 +114,10 @@ public class AdYcyCouponGetDialog extends Dialog {
         ss.setSpan(new RelativeSizeSpan(3f),
                 0, couponNum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mRewardYcyCoinText.setText(ss);
-        // Replaces the text above. prefixLength 3 is a one-digit count plus "福袋": count 2 and
+        // Replaces the text above. prefixLength is the count's digits plus "福袋": count 2 and
         // coupon 10 give "2福袋10次元券", with the span on chars 3 to 5.
         if (mLuckBagCount > 0) {
-            int prefixLength = 3;
+            int prefixLength = (mLuckBagCount + "福袋").length();
             String rewardText2 = mLuckBagCount + "福袋" + couponNum + "次元券";
             SpannableString ss2 = new SpannableString(rewardText2);
             ss2.setSpan(new RelativeSizeSpan(3f),
