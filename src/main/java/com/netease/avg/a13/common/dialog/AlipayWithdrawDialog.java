@@ -115,7 +115,8 @@ public class AlipayWithdrawDialog extends Dialog {
     }
 
     public void setTitle(String title) {
-        if (mTitle != null) {
+        mTitle = title;
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
