@@ -123,6 +123,7 @@ public class BigBadgeDialog extends Dialog {
         bean.setIsEquipped(isEquipped);
         bean.setOrderId(null);
         String json = gson.toJson(bean);
+        final int pos = mPos;
         OkHttpManager.getInstance().putAsyn("http://portal.example/api/card-box/badge/equipment", json,
                 new ResultCallback<BaseBean>() {
 
@@ -134,22 +135,21 @@ public class BigBadgeDialog extends Dialog {
                         response.getState().getCode() == 200000) {
 
                     EventBus.getDefault().post(new ChangeCardConfigEvent());
-                    // mIsEquipped still holds the state from before this request, because setText
-                    // only refreshes it afterwards. A value of 0 therefore means the badge was
-                    // just put on.
-                    if (mIsEquipped == 0) {
+                    // isEquipped is the state this request asked for, so a value of 1 means the
+                    // badge was just put on.
+                    if (isEquipped == 1) {
                         ToastUtil.getInstance().toast("佩戴成功");
                     } else {
                         ToastUtil.getInstance().toast("取消佩戴");
                     }
                     EventBus.getDefault().post(new BadgeChangeEvent(1));
-                    // Updating the bean at mPos keeps the cached list in step with the server, so
-                    // swiping back to this page shows the new state.
-                    if (mDataList != null && mDataList.size() > mPos && mDataList.get(mPos) != null) {
-                        mDataList.get(mPos).setIsEquipped(isEquipped);
+                    // Updating the bean at the request's position keeps the cached list in step
+                    // with the server, so swiping back to this page shows the new state.
+                    if (mDataList != null && mDataList.size() > pos && mDataList.get(pos) != null) {
+                        mDataList.get(pos).setIsEquipped(isEquipped);
                     }
-                    if (mDataList != null && mDataList.get(mPos) != null) {
-                        mDataList.get(mPos).setIsEquipped(isEquipped);
+                    if (mDataList != null && mDataList.size() > pos && mDataList.get(pos) != null) {
+                        mDataList.get(pos).setIsEquipped(isEquipped);
                     }
                     if (mContext != null) {
                         // Views are touched only from the UI thread. Any exception from setText is
@@ -231,10 +231,10 @@ public class BigBadgeDialog extends Dialog {
 
     /**
      * This copies the bean at mPos into the fields that initButton and the click handler read.
-     * mPos must be a valid index. If the bean is null, the fields keep the previous page's values.
+     * If mPos is out of range or the bean is null, the fields keep the previous page's values.
      */
     private void setText() {
-        if (mDataList.get(mPos) != null) {
+        if (mPos >= 0 && mPos < mDataList.size() && mDataList.get(mPos) != null) {
             BadgeItemBean bean = mDataList.get(mPos);
             mName = bean.getName();
             mBadgeUrl = bean.getIconUrl();
