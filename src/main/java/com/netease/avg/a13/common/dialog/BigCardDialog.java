@@ -241,18 +241,17 @@ public class BigCardDialog extends Dialog {
         try {
             File file = new File(oldPath);
             if (file.exists()) {  //文件存在时
-                InputStream inStream = new FileInputStream(oldPath);  //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                int length;
-                int byteSum = 0;
-                while ((length = inStream.read(buffer)) != -1) {   //字节数 文件大小
-                    byteSum += length;
-                    System.out.println(byteSum);
-                    fs.write(buffer, 0, length);
+                try (InputStream inStream = new FileInputStream(oldPath);  //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    int length;
+                    int byteSum = 0;
+                    while ((length = inStream.read(buffer)) != -1) {   //字节数 文件大小
+                        byteSum += length;
+                        System.out.println(byteSum);
+                        fs.write(buffer, 0, length);
+                    }
                 }
-                inStream.close();
-                fs.close();
                 // Reported only after the whole file is written.
                 onSaveSuccess(new File(newPath));
             }
@@ -281,11 +280,11 @@ public class BigCardDialog extends Dialog {
             // other.
             String cardImgName = "pic" + System.currentTimeMillis() + ".png";
             File picFile = new File(file, cardImgName);
-            FileOutputStream fos = new FileOutputStream(picFile);
-            // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(picFile)) {
+                // PNG is lossless, so the quality value of 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
             onSaveSuccess(picFile);
         } catch (Exception e) {
             ToastUtil.getInstance().toast("保存失败");
