@@ -304,14 +304,21 @@ public class BigPicDialog extends Dialog {
             File oldfile = new File(srcFileName);
             if (oldfile.exists()) {
                 InputStream inStream = new FileInputStream(srcFileName);
-                FileOutputStream fs = new FileOutputStream(destFileName);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread;
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(destFileName);
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread;
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    inStream.close();
+                    if (fs != null) {
+                        fs.close();
+                    }
                 }
-                inStream.close();
                 onSaveSuccess(new File(destFileName));
             }
         } catch (Exception e) {
@@ -349,9 +356,12 @@ public class BigPicDialog extends Dialog {
             imageFile = new File(path, filename);
 
             out = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             onSaveSuccess(imageFile);
         } catch (Exception e) {
             ToastUtil.getInstance().toast("保存失败");
