@@ -227,6 +227,15 @@ public class BirthdayGiftDialog extends Dialog
             CommonUtil.checkGamePayStatus(getActivity(), mGameId, () -> sendGift(), null);
         });
         mBtnCharge = findViewById(R.id.candy_charge_btn);
+        mBtnCharge.setOnClickListener(v -> {
+            int coin = 0;
+            if (AppConfig.sUserBean != null)
+            {
+                coin = AppConfig.sUserBean.getCoin();
+            }
+            A13FragmentManager.getInstance().startRechargeActivity(getActivity(),
+                    new RechargeFragment(coin));
+        });
         mBtnRewardGift = findViewById(R.id.candy_reward_gift_btn);
         mDiscountText = findViewById(R.id.candy_discount_text);
         mBtnSend.post(new Runnable()
@@ -271,6 +280,8 @@ public class BirthdayGiftDialog extends Dialog
                         mGiftList.clear();
                         mGiftList.addAll(response.getData().getGifts());
 
+                        mSelectGift = mGiftList.get(0);
+                        mSelectPos = 0;
                         // preselect the second gift when available
                         if (mGiftList.size() >= 2)
                         {
