@@ -398,7 +398,7 @@ public class CandyDialog extends Dialog {
             // The span colours the text between the first "糖" and the last "可", which is the
             // remaining count. The two LR texts contain neither character, so they are left
             // uncoloured.
-            if (!s.equals("已获得LR卡") && !s.equals("送出后可获得LR卡")) {
+            if (!s.isEmpty() && !s.equals("已获得LR卡") && !s.equals("送出后可获得LR卡")) {
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FA627D"));
                 spannableString.setSpan(span, s.indexOf("糖") + 1, s.lastIndexOf("可"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -492,19 +492,6 @@ public class CandyDialog extends Dialog {
                             }
                         });
                     } else {
-                        if (mActivity != null) {
-                            mActivity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    try {
-                                        SpecialEffectsDialog dialog = new SpecialEffectsDialog(mActivity, response.getData(), 3, mGiftType, ss, mBean);
-                                        dialog.show();
-                                    } catch (Exception e) {
-
-                                    }
-                                }
-                            });
-                        }
                         if (response.getData().getUserCardLevel() != response.getData().getUserCurrentCardLevel()) {
                             switch (response.getData().getUserCardLevel()) {
                                 case 0:
@@ -523,6 +510,19 @@ public class CandyDialog extends Dialog {
                                     ss = "您已具备获取UR卡的资格，当卡片升级后将提醒您升级";
                                     break;
                             }
+                        }
+                        if (mActivity != null) {
+                            mActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        SpecialEffectsDialog dialog = new SpecialEffectsDialog(mActivity, response.getData(), 3, mGiftType, ss, mBean);
+                                        dialog.show();
+                                    } catch (Exception e) {
+
+                                    }
+                                }
+                            });
                         }
                     }
                     // This must stay after the level comparison above, which needs the previous
@@ -743,6 +743,7 @@ public class CandyDialog extends Dialog {
             @Override
             public void onFailure(String state) {
                 // A transport failure ends polling here, with no retry.
+                doFinish();
                 ToastUtil.getInstance().toastNoVersion("送糖失败，请稍后重试");
             }
         });
