@@ -90,6 +90,9 @@ public class CommentMotionDialog extends Dialog {
                         @Override
                         public void run() {
                             dismiss();
+                            if (mListener != null) {
+                                mListener.ok(mPositiveType);
+                            }
                         }
                     });
                 } else if (response != null && response.getState() != null) {
@@ -99,7 +102,7 @@ public class CommentMotionDialog extends Dialog {
 
             @Override
             public void onFailure(String error) {
-
+                ToastUtil.getInstance().toast("网络异常，请稍后重试");
             }
         });
     }
@@ -184,12 +187,11 @@ public class CommentMotionDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The request is sent only when the selection differs from the initial value. The
-                // listener is told either way. This handler never dismisses; closing happens in
-                // positiveEmotion on success.
+                // listener is told after a successful reply, or at once when nothing changed. This
+                // handler never dismisses; closing happens in positiveEmotion on success.
                 if (mLastPositiveType != mPositiveType) {
                     positiveEmotion();
-                }
-                if (mListener != null) {
+                } else if (mListener != null) {
                     mListener.ok(mPositiveType);
                 }
             }
@@ -256,7 +258,7 @@ public class CommentMotionDialog extends Dialog {
      * constructor title again.
      */
     public void setTitle(String title) {
-        if (mTitle != null) {
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
