@@ -35,6 +35,7 @@ public class CommonProgressDialog extends AlertDialog {
     private int mProgressVal;
     private boolean mHasStarted;
     private CharSequence mMessage;
+    private Boolean mIndeterminate;
 
     private void initFormats() {
         // Two floats with two decimals each. For example, 1.5 and 10 format as 1.50M/10.00M.
@@ -127,7 +128,12 @@ public class CommonProgressDialog extends AlertDialog {
         }
 
         if (mProgressVal > 0) {
-            setProgress(mProgressVal);
+            mProgress.setProgress(mProgressVal);
+            onProgressChanged();
+        }
+
+        if (mIndeterminate != null) {
+            setIndeterminate(mIndeterminate);
         }
     }
 
@@ -152,6 +158,8 @@ public class CommonProgressDialog extends AlertDialog {
     public void setIndeterminate(boolean indeterminate) {
         if (mProgress != null) {
             mProgress.setIndeterminate(indeterminate);
+        } else {
+            mIndeterminate = indeterminate;
         }
     }
 
