@@ -81,7 +81,7 @@ public class ConfirmDismantlingDialog extends Dialog {
                     public void onResponse(BaseBean response) {
                         if (response != null && response.getState() != null) {
                             // Only code 200000 counts as success. Any other code shows the
-                            // server's message. A null response or state leaves everything as is.
+                            // server's message. A null response or state only closes the dialogs.
                             if (response.getState().getCode() == 200000) {
                                 doFinish();
                                 EventBus.getDefault().post(new BadgeChangeEvent());
@@ -90,6 +90,8 @@ public class ConfirmDismantlingDialog extends Dialog {
                                 ToastUtil.getInstance().toast(response.getState().getMessage());
                                 doFinish();
                             }
+                        } else {
+                            doFinish();
                         }
                     }
                 });
