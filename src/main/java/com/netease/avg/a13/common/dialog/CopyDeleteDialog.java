@@ -105,7 +105,7 @@ public class CopyDeleteDialog extends Dialog {
                 if (response != null && response.getData() != null) {
                     mGameDetail = response;
                     if (mGameDetail != null && mGameDetail.getData() != null && mGameDetail != null && mGameDetail.getData() != null && (mGameDetail.getData().getIsSuperAssistant() == 1 || (AppConfig.sUserBean != null && mGameDetail.getData().getAuthorId() == AppConfig.sUserBean.getId()))
-                            && ((mAuthorId != AppConfig.sUserBean.getId()))) {
+                            && (AppConfig.sUserBean == null || (mAuthorId != AppConfig.sUserBean.getId()))) {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
