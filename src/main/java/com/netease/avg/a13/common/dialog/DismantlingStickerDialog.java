@@ -80,7 +80,8 @@ public class DismantlingStickerDialog extends Dialog {
     private void dismantling() {
         DismantlingStickerBean dismantlingStickerBean = new DismantlingStickerBean();
         dismantlingStickerBean.setCardId(mCardId);
-        dismantlingStickerBean.setNum(mDismantlingNum);
+        final int sentNum = mDismantlingNum;
+        dismantlingStickerBean.setNum(sentNum);
         Gson gson = new Gson();
         List<DismantlingStickerBean> requestParams = new ArrayList<>();
         requestParams.add(dismantlingStickerBean);
@@ -90,7 +91,8 @@ public class DismantlingStickerDialog extends Dialog {
                 if (result != null && result.getState() != null) {
                     if (result.getState().getCode() == 200000) {
                         // Carries the same count that was sent in the request.
-                        EventBus.getDefault().post(new BadgeChangeEvent(mCardId, mDismantlingNum));
+                        mDismantlingNum = sentNum;
+                        EventBus.getDefault().post(new BadgeChangeEvent(mCardId, sentNum));
                         // mHandler was created in onCreate, so the success dialog is built on that
                         // handler's thread, whichever thread this callback runs on.
                         mHandler.post(mShowRunnable);
@@ -138,9 +140,9 @@ public class DismantlingStickerDialog extends Dialog {
                 mNoAdd.setVisibility(View.VISIBLE);
             } else {
                 mSub.setVisibility(View.VISIBLE);
-                mNoSub.setVisibility(View.VISIBLE);
+                mNoSub.setVisibility(View.GONE);
                 mAdd.setVisibility(View.VISIBLE);
-                mNoAdd.setVisibility(View.VISIBLE);
+                mNoAdd.setVisibility(View.GONE);
             }
         }
     }
