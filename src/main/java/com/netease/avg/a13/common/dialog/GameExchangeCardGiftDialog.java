@@ -313,7 +313,7 @@ public class GameExchangeCardGiftDialog extends Dialog {
                             }
                         }
                     });
-                } else if (response != null && response.getState() != null && response.getState().getCode() != 20000) {
+                } else if (response != null && response.getState() != null && response.getState().getCode() != 200000) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());
                 }
 
@@ -364,7 +364,7 @@ public class GameExchangeCardGiftDialog extends Dialog {
                                         TeamChatFlutterFragment teamChatFlutterFragment = new TeamChatFlutterFragment(new Gson().toJson(boxMap));
                                         A13FragmentManager.getInstance().startShareActivity(getContext(), teamChatFlutterFragment);
                                     } else {
-                                        LoginManager.getInstance().loginIn(((Activity) getContext()), null);
+                                        LoginManager.getInstance().loginIn(mActivity, null);
                                     }
                                 } else {
                                     // If checks fail, a checklist popup is shown over the window
