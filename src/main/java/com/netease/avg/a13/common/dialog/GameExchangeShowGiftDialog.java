@@ -125,7 +125,7 @@ public class GameExchangeShowGiftDialog extends Dialog {
                         }
                     });
 
-                } else if(response != null&&response.getState()!=null&&response.getState().getCode()!=20000){
+                } else if(response != null&&response.getState()!=null&&response.getState().getCode()!=200000){
                     ToastUtil.getInstance().toast(response.getState().getMessage());
                 }
             }
@@ -171,7 +171,7 @@ public class GameExchangeShowGiftDialog extends Dialog {
                                         TeamChatFlutterFragment teamChatFlutterFragment = new TeamChatFlutterFragment(argument);
                                         A13FragmentManager.getInstance().startShareActivity(getContext(), teamChatFlutterFragment);
                                     } else {
-                                        LoginManager.getInstance().loginIn((Activity) getContext(), null);
+                                        LoginManager.getInstance().loginIn(mActivity, null);
                                     }
                                 } else {
                                     TeamChatCheckListView teamChatCheckListView = new TeamChatCheckListView(mActivity, response.getData(),response.getData().getGameId(),jsonString);
