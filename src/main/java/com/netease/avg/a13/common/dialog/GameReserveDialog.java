@@ -101,20 +101,20 @@ public class GameReserveDialog extends Dialog {
                                         String phone = response.getData().getMobile();
                                         if (!TextUtils.isEmpty(phone)) {
                                             // A stored number like "+852-12345678" is split at its
-                                            // first '-', which keeps "+852" as the prefix and
+                                            // first '-', which keeps "+852-" as the prefix and
                                             // "12345678" as the number.
                                             if (phone.contains("-")) {
                                                 mPhoneEdit.setText(response.getData().getMobile());
-                                                mPhonePrefix = phone.substring(0, phone.indexOf("-"));
+                                                mPhonePrefix = phone.substring(0, phone.indexOf("-") + 1);
                                                 phone = phone.substring(phone.indexOf("-") + 1);
                                             }
                                             // "+86" or no prefix shows "+86" and clears the
                                             // prefix, so nothing is prepended on submit.
-                                            if (mPhonePrefix.equals("+86") || TextUtils.isEmpty(mPhonePrefix)) {
+                                            if (mPhonePrefix.equals("+86-") || TextUtils.isEmpty(mPhonePrefix)) {
                                                 mPhonePrefix = "";
                                                 mPhoneArea.setText("+86");
                                             } else {
-                                                mPhoneArea.setText(mPhonePrefix);
+                                                mPhoneArea.setText(mPhonePrefix.substring(0, mPhonePrefix.length() - 1));
                                             }
                                             mPhoneEdit.setText(phone);
                                             mPhoneEdit.setSelection(phone.length());
