@@ -126,6 +126,9 @@ public class GenderPickerDialog extends Dialog {
             if (mUserInfoBean == null) {
                 return;
             }
+            mBoy.setChecked(false);
+            mGirl.setChecked(false);
+            mUnKnown.setChecked(false);
             if (mUserInfoBean.getGender() == 1) {
                 mBoy.setChecked(true);
             } else if (mUserInfoBean.getGender() == 2) {
