@@ -79,6 +79,13 @@ public class HomeActivityDialog extends Dialog {
     }
 
     @Override
+    public void onBackPressed() {
+        MainHomePageFragment.mDialogShowing = 0;
+        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
+        super.onBackPressed();
+    }
+
+    @Override
     public void dismiss() {
         super.dismiss();
         sHasShow = true;
