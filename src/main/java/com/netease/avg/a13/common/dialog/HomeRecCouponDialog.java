@@ -70,6 +70,7 @@ public class HomeRecCouponDialog extends Dialog {
     private PAGImageView mPivStreamers;
     private FrameLayout mFlDialogLayout;
     private List<HomeRecCouponBean.CouponBean> mDataList = new ArrayList<>();
+    private final List<CouponItemViewHolder> mItemHolders = new ArrayList<>();
 
     /**
      * Rows with an index below this get the increase-rate label and its background. It matches the
@@ -95,6 +96,9 @@ public class HomeRecCouponDialog extends Dialog {
         // queued dialog is requested and before this one is torn down.
         OpenDialogUtils.mExclusiveCreatorNum--;
         OpenDialogUtils.showDialog(mActivity, null, 1);
+        for (CouponItemViewHolder holder : mItemHolders) {
+            holder.cancelTask();
+        }
         super.dismiss();
     }
 
@@ -527,6 +531,7 @@ public class HomeRecCouponDialog extends Dialog {
             mItemTime = itemView.findViewById(R.id.tv_coupon_dialog_item_time);
             mItemUseButton = itemView.findViewById(R.id.tv_coupon_dialog_item_use_button);
             mIvItemUseButton = itemView.findViewById(R.id.iv_coupon_dialog_item_use_button);
+            mItemHolders.add(this);
             // Row content is 90% of dialog width, e.g. 1065 → 958. A width of 0 or less keeps the
             // layout's own width.
             if (itemWidth > 0) {
