@@ -59,14 +59,21 @@ public class HomeRoleActivityDialog extends Dialog {
     }
 
     @Override
+    public void cancel() {
+        MainHomePageFragment.mDialogShowing = 0;
+        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
+        super.cancel();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.home_role_activity_dialog_layout);
-        // Outside taps do not close it, so only the close button or the image end it, and both
-        // reset mDialogShowing first.
+        // Outside taps do not close it, so only the close button, the image or the back key end it,
+        // and each resets mDialogShowing first.
         setCanceledOnTouchOutside(false);
 
         if (getWindow() != null) {
