@@ -131,7 +131,7 @@ class HorizentalRewardGameAuthorDialog(private val mContext: Activity, private v
                         } else {
                             mDatas.clear()
                             mDatas.addAll(response.data!!.list)
-                            mSelectGift = mDatas[1]
+                            mSelectGift = mDatas.getOrElse(1) { mDatas[0] }
                             mRewardAdapter!!.addData(mDatas)
                         }
 
@@ -548,7 +548,7 @@ class HorizentalRewardGameAuthorDialog(private val mContext: Activity, private v
                 } else {
                     giftPrice.visibility = View.GONE
                     // Refills the field with the amount entered before the rebind.
-                    mEditText?.text?.append(baseNum.toString() + "")
+                    mEditText?.setText(baseNum.toString() + "")
                 }
                 num.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
