@@ -289,9 +289,6 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
         mCloseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onDismiss(false);
-                }
                 dismiss();
             }
         });
@@ -549,7 +546,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
                 });
             }
             if (mTvCouponTip != null && !TextUtils.isEmpty(couponBean.getActivityCouponTip())) {
-                mTvCouponTip.setVisibility(View.GONE);
+                mTvCouponTip.setVisibility(View.VISIBLE);
                 mTvCouponTip.setText(couponBean.getActivityCouponTip());
             }
             // 优惠券曝光打点
@@ -748,8 +745,16 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
         } else {
             mDatas.addAll(originList);
         }
+        if (mSelectGift != null) {
+            for (GameDonateListBean.DataBean.ListBean item : mDatas) {
+                if (item.getId() == mSelectGift.getId()) {
+                    mSelectGift = item;
+                    break;
+                }
+            }
+        }
         // 默认选中第一个礼物
-        if (mSelectGift == null && mDatas.size() > 1) {
+        if (mSelectGift == null && mDatas.size() > 0) {
             mSelectGift = mDatas.get(0);
         }
         // 检查余额
@@ -1321,6 +1326,7 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
 
         private TextView mTvWatchAd;
         private ImageView mIvPriceIcon;
+        private TextWatcher mNumWatcher;
 
         public RewardViewHolder(View itemView) {
             super(itemView);
@@ -1357,7 +1363,8 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
                 }
                 mGiftEditLayout.setVisibility(View.VISIBLE);
                 mItemGiftName.setText("自定义");
-                mItemGiftNumEdit.addTextChangedListener(new TextWatcher() {
+                if (mNumWatcher == null) {
+                mNumWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -1383,7 +1390,9 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                mItemGiftNumEdit.addTextChangedListener(mNumWatcher);
+                }
                 mItemGiftNumEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
