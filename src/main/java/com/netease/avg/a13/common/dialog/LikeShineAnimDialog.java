@@ -33,7 +33,7 @@ public class LikeShineAnimDialog {
         mBottomImg = (ImageView) mShinePanel.findViewById(R.id.shine_bottom_img);
         mViewGroup = (ViewGroup) mActivity.getWindow().getDecorView();
         mViewGroup = (ViewGroup) mActivity.getWindow().getDecorView();
-        // Each instance adds another panel. Later the panel is only set to GONE; it is not removed
+        // Each instance adds another panel. Later the panel is set to GONE and removed
         // from the decor view here.
         mViewGroup.addView(mShinePanel);
         if (sLikeShineBean != null && sLikeShineBean.getData() != null) {
@@ -44,6 +44,7 @@ public class LikeShineAnimDialog {
                 @Override
                 public void run() {
                     mShinePanel.setVisibility(View.GONE);
+                    mViewGroup.removeView(mShinePanel);
                 }
             }, 1000);
             mMainImg.setOnClickListener(new View.OnClickListener() {
@@ -61,6 +62,7 @@ public class LikeShineAnimDialog {
                 @Override
                 public void run() {
                     mShinePanel.setVisibility(View.GONE);
+                    mViewGroup.removeView(mShinePanel);
                 }
             }, 100);
         }
