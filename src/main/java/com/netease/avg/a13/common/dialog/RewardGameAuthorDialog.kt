@@ -109,7 +109,7 @@ class RewardGameAuthorDialog(
                                     mTvCoinNum.text = "${bean.data.coin}"
                                 }
 
-                                // Show at most six gifts; the second one is preselected
+                                // Show at most six gifts; the second one, when present, is preselected
                                 if (bean.data.list.size > 6) {
                                     mDatas.clear()
                                     mDatas.addAll(bean.data.list.subList(0, 6))
@@ -118,7 +118,7 @@ class RewardGameAuthorDialog(
                                 } else {
                                     mDatas.clear()
                                     mDatas.addAll(bean.data.list)
-                                    mSelectGift = mDatas[1]
+                                    mSelectGift = mDatas.getOrNull(1)
                                     mRewardAdapter!!.addData(mDatas)
 
                                 }
@@ -127,7 +127,11 @@ class RewardGameAuthorDialog(
                     }
                 }
 
-                override fun onFailure(info: String) {}
+                override fun onFailure(info: String) {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        ToastUtil.getInstance().toast(info)
+                    }
+                }
             })
     }
 
@@ -568,7 +572,7 @@ class RewardGameAuthorDialog(
                     itemGiftName.text = "自定义礼物"
                 } else {
                     tvGiftPrice.visibility = View.GONE
-                    mEditText?.text?.append(baseNum.toString() + "")
+                    mEditText?.setText(baseNum.toString() + "")
                 }
 
                 itemGiftNumEdit.addTextChangedListener(object : TextWatcher {
@@ -579,7 +583,7 @@ class RewardGameAuthorDialog(
                     // to 0, which the reward button then rejects.
                     override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         if (!TextUtils.isEmpty(s)) {
-                            baseNum = s.toString().toInt()
+                            baseNum = s.toString().toIntOrNull() ?: 0
                             giftNum = baseNum
                         } else {
                             baseNum = 0
