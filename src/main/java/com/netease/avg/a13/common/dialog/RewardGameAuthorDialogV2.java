@@ -481,8 +481,7 @@ public class RewardGameAuthorDialogV2 extends Dialog {
             if (mTvCouponTip != null && !TextUtils.isEmpty(coupon.getActivityCouponTip())) {
                 mTvCouponTip.setVisibility(View.VISIBLE);
                 mTvCouponTip.setText(coupon.getActivityCouponTip());
-            }
-            if (mTvCouponTip != null) {
+            } else if (mTvCouponTip != null) {
                 mTvCouponTip.setVisibility(View.GONE);
             }
             trackCouponExposure(coupon);
@@ -529,6 +528,12 @@ public class RewardGameAuthorDialogV2 extends Dialog {
         }
         // An existing selection survives a reload. Only the first load selects the first gift, and
         // it must be set before checkBalanceAndUpdateUI, which does nothing without a selection.
+        for (GameDonateListBean.DataBean.ListBean item : mDatas) {
+            if (mSelectGift != null && item.getId() == mSelectGift.getId()) {
+                mSelectGift = item;
+                break;
+            }
+        }
         if (mSelectGift == null && mDatas.size() > 0) {
             mSelectGift = mDatas.get(0);
         }
@@ -1230,6 +1235,9 @@ public class RewardGameAuthorDialogV2 extends Dialog {
                         } else {
                             mBaseNum = 0;
                             mGiftNum = 0;
+                        }
+                        if (mSelectGift == dataBean) {
+                            checkBalanceAndUpdateUI();
                         }
                     }
 
