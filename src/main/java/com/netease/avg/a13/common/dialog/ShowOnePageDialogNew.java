@@ -212,6 +212,7 @@ public class ShowOnePageDialogNew extends Dialog {
 
                     if (mVoteCount > 0) {
                         ToastUtil.getInstance().toastTop("成功获得" + mVoteCount + "票，一起投票吧！");
+                        mVoteCount = 0;
                     }
 
                     if (mMainView != null) {
