@@ -165,6 +165,7 @@ public class SpecialEffectsDialog extends Dialog {
                                     } else if (type == 3) {
                                         if (mUpGrade != null) {
                                             mUpGrade.setVisibility(View.VISIBLE);
+                                            renderUpgradeEffect(mUpgradePagUrl);
                                             textScan();
                                             mSendGiftWebp.setVisibility(View.GONE);
                                         }
@@ -192,6 +193,7 @@ public class SpecialEffectsDialog extends Dialog {
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
+                    onFinalImageSet(id, null, null);
 
                 }
 
