@@ -133,10 +133,10 @@ public class StarEdgeDialog extends Dialog {
         mViewPager.setOffscreenPageLimit(3);
         mFragmentCardShadowTransformer.enableScaling(true);
         // The texts are also set directly here, so they are right even when no page-selected
-        // callback fires for the starting item. mPosition must be a valid index: an empty list or
-        // an out-of-range position throws in get().
+        // callback fires for the starting item. An empty list skips this; otherwise mPosition must
+        // be a valid index, as an out-of-range position throws in get().
         mViewPager.setCurrentItem(mPosition);
-        if (mCardName != null && mViewList != null && mViewList.get(mPosition) != null && mViewList.get(mPosition).getBean().getActUrlName() != null) {
+        if (mCardName != null && mViewList != null && !mViewList.isEmpty() && mViewList.get(mPosition) != null && mViewList.get(mPosition).getBean().getActUrlName() != null) {
             mGameName.setText("《" + mViewList.get(mPosition).getBean().getActUrlName() + "》");
             mCardName.setText(mViewList.get(mPosition).getBean().getCardName());
             View.OnClickListener listener = new View.OnClickListener() {
