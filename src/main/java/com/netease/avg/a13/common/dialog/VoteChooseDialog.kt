@@ -67,9 +67,10 @@ class VoteChooseDialog(
                     }
                 }
 
-                // A null bean or a transport failure shows nothing and leaves the dialog open for
-                // a retry.
+                // A null bean shows nothing; a transport failure shows a message. Either way the
+                // dialog stays open for a retry.
                 override fun onFailure(info: String) {
+                    ToastUtil.getInstance().toast("投票失败，请检查网络后重试")
                 }
 
             })
