@@ -77,7 +77,8 @@ public class DownLoadManager {
         bean.setGameName(gameName);
         bean.setGameCover(gameCover);
         bean.setTime(System.currentTimeMillis());
-        bean.setStatus(user && mDownloadingGameId == 0 ? STATUS_DOWNLOADING : STATUS_WAITING);
+        bean.setStatus((user && mDownloadingGameId == 0) || mDownloadingGameId == gameId
+                ? STATUS_DOWNLOADING : STATUS_WAITING);
         if (isNew) {
             dao().insertOne(bean);
         } else {
@@ -245,8 +246,19 @@ public class DownLoadManager {
     }
 
     public void startPendingGame(OperateListener listener) {
-        setAll(STATUS_WAITING, STATUS_WAITING, STATUS_WAITING, listener);
-        startTasks(null);
+        if (mDownloadingGameId == 0) {
+            List<GameConfigBean> list = dao().queryAllDataByQueue();
+            if (list != null) {
+                for (GameConfigBean bean : list) {
+                    if (bean.getStatus() == STATUS_WAITING) {
+                        setStatus(bean, STATUS_DOWNLOADING);
+                        startAllTask(bean.getGameId());
+                        break;
+                    }
+                }
+            }
+        }
+        done(listener);
     }
 
     public void stopCurrentGameDownload() {
