@@ -24,8 +24,10 @@ import java.io.OutputStreamWriter;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -55,6 +57,7 @@ public class DownLoader {
     private int downloadtimes = 0;
     private int maxdownloadtimes = 3;
     private volatile boolean renameResult;
+    private volatile File renamedDestFile;
 
     public DownLoader(Context context, SQLDownLoadInfo info, ThreadPoolExecutor pool, String userID, boolean isSupportBreakpoint, boolean IsNeedNotice) {
         this.isSupportBreakpoint = isSupportBreakpoint;
@@ -130,8 +133,12 @@ public class DownLoader {
 
     //发送下载成功信息
     private void successNotice() {
-        if (!listenerMap.isEmpty()) {
-            Iterator iterator = listenerMap.values().iterator();
+        List<DownLoadListener> listeners;
+        synchronized (listenerMap) {
+            listeners = new ArrayList<>(listenerMap.values());
+        }
+        if (!listeners.isEmpty()) {
+            Iterator iterator = listeners.iterator();
 
             while (iterator.hasNext()) {
                 ((DownLoadListener) iterator.next()).onSuccess(getSQLDownLoadInfo());
@@ -159,13 +166,17 @@ public class DownLoader {
 
     public void removeAllDownLoadListener() {
         if (listenerMap != null) {
-            listenerMap.clear();
+            synchronized (listenerMap) {
+                listenerMap.clear();
+            }
         }
     }
 
     public void removeDownLoadListener(String userID) {
-        if (listenerMap.containsKey(userID)) {
-            listenerMap.remove(userID);
+        synchronized (listenerMap) {
+            if (listenerMap.containsKey(userID)) {
+                listenerMap.remove(userID);
+            }
         }
     }
 
@@ -173,7 +184,9 @@ public class DownLoader {
         if (listener == null) {
             removeDownLoadListener(userID);
         } else {
-            listenerMap.put(userID, listener);
+            synchronized (listenerMap) {
+                listenerMap.put(userID, listener);
+            }
         }
     }
 
@@ -211,6 +224,7 @@ public class DownLoader {
         }
 
         File destFile = new File(SDCardUtil.getGameResourceDone(sqlDownLoadInfo.getGameId()) + renameSuffix);
+        renamedDestFile = destFile;
 
         if (destFile.exists()) {
             if (!destFile.delete()) {
@@ -294,7 +308,7 @@ public class DownLoader {
         private InputStreamReader inputStreamReader;
         private OutputStreamWriter outputStreamWriter;
         private RandomAccessFile localFile;
-        private boolean isdownloading = true;
+        private volatile boolean isdownloading = true;
 
         //检查要保存的文件夹
         private boolean isFolderExist() {
@@ -332,9 +346,11 @@ public class DownLoader {
                         saveDownloadInfo();
                     }
 
+                } else {
+                    throw new IllegalStateException("Content length unavailable: " + length);
                 }
             } catch (Exception e) {
-
+                throw e;
             }
 
         }
@@ -348,6 +364,7 @@ public class DownLoader {
             }
             renameResult = false;
             while (downloadtimes < maxdownloadtimes) {
+                boolean errorNotified = false;
                 try {
                     if (downFileSize == fileSize && fileSize > 0) {
                         downloadtimes = maxdownloadtimes;
@@ -435,7 +452,7 @@ public class DownLoader {
                         if (renameResult) {
                             //判断done文件夹内是否存在md5不一致的文件，如果存在，删除
                             if (!TextUtils.isEmpty(md5)) {
-                                File mDestFile = new File(SDCardUtil.getGameResourceDone(sqlDownLoadInfo.getGameId()) + sqlDownLoadInfo.getTaskID());
+                                File mDestFile = renamedDestFile;
                                 String destMd5 = CommonUtil.getFileMD5(mDestFile);
                                 if (!TextUtils.isEmpty(destMd5) && !md5.equals(destMd5)) {
                                     A13SdkLogManager.getInstance().openLog(0, 500568, "2 : " + url + ":" + md5 + " : " + destMd5 + " : " + System.currentTimeMillis() + "size" + downFileSize + " " + mDestFile.length());
@@ -444,7 +461,7 @@ public class DownLoader {
                             }
                             if (NTAvg.sCheckFontMd52 == 0 && isDeleteError) {
                                 try {
-                                    File mDestFile = new File(SDCardUtil.getGameResourceDone(sqlDownLoadInfo.getGameId()) + sqlDownLoadInfo.getTaskID());
+                                    File mDestFile = renamedDestFile;
                                     if (!mDestFile.delete()) {
                                         L.error(TAG, "delete fail: %s", mDestFile.getAbsolutePath());
                                     }
@@ -473,6 +490,7 @@ public class DownLoader {
                             }
 
                             errorNotice();
+                            errorNotified = true;
                         }
                         downLoadThread = null;
 
@@ -508,12 +526,15 @@ public class DownLoader {
                         if (inputStreamReader != null) {
                             inputStreamReader.close();
                         }
+                        if (urlConn != null) {
+                            urlConn.disconnect();
+                        }
                     } catch (Exception e) {
 
                     }
                     try {
                         String adDownloadGame = String.valueOf(DBCacheManager.getInstance().getDownloadingGameId());
-                        if (downloadtimes >= maxdownloadtimes && !renameResult) {
+                        if (downloadtimes >= maxdownloadtimes && !renameResult && !errorNotified) {
                             if (String.valueOf(DownLoadManager.mDownloadingGameId).equals(sqlDownLoadInfo.getGameId())
                                     || adDownloadGame.equals(sqlDownLoadInfo.getGameId())) {
                                 errorNotice();
