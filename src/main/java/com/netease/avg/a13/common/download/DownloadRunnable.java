@@ -18,13 +18,13 @@ public class DownloadRunnable extends Thread {
 
     public String urlPath;
 
-    public int tryTime = 0;
+    public volatile int tryTime = 0;
 
     public DownloadListenner mDownloadListenner;
 
     public HttpURLConnection urlConn;
 
-    public boolean isdownloading = false;
+    public volatile boolean isdownloading = false;
 
     public InputStream inputStream;
 
@@ -131,6 +131,7 @@ public class DownloadRunnable extends Thread {
             isdownloading = true;
             boolean isfinish = false;
             long count = 0;
+            RandomAccessFile apkStream = null;
             try {
                 URL url = new URL(urlPath);
                 urlConn = (HttpURLConnection) url.openConnection();
@@ -145,9 +146,9 @@ public class DownloadRunnable extends Thread {
                 isFolderExist();
                 String path = SDCardUtil.getAppTempDir() + taskId;
 
-                RandomAccessFile apkStream = new RandomAccessFile(path, "rwd");
-                // Sizes the temp file to the length the server reports.
-                apkStream.setLength(filesize);
+                apkStream = new RandomAccessFile(path, "rwd");
+                // Sizes the temp file to the length the server reports, or empties it when none is given.
+                apkStream.setLength(Math.max(filesize, 0));
                 inputStream = urlConn.getInputStream();
                 byte buf[] = new byte[4096];
                 int nLen = 0;
@@ -156,14 +157,14 @@ public class DownloadRunnable extends Thread {
                     apkStream.write(buf, 0, nLen);
                     count = count + nLen;
                     // Percentage of bytes received: 2048 of 8192 gives 25.
-                    int bt = (int) (count * 100 / fileSize);
+                    int bt = fileSize > 0 ? (int) (count * 100 / fileSize) : 0;
                     if (mDownloadListenner != null) {
                         mDownloadListenner.progress(bt);
                     }
                 }
 
                 // Only a complete body is moved. A short read counts as a failed attempt.
-                if (count == filesize) {
+                if (count == filesize || (filesize < 0 && nLen == -1)) {
                     urlConn.getHeaderField("Content-Type");
                     isfinish = RenameFile(taskId, taskId);
                 }
@@ -176,6 +177,22 @@ public class DownloadRunnable extends Thread {
                     }
                 }
                 continue;
+            } finally {
+                try {
+                    if (apkStream != null) {
+                        apkStream.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
             // Success needs the rename to work and no destroy call during the attempt.
             if (isfinish && isdownloading) {
