@@ -508,8 +508,8 @@ public abstract class AvgFlutterFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(final WelfareRuleInfoBean bean) {
-                            // Only a non-null bean with code 200000 opens the dialog; the reply to
-                            // Dart is sent only when the user taps the dialog's confirm button.
+                            // Only a non-null bean with code 200000 opens the dialog, and then the
+                            // reply to Dart is sent only when the user taps the dialog's confirm button.
                             if (bean != null && bean.getState().getCode() == 200000) {
                                 if (mHandler == null) {
                                     return;
@@ -527,6 +527,8 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                                         welfareSwapRuleDialog.show();
                                     }
                                 });
+                            } else {
+                                result.notImplemented();
                             }
                         }
                     });
@@ -537,7 +539,7 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                         , map, new ResultCallback<UserInfoBean>() {
                             @Override
                             public void onFailure(String errorMsg) {
-
+                                result.notImplemented();
                             }
 
                             @Override
@@ -627,11 +629,12 @@ public abstract class AvgFlutterFragment extends BaseFragment {
                     map = new Gson().fromJson(args, new TypeToken<HashMap<String, String>>() {}.getType());
                     // event_id is removed before tracking, so only the remaining keys are sent as
                     // event properties. A missing or empty event_id skips tracking.
-                    String trackerName = (String) map.get("event_id");
+                    String trackerName = map == null ? null : (String) map.get("event_id");
                     if (!TextUtils.isEmpty(trackerName)) {
                         map.remove("event_id");
                         LofterTracker.trackEventMap(trackerName, map);
                     }
+                    replyOk(result);
                 } else if (call.method.equals("avg.sys.tool.hasLogin")) {
                     String args = (String) call.arguments();
                     FlutterLoginBean flutterLoginBean = new Gson().fromJson(args, FlutterLoginBean.class);
