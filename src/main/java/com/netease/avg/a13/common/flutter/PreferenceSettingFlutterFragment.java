@@ -94,10 +94,15 @@ public class PreferenceSettingFlutterFragment extends AvgFlutterFragment {
             // returns true.
             switch (flutterPreferenceSettingBean.getSettingName()) {
                 case "homeRecommendation":
-                    // When there is no network, only a toast is shown and no request is made.
+                    // When there is no network, a toast is shown, no request is made and a failure
+                    // reply is sent.
                     if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
                         ToastUtil.getInstance().toast("网络未连接，请检查网络！");
+                        dataHash.put("failed", true);
+                        flutterCallbackBean.setData(dataHash);
+                        result.success(gson.toJson(flutterCallbackBean));
                     } else {
+                        final int oldRecommendOpen = AppTokenUtil.getPersonalRecommendOpen(CommonUtil.getUserId());
                         Callback callback = new Callback() {
                             @Override
                             public void onSuccess() {
@@ -109,6 +114,7 @@ public class PreferenceSettingFlutterFragment extends AvgFlutterFragment {
 
                             @Override
                             public void onFailure() {
+                                AppTokenUtil.setPersonalRecommendOpen(oldRecommendOpen, CommonUtil.getUserId());
                                 dataHash.put("failed", true);
                                 flutterCallbackBean.setData(dataHash);
                                 Gson gson = new Gson();
@@ -117,7 +123,7 @@ public class PreferenceSettingFlutterFragment extends AvgFlutterFragment {
                             }
                         };
                         // The stored value is flipped as soon as the request is started, not
-                        // inside the callback. It therefore changes whatever the server answers.
+                        // inside the callback, and is restored if the request fails.
                         // Stored 1 sends 0; any other value sends 1.
                         if (AppTokenUtil.getPersonalRecommendOpen(CommonUtil.getUserId()) == 1) {
                             updatePersonalRecommendSwitch(0, callback);
@@ -145,7 +151,11 @@ public class PreferenceSettingFlutterFragment extends AvgFlutterFragment {
                 case "aiSummonedRoleSwitch":
                     if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
                         ToastUtil.getInstance().toast("网络未连接，请检查网络！");
+                        dataHash.put("failed", true);
+                        flutterCallbackBean.setData(dataHash);
+                        result.success(gson.toJson(flutterCallbackBean));
                     } else {
+                        final int oldAiSwitch = AppTokenUtil.getAiSummonedRoleSwitch(CommonUtil.getUserId());
                         Callback callback = new Callback() {
                             @Override
                             public void onSuccess() {
@@ -156,6 +166,7 @@ public class PreferenceSettingFlutterFragment extends AvgFlutterFragment {
 
                             @Override
                             public void onFailure() {
+                                AppTokenUtil.setAiSummonedRoleSwitch(oldAiSwitch, CommonUtil.getUserId());
                                 dataHash.put("failed", true);
                                 flutterCallbackBean.setData(dataHash);
                                 Gson gson = new Gson();
@@ -164,7 +175,7 @@ public class PreferenceSettingFlutterFragment extends AvgFlutterFragment {
                             }
                         };
                         // Stored 1 sends 0; any other value sends 1. As with homeRecommendation,
-                        // the stored value is flipped right away rather than on success.
+                        // the stored value is flipped right away and restored on failure.
                         if (AppTokenUtil.getAiSummonedRoleSwitch(CommonUtil.getUserId()) == 1) {
                             updateAiSummonedRoleSwitch(0, callback);
                             AppTokenUtil.setAiSummonedRoleSwitch(0, CommonUtil.getUserId());
@@ -177,6 +188,9 @@ public class PreferenceSettingFlutterFragment extends AvgFlutterFragment {
                 case "welcomeAdSwitchShow":
                     if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
                         ToastUtil.getInstance().toast("网络未连接，请检查网络！");
+                        dataHash.put("failed", true);
+                        flutterCallbackBean.setData(dataHash);
+                        result.success(gson.toJson(flutterCallbackBean));
                     } else {
                         // Unlike the other server-backed switches, the welcome-ad flag is written
                         // only in onSuccess, after the server returns code 200000.
@@ -279,6 +293,9 @@ public class PreferenceSettingFlutterFragment extends AvgFlutterFragment {
                 case "getMessage":
                     if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
                         ToastUtil.getInstance().toast("网络未连接，请检查网络！");
+                        dataHash.put("failed", true);
+                        flutterCallbackBean.setData(dataHash);
+                        result.success(gson.toJson(flutterCallbackBean));
                     } else {
                         if (AppTokenUtil.hasLogin()) {
                             // getMessage takes the checked value Flutter sends instead of flipping
