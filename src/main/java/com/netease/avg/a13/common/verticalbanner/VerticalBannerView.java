@@ -22,6 +22,7 @@ public class VerticalBannerView extends FrameLayout {
     private View mSecondView;
     private int mPosition;
     private boolean mIsStarted;
+    private AnimatorSet mAnimatorSet;
 
     private final Runnable mAnimRunnable = new Runnable() {
         @Override
@@ -77,6 +78,11 @@ public class VerticalBannerView extends FrameLayout {
 
     public void stop() {
         removeCallbacks(mAnimRunnable);
+        if (mAnimatorSet != null) {
+            AnimatorSet running = mAnimatorSet;
+            mAnimatorSet = null;
+            running.end();
+        }
         mIsStarted = false;
     }
 
@@ -105,6 +111,7 @@ public class VerticalBannerView extends FrameLayout {
                 mFirstView.bringToFront();
             }
         });
+        mAnimatorSet = set;
         set.start();
     }
 
