@@ -93,8 +93,10 @@ public class A13VideoPlayView extends StandardGSYVideoPlayer {
 	@Override
 	public void onPrepared() {
 		super.onPrepared();
-		// A new handler is made on every prepare, and runnables posted to earlier ones still run.
-		mHandler = new Handler();
+		// The handler is made on the first prepare and reused on later ones.
+		if (mHandler == null) {
+			mHandler = new Handler();
+		}
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
