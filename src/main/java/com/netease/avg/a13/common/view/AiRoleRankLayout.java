@@ -724,7 +724,7 @@ public class AiRoleRankLayout extends RelativeLayout {
         // Resumes only when the window is visible, this is the current page, and a page bean
         // allows logging. Anything else stops auto-play.
         if (visibility == View.VISIBLE && mIsCurrentPage && mPageParamBean != null && !mPageParamBean.isNotLog()) {
-            int page = currentPosition % itemCount;
+            int page = itemCount > 0 ? currentPosition % itemCount : 0;
             startAutoPlay();
         } else {
             stopAutoPlay();
@@ -790,7 +790,7 @@ public class AiRoleRankLayout extends RelativeLayout {
 
     public void showLog() {
         if (mIsCurrentPage && mPageParamBean != null && !mPageParamBean.isNotLog() && mIsVisibility == View.VISIBLE) {
-            int page = currentPosition % itemCount;
+            int page = itemCount > 0 ? currentPosition % itemCount : 0;
             startAutoPlay();
         }
     }
