@@ -41,7 +41,7 @@ public class AutoTextview extends TextView{
             temp=text.substring(0,lineEndIndex);  
   
             //省略号的宽度    
-            Paint paint = new Paint();  
+            Paint paint = getPaint();  
             paint.setTextSize(getTextSize());  
             float width = paint.measureText(tag);   
             char[] ellipsisArray = temp.toCharArray();  
