@@ -142,14 +142,14 @@ public class BannerLayout extends RelativeLayout {
                 iv.setRadius(CommonUtil.sp2px(getContext(), 4.0f));
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 view = iv;
-                if (getContext() != null) {
+                if (getContext() != null && mImageLoader == null) {
                     ImageLoadManager.getInstance().loadGameCover(0, mFragment, imagePath, iv);
                 }
             } else {
                 ImageView iv = new ImageView(getContext());
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 view = iv;
-                if (getContext() != null) {
+                if (getContext() != null && mImageLoader == null) {
                     ImageLoadManager.getInstance().loadGameCover(0, mFragment, imagePath, iv);
                 }
             }
