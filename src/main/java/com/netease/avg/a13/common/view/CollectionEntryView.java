@@ -165,10 +165,11 @@ public class CollectionEntryView extends LinearLayout {
                         @Override
                         public void run() {
                             selectTopicsTags.clear();
+                            mTopicContainer.removeAllViews();
 
                             // Rows are inflated before the tags are copied, so row index i and
-                            // selectTopicsTags index i refer to the same tag. Rows are appended to
-                            // whatever the container already holds.
+                            // selectTopicsTags index i refer to the same tag. Rows from an earlier
+                            // load are removed first.
                             addSelectsTopics(response.getData().getList());
                             selectTopicsTags.addAll(response.getData().getList());
 
@@ -300,9 +301,9 @@ public class CollectionEntryView extends LinearLayout {
                                     public void run() {
                                         try {
                                             if (setDefault) {
-                                                // On an empty list, get(0) throws and the catch
-                                                // below leaves the previous selection in place.
-                                                setSelectCollectionBean(response.getData().getList().get(0));
+                                                // On an empty list the selection is cleared.
+                                                setSelectCollectionBean(response.getData().getList().isEmpty()
+                                                        ? null : response.getData().getList().get(0));
                                             }
                                             // A positive id is applied after the default, so a
                                             // matching collection overrides the first entry.
