@@ -233,9 +233,8 @@ public class CollectionListView extends LinearLayout {
             mView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only a collection holding more than 500 topics is refused. One holding
-                    // exactly 500 can still be picked.
-                    if (collectBean.getTopicCount() > 500) {
+                    // A collection already holding 500 or more topics is refused.
+                    if (collectBean.getTopicCount() >= 500) {
                         ToastUtil.getInstance().toast("合集内动态数量已达到上限500");
                         return;
                     }
