@@ -62,7 +62,7 @@ public class CommentEditView extends LinearLayout implements
      * Position of the card whose preview is showing. It is set to -1 each time the popup is
      * dismissed, so the same position can open it again.
      */
-    int currentIndex;
+    int currentIndex = -1;
 
     /**
      * MAIN delivery is needed because this handler creates, shows and dismisses a PopupWindow.
@@ -77,6 +77,12 @@ public class CommentEditView extends LinearLayout implements
             popupWindow = new PopupWindow(popupContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             ColorDrawable dw = new ColorDrawable(0x00000000);
             popupWindow.setBackgroundDrawable(dw);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    currentIndex = -1;
+                }
+            });
         }
         List<EditBagCardsBean.CardBean> cardsTmp = new ArrayList<>();
         // Copies the cards of the page the pager shows. pages must hold an entry for every pager
