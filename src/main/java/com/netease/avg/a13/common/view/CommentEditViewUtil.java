@@ -696,6 +696,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                                     disDialog();
                                 } else if ("500205".equals(code)) {
                                     ToastUtil.getInstance().toast("这个编辑有几处添油加醋的部分，管理员将其打回，建议重新编辑后提交");
+                                    disDialog();
                                 } else {
                                     String message = jsonObject.optString("message");
                                     ToastUtil.getInstance().toast(message);
@@ -2012,7 +2013,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
         @Override
         public void deleteOneItem(int pos) {
-            if (mAdapterData == null || mAdapterData.size() < pos) {
+            if (mAdapterData == null || mAdapterData.size() <= pos) {
                 return;
             }
             mAdapterData.remove(pos);
@@ -2074,7 +2075,9 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                     // lists stay in step. The row of chosen cards hides only when no card and no
                     // text remain.
                     mChooseAdapter.deleteOneItem(pos);
-                    mChooseBeans.remove(pos);
+                    if (pos < mChooseBeans.size()) {
+                        mChooseBeans.remove(pos);
+                    }
                     if (mChooseBeans.size() == 0 && mRichTextEditor.getEditString()
                             .replaceAll("\n", "").length() == 0) {
                         mPublish.setAlpha(0.5f);
@@ -2426,7 +2429,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
             // 将数字转换成对应字符
 
-            m.appendReplacement(sb, Character.toString((char) Integer.parseInt(emoji)));
+            m.appendReplacement(sb, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(emoji)))));
 
         }
 
