@@ -91,6 +91,7 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
 
                 override fun onFailure(info: String) {
                     GlobalScope.launch(Dispatchers.Main) {
+                        ToastUtil.getInstance().toast(info)
                     }
                 }
             })
@@ -136,6 +137,7 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
 
                 override fun onFailure(info: String) {
                     GlobalScope.launch(Dispatchers.Main) {
+                        ToastUtil.getInstance().toast(info)
                     }
                 }
             })
@@ -284,6 +286,7 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
     fun onEventMainThread(event: StudioAvatarUrlEvent?) {
         event?.let {
             ImageLoadManager.getInstance().loadBoxCover(2, mContext, it.mAvatar, mAvatarImage)
+            mData?.setLogo(it.mAvatar)
             mNewStudioData.setLogo(it.mAvatar)
             mStudioChangeAvatarTips.setVisibility(View.VISIBLE)
             updateConfirmBtn()
