@@ -28,13 +28,14 @@ public class ExpandTextView extends A13TextView {
 
     private String originText;
     private int initWidth = 0;
-    private int mMaxLines = 3;
+    private int mMaxLines;
     private String TEXT_EXPAND = "  展开";
     private String TEXT_CLOSE = "";
     private String mColor = "#FF7CC0";
 
     public ExpandTextView(Context context) {
         super(context);
+        if (mMaxLines == 0) mMaxLines = 3;
         // Field initializers such as mColor and TEXT_EXPAND have already run once super() returns,
         // so the default label span is built here from them.
         initCloseEnd();
@@ -173,7 +174,7 @@ public class ExpandTextView extends A13TextView {
                     }
                     else{
                         ExpandTextView.super.setMaxLines(Integer.MAX_VALUE);
-                        setExpandText(originText);
+                        GifTextUtil.setText(ExpandTextView.this, ExpressionUtil.getExpressionString(getContext(), originText, (int)(getTextSize() * 1.3)));
                     }
              }
         });
@@ -283,7 +284,7 @@ public class ExpandTextView extends A13TextView {
     }
 
     public void initCloseEnd(String text) {
-        TEXT_EXPAND = "更多";
+        TEXT_EXPAND = text;
         SPAN_CLOSE = new SpannableString(TEXT_EXPAND);
         SPAN_CLOSE.setSpan(new ForegroundColorSpan(Color.parseColor(mColor)), 0, TEXT_EXPAND.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
@@ -300,11 +301,13 @@ public class ExpandTextView extends A13TextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (mMaxLines == 0) mMaxLines = 3;
         initCloseEnd();
     }
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (mMaxLines == 0) mMaxLines = 3;
         initCloseEnd();
     }
 
