@@ -295,10 +295,10 @@ public class ExpandTextViewNew extends A13TextView {
                 // Cuts at the end of the last allowed line, e.g. maxLine 3 keeps up to
                 // getLineEnd(2); trim drops whitespace left at the cut.
                 workingText = originText.substring(0, layout.getLineEnd(maxLine - 1)).trim();
-                // the first check uses "...", later checks use "....."
+                // every check uses the same "..." that is appended below
                 for (Layout layoutTmp = createWorkingLayout(workingText + "..." + SPAN_CLOSE);
                         layoutTmp.getLineCount() > maxLine;
-                        layoutTmp = createWorkingLayout(workingText + "....." + SPAN_CLOSE)) {
+                        layoutTmp = createWorkingLayout(workingText + "..." + SPAN_CLOSE)) {
                     int lastSpace = workingText.length() - 1;
                     if (lastSpace == -1) {
                         break;
