@@ -3,6 +3,7 @@ package com.netease.avg.a13.common.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -363,7 +364,7 @@ public class GameBulletinItemView extends LinearLayout
                         // parameters, with fixed tab and a13htb flags.
                         String url = "http://portal.example/cp/guardRole/bubbleSelectPage?";
                         url += "gameId=" + dataBean.getRoleGuardBubble().getRole().getGameId();
-                        url += "&gameName=" + dataBean.getRoleGuardBubble().getRole().getGameName();
+                        url += "&gameName=" + Uri.encode(dataBean.getRoleGuardBubble().getRole().getGameName());
                         url += "&tab=1";
                         url += "&a13htb=1";
                         CommonUtil.openUrl(mActivity, url, mPageParamBean);
@@ -451,6 +452,10 @@ public class GameBulletinItemView extends LinearLayout
         {
             mIpLocation.setVisibility(VISIBLE);
             mIpLocation.setText(" · " + dataBean.getAuthor().getLoginIpLocation());
+        }
+        else
+        {
+            mIpLocation.setVisibility(GONE);
         }
 
         bindCard(dataBean);
@@ -569,7 +574,7 @@ public class GameBulletinItemView extends LinearLayout
         {
             mContent.setVisibility(VISIBLE);
             mContent.clearView();
-            if(mClickAble)
+            if(mClickAble && !mIsNewestComment)
             {
                 mContent.setRichView(content, 88, mPageParamBean);
             }
