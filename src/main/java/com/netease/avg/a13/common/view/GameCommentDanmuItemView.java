@@ -53,6 +53,8 @@ public class GameCommentDanmuItemView extends RelativeLayout {
 
     private TextBannerView mTextBannerView;
 
+    private int mDanmuGameId;
+
     /**
      * The context must be an Activity. Only this constructor creates the handler and finds the
      * banner.
@@ -74,7 +76,8 @@ public class GameCommentDanmuItemView extends RelativeLayout {
      * Fetches up to 100 barrage entries for the game. A failure is ignored and the banner keeps
      * its current lines.
      */
-    private void getDanmuDatas(int gameId) {
+    private void getDanmuDatas(final int gameId) {
+        mDanmuGameId = gameId;
         HashMap<String, String> params = new HashMap<>();
         params.put("gameId", String.valueOf(gameId));
         params.put("limit", String.valueOf(100));
@@ -91,6 +94,9 @@ public class GameCommentDanmuItemView extends RelativeLayout {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(gameId != mDanmuGameId) {
+                            return;
+                        }
                         List<String> datas = new ArrayList<>();
                         for(RoleDanmuBean.DanmuNode node : response.getData().getList()) {
                             // Entries with blocked == 1 are left out.
