@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -400,7 +401,7 @@ public class GameCommentItemView extends RelativeLayout {
                     ) {
                         String jumpUrl = "http://app.example/cp/guardRole/bubbleSelectPage?gameId="
                                 + dataBean.getRoleGuardBubble().getRole().getGameId() + "&gameName="
-                                + dataBean.getRoleGuardBubble().getRole().getGameName() + "&tab=1&a13htb=1";
+                                + Uri.encode(dataBean.getRoleGuardBubble().getRole().getGameName()) + "&tab=1&a13htb=1";
                         CommonUtil.openUrl(mActivity, jumpUrl, mPageParamBean);
                     }
                 }
@@ -588,6 +589,8 @@ public class GameCommentItemView extends RelativeLayout {
         if (dataBean.getAuthor() != null && !TextUtils.isEmpty(dataBean.getAuthor().getLoginIpLocation())) {
             mIpLocation.setVisibility(VISIBLE);
             mIpLocation.setText(" · " + dataBean.getAuthor().getLoginIpLocation());
+        } else {
+            mIpLocation.setVisibility(GONE);
         }
 
         bindRoleTag(dataBean);
