@@ -79,6 +79,8 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
     private static int sInstanceCount;
     ATNativePrepareInfo mNativePrepareInfo;
     private boolean hasShowed = false;
+    private boolean mAdReleased;
+    private int mInstanceCount;
     ATNativeView aTNativeView;
     View selfRenderView;
     private boolean selectReasonSame;
@@ -102,6 +104,7 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
         selfRenderView = view.findViewById(R.id.dynamic_content_native_selfrender_view);
         mAdContainer = view.findViewById(R.id.dynamic_content_ad_container);
         mAdChoiceIv = view.findViewById(R.id.iv_ad_choice);
+        mInstanceCount = sInstanceCount;
         loadScreenAd(context);
         // The count is raised after loadScreenAd, so the placement chosen for this load sees the
         // value from before this instance is counted.
@@ -111,13 +114,21 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-
+        if (mNativeAd != null) {
+            mNativeAd.destory();
+            mNativeAd = null;
+            hasShowed = false;
+            mAdReleased = true;
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-
+        if (mAdReleased) {
+            mAdReleased = false;
+            loadScreenAd(getContext());
+        }
     }
 
 
@@ -261,7 +272,7 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
                 mainImageView.addView(videoView, mainImageLayoutParams);
 
                 clickViewList.add(videoView);
-                mainImageView.setVisibility(View.GONE);
+                mainImageView.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(mAd.getMainImageUrl())) {
                 //main image
                 final ATNativeImageView mainImageTemp = new ATNativeImageView(context);
@@ -271,7 +282,7 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
                 nativePrepareInfo.setMainImageView(mainImageTemp);
                 clickViewList.add(mainImageTemp);
 
-                mainImageView.setVisibility(View.GONE);
+                mainImageView.setVisibility(View.VISIBLE);
             } else {
                 mainImageView.removeAllViews();
                 mainImageView.setVisibility(View.GONE);
@@ -449,6 +460,11 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
         mReasonConfirm = feedbackView.findViewById(R.id.close_reason_confirm);
         mTopArrow = feedbackView.findViewById(R.id.top_arrow);
         mBottomArrow = feedbackView.findViewById(R.id.bottom_arrow);
+        selectReasonSame = false;
+        selectReasonShit = false;
+        selectReasonUnlike = false;
+        selectReasonDirectClose = false;
+        selectReasonNotInterest = false;
 
         mReasonSame.setOnClickListener(new OnClickListener() {
             @Override
@@ -531,7 +547,7 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
     /**
      * Polls until the loaded ad is ready, then shows it once. hasShowed is set only inside
      * showScreenAd when checkAdStatus reports ready, so until then this re-posts itself every 1000
-     * ms. Once set it is never cleared, so a view shows at most one ad.
+     * ms. It is cleared only when the ad is released on detach, so a view shows one ad while attached.
      */
     private Runnable mAdShowRunnable = new Runnable() {
         @Override
@@ -548,14 +564,14 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
         String placementId;
         String scenario = "";
         // Placement and scenario depend on the network type and channel. They alternate between
-        // two ids by the parity of the instance count shared by all instances, and the second id
+        // two ids by the parity of the shared instance count taken when this view was created, and the second id
         // also uses the second scenario. Other network types use the test card placement with an
         // empty scenario.
         if (MainActivity.mNetType == 0 || MainActivity.mNetType == 4) {
             scenario = "YOUR_SCENARIO_ID_1";
             if (MainActivity.sOpenHuaweiVivoWelfareKey && ("igamecool".equals(AppConfig.APP_CHANNEL) || "nearme_vivo".equals(AppConfig.APP_CHANNEL))) {
                 //打开华为vivo 关闭广告对应key
-                if (sInstanceCount % 2 == 1) {
+                if (mInstanceCount % 2 == 1) {
                     placementId = PlacementIdUtil.COMMENT_AD_ID1_VIVO_HUAWEI;
                 } else {
                     placementId = PlacementIdUtil.COMMENT_AD_ID2_VIVO_HUAWEI;
@@ -563,7 +579,7 @@ public class GameTopOnCheckInItemView extends RelativeLayout {
                 }
             } else {
                 //原评论广告
-                if (sInstanceCount % 2 == 1) {
+                if (mInstanceCount % 2 == 1) {
                     placementId = PlacementIdUtil.COMMENT_AD_ID1;
                 } else {
                     placementId = PlacementIdUtil.COMMENT_AD_ID2;
