@@ -54,8 +54,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One native ad card. It starts loading in the constructor, renders at most one ad, and lets the
- * user hide it through a close-reason popup.
+ * One native ad card. It starts loading in the constructor, renders one ad while attached, and lets
+ * the user hide it through a close-reason popup.
  */
 public class GameTopOnItemView extends RelativeLayout {
     private static final String TAG = "GameTopOnItemView";
@@ -109,6 +109,11 @@ public class GameTopOnItemView extends RelativeLayout {
      */
     private int mFromType = 0;
 
+    /**
+     * Value of sInstanceCount right after this instance raised it. Its parity picks the placement.
+     */
+    private int mInstanceIndex = 0;
+
     public GameTopOnItemView(Context context, int fromType) {
         super(context);
         mFromType = fromType;
@@ -128,6 +133,7 @@ public class GameTopOnItemView extends RelativeLayout {
         // The count must be raised before loadScreenAd runs, because the parity read there chooses
         // the placement. The very first view therefore sees 1 and gets the first placement.
         sInstanceCount++;
+        mInstanceIndex = sInstanceCount;
         if(isLoading) {
             return;
         }
@@ -138,11 +144,21 @@ public class GameTopOnItemView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!hasShowed && !isLoading) {
+            loadScreenAd(getContext());
+            isLoading = true;
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mAdContainer.removeCallbacks(mAdShowRunnable);
+        if (mNativeAd != null) {
+            mNativeAd.destory();
+            mNativeAd = null;
+            hasShowed = false;
+        }
     }
 
     public void loadScreenAd(Context context) {
@@ -261,16 +277,15 @@ public class GameTopOnItemView extends RelativeLayout {
     };
 
     /**
-     * Recomputes the placement and scenario from the current static count and mFromType instead of
-     * storing what loadScreenAd used. The two match only while no other instance has been created
-     * in between.
+     * Recomputes the placement and scenario from the instance index stored at creation and
+     * mFromType, so the placement matches the one loadScreenAd used.
      */
     private void showScreenAd(ATNativeView adViewContainer, View selfRenderViewGroup) {
         String placementId = "";
         String scenario = "";
         if(MainActivity.mNetType == 0 || MainActivity.mNetType == 4) {
             if (MainActivity.sOpenHuaweiVivoWelfareKey && ("igamecool".equals(AppConfig.APP_CHANNEL) || "nearme_vivo".equals(AppConfig.APP_CHANNEL))) {
-                if (sInstanceCount % 2 == 1) {
+                if (mInstanceIndex % 2 == 1) {
                     placementId = PlacementIdUtil.COMMENT_AD_ID1_VIVO_HUAWEI;
                     switch (mFromType) {
                         case 1:
@@ -312,7 +327,7 @@ public class GameTopOnItemView extends RelativeLayout {
                     }
                 }
             } else {
-                if (sInstanceCount % 2 == 1) {
+                if (mInstanceIndex % 2 == 1) {
                     placementId = PlacementIdUtil.COMMENT_AD_ID1;
                     switch (mFromType) {
                         case 1:
@@ -367,8 +382,8 @@ public class GameTopOnItemView extends RelativeLayout {
         // When no ad is ready nothing happens and hasShowed stays false, so a later
         // onNativeAdLoaded can still post another show attempt.
         if (mATNative.checkAdStatus().isReady()) {
-            // Set before the null check, so once the SDK reports ready this view never tries to
-            // show again, even if no ad object comes back.
+            // Set before the null check, so once the SDK reports ready this view does not try to
+            // show again until the ad is released on detach, even if no ad object comes back.
             hasShowed = true;
             NativeAd nativeAd = mATNative.getNativeAd();
             if (nativeAd == null) {
@@ -717,7 +732,7 @@ public class GameTopOnItemView extends RelativeLayout {
 
     /**
      * Inflates a new popup layout on every call and rebinds the reason fields to its views. The
-     * selection flags and mCloseReason are fields, so they are kept between popups.
+     * selection flags are cleared for each new popup; mCloseReason is a field and is kept.
      */
     private void showPopWindow(View anchor, View parentContainer) {
         // 渲染解释窗口
@@ -730,6 +745,11 @@ public class GameTopOnItemView extends RelativeLayout {
         mReasonConfirm = popupView.findViewById(R.id.close_reason_confirm);
         mTopArrow = popupView.findViewById(R.id.top_arrow);
         mBottomArrow = popupView.findViewById(R.id.bottom_arrow);
+        selectReasonSame = false;
+        selectReasonShit = false;
+        selectReasonUnlike = false;
+        selectReasonDirectClose = false;
+        selectReasonNotInterest = false;
 
         mReasonSame.setOnClickListener(new OnClickListener() {
             @Override
