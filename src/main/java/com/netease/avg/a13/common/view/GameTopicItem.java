@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -932,9 +933,9 @@ public class GameTopicItem extends RelativeLayout {
                     mLikeAnimationRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            // Applies the selected look from the bean. A like also opens
+                            // Applies the selected look from mLikeStatus. A like also opens
                             // LikeShineAnimDialog.
-                            boolean like = dataBean.isLike();
+                            boolean like = mLikeStatus;
                             if (mLikeImg == null || mLikeNum == null || mActivity == null) {
                                 return;
                             }
@@ -1168,7 +1169,7 @@ public class GameTopicItem extends RelativeLayout {
                 public void onClick(View v) {
                     if (dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
                         String url = "http://app.example/cp/guardRole/bubbleSelectPage?gameId=" + dataBean.getRoleGuardBubble().getRole().getGameId() +
-                                "&gameName=" + dataBean.getRoleGuardBubble().getRole().getGameName() + "&tab=2&a13htb=1";
+                                "&gameName=" + Uri.encode(dataBean.getRoleGuardBubble().getRole().getGameName()) + "&tab=2&a13htb=1";
                         CommonUtil.openUrl(mActivity, url, mPageParamBean);
                     }
                 }
@@ -1198,7 +1199,7 @@ public class GameTopicItem extends RelativeLayout {
         if (AppConfig.sUserBean != null && AppConfig.sUserBean.getId() == dataBean.getAuthorId()) {
             textView.setVisibility(GONE);
         } else {
-            textView.setVisibility(GONE);
+            textView.setVisibility(VISIBLE);
             if (dataBean.getIsAuthorFocus() == 1) {
                 CommonUtil.setGradientBackground(textView, mActivity, 12f, "#F5F5F5");
                 textView.setTextColor(Color.parseColor("#CCCCCC"));
@@ -1269,7 +1270,7 @@ public class GameTopicItem extends RelativeLayout {
         if (mFromType == 5) {
             MainDynamicDetailFragment fragment;
             TopicDetailBean.DataBean bean = CommonUtil.getJsonObject(TopicDetailBean.DataBean.class, new Gson().toJson(dataBean));
-            if (dataBean.getCollection() != null) {
+            if (bean != null && dataBean.getCollection() != null) {
                 bean.setTopicCollectionId(dataBean.getCollection().getIdX());
             }
 
@@ -1285,7 +1286,7 @@ public class GameTopicItem extends RelativeLayout {
 
         } else {
             TopicDetailBean.DataBean bean = CommonUtil.getJsonObject(TopicDetailBean.DataBean.class, new Gson().toJson(dataBean));
-            if (dataBean.getCollection() != null) {
+            if (bean != null && dataBean.getCollection() != null) {
                 bean.setTopicCollectionId(dataBean.getCollection().getIdX());
             }
             int from = (mFromType == MY_PUBLISH_DYNAMIC) ? 4 : 3;
