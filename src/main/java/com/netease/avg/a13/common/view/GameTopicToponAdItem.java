@@ -402,6 +402,7 @@ public class GameTopicToponAdItem extends RelativeLayout {
                     selectReasonShit = true;
                     mReasonShit.setTextColor(Color.parseColor("#F9627D"));
                     mReasonShit.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -419,6 +420,7 @@ public class GameTopicToponAdItem extends RelativeLayout {
                     selectReasonUnlike = true;
                     mReasonUnlike.setTextColor(Color.parseColor("#F9627D"));
                     mReasonUnlike.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -436,6 +438,7 @@ public class GameTopicToponAdItem extends RelativeLayout {
                     selectReasonDirectClose = true;
                     mReasonDirectClose.setTextColor(Color.parseColor("#F9627D"));
                     mReasonDirectClose.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -453,6 +456,7 @@ public class GameTopicToponAdItem extends RelativeLayout {
                     selectReasonNotInterest = true;
                     mReasonNotInterest.setTextColor(Color.parseColor("#F9627D"));
                     mReasonNotInterest.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
