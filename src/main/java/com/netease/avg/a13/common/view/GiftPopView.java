@@ -159,9 +159,9 @@ public class GiftPopView extends LinearLayout {
         mAdd10Img.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // +10 is applied only when the result stays below 99. For example 88 becomes 98,
-                // but from 89 nothing happens.
-                if (mCandyCount + 10 >= 99) {
+                // +10 is applied only when the result stays at or below 99. For example 89 becomes
+                // 99, but from 90 nothing happens.
+                if (mCandyCount + 10 > 99) {
                     return;
                 }
                 mCandyCount += 10;
@@ -765,6 +765,9 @@ public class GiftPopView extends LinearLayout {
             return;
         }
 
+        if (mSelectGiftBean == null) {
+            return;
+        }
         // Sends closer than 2 s to the previous one are dropped. Math.abs also lets a send through
         // when the wall clock has moved back by more than 2 s.
         if (Math.abs(System.currentTimeMillis() - mLastSend) > 2000) {
