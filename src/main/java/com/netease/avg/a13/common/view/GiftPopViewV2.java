@@ -275,7 +275,7 @@ public class GiftPopViewV2 extends LinearLayout {
         mMissDialogRunnable = new Runnable() {
             @Override
             public void run() {
-                if (getContext() == null || !isAttachedToWindow()) {
+                if (getContext() == null) {
                     return;
                 }
                 try {
@@ -695,22 +695,6 @@ public class GiftPopViewV2 extends LinearLayout {
                     // counts as a change.
                     if ((mLastBean == null && response.getData().getUserCurrentCardLevel() != -1) ||
                             userLastLevel != response.getData().getUserCurrentCardLevel()) {
-                        ((Activity) getContext()).runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // The dialog is skipped when the activity is finishing.
-                                if (getContext() == null || ((Activity) getContext()).isFinishing()) {
-                                    return;
-                                }
-                                try {
-                                    SpecialEffectsDialog dialog = new SpecialEffectsDialog(getContext(), response.getData(), 3, mGiftType, ss, mSelectGiftBean);
-                                    dialog.show();
-                                } catch (Exception e) {
-
-                                }
-                            }
-                        });
-
                         // The eligibility text is set only when the qualifying level differs from
                         // the current one, and only for levels 0 to 4. Any other level leaves it
                         // empty.
@@ -734,6 +718,21 @@ public class GiftPopViewV2 extends LinearLayout {
                             }
 
                         }
+                        ((Activity) getContext()).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // The dialog is skipped when the activity is finishing.
+                                if (getContext() == null || ((Activity) getContext()).isFinishing()) {
+                                    return;
+                                }
+                                try {
+                                    SpecialEffectsDialog dialog = new SpecialEffectsDialog(getContext(), response.getData(), 3, mGiftType, ss, mSelectGiftBean);
+                                    dialog.show();
+                                } catch (Exception e) {
+
+                                }
+                            }
+                        });
                     } else {
                         if (response.getData().getUserCardLevel() != response.getData().getUserCurrentCardLevel()) {
                             switch (response.getData().getUserCardLevel()) {
