@@ -550,9 +550,9 @@ public class HomeBannerLayoutV2 extends RelativeLayout {
         // any other visibility stops it. mIsVisibility lets showLog skip while hidden.
         if (visibility == View.VISIBLE && mIsCurrentPage && mPageParamBean != null
                 && !mPageParamBean.isNotLog()) {
-            // This assumes setViewUrls has run. itemCount is 0 before that, and the modulo needs a
-            // positive value.
-            int i = currentPosition % itemCount;
+            // itemCount is 0 until setViewUrls runs, so index 0 is used then and the empty data
+            // list skips logging.
+            int i = itemCount > 0 ? currentPosition % itemCount : 0;
 
             if (mDataUrls != null && mDataUrls.size() > i && mDataUrls.get(i) != null) {
                 BannerBean.DataBean item = mDataUrls.get(i);
