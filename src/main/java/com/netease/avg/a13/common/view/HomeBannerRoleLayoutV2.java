@@ -352,7 +352,7 @@ public class HomeBannerRoleLayoutV2 extends RelativeLayout {
         int halfMax = Integer.MAX_VALUE / 2;
         int change = halfMax % itemCount;
 
-        currentPosition = 0;
+        currentPosition = halfMax - change;
         BannerBean.DataBean dataBean = null;
         if (mDataUrls != null && mDataUrls.size() > 0) {
             int position = currentPosition % mDataUrls.size();
@@ -365,9 +365,9 @@ public class HomeBannerRoleLayoutV2 extends RelativeLayout {
             ImageLoadManager.getInstance().loadBlur(1, mFragment, dataBean.getPhoto(), imageBg);
 
         }
-        // Pages below 0 don't exist, so from here the user can only swipe forward.
-        pager.setCurrentItem(0);
-        switchIndicator(0 % itemCount);
+        // Starts in the middle of the endless range, so the user can swipe both ways.
+        pager.setCurrentItem(currentPosition);
+        switchIndicator(currentPosition % itemCount);
 
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
