@@ -643,7 +643,7 @@ public class HonorTitleItemLayout extends RelativeLayout {
         // stops it.
         if ((visibility == View.VISIBLE) && mIsCurrentPage) {
             if (mPageParamBean != null && !mPageParamBean.isNotLog()) {
-                int tensPlace = currentPosition % itemCount;
+                int tensPlace = itemCount > 0 ? currentPosition % itemCount : 0;
                 startAutoPlay();
             } else {
                 stopAutoPlay();
