@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * The WebView of the in-app H5 pages, set up with JavaScript, DOM storage and mixed content on.
+ * The WebView of the in-app H5 pages, set up with JavaScript, DOM storage and compatibility-mode mixed content.
  * The page's own url is kept by setUrl so the host can reload it.
  */
 public class Html5WebView extends WebView {
@@ -45,7 +45,7 @@ public class Html5WebView extends WebView {
         settings.setAllowFileAccess(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setWebViewClient(new WebViewClient());
         setWebChromeClient(new BaseWebChromeClient());
