@@ -188,6 +188,7 @@ public class MaterialCollectionEntryView extends LinearLayout {
                                 // one is then selected. Child index i matches selectTopicsTags
                                 // index i only while the container holds just these children.
                                 selectTopicsTags.clear();
+                                mTopicContainer.removeAllViews();
                                 addSelectsTopics(response.getData().getList());
                                 selectTopicsTags.addAll(response.getData().getList());
                                 changeTopicPos(0);
