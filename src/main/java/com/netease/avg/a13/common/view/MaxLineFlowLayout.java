@@ -241,8 +241,8 @@ public class MaxLineFlowLayout extends ViewGroup {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Uses the same scale as onMeasure so rows line up with the widths measured there.
-        int width = (int) (getWidth() * mWidthScale);
+        // The measured width already includes the scale applied in onMeasure.
+        int width = getWidth();
 
         int left = getPaddingLeft();
         int top = getPaddingTop();
@@ -264,10 +264,10 @@ public class MaxLineFlowLayout extends ViewGroup {
                     left = (width - currLineNum) / 2 + getPaddingLeft();
                     break;
                 case RIGHT:
-                    left = width - (currLineNum + getPaddingLeft()) - getPaddingRight();
-                    // Reverses the row list stored in mAllViews in place, so the first child ends
-                    // up rightmost. The order stays reversed until the next measure rebuilds the
-                    // rows.
+                    left = width - currLineNum - getPaddingRight();
+                    // Reverses a copy of the row list, so the first child ends up rightmost while
+                    // the rows stored in mAllViews keep their order.
+                    lineViews = new ArrayList<>(lineViews);
                     Collections.reverse(lineViews);
                     break;
             }
