@@ -68,11 +68,11 @@ public class MyHRecyclerView extends RecyclerView {
                 float endX = ev.getX();
                 float distanceX = Math.abs(endX - startX);
                 float distanceY = Math.abs(endY - startY);
-                // For a mostly vertical move the list declines the event, and the parent is still
-                // asked not to intercept. With no parent set, only the return value applies.
+                // For a mostly vertical move the list declines the event, and the parent is
+                // allowed to intercept. With no parent set, only the return value applies.
                 if (distanceX<distanceY){
                     if (null!=parent) {
-                        parent.requestDisallowInterceptTouchEvent(true);
+                        parent.requestDisallowInterceptTouchEvent(false);
                     }
                     return false;
                 }
@@ -97,7 +97,7 @@ public class MyHRecyclerView extends RecyclerView {
                 float distanceY = Math.abs(endY - startY);
                 if (distanceX<distanceY){
                     if (null!=parent) {
-                        parent.requestDisallowInterceptTouchEvent(true);
+                        parent.requestDisallowInterceptTouchEvent(false);
                     }
                     return false;
                 }
