@@ -47,6 +47,7 @@ public class RankRoleCardView extends RelativeLayout {
         int dimensionPixelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
         //圆角大小
         mRadius = a.getDimensionPixelSize(0, dimensionPixelSize);
+        a.recycle();
         View inflate = inflate(context, R.layout.rank_role_card_view_layout, this);
         if (context instanceof Activity) {
             mActivity = (Activity) context;
@@ -76,7 +77,7 @@ public class RankRoleCardView extends RelativeLayout {
 
 
     public RankRoleCardView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
