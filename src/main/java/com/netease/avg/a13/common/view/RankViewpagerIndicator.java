@@ -174,7 +174,7 @@ public class RankViewpagerIndicator extends HorizontalScrollView {
 
     /**
      * Multiplies the dimension fields by the screen density, treating the values held so far as
-     * dp. This runs on every setViewPager call.
+     * dp. This runs on the first setViewPager call only.
      */
     private void init() {
         final float density = getContext().getResources().getDisplayMetrics().density;
@@ -505,7 +505,9 @@ public class RankViewpagerIndicator extends HorizontalScrollView {
 
         viewPager.setOnPageChangeListener(pageListener);
 
-        init();
+        if (tabsContainer == null) {
+            init();
+        }
 
         initView();
 
