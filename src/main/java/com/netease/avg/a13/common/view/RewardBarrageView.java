@@ -52,6 +52,9 @@ public class RewardBarrageView extends LinearLayout {
     private List<RewardBarrageBean.DataBean> mAllBarrages = new ArrayList<>();
     // 是否正在播放动画
     private boolean mIsAnimating = false;
+    // 正在运行的淡出动画和进入动画
+    private Animator mFadeOutAnimator;
+    private Animator mEnterAnimator;
     // 本地添加的弹幕Key列表
     // Key格式: userName + "_" + content（无 content 时为 giftName）
     private List<String> mLocalBarrageKeys = new ArrayList<>();
@@ -74,9 +77,14 @@ public class RewardBarrageView extends LinearLayout {
     private void init(Context context) {
         mContext = context;
         if (context != null) {
-            // The image loads below use this Activity. It is the base context of the wrapper, not
-            // the context that was passed in.
-            mActivity = (Activity) ((ContextWrapper) context).getBaseContext();
+            // The image loads below use the Activity found by unwrapping the passed-in context.
+            Context base = context;
+            while (base instanceof ContextWrapper && !(base instanceof Activity)) {
+                base = ((ContextWrapper) base).getBaseContext();
+            }
+            if (base instanceof Activity) {
+                mActivity = (Activity) base;
+            }
         }
         mInflater = LayoutInflater.from(context);
         setOrientation(VERTICAL);
@@ -322,8 +330,19 @@ public class RewardBarrageView extends LinearLayout {
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(topView, "alpha", 1f, 0f);
         fadeOut.setDuration(FADE_OUT_ANIMATION_DURATION);
         fadeOut.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+                topView.setAlpha(1f);
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (mCanceled) {
+                    return;
+                }
                 // 移除最顶部的弹幕
                 removeView(topView);
                 mBarrageViews.remove(topView);
@@ -332,6 +351,7 @@ public class RewardBarrageView extends LinearLayout {
                 }
             }
         });
+        mFadeOutAnimator = fadeOut;
         fadeOut.start();
     }
 
@@ -360,8 +380,20 @@ public class RewardBarrageView extends LinearLayout {
         newBarrageAnimatorSet.setDuration(ENTER_ANIMATION_DURATION);
         newBarrageAnimatorSet.setInterpolator(new DecelerateInterpolator());
         newBarrageAnimatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+                newBarrageView.setTranslationX(0f);
+                newBarrageView.setAlpha(1f);
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (mCanceled) {
+                    return;
+                }
                 // The flag is cleared only here, after the enter animation. The fade-out end does
                 // not clear it.
                 mIsAnimating = false;
@@ -369,6 +401,7 @@ public class RewardBarrageView extends LinearLayout {
                 tryShowNextBarrage();
             }
         });
+        mEnterAnimator = newBarrageAnimatorSet;
         newBarrageAnimatorSet.start();
     }
 
@@ -377,11 +410,39 @@ public class RewardBarrageView extends LinearLayout {
      */
     public void clearBarrages() {
         // The local key list is not cleared here; resetShownIds does that separately.
+        cancelAnimators();
         removeAllViews();
         mBarrageViews.clear();
         mPendingBarrages.clear();
         mAllBarrages.clear();
         mIsAnimating = false;
+    }
+
+    /**
+     * 取消正在运行的动画
+     */
+    private void cancelAnimators() {
+        if (mFadeOutAnimator != null) {
+            mFadeOutAnimator.cancel();
+            mFadeOutAnimator = null;
+        }
+        if (mEnterAnimator != null) {
+            mEnterAnimator.cancel();
+            mEnterAnimator = null;
+        }
+        mIsAnimating = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        tryShowNextBarrage();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimators();
+        super.onDetachedFromWindow();
     }
 
     /**
