@@ -132,11 +132,14 @@ class SelectGameStudioDialog(
      */
     override fun onStart() {
         super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         loadUserStudio()
     }
 
     /**
-     * This pairs with the registration in onCreate. The isRegistered check keeps a repeated
+     * This pairs with the registration in onCreate and onStart. The isRegistered check keeps a repeated
      * dismiss from unregistering twice.
      */
     override fun dismiss() {
