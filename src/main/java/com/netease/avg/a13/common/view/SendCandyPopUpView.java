@@ -70,6 +70,7 @@ public class SendCandyPopUpView extends LinearLayout {
     public TextView mAdd1Img;
     private int mCandyCount = 1;
     private long mLastClickTime;
+    private int mCouponRequestSeq;
     public PageParamBean mParamBean;
 
     public SendCandyPopUpView(Activity context, List<GameBoxBean.DataBean.SugarConfigBean> datalist,
@@ -230,6 +231,7 @@ public class SendCandyPopUpView extends LinearLayout {
     }
 
     private void fetchChargeCoupon(int gameId, int goodsId, int requiredCoins) {
+        final int requestSeq = ++mCouponRequestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("requiredCoins", String.valueOf(requiredCoins));
         params.put("type", String.valueOf(2));
@@ -248,7 +250,7 @@ public class SendCandyPopUpView extends LinearLayout {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            if (getContext() == null || !isAttachedToWindow()) {
+                            if (getContext() == null || !isAttachedToWindow() || requestSeq != mCouponRequestSeq) {
                                 return;
                             }
                             if (response.getData().getCoupon() != null) {
@@ -435,7 +437,7 @@ public class SendCandyPopUpView extends LinearLayout {
             mAdd1Img.setTextColor(Color.parseColor("#C6C6C6"));
             mAdd10Img.setImageResource(R.drawable.add_10_tip_disable);
             mAdd99Img.setImageResource(R.drawable.add_10_icon_disable);
-        } else if (mCandyCount + 10 > 99) {
+        } else if (mCandyCount + 10 >= 99) {
             mAdd10Img.setImageResource(R.drawable.add_10_tip_disable);
         }
 
@@ -466,6 +468,7 @@ public class SendCandyPopUpView extends LinearLayout {
                 }
             });
         } else {
+            mCouponRequestSeq++;
             mCandySendGiftBtn.setVisibility(VISIBLE);
             mCandySendGiftBtn.setText("送糖" + needExchangeCoinNum + "颗");
             mCandyChargeBtn.setVisibility(GONE);
