@@ -1,6 +1,7 @@
 package com.netease.avg.a13.common.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -85,8 +86,9 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         super(context, attrs);
         mPaint = new Paint();
 
-        mIndicatorColor = getContext().obtainStyledAttributes(attrs, R.styleable.A13_1SimpleViewPagerIndicator)
-                .getColor(0, mIndicatorColor);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.A13_1SimpleViewPagerIndicator);
+        mIndicatorColor = a.getColor(0, mIndicatorColor);
+        a.recycle();
         mPaint.setColor(mIndicatorColor);
         mPaint.setStrokeWidth(12);
 
