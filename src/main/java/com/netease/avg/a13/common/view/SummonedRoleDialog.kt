@@ -90,7 +90,7 @@ class SummonedRoleDialog : Dialog {
      * Sends the switch value to the server as the Gson JSON of AigcSwitchBean in an async PUT.
      */
     private fun updateAiSummonedRoleSwitch(aigcAbleOpen: Int) {
-        val str: String = "http://api.example/avg-portal-api/user/aigc/open"
+        val str: String = "https://api.example/avg-portal-api/user/aigc/open"
         val gson = Gson()
         val bean = AigcSwitchBean()
         bean.setAigcAbleOpen(aigcAbleOpen)
