@@ -53,8 +53,8 @@ public class TongrenFirstFansUserIconView extends RelativeLayout {
     public void bindView(String avatar, int rank) {
         ImageLoadManager.getInstance().loadUserCircleImage(mActivity, avatar, mIcon);
         String bgColor;
-        // Ranks 2 and 3 leave first_view_bg as it was, so a reused view keeps its previous
-        // visibility.
+        // Ranks 2 and 3 hide first_view_bg; the first-place branch shows it again.
+        mFirstBg.setVisibility(GONE);
         if (rank == 2) {
             mRankBg.setImageResource(R.drawable.tongren_fans_rank_icon_2);
             bgColor = "#C4DAEF";
