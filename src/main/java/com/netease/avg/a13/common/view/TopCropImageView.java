@@ -37,14 +37,14 @@ public class TopCropImageView extends ImageView {
         // Scale to cover the view from the top edge; centre horizontally when the height decides the scale
         Matrix matrix = getImageMatrix();
         float scaleFactor, scaleFactorWidth, scaleFactorHeight;
-        scaleFactorWidth = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
-        scaleFactorHeight = (float) getHeight() / (float) getDrawable().getIntrinsicHeight();
+        scaleFactorWidth = (float) (r - l) / (float) getDrawable().getIntrinsicWidth();
+        scaleFactorHeight = (float) (b - t) / (float) getDrawable().getIntrinsicHeight();
         // The larger factor wins so both sides are covered. A 100x100 image in a 300x400 view:
         // factors 3 and 4, scale 4, drawn 400 wide, dx = -(400-300)/2 = -50.
         scaleFactor = (scaleFactorWidth > scaleFactorHeight) ? scaleFactorWidth : scaleFactorHeight;
         matrix.setScale(scaleFactor, scaleFactor, 0, 0);
         if (scaleFactor == scaleFactorHeight) {
-            float dx = -((getDrawable().getIntrinsicWidth() * scaleFactor - getWidth()) / 2);
+            float dx = -((getDrawable().getIntrinsicWidth() * scaleFactor - (r - l)) / 2);
             matrix.postTranslate(dx, 0);
         }
         setImageMatrix(matrix);
