@@ -3,6 +3,7 @@ package com.netease.avg.a13.common.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -226,6 +227,7 @@ public class TopicCommentItemView extends RelativeLayout {
         // The game detail is fetched asynchronously on every bind with a positive game id. Click
         // handlers read the result later, so it is not known to have arrived when binding ends.
         mFromGameId = fromGameId;
+        mGameDetail = null;
         if (mFromGameId > 0) {
             loadGameDetail(fromGameId);
         }
@@ -311,7 +313,7 @@ public class TopicCommentItemView extends RelativeLayout {
             mBubbleArrowImg.setVisibility(GONE);
         }
 
-        if (dataBean.getRoleGuardBubble() != null) {
+        if (dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
             // The same painting fills both bubble sizes, so switching layouts needs no reload.
             ImageLoadManager.getInstance().loadBoxCover(2, mActivity, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatar);
             ImageLoadManager.getInstance().loadBoxCover(2, mActivity, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatarShort);
@@ -368,7 +370,7 @@ public class TopicCommentItemView extends RelativeLayout {
                     }
                     // The bubble selection page opens on tab 1 for the role's game.
                     String url = "http://avg.example/cp/guardRole/bubbleSelectPage?gameId=" + dataBean.getRoleGuardBubble().getRole
-                            ().getGameId() + "&gameName=" + dataBean.getRoleGuardBubble().getRole().getGameName() + "&tab=1&a13htb=1";
+                            ().getGameId() + "&gameName=" + Uri.encode(dataBean.getRoleGuardBubble().getRole().getGameName()) + "&tab=1&a13htb=1";
                     CommonUtil.openUrl(mActivity, url, mPageParamBean);
                 }
             };
@@ -495,6 +497,9 @@ public class TopicCommentItemView extends RelativeLayout {
         if (dataBean.getAuthor() != null && !TextUtils.isEmpty(dataBean.getAuthor().getLoginIpLocation())) {
             mIpLocation.setVisibility(View.VISIBLE);
             mIpLocation.setText(" · " + dataBean.getAuthor().getLoginIpLocation());
+        } else {
+            mIpLocation.setVisibility(View.GONE);
+            mIpLocation.setText("");
         }
         final String content = dataBean.getContent();
         // Visibility is decided on the HTML-stripped text, so markup-only content hides the view.
@@ -554,18 +559,19 @@ public class TopicCommentItemView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 // 点赞
-                UserLikeManager.getInstance().userCommentLike(mPageParamBean, (Activity) getContext(), 1, !dataBean.isIsLike(),
+                final boolean toLike = !dataBean.isIsLike();
+                UserLikeManager.getInstance().userCommentLike(mPageParamBean, (Activity) getContext(), 1, toLike,
                         dataBean.getTopicId(), dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {
                             @Override
                             public void success(String msg) {
-                                // This runs only after the request succeeds. It flips the state
-                                // from the bean's current isIsLike value, not from the value that
-                                // was sent, and it writes the new count and flag back into the
-                                // shared bean.
+                                // This runs only after the request succeeds. It applies the value
+                                // that was sent, skipping the update when the bean already holds
+                                // it, and it writes the new count and flag back into the shared
+                                // bean.
                                 mLikeRunable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (mLikeNum == null) {
+                                        if (mLikeNum == null || dataBean.isIsLike() == toLike) {
                                             return;
                                         }
                                         if (!dataBean.isIsLike()) {
@@ -825,7 +831,7 @@ public class TopicCommentItemView extends RelativeLayout {
      * Fetches this game's detail for the closed-comment check. The result lands in mGameDetail
      * some time after bindView returns.
      */
-    private void loadGameDetail(int id) {
+    private void loadGameDetail(final int id) {
         StringBuilder URL = new StringBuilder("http://avg.example/avg-portal-api/game");
         URL.append("/").append(id).append("/detail");
         HashMap<String, String> params = new HashMap<>();
@@ -840,7 +846,7 @@ public class TopicCommentItemView extends RelativeLayout {
             public void onResponse(GameDetailBean response) {
                 // The detail is kept only when both the response and its data are non-null.
                 // Failures leave the previous value in place.
-                if (response != null && response.getData() != null) {
+                if (response != null && response.getData() != null && id == mFromGameId) {
                     mGameDetail = response;
                 }
             }
