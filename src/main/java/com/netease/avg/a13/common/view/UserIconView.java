@@ -77,6 +77,10 @@ public class UserIconView extends RelativeLayout {
         mAvatar = avatar;
         mAvatarAttachmentUrl = avatarAttachmentUrl;
         mVip = vip;
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mLoadImgRunnable);
+            mHandler.removeCallbacks(mLoadIconRunnable);
+        }
         // Nothing is bound unless the layout was inflated and an Activity was found.
         if (mIcon != null && mMaskView != null && mMaskV != null && mActivity != null) {
             mMaskView.setVisibility(GONE);
@@ -146,6 +150,10 @@ public class UserIconView extends RelativeLayout {
         mAvatar = avatar;
         mAvatarAttachmentUrl = avatarAttachmentUrl;
         mVip = vip;
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mLoadImgRunnable);
+            mHandler.removeCallbacks(mLoadIconRunnable);
+        }
         if (mIcon != null && mMaskView != null && mMaskV != null && mActivity != null) {
             mMaskView.setVisibility(GONE);
             mMaskV.setVisibility(GONE);
@@ -211,7 +219,7 @@ public class UserIconView extends RelativeLayout {
         // The height spec is passed for both dimensions, so this view measures as a square sized
         // by its height (by its width while a RelativeLayout parent only offers it at most its own height).
         super.onMeasure(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? heightMeasureSpec : widthMeasureSpec, heightMeasureSpec);
-        if (mViewHeight != 0) {
+        if (mViewHeight != 0 && mMaskView != null && mMaskV != null) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mMaskView.getLayoutParams();
             if (params != null) {
                 // Mask already sized: nothing more to adjust
