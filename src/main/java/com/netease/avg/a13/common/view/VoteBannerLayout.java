@@ -537,6 +537,7 @@ public class VoteBannerLayout extends RelativeLayout {
                                                 public void onResponse(BaseBean result) {
                                                     if (result != null && result.getState() != null && result.getState().getCode() == 200000) {
                                                         ToastUtil.getInstance().toast("投票成功");
+                                                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                                                     } else {
                                                         if (result != null && result.getState() != null) {
                                                             ToastUtil.getInstance().toast(result.getState().getMessage());
@@ -942,6 +943,9 @@ public class VoteBannerLayout extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // startAutoPlay's own checks decide whether a tick is scheduled.
         startAutoPlay();
     }
@@ -954,6 +958,10 @@ public class VoteBannerLayout extends RelativeLayout {
 
         stopNovelAutoPlay();
 
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
         // Clears the static touch flag, because after a detach mid-gesture the ACTION_UP that
         // resets it may never arrive.
         sOnTouch = false;
@@ -965,7 +973,7 @@ public class VoteBannerLayout extends RelativeLayout {
         mIsVisibility = visibility;
         if (visibility == VISIBLE && mIsCurrentPage) {
             if (mPageParamBean != null && !mPageParamBean.isNotLog()) {
-                int currentIndex = currentPosition % itemCount;
+                int currentIndex = itemCount > 0 ? currentPosition % itemCount : 0;
                 startAutoPlay();
                 return;
             }
@@ -1330,7 +1338,7 @@ public class VoteBannerLayout extends RelativeLayout {
                 // Bar width is the option's share of all votes. Example: a 267dp track at density
                 // 3 is 801px, and 30 of 120 votes gives 801 * 30 / 120 = 200px. A zero vote total
                 // leaves width 0. Integer division rounds down.
-                width = layoutMaxWidth * dataBean.getTotal() / dataBean.voteItemTotalNum;
+                width = (int) ((long) layoutMaxWidth * dataBean.getTotal() / dataBean.voteItemTotalNum);
             }
             params.width = width;
             // A full bar gets the background rounded on all corners. A partial bar is capped 6dp
