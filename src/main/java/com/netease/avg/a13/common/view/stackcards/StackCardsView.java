@@ -182,6 +182,9 @@ public class StackCardsView extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (mDragging && Math.abs(dx) > getWidth() / 3f) {
                     removeCover(dx < 0 ? SWIPE_LEFT : SWIPE_RIGHT);
+                    if (!mAnimating) {
+                        top.animate().translationX(0).rotation(0).setDuration(200).start();
+                    }
                 } else {
                     top.animate().translationX(0).rotation(0).setDuration(200).start();
                 }
