@@ -79,6 +79,7 @@ public class TopicDraftDaoUtils {
                     .build().list();
             return list;
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return new ArrayList<>();
     }
