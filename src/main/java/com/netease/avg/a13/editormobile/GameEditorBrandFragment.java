@@ -604,13 +604,16 @@ public class GameEditorBrandFragment extends BaseFragment {
             mDel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Deleting asks for confirmation. It removes the role object only from
-                    // mRolePicList, and the saved list is rebuilt from mRolePicList when
-                    // finishing.
+                    // Deleting asks for confirmation. It removes the role object from
+                    // mRolePicList and from the stored role list, and the saved list is rebuilt
+                    // from mRolePicList when finishing.
                     new EditGameCommonDialog(getActivity(), new EditGameCommonDialog.Listener() {
                         @Override
                         public void ok() {
                             mRolePicList.remove(role);
+                            if (mNewGameEditorInfo.getData().getLeadingRoleList() != null) {
+                                mNewGameEditorInfo.getData().getLeadingRoleList().remove(role);
+                            }
                             updateRolePics(mRolePicList);
                         }
 
@@ -760,7 +763,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                                 ImageLoadManager.updateFromType(12);
                                 ImageLoadManager.getInstance().upLoadFileToFp(3, imgs, new UploadImageListener(GameEditorBrandFragment.this));
                             } catch (Exception e) {
-
+                                ToastUtil.getInstance().toast("上传失败");
                             }
 
                         }
@@ -774,6 +777,9 @@ public class GameEditorBrandFragment extends BaseFragment {
     public void onEventMainThread(UpdateEditorGameRoleEvent event) {
         if (event != null) {
             if (event.mAddNew) {
+                if (mNewGameEditorInfo.getData().getLeadingRoleList() == null) {
+                    mNewGameEditorInfo.getData().setLeadingRoleList(new ArrayList<GameEditorInfoBean.EditorRole>());
+                }
                 mNewGameEditorInfo.getData().getLeadingRoleList().add(event.mRole);
                 mRolePicList.clear();
                 GameEditorInfoBean.EditorRole editorRole = new GameEditorInfoBean.EditorRole();
@@ -864,6 +870,27 @@ public class GameEditorBrandFragment extends BaseFragment {
 
         @Override
         public void fail(int errorType, String errorMsg) {
+            if (fragment != null && fragment.get() != null) {
+                final GameEditorBrandFragment f = fragment.get();
+                ToastUtil.getInstance().toast("上传失败");
+                if (f.mHandler != null) {
+                    f.mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!f.isAdded()) {
+                                return;
+                            }
+                            String stored = f.mNewGameEditorInfo.getData().getPreviewVideos();
+                            if (TextUtils.isEmpty(stored)) {
+                                f.mSelectVideo.setVisibility(View.VISIBLE);
+                                f.mSelectedLayout.setVisibility(View.INVISIBLE);
+                            } else {
+                                Glide.with(f.getActivity()).load(stored).into(f.mSelectedVideo);
+                            }
+                        }
+                    });
+                }
+            }
         }
     }
 
