@@ -2,6 +2,7 @@ package com.netease.avg.a13.editormobile;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -373,6 +374,7 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
         public TextView mTotalReserveNum;
         public TextView mTotalReserveTip;
         public View mListBottom;
+        public ColorStateList mPublishStatusColors;
 
         // aichat
         public TextView mTotalRole;
@@ -403,6 +405,7 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
             mTotalIncome = itemView.findViewById(R.id.total_income);
             mTotalIncomeTip = itemView.findViewById(R.id.total_income_tip);
             mPublishStatus = itemView.findViewById(R.id.game_publish_status);
+            mPublishStatusColors = mPublishStatus.getTextColors();
             mTotalReserveNum = itemView.findViewById(R.id.total_reserve_num);
             mTotalReserveTip = itemView.findViewById(R.id.total_reserve_tip);
 
@@ -449,6 +452,8 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
                 String imageUrl = dataBean.getCover();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     ImageLoadManager.getInstance().loadGameCover(1, GameEditorIncomeFragment.this, imageUrl, mGameImage);
+                } else {
+                    mGameImage.setImageDrawable(null);
                 }
 
                 if (dataBean.getYesterdayIncome() != null) {
@@ -490,6 +495,7 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
                 mTotalIncomeTip.setVisibility(View.VISIBLE);
 
                 mTotalTitle.setText("近60日数据");
+                mPublishStatus.setTextColor(mPublishStatusColors);
 
                 if (dataBean.getStatus() == 3) {
                     // 未上架
@@ -679,6 +685,9 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mType != 0) {
+                            return;
+                        }
                         if (response != null && response.getData() != null) {
                             // The check reads mOffset when the response arrives, not the offset
                             // that was sent. Only the first page replaces mDataBean (the header
@@ -735,6 +744,9 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mType != 1) {
+                            return;
+                        }
                         if (response != null && response.getData() != null) {
                             // The list is cleared on every response, so a call from loadMore
                             // replaces the rows instead of appending them. This endpoint is sent
