@@ -1069,10 +1069,10 @@ public class GameEditorInfoFragment extends BaseFragment {
                             }
                         } else {
                             mGameCoverLayout.setBackgroundResource(R.drawable.bg_white_5);
-                            if (!verticalCoverFinished) {
+                            if (!verticalCoverFinished && mVerticalLayout.getVisibility() == View.VISIBLE) {
                                 mVerticalLayout.setBackgroundResource(R.drawable.bg_white_5_red_stroke);
-                                // The red stroke is set even when the vertical layout is hidden,
-                                // but the toast appears only when it is visible.
+                                // The vertical cover is checked only while its layout is visible,
+                                // and the toast appears only then.
                                 if (mVerticalLayout.getVisibility() == View.VISIBLE && showDialog) {
                                     ToastUtil.getInstance().toast("作品竖版封面不能为空");
                                 }
@@ -1261,6 +1261,12 @@ public class GameEditorInfoFragment extends BaseFragment {
                             ImageLoadManager.getInstance().upLoadFileToFp(UPLOAD_IMAGE_TYPE_STUDIO, uploadPaths, new GameEditorInfoFragment.UploadImageListener(GameEditorInfoFragment.this));
                         } catch (Exception e) {
                             L.error("exception", "e : " + e);
+                            ToastUtil.getInstance().toast("上传失败");
+                            if (uploadImageType == UPLOAD_IMAGE_TYPE_VERTICAL_COVER) {
+                                Glide.with(GameEditorInfoFragment.this).load(newVerticalCover).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.add_game_cover_icon).into(mSelectVerticalCover);
+                            } else if (uploadImageType == UPLOAD_IMAGE_TYPE_COVER) {
+                                Glide.with(GameEditorInfoFragment.this).load(newCover).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.add_game_cover_icon).into(mSelectCover);
+                            }
                         }
                     }
                 });
@@ -1577,7 +1583,7 @@ public class GameEditorInfoFragment extends BaseFragment {
             public void onClick(View view) {
                 // Tags are locked once an online time is set. With no tags and no categories the
                 // editor opens empty; otherwise it gets the current info as JSON.
-                if (mNewGameEditorInfo != null && mNewGameEditorInfo.getData().getOnlineTime() > 0) {
+                if (mNewGameEditorInfo == null || mNewGameEditorInfo.getData().getOnlineTime() > 0) {
                     return;
                 }
                 if (TextUtils.isEmpty(mNewGameEditorInfo.getData().getTags()) && (mNewGameEditorInfo.getData().getCategories() == null || mNewGameEditorInfo.getData().getCategories().size() <= 0)) {
