@@ -204,7 +204,11 @@ class GameEditorMoreDialog(
                     }
                 }
 
-                override fun onFailure(info: String) {}
+                override fun onFailure(info: String) {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        ToastUtil.getInstance().toast(info)
+                    }
+                }
             })
         }
     }
@@ -234,7 +238,11 @@ class GameEditorMoreDialog(
                     }
                 }
 
-                override fun onFailure(info: String) {}
+                override fun onFailure(info: String) {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        ToastUtil.getInstance().toast(info)
+                    }
+                }
             })
         }
     }
