@@ -339,9 +339,9 @@ public class GameEditorPublishFragment extends BaseFragment {
             boolean dateCheck = !TextUtils.isEmpty(mPublishDateText.getText().toString());
             Editable text = mFutureUpdateInput.getText();
             String content = text.toString();
-            boolean futureIntroCheck = !TextUtils.isEmpty(content) && content.length() >= 1;
+            boolean futureIntroCheck = !TextUtils.isEmpty(content) && content.length() >= 10 && content.length() <= 1000;
             // The button colour here follows only the date. The returned status also needs a
-            // non-empty progress log.
+            // progress log of 10 to 1000 chars.
             if (dateCheck) {
                 mPublishConfirm.setEnabled(true);
                 mPublishConfirm.setTextColor(getResources().getColor(R.color.theme_blue));
@@ -457,8 +457,24 @@ public class GameEditorPublishFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fromPublishType", mFromPublishType);
+        if (mNewGameEditorInfo != null) {
+            outState.putString("newGameEditorInfo", new Gson().toJson(mNewGameEditorInfo));
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mNewGameEditorInfo == null && savedInstanceState != null) {
+            mFromPublishType = savedInstanceState.getInt("fromPublishType", mFromPublishType);
+            String savedInfo = savedInstanceState.getString("newGameEditorInfo");
+            if (savedInfo != null) {
+                mNewGameEditorInfo = new Gson().fromJson(savedInfo, GameEditorInfoBean.class);
+            }
+        }
         mPublishNowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
