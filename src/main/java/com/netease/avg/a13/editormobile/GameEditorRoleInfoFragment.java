@@ -368,7 +368,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                                     ImageLoadManager.getInstance().upLoadFileToFp(3, backgroundCoverList, new UploadImageListener(GameEditorRoleInfoFragment.this));
 
                                 } catch (Exception e) {
-
+                                    ToastUtil.getInstance().toast("上传失败");
                                 }
                             }
                         });
@@ -730,16 +730,15 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(mNewBrief.getDeclaration())) {
                     mRoleDeclarationInput.setText(mNewBrief.getDeclaration());
                 }
-                // Prefilling the cover only happens inside the non-empty-brief branch. A role with
-                // a painting but no brief shows no cover and fails the cover check.
-                if (!TextUtils.isEmpty(mEditRole.getPainting())) {
-                    newRoleCover = mEditRole.getPainting();
-                    Glide.with(this).load(mEditRole.getPainting()).skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .into(mSelectRoleCover);
-                }
-                updateConfirmStatus(true);
             }
+            // Prefilling the cover happens whether or not the brief is empty.
+            if (!TextUtils.isEmpty(mEditRole.getPainting())) {
+                newRoleCover = mEditRole.getPainting();
+                Glide.with(this).load(mEditRole.getPainting()).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(mSelectRoleCover);
+            }
+            updateConfirmStatus(true);
         } else {
             // A new role starts with empty role and brief objects so that updateRole can always
             // write into them.
@@ -823,6 +822,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                     }
                 });
                 matchTip.setText(spanString);
+                matchTip.setVisibility(View.VISIBLE);
                 if (dataBean.select == 1) {
                     matchItemIcon.setImageResource(R.drawable.cart_select);
                 } else {
