@@ -217,6 +217,20 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                         super.onLoadFailed(errorDrawable);
                         failCount++;
                         ToastUtil.getInstance().toast("失败");
+                        if (mDataBeans.size() + failCount == path.size()) {
+                            gameEditorUploadFileRespBean.setData(mDataBeans);
+                            gameEditorUploadFileRespBean.setConfig(mUploadMaterialParam);
+                            String param = new Gson().toJson(gameEditorUploadFileRespBean);
+                            if (mHandler != null) {
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        failCount = 0;
+                                        uploadMaterialCb(param);
+                                    }
+                                });
+                            }
+                        }
                     }
 
                     @Override
