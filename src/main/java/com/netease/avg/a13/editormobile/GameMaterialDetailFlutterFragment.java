@@ -106,7 +106,13 @@ public class GameMaterialDetailFlutterFragment extends AvgFlutterFragment {
                         // mHandler is null.
                         if (mHandler != null && mCheckRunnable != null) {
                             mHandler.postDelayed(mCheckRunnable, 500);
+                        } else {
+                            dismissLoadingDialog();
+                            ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试");
                         }
+                    } else {
+                        dismissLoadingDialog();
+                        ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试");
                     }
                 } else {
                     dismissLoadingDialog();
