@@ -481,6 +481,7 @@ public class GameMaterialShopFlutterFragment extends AvgFlutterFragment {
                                     mHandler.postDelayed(mCheckRunnable, 500);
                                 }
                             } else {
+                                dismissLoadingDialog();
                                 if (response.getState() != null) {
                                     ToastUtil.getInstance().toast(response.getState().getMessage());
                                 }
