@@ -229,6 +229,11 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
 
             @Override
             public void onFailure(String errorMsg) {
+                if (!isAdded() || getActivity() == null) {
+                    return;
+                }
+                ToastUtil.getInstance().toast(errorMsg);
+                dismissLoadingDialog();
             }
 
             @Override
@@ -276,6 +281,10 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
 
             @Override
             public void onFailure(String errorMsg) {
+                if (!isAdded() || getActivity() == null) {
+                    return;
+                }
+                ToastUtil.getInstance().toast(errorMsg);
             }
 
             @Override
