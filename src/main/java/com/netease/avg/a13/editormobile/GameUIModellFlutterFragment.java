@@ -206,6 +206,11 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
 
             @Override
             public void onFailure(String errorMsg) {
+                if (!isAdded() || getActivity() == null) {
+                    return;
+                }
+                ToastUtil.getInstance().toast(errorMsg);
+                dismissLoadingDialog();
             }
 
             @Override
