@@ -517,7 +517,7 @@ public class GamelCreateFragment extends BaseFragment {
         map.put("gameName", gameName);
         map.put("areaType", String.valueOf(0));
 
-        OkHttpManager.getInstance().getAsyn("http://avg.example/avg-editor-api/game/name", map, new ResultCallback<GameNameCheckBean>() {
+        OkHttpManager.getInstance().getAsyn("https://avg.example/avg-editor-api/game/name", map, new ResultCallback<GameNameCheckBean>() {
 
             @Override
             public void onResponse(GameNameCheckBean response) {
@@ -560,7 +560,7 @@ public class GamelCreateFragment extends BaseFragment {
         map.put("areaType", String.valueOf(0));
         map.put("sourceType", String.valueOf(2));
 
-        OkHttpManager.getInstance().getAsyn("http://avg.example/avg-editor-api/match", map, new ResultCallback<GameEditorMatchBean>() {
+        OkHttpManager.getInstance().getAsyn("https://avg.example/avg-editor-api/match", map, new ResultCallback<GameEditorMatchBean>() {
             @Override
             public void onResponse(final GameEditorMatchBean response) {
                 if (response != null && response.getData() != null) {
@@ -711,6 +711,9 @@ public class GamelCreateFragment extends BaseFragment {
             mOriginalBtn.setTextColor(getResources().getColor(R.color.text_color_99));
             mDoujinBtn.setBackgroundResource(R.drawable.bg_game_edit_select_radio_100);
             mOriginalBtn.setBackgroundResource(R.drawable.bg_game_edit_radio_100);
+            mDoujinLine.setVisibility(View.VISIBLE);
+            mDoujinIpTip.setVisibility(View.VISIBLE);
+            mDoujinChooseLayout.setVisibility(View.VISIBLE);
         }
 
         // null means no IP applies, and the IP buttons are left as they are.
@@ -877,10 +880,9 @@ public class GamelCreateFragment extends BaseFragment {
                 baseView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A null creative-type list accepts any type. A non-null empty list blocks
-                        // every type here, whereas checkMatchTypeCanChange treats an empty list as
-                        // no restriction.
-                        if (dataBean.getCreativeTypes() != null && !dataBean.getCreativeTypes().contains(mCreativeType)) {
+                        // A null or empty creative-type list accepts any type, as in
+                        // checkMatchTypeCanChange.
+                        if (dataBean.getCreativeTypes() != null && !dataBean.getCreativeTypes().isEmpty() && !dataBean.getCreativeTypes().contains(mCreativeType)) {
                             ToastUtil.getInstance().toast(CommonUtil.getMatchCreativeTypeTips(dataBean.getCreativeTypes()));
                             return;
                         }
