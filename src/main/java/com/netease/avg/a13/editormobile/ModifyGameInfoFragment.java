@@ -90,12 +90,18 @@ public class ModifyGameInfoFragment extends BaseFragment {
     }
 
     /**
-     * The id lives only in a field. If the system recreates the fragment, it uses the no-arg
-     * constructor, so mNovelId is 0 and the screen opens in create mode.
+     * The id is kept in the saved state. If the system recreates the fragment with the no-arg
+     * constructor, onViewCreated restores mNovelId from that state.
      */
     @SuppressLint("ValidFragment")
     public ModifyGameInfoFragment(int novelId) {
         this.mNovelId = novelId;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("novel_id", mNovelId);
     }
 
     @Override
@@ -133,6 +139,9 @@ public class ModifyGameInfoFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mNovelId = savedInstanceState.getInt("novel_id", mNovelId);
+        }
         // Each selector click restyles its pair and re-evaluates the confirm button. It marks the
         // form changed only when the choice differs from the loaded value.
         mFemale.setOnClickListener(new View.OnClickListener() {
