@@ -195,7 +195,8 @@ public class MaterialAddPicsFragment extends BaseFragment {
             }
             // The last adapter position is the add tile while the list has room, so it gets no
             // drag flags and cannot be picked up.
-            if (viewHolder != null && viewHolder.getAdapterPosition() == mPicList.size() - 1) {
+            if (viewHolder != null && viewHolder.getAdapterPosition() == mPicList.size() - 1
+                    && mPicList.contains("pic_dynamic_add")) {
                 dragFlags = 0;
             }
             return makeMovementFlags(dragFlags, 0);
@@ -205,12 +206,13 @@ public class MaterialAddPicsFragment extends BaseFragment {
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
             int fromPosition = srcHolder.getAdapterPosition();
             int toPosition = targetHolder.getAdapterPosition();
-            // A forward move is applied only when the target is before the last slot, so no
-            // picture can be dragged past the add tile. The method still returns true when it
+            // While the add tile is present, a forward move is applied only when the target is
+            // before the last slot, so no picture can be dragged past the add tile. The method
+            // still returns true when it
             // ignores a move. A backward move cannot reach the last slot because the target is
             // below the source.
             if (fromPosition < toPosition) {
-                if (toPosition < mPicList.size() - 1) {
+                if (toPosition < mPicList.size() - 1 || !mPicList.contains("pic_dynamic_add")) {
                     for (int i = fromPosition; i < toPosition; i++) {
                         // The adapter data and mPicList are swapped in step, one neighbour at a
                         // time, so both keep the same order. Example: moving from 1 to 3 swaps
@@ -239,7 +241,8 @@ public class MaterialAddPicsFragment extends BaseFragment {
          */
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-            if (viewHolder != null && viewHolder.getAdapterPosition() == mPicList.size() - 1) {
+            if (viewHolder != null && viewHolder.getAdapterPosition() == mPicList.size() - 1
+                    && mPicList.contains("pic_dynamic_add")) {
                 return;
             }
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
@@ -1408,8 +1411,8 @@ public class MaterialAddPicsFragment extends BaseFragment {
     }
 
     /**
-     * Saving normally goes through AddDynamicUtil. The local confirm dialog and the save on a
-     * background thread run only if building that helper throws, or if the helper or the
+     * Saving normally goes through AddDynamicUtil. The local confirm dialog and the local save
+     * run only if building that helper throws, or if the helper or the
      * collection view is null.
      */
     private synchronized void makeSureSave() {
@@ -1426,12 +1429,7 @@ public class MaterialAddPicsFragment extends BaseFragment {
             @Override
             public void ok() {
                 mMakeSureDialog.dismiss();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        saveDynamicDraft();
-                    }
-                }).start();
+                saveDynamicDraft();
             }
 
             @Override
@@ -1444,7 +1442,7 @@ public class MaterialAddPicsFragment extends BaseFragment {
     }
 
     /**
-     * This runs on the thread started in makeSureSave, not on the main thread. It stops when free
+     * This runs on the main thread from the confirm dialog in makeSureSave. It stops when free
      * space is below 20971520 bytes (20 × 1024 × 1024 = 20 MB), or when 20 drafts already exist.
      * The draft limit does not apply when editing from the draft list, because that save
      * overwrites an existing draft.
