@@ -84,7 +84,6 @@ public class MaterialAllTabView extends LinearLayout {
             }
         });
 
-        mTopicList.clear();
         if (mTopicList != null && mTopicList.size() > 0) {
             mTopicTitle.setVisibility(VISIBLE);
             mTopicGridView.setVisibility(VISIBLE);
