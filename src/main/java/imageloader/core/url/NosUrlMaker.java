@@ -66,7 +66,7 @@ public class NosUrlMaker extends BaseUrlMaker {
         // query.
         NOSImageUrlUtil.ImageUrlBuilder mImageUrlBuilder = NOSImageUrlUtil.newBuilder(url).normalize();
 
-        if ("MI 2SC".equalsIgnoreCase(Build.MODEL) && spec.getType().equals(UrlType.PNG)) {
+        if ("MI 2SC".equalsIgnoreCase(Build.MODEL) && !spec.getType().equals(UrlType.PNG)) {
             spec.setType(UrlType.PNG);
         }
 
