@@ -303,6 +303,8 @@ public class OkHttpManager {
     public class HeaderInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
+            final String cookie;
+            synchronized (OkHttpManager.class) {
             mCookie = "";
             mA13Cookie = UserInfo.getA13Token();
             mMainCookie = UserInfo.getToken();
@@ -313,6 +315,8 @@ public class OkHttpManager {
 
             if (!TextUtils.isEmpty(mCookie) && !TextUtils.isEmpty(mMainCookie)) {
                 mCookie = mCookie + ";" + mMainCookie;
+            }
+            cookie = mCookie;
             }
 
             int mode = 0;
@@ -326,7 +330,7 @@ public class OkHttpManager {
 
             }
             Request.Builder builder = chain.request().newBuilder()
-                    .addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo.getHeaderToken(): mCookie)
+                    .addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo.getHeaderToken(): cookie)
                     .addHeader("Referer", NTAvg.getReferer())
                     .addHeader("client-info", ClientInfoManager.getClientInfo(mode));
             if(mode == 2) {
