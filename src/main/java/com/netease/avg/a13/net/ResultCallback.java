@@ -190,6 +190,7 @@ public abstract class ResultCallback<T> implements Callback {
             // For 400, 502, 503 or 504 the service check runs instead of onFailure, so the
             // callback hears nothing. Server-pause urls are excluded and report the failure
             // normally.
+            response.close();
             boolean doStatistic = true;
             if(response.request() == null || response.request().url() == null ||
                     TextUtils.isEmpty(response.request().url().toString()) || response.request().url().toString().contains("avg-node-api/config/server-pause")) {
