@@ -215,6 +215,7 @@ public abstract class ResultCallback<T> implements Callback {
                 fail(response);
             }
         } else {
+            response.close();
             fail(response);
         }
     }
