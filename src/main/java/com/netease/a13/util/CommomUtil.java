@@ -173,7 +173,7 @@ public class CommomUtil {
                         resourceId);
             }
         }
-        if (result == 0) {
+        if (result == 0 && activity != null) {
             return getDimens(activity, getDimenResourceId(activity,
                     "status_bar_height"));
         }
