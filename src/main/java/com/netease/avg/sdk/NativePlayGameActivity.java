@@ -995,8 +995,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
     @Override
     public void onCancel() {
         // With a request id from ShareImgEvent the outcome goes back to the engine, 0 for failure
-        // or cancel and 1 for success. mShareRequestId is never cleared, so later shares from the
-        // panel report this way too.
+        // or cancel and 1 for success. A QQ share from the panel clears mShareRequestId first.
         if (!TextUtils.isEmpty(mShareRequestId)) {
             AvgSdkUtils.shareResult(mShareRequestId, 0);
         }
@@ -1530,6 +1529,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
                         ToastUtil.getInstance().toast("未安装qq客户端");
                         return;
                     }
+                    mShareRequestId = null;
                     CommonUtil.shareQQ(NativePlayGameActivity.this, shareInfoBean, NativePlayGameActivity.this);
                 } else {
                     // wx and wxp both go through shareWx. The channel in shareInfoBean decides
