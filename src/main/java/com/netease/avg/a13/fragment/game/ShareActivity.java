@@ -256,7 +256,7 @@ public class ShareActivity extends BaseActivity implements WbShareCallback {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The isAdded check keeps the same instance from being added twice, which FragmentManager
         // rejects with an exception.
-        if (A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager.getCurrentFragment().isAdded()) {
+        if (savedInstanceState == null && A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager.getCurrentFragment().isAdded()) {
             fragmentTransaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
             // Commits even if state was already saved, at the cost of the transaction not being
             // kept in saved state.
