@@ -140,7 +140,7 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
         FragmentTransaction transaction = manager.beginTransaction();
         // Adding a fragment that is already added would throw, so it is added only once. With a
         // null current fragment the container stays empty, and isForeground() then reports true.
-        if (A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager
+        if (savedInstanceState == null && A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager
                 .getCurrentFragment().isAdded()) {
             transaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
             // State loss is allowed so the add still commits if state has already been saved.
