@@ -170,6 +170,7 @@ import com.netease.avg.a13.editormobile.shareMaterial.MaterialDynamicHomeFragmen
 import com.netease.avg.a13.event.H5UpdateRealNameInfoEvent;
 import com.netease.avg.a13.fragment.card.SendGifFragment;
 import com.netease.avg.a13.fragment.celebrity.MyHonorTitleFragment;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import com.netease.avg.a13.bean.BigCardBean;
@@ -2444,7 +2445,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         mWebView = new Html5WebView(getActivity());
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         String ua = mWebView.getSettings().getUserAgentString();
@@ -3696,6 +3697,9 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                 case "Weibo":
 
                     if (CommonUtil.isWbInstall(getActivity())) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         Glide.with(getActivity())
                                 .asBitmap()
                                 .load(imgUrl)
@@ -3725,7 +3729,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                         shareInfo.setImage(fileName);
                                         shareInfo.setShareThumb(thumb);
                                         CommonUtil.shareWB(getActivity(), shareInfo.getText(), shareInfo.getShareBitmap());
-                                        if (thumb != null) {
+                                        if (thumb != null && thumb != resource) {
                                             thumb.recycle();
                                         }
                                         share = false;
@@ -3751,6 +3755,8 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                         share = false;
                                     }
                                 });
+                            }
+                        });
                     } else {
                         ToastUtil.getInstance().toast("未安装微博客户端");
                         return;
@@ -3758,6 +3764,9 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                     break;
                 case "WechatTimeLine":
                     if (CommonUtil.isWxInstall(getActivity())) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         Glide.with(getActivity())
                                 .asBitmap()
                                 .load(imgUrl)
@@ -3809,6 +3818,8 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                         share = false;
                                     }
                                 });
+                            }
+                        });
                     } else {
                         ToastUtil.getInstance().toast("未安装微信客户端");
                         return;
@@ -3834,6 +3845,9 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                     break;
                 case "WechatSingleLine":
                     if (CommonUtil.isWxInstall(getActivity())) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         Glide.with(getActivity())
                                 .asBitmap()
                                 .load(imgUrl)
@@ -3886,6 +3900,8 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                         share = false;
                                     }
                                 });
+                            }
+                        });
                     } else {
                         ToastUtil.getInstance().toast("未安装微信客户端");
                         return;
