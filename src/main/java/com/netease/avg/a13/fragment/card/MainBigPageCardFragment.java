@@ -654,19 +654,18 @@ public class MainBigPageCardFragment extends BaseFragment {
             // A missing source file ends quietly with no toast. A null path throws from the File
             // constructor and lands in the catch.
             if (file.exists()) {
-                InputStream is = new FileInputStream(srcPath);
-                FileOutputStream fos = new FileOutputStream(desPath);
-                byte[] buffer = new byte[1444];
-                int byteSum = 0;
-                int byteread;
-                while ((byteread = is.read(buffer)) != -1) {
-                    // The running byte count is used only for the console print.
-                    byteSum += byteread;
-                    System.out.println(byteSum);
-                    fos.write(buffer, 0, byteread);
+                try (InputStream is = new FileInputStream(srcPath);
+                     FileOutputStream fos = new FileOutputStream(desPath)) {
+                    byte[] buffer = new byte[1444];
+                    int byteSum = 0;
+                    int byteread;
+                    while ((byteread = is.read(buffer)) != -1) {
+                        // The running byte count is used only for the console print.
+                        byteSum += byteread;
+                        System.out.println(byteSum);
+                        fos.write(buffer, 0, byteread);
+                    }
                 }
-                is.close();
-                fos.close();
                 onSaveSuccess(new File(desPath));
             }
         } catch (Exception e) {
@@ -682,11 +681,11 @@ public class MainBigPageCardFragment extends BaseFragment {
             }
             String fileName = "pic" + System.currentTimeMillis() + ".png";
             File file = new File(appDir, fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            // PNG is lossless, so the quality argument has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality argument has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
             onSaveSuccess(file);
         } catch (Exception e) {
             ToastUtil.getInstance().toast("保存失败");
