@@ -1606,6 +1606,7 @@ public class CardBoxDetailFragment extends
 
                     @Override
                     public void onFailure(String msg) {
+                        doFinish();
                         ToastUtil.getInstance().toastNoVersion("送糖失败，请稍后重试");
                     }
                 });
