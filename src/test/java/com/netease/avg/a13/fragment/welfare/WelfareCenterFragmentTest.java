@@ -16,6 +16,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.TodayActMianFragment;
+import com.netease.avg.a13.fragment.SubTodayActFragment;
 import com.netease.avg.a13.fragment.WelfareCenterFragment;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -95,19 +96,36 @@ public class WelfareCenterFragmentTest {
         }
     }
 
+    /** A failed welfare switch request still shows the daily tasks (the pager was left with no page at all). */
+    @Test
+    public void aFailedSwitchStillShowsTheDailyTasks() throws Exception {
+        try (TestServer server = new TestServer()) {
+            // No answer for the switch: the request fails with a 404.
+            ShareActivity share = openToday();
+            TestServer.await("the daily tasks", () -> share.getSupportFragmentManager().getFragments().stream()
+                    .flatMap(page -> page.getChildFragmentManager().getFragments().stream())
+                    .anyMatch(child -> child instanceof SubTodayActFragment && child.getView() != null));
+        }
+    }
+
     /** Opens the welfare centre for a signed-in user who has seen the main screen's guide, once the test's other answers are set. */
     private static WelfareCenterFragment open(TestServer server) throws InterruptedException {
+        server.answer("/avg-portal-api/welfare/switch", OK + "\"data\":{\"openWelfare\":1,\"version\":1}}");
+        ShareActivity share = openToday();
+        TestServer.await("the welfare centre", () -> welfare(share) != null);
+        return welfare(share);
+    }
+
+    /** Opens the welfare and daily tasks page for a signed-in user who has seen the main screen's guide. */
+    private static ShareActivity openToday() throws InterruptedException {
         AppStart.signIn();
         // The guide's finger animation plays for 25 minutes, and on a loaded machine Robolectric ran its frames back to back
         // within one idle, moving the test clock past the rain's 3 s countdown before the test could see it.
         RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
                 .putBoolean(AppTokenUtil.HOME_GUIDE_V2_SHOW, true).commit();
-        server.answer("/avg-portal-api/welfare/switch", OK + "\"data\":{\"openWelfare\":1,\"version\":1}}");
         MainActivity main = AppStart.startToMain();
         A13FragmentManager.getInstance().startShareActivity(main, new TodayActMianFragment());
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        TestServer.await("the welfare centre", () -> welfare(share) != null);
-        return welfare(share);
+        return Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static WelfareCenterFragment welfare(ShareActivity share) {
