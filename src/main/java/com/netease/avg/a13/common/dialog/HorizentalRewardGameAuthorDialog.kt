@@ -90,7 +90,11 @@ class HorizentalRewardGameAuthorDialog(private val mContext: Activity, private v
         stringBuilder.append("/gift")
         val params: MutableMap<String, String?> = HashMap()
         OkHttpManager.getInstance().getAsyn(stringBuilder.toString(), params, object : ResultCallback<GameDonateListBean?>() {
-            override fun onFailure(info: String) {}
+            override fun onFailure(info: String) {
+                GlobalScope.launch(Dispatchers.Main) {
+                    ToastUtil.getInstance().toast(info)
+                }
+            }
             override fun onResponse(response: GameDonateListBean?) {
                 if (response != null) {
                     if (response.data == null) {
@@ -555,7 +559,7 @@ class HorizentalRewardGameAuthorDialog(private val mContext: Activity, private v
                     // An empty field sets the count to 0, which blocks the reward button.
                     override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                         if (!TextUtils.isEmpty(charSequence)) {
-                            baseNum = charSequence.toString().toInt()
+                            baseNum = charSequence.toString().toIntOrNull() ?: 0
                             giftNum = baseNum
                         } else {
                             baseNum = 0
