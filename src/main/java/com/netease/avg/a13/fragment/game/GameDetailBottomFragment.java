@@ -707,7 +707,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                     // match.
                     mVoteList = response.getData().getList();
                 } else if (response != null && response.getState() != null
-                        && response.getState().getCode() != 20000) {
+                        && response.getState().getCode() != 200000) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());
                 }
                 // Posts even after an error state, so the banner hides when there is no vote data.
@@ -3098,7 +3098,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                             });
                         }
                     } else {
-                        if (data != null && data.getState() != null && data.getState().getCode() != 20000) {
+                        if (data != null && data.getState() != null && data.getState().getCode() != 200000) {
                             ToastUtil.getInstance().toast(data.getState().getMessage());
                         }
                     }
