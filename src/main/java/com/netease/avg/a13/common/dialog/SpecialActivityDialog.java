@@ -47,6 +47,13 @@ public class SpecialActivityDialog extends Dialog {
     }
 
     @Override
+    public void cancel() {
+        MainHomePageFragment.mDialogShowing = 0;
+        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
+        super.cancel();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
