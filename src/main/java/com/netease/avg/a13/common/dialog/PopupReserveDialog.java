@@ -54,6 +54,13 @@ public class PopupReserveDialog extends Dialog {
     }
 
     @Override
+    public void cancel() {
+        MainHomePageFragment.mDialogShowing = 0;
+        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
+        super.cancel();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
