@@ -1385,6 +1385,9 @@ public class HorizentalRewardGameAuthorDialogV2 extends Dialog {
                             mBaseNum = 0;
                             mGiftNum = 0;
                         }
+                        if (mSelectGift != null && mSelectGift.getCustom() == 1) {
+                            checkBalanceAndUpdateUI();
+                        }
                     }
 
                     @Override
