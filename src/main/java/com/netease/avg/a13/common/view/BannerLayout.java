@@ -564,9 +564,8 @@ public class BannerLayout extends RelativeLayout {
         if (visibility != View.VISIBLE || !mIsCurrentPage || mPageParamBean == null || mPageParamBean.isNotLog()) {
             stopAutoPlay();
         } else {
-            // itemCount is zero until setViewUrls runs, so this modulo needs setViewUrls to have
-            // been called first.
-            int position = currentPosition % itemCount;
+            // itemCount is zero until setViewUrls runs, so position 0 is used until then.
+            int position = itemCount > 0 ? currentPosition % itemCount : 0;
             if (mDataUrls != null && mDataUrls.size() > position && mDataUrls.get(position) != null) {
                 BannerBean.DataBean dataBean = mDataUrls.get(position);
                 if (dataBean != null && dataBean.appCachedData == 0 && mHadShowDataUrls != null && !mHadShowDataUrls.contains(dataBean)) {
@@ -831,9 +830,8 @@ public class BannerLayout extends RelativeLayout {
         if (!mIsCurrentPage || mPageParamBean == null || mPageParamBean.isNotLog() || mIsVisibility != View.VISIBLE) {
             return;
         }
-        // itemCount is zero until setViewUrls runs, so this modulo needs setViewUrls to have been
-        // called first.
-        int position = currentPosition % itemCount;
+        // itemCount is zero until setViewUrls runs, so position 0 is used until then.
+        int position = itemCount > 0 ? currentPosition % itemCount : 0;
         if (mDataUrls != null && mDataUrls.size() > position && mDataUrls.get(position) != null) {
             BannerBean.DataBean dataBean = mDataUrls.get(position);
             if (dataBean != null && dataBean.appCachedData == 0 && mHadShowDataUrls != null && !mHadShowDataUrls.contains(dataBean)) {
