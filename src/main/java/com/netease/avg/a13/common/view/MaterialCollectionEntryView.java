@@ -283,10 +283,10 @@ public class MaterialCollectionEntryView extends LinearLayout {
                                 public void run() {
                                     try {
                                         // After a create, the first returned collection is
-                                        // selected. On an empty list, get(0) throws and the catch
-                                        // skips the rest of this block.
+                                        // selected. On an empty list the selection is cleared.
                                         if (create) {
-                                            setSelectCollectionBean(response.getData().getList().get(0));
+                                            setSelectCollectionBean(response.getData().getList().isEmpty()
+                                                    ? null : response.getData().getList().get(0));
                                         }
                                         // A positive id overrides the create selection with the
                                         // collection whose id matches. With no match, the earlier
