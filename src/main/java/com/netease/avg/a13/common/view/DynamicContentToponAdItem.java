@@ -743,6 +743,7 @@ public class DynamicContentToponAdItem extends RelativeLayout {
                     selectReasonShit = true;
                     mReasonShit.setTextColor(Color.parseColor("#F9627D"));
                     mReasonShit.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -760,6 +761,7 @@ public class DynamicContentToponAdItem extends RelativeLayout {
                     selectReasonUnlike = true;
                     mReasonUnlike.setTextColor(Color.parseColor("#F9627D"));
                     mReasonUnlike.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -777,6 +779,7 @@ public class DynamicContentToponAdItem extends RelativeLayout {
                     selectReasonDirectClose = true;
                     mReasonDirectClose.setTextColor(Color.parseColor("#F9627D"));
                     mReasonDirectClose.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -794,6 +797,7 @@ public class DynamicContentToponAdItem extends RelativeLayout {
                     selectReasonNotInterest = true;
                     mReasonNotInterest.setTextColor(Color.parseColor("#F9627D"));
                     mReasonNotInterest.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
