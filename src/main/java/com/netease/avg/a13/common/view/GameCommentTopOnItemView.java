@@ -734,6 +734,7 @@ public class GameCommentTopOnItemView extends RelativeLayout {
                     selectReasonShit = true;
                     mReasonShit.setTextColor(Color.parseColor("#F9627D"));
                     mReasonShit.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -751,6 +752,7 @@ public class GameCommentTopOnItemView extends RelativeLayout {
                     selectReasonUnlike = true;
                     mReasonUnlike.setTextColor(Color.parseColor("#F9627D"));
                     mReasonUnlike.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -768,6 +770,7 @@ public class GameCommentTopOnItemView extends RelativeLayout {
                     selectReasonDirectClose = true;
                     mReasonDirectClose.setTextColor(Color.parseColor("#F9627D"));
                     mReasonDirectClose.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -785,6 +788,7 @@ public class GameCommentTopOnItemView extends RelativeLayout {
                     selectReasonNotInterest = true;
                     mReasonNotInterest.setTextColor(Color.parseColor("#F9627D"));
                     mReasonNotInterest.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
