@@ -357,6 +357,7 @@ public class DynamicTopAdItemView extends RelativeLayout {
                     mReasonShit.setTextColor(Color.parseColor("#F9627D"));
                     mReasonShit.setBackgroundResource(R.drawable
                             .bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -375,6 +376,7 @@ public class DynamicTopAdItemView extends RelativeLayout {
                     mReasonUnlike.setTextColor(Color.parseColor("#F9627D"));
                     mReasonUnlike.setBackgroundResource(R.drawable
                             .bg_ffeaeb_radius_4);
+                        mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                         mReasonConfirm.setText("");
                         mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                         mReasonConfirm.setEnabled(true);
@@ -393,6 +395,7 @@ public class DynamicTopAdItemView extends RelativeLayout {
                         mReasonDirectClose.setTextColor(Color.parseColor("#F9627D"));
                         mReasonDirectClose.setBackgroundResource(R.drawable
                                 .bg_ffeaeb_radius_4);
+                            mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                             mReasonConfirm.setText("");
                             mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                             mReasonConfirm.setEnabled(true);
@@ -411,6 +414,7 @@ public class DynamicTopAdItemView extends RelativeLayout {
                         mReasonNotInterest.setTextColor(Color.parseColor("#F9627D"));
                         mReasonNotInterest.setBackgroundResource(R.drawable
                                 .bg_ffeaeb_radius_4);
+                            mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                             mReasonConfirm.setText("");
                             mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                             mReasonConfirm.setEnabled(true);
