@@ -1356,6 +1356,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     selectReasonShit = true;
                     mReasonShit.setTextColor(Color.parseColor("#F9627D"));
                     mReasonShit.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -1373,6 +1374,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     selectReasonUnlike = true;
                     mReasonUnlike.setTextColor(Color.parseColor("#F9627D"));
                     mReasonUnlike.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -1390,6 +1392,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     selectReasonDirectClose = true;
                     mReasonDirectClose.setTextColor(Color.parseColor("#F9627D"));
                     mReasonDirectClose.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -1407,6 +1410,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     selectReasonNotInterest = true;
                     mReasonNotInterest.setTextColor(Color.parseColor("#F9627D"));
                     mReasonNotInterest.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
