@@ -1945,6 +1945,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                     selectReasonShit = true;
                     mReasonShit.setTextColor(Color.parseColor("#F9627D"));
                     mReasonShit.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -1963,6 +1964,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                     selectReasonUnlike = true;
                     mReasonUnlike.setTextColor(Color.parseColor("#F9627D"));
                     mReasonUnlike.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -1981,6 +1983,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                     selectReasonDirectClose = true;
                     mReasonDirectClose.setTextColor(Color.parseColor("#F9627D"));
                     mReasonDirectClose.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
@@ -1999,6 +2002,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                     selectReasonNotInterest = true;
                     mReasonNotInterest.setTextColor(Color.parseColor("#F9627D"));
                     mReasonNotInterest.setBackgroundResource(R.drawable.bg_ffeaeb_radius_4);
+                    mReasonConfirm.setTextColor(Color.parseColor("#FFFFFF"));
                     mReasonConfirm.setText("");
                     mReasonConfirm.setBackgroundResource(R.drawable.ad_feedback_btn);
                     mReasonConfirm.setEnabled(true);
