@@ -243,7 +243,7 @@ public class NativeGameChargeDialog extends Dialog {
         mAdd10Img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mGoodsCount + 10 >= 99) return;
+                if (mGoodsCount + 10 > 99) return;
                 mGoodsCount += 10;
                 updateCoinValue();
             }
