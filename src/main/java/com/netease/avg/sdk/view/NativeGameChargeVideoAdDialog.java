@@ -300,7 +300,7 @@ public class NativeGameChargeVideoAdDialog extends Dialog {
         mAdd10Img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mGoodsCount + 10 >= 99) {
+                if (mGoodsCount + 10 > 99) {
                     return;
                 }
                 mGoodsCount = mGoodsCount + 10;
