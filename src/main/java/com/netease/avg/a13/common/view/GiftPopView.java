@@ -196,7 +196,7 @@ public class GiftPopView extends LinearLayout {
             @Override
             public void run() {
                 // Both dialog runnables run later through post, by which time loadingDialog has
-                // been assigned further down. They do nothing once the view is detached, and
+                // been assigned further down. Showing does nothing once the view is detached, and
                 // exceptions from showing or dismissing are swallowed.
                 if(getContext() == null || !isAttachedToWindow()){
                     return;
@@ -212,7 +212,7 @@ public class GiftPopView extends LinearLayout {
         mMissDialogRunnable = new Runnable() {
             @Override
             public void run() {
-                if(getContext() == null || !isAttachedToWindow()){
+                if(getContext() == null){
                     return;
                 }
                 try {
