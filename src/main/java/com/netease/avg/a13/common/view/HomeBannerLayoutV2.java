@@ -334,8 +334,9 @@ public class HomeBannerLayoutV2 extends RelativeLayout {
         }
         if (mPageType == 5) {
         }
-        // The banner always starts on page 0, so the first background comes from item 0.
-        currentPosition = 0;
+        // Starts in the middle of the endless range, on a page of item 0, so the user can swipe
+        // both ways.
+        currentPosition = 1073741823 - firstItem;
         BannerBean.DataBean item = null;
         if (mDataUrls != null && mDataUrls.size() > 0) {
             int position = currentPosition % mDataUrls.size();
@@ -345,8 +346,8 @@ public class HomeBannerLayoutV2 extends RelativeLayout {
         }
         if (item != null && item.getId() > 0 && imageBg != null)
             ImageLoadManager.getInstance().loadBlur(1, mFragment, item.getPhoto(), imageBg);
-        pager.setCurrentItem(0);
-        switchIndicator(0 % itemCount);
+        pager.setCurrentItem(currentPosition);
+        switchIndicator(currentPosition % itemCount);
 
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
