@@ -854,8 +854,9 @@ public class HomeBannerRoleLayoutV2 extends RelativeLayout {
         mIsVisibility = visibility;
         if (visibility == VISIBLE && mIsCurrentPage) {
             if (mPageParamBean != null && !mPageParamBean.isNotLog()) {
-                // itemCount is at least 1 once setViewUrls has run.
-                int pos = currentPosition % itemCount;
+                // itemCount is 0 until setViewUrls runs, so index 0 is used then and the empty
+                // data list skips logging.
+                int pos = itemCount > 0 ? currentPosition % itemCount : 0;
                 if (mDataUrls != null && mDataUrls.size() > pos && mDataUrls.get(pos) != null) {
                     BannerBean.DataBean dataBean = mDataUrls.get(pos);
                     if (dataBean != null && dataBean.appCachedData == 0 && mHadShowDataUrls != null) {
