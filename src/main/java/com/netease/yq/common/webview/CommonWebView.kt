@@ -92,7 +92,7 @@ abstract class CommonWebView : ProgressWebView {
     private fun initWebViewSetting() {
         val webSettings = settings
 
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         webSettings.javaScriptEnabled = true
         webSettings.allowFileAccess = true
