@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -571,7 +572,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                     public void onClick(View v) {
                         if (dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
                             String url = "http://portal.example/cp/guardRole/bubbleSelectPage?gameId=" + dataBean.getRoleGuardBubble().getRole().getGameId() + "&gameName="
-                                    + dataBean.getRoleGuardBubble().getRole().getGameName() + "&tab=1";
+                                    + Uri.encode(dataBean.getRoleGuardBubble().getRole().getGameName()) + "&tab=1";
                             url += "&a13htb=1";
                             CommonUtil.openUrl(getActivity(), url, mPageParamBean);
                         }
@@ -639,6 +640,8 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             if (dataBean.getAuthor() != null && !TextUtils.isEmpty(dataBean.getAuthor().getLoginIpLocation())) {
                 mIpLocation.setVisibility(View.VISIBLE);
                 mIpLocation.setText(" · " + dataBean.getAuthor().getLoginIpLocation());
+            } else {
+                mIpLocation.setVisibility(View.GONE);
             }
             mContent.clearView();
             mContent.setRichView(dataBean.getContent(), 0, mPageParamBean);
