@@ -3,6 +3,7 @@ package com.netease.avg.a13.common.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -174,7 +175,7 @@ public class GameCommentCheckInItemView extends RelativeLayout {
                     if(dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
                         String url = "http://portal.example/cp/guardRole/bubbleSelectPage?gameId="
                                 + dataBean.getRoleGuardBubble().getRole().getGameId() + "&gameName="
-                                + dataBean.getRoleGuardBubble().getRole().getGameName() +
+                                + Uri.encode(dataBean.getRoleGuardBubble().getRole().getGameName()) +
                                 "&tab=3&a13htb=1";
                         CommonUtil.openUrl(mActivity, url, mPageParamBean);
                     }
