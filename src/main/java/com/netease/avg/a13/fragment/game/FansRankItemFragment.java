@@ -3,6 +3,7 @@ package com.netease.avg.a13.fragment.game;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -571,7 +572,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
                                 && dataBean.getRoleGuardBubble().getRole() != null) {
                             String bubbleUrl = "http://portal.example/cp/guardRole/bubbleSelectPage" +
                                     "?gameId=" + dataBean.getRoleGuardBubble().getRole().getGameId()
-                                    + "&gameName=" + dataBean.getRoleGuardBubble().getRole().getGameName() + "&tab=4&a13htb=1";
+                                    + "&gameName=" + Uri.encode(dataBean.getRoleGuardBubble().getRole().getGameName()) + "&tab=4&a13htb=1";
                             CommonUtil.openUrl(getActivity(), bubbleUrl, mPageParamBean);
                         }
                     }
