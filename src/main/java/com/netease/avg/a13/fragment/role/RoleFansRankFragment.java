@@ -3,6 +3,7 @@ package com.netease.avg.a13.fragment.role;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -525,7 +526,7 @@ public class RoleFansRankFragment extends
                     @Override
                     public void onClick(View v) {
                         if(bean.getRoleGuardBubble() != null && bean.getRoleGuardBubble().getRole() != null) {
-                            String url = "http://portal.example/cp/guardRole/bubbleSelectPage?gameId=" + bean.getRoleGuardBubble().getRole().getGameId() + "&gameName="+ bean.getRoleGuardBubble().getRole().getGameName() + "&tab=5&a13htb=1";
+                            String url = "http://portal.example/cp/guardRole/bubbleSelectPage?gameId=" + bean.getRoleGuardBubble().getRole().getGameId() + "&gameName="+ Uri.encode(bean.getRoleGuardBubble().getRole().getGameName()) + "&tab=5&a13htb=1";
                             CommonUtil.openUrl(getActivity(), url, mPageParamBean);
                         }
                     }
