@@ -2,6 +2,7 @@ package com.netease.avg.a13.fragment.usercenter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -431,7 +432,7 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
                                 @Override
                                 public void onClick(View v) {
                                     String url = "http://games.example/cp/guardRole/bubbleSelectPage?gameId=" + bean.getGameId() +
-                                            "&gameName=" + bean.getGameName() + "&roleId=" + bean.getRoleId() + "&tab=1&a13htb=1";
+                                            "&gameName=" + Uri.encode(bean.getGameName()) + "&roleId=" + bean.getRoleId() + "&tab=1&a13htb=1";
                                     CommonUtil.openUrl(getActivity(), url, mPageParamBean);
                                 }
                             });
