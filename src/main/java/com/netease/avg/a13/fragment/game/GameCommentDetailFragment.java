@@ -529,7 +529,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                 mBubbleTopMask.setVisibility(View.GONE);
                 mBubbleBottomMask.setVisibility(View.GONE);
             }
-            if (dataBean.getRoleGuardBubble() != null) {
+            if (dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
                 ImageLoadManager.getInstance().loadBoxCover(2, GameCommentDetailFragment.this, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatar);
                 ImageLoadManager.getInstance().loadBoxCover(2, GameCommentDetailFragment.this, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatarShort);
                 mBubbleName.setText(dataBean.getRoleGuardBubble().getRole().getRoleName());
