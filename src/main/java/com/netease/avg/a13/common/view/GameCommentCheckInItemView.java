@@ -115,7 +115,7 @@ public class GameCommentCheckInItemView extends RelativeLayout {
 
         // The long and short bubbles get the same painting and name; the checks below decide which
         // one is visible.
-        if (dataBean.getRoleGuardBubble() != null) {
+        if (dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
             ImageLoadManager.getInstance().loadBoxCover(2, mFragment,
                     dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatar);
             ImageLoadManager.getInstance().loadBoxCover(2, mFragment,
