@@ -326,9 +326,8 @@ public class GameCommentItemView extends RelativeLayout {
             }
         });
 
-        // When a bubble is present, getRole() and its role name are read without a null check, so
-        // both must be set.
-        if (dataBean.getRoleGuardBubble() != null) {
+        // A bubble is shown only when it has a role.
+        if (dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
             ImageLoadManager.getInstance().loadBoxCover(2, mFragment, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatar);
             ImageLoadManager.getInstance().loadBoxCover(2, mFragment, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatarShort);
 
