@@ -1093,9 +1093,8 @@ public class GameTopicItem extends RelativeLayout {
         }
 
 
-        // The role guard bubble shows only in lists 3 and 4. getRole() and its role name must be
-        // non-null here, since they are used without checks.
-        if ((mFromType == 3 || mFromType == 4) && dataBean.getRoleGuardBubble() != null) {
+        // The role guard bubble shows only in lists 3 and 4, and only when it has a role.
+        if ((mFromType == 3 || mFromType == 4) && dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
             ImageLoadManager.getInstance().loadBoxCover(2, mFragment, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatar);
             ImageLoadManager.getInstance().loadBoxCover(2, mFragment, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatarShort);
             mBubbleName.setText(dataBean.getRoleGuardBubble().getRole().getRoleName());
