@@ -294,7 +294,7 @@ public class GameBulletinItemView extends LinearLayout
         mFragment = fragment;
         mDataBean = dataBean;
 
-        if(dataBean.getRoleGuardBubble() != null)
+        if(dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null)
         {
             ImageLoadManager.getInstance().loadBoxCover(2, mFragment, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatar);
             ImageLoadManager.getInstance().loadBoxCover(2, mFragment, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatarShort);
