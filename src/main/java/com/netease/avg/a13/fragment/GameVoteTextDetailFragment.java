@@ -380,7 +380,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
                     // example, at density 3, 267dp is 801px, and 30 of 120 votes gives 801*30/120
                     // = 200px. With voteItemTotalNum at 0 the width stays 0 and no division
                     // happens.
-                    votePrecent = UIUtils.dp2Px(267) * dataBean.getTotal() / dataBean.voteItemTotalNum;
+                    votePrecent = (int) ((long) UIUtils.dp2Px(267) * dataBean.getTotal() / dataBean.voteItemTotalNum);
                 }
                 layoutParams1.width = votePrecent;
                 // A bar that reaches the row width is clamped to it and gets the fully rounded
