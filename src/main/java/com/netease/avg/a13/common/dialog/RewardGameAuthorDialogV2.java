@@ -1190,6 +1190,7 @@ public class RewardGameAuthorDialogV2 extends Dialog {
         private RelativeLayout mItemInfo;
         private FrameLayout mGiftEditLayout;
         private EditText mItemGiftNumEdit;
+        private TextWatcher mNumWatcher;
 
         public RewardViewHolder(View itemView) {
             super(itemView);
@@ -1214,7 +1215,8 @@ public class RewardGameAuthorDialogV2 extends Dialog {
                 mTvGiftPrice.setVisibility(View.GONE);
                 mGiftEditLayout.setVisibility(View.VISIBLE);
                 mCustomEditText = mItemGiftNumEdit;
-                mItemGiftNumEdit.addTextChangedListener(new TextWatcher() {
+                if (mNumWatcher == null) {
+                mNumWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -1236,7 +1238,7 @@ public class RewardGameAuthorDialogV2 extends Dialog {
                             mBaseNum = 0;
                             mGiftNum = 0;
                         }
-                        if (mSelectGift == dataBean) {
+                        if (mSelectGift != null && mSelectGift.getCustom() == 1) {
                             checkBalanceAndUpdateUI();
                         }
                     }
@@ -1244,7 +1246,9 @@ public class RewardGameAuthorDialogV2 extends Dialog {
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                mItemGiftNumEdit.addTextChangedListener(mNumWatcher);
+                }
                 mItemGiftNumEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
