@@ -819,6 +819,12 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
             mPopupWindow = new PopupWindow(mBigCardView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    lastPos = -1;
+                }
+            });
         }
         List<EditBagCardsBean.CardBean> dataBeanList = new ArrayList<>();
         dataBeanList.addAll(mViewList.get(mPageViewPager.getCurrentItem()).mDataList);
@@ -1712,8 +1718,8 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
         Matcher m = p.matcher(unicode);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            char s = (char) Integer.parseInt(m.group(0).replaceAll("(&#)|;", "")); //获得 '台' 之类
-            m.appendReplacement(sb, Character.toString(s));
+            int s = Integer.parseInt(m.group(0).replaceAll("(&#)|;", "")); //获得 '台' 之类
+            m.appendReplacement(sb, Matcher.quoteReplacement(new String(Character.toChars(s))));
         }
         m.appendTail(sb);
         return sb.toString();
