@@ -425,8 +425,8 @@ public class AddTopicCommentFragment extends BaseFragment implements RichTextEdi
         StringBuffer buf = new StringBuffer();
         while(m.find()){
             int ch = Integer.parseInt(m.group(0).replaceAll("(&#)|;",""));
-            String repl = Character.toString((char) ch);
-            m.appendReplacement(buf, repl);
+            String repl = new String(Character.toChars(ch));
+            m.appendReplacement(buf, Matcher.quoteReplacement(repl));
         }
         m.appendTail(buf);
         return buf.toString();
