@@ -2373,6 +2373,12 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
             mPopupWindow = new PopupWindow(mBigCardView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    lastPos = -1;
+                }
+            });
         }
         List<EditBagCardsBean.CardBean> cardBeanList = new ArrayList<>();
         // The data comes from the page shown in the pager. It is copied so the bounds check and
