@@ -194,8 +194,8 @@ public class AddGameCommentFragment extends BaseFragment implements UserCommentM
 		Matcher matcher = pattern.matcher(escaped);
 		StringBuffer unescapedBuffer = new StringBuffer();
 		while (matcher.find()) {
-			matcher.appendReplacement(unescapedBuffer, new String(Character.toChars(Integer.parseInt
-					(matcher.group(0).replaceAll("(&#)|;", "")))));
+			matcher.appendReplacement(unescapedBuffer, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt
+					(matcher.group(0).replaceAll("(&#)|;", ""))))));
 		}
 		matcher.appendTail(unescapedBuffer);
 		return unescapedBuffer.toString();
