@@ -823,7 +823,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
             } else {
                 character = Character.toString((char) charValue);
             }
-            matcher.appendReplacement(sb, character);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(character));
         }
         matcher.appendTail(sb);
 
