@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.common.download.dbcontrol.bean.SQLDownLoadInfo;
+import com.netease.avg.a13.db.GameConfigDaoUtils;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 
@@ -78,6 +79,25 @@ public class DownLoadManagerTest {
         } finally {
             DownLoadManager.mDownloadingGameId = 0;
             pool.shutdownNow();
+        }
+    }
+
+    /** Going on with the queue makes the waiting game the downloading one and leaves a paused game paused. */
+    @Test
+    public void pendingGamesGoOnWithTheWaitingGameAndLeaveAPausedOne() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.startToMain();
+            DownLoadManager manager = new DownLoadManager(RuntimeEnvironment.getApplication());
+            DownLoadManager.mDownloadingGameId = 0;
+            manager.addGameInfoToDB(9012, 1, "Paused", "", 0, null, false);
+            manager.stopGameDownload(9012, DownLoadManager.STATUS_PAUSED, null, 0);
+            manager.addGameInfoToDB(9011, 1, "Waiting", "", 0, null, false);
+            manager.startPendingGame(null);
+            assertEquals(9011, DownLoadManager.mDownloadingGameId);
+            assertEquals(DownLoadManager.STATUS_DOWNLOADING, GameConfigDaoUtils.getInstance().queryOneData(9011).getStatus());
+            assertEquals(DownLoadManager.STATUS_PAUSED, GameConfigDaoUtils.getInstance().queryOneData(9012).getStatus());
+        } finally {
+            DownLoadManager.mDownloadingGameId = 0;
         }
     }
 

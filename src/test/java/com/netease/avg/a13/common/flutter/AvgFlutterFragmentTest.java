@@ -50,4 +50,21 @@ public class AvgFlutterFragmentTest {
             assertEquals(List.of("/avg-portal-api/welfare/coin?page=1"), server.requests("/avg-portal-api/welfare/coin"));
         }
     }
+
+    /** A page's tracking report (avg.sys.tool.reportTracker) is answered with the plain success state. */
+    @Test
+    public void aTrackingReportIsAnswered() throws Exception {
+        try (TestServer server = new TestServer()) {
+            MainActivity main = AppStart.startToMain();
+            AboutFlutterFragment about = new AboutFlutterFragment();
+            A13FragmentManager.getInstance().startActivity(main, about);
+            Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Object[] reply = TestServer.dart(about, "avg.sys.tool.reportTracker", "{\"event_id\":\"about_view\",\"from\":\"menu\"}");
+            TestServer.await("the report answered", () -> reply[0] != null);
+            assertEquals(200000, JsonParser.parseString((String) reply[0]).getAsJsonObject()
+                    .getAsJsonObject("state").get("code").getAsInt());
+        }
+    }
 }
