@@ -86,6 +86,18 @@ public class MainDynamicDetailFragmentTest {
         }
     }
 
+    /** A comment whose role-guard bubble comes without a role still shows, with no bubble. */
+    @Test
+    public void aCommentWhoseBubbleHasNoRoleShows() throws Exception {
+        try (TestServer server = serveTopic()) {
+            server.answer(TOPIC_PATH + "/comment/new/v2", OK + "\"data\":{\"list\":[{\"id\":3,\"topicId\":42,\"authorId\":8,"
+                    + "\"authorName\":\"Bo\",\"content\":\"Lovely story\",\"roleGuardBubble\":{\"guardType\":1}}]}}");
+            PicTextDynamicDetailFragment detail = openFromList(AppStart.startToMain());
+            TestServer.await("the topic", () -> texts(detail.mRecyclerView).contains("Moon tale"));
+            TestServer.await("its comment", () -> comments(detail).containsAll(List.of("Bo", "Lovely story")));
+        }
+    }
+
     @Test
     public void topicPageBarShowsItsAuthorsName() throws Exception {
         try (TestServer server = serveTopic()) {
