@@ -393,8 +393,8 @@ public class GameEditorInfoFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         // A match that lists creative types rejects the tap unless the list
-                        // contains the current mCreateType. A null list accepts any type.
-                        if (dataBean.getCreativeTypes() != null && !dataBean.getCreativeTypes().contains(mCreateType)) {
+                        // contains the current mCreateType. A null or empty list accepts any type.
+                        if (dataBean.getCreativeTypes() != null && !dataBean.getCreativeTypes().isEmpty() && !dataBean.getCreativeTypes().contains(mCreateType)) {
                             ToastUtil.getInstance().toast(CommonUtil.getMatchCreativeTypeTips(dataBean.getCreativeTypes()));
                             return;
                         }
@@ -1103,13 +1103,16 @@ public class GameEditorInfoFragment extends BaseFragment {
     }
 
     private void updateViews() {
-        // Repaints the creative-type and doujin buttons from mCreateType and mDoujinType. Types 1
-        // and 2 also hide the doujin IP rows.
+        // Repaints the creative-type and doujin buttons from mCreateType and mDoujinType. Type 3
+        // shows the doujin IP rows; types 1 and 2 hide them.
         if (mCreateType == 3) {
             mDoujinBtn.setTextColor(Color.parseColor("#3379FB"));
             mOriginalBtn.setTextColor(Color.parseColor("#999999"));
             mDoujinBtn.setBackgroundResource(R.drawable.bg_game_edit_select_radio_100);
             mOriginalBtn.setBackgroundResource(R.drawable.bg_game_edit_radio_100);
+            mLine.setVisibility(View.VISIBLE);
+            mDoujinIpTip.setVisibility(View.VISIBLE);
+            mDoujinIpLayout.setVisibility(View.VISIBLE);
         } else if (mCreateType == 1) {
             mOriginalBtn.setTextColor(Color.parseColor("#3379FB"));
             mDoujinBtn.setTextColor(Color.parseColor("#999999"));
