@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import avg.dialog.LoadingDialog2;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.netease.avg.a13.AppStart;
@@ -57,6 +59,26 @@ public class MaterialShopBuyTest {
                 assertEquals(path, 1, sent.size());
                 assertEquals(JsonParser.parseString(order), JsonParser.parseString(sent.get(0).substring(sent.get(0).indexOf('?') + 1)));
             }
+        }
+    }
+
+    @Test
+    public void aCancelledOrderTakesTheBuyingSpinnerAway() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/material/order/pre-check", OK + "\"data\":{\"payOrderId\":0}}");
+            server.answer("/avg-portal-api/material/order/create/coin", OK + "\"data\":{\"payOrderId\":9002}}");
+            server.answer("/avg-portal-api/pay/order/9002/status", OK + "\"data\":{\"status\":3}}");
+            MainActivity main = AppStart.startToMain();
+            GameMaterialShopFlutterFragment shop = new GameMaterialShopFlutterFragment(new Gson().fromJson(
+                    "{\"gameId\":3,\"categoryName\":\"背景\",\"categroyId\":2,\"catalogId\":1}", FlutterMaterialShopBean.class));
+            A13FragmentManager.getInstance().startShareActivity(main, shop);
+            Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            TestServer.dart(shop, "game_material_shop.pay", "{\"gameId\":3,\"materialId\":55,\"priceCoin\":30,\"payMaterialType\":1}");
+            TestServer.await("the order status asked", () -> server.requests("/avg-portal-api/pay/order/9002/status").size() == 1);
+            TestServer.await("the 购买中 spinner gone", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog2
+                    && !ShadowDialog.getLatestDialog().isShowing());
         }
     }
 }
