@@ -49,4 +49,26 @@ public class GamelCreateFragmentMatchTest {
             assertEquals(R.drawable.game_match_select, shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
     }
+
+    @Test
+    public void aContestWithAnEmptyCreativeTypeListCanBePicked() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-editor-api/match", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":5,\"matchName\":\"Open Cup\",\"endTime\":1700000000000,\"creativeTypes\":[]}]}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new GamelCreateFragment());
+            A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            GamelCreateFragment fragment = (GamelCreateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container1);
+            RecyclerView list = fragment.mMatchList;
+            TestServer.await("the contests", () -> list.getAdapter().getItemCount() >= 2);
+            ((View) list.getParent().getParent()).scrollTo(0, list.getTop());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            list.getChildAt(0).findViewById(R.id.base_view).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageView icon = list.getChildAt(0).findViewById(R.id.match_item_icon);
+            assertEquals(R.drawable.game_match_select, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
 }
