@@ -38,7 +38,8 @@ import java.util.function.BooleanSupplier;
  * A local JSON server for tests: it listens on a free port of this machine and points the app's
  * hosts at itself (system property CommonUtil.HOST_PROPERTY) until closed. It answers each path
  * given to {@link #answer} with its JSON (HTTP 200), every other path with 404, and records each
- * request as "path?query" (a post's or put's body, form or JSON, stands as its query, after the URL's own).
+ * request as "path?query" (a post's or put's body, form or JSON, stands as its query, after the URL's own),
+ * and as "host/path?query" with the host it was asked of. A "host/path" key answers only that host's requests.
  */
 public final class TestServer implements AutoCloseable {
 
@@ -49,11 +50,13 @@ public final class TestServer implements AutoCloseable {
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> hostRequests = new CopyOnWriteArrayList<>();
     private final List<String[]> bodies = new CopyOnWriteArrayList<>();
 
     public TestServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
             String sent = query;
@@ -71,6 +74,10 @@ public final class TestServer implements AutoCloseable {
                 query = query == null ? fields : query;
             }
             requests.add(sent == null ? path : path + "?" + sent);
+            hostRequests.add(host + (sent == null ? path : path + "?" + sent));
+            if (answers.containsKey(host + path + "?" + query) || answers.containsKey(host + path)) {
+                path = host + path;
+            }
             try {
                 // A held path's answer (and every request after it) waits for the test's release, 60 seconds at most.
                 holds.getOrDefault(path, new CountDownLatch(0)).await(60, TimeUnit.SECONDS);
@@ -132,10 +139,13 @@ public final class TestServer implements AutoCloseable {
         return latch;
     }
 
-    /** The requests received so far whose path starts with pathPrefix, as "path?query". */
+    /**
+     * The requests received so far whose path starts with pathPrefix, as "path?query"; a pathPrefix without a
+     * leading "/" (e.g. "localhost/ad/") is matched against, and returns, "host/path?query".
+     */
     public List<String> requests(String pathPrefix) {
         List<String> found = new CopyOnWriteArrayList<>();
-        for (String request : requests) {
+        for (String request : pathPrefix.startsWith("/") ? requests : hostRequests) {
             if (request.startsWith(pathPrefix)) {
                 found.add(request);
             }
