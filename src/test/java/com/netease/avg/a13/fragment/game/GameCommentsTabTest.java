@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.common.view.GameCommentCheckInItemView;
 import com.netease.avg.a13.common.view.GameCommentItemView;
+import com.netease.avg.a13.common.view.Html5WebView;
 import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
@@ -121,6 +124,57 @@ public class GameCommentsTabTest {
             GameDetailDragTest.touch(screen, row[0].mBubbleLayoutLong);
             TestServer.await("the bubble's page", () -> A13FragmentManager.getCurrentFragment() instanceof H5PageFragment);
         }
+    }
+
+    /** A game name with a space, an ampersand and a hash reaches the bubble's page whole. */
+    @Test
+    public void aBubbleOpensItsPageWithTheWholeGameName() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String picture = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
+            server.picture("/pic/a.png", 600, 300);
+            server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,"
+                    + "\"gameName\":\"Moon & Star #1\",\"commentCount\":1}}");
+            server.answer("/avg-portal-api/game/42/comment/heat/v3", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":501,\"gameId\":42,\"userId\":7,\"authorName\":\"小鹿\",\"content\":\"月亮很美\",\"roleGuardBubble\":{\"guardType\":1,"
+                    + "\"role\":{\"id\":3,\"gameId\":42,\"gameName\":\"Moon & Star #1\",\"roleName\":\"白月光\",\"painting\":\"" + picture + "\"},"
+                    + "\"config\":{\"appWear\":{\"decorationLong\":\"" + picture + "\"}}}}]}}");
+            GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
+            TestServer.await("the game", () -> "Moon & Star #1".equals(TestServer.text(detail.mGameName)));
+            detail.getView().findViewById(R.id.tab_comment_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View screen = detail.requireActivity().getWindow().getDecorView();
+            View[] bubble = {null};
+            GameDetailDragTest.dragUntil("the bubble whole", screen, 350, 50, () -> {
+                View words = TestServer.find(detail.getView(), "月亮很美");
+                while (words != null && !(words instanceof GameCommentItemView)) {
+                    words = (View) words.getParent();
+                }
+                bubble[0] = words == null ? null : ((GameCommentItemView) words).mBubbleLayoutLong;
+                return GameDetailDragTest.whole(bubble[0]);
+            });
+            GameDetailDragTest.touch(screen, bubble[0]);
+            TestServer.await("the bubble's page", () -> A13FragmentManager.getCurrentFragment() instanceof H5PageFragment);
+            Html5WebView[] web = {null};
+            View page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(detail.requireActivity()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+            TestServer.await("the page's web view", () -> (web[0] = webView(page)) != null);
+            TestServer.await("the page's address", () -> web[0].getPageUrl() != null);
+            String url = web[0].getPageUrl();
+            assertEquals(url, "Moon & Star #1", Uri.parse(url).getQueryParameter("gameName"));
+        }
+    }
+
+    private static Html5WebView webView(View view) {
+        if (view instanceof Html5WebView) {
+            return (Html5WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Html5WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
