@@ -126,17 +126,7 @@ public class TodayActMianFragment extends BaseFragment {
                                         mViewPager.setCurrentItem(1);
                                     }
                                 } else {
-                                    mViewList.clear();
-                                    subTodayFragment = new SubTodayActFragment(TodayActMianFragment.this, mType);
-                                    mViewList.add(subTodayFragment);
-                                    // INVISIBLE keeps the tab strip's space in the layout while
-                                    // hiding it.
-                                    mTabs.setVisibility(View.INVISIBLE);
-                                    mAdapter = new Adapter(getChildFragmentManager());
-                                    mViewPager.setAdapter(mAdapter);
-                                    mTabs.setTabPadding(25);
-                                    mTabs.setViewPager(mViewPager);
-                                    mViewPager.setCurrentItem(0);
+                                    showDailyTasksOnly();
                                 }
                             }
                         }
@@ -151,21 +141,27 @@ public class TodayActMianFragment extends BaseFragment {
                         @Override
                         public void run() {
                             if (isAdded() && !isDetached() && mAdapter == null) {
-                                mViewList.clear();
-                                subTodayFragment = new SubTodayActFragment(TodayActMianFragment.this, mType);
-                                mViewList.add(subTodayFragment);
-                                mTabs.setVisibility(View.INVISIBLE);
-                                mAdapter = new Adapter(getChildFragmentManager());
-                                mViewPager.setAdapter(mAdapter);
-                                mTabs.setTabPadding(25);
-                                mTabs.setViewPager(mViewPager);
-                                mViewPager.setCurrentItem(0);
+                                showDailyTasksOnly();
                             }
                         }
                     });
                 }
             }
         });
+    }
+
+    private void showDailyTasksOnly() {
+        mViewList.clear();
+        subTodayFragment = new SubTodayActFragment(TodayActMianFragment.this, mType);
+        mViewList.add(subTodayFragment);
+        // INVISIBLE keeps the tab strip's space in the layout while
+        // hiding it.
+        mTabs.setVisibility(View.INVISIBLE);
+        mAdapter = new Adapter(getChildFragmentManager());
+        mViewPager.setAdapter(mAdapter);
+        mTabs.setTabPadding(25);
+        mTabs.setViewPager(mViewPager);
+        mViewPager.setCurrentItem(0);
     }
 
     @Override
