@@ -217,20 +217,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                         super.onLoadFailed(errorDrawable);
                         failCount++;
                         ToastUtil.getInstance().toast("失败");
-                        if (mDataBeans.size() + failCount == path.size()) {
-                            gameEditorUploadFileRespBean.setData(mDataBeans);
-                            gameEditorUploadFileRespBean.setConfig(mUploadMaterialParam);
-                            String param = new Gson().toJson(gameEditorUploadFileRespBean);
-                            if (mHandler != null) {
-                                mHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        failCount = 0;
-                                        uploadMaterialCb(param);
-                                    }
-                                });
-                            }
-                        }
+                        sendWhenAllLoaded(gameEditorUploadFileRespBean, mDataBeans, path.size());
                     }
 
                     @Override
@@ -248,30 +235,34 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                         // paths, the names are prefix_5, prefix_6 and prefix_7.
                         dataBean.setName(mNamePrefix + "_" + (mMaxIndex + 1 + finalI));
                         mDataBeans.add(dataBean);
-                        // The batch is sent once, when loaded plus failed entries cover every
-                        // uploaded path. failCount is shared across batches until the posted reset
-                        // runs.
-                        if (mDataBeans.size() + failCount == path.size()) {
-                            gameEditorUploadFileRespBean.setData(mDataBeans);
-                            gameEditorUploadFileRespBean.setConfig(mUploadMaterialParam);
-                            String param = new Gson().toJson(gameEditorUploadFileRespBean);
-                            if (mHandler != null) {
-                                // The reset and the channel call run through mHandler rather than
-                                // inside the Glide callback.
-                                mHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        failCount = 0;
-                                        uploadMaterialCb(param);
-                                    }
-                                });
-                            }
-                        }
+                        sendWhenAllLoaded(gameEditorUploadFileRespBean, mDataBeans, path.size());
                     }
                 });
             }
         }
 
+
+        // The batch is sent once, when loaded plus failed entries cover every uploaded path.
+        // failCount is shared across batches until the posted reset runs.
+        private void sendWhenAllLoaded(GameEditorUploadFileRespBean gameEditorUploadFileRespBean,
+                                       List<GameEditorUploadFileRespBean.DataBean> mDataBeans, int total) {
+            if (mDataBeans.size() + failCount == total) {
+                gameEditorUploadFileRespBean.setData(mDataBeans);
+                gameEditorUploadFileRespBean.setConfig(mUploadMaterialParam);
+                String param = new Gson().toJson(gameEditorUploadFileRespBean);
+                if (mHandler != null) {
+                    // The reset and the channel call run through mHandler rather than
+                    // inside the Glide callback.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            failCount = 0;
+                            uploadMaterialCb(param);
+                        }
+                    });
+                }
+            }
+        }
 
         @Override
         public void fail(int code, String msg) {
