@@ -227,15 +227,7 @@ public class BirthdayGiftDialog extends Dialog
             CommonUtil.checkGamePayStatus(getActivity(), mGameId, () -> sendGift(), null);
         });
         mBtnCharge = findViewById(R.id.candy_charge_btn);
-        mBtnCharge.setOnClickListener(v -> {
-            int coin = 0;
-            if (AppConfig.sUserBean != null)
-            {
-                coin = AppConfig.sUserBean.getCoin();
-            }
-            A13FragmentManager.getInstance().startRechargeActivity(getActivity(),
-                    new RechargeFragment(coin));
-        });
+        mBtnCharge.setOnClickListener(v -> startRecharge());
         mBtnRewardGift = findViewById(R.id.candy_reward_gift_btn);
         mDiscountText = findViewById(R.id.candy_discount_text);
         mBtnSend.post(new Runnable()
@@ -321,6 +313,17 @@ public class BirthdayGiftDialog extends Dialog
     private Runnable mCheckRunnable;
     private Runnable mShowLoadingRunnable;
     private Runnable mHideLoadingRunnable;
+
+    private void startRecharge()
+    {
+        int coin = 0;
+        if (AppConfig.sUserBean != null)
+        {
+            coin = AppConfig.sUserBean.getCoin();
+        }
+        A13FragmentManager.getInstance().startRechargeActivity(getActivity(),
+                new RechargeFragment(coin));
+    }
 
     private void sendGift()
     {
@@ -506,15 +509,7 @@ public class BirthdayGiftDialog extends Dialog
                             lpCharge.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
                             lpCharge.setMargins((int) (12 * density), 0, 0, 0);
                             mBtnCharge.setLayoutParams(lpCharge);
-                            mBtnCharge.setOnClickListener(v -> {
-                                int coin = 0;
-                                if (AppConfig.sUserBean != null)
-                                {
-                                    coin = AppConfig.sUserBean.getCoin();
-                                }
-                                A13FragmentManager.getInstance().startRechargeActivity(getActivity(),
-                                        new RechargeFragment(coin));
-                            });
+                            mBtnCharge.setOnClickListener(v -> startRecharge());
                             mBtnRewardGift.setOnClickListener(v -> {
                                 trackCouponClick(coupon);
                                 new ChargeCouponPaySelectDialog(getActivity(), coupon.getThresholdAmount(),
@@ -597,15 +592,7 @@ public class BirthdayGiftDialog extends Dialog
                             int margin = (int) (30 * density);
                             lp.setMargins(margin, 0, margin, 0);
                             mBtnCharge.setLayoutParams(lp);
-                            mBtnCharge.setOnClickListener(v -> {
-                                int coin = 0;
-                                if (AppConfig.sUserBean != null)
-                                {
-                                    coin = AppConfig.sUserBean.getCoin();
-                                }
-                                A13FragmentManager.getInstance().startRechargeActivity(getActivity(),
-                                        new RechargeFragment(coin));
-                            });
+                            mBtnCharge.setOnClickListener(v -> startRecharge());
                         }
                     });
                 }
