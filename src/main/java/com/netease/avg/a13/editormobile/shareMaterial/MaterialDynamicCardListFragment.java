@@ -78,6 +78,8 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
     private Runnable mLoadFromDBRunnable;
     private Runnable mReloadRunnable;
 
+    private boolean mLoadingMore = false;
+
     @SuppressLint("ValidFragment")
     public MaterialDynamicCardListFragment() {
 
@@ -135,7 +137,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
             }
         }
         A13LogManager.getInstance().topicShow(mPageParamBean, gameIdList);
-        mHadShowPosition = lastIndex + 1;
+        mHadShowPosition = Math.max(mHadShowPosition, lastIndex + 1);
 
     }
 
@@ -168,9 +170,9 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
                         if (index[0] > index[1]) {
                             lastIndex = index[0];
                         }
-                        // Skips when the range adds up to 0 or less. This covers 0 + 0 and -1 +
-                        // -1, the layout manager's value for no position.
-                        if (mHadShowPosition + lastIndex <= 0) {
+                        // Skips when no column reports a position (-1, the layout manager's value
+                        // for no position) or when there are no cards.
+                        if (lastIndex < 0 || mAdapter.getDataSize() == 0) {
                             return;
                         }
                         List<Integer> gameIdList = new ArrayList();
@@ -319,6 +321,10 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
         @Override
         public void loadMore() {
             // Advances by one page before fetching, e.g. offset 0 becomes 10 with mLimit 10.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadGameList(mOffset, mLimit);
         }
@@ -571,6 +577,9 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
                     @Override
                     public void onResponse(final TopicListBean bean) {
                         // 在这里根据返回内容执行具体的逻辑
+                        if (offset > 0) {
+                            mLoadingMore = false;
+                        }
                         if (mHandler != null) {
                             // Stops the refresh spinner 50 ms later, and only while the fragment
                             // is still attached.
@@ -633,6 +642,12 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
 
                     @Override
                     public void onFailure(String message) {
+                        if (offset > 0) {
+                            mLoadingMore = false;
+                            if (offset == mOffset) {
+                                mOffset -= mLimit;
+                            }
+                        }
                         loadDataFail();
                     }
                 });
