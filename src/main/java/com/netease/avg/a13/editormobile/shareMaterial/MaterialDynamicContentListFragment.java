@@ -58,6 +58,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
     private boolean mReportShow = false;
     private boolean mHadTopicShow = true;
     private int mHadBlockItem = 0;
+    private boolean mLoadingMore = false;
 
     @SuppressLint("ValidFragment")
     public MaterialDynamicContentListFragment() {
@@ -123,6 +124,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
         OkHttpManager.getInstance().getAsyn(url,  mapParams, new ResultCallback<TopicListBean>() {
             @Override
             public void onResponse(TopicListBean response) {
+                mLoadingMore = false;
                 // The spinner is hidden 50 ms later, and only if the fragment is still attached
                 // when the post runs.
                 if (mHandler != null) {
@@ -190,7 +192,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
                 if (offset == 0) {
                     // Only the first page is checked here. A page shorter than mLimit ends paging:
                     // with mLimit 10, a first page of 7 items clears mHasMore.
-                    if (response.getData().getList().size() < mLimit) {
+                    if (tmpList.size() < mLimit) {
                         mHasMore = false;
                     }
                 }
@@ -203,6 +205,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
 
             @Override
             public void onFailure(String failInfo) {
+                mLoadingMore = false;
                 loadDataFail();
             }
         });
@@ -502,6 +505,10 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
         public void loadMore() {
             // The offset advances before the request, so each call asks for the next page: 0, 10,
             // 20.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadGameList(mOffset, mLimit);
         }
@@ -515,8 +522,8 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
                 } else if (holder instanceof HeaderViewHolder) {
                     ((HeaderViewHolder) holder).bindView();
                 } else if (holder instanceof MaterialDynamicContentListFragment.LoadMoreViewHolder) {
-                    // Binding the load-more row fetches the next page. This happens each time that
-                    // row is bound, not once per page.
+                    // Binding the load-more row fetches the next page, unless a page request is
+                    // still pending.
                     loadMore();
                 } else if (holder instanceof BasePageRecyclerViewFragment.FooterViewHolder) {
                     ((FooterViewHolder) holder).bindView();
