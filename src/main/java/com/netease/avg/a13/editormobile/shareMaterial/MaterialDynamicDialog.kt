@@ -41,6 +41,7 @@ import com.netease.avg.a13.util.ToastUtil
 import com.netease.avg.a13.video.utils.UIUtils
 
 import org.greenrobot.eventbus.ThreadMode
+import java.util.concurrent.atomic.AtomicInteger
 
 class MaterialDynamicDialog(private val mContext: Activity, val images: MutableList<ImageInfoBean>, val gameId: Int, val categoryId: Int, val catalogId: Int) : Dialog(mContext) {
 
@@ -177,8 +178,9 @@ class MaterialDynamicDialog(private val mContext: Activity, val images: MutableL
         buyLoadingDialog?.show()
         buyLoadingDialog?.setMessage("收藏中...")
 
-        var index = 0
-        for (item in images) {
+        val total = selectMaterials.size
+        val index = AtomicInteger(0)
+        for (item in selectMaterials) {
             val collect = CollectMaterialReqBean()
             collect.materialAlias = item.materialAlias
             collect.url = item.res
@@ -196,13 +198,17 @@ class MaterialDynamicDialog(private val mContext: Activity, val images: MutableL
                 val url = "http://editor.example/editor-api/game/$gameId/material"
                 OkHttpManager.getInstance().postAsyn(url, jsonString, object : ResultCallback<BaseBean>() {
                     override fun onFailure(info: String) {
-
+                        index.incrementAndGet()
+                        GlobalScope.launch(Dispatchers.Main) {
+                            buyLoadingDialog?.dismiss()
+                            ToastUtil.getInstance().toast(info)
+                        }
                     }
 
                     override fun onResponse(bean: BaseBean?) {
                         // Counts every answered request, successful or not, so the completion
                         // check below sees failures too.
-                        index++
+                        val count = index.incrementAndGet()
                         if (bean?.state?.code == 200000) {
                             // UI updates run in a separate coroutine
                             GlobalScope.launch(Dispatchers.Main) {
@@ -211,10 +217,10 @@ class MaterialDynamicDialog(private val mContext: Activity, val images: MutableL
                                 if (!isShowing) {
                                     return@launch
                                 }
-                                // With 3 images this fires once index reaches 2, closing the
+                                // Fires once every request has answered, closing the
                                 // loader and posting the event that makes this dialog dismiss
                                 // itself.
-                                if (index >= images.size - 1) {
+                                if (count >= total) {
                                     buyLoadingDialog?.dismiss()
                                     EventBus.getDefault().post(MaterialColloctFinishEvent())
                                 }
