@@ -166,6 +166,7 @@ public class MaterialDynamicHomeFragment extends BaseFragment {
             }
         }
         if (titles.equals(mTitles)) {
+            mTabs.setViewPager(mViewPager);
             return;
         }
         mNavigationList.clear();
