@@ -477,7 +477,7 @@ public class MaterialDynamicListFragment
                 }
             }
             A13LogManager.getInstance().topicShow(mPageParamBean, topicIdList);
-            mHadShowPosition = lastItemPosition + 1;
+            mHadShowPosition = Math.max(mHadShowPosition, lastItemPosition + 1);
         }
     }
 
@@ -522,7 +522,7 @@ public class MaterialDynamicListFragment
 
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        setTitle(getString(R.string.scan_history_title), false);
+        setTitle(mPageTitle != null ? mPageTitle : getString(R.string.scan_history_title), false);
         setEmptyText("没有更多内容了~");
         setEmptyImg(R.drawable.empty_3);
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
