@@ -225,8 +225,8 @@ public class MaterialDynamicSearchHistoryView extends LinearLayout {
             }
 
             if (mRecommendThemes.size() > 0) {
-                mRecommendFlowLayout.setVisibility(GONE);
-                mRecommendTitle.setVisibility(GONE);
+                mRecommendFlowLayout.setVisibility(VISIBLE);
+                mRecommendTitle.setVisibility(VISIBLE);
                 for (int i = 0; i < mRecommendThemes.size(); i++) {
                     View view = mInflater.inflate(R.layout.dynamic_search_recommend_theme_item,
                             mRecommendFlowLayout, false);
@@ -273,9 +273,9 @@ public class MaterialDynamicSearchHistoryView extends LinearLayout {
             }
 
             if (mHotWords.size() > 0 && mHotFlowLayout != null) {
-                mHotFlowLayout.setVisibility(GONE);
+                mHotFlowLayout.setVisibility(VISIBLE);
                 if (mHotTitle != null) {
-                    mHotTitle.setVisibility(GONE);
+                    mHotTitle.setVisibility(VISIBLE);
                 }
                 for (int i = 0; i < mHotWords.size(); i++) {
                     View view = mInflater.inflate(R.layout.dynamic_search_hot_text_item, mHotFlowLayout, false);
