@@ -751,7 +751,7 @@ public class MaterialGameTopicItem extends RelativeLayout {
                     mLikeAnimationRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            final boolean status = listBean.isLike();
+                            final boolean status = mListBean.isLike();
                             if (mLikeImg != null && mLikeNum != null && mActivity != null) {
                                 if (status) {
                                     mLikeImg.setSelected(true);
@@ -908,7 +908,7 @@ public class MaterialGameTopicItem extends RelativeLayout {
             final boolean isNewCome = TextUtils.isEmpty(A13LogManager.TOPIC_SESSION_ID);
             if (mFromType == 5) {
                 TopicDetailBean.DataBean jsonBean = CommonUtil.getJsonObject(TopicDetailBean.DataBean.class, new Gson().toJson(listBean));
-                if (listBean.getCollection() != null) {
+                if (jsonBean != null && listBean.getCollection() != null) {
                     jsonBean.setTopicCollectionId(listBean.getCollection().getIdX());
                 }
                 MainDynamicDetailFragment mainDynamicDetailFragment;
@@ -925,7 +925,7 @@ public class MaterialGameTopicItem extends RelativeLayout {
                 A13FragmentManager.getInstance().startShareActivity(getContext(), mainDynamicDetailFragment);
             } else {
                 TopicDetailBean.DataBean jsonBean = CommonUtil.getJsonObject(TopicDetailBean.DataBean.class, new Gson().toJson(listBean));
-                if (listBean.getCollection() != null) {
+                if (jsonBean != null && listBean.getCollection() != null) {
                     jsonBean.setTopicCollectionId(listBean.getCollection().getIdX());
                 }
                 MainDynamicDetailFragment mainDynamicDetailFragment;
