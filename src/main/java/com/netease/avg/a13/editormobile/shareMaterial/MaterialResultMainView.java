@@ -110,6 +110,8 @@ public class MaterialResultMainView extends LinearLayout {
     private long mLastClickTime;
     private int mFromType;
     private String mKeyWord;
+    private boolean mLoadingMore;
+    private int mSearchSeq;
 
 
     /**
@@ -238,6 +240,7 @@ public class MaterialResultMainView extends LinearLayout {
             }
             mAdapter.addData(mDynamicList);
             mReload = false;
+            mLoadingMore = false;
             // The empty view shows only when there are no rows. getItemCount adds its trailing row
             // only when data is present.
             if (mAdapter.getItemCount() == 0) {
@@ -298,6 +301,10 @@ public class MaterialResultMainView extends LinearLayout {
         @Override
         public void loadMore() {
             // The offset advances before the request, so with mLimit 15 the offsets go 0, 15, 30.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadDynamicList(mKeyWord, mOffset, mLimit);
         }
@@ -1207,6 +1214,8 @@ public class MaterialResultMainView extends LinearLayout {
         mCollectionNum = 0;
         mHasMore = true;
         mKeyWord = key;
+        mSearchSeq++;
+        mLoadingMore = false;
         loadHeaderList();
         loadDynamicList(key, mOffset, mLimit);
         // The exposure mark resets so the new results are logged from the first item.
@@ -1220,6 +1229,7 @@ public class MaterialResultMainView extends LinearLayout {
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
         params.put("specialThemeType", String.valueOf(2));
+        final int seq = mSearchSeq;
         OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/search/topic", params,
                 new ResultCallback<DynamicSearchTopicListBean>() {
 
@@ -1228,6 +1238,9 @@ public class MaterialResultMainView extends LinearLayout {
                         // A failure still marks the feed as loaded with an empty page. The search
                         // can then finish, and paging stops because an empty page is shorter than
                         // mLimit.
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         mLoadDynamic = true;
                         mDynamicList.clear();
                         if (mHandler != null && mDataChangeRunnable != null) {
@@ -1237,6 +1250,9 @@ public class MaterialResultMainView extends LinearLayout {
 
                     @Override
                     public void onResponse(DynamicSearchTopicListBean data) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         mLoadDynamic = true;
                         mDynamicList.clear();
                         if (data != null && data.getData() != null) {
