@@ -136,14 +136,14 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
                 val url = "http://material-editor.example/editor-api/game/" + gameSelect.gameId + "/material"
                 OkHttpManager.getInstance().postAsyn(url, json, object : ResultCallback<BaseBean>() {
                     override fun onResponse(bean: BaseBean?) {
-                        count++
+                        val finished = ++count
                         if (bean != null && bean?.state?.code == 200000) {
                             GlobalScope.launch(Dispatchers.Main) {
                                 if (!isShowing) {
                                     return@launch
                                 }
                                 // only the last finished upload closes the dialog
-                                if (count < images.size - 1) {
+                                if (finished < images.size) {
                                     return@launch
                                 }
                                 buyLoadingDialog?.dismiss()
@@ -159,7 +159,8 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
                     }
 
                     override fun onFailure(info: String) {
-
+                        buyLoadingDialog?.dismiss()
+                        ToastUtil.getInstance().toast(info)
                     }
                 })
             }
@@ -221,7 +222,11 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
                 nameTv.text = data.gameName
                 itemView.setOnClickListener {
                     selectStep = 1
-                    // Keeps a reference to the node inside gameSet, not a copy.
+                    // Keeps a reference to the node inside gameSet, not a copy. Another game
+                    // drops the previous game's folders.
+                    if (gameSelect.gameId != data.gameId) {
+                        mCatalogData = null
+                    }
                     gameSelect = data
                     nameTv.setTextColor(Color.parseColor("#FF799C"))
                     selectedGameRefresh(gameSelect.gameName, gameSelect.gameId)
@@ -290,6 +295,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
 
         mGameSelectName = findViewById<TextView>(R.id.game_select_name)
         mGameSelectedArrow = findViewById<ImageView>(R.id.game_selected_arrow)
+        mGameUnselectArrow = findViewById<ImageView>(R.id.game_unselect_arrow)
         mBgSelectName = findViewById<TextView>(R.id.bg_select_name)
         mBgSelectedArrow = findViewById<ImageView>(R.id.bg_selected_arrow)
         mBgUnselectArrow = findViewById<ImageView>(R.id.bg_unselect_arrow)
@@ -389,7 +395,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
     /**
      * Starts the catalog request for this game. The folder list is built from whatever
      * mCatalogData holds when a category is tapped. If this request has not returned by then, that
-     * is the previous game's data, or null, which gives an empty list.
+     * is this game's earlier data, or null, which gives an empty list.
      */
     private fun selectedGameRefresh(gameName: String, gameId:Int) {
         mSelectDot1.visibility = View.VISIBLE
@@ -523,7 +529,7 @@ class SelectMaterialDynamicDialog(private val mContext: Activity, val images: Li
             val url = "http://material-editor.example/editor-api/game/" + gameId + "/material/catalog"
             OkHttpManager.getInstance().postAsyn(url, "{}", object : ResultCallback<CatalogListBean?>() {
                 override fun onResponse(bean: CatalogListBean?) {
-                    if (bean != null && bean?.state?.code == 200000) {
+                    if (bean != null && bean?.state?.code == 200000 && gameId == gameSelect.gameId) {
                         mCatalogData = bean
                     }
                 }
