@@ -136,6 +136,8 @@ public class FilePickerClient {
                     final int status = conn.getResponseCode();
                     if (status != HttpURLConnection.HTTP_OK) {
                         final String message = conn.getResponseMessage();
+                        in = conn.getErrorStream();
+                        conn.disconnect();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
