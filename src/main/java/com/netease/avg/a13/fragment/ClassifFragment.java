@@ -261,6 +261,10 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
                     loadingView.setVisibility(View.VISIBLE);
                     // Drives the Lottie progress from 0 to 1 over the animation's own duration,
                     // repeating until hidden.
+                    if (loadingAnimator != null)
+                    {
+                        loadingAnimator.cancel();
+                    }
                     loadingAnimator = ValueAnimator.ofFloat(0, 1);
                     loadingAnimator.setDuration(animationView.getDuration());
                     loadingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
@@ -891,6 +895,11 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
         if (mHandler != null && reloadRunnable != null)
         {
             mHandler.removeCallbacks(reloadRunnable);
+        }
+        if (loadingAnimator != null)
+        {
+            loadingAnimator.cancel();
+            loadingAnimator = null;
         }
     }
 
