@@ -293,6 +293,9 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
                     mCFLoadingView.setVisibility(View.VISIBLE);
                     // The animator repeats forever and drives the Lottie progress. It runs until
                     // the hide runnable cancels it and sets the field to null.
+                    if (mValueAnimator != null) {
+                        mValueAnimator.cancel();
+                    }
                     mValueAnimator = ValueAnimator.ofFloat(0, 1);
                     mValueAnimator.setDuration(mCFAni.getDuration());
                     mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -315,8 +318,8 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
                 // reported again. pos is the loop index plus one.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //曝光
-                    int begin = mGridLayoutManage.findFirstVisibleItemPosition();
-                    int end = mGridLayoutManage.findLastVisibleItemPosition();
+                    int begin = Math.max(mGridLayoutManage.findFirstVisibleItemPosition() - 1, 0);
+                    int end = mGridLayoutManage.findLastVisibleItemPosition() - 1;
                     List<GameListBean> datas = mAdapter.getData();
                     while (begin <= end && begin < datas.size() && begin >= 0) {
                         GameListBean bean = datas.get(begin);
@@ -1442,10 +1445,11 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
     }
 
     /**
-     * This variant keeps the current paging and adapter data and only schedules the delayed load
-     * and exposure reporting. It is used once the tags have loaded.
+     * This variant resets the offset but keeps the current adapter data, and schedules the delayed
+     * load and exposure reporting. It is used once the tags have loaded.
      */
     private void reClassifList(boolean tag) {
+        mOffset = 0;
         if(mHandler != null && mReLoadDataRunnable != null){
             mHandler.removeCallbacks(mReLoadDataRunnable);
         }
@@ -1790,8 +1794,8 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int begin = mGridLayoutManage.findFirstVisibleItemPosition();
-                    int end = mGridLayoutManage.findLastVisibleItemPosition();
+                    int begin = Math.max(mGridLayoutManage.findFirstVisibleItemPosition() - 1, 0);
+                    int end = mGridLayoutManage.findLastVisibleItemPosition() - 1;
                     List<GameListBean> datas = mAdapter.getData();
                     while (begin <= end && begin < datas.size() && begin >= 0) {
                         //上报
