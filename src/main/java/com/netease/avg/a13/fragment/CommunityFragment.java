@@ -87,9 +87,14 @@ public class CommunityFragment extends BaseFragment {
         }
         // Insertion order sets page order: index 0 is hot and index 1 is new. This must match
         // tabTitles and getPageTitle.
-        hotTopicsFragment = new HotTopicsFragment();
-        newTopicsFragment = new NewTopicsFragment();
+        if (hotTopicsFragment == null) {
+            hotTopicsFragment = new HotTopicsFragment();
+        }
+        if (newTopicsFragment == null) {
+            newTopicsFragment = new NewTopicsFragment();
+        }
 
+        fragments.clear();
         fragments.add(hotTopicsFragment);
         fragments.add(newTopicsFragment);
         pagerAdapter = new TopicPagerAdapter(getChildFragmentManager());
