@@ -317,6 +317,8 @@ public class DiscountCouponFragment extends BasePageRecyclerViewFragment<GuardCo
                             }
                         }
                     });
+                } else {
+                    loadDataFail();
                 }
             }
 
