@@ -231,7 +231,7 @@ public class DiscountHomePageFragmentV2 extends BasePageRecyclerViewFragment<Dis
                             // append.
                             if (offset == 0) {
                                 mReloadLoadFromNet = true;
-                                CommonUtil.saveNetUrlData(response, CommonUtil.checkUrl("http://api.example/avg-portal-api/mall/spu"));
+                                CommonUtil.saveNetUrlData(response, CommonUtil.checkUrl("http://api.example/avg-portal-api/game/discount/game/index"));
                             }
                         }
                         dataArrived(offset, list);
@@ -488,7 +488,7 @@ public class DiscountHomePageFragmentV2 extends BasePageRecyclerViewFragment<Dis
             }
             if (!TextUtils.isEmpty(dataBean.getRecommendReasonName())) {
                 mReasonName.setText(dataBean.getRecommendReasonName());
-                mReasonName.setVisibility(View.GONE);
+                mReasonName.setVisibility(View.VISIBLE);
                 CommonUtil.buildTextColor(mReasonName, getActivity());
             } else {
                 mReasonName.setVisibility(View.GONE);
