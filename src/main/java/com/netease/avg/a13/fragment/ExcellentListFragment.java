@@ -108,10 +108,9 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
                     if(lastReportedPosition < lastVisibleItemPosition) {
                         List<Integer> games = new ArrayList<>();
                         for(int i = lastReportedPosition + 1; i <= lastVisibleItemPosition; i++) {
-                            // Ids are added only when the data list is longer than
-                            // lastVisibleItemPosition. Otherwise the list sent stays empty, but
-                            // lastReportedPosition still advances.
-                            if(mAdapter.getDataSize() > lastVisibleItemPosition) {
+                            // Ids are added only for indexes inside the data list, so a visible
+                            // load-more footer is skipped.
+                            if(mAdapter.getDataSize() > i) {
                                 games.add(((ExcellentGameBean.DataBean) mAdapter.getData().get(i)).getId());
                             }
                         }
@@ -131,7 +130,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
                 if(lastReportedPosition == 0 && MainFragment.mCurrentTabIndex == 2) {
                     List<Integer> games = new ArrayList<>();
                     for(int i = lastReportedPosition; i <= lastVisibleItemPosition; i++) {
-                        if(mAdapter.getDataSize() > lastVisibleItemPosition) {
+                        if(mAdapter.getDataSize() > i) {
                             games.add(((ExcellentGameBean.DataBean) mAdapter.getData().get(i)).getId());
                         }
                     }
@@ -225,6 +224,9 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
 
             @Override
             public void onFailure(String msg) {
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
 
