@@ -80,7 +80,7 @@ public class ForbidInfoFragment extends BaseFragment {
                 for (i = 0; i != str.length(); ++i) {
                     char item = str.charAt(i);
                     width += mPaint.measureText(String.valueOf(item));
-                    if (width <= maxWidth) {
+                    if (width <= maxWidth || width == mPaint.measureText(String.valueOf(item))) {
                         sb.append(item);
                     } else {
                         sb.append("\n");
