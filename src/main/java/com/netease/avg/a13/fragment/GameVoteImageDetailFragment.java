@@ -135,10 +135,14 @@ public class GameVoteImageDetailFragment extends BasePageRecyclerViewFragment<Ga
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // This repeats the header rendering of onViewCreated, but sets
-                                    // the name as plain text, so the status icon span is not
-                                    // redrawn here.
-                                    voteNameTv.setText(mVoteData.getName());
+                                    // This repeats the header rendering of onViewCreated, including
+                                    // the status icon span before the name.
+                                    Drawable drawable = getContext().getResources().getDrawable((mVoteData.getStatus() == 3 || mVoteData.getStatus() == 2) ? R.drawable.vote_status_voted_icon : R.drawable.vote_status_voting_icon);
+                                    drawable.setBounds(0, 0, UIUtils.dp2Px(33), UIUtils.dp2Px(14));
+                                    SpannableString spanString = new SpannableString("  " + mVoteData.getName());
+                                    spanString.setSpan(new VerticalAlignImageSpan(drawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    voteNameTv.setMText(spanString);
+                                    voteNameTv.invalidate();
                                     String remain;
                                     remain = "投票截止至" + CommonUtil.longTimeToNormalDate(mVoteData.getEndTime());
                                     String num = CommonUtil.buildGameVoteNum(mVoteData.getTotal());
@@ -533,24 +537,31 @@ public class GameVoteImageDetailFragment extends BasePageRecyclerViewFragment<Ga
             // non-empty, and a missing entry hides its slot. The arrow is hidden together with the
             // first slot.
             if (dataBean.getRank() != null && dataBean.getRank().size() > 0) {
+                rank1Layout.setVisibility(View.VISIBLE);
+                mVoteArrow.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(dataBean.getRank().get(0).getAvatar())) {
                     ImageLoadManager.getInstance().loadBoxCover(
                             2,
                             (Activity) getContext(),
                             dataBean.getRank().get(0).getAvatar(),
                             rank1Avatar);
+                } else {
+                    rank1Avatar.setImageDrawable(null);
                 }
             } else {
                 rank1Layout.setVisibility(View.GONE);
                 mVoteArrow.setVisibility(View.GONE);
             }
             if (dataBean.getRank() != null && dataBean.getRank().size() > 1) {
+                rank2Layout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(dataBean.getRank().get(1).getAvatar())) {
                     ImageLoadManager.getInstance().loadBoxCover(
                             2,
                             (Activity) getContext(),
                             dataBean.getRank().get(1).getAvatar(),
                             rank2Avatar);
+                } else {
+                    rank2Avatar.setImageDrawable(null);
                 }
             } else {
                 rank2Layout.setVisibility(View.GONE);
@@ -613,7 +624,7 @@ public class GameVoteImageDetailFragment extends BasePageRecyclerViewFragment<Ga
                                                     // posts brings this fragment back through
                                                     // loadGameVotingDetails to show the new totals. Any
                                                     // other state shows the server message, and a
-                                                    // network failure is silent.
+                                                    // network failure shows a failure toast.
                                                     if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                                                         ToastUtil.getInstance().toast("投票成功");
                                                         EventBus.getDefault().post(new VoteStatusChangeEvent());
@@ -624,7 +635,7 @@ public class GameVoteImageDetailFragment extends BasePageRecyclerViewFragment<Ga
 
                                                 @Override
                                                 public void onFailure(String error) {
-
+                                                    ToastUtil.getInstance().toast("投票失败");
                                                 }
                                             });
                                         }
