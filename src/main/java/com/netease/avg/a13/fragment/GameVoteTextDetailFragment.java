@@ -412,9 +412,13 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
                 // The first rank slot shows only when the rank list has at least one entry. The
                 // avatar loads only for a non-empty URL.
                 if (dataBean.getRank() != null && dataBean.getRank().size() > 0) {
+                    mRank1Layout.setVisibility(View.VISIBLE);
+                    mVoteNumArrow.setVisibility(mVoteData.getPayType() == 1 ? View.INVISIBLE : View.VISIBLE);
                     if (!android.text.TextUtils.isEmpty(dataBean.getRank().get(0).getAvatar())) {
                         ImageLoadManager.getInstance().loadBoxCover(2,
                                 (Activity) getContext(), dataBean.getRank().get(0).getAvatar(), mRank1Avatar);
+                    } else {
+                        mRank1Avatar.setImageDrawable(null);
                     }
                 } else {
                     mRank1Layout.setVisibility(View.GONE);
@@ -423,9 +427,12 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
 
                 // The second slot needs at least two rank entries.
                 if (dataBean.getRank() != null && dataBean.getRank().size() > 1) {
+                    mRank2Layout.setVisibility(View.VISIBLE);
                     if (!android.text.TextUtils.isEmpty(dataBean.getRank().get(1).getAvatar())) {
                         ImageLoadManager.getInstance().loadBoxCover(2,
                                 (Activity) getContext(), dataBean.getRank().get(1).getAvatar(), mRank2Avatar);
+                    } else {
+                        mRank2Avatar.setImageDrawable(null);
                     }
                 } else {
                     mRank2Layout.setVisibility(View.GONE);
