@@ -1226,11 +1226,11 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstVisiblePos = mGridLayoutManage.findFirstVisibleItemPosition();
                     int lastVisiblePos = mGridLayoutManage.findLastVisibleItemPosition();
-                    for (int i = firstVisiblePos; i <= lastVisiblePos; i++) {
-                        if (i >= mAdapter.getData().size() || i < 0) {
+                    for (int i = Math.max(firstVisiblePos, 1); i <= lastVisiblePos; i++) {
+                        if (i - 1 >= mAdapter.getData().size() || i < 0) {
                             break;
                         }
-                        ClassifListBean.DataBean.GameListBean listBean = mAdapter.getData().get(i);
+                        ClassifListBean.DataBean.GameListBean listBean = mAdapter.getData().get(i - 1);
                         if (mShowDatas.contains(listBean)) {
                             continue;
                         } else {
@@ -1241,7 +1241,7 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
                             map.put("scene", "classify");
                             map.put("module", "");
                             map.put("moduleIndex", "");
-                            map.put("pos", "" + (i + 1));
+                            map.put("pos", "" + i);
                             LofterTracker.trackEventMap("game-flow-exp", map);
                         }
                     }
@@ -2125,11 +2125,11 @@ public class HomeClassifyFragmentV2 extends BasePageRecyclerViewFragment<Classif
                 public void run() {
                     int firstVisiblePos = mGridLayoutManage.findFirstVisibleItemPosition();
                     int lastVisiblePos = mGridLayoutManage.findLastVisibleItemPosition();
-                    for (int i = firstVisiblePos; i <= lastVisiblePos; i++) {
-                        if (i > lastVisiblePos || i >= mAdapter.getData().size() || i < 0) {
+                    for (int i = Math.max(firstVisiblePos, 1); i <= lastVisiblePos; i++) {
+                        if (i > lastVisiblePos || i - 1 >= mAdapter.getData().size() || i < 0) {
                             break;
                         }
-                        ClassifListBean.DataBean.GameListBean listBean = mAdapter.getData().get(i);
+                        ClassifListBean.DataBean.GameListBean listBean = mAdapter.getData().get(i - 1);
                         if (mShowDatas.contains(listBean)) {
                             continue;
                         } else {
