@@ -103,6 +103,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     private GameHistoryBean.DataBean lastPlayed;
     private MessageCountBean.DataBean messageCount;
     private int pageOffset = 0;
+    private boolean loadingMore = false;
     private Runnable autoScrollRunnable;
     private Runnable headerToggleRunnable;
     private Runnable reloadDownloadRunnable;
@@ -283,7 +284,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             if (bannerDao.queryAllHomePage() != null && bannerDao.queryAllHomePage().size() > 0)
             {
                 BannerBean bannerBeanLocal = bannerDao.queryAllHomePage().get(0).getData();
-                if (newHomeDataBean != null)
+                if (bannerBeanLocal != null)
                 {
                     bannerData = bannerBeanLocal;
                 }
@@ -560,6 +561,10 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                     mHandler.postDelayed(headerToggleRunnable, 200);
                 }
                 View lastChild = recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1);
+                if (lastChild == null)
+                {
+                    return;
+                }
                 int lastChildBottom = lastChild.getBottom();
                 int recyclerBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
                 int lastPosition = recyclerView.getLayoutManager().getPosition(lastChild);
@@ -603,16 +608,19 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                     {
                         if (count <= 9)
                         {
+                            mMessageLayout3.setVisibility(View.GONE);
                             mMessageLayout2.setVisibility(View.VISIBLE);
                             mMessageNum2.setText(String.valueOf(count));
                         }
                         else if (count <= 99)
                         {
+                            mMessageLayout2.setVisibility(View.GONE);
                             mMessageLayout3.setVisibility(View.VISIBLE);
                             mMessageNum3.setText(String.valueOf(count));
                         }
                         else
                         {
+                            mMessageLayout2.setVisibility(View.GONE);
                             mMessageLayout3.setVisibility(View.VISIBLE);
                             mMessageNum3.setText("···");
                         }
@@ -741,12 +749,14 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             @Override
             public void onResponse(NewHomeDataBean response)
             {
+                loadingMore = false;
                 handleRecommend((NewHomeDataBean) response);
             }
 
             @Override
             public void onFailure(String message)
             {
+                loadingMore = false;
                 loadDataFail();
             }
 
@@ -1170,6 +1180,11 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
 
         public void loadMore()
         {
+            if (loadingMore)
+            {
+                return;
+            }
+            loadingMore = true;
             mOffset += mLimit;
             loadRecommend(1, mOffset, mLimit);
         }
@@ -1241,16 +1256,19 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                 {
                     if (count <= 9)
                     {
+                        messageLayout3.setVisibility(View.GONE);
                         messageLayout2.setVisibility(View.VISIBLE);
                         messageNum2.setText(String.valueOf(count));
                     }
                     else if (count <= 99)
                     {
+                        messageLayout2.setVisibility(View.GONE);
                         messageLayout3.setVisibility(View.VISIBLE);
                         messageNum3.setText(String.valueOf(count));
                     }
                     else
                     {
+                        messageLayout2.setVisibility(View.GONE);
                         messageLayout3.setVisibility(View.VISIBLE);
                         messageNum3.setText("···");
                     }
