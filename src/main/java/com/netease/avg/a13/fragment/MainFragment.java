@@ -583,7 +583,9 @@ public class MainFragment extends BaseFragment {
                     AppConfig.sShowBannerType = 3;
                 } else if (MALL_INDEX == position) {
                     AppConfig.sShowBannerType = 5;
-                    novelMainHomePageFragment.doShowLog();
+                    if (mFragments.contains(novelMainHomePageFragment)) {
+                        novelMainHomePageFragment.doShowLog();
+                    }
                 } else {
                     AppConfig.sShowBannerType = 0;
                 }
@@ -712,7 +714,13 @@ public class MainFragment extends BaseFragment {
                 @Override
                 public void run() {
                     try {
-                        final Bitmap finalBitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+                        FileInputStream inputStream = new FileInputStream(filePath);
+                        final Bitmap finalBitmap;
+                        try {
+                            finalBitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1641,7 +1649,7 @@ public class MainFragment extends BaseFragment {
                         // then stays hidden.
                         if (tabWidth > 0) {
                             mMallNovelTag.setVisibility(View.VISIBLE);
-                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mAddDynamicTag.getLayoutParams();
+                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) mAddDynamicTag.getLayoutParams());
                             layoutParams.height = CommonUtil.sp2px(getActivity(), 14.5f);
                             // The height is 14.5 sp in pixels and the width keeps the bitmap's
                             // ratio. For example, a 60x30 bitmap at a height of 40 px gives 40 *
