@@ -327,11 +327,19 @@ public class MyLevelFragment extends BasePageRecyclerViewFragment<MyLevelDataBea
             public void run() {
                 // The cache read runs on its own thread. The network request below is started
                 // without waiting for it.
-                MyLevelDataBean myLevelDataBean = CommonUtil.getNetUrlData(MyLevelDataBean.class, CommonUtil.checkUrl("http://app.example/avg-portal-api/user/level/my"), getActivity(), true);
-                if (myLevelDataBean != null && myLevelDataBean.getData() != null) {
-                    mReloadData = true;
-                    mMyLevelDataBean = myLevelDataBean.getData();
-                    dataArrived(mMyLevelDataBean.getMission());
+                final MyLevelDataBean myLevelDataBean = CommonUtil.getNetUrlData(MyLevelDataBean.class, CommonUtil.checkUrl("http://app.example/avg-portal-api/user/level/my"), getActivity(), true);
+                if (myLevelDataBean != null && myLevelDataBean.getData() != null && mHandler != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mLoadData) {
+                                return;
+                            }
+                            mReloadData = true;
+                            mMyLevelDataBean = myLevelDataBean.getData();
+                            dataArrived(mMyLevelDataBean.getMission());
+                        }
+                    });
                 }
             }
         });
@@ -578,7 +586,7 @@ public class MyLevelFragment extends BasePageRecyclerViewFragment<MyLevelDataBea
                             // one step remains, the exact final value is set. For example, exp 600
                             // and nextLvExp 1000 give a step of 10, about 60 ticks, and a final
                             // progress of (600/1000)*100 = 60.
-                            if (exp <= dataBean.getExp() - (dataBean.getExp() / 60f)) {
+                            if (dataBean.getExp() > 0 && exp <= dataBean.getExp() - (dataBean.getExp() / 60f)) {
                                 exp = exp + dataBean.getExp() / 60f;
                                 if (mProgressRunnable != null && mHandler != null) {
                                     mHandler.postDelayed(mProgressRunnable, 7);
