@@ -384,6 +384,9 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
          */
         public void bindView(UserCouponListBean.DataBean dataBean, int pos) {
             if (dataBean != null) {
+                mTvCouponUse.setOnClickListener(null);
+                mTvCouponUse.setClickable(false);
+                baseView.setOnClickListener(null);
 
                 if (dataBean.getCondition() == 1) {
                     if (dataBean.getStatus() == 0) {
@@ -427,8 +430,8 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
                                                 new ResultCallback<UserCheckCouponBean>() {
                                                     @Override
                                                     public void onResponse(final UserCheckCouponBean response) {
-                                                        // A check response without data, or a failed
-                                                        // request, ends the flow silently. The UI work is
+                                                        // A check response without data ends the flow
+                                                        // silently. The UI work is
                                                         // posted to mHandler, and isAdded makes sure the
                                                         // fragment is still attached.
                                                         final boolean hasData = response != null
@@ -465,6 +468,14 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
 
                                                     @Override
                                                     public void onFailure(String msg) {
+                                                        if (mHandler != null && isAdded()) {
+                                                            mHandler.post(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    ToastUtil.getInstance().toast(msg);
+                                                                }
+                                                            });
+                                                        }
                                                     }
                                                 });
                                     }
@@ -611,8 +622,8 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
     }
 
     /**
-     * Fetches all of the user's coupons in one request. A response without data delivers nothing
-     * and does not call loadDataFail; only onFailure does.
+     * Fetches all of the user's coupons in one request. A response without data, like a failed
+     * request, calls loadDataFail.
      */
     private void getUserCoupon() {
         final StringBuilder builder = new StringBuilder(
@@ -646,6 +657,8 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
                                     dataArrived(data);
                                 }
                             });
+                        } else if (!hasData) {
+                            loadDataFail();
                         }
                     }
 
