@@ -276,6 +276,9 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
         @Override
         public void onViewRecycled(@NonNull BaseRecyclerViewHolder holder) {
             super.onViewRecycled(holder);
+            if (holder instanceof ItemViewHolder && mHandler != null) {
+                mHandler.removeCallbacks(((ItemViewHolder) holder).mTiktok);
+            }
             viewRecycled(mRecyclerView);
         }
 
@@ -463,6 +466,9 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
             if (AppConfig.sUserBean != null) {
                 myUid = AppConfig.sUserBean.getId();
             }
+            if (mHandler != null) {
+                mHandler.removeCallbacks(mTiktok);
+            }
             // The order panel with its countdown appears only on one's own page and only for
             // statuses other than 4. Everything else uses the show panel.
             if (bean.getStatus() != 4 && mPersonId == myUid) {
@@ -532,7 +538,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                         CommonUtil.setBackgroundAlpha(getActivity(), (float) 0.3);
                         mSharePopView.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
-                    return false;
+                    return true;
                 }
             };
             avatar.setOnLongClickListener(longClickListener);
@@ -623,6 +629,9 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
 
     @Override
     public void onDestroyView() {
+        if (mHandler != null && mCheckRunnable != null) {
+            mHandler.removeCallbacks(mCheckRunnable);
+        }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
@@ -698,12 +707,16 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                             });
                         }
                     } else if (orderBean.getData().getStatus() == 0 || orderBean.getData().getStatus() == 2) {
-                        ((Activity) getContext()).runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Reschedules the poll on the fragment's handler. Without a
                                 // handler, polling stops silently.
-                                if (mCheckRunnable != null) {
+                                if (mCheckRunnable != null && isAdded()) {
                                     if (mHandler != null) {
                                         mHandler.postDelayed(mCheckRunnable, 500);
                                     }
@@ -821,7 +834,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
 
                     @Override
                     public void onFailure(String e) {
-
+                        ToastUtil.getInstance().toastNoVersion("支付失败，请稍后重试");
                     }
                 });
     }
