@@ -259,7 +259,7 @@ public class ReportFragment extends BasePageRecyclerViewFragment<ReportBean.Data
 
                     @Override
                     public void onFailure(String info) {
-
+                        ToastUtil.getInstance().toast("提交失败，请稍后重试");
                     }
                 });
     }
