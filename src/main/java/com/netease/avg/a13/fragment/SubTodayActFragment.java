@@ -115,8 +115,9 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
     private int mVideoLastChance = 10;
     private Runnable mVideoDialogShowRunnable;
     /**
-     * Caches the last header style band: 0 means none applied yet, 1 means the top band, 3 means
-     * the bottom band. Starting at 0 guarantees the first scroll event styles the header.
+     * Caches the last header style band: 0 means none applied yet, 1 means the top band, 2 means
+     * the middle band, 3 means the bottom band. Starting at 0 guarantees the first scroll event
+     * styles the header.
      */
     private int scrollStatus = 0;
     @BindView(R.id.swipe_refresh_layout)
@@ -455,6 +456,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
                         mParentFragment.getTabs().setSelectedTabTextColor(Color.parseColor("#010000"));
                     }
                 } else if (mHadScrollY < CommonUtil.getDimens(getContext(), R.dimen.dp_128)) {
+                    scrollStatus = 2;
                     mIcBack.setImageResource(R.drawable.ic_nav_back_normal_white);
                     mTitle.setTextColor(Color.parseColor("#FFFFFF"));
                     mStaBars.setAlpha(0f);
@@ -636,24 +638,31 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
      * A network request then delivers fresh data and refreshes that cache.
      */
     private void loadActivity() {
+        final boolean[] netArrived = {false};
         new Thread(new Runnable() {
             @Override
             public void run() {
-                TodayAcBean loadTodayAcBean = CommonUtil.getNetUrlData(TodayAcBean.class, CommonUtil.checkUrl("http://app.example/avg-portal-api/activity-task"), getActivity(), true);
-                if (loadTodayAcBean != null && loadTodayAcBean.getData() != null) {
-                    List<TodayAcBean.DataBean.TaskListBean> data = new ArrayList<>();
-                    // The synthetic share task is added first, so it sits at the top of the task
-                    // rows.
-                    addTask(data, loadTodayAcBean.getData());
-                    mReloadData = true;
-                    if (loadTodayAcBean.getData().getTaskList() != null) {
-                        // mTodayAcBean is set before dataArrived on every path that delivers
-                        // tasks. Item binding reads position - 1, which relies on the header being
-                        // present.
-                        mTodayAcBean = loadTodayAcBean;
-                        data.addAll(loadTodayAcBean.getData().getTaskList());
-                        dataArrived(data);
-                    }
+                final TodayAcBean loadTodayAcBean = CommonUtil.getNetUrlData(TodayAcBean.class, CommonUtil.checkUrl("http://app.example/avg-portal-api/activity-task"), getActivity(), true);
+                if (loadTodayAcBean != null && loadTodayAcBean.getData() != null && mHandler != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (netArrived[0]) return;
+                            List<TodayAcBean.DataBean.TaskListBean> data = new ArrayList<>();
+                            // The synthetic share task is added first, so it sits at the top of the task
+                            // rows.
+                            addTask(data, loadTodayAcBean.getData());
+                            mReloadData = true;
+                            if (loadTodayAcBean.getData().getTaskList() != null) {
+                                // mTodayAcBean is set before dataArrived on every path that delivers
+                                // tasks. Item binding reads position - 1, which relies on the header being
+                                // present.
+                                mTodayAcBean = loadTodayAcBean;
+                                data.addAll(loadTodayAcBean.getData().getTaskList());
+                                dataArrived(data);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
@@ -665,6 +674,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
 
             @Override
             public void onResponse(final TodayAcBean response) {
+                netArrived[0] = true;
                 List<TodayAcBean.DataBean.TaskListBean> data = new ArrayList<>();
                 mReloadData = true;
                 // A response without a task list still calls dataArrived, but with an empty list.
@@ -1167,6 +1177,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
         // A one-element array lets the anonymous callbacks write the coin value, because captured
         // locals must be effectively final.
         final int[] saveYqCoin = {0};
+        mIsShowRewardVideo = false;
         LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         if (mHandler != null) {
