@@ -923,7 +923,7 @@ public class UserCenterFragment extends BaseFragment {
                     }
                 } else if (result != null && result.getData() != null) {
                     if (!AppGlobals.loginChecked) {
-                        AppGlobals.loginChecked = false;
+                        AppGlobals.loginChecked = true;
                     }
                     if (AppGlobals.showLoginToast) {
                         AppGlobals.showLoginToast = false;
@@ -934,7 +934,7 @@ public class UserCenterFragment extends BaseFragment {
                     A14SharedPrefUtil.setA13UserId(String.valueOf(result.getData().getUserId()));
                     AppTokenUtil.setHasLogin(true);
                     EventBus.getDefault().post(new LoginStateEvent(true));
-                } else {
+                } else if (result != null && result.getError() != null) {
                     Log.e("IIIIII", "" + result.getError().getMessage());
                 }
             }
