@@ -53,7 +53,7 @@ public class WebViewFragment
     setupWebViewClient();
     // Nothing is loaded while url is null or empty.
     if (!TextUtils.isEmpty(this.url)) {
-      this.mWebView.loadUrl("https://www.baidu.com/");
+      this.mWebView.loadUrl(this.url);
     }
   }
   
