@@ -81,7 +81,7 @@ public class WelfareAlipayWithdrawFragment extends BaseFragment {
             @Override
             public void onResponse(BaseBean baseBean) {
                 dissDialog();
-                if (baseBean == null) {
+                if (baseBean == null || baseBean.getState() == null) {
                     return;
                 }
                 // 200000 is the only success code. Any other code shows the server message and
