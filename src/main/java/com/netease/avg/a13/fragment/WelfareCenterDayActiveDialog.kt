@@ -197,7 +197,10 @@ class WelfareCenterDayActiveDialog(
             }
 
             override fun onFailure(info: String) {
-
+                GlobalScope.launch(Dispatchers.Main) {
+                    ToastUtil.getInstance().toast(info)
+                    refreshView()
+                }
             }
         })
     }
@@ -275,7 +278,7 @@ class WelfareCenterDayActiveDialog(
         if (mData.status == 0) {
             mSiginRewardBtn.setVisibility(View.VISIBLE)
             mSiginRewardBtnContainer.setVisibility(View.VISIBLE)
-            mSiginRewardBtn.setText("额外领" + mData.adBonus + "积分")
+            mSiginRewardBtn.setText("额外领" + (if (mData.adBonus >= 0) mData.adBonus else 0) + "积分")
             mWatchRewardBtn.setVisibility(View.GONE)
             mSeeYouBtn.setVisibility(View.GONE)
         } else if (mData.adBonus != -1) {
@@ -352,9 +355,9 @@ class WelfareCenterDayActiveDialog(
             mTomorrowIndexImgBottom.setVisibility(View.GONE)
             mTomorrowIndexImgTop.setVisibility(View.VISIBLE)
             val params = mTomorrowIndexImgTop.getLayoutParams() as RelativeLayout.LayoutParams
-            // This checks the stored count, not the adjusted one. A stored count of 0 or 1 gives
+            // This checks the adjusted count. An adjusted count of 0 or 1 gives
             // 74dp, which equals the formula below with an adjusted count of 1 (0 + 32 + 42).
-            if (mData.curStageAmount == 1 || mData.curStageAmount == 0) {
+            if (curStageAmount == 1 || curStageAmount == 0) {
                 params.leftMargin = UIUtils.dp2Px(74)
             } else {
                 // One 42dp step per earlier day, plus 74. For example, an adjusted count of 4
@@ -411,8 +414,9 @@ class WelfareCenterDayActiveDialog(
             if (i < 6) {
                 progressLayouts[i].getLayoutParams().width = UIUtils.dp2Px(42)
             }
-            // Slots before the stored count are dimmed to half opacity.
-            if (i < mData.curStageAmount) {
+            // Slots whose day is within the stored count are dimmed to half opacity.
+            val slotDay = when (i) { 7 -> 14; 8 -> 21; 9 -> 30; else -> i + 1 }
+            if (slotDay <= mData.curStageAmount) {
                 progressLayouts[i].setAlpha(0.5f)
             }
             // Past the end of bar, a freshly built Bar stands in as the next entry.
@@ -432,7 +436,7 @@ class WelfareCenterDayActiveDialog(
                 // fixed widths and get trailing spaces instead.
                 if (i < 6) {
                     progressLayouts[i].getLayoutParams().width = UIUtils.dp2Px(50)
-                } else {
+                } else if (progressTexts[i].text.toString() == "今日已签") {
                     progressTexts[i].text = "今日已签  "
                 }
                 mDaySiginProgress.setBackgroundResource(progressResIds[i])
