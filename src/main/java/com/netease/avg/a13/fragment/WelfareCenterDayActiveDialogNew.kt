@@ -35,6 +35,7 @@ import com.netease.avg.a13.bean.WelfareListBean
 import com.netease.avg.a13.bean.WelfareMissionAdPointBean
 import com.netease.avg.a13.bean.WelfareTypeBean
 import com.netease.avg.a13.event.WelfareDayActiveSignEvent
+import com.netease.avg.a13.fragment.loadMission as onMissionLoaded
 import com.netease.avg.a13.manager.A13LogManager
 import com.netease.avg.a13.net.OkHttpManager
 import com.netease.avg.a13.net.ResultCallback
@@ -179,7 +180,8 @@ class WelfareCenterDayActiveDialogNew(
                         mData.curStageAmount = (data.curStageAmount)
                         mData.mustGetCYCoin = (data.mustGetCYCoin)
                     }
-                    GlobalScope.launch(Dispatchers.Main) { loadMission() }
+                    // The member loadMission hides the LoadMission.kt extension that renders the reply.
+                    GlobalScope.launch(Dispatchers.Main) { onMissionLoaded() }
                 }
 
                 override fun onFailure(errorMsg: String) {
