@@ -84,6 +84,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
     internal var mNeedShowGoExchange = false
     internal var hasSignIn = false
     private var mShowGoExchange = false
+    private var mCreatorCounted = false
 
     interface Callback {
         fun sigin()
@@ -116,6 +117,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
                     GlobalScope.launch(Dispatchers.Main) {
                         hasSignIn = true
                         listBean.status = 1
+                        mData.status = 1
                         if (autoReward) {
                             mCallback.rewardSigin()
                         } else {
@@ -135,7 +137,14 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
                 }
             }
 
-            override fun onFailure(info: String) {}
+            override fun onFailure(info: String) {
+                GlobalScope.launch(Dispatchers.Main) {
+                    ToastUtil.getInstance().toast(info)
+                    if (isFromAd) {
+                        dismiss()
+                    }
+                }
+            }
         })
     }
 
@@ -322,7 +331,7 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
         if (mData.status == 0) {
             mSiginRewardBtn.visibility = View.VISIBLE
             mSiginRewardBtnContainer.visibility = View.VISIBLE
-            mSiginRewardBtn.text = "看视频翻倍领" + mData.singleAdBonus + "积分"
+            mSiginRewardBtn.text = "看视频翻倍领" + (if (mEcpmSingleAdBonus > 0) mEcpmSingleAdBonus else mData.singleAdBonus) + "积分"
             mSeeYouBtn.visibility = View.GONE
         } else {
             if (mData.adBonus != -1) {
@@ -413,8 +422,10 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
                     val careNumber = m.replaceAll("").trim()
                     val careNumberIndex = nextStr.indexOf(careNumber, 0, false)
                     val spannableString2 = (SpannableString(nextStr))
-                    spannableString2.setSpan(RelativeSizeSpan(1f), careNumberIndex, careNumberIndex + careNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    spannableString2.setSpan(ForegroundColorSpan(Color.parseColor("#FD974D")), careNumberIndex, careNumberIndex + careNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    if (careNumberIndex >= 0) {
+                        spannableString2.setSpan(RelativeSizeSpan(1f), careNumberIndex, careNumberIndex + careNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        spannableString2.setSpan(ForegroundColorSpan(Color.parseColor("#FD974D")), careNumberIndex, careNumberIndex + careNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    }
                     mTextTodayTip.text = spannableString2
                 }
 
@@ -437,7 +448,10 @@ class WelfareCenterDayActiveDialogNewHome(private val mContext: Activity, privat
 
         mActivePanel.visibility = View.VISIBLE
         mClose.visibility = View.VISIBLE
-        OpenDialogUtils.mExclusiveCreatorNum++
+        if (!mCreatorCounted) {
+            mCreatorCounted = true
+            OpenDialogUtils.mExclusiveCreatorNum++
+        }
     }
 
     /**
