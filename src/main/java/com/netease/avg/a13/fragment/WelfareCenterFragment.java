@@ -196,8 +196,8 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
 	public static final int LUCKY_BAG_ACT_ITEM = 17;
 	public static final int AD_TYPE_SLEEP_TASK = 8;
     /**
-     * Set by the loading timeout in requestYQRewardAd; once it is true, later timeouts skip their
-     * dismissal.
+     * Cleared by each reward ad request and set by its loading timeout, or by a fetched ad in
+     * requestYQRewardAdAgain; once it is true, later timeouts skip their dismissal.
      */
     private boolean mIsShowRewardVideo;
 
@@ -374,9 +374,9 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
 		OkHttpManager.getInstance().getAsyn("http://avg.example/avg-portal-api/welfare/exchange/scrollbar", params, new ResultCallback<WelfareExchangeScrollBean>() {
 			@Override
 			public void onResponse(WelfareExchangeScrollBean response) {
-				// The reply is stored as-is and may be null. A failed request keeps the previous
+				// A null reply or a failed request keeps the previous
 				// value.
-				mWelfareExchangeScrollBean = response;
+				if (null != response) mWelfareExchangeScrollBean = response;
 				// The header may have been bound (on the missions answer) before this one came: bind it again.
 				if (null != mHandler && null != response) mHandler.post(() -> mAdapter.notifyItemChanged(0));
 			}
@@ -780,6 +780,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
     }
 
     private void requestYQRewardAdAgain(int remainSlotCount, int type, boolean rewardSigin, String adResoucre, String adKey) {
+        mIsShowRewardVideo = false;
         // A one-element array lets the anonymous callbacks below store the granted coin, since a
         // captured local must be effectively final.
         final int[] saveYqCoin = {0};
@@ -942,6 +943,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             @Override
             public void onFetchedSuccess() {
                 AdLog.d("【激励广告】二请onFetchedSuccess");
+                mIsShowRewardVideo = true;
             }
 
             @Override
@@ -1316,7 +1318,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
 
         long now = System.currentTimeMillis();
 
-        if (mNewUserRewardWelfare != null && mNewUserRewardWelfare.getStatus() == 0 && AppTokenUtil.getWelfareNewUserShowTime(AppConfig.sUserBean.getId()) < now) {
+        if (mNewUserRewardWelfare != null && mNewUserRewardWelfare.getStatus() == 0 && AppConfig.sUserBean != null && AppTokenUtil.getWelfareNewUserShowTime(AppConfig.sUserBean.getId()) < now) {
             mNewUserDialog = new WelfareNewUserRewardDialog(getActivity(), mNewUserRewardWelfare);
             mNewUserDialog.show();
 
@@ -1399,9 +1401,10 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
     private void requestYQRewardAd(final int remainSlotCount, final int type, final boolean rewardSigin, String category, String location) {
         // holds the coin count reported by the reward callback, read later by the success dialog
         final int[] saveYqCoin = {0};
+        mIsShowRewardVideo = false;
         // The loading dialog is shown on the main thread. The nested task dismisses it after 5000
         // ms even if the SDK never calls back. That task also sets mIsShowRewardVideo, and once
-        // the flag is true every later timeout returns early without dismissing anything.
+        // the flag is true the timeouts still pending return early without dismissing anything.
         Handler handler = this.mHandler;
         if (handler != null) {
             handler.post(new Runnable() {
@@ -3043,10 +3046,10 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                                         @Override
                                         public void run() {
                                             // The refreshed fields are copied into the shared row
-                                            // bean only when the reply reports type 5. The dialog
+                                            // bean only when the reply reports type 6. The dialog
                                             // at 95 is built from this same bean afterwards, so it
                                             // shows the updated values.
-                                            if (newInfo.getType() == 5) {
+                                            if (newInfo.getType() == 6) {
                                                 mNovelReadReward.setName(newInfo.getName());
                                                 mNovelReadReward.setStatus(newInfo.getStatus());
                                                 mNovelReadReward.setTip(newInfo.getTip());
@@ -3196,7 +3199,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             // When both the first and last stage are claimable, the block at 266 restyles every
             // stage as claimable. It runs after the status blocks, so it overrides their line, dot
             // and background colours, but a claimed stage keeps its "已领取" tip and grey icon.
-            boolean leftGift = novelReadReward.getBar().get(0).getStatus() == 1 && novelReadReward.getBar().get(novelReadReward.getBar().size() - 1).getStatus() == 1;
+            boolean leftGift = !novelReadReward.getBar().isEmpty() && novelReadReward.getBar().get(0).getStatus() == 1 && novelReadReward.getBar().get(novelReadReward.getBar().size() - 1).getStatus() == 1;
             for (int i = 0; novelReadReward.getBar() != null && i < novelReadReward.getBar().size(); i++) {
                 WelfareListBean.Bar bar = novelReadReward.getBar().get(i);
                 if (bar == null) continue;
@@ -3473,9 +3476,9 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 mTvBanner.setVisibility(View.GONE);
             }
 
-            // Needs mWelfareListData.getData() to be non-null. When mWelfareListData is null, the
+            // When mWelfareListData or its data is null, the
             // figures, tips, titles and click listeners in this block are left as they were.
-            if (mWelfareListData != null) {
+            if (mWelfareListData != null && mWelfareListData.getData() != null) {
                 // Large point totals are shown in units of ten thousand
                 mPointIncome.setText(mWelfareListData.getData().getYqCoin() < 999999 ? mWelfareListData.getData().getYqCoin() + "" : mWelfareListData.getData().getYqCoin() / 10000 + "万");
                 // The cash amount is shown only while the temp ad coin count is positive;
