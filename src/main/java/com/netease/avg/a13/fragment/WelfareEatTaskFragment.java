@@ -116,6 +116,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
                 return;
             }
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+            calendar.setTimeInMillis(mEatTypeBean.getCurTmst());
             calendar.set(Calendar.HOUR_OF_DAY, 5);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
@@ -476,9 +477,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
      * the result dialog and reloads the page.
      */
     private void claimEatTask(final int qyCoin) {
-        // This event is posted before the claim request is sent, whatever the request's outcome
-        // turns out to be.
-        EventBus.getDefault().post(new UpdateQyCoinEvent());
+        // The coin-refresh event is posted only after the claim request succeeds.
         Gson gson = new Gson();
         GetWelfareMissionBean getWelfareMissionBean = new GetWelfareMissionBean();
         getWelfareMissionBean.setMissionType(7);
@@ -489,6 +488,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
                 // Only state code 200000 counts as success. Any other state with a body shows the
                 // server's message as a toast.
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    EventBus.getDefault().post(new UpdateQyCoinEvent());
                     HashMap<String, String> headerMap = new HashMap<>();
                     headerMap.put("type", String.valueOf(7));
                     // Refetches mission 7 so the dialog shows data from after the claim.
