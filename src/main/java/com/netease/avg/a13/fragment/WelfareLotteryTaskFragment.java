@@ -247,6 +247,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
         node5.dayLayout = mDayLayout5;
         node5.rewardNum = mRewardNum5;
         node5.rewardText = mRewardText5;
+        mDayViewNodes.clear();
         mDayViewNodes.add(node1);
         mDayViewNodes.add(node2);
         mDayViewNodes.add(node3);
