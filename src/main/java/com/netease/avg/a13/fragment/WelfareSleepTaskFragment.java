@@ -367,7 +367,7 @@ public class WelfareSleepTaskFragment extends BaseFragment {
         OkHttpManager.getInstance().putAsyn("http://portal.example/avg-portal-api/welfare/mission/receive", getWelfareMissionJson, new ResultCallback<GetWelfareResultBean>() {
             @Override
             public void onFailure(String string) {
-
+                loadDataFail();
             }
 
             @Override
