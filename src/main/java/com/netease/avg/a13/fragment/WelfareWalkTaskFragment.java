@@ -244,7 +244,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         // activity-recognition permission, so loading starts here only once it is granted. A
         // denial hides the bubbles and offers to open the app's system settings page.
         if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            boolean result = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            boolean result = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             if (result) {
                 mStepBubbles.setVisibility(View.VISIBLE);
                 loadWalkTask();
@@ -270,6 +270,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mStepCount != null) mSensorManager.unregisterListener(mStepCount.getStepDetector());
     }
 
     @Override
@@ -489,6 +490,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         }
 
         WelfareTypeBean.SubBar subBar = mWalkTypeBean.getSubBar().get(mWalkTypeBean.getSubBar().size() - 1);
+        mDayLayout.setOnClickListener(null);
         if (subBar.getStatus() == 0) {  // 0：未达成   1 :达成可领取   2：已领取
             mRewardNum7.setVisibility(View.VISIBLE);
             mRewardNum7.setText("" + subBar.getYqCoin());
@@ -498,8 +500,8 @@ public class WelfareWalkTaskFragment extends BaseFragment {
             mRewardNum7.setVisibility(View.VISIBLE);
             mRewardNum7.setText("" + subBar.getYqCoin());
             mDayGet7.setVisibility(View.GONE);
-            // Claims with sub-type 7. The listener is set only for status 1, but nothing removes
-            // it on later redraws.
+            // Claims with sub-type 7. The listener is set only for status 1, and each redraw
+            // clears it first.
             mDayLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -560,6 +562,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         L.info("BindService", "加速度传感器");
         // Each bindView builds a new counter that replaces the earlier one. Seeding it with
         // mAccStep9 keeps steps the report tick has not yet taken.
+        if (mStepCount != null) mSensorManager.unregisterListener(mStepCount.getStepDetector());
         mStepCount = new StepCount();
         // 从已计步数继续计数
         mStepCount.setSteps(mAccStep9);
@@ -612,6 +615,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
             }
 
             mAccStep9 = 0;
+            if (mStepCount != null) mStepCount.setSteps(0);
 
             // Sent on every tick, even when no steps were added. A successful reply overwrites
             // localDeviceStepNum with the server's own count.
@@ -645,7 +649,8 @@ public class WelfareWalkTaskFragment extends BaseFragment {
     private void claimWalkTask(int subType, int amount) {
         // Any subType other than 7 sends only mission type 9, which is how the bubble stages are
         // claimed. After a successful claim the mission is fetched again so the dialog shows the
-        // updated state, and the page then reloads. A failed claim request is ignored silently.
+        // updated state, and the page then reloads. A failed claim request reports the failure
+        // and reloads the page.
         Gson gson = new Gson();
         GetWelfareMissionBean bean = new GetWelfareMissionBean();
         bean.setMissionType(9);
@@ -708,7 +713,8 @@ public class WelfareWalkTaskFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
-
+                loadDataFail();
+                loadWalkTask();
             }
         });
     }
@@ -906,7 +912,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
                         showStepNum = allDeviceServerStepNum;
                         localDeviceStepNum = selfServerStepNum;
                     } else {
-                        float percent = (currentTiming - lastRecordTime) * 1.0f / 24 * 60 * 60 * 1000;
+                        float percent = (currentTiming - lastRecordTime) * 1.0f / (24 * 60 * 60 * 1000);
                         if (mStepCounter - lastStepCounter > 0) {
                             showStepNum = (int) ((mStepCounter - lastStepCounter) / percent * 1.2);
                             localDeviceStepNum = showStepNum;
