@@ -324,6 +324,9 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
         OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/welfare/mission", params, new ResultCallback<WelfareListBean>() {
             @Override
             public void onResponse(WelfareListBean response) {
+                if (response == null || response.getData() == null) {
+                    return;
+                }
                 mWelfareListData = response;
                 if (null != mHandler && isAdded()) {
                     mHandler.post(new Runnable() {
@@ -357,7 +360,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
                             if (coinInc <= 0) {
                                 mCoinIncome.setText("0");
                             } else {
-                                float income = mWelfareListData.getData().getCash();
+                                float income = coinInc;
                                 String coinIncStr = formatter.format(income);
                                 mCoinIncome.setText(coinIncStr);
                             }
@@ -393,6 +396,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
     @SuppressLint("HandlerLeak")
     final void requestYQRewardAd(int remainSlotCount, final int type, final boolean rewardSigin, final int id, String aopENID, String adPosition) {
         final int[] saveYqCoin = {0};
+        mIsShowRewardVideo = false;
         LoadingDialog mLoadingDialog = new LoadingDialog(getActivity());
         mLoadingDialog.show();
 
@@ -617,6 +621,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
 
                     @Override
                     public void onFailure(String message) {
+                        ToastUtil.getInstance().toast(message);
                     }
                 });
     }
@@ -725,6 +730,9 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
                                 isFirst = true;
                             }
                             mFromNewUser = false;
+                            if (!isFirst && mWelfareListData == null) {
+                                return;
+                            }
                             if (!isFirst && bean.getCash() > mWelfareListData.getData().getCash()) {
                                 WelfareTipsDialog dialog = new WelfareTipsDialog(getContext(), "余额不足，快去福利中心做任务赚钱吧！");
                                 dialog.show();
@@ -874,6 +882,9 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
                         @Override
                         public void onClick(View view) {
                             mLastConvertView = view;
+                            if (mWelfareListData == null) {
+                                return;
+                            }
                             if (bean.getCash() > mWelfareListData.getData().getCash()) {
                                 WelfareTipsDialog dialog = new WelfareTipsDialog(getContext(), "余额不足，快去福利中心做任务赚钱吧！");
                                 dialog.show();
@@ -1208,6 +1219,7 @@ public class WelfareWithdrawFragment extends BaseFragment implements SwipeRefres
 
                     @Override
                     public void onFailure(String message) {
+                        ToastUtil.getInstance().toast(message);
                     }
                 });
     }
