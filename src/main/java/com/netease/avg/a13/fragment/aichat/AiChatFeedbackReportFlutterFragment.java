@@ -159,7 +159,7 @@ public class AiChatFeedbackReportFlutterFragment extends AvgFlutterFragment {
 
     private String localPath;
 
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
         public WeakReference<AiChatFeedbackReportFlutterFragment> fragment;
 
         public UploadImageListener(AiChatFeedbackReportFlutterFragment fragment) {
@@ -176,13 +176,14 @@ public class AiChatFeedbackReportFlutterFragment extends AvgFlutterFragment {
             // compressed copy.
             String imageUrl = resultUrls.get(0);// 图片fp地址
             L.info(TAG, "imageUrl success: " + imageUrl);
-            // With no channel the uploaded URL is logged but never reaches the Flutter page.
-            if (mMethodChannel != null) {
+            AiChatFeedbackReportFlutterFragment f = fragment == null ? null : fragment.get();
+            // With no fragment or channel the uploaded URL is logged but never reaches the Flutter page.
+            if (f != null && f.mMethodChannel != null) {
                 FlutterFeedBackReportImgBean flutterFeedBackReportImgBean = new FlutterFeedBackReportImgBean(
                         imageUrl,
-                        localPath
+                        f.localPath
                 );
-                mMethodChannel.invokeMethod("ai_chat_feedback_page.getImage", new Gson().toJson(flutterFeedBackReportImgBean));
+                f.mMethodChannel.invokeMethod("ai_chat_feedback_page.getImage", new Gson().toJson(flutterFeedBackReportImgBean));
             }
         }
 
