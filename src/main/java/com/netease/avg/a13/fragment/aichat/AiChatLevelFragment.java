@@ -2,6 +2,7 @@ package com.netease.avg.a13.fragment.aichat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -277,6 +278,7 @@ public class AiChatLevelFragment extends
         private TextView mLevelInitNum;
         private RelativeLayout mRlLevelTag;
         private ImageView mIvMaxLevel;
+        private ColorStateList mDefaultDescColor;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -289,6 +291,7 @@ public class AiChatLevelFragment extends
             mLevelInitNum = itemView.findViewById(R.id.level_inti_num);
             mRlLevelTag = itemView.findViewById(R.id.rl_level_tag);
             mIvMaxLevel = itemView.findViewById(R.id.iv_max_level);
+            mDefaultDescColor = mLevelDesc.getTextColors();
         }
 
         /**
@@ -302,8 +305,11 @@ public class AiChatLevelFragment extends
             // Role type 2 needs its prompt (story, rule, self-call) filled in per level before
             // that level can be enabled.
             boolean specialRole = mRoleType == 2; //特殊聊天角色
+            mView.setOnClickListener(null);
+            mView.setClickable(false);
+            mLevelDesc.setTextColor(mDefaultDescColor);
             if (!TextUtils.isEmpty(dataBean.getLevelDesc())) {
-                mLevelDesc.setText(dataBean.getRule());
+                mLevelDesc.setText(dataBean.getLevelDesc());
             }
             // The max-level mark assumes stages are numbered 1..n. With 10 stages, only the
             // level-10 row shows it.
