@@ -274,7 +274,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
     private Runnable mAiChatPollRunnable;
 
     /**
-     * True from the first poll turn until a turn finds no pending ids. Callers check it so a
+     * True from the first poll turn until a turn finds no pending ids or fails. Callers check it so a
      * second poll chain is not started.
      */
     private volatile boolean mIsChatPolling = false;
@@ -323,6 +323,8 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
 
     private int mWindowHeight = 0;
     private int mSoftKeyHeight = 0;
+
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
     private List<AiChatTrainsBean.DataBean.ListBean> cacheTrains;
 
@@ -743,6 +745,9 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
             public void onResponse(final UserInfoBean response) {
                 // Updates the stored coin and user data, then refreshes the mWater views on the
                 // main thread.
+                if (response == null || response.getData() == null) {
+                    return;
+                }
                 AppTokenUtil.setMoneyNum(response.getData().getCoin());
                 AppConfig.setBriefUserBean(response.getData());
                 if (AppConfig.sUserBean != null) {
@@ -904,6 +909,9 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 } else if (holder instanceof LevelChangeViewHolder) {
                     final AiChatMsgListBean.DataBean.ListBean dataBean6 = mAdapterData.get(position);
                     ((LevelChangeViewHolder) holder).bindView(dataBean6);
+                } else if (holder instanceof ResetViewHolder) {
+                    final AiChatMsgListBean.DataBean.ListBean dataBean7 = mAdapterData.get(position);
+                    ((ResetViewHolder) holder).bindView(dataBean7);
                 }
             } catch (Exception e) {
             }
@@ -1233,7 +1241,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                             if (!mShareMsgs.contains(dataBeans)) {
                                 // The id without its letter prefix links a sent message to its
                                 // reply. For example, "U42" and "R42" both give "42". Every row
-                                // whose id contains that number is selected together, so a
+                                // whose id carries that same number is selected together, so a
                                 // question and its answer are shared as a pair.
                                 String id = dataBeans.getId();
                                 String sId = "";
@@ -1255,12 +1263,12 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                                 }
                                 for (int s = 0; s < mAdapter.getDataSize(); s++) {
                                     AiChatMsgListBean.DataBean.ListBean data = mAdapter.getData().get(s);
-                                    if (data.getId().contains(sId) && !mShareMsgs.contains(data)) {
+                                    if ((data == dataBeans || isSameMsgGroup(data.getId(), sId)) && !mShareMsgs.contains(data)) {
                                         mShareMsgs.add(data);
                                     }
                                 }
                             } else {
-                                // Deselecting removes the whole group, found the same way.
+                                // Deselecting removes the whole group.
                                 String id = dataBeans.getId();
                                 String sId = "";
                                 if (id.contains("R")) {
@@ -1281,7 +1289,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                                 }
                                 for (int s = 0; s < mAdapter.getDataSize(); s++) {
                                     AiChatMsgListBean.DataBean.ListBean data = mAdapter.getData().get(s);
-                                    if (data.getId().contains(sId) && mShareMsgs.contains(data)) {
+                                    if ((data == dataBeans || isSameMsgGroup(data.getId(), sId)) && mShareMsgs.contains(data)) {
                                         mShareMsgs.remove(data);
                                     }
                                 }
@@ -1292,6 +1300,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 }
             } else {
                 chatSelect.setVisibility(View.GONE);
+                mView.setOnClickListener(null);
             }
 
             if (dataBeans.beanType == MSG_TYPE_SEND_FAIL) {
@@ -1434,7 +1443,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                                 }
                                 for (int s = 0; s < mAdapter.getDataSize(); s++) {
                                     AiChatMsgListBean.DataBean.ListBean data = mAdapter.getData().get(s);
-                                    if (data.getId().contains(sId) && !mShareMsgs.contains(data)) {
+                                    if ((data == dataBeans || isSameMsgGroup(data.getId(), sId)) && !mShareMsgs.contains(data)) {
                                         mShareMsgs.add(data);
                                     }
                                 }
@@ -1459,7 +1468,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                                 }
                                 for (int s = 0; s < mAdapter.getDataSize(); s++) {
                                     AiChatMsgListBean.DataBean.ListBean data = mAdapter.getData().get(s);
-                                    if (data.getId().contains(sId) && mShareMsgs.contains(data)) {
+                                    if ((data == dataBeans || isSameMsgGroup(data.getId(), sId)) && mShareMsgs.contains(data)) {
                                         mShareMsgs.remove(data);
                                     }
                                 }
@@ -1470,6 +1479,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 }
             } else {
                 chatSelect.setVisibility(View.GONE);
+                mView.setOnClickListener(null);
             }
 
             // Tapping the like or dislike badge on a row sends appraise 0, which clears the
@@ -1579,7 +1589,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                                 }
                                 for (int s = 0; s < mAdapter.getDataSize(); s++) {
                                     AiChatMsgListBean.DataBean.ListBean data = mAdapter.getData().get(s);
-                                    if (data.getId().contains(sId) && !mShareMsgs.contains(data)) {
+                                    if ((data == dataBeans || isSameMsgGroup(data.getId(), sId)) && !mShareMsgs.contains(data)) {
                                         mShareMsgs.add(data);
                                     }
                                 }
@@ -2001,7 +2011,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 // An empty mSelectTrainMsg means a list option is chosen. Nothing is sent if the
                 // chosen text equals the current reply. The dialog closes either way.
                 if (TextUtils.isEmpty(mSelectTrainMsg)) {
-                    if (!mCurrentTrainBean.getMsg().equals(curTrainBean.getMsg())) {
+                    if (mCurrentTrainBean != null && !mCurrentTrainBean.getMsg().equals(curTrainBean.getMsg())) {
                         trainAiMsg(id, mSelectTrainIndex, "", mCurrentTrainBean.getMsg(), curTrainBean, position);
                     }
                 } else {
@@ -2332,13 +2342,13 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                     for (AiChatMsgListBean.DataBean.ListBean item : response.getData().getList()) {
                         if (item != null) {
                             // Reply ids carry a one-letter prefix. Dropping it gives the bare id,
-                            // and the first pending id that contains this bare id is removed. For
+                            // and the pending id with this same bare id is removed. For
                             // example, a reply "R42" yields "42" and removes the pending "U42".
                             String msgId = item.getId().substring(1);
                             if (!TextUtils.isEmpty(msgId)) {
                                 String removeMsgId = "";
                                 for (String msg : mPenddingIds) {
-                                    if (msg.contains(msgId)) {
+                                    if (msg.length() == msgId.length() + 1 && msg.endsWith(msgId)) {
                                         removeMsgId = msg;
                                         break;
                                     }
@@ -2411,15 +2421,21 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                         });
                     }
                 } else if (response != null && response.getState() != null) {
+                    mIsChatPolling = false;
                     ToastUtil.getInstance().toast(response.getState().getMessage());
                 }
             }
 
             @Override
             public void onFailure(String message) {
+                mIsChatPolling = false;
                 loadDataFail();
             }
         });
+    }
+
+    private static boolean isSameMsgGroup(String id, String sId) {
+        return id != null && !TextUtils.isEmpty(sId) && id.length() == sId.length() + 1 && id.endsWith(sId);
     }
 
     //重置
@@ -2616,7 +2632,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
             }
         });
 
-        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -2659,7 +2675,8 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                     }
                 }
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
 
         getAiChatCoin();
         getAiChatGifts(mGameId);
@@ -2877,6 +2894,13 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                             }
                         });
                     }
+                } else if (mHandler != null && isAdded()) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    });
                 }
             }
 
@@ -2966,6 +2990,10 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
 
     @Override
     public void onDestroyView() {
+        if (mGlobalLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            mGlobalLayoutListener = null;
+        }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         // Emptying the pending ids makes the next scheduled poll turn stop and clear
