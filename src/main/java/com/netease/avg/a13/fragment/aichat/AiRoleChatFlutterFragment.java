@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -60,7 +61,7 @@ public class AiRoleChatFlutterFragment extends AvgFlutterFragment {
         ClipboardManager cmb = (ClipboardManager) getActivity()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("label", content));
-        return cmb.getPrimaryClip().getItemAt(0).getText() == content;
+        return TextUtils.equals(cmb.getPrimaryClip().getItemAt(0).getText(), content);
     }
 
     public void editBack() {
