@@ -114,10 +114,11 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
     private Runnable mShowDialogRunnable;
 
     /**
-     * Builds the share picture off the main thread. The dialog toggle it posts before and after is
-     * what drives the deferred share.
+     * Builds the share picture on the main thread, in onPreExecute. The dialog toggle it posts
+     * before and after is what drives the deferred share.
      */
     public class BuildImagesTask extends AsyncTask<String, Object, Bitmap> {
+        private Bitmap mBuilt;
 
         public BuildImagesTask() {
         }
@@ -127,19 +128,23 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
             if (mHandler != null && mShowDialogRunnable != null) {
                 mHandler.post(mShowDialogRunnable);
             }
+            // Captures the whole share ScrollView, not just the visible part, under imageName, on the main thread.
+            mBuilt = CommonUtil.viewSaveToImage(mPicLayout, imageName, false);
         }
 
 
         @Override
         public Bitmap doInBackground(String... params) {
-            // Captures the whole share ScrollView, not just the visible part, under imageName.
-            return CommonUtil.viewSaveToImage(mPicLayout, imageName, false);
+            return mBuilt;
         }
 
         public void onPostExecute(Bitmap bitmap1) {
             // Once bitmap is non-null, the replayed click goes to the share branch instead of
             // starting another build.
             bitmap = bitmap1;
+            if (bitmap1 == null) {
+                mClickView = null;
+            }
             if (mHandler != null && mShowDialogRunnable != null) {
                 mHandler.post(mShowDialogRunnable);
             }
@@ -165,6 +170,7 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
         mMakePicProgress = new ProgressDialog(getActivity());
         mMakePicProgress.setMessage("生成图片中...");
         mMakePicProgress.setCanceledOnTouchOutside(false);
+        mMakePicProgress.setCancelable(false);
 
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) mIcShareWaterMark.getLayoutParams();
         // The first pass adds 0. The second adds the height shortfall that the delayed check
