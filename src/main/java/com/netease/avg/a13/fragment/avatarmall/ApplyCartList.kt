@@ -42,5 +42,5 @@ internal fun AvatarShopCartEmebFragment.applyCartList(list: List<AvatarShopCartL
     mSelectAll = false
     mCartSelectAllImg.setImageResource(R.drawable.cart_unselect)
     mTvConfirm.setPadding(CommonUtil.sp2px(context, 29f), 0, CommonUtil.sp2px(context, 29f), 0)
-    dataArrived(list as List<AvatarShopCartListBean.DataBean.ListBean?>)
+    dataArrived(list.orEmpty() as List<AvatarShopCartListBean.DataBean.ListBean?>)
 }
