@@ -40,6 +40,7 @@ import com.netease.avg.a13.util.CommonUtil
 import com.netease.avg.a13.util.format
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -88,6 +89,7 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
     var mSelectPos = 0
     private var useFirst = first
     private var titokLeftTime = 0L
+    private var tiktokJob: Job? = null
 
     fun getMAvatardapter(): AvatarSkuAdapter? {
         return mAvatardapter
@@ -331,7 +333,7 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
                             ViewPager.SCROLL_STATE_DRAGGING -> {
                                 mSwipeRefreshLayout.setEnabled(false)
                             }
-                            ViewPager.SCROLL_STATE_SETTLING -> {
+                            ViewPager.SCROLL_STATE_SETTLING, ViewPager.SCROLL_STATE_IDLE -> {
                                 mSwipeRefreshLayout.setEnabled(true)
                             }
                         }
@@ -339,6 +341,7 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
                 }
             })
             mAvatarViewPager.setAdapter(mCoverPagerAdapter)
+            mAvatarViewPager.setCurrentItem(page)
         }
     }
 
@@ -522,6 +525,7 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
                     mAvatarChooseLayout.visibility = View.VISIBLE
                 }
             }
+            tiktokJob?.cancel()
             if (it.leftTime > 0) {
                 mAvatarPriceInfoLayout.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.avatar_detail_info_bg)
@@ -530,7 +534,7 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
                 titokLeftTime = it.leftTime
                 // lifecycleScope cancels the countdown when the fragment is destroyed. The Main
                 // dispatcher is needed because tiktok writes to views.
-                lifecycleScope.launch(Dispatchers.Main) {
+                tiktokJob = lifecycleScope.launch(Dispatchers.Main) {
                     tiktok()
                 }
             } else {
@@ -552,6 +556,8 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
             } else {
                 mAvatarName.text = "${it.name} ${mCurrentSkuBean?.getName()}"
                 mTvPrice.visibility = View.VISIBLE
+                mIvPriceIcon.visibility = View.VISIBLE
+                mAvatarPriceInfoLayout.visibility = View.VISIBLE
                 mTvPrice.text = "${mCurrentSkuBean?.getPrice()}"
             }
             it.specialDesc =
