@@ -268,6 +268,8 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
             // The last row hides its divider line.
             if (pos == mAdapter.dataSize - 1) {
                 lineView.visibility = View.INVISIBLE
+            } else {
+                lineView.visibility = View.VISIBLE
             }
             spuName.text = bean.spuName
             skuName.text = bean.skuName
