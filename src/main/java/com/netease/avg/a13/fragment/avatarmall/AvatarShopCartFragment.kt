@@ -326,7 +326,9 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
 
@@ -529,6 +531,10 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
                 json,
                 object : ResultCallback<AvatarCreateCartOrderInfoBean?>() {
                     override fun onFailure(info: String?) {
+                        GlobalScope.launch(Dispatchers.Main) {
+                            buyLoadingDialog?.dismiss()
+                            ToastUtil.getInstance().toast(info)
+                        }
                     }
 
                     override fun onResponse(bean: AvatarCreateCartOrderInfoBean?) {
@@ -623,11 +629,12 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
 
                     override fun onResponse(bean: AvatarAddShopCartBean?) {
                         if (bean != null) {
-                            if(bean.state!=null){
+                            if(bean.state!=null && bean.state.code == 200000){
                                 GlobalScope.launch(Dispatchers.Main) {
                                     mAdapter.getData().removeIf {
                                         list.contains(it)
                                     }
+                                    mSelectList.removeAll(list)
                                     val mAllPrice = list.sumOf {
                                         it?.price?:0
                                     }
@@ -644,6 +651,8 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
                                     }
                                     ToastUtil.getInstance().toastNoVersion(bean.state.message)
                                 }
+                            } else if (bean.state != null) {
+                                ToastUtil.getInstance().toastNoVersion(bean.state.message)
                             }
                         }
                     }
@@ -672,7 +681,7 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
 
                     override fun onResponse(bean: AvatarAddShopCartBean?) {
                         if (bean != null) {
-                            if(bean.state!=null){
+                            if(bean.state!=null && bean.state.code == 200000){
                                 GlobalScope.launch(Dispatchers.Main) {
                                     mAdapter.getData().removeIf {
                                         list.contains(it)
@@ -687,6 +696,8 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
                                     }
                                     ToastUtil.getInstance().toastNoVersion(bean.state.message)
                                 }
+                            } else if (bean.state != null) {
+                                ToastUtil.getInstance().toastNoVersion(bean.state.message)
                             }
                         }
                     }
@@ -697,6 +708,10 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
     suspend fun checkOrderStatus(mOrderId: String) {
         if (++checkNum >= 20) {
             // 查询次数达到上限后停止轮询
+            checkNum = 0
+            GlobalScope.launch(Dispatchers.Main) {
+                buyLoadingDialog?.dismiss()
+            }
             ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
             return
         }
