@@ -258,13 +258,16 @@ class BuyAvatarSuccessDialog(
                             // An id of 0 selects the first owned watermark. Any other value
                             // selects the first entry whose id matches.
                             mCurrentWatermask = if (0 == mWatermaskId) {
-                                bean.data?.get(0)
+                                bean.data?.getOrNull(0)
                             } else {
-                                bean.data?.first { it.id == mWatermaskId }
+                                bean.data?.firstOrNull { it.id == mWatermaskId }
                             }
                             bean.data?.let {
                                 // Scrolls the chooser so the selected watermark is in view.
-                                mWatermaskChooseRecycler.smoothScrollToPosition(it.indexOf(mCurrentWatermask))
+                                val index = it.indexOf(mCurrentWatermask)
+                                if (index >= 0) {
+                                    mWatermaskChooseRecycler.smoothScrollToPosition(index)
+                                }
                             }
                             val params: HashMap<String, String> = HashMap<String, String>()
                             params["avatarGoodsId"] = mSkuBean?.goodsId.toString()
@@ -324,16 +327,17 @@ class BuyAvatarSuccessDialog(
                             L.error("delete file fail " + picFile.absolutePath)
                         }
                     }
-                    val out = FileOutputStream(picFile)
-                    // PNG is lossless, so the quality value of 100 has no effect on the output.
-                    resource.compress(Bitmap.CompressFormat.PNG, 100, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(picFile).use { out ->
+                        // PNG is lossless, so the quality value of 100 has no effect on the output.
+                        resource.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        out.flush()
+                    }
                     val localImages: MutableList<String> = java.util.ArrayList()
                     localImages.add(picFile.absolutePath)
                     ImageLoadManager.getInstance().upLoadFileToFp(0, localImages, UploadImageListener())
                 } catch (e: Exception) {
-
+                    L.error("save avatar fail " + e.message)
+                    ToastUtil.getInstance().toast("保存失败")
                 }
                 // The loading dialog is closed whether saving succeeded or threw. The upload
                 // itself continues asynchronously.
