@@ -88,7 +88,7 @@ class CartBuyAvatarSuccessDialog(private val mContext: Activity, private val mSk
         // With more than one item, the title adds a count suffix. For example, skuName "A" and
         // count 3 give "A等3个商品".
         tvSkuName.text = if(count > 1){
-            mSkuBean?.skuName + "等${count}个商品"
+            (mSkuBean?.skuName ?: "") + "等${count}个商品"
         } else {
             // With count 0 or 1, only the name is shown. It is empty when the bean or its skuName
             // is null.
