@@ -162,16 +162,17 @@ class DownloadAvatarDialog(val mContext: Activity, val mSkuBean: MallOrderListBe
                                     L.error("delete file fail " + file.absolutePath)
                                 }
                             }
-                            val fos = FileOutputStream(file)
-                            resource.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                            fos.flush()
-                            fos.close()
+                            FileOutputStream(file).use { fos ->
+                                resource.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                fos.flush()
+                            }
                             //上传
                             val tmpFileList = ArrayList<String>()
                             tmpFileList.add(file.absolutePath)
                             ImageLoadManager.getInstance().upLoadFileToFp(0, tmpFileList, UploadImageListener())
                         } catch (e: Exception) {
-
+                            L.error("save avatar fail " + e.message)
+                            ToastUtil.getInstance().toast("下载失败")
                         }
 
                         DialogHelper.getInstance().close()
