@@ -36,5 +36,5 @@ suspend fun AvatarShopCartFragment.showOrderList(list: List<AvatarShopCartListBe
         0
     )
     // The list may be null here.
-    dataArrived(list as List<AvatarShopCartListBean.DataBean.ListBean?>)
+    dataArrived(list.orEmpty())
 }
