@@ -636,6 +636,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
     private Runnable mGameAnimationLikeRunnable;
     private Runnable mGameAnimationUnLikeRunnable;
     private Runnable mBindViewRunnable;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
     private void bindActivity10(BannerBean bannerBean, int loadType) {
         // The first item must be non-null, because it supplies the logging names, the cover image
@@ -921,8 +922,9 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                     }
                     if (mCommentHints.size() > 0) {
                         mRecommendCommentView.setVisibility(View.VISIBLE);
-                        // Hint views are appended to mRecommendCommentList, and the list is not
-                        // cleared here.
+                        // Hint views are appended to mRecommendCommentList, which is cleared first
+                        // so that a reload does not add a second row of tags.
+                        mRecommendCommentList.removeAllViews();
                         for (int i = 0; i < mCommentHints.size(); i++) {
                             View view = mInflater.inflate(
                                     R.layout.game_comment_hint_tag, mRecommendCommentList, false);
@@ -2160,7 +2162,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
             }
         };
 
-        if (mGameDetailBean.isIsLike() && type == 1) {
+        if (mGameDetailBean == null || (mGameDetailBean.isIsLike() && type == 1)) {
             return;
         }
         if (mGameDetailBean != null && !mGameDetailBean.isIsLike()) {
@@ -2302,6 +2304,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                                 }
                             }
                         } catch (Exception e) {
+                            dismissLoadingDialog(false);
                         }
                     }
                 }
@@ -2309,7 +2312,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
 
             @Override
             public void onFailure(String e) {
-
+                dismissLoadingDialog(false);
             }
         });
     }
@@ -2752,7 +2755,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
             mGameMatterFragment = new GameMatterFragment(mGameId);
             mGameMatterFragment.setParentPageParamInfo(mPageParamBean);
             mGameTeamChatFragment = new GameTeamChatFragment(mGameId);
-            mGameMatterFragment.setParentPageParamInfo(mPageParamBean);
+            mGameTeamChatFragment.setParentPageParamInfo(mPageParamBean);
             mFragments.add(mGameDetailBottomFragment);
             mFragments.add(mGameUpdateLogFragment);
             // With teen status above 0, only the bottom and update-log tabs exist, so pager
@@ -3264,8 +3267,10 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                     gameDetailBean = CommonUtil.getJsonObject(GameDetailBean.class, new Gson().toJson(responseBean));
                     // The cached data is shown only while nothing has been bound yet. A later
                     // cache read never overwrites bound data.
-                    if (mGameDetailBean == null) {
-                        gameDetailArrived(responseBean);
+                    synchronized (Avg3DGameDetailFragment.this) {
+                        if (mGameDetailBean == null) {
+                            gameDetailArrived(responseBean);
+                        }
                     }
                     showSkeletonImg(false);
                     if (gameDetailBean != null && gameDetailBean.getData() != null && gameDetailBean.getData().getPlayedTime() > 0) {
@@ -3322,7 +3327,9 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                 // applied.
                 if (gameDetailBean == null || response == null ||
                         !gson.toJson(gameDetailBean).equals(gson.toJson(response))) {
-                    gameDetailArrived(response);
+                    synchronized (Avg3DGameDetailFragment.this) {
+                        gameDetailArrived(response);
+                    }
                 }
                 CommonUtil.saveNetUrlData(response, CommonUtil.checkUrl(url));
                 // The tabs are reached by index: 1 is the update log, 2 is comments and 3 is
@@ -4164,12 +4171,13 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                         } else {
                             AppTokenUtil.setCheckInReadLastTime(nowTime, userId, mGameId);
                             mCheckInTip.setVisibility(View.GONE);
-                            // Floors the time to a UTC day boundary, then subtracts the default
-                            // zone's raw offset to reach local midnight. With a raw offset of 8
-                            // hours (28,800,000 ms), UTC 00:00 becomes 16:00 UTC the day before,
-                            // which is 00:00 local. Adding one day (86,400,000 ms) below stores
-                            // the earliest time the next check-in is accepted.
-                            long nowDayTime = System.currentTimeMillis() / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
+                            // Adds the default zone's raw offset, floors to a day boundary, then
+                            // subtracts the offset again to reach local midnight. With a raw
+                            // offset of 8 hours (28,800,000 ms), any time of the local day maps to
+                            // 16:00 UTC the day before, which is 00:00 local. Adding one day
+                            // (86,400,000 ms) below stores the earliest time the next check-in is
+                            // accepted.
+                            long nowDayTime = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset();
                             AppTokenUtil.setCheckInReadLastZeroTime(nowDayTime + 24 * 60 * 60 * 1000, userId, mGameId);
                             AppTokenUtil.setCheckInHasShow(true, userId);
                             punchIn();
@@ -4817,6 +4825,11 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
             scrollableLayout.setOnScrollListener(null);
         }
 
+        if (mGlobalLayoutListener != null && getActivity() != null && getActivity().getWindow() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            mGlobalLayoutListener = null;
+        }
+
         if (mHandler != null && mBindViewRunnable != null) {
             mHandler.removeCallbacks(mBindViewRunnable);
         }
@@ -5042,6 +5055,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         // instance stores it, later instances skip measuring.
         if (getActivity() != null && getActivity().getWindow() != null && getActivity().getWindow().getDecorView() != null && getActivity().getWindow().getDecorView().getViewTreeObserver() != null && AppConfig.sSoftKeyboardHeight == 0) {
             getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+            mGlobalLayoutListener = onGlobalLayoutListener;
         }
         // Any failure here is swallowed so that the rest of the view setup still runs.
         try {
