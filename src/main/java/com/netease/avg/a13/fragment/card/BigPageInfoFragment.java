@@ -146,6 +146,17 @@ public class BigPageInfoFragment extends BaseFragment {
         // image that is shown.
         GlideApp.with(this).asBitmap().load(mCardsBean.getCover()).into(new SimpleTarget<Bitmap>() {
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                // buildWeight never runs, so the pending spinner is dropped here.
+                if (mHandler != null) {
+                    mHandler.removeCallbacks(mShowProgressBarRunnable);
+                }
+                if (mPogressBar != null) {
+                    mPogressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Any exception in sizing is swallowed, such as getActivity() being null after
                 // detach or a params cast failing. The image then keeps its layout size.
@@ -235,6 +246,12 @@ public class BigPageInfoFragment extends BaseFragment {
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        if (mHandler != null && mShowProgressBarRunnable != null) {
+                            mHandler.removeCallbacks(mShowProgressBarRunnable);
+                        }
+                        if (mPogressBar != null) {
+                            mPogressBar.setVisibility(View.GONE);
+                        }
                         return false;
                     }
 
