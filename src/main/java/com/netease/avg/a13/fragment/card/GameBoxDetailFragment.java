@@ -88,6 +88,17 @@ public class GameBoxDetailFragment extends
      * position is a card index (3 * row + slot). An index past the end of the list is ignored.
      */
     private void openBigPic(View view, int position) {
+        // Null cards are not in mImgUrls, so each one before position shifts the index down.
+        if (mDataBean != null && mDataBean.getCards() != null) {
+            List<GameBoxBean.DataBean.BoxesBean.CardsBean> cards = mDataBean.getCards();
+            int index = position;
+            for (int i = 0; i < position && i < cards.size(); i++) {
+                if (cards.get(i) == null) {
+                    index--;
+                }
+            }
+            position = index;
+        }
         if(mImgUrls.size() > position){
             A13FragmentManager.getInstance().openBigPicActivity(getActivity(), view, mImgUrls,
                     position);
