@@ -201,7 +201,8 @@ public class GameBoxFragment extends BaseFragment {
 
     /**
      * Arguments passed here are lost when the system recreates the fragment through the
-     * no-argument constructor, which leaves mGameBoxBean null and mGameId 0.
+     * no-argument constructor, which leaves mGameBoxBean null; mGameId comes back from the saved
+     * state.
      */
     @SuppressLint("ValidFragment")
     public GameBoxFragment(GameBoxBean.DataBean bean, int gameId) {
@@ -232,6 +233,14 @@ public class GameBoxFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_GAME_ID, mGameId);
+    }
+
+    private static final String KEY_GAME_ID = "game_box_game_id";
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Drops a pending bind so that bindView never runs against destroyed views.
@@ -252,9 +261,16 @@ public class GameBoxFragment extends BaseFragment {
             }
         };
         mInflater = LayoutInflater.from(getActivity());
-        // Binds whatever bean the constructor received; with none, this only dismisses the loading
-        // view.
-        mHandler.post(mBindViewRunnable);
+        if (mGameBoxBean == null && savedInstanceState != null) {
+            mGameId = savedInstanceState.getInt(KEY_GAME_ID, mGameId);
+        }
+        // Binds whatever bean the constructor received; with none, the list is fetched for
+        // mGameId when it is known.
+        if (mGameBoxBean == null && mGameId != 0) {
+            loadGameBoxt();
+        } else {
+            mHandler.post(mBindViewRunnable);
+        }
     }
 
     @Override
