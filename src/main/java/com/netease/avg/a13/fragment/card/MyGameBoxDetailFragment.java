@@ -110,7 +110,9 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
         mDataBean = dataBean;
         mFromGameDetail = fromGameDetail;
         if(mDataBean == null) {
-            getActivity().finish();
+            if(getActivity() != null) {
+                getActivity().finish();
+            }
             return;
         }
         mImgUrls.clear();
@@ -140,7 +142,9 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
     public MyGameBoxDetailFragment(PersonBoxBean.DataBean dataBean) {
         mDataBean = dataBean;
         if(mDataBean == null) {
-            getActivity().finish();
+            if(getActivity() != null) {
+                getActivity().finish();
+            }
             return;
         }
         mImgUrls.clear();
