@@ -619,6 +619,9 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
         if (event != null) {
             // Each refresh event posts refreshData on mHandler 1000 ms later. refreshRunnable
             // keeps only the latest one, which onDestroyView removes.
+            if (mHandler != null && refreshRunnable != null) {
+                mHandler.removeCallbacks(refreshRunnable);
+            }
             refreshRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -635,6 +638,9 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CardListRefreshEvent event) {
         if (event != null) {
+            if (mHandler != null && refreshRunnable != null) {
+                mHandler.removeCallbacks(refreshRunnable);
+            }
             refreshRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -675,7 +681,9 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
                         // The cards go into a fresh ArrayList that replaces the box's list before
                         // it is handed to setData.
                         List<CardDetailBean2.DataBean.CardsBean> cardsBeanList = new ArrayList<>();
-                        cardsBeanList.addAll(boxData.getCards());
+                        if (boxData.getCards() != null) {
+                            cardsBeanList.addAll(boxData.getCards());
+                        }
                         boxData.setCards(cardsBeanList);
                         if (boxData.getCards() != null) {
                             for (CardDetailBean2.DataBean.CardsBean cardsBean : boxData.getCards()) {
