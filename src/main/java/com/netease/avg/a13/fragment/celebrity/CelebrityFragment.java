@@ -399,6 +399,7 @@ public class CelebrityFragment extends BaseFragment {
             mViewList.add(mLrCardsFragment);
             mViewList.add(mUrCardsFragment);
             mViewList.add(mSsrCardsFragment);
+            mLrCardsFragment.setParentPageParamInfo(mPageParamBean);
             mUrCardsFragment.setParentPageParamInfo(mPageParamBean);
             mSsrCardsFragment.setParentPageParamInfo(mPageParamBean);
             mPopularCardsFragment.setParentPageParamInfo(mPageParamBean);
@@ -430,7 +431,7 @@ public class CelebrityFragment extends BaseFragment {
      */
     private void bindPos(int pos) {
         // unbind nulls the views, so calls arriving after the view is destroyed return here.
-        if (!isAdded() || mUr == null) {
+        if (!isAdded() || mUr == null || pos >= mViewList.size()) {
             return;
         }
         mChampion.setTextColor(Color.parseColor("#2585FF"));
