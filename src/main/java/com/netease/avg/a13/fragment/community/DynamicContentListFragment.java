@@ -65,7 +65,7 @@ public class DynamicContentListFragment extends
 
     /**
      * The system recreates fragments through the no-arg constructor, which leaves mFromType and
-     * mShowAd at 0.
+     * mShowAd at 0 until onCreate reads them back from the saved state.
      */
     @SuppressLint("ValidFragment")
     public DynamicContentListFragment() {
@@ -75,6 +75,25 @@ public class DynamicContentListFragment extends
     public DynamicContentListFragment(int fromType, int showAd) {
         mFromType = fromType;
         mShowAd = showAd;
+    }
+
+    private static final String KEY_FROM_TYPE = "from_type";
+    private static final String KEY_SHOW_AD = "show_ad";
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_FROM_TYPE)) {
+            mFromType = savedInstanceState.getInt(KEY_FROM_TYPE);
+            mShowAd = savedInstanceState.getInt(KEY_SHOW_AD);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_FROM_TYPE, mFromType);
+        outState.putInt(KEY_SHOW_AD, mShowAd);
     }
 
     private int mHadBlockItem = 0;
@@ -326,7 +345,16 @@ public class DynamicContentListFragment extends
                 if (topicListBean != null && topicListBean.getData() != null &&
                         topicListBean.getData().getList() != null &&
                         topicListBean.getData().getList().size() > 0) {
-                    dataArrived(topicListBean.getData().getList());
+                    final List<TopicListBean.DataBean.ListBean> cachedList =
+                            topicListBean.getData().getList();
+                    if (mHandler != null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dataArrived(cachedList);
+                            }
+                        });
+                    }
                     // A delayed show report is scheduled only when mReportShow is set and this
                     // category already has loaded data. It rechecks attachment because it may run
                     // after the fragment is gone.
