@@ -104,7 +104,9 @@ public class DynamicHomeMainFragment extends BaseFragment {
         mIcAllClose.setVisibility(View.GONE);
         mAdapter = new Adapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
-        addFixedTabs();
+        if (mViewList.isEmpty()) {
+            addFixedTabs();
+        }
         mAdapter.notifyDataSetChanged();
         mTabs.setViewPager(mViewPager);
         mViewPager.setCurrentItem(1, false);
