@@ -392,14 +392,22 @@ SwipeRefreshLayout.OnRefreshListener {
                 ScrollTopicBean bean = (ScrollTopicBean) CommonUtil.getNetUrlData(ScrollTopicBean.class, CommonUtil
                         .checkUrl(dynamicUrl1), getActivity(), false);
                 if (bean != null && bean.getData() != null) {
-                    if (bean.getData().getList() != null) {
-                        mScrollListBean.clear();
-                        mScrollListBean.addAll(bean.getData().getList());
-                        if (mScrollListBean.size() > 0) {
-                            mShowHotTopic = true;
-                        } else {
-                            mShowHotTopic = false;
-                        }
+                    if (bean.getData().getList() != null && mHandler != null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mScrollListBean.clear();
+                                mScrollListBean.addAll(bean.getData().getList());
+                                if (mScrollListBean.size() > 0) {
+                                    mShowHotTopic = true;
+                                } else {
+                                    mShowHotTopic = false;
+                                }
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
                     }
                 }
 
@@ -637,6 +645,9 @@ SwipeRefreshLayout.OnRefreshListener {
 
             @Override
             public void onFailure(String exception) {
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
         });
@@ -899,7 +910,7 @@ SwipeRefreshLayout.OnRefreshListener {
                         if (mGridLayoutManager != null && mBannerBean != null) {
                             // The visible range runs from the smaller first position to the larger
                             // last position, both shifted back by one for the header. With only
-                            // the header on screen both become -1, the sum is -2 and nothing is
+                            // the header on screen the last position becomes -1 and nothing is
                             // logged.
                             int[] positions = new int[2];
                             mGridLayoutManager.findFirstVisibleItemPositions(positions);
@@ -925,7 +936,7 @@ SwipeRefreshLayout.OnRefreshListener {
                                 mHadShowPosition--;
                             }
 
-                            if (mHadShowPosition + position <= 0) {
+                            if (position < 0) {
                                 return;
                             }
                             List<Integer> list = new ArrayList<>();
@@ -1261,7 +1272,7 @@ SwipeRefreshLayout.OnRefreshListener {
         private void removeData(int position) {
             if (position >= 0 && position < getData().size()) {
                 getData().remove(position);
-                notifyItemRemoved(position);
+                notifyItemRemoved(position + (hasHeader() ? 1 : 0));
             }
         }
 
