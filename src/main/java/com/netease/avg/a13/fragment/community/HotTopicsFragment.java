@@ -213,6 +213,9 @@ public class HotTopicsFragment
         @Override
         public void run()
         {
+          if (HotTopicsFragment.this.getView() == null) {
+            return;
+          }
           ((HotTopicsFragment.TopicAdapter)HotTopicsFragment.this.mAdapter).removeItemById(paramCommentStateEvent.getTopicId());
           HotTopicsFragment.this.mAdapter.notifyDataSetChanged();
         }
@@ -293,6 +296,9 @@ public class HotTopicsFragment
       public void onFailure(String paramAnonymousString)
       {
         // Failure goes through loadNextPage, which keeps what is shown or falls back to the cache.
+        if ((offset > 0) && (HotTopicsFragment.this.mOffset == offset)) {
+          HotTopicsFragment.this.mOffset -= HotTopicsFragment.this.mLimit;
+        }
         HotTopicsFragment.this.loadDataFail();
       }
       
