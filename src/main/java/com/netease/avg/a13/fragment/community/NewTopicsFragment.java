@@ -47,6 +47,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 
 	private TopicAdapter adapter;
 	private LinearLayoutManager layoutManager;
+	private boolean loadingMore;
 
 	@Override
 	public String setClassName() {
@@ -152,6 +153,10 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 		public void loadMore() {
 			// The offset moves forward before the request. After the first page it goes from 0 to
 			// 8.
+			if (loadingMore) {
+				return;
+			}
+			loadingMore = true;
 			mOffset = mOffset + mLimit;
 			requestTopics(mOffset, mLimit);
 		}
@@ -220,8 +225,8 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 				TopicItemBean.DataBean data = dataList.get(position);
 				((TopicViewHolder) holder).bindData(data, position);
 			} else if (holder instanceof LoadMoreViewHolder) {
-				// Binding the load-more row is what requests the next page. Each bind of that row
-				// asks for one more page.
+				// Binding the load-more row is what requests the next page. A bind while a page is
+				// still loading asks for nothing more.
 				loadMore();
 			}
 		}
@@ -349,6 +354,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 		HttpClient.getInstance().request(requestUrl, params, new HttpCallback<TopicItemBean>() {
 			@Override
 			public void onResponse(TopicItemBean result) {
+				loadingMore = false;
 				handleTopics((TopicItemBean) result);
 			}
 
@@ -356,6 +362,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 			public void onFailure(String msg) {
 				// A failed request falls back to the cached page, or to the base handling when
 				// there is none.
+				loadingMore = false;
 				loadDataFail();
 			}
 		});
