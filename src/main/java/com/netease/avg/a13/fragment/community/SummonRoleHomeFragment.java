@@ -407,6 +407,18 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
 
     @Override
     public void loadDataFail() {
+        // finishRefresh does not reach this page's own SwipeRefreshLayout, so its spinner is
+        // stopped here on either path.
+        if (mHandler != null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isAdded() && mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            });
+        }
         // More than one row means a header or data is already on screen (an empty list still has
         // the footer row), so only the refresh state is ended.
         if (mAdapter != null && mAdapter.getItemCount() > 1) {
@@ -418,6 +430,18 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
             if (netUrlData != null && netUrlData.getData() != null) {
                 mBannerBean = netUrlData;
             }
+            // The base failure view (with its retry) replaces the loading view.
+            if (mHandler != null) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded() && mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+            }
+            super.loadDataFail();
         }
     }
 
@@ -651,6 +675,8 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
                 // data, position 1 is the footer (type 3).
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
                     return 3;
+                } else if (position == getItemCount() - 1) {
+                    return hasMore() ? 2 : 3;
                 } else {
                     return subType(aiRoleListBean, position);
                 }
