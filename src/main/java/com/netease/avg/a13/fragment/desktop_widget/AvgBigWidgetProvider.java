@@ -65,7 +65,7 @@ public class AvgBigWidgetProvider extends AppWidgetProvider {
             boolean idNotExist = false;
             if (!dataList.isEmpty()) {
                 for (WidgetDataBean dataBean : dataList) {
-                    if (i == dataBean.getAppWidgetId()) {
+                    if (dataBean != null && i == dataBean.getAppWidgetId()) {
                         idNotExist = true;
                         break;
                     }
@@ -346,7 +346,7 @@ public class AvgBigWidgetProvider extends AppWidgetProvider {
             for (int id : appWidgetIds){
                 L.warn(TAG, "onDeleted: appWidgetIds id"+ id );
                 for (int i = 0; i < delDataList.size(); i++) {
-                    if (delDataList.get(i).getAppWidgetId() == id){
+                    if (delDataList.get(i) != null && delDataList.get(i).getAppWidgetId() == id){
                         // Only the first entry with this id is removed; any duplicates stay.
                         delDataList.remove(i);
                         break;
