@@ -151,6 +151,10 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
         if (mMainHandler != null && mUpdateRunnable != null) {
             mMainHandler.removeCallbacks(mUpdateRunnable);
         }
+        for (Runnable timeRunnable : sTimeRunnables.values()) {
+            sTimeHandler.removeCallbacks(timeRunnable);
+        }
+        sTimeRunnables.clear();
         if (mMainHandler != null && mUpdateFishingRunnable != null) {
             mMainHandler.removeCallbacks(mUpdateFishingRunnable);
         }
@@ -202,8 +206,8 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
             L.debug(TAG, "onReceive:  id: " + id);
             if (EditWidgetsFlutterFragment.tempConfig != null) {
                 EditWidgetsFlutterFragment.tempConfig.setAppWidgetId(id);
+                mDataList.add(EditWidgetsFlutterFragment.tempConfig);
             }
-            mDataList.add(EditWidgetsFlutterFragment.tempConfig);
             EditWidgetsFlutterFragment.tempConfig = null;
             // Passing 1 also refreshes all widgets and shows the success toast. 0 only persists.
             saveConfig(context, instance, provider, 1);
@@ -403,17 +407,23 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
                     }
 
                     // Refreshes the date and HH:mm every 10 seconds by reposting itself. It keeps
-                    // running until onDisabled removes the callback held in mUpdateRunnable.
+                    // running until onDisabled removes the callbacks kept per widget id.
+                    Runnable previousRunnable = sTimeRunnables.remove(appWidgetId);
+                    if (previousRunnable != null) {
+                        sTimeHandler.removeCallbacks(previousRunnable);
+                    }
                     mUpdateRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            initialViews.setTextViewText(R.id.tv_mid_time_date, getDateStr(WIDGET_STYLE_TIME, false));
-                            initialViews.setTextViewText(R.id.tv_mid_time_times, getTimes());
-                            appWidgetManager.updateAppWidget(appWidgetId, initialViews);
-                            mMainHandler.postDelayed(this, 10 * 1000);
+                            RemoteViews timeViews = new RemoteViews(context.getPackageName(), R.layout.avg_mid_widget_initial_layout);
+                            timeViews.setTextViewText(R.id.tv_mid_time_date, getDateStr(WIDGET_STYLE_TIME, false));
+                            timeViews.setTextViewText(R.id.tv_mid_time_times, getTimes());
+                            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, timeViews);
+                            sTimeHandler.postDelayed(this, 10 * 1000);
                         }
                     };
-                    mMainHandler.post(mUpdateRunnable);
+                    sTimeRunnables.put(appWidgetId, mUpdateRunnable);
+                    sTimeHandler.post(mUpdateRunnable);
 
                     // post() runs only after this method returns, so the text is also set here to
                     // be included in the immediate update at the end.
@@ -475,6 +485,7 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
                                     textColor = dataBean.getTextColor();
                                 }
                                 int thisWeekIndex = 0;
+                                final List<RemoteViews> dayItems = new ArrayList<>();
                                 for (String isDayChecked : dayList) {
                                     RemoteViews itemView = new RemoteViews(context.getPackageName(),
                                             R.layout.widget_fishing_day_item);
@@ -497,25 +508,33 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
                                             itemView.setImageViewBitmap(R.id.iv_widget_fishing_icon, itemBitmap);
                                         }
                                     }
-                                    // Items 1 to 5 (Monday to Friday) go in the weekday row; items
-                                    // 6 and 7 go in the weekend row.
-                                    if (j < 6) {
-                                        initialViews.addView(R.id.ll_mid_fishing_days, itemView);
-                                    } else {
-                                        initialViews.addView(R.id.ll_mid_fishing_weekend, itemView);
-                                    }
+                                    dayItems.add(itemView);
                                     j++;
                                 }
-                                if (!TextUtils.isEmpty(dataBean.getButton())) {
-                                    AppWidgetTarget widgetTarget4 = new AppWidgetTarget(context, R.id.iv_mid_fishing_button_img, initialViews, appWidgetId);
-                                    WidgetManager.loadPaintingSimple(context, dataBean.getButton(), widgetTarget4);
-                                }
-                                PendingIntent fishingIntent = WidgetManager.getFishingPendingIntent(context, appWidgetId, dataBean, thisWeekIndex);
-                                initialViews.setOnClickPendingIntent(R.id.fl_mid_widget, fishingIntent);
+                                final int finalThisWeekIndex = thisWeekIndex;
                                 mUpdateFishingRunnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        appWidgetManager.updateAppWidget(appWidgetId, initialViews);
+                                        try {
+                                            // Items 1 to 5 (Monday to Friday) go in the weekday row; items
+                                            // 6 and 7 go in the weekend row.
+                                            for (int k = 0; k < dayItems.size(); k++) {
+                                                if (k < 5) {
+                                                    initialViews.addView(R.id.ll_mid_fishing_days, dayItems.get(k));
+                                                } else {
+                                                    initialViews.addView(R.id.ll_mid_fishing_weekend, dayItems.get(k));
+                                                }
+                                            }
+                                            if (!TextUtils.isEmpty(dataBean.getButton())) {
+                                                AppWidgetTarget widgetTarget4 = new AppWidgetTarget(context, R.id.iv_mid_fishing_button_img, initialViews, appWidgetId);
+                                                WidgetManager.loadPaintingSimple(context, dataBean.getButton(), widgetTarget4);
+                                            }
+                                            PendingIntent fishingIntent = WidgetManager.getFishingPendingIntent(context, appWidgetId, dataBean, finalThisWeekIndex);
+                                            initialViews.setOnClickPendingIntent(R.id.fl_mid_widget, fishingIntent);
+                                            appWidgetManager.updateAppWidget(appWidgetId, initialViews);
+                                        } catch (Exception e) {
+                                            L.error(TAG, "WIDGET_STYLE_FISHING Exception: getMessage: %s", e.getMessage());
+                                        }
                                     }
                                 };
                                 mMainHandler.post(mUpdateFishingRunnable);
@@ -563,7 +582,18 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
                     // value.
                     initialViews.setTextViewText(R.id.tv_mid_time_location, loginIpCity);
                     dataBean.setLocationCity(loginIpCity);
-                    saveConfig(context, appWidgetManager, thisWidget, 0);
+                    String latestConfig = PreferenceUtil.getWidgetsConfig();
+                    if (!TextUtils.isEmpty(latestConfig)) {
+                        List<WidgetDataBean> latestList = mGson.fromJson(latestConfig, new TypeToken<List<WidgetDataBean>>() {
+                        }.getType());
+                        for (WidgetDataBean bean : latestList) {
+                            if (bean != null && bean.getAppWidgetId() == dataBean.getAppWidgetId()
+                                    && TextUtils.equals(bean.getWidgetSize(), dataBean.getWidgetSize())) {
+                                bean.setLocationCity(loginIpCity);
+                            }
+                        }
+                        PreferenceUtil.setWidgetsConfig(mGson.toJson(latestList));
+                    }
                 }
             });
         } else {
@@ -601,6 +631,8 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
     }
 
     private Runnable mUpdateRunnable;
+    private static final Handler sTimeHandler = new Handler(Looper.getMainLooper());
+    private static final Map<Integer, Runnable> sTimeRunnables = new HashMap<>();
 
     private void fetchGuardCalendar(final Context context, final WidgetDataBean dataBean, final RemoteViews initialViews, final AppWidgetManager appWidgetManager, final int appWidgetId, final ComponentName thisWidget) {
         // When APP_SURVIVE is false, the values cached in dataBean are drawn first so the widget
