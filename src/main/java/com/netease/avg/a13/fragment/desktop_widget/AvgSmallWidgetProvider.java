@@ -361,7 +361,7 @@ public class AvgSmallWidgetProvider extends AppWidgetProvider {
                 for (int j = 0; j < delDataList.size(); j++) {
                     // Each removed id drops only the first stored entry with that id. The list is
                     // written back even when nothing matched.
-                    if (delDataList.get(j).getAppWidgetId() == id) {
+                    if (delDataList.get(j) != null && delDataList.get(j).getAppWidgetId() == id) {
                         delDataList.remove(j);
                         break;
                     }
