@@ -76,7 +76,9 @@ public class WidgetGuideDialog extends Dialog {
         mIknowTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCallBack.dismissCallBack();
+                if (mCallBack != null) {
+                    mCallBack.dismissCallBack();
+                }
                 dismiss();
             }
         });
