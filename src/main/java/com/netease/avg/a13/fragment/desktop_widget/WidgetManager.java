@@ -83,10 +83,12 @@ public class WidgetManager {
         calendar2.setTimeInMillis(ts);
         calendar1.setFirstDayOfWeek(Calendar.MONDAY);//国际标准是周一为一周的第一天
         calendar2.setFirstDayOfWeek(Calendar.MONDAY);
-        // Week and year are compared separately, so around New Year a day counted in the next
-        // year's week 1 still reports its own calendar YEAR. Monday is week start for both
+        // Each date is moved to the Monday that starts its week and those Mondays are compared,
+        // so a week spanning New Year still counts as one week. Monday is week start for both
         // calendars, so a Sunday belongs to the week that began the previous Monday.
-        return calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR) &&
+        calendar1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        calendar2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        return calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR) &&
                 calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR);
     }
 
@@ -208,7 +210,8 @@ public class WidgetManager {
         Intent pinnedShortcutCallbackIntent = new Intent(context, cls);
         pinnedShortcutCallbackIntent.setAction("com.example.ACTION_WIDGET_PINNED");
         pinnedShortcutCallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent, 0);
+        PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, pinnedShortcutCallbackIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         // Pinning exists only on API 26 and later; on older versions this method does nothing. The
         // launcher sends successCallback to cls only after the user confirms the pin.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -258,8 +261,8 @@ public class WidgetManager {
                                 //设置新的组件id
                                 EditWidgetsFlutterFragment.tempConfig.setAppWidgetId(newWidgetId);
                             }
+                            existBeans.add(EditWidgetsFlutterFragment.tempConfig);
                         }
-                        existBeans.add(EditWidgetsFlutterFragment.tempConfig);
                         // Cleared after use so a later add cannot append the same config a second
                         // time.
                         EditWidgetsFlutterFragment.tempConfig = null;
