@@ -284,7 +284,7 @@ public class AllRecommandUserFragment extends BasePageRecyclerViewFragment<Foucs
     @Override
     public void loadData() {
         if (mReloadData) {
-            loadDataList(1, mLimit);
+            loadDataList(0, mLimit);
         } else {
             loadDataList(0, mLimit);
         }
