@@ -167,6 +167,7 @@ public class AllTopicFragment extends BaseFragment {
                     return;
                 }
                 try {
+                    mViewList.clear();
                     for (TopicThemeListBean.DataBean dataBean : mListBeans) {
                         if (dataBean != null && dataBean.getId() > 0) {
                             mViewList.add(new TopicListFragment(dataBean.getId(), 0));
