@@ -314,9 +314,10 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         mLikeStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Math.abs(System.currentTimeMillis() - mLastClickTime) < 1000) {
+                if (Math.abs((int) System.currentTimeMillis() - mLastClickTime) < 1000) {
                     return;
                 }
+                mLastClickTime = (int) System.currentTimeMillis();
                 // Without a network, stop before any login prompt or request.
                 if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
                     ToastUtil.getInstance().toast("网络未连接，请检查您的网络设置");
@@ -602,7 +603,9 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         mPageParamBean.setPageType("COMMUNITY");
         mPageParamBean.setmTopicCollectionId(mTopicId);
 
-        CommonUtil.createSession();
+        if (mCreateSession) {
+            CommonUtil.createSession();
+        }
     }
 
     /**
