@@ -202,9 +202,12 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                 break;
             case R.id.add:
-                // The button is styled but still clickable with nothing selected. The dialog then
-                // shows a count of 0.
+                // The button is styled but still clickable. With nothing selected the click does
+                // nothing.
                 int size = mIds.size();
+                if (size == 0) {
+                    break;
+                }
                 new MakeSureLineDialog(getActivity(), "确认将" + size + "条动态移出合集《" + mTopicName +
                         "》吗？", new MakeSureLineDialog.Listener() {
                     @Override
