@@ -107,6 +107,7 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
         map.put("offset", String.valueOf(offset));
         map.put("limit", String.valueOf(limit));
         // mType: 0 = own collections, 1 = favourites, 2 = browsing history
+        final int requestType = mType;
         StringBuilder url = new StringBuilder("http://collections.example/avg-portal-api/topic/collection/my");
         if (mType == 1) {
             url = new StringBuilder("http://collections.example/avg-portal-api/topic/collection/favorite");
@@ -118,6 +119,9 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
                         ResultCallback<MyCollectionListBean>() {
                             @Override
                             public void onResponse(MyCollectionListBean response) {
+                                if (requestType != mType) {
+                                    return;
+                                }
                                 List<MyCollectionListBean.DataBean.ListBean> list = new ArrayList<>();
                                 // A null response, data or list is not treated as a failure. An
                                 // empty list is still delivered, which lets the empty state show.
@@ -137,6 +141,9 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
 
                             @Override
                             public void onFailure(String message) {
+                                if (requestType != mType) {
+                                    return;
+                                }
                                 loadDataFail();
                             }
                         });
@@ -170,7 +177,8 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
 
         // Tab selection is matched by title text, both here and in the click handler, so the
         // titles must stay distinct.
-        mSelectTag = mTitles.get(0);
+        mSelectTag = mTitles.get(mType == 1 || mType == 2 ? mType : 0);
+        mEditIcon.setVisibility(mType == 1 || mType == 2 ? View.GONE : View.VISIBLE);
 
         mTitlesLayout.removeAllViews();
         for (int i = 0; i < mTitles.size(); i++) {
