@@ -46,7 +46,8 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
     private VideoListBean mListBean;
     public View mSkeletonView;
     /**
-     * While false, scroll reporting is paused. onRefresh clears it and doReport sets it again.
+     * While false, scroll reporting is paused. onRefresh clears it; doReport, or a failed load,
+     * sets it again.
      */
     private boolean mReportShow = true;
     /**
@@ -269,6 +270,7 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
         OkHttpManager.getInstance().getAsyn(sb.toString(), params, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(String errorMsg) {
+                mReportShow = true;
                 loadDataFail();
                 showSkeletonImg(false);
             }
@@ -288,17 +290,17 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
                 if (response != null && response.getData() != null && response.getData().getList() != null) {
                     blocked = response.getData().getBlocked();
                     mHadBlockItem = blocked;
-                    // Runs 200 ms later, after this callback has passed the list to
-                    // dataArrivedGame below.
-                    if (mReloadData && mHandler != null) {
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                doReport();
-                            }
-                        }, 200);
-                    }
                     list.addAll(response.getData().getList());
+                }
+                // Runs 200 ms later, after this callback has passed the list to
+                // dataArrivedGame below.
+                if (mReloadData && mHandler != null) {
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            doReport();
+                        }
+                    }, 200);
                 }
                 mHadLoadData = true;
                 dataArrivedGame(blocked, offset, list);
@@ -399,10 +401,9 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
             try {
                 if (holder instanceof ItemViewHolder) {
                     int dataPosition = 0;
-                    // Page type 1 maps adapter position p to data index p-1. Other types map
-                    // directly.
+                    // All page types map adapter position p directly to data index p.
                     if (mPageType == 1) {
-                        dataPosition = position - 1;
+                        dataPosition = position;
                     } else {
                         dataPosition = position;
                     }
@@ -506,7 +507,7 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
 
     /**
      * Acts only once after a refresh paused reporting. It restarts at 0 and sends positions 0 up
-     * to, but not including, the last visible one. With last visible 5, ids 0..4 are sent and
+     * to and including the last visible one. With last visible 5, ids 0..5 are sent and
      * mShowPosition becomes 5.
      */
     public void doReport() {
@@ -523,7 +524,7 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
         List<TopicListBean.DataBean.ListBean> list = mAdapter.getData();
         if (mReportShow && mShowPosition < lastVisiblePosition && list != null) {
             List<Integer> idList = new ArrayList<>();
-            for (int i = mShowPosition; i < lastVisiblePosition; i++) {
+            for (int i = mShowPosition; i <= lastVisiblePosition; i++) {
                 if (list.size() > i && list.get(i) != null) {
                     idList.add(list.get(i).getId());
                 }
