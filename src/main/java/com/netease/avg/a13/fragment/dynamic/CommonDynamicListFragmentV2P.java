@@ -451,10 +451,10 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
                 if (mReportShow) {
                     if (mShowPosition < lastRow && data != null) {
                         List<Integer> showIds = new ArrayList<>();
-                        // This loop stops before lastRow and then sets the mark to lastRow. The
+                        // This loop includes lastRow and then sets the mark to lastRow. The
                         // onScrollStateChanged handler starts at mShowPosition + 1, so the next
                         // idle report begins after lastRow.
-                        for (int i = mShowPosition; i < lastRow; i++) {
+                        for (int i = mShowPosition; i <= lastRow; i++) {
                             if (data.size() > i && data.get(i) != null) {
                                 showIds.add(data.get(i).getId());
                             }
@@ -854,8 +854,8 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             try {
                 if (holder instanceof ItemViewHolder) {
-                    // For page type 1, the data index is one less than the adapter position.
-                    if (mPageType == 1) {
+                    // For page type 1 with a header, the data index is one less than the adapter position.
+                    if (mPageType == 1 && hasHeader()) {
                         position--;
                     }
                     TopicListBean.DataBean.ListBean bean = mAdapterData.get(position);
@@ -1092,15 +1092,15 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
         }
 
         public void bindView(TopicDraftDataBean dataBean, int position) {
-            if (dataBean == null || !isAdded() || mAdapter == null || header == null) {
+            if (dataBean == null || !isAdded() || mDraftAdapter == null || header == null) {
                 return;
             }
-            if (mAdapter.getItemCount() >= 15 && position == 0 && mAdapter.getItemCount() < 20) {
+            if (mDraftAdapter.getItemCount() >= 15 && position == 0 && mDraftAdapter.getItemCount() < 20) {
                 header.setVisibility(View.VISIBLE);
             } else {
                 header.setVisibility(View.GONE);
             }
-            if (mAdapter.getItemCount() == position + 1) {
+            if (mDraftAdapter.getItemCount() == position + 1) {
                 listBottom.setVisibility(View.VISIBLE);
             } else {
                 listBottom.setVisibility(View.GONE);
