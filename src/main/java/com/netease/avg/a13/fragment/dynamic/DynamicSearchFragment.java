@@ -285,7 +285,7 @@ public class DynamicSearchFragment extends BaseFragment implements TextView
             HashMap<String, String> map = new HashMap<>();
             map.put("scene", "search");
             map.put("word", mEditText.getText().toString());
-            LofterTracker.sSearchWord = mEditText.getHint().toString();
+            LofterTracker.sSearchWord = mEditText.getText().toString();
             LofterTracker.trackEventMap("search-word", map);
         } else {
             // An empty box searches the hint instead. Writing the hint into the box fires the
