@@ -1004,7 +1004,10 @@ public class DynamicSearchHistoryView extends LinearLayout
                     @Override
                     public void onResponse(BaseBean response)
                     {
-                        Log.e("HistoryDebug", "response : " + response.getState().getCode());
+                        if (response != null && response.getState() != null)
+                        {
+                            Log.e("HistoryDebug", "response : " + response.getState().getCode());
+                        }
                     }
 
                     @Override
