@@ -121,7 +121,7 @@ public class DynamicSearchResultView extends LinearLayout implements ResultListe
                     // overwrites mLastPos with 0 before the second call.
                     int lastPos = mLastPos;
                     if(mFromType == 2) {
-                        mViewPager.setCurrentItem(2);
+                        mViewPager.setCurrentItem(mViewList.indexOf(mResultNovelView));
                     }else{
                         // Going through page 0 makes the move back to lastPos a real page change,
                         // so onPageSelected runs and that page searches again. If lastPos is 0,
@@ -159,7 +159,7 @@ public class DynamicSearchResultView extends LinearLayout implements ResultListe
                             break;
                         case 4:
                             mResultGameView.goSearch();
-                            // falls through: the literature list is searched as well
+                            break;
                         case 5:
                             mResultNovelView.goSearch();
                             break;
@@ -220,13 +220,13 @@ public class DynamicSearchResultView extends LinearLayout implements ResultListe
             }
         });
         // Posted so it runs after the constructor returns. Swiping is turned off and the pager is
-        // pinned to index 2 of the list built above.
+        // pinned to the literature page of the list built above.
         if(mFromType == 2) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     mViewPager.setScroll(false);
-                    mViewPager.setCurrentItem(2);
+                    mViewPager.setCurrentItem(mViewList.indexOf(mResultNovelView));
                 }
             });
         }
