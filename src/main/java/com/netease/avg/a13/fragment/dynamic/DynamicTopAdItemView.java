@@ -156,11 +156,15 @@ public class DynamicTopAdItemView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     public void setCanRemove(int reclyViewType, int position) {
@@ -465,10 +469,11 @@ public class DynamicTopAdItemView extends RelativeLayout {
 
     /**
      * Builds a fresh feedback popup on each call and rebinds the reason fields to its views, so
-     * refreshFeedBack always acts on the popup currently shown. The selection flags are fields and
-     * are not reset here, so they keep their values from an earlier popup.
+     * refreshFeedBack always acts on the popup currently shown. The selection flags are reset here,
+     * so each popup starts with nothing selected.
      */
     private void showPopWindow(View parent, View adPanel) {
+        selectReasonSame = selectReasonShit = selectReasonUnlike = selectReasonDirectClose = selectReasonNotInterest = false;
         View contentview = LayoutInflater.from(getContext()).inflate(R.layout
                 .topnon_ad_feedback_layout_dynamic, null);
         mReasonSame = contentview.findViewById(R.id.close_reason_same);
