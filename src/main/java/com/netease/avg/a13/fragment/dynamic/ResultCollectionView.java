@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -382,7 +383,7 @@ public class ResultCollectionView extends LinearLayout {
     /**
      * The offset and limit are sent as decimal strings.
      */
-    public void loadGameList(String keyword, final long offset, long limit) {
+    public void loadGameList(final String keyword, final long offset, long limit) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("keyword", keyword);
         params.put("offset", offset + "");
@@ -395,7 +396,8 @@ public class ResultCollectionView extends LinearLayout {
                     public void onResponse(SearchCollectionBean response) {
                         // Only a response with a non-null list is applied. The total count is
                         // reported before the rows are changed.
-                        if (response != null && response.getData() != null && response.getData().getList() != null) {
+                        if (response != null && response.getData() != null && response.getData().getList() != null
+                                && TextUtils.equals(keyword, mKeyWord)) {
                             if (mResultListener != null) {
                                 mResultListener.collectionResult(response.getData().getTotalSize());
                             }
@@ -404,7 +406,7 @@ public class ResultCollectionView extends LinearLayout {
                             mDataChangeRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mAdapter != null && mEmptyView != null) {
+                                    if (mAdapter != null && mEmptyView != null && TextUtils.equals(keyword, mKeyWord)) {
                                         // Example: with a limit of 15, a page of 9 items ends
                                         // paging.
                                         if (response.getData().getList().size() < mLimit) {
