@@ -108,6 +108,8 @@ public class ResultMainView extends LinearLayout {
     private int mShowPosition;
     private ValueAnimator mValueAnimator;
     private HomeAiRoleListBean mHomeSearchAiRoleListBean;
+    private int mSearchSeq;
+    private boolean mLoadingMore;
 
     /**
      * fromType 0 gives the community search page identity and any other value gives the site-wide
@@ -232,9 +234,8 @@ public class ResultMainView extends LinearLayout {
         if (mOffset == 0) {
             mReload = true;
         }
-        // At offset 0 the adapter is always cleared before adding. A repeat run, such as the one
-        // posted after the AI-role list arrives, therefore rebuilds the same first page instead of
-        // appending it a second time.
+        // At offset 0 the adapter is always cleared before adding. A repeat run therefore rebuilds
+        // the same first page instead of appending it a second time.
         if (mReload) {
             mAdapter.clearData();
         }
@@ -349,11 +350,15 @@ public class ResultMainView extends LinearLayout {
 
         /**
          * The offset advances before the request, so pages are fetched at 0, 15, 30 and so on. The
-         * request comes from binding the load-more row, and each bind of that row asks for the
-         * next page.
+         * request comes from binding the load-more row, and a bind of that row asks for the
+         * next page unless one is still pending.
          */
         @Override
         public void loadMore() {
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadDynamicList(mKeyWord, mOffset, mLimit);
         }
@@ -1149,7 +1154,8 @@ public class ResultMainView extends LinearLayout {
         if (textView == null || TextUtils.isEmpty(s) || TextUtils.isEmpty(keyWord)) {
             return;
         }
-        SpannableString spannableString = new SpannableString(s);
+        CharSequence current = textView.getText();
+        SpannableString spannableString = new SpannableString(TextUtils.equals(current, s) ? current : s);
         for (int i = 0; i < s.length(); i++) {
             if (s.regionMatches(true, i, keyWord, 0, keyWord.length())) {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.main_theme_color));
@@ -1245,9 +1251,14 @@ public class ResultMainView extends LinearLayout {
         params.put("keyword", keyWord);
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
+        final int searchSeq = mSearchSeq;
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/search/topic", params, new ResultCallback<DynamicSearchTopicListBean>() {
             @Override
             public void onResponse(DynamicSearchTopicListBean response) {
+                if (searchSeq != mSearchSeq) {
+                    return;
+                }
+                mLoadingMore = false;
                 mLoadDynamic = true;
                 mDynamicList.clear();
                 if (response != null && response.getData() != null) {
@@ -1263,6 +1274,10 @@ public class ResultMainView extends LinearLayout {
 
             @Override
             public void onFailure(String exception) {
+                if (searchSeq != mSearchSeq) {
+                    return;
+                }
+                mLoadingMore = false;
                 mLoadDynamic = true;
                 mDynamicList.clear();
                 if (mHandler != null && mDataChangeRunnable != null) {
@@ -1291,6 +1306,9 @@ public class ResultMainView extends LinearLayout {
         mCollectionNum = 0;
         mTeamChatNum = 0;
         mHasMore = true;
+        mSearchSeq++;
+        mLoadingMore = false;
+        mHomeSearchAiRoleListBean = null;
         // mKeyWord must be set before loadHeaderList, which reads the field instead of taking the
         // keyword as an argument.
         mKeyWord = keyWord;
@@ -1316,9 +1334,13 @@ public class ResultMainView extends LinearLayout {
         // Each limit matches the number of numbered slots in the header layouts. Topics are 0
         // because topics come from the separate paged request. Games are 1 or 3, and themes and
         // collections are 2 each.
+        final int searchSeq = mSearchSeq;
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/search/index", params, new ResultCallback<SearchIndexBean>() {
             @Override
             public void onResponse(SearchIndexBean response) {
+                if (searchSeq != mSearchSeq) {
+                    return;
+                }
                 mLoadHeader = true;
                 mHeaderBean = null;
                 if (response != null && response.getData() != null) {
@@ -1386,6 +1408,9 @@ public class ResultMainView extends LinearLayout {
 
             @Override
             public void onFailure(String exception) {
+                if (searchSeq != mSearchSeq) {
+                    return;
+                }
                 mLoadHeader = true;
                 mHeaderBean = null;
                 if (mHandler != null && mDataChangeRunnable != null) {
@@ -1621,25 +1646,29 @@ public class ResultMainView extends LinearLayout {
     }
 
     /**
-     * Only the first 10 roles are requested. A non-null response is stored and triggers another
-     * bindData, which rebuilds the header with the cards. A failure changes nothing.
+     * Only the first 10 roles are requested. A non-null response is stored and the list is
+     * notified, which rebinds the header with the cards. A failure changes nothing.
      */
     private void loadSearchAiRoleList(String keyWord) {
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(0));
         params.put("limit", String.valueOf(10));
         params.put("keyword", keyWord);
+        final int searchSeq = mSearchSeq;
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/aigc/role/list", params, new ResultCallback<HomeAiRoleListBean>() {
             @Override
             public void onResponse(HomeAiRoleListBean response) {
+                if (searchSeq != mSearchSeq) {
+                    return;
+                }
                 if (response != null) {
                     mHomeSearchAiRoleListBean = response;
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (mHandler != null && mDataChangeRunnable != null) {
-                                    mHandler.post(mDataChangeRunnable);
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }
                         });
