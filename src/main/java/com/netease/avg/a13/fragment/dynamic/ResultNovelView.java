@@ -56,6 +56,8 @@ public class ResultNovelView extends LinearLayout {
     private Runnable mDataChangeRunnable;
     private ResultListener mResultListener;
     private boolean mHadSearch;
+    private boolean mLoading;
+    private int mRequestId;
     private View mEmptyView;
     private ImageView mEmptyImg;
     private TextView mEmptyText;
@@ -138,6 +140,10 @@ public class ResultNovelView extends LinearLayout {
         public void loadMore() {
             // The offset moves forward before the request is sent, so pages go 0, 15, 30 with the
             // default limit.
+            if (mLoading) {
+                return;
+            }
+            mLoading = true;
             mOffset = mOffset + mLimit;
             loadNovelList(mKeyWord, mOffset, mLimit);
         }
@@ -215,6 +221,8 @@ public class ResultNovelView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mRequestId++;
+        mLoading = false;
         this.mKeyWord = mKeyWord;
     }
 
@@ -230,6 +238,8 @@ public class ResultNovelView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mRequestId++;
+        mLoading = true;
         loadNovelList(mKeyWord, 0, mLimit);
     }
 
@@ -238,9 +248,13 @@ public class ResultNovelView extends LinearLayout {
         params.put("keyword", keyWord);
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
+        final int requestId = mRequestId;
         OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/novel/search", params, new ResultCallback<SearchNovelListBean>() {
             @Override
             public void onResponse(SearchNovelListBean response) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 if (response != null && response.getData() != null
                         && response.getData().getNovelList() != null) {
                     // The listener receives the reported total before the page is added to the
@@ -254,7 +268,7 @@ public class ResultNovelView extends LinearLayout {
                     mDataChangeRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (mAdapter != null && mEmptyView != null) {
+                            if (mAdapter != null && mEmptyView != null && requestId == mRequestId) {
                                 // A page shorter than the limit ends paging. With a limit of 15, a
                                 // reply of 9 items sets mHasMore to false.
                                 if (response.getData().getNovelList().size() < mLimit) {
@@ -267,6 +281,7 @@ public class ResultNovelView extends LinearLayout {
                                 }
                                 mAdapter.addData(response.getData().getNovelList());
                                 mReLoad = false;
+                                mLoading = false;
                                 // The empty view depends on the adapter's total size after this
                                 // page, not on the size of this page.
                                 if (mAdapter.getDataSize() == 0) {
@@ -281,11 +296,19 @@ public class ResultNovelView extends LinearLayout {
 
                     mHandler.post(mDataChangeRunnable);
 
+                } else {
+                    mLoading = false;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                if (requestId == mRequestId) {
+                    mLoading = false;
+                    if (offset > 0 && offset == mOffset) {
+                        mOffset = (int) (offset - limit);
+                    }
+                }
             }
         });
     }
