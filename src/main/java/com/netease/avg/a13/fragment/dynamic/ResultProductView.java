@@ -66,6 +66,7 @@ public class ResultProductView extends LinearLayout {
     private PageParamBean mPageParamBean = new PageParamBean();
     private List<SearchGameListBean.DataBean.GameListBean> mShowDatas = new ArrayList<>();
     private boolean mReLoad = true;
+    private boolean mLoading;
 
     public ResultProductView(Context context, ResultListener resultListener, int type) {
         super(context);
@@ -193,6 +194,9 @@ public class ResultProductView extends LinearLayout {
                             if (!TextUtils.isEmpty(dataBean.getRecId())) {
                                 eventParams.put("recId", "" + dataBean.getRecId());
                             }
+                            if (!TextUtils.isEmpty(LofterTracker.sSearchWord)) {
+                                eventParams.put("query", LofterTracker.sSearchWord);
+                            }
                             LofterTracker.trackEventMap("game-flow-exp", eventParams);
                         }
                     }
@@ -224,6 +228,7 @@ public class ResultProductView extends LinearLayout {
         }
         mHadSearch = true;
         mReLoad = true;
+        mLoading = false;
         mAdapter.clearData();
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
@@ -242,6 +247,10 @@ public class ResultProductView extends LinearLayout {
         public void loadMore() {
             // The offset is advanced before the request, so pages start at 0, 15, 30 with the
             // default limit.
+            if (ResultProductView.this.mLoading) {
+                return;
+            }
+            ResultProductView.this.mLoading = true;
             ResultProductView.this.mOffset += ResultProductView.this.mLimit;
             loadGameList(ResultProductView.this.mKeyWord, ResultProductView.this.mOffset, ResultProductView.this.mLimit);
         }
@@ -267,7 +276,8 @@ public class ResultProductView extends LinearLayout {
                 final SearchGameListBean.DataBean.GameListBean dataBean = mAdapterData.get(position);
                 ((ItemViewHolder) holder).bindView(dataBean, position);
             } else if (holder instanceof LoadMoreViewHolder) {
-                // Each bind of the loading row asks for the next page. hasMore decides whether
+                // Each bind of the loading row asks for the next page unless one is already
+                // loading. hasMore decides whether
                 // that row is offered.
                 loadMore();
             }
@@ -487,7 +497,7 @@ public class ResultProductView extends LinearLayout {
         }
     }
 
-    public void loadGameList(String keyword, long offset, long limit) {
+    public void loadGameList(final String keyword, long offset, long limit) {
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword", keyword);
         params.put("offset", String.valueOf(offset));
@@ -495,13 +505,18 @@ public class ResultProductView extends LinearLayout {
         OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/search/game", params, new ResultCallback<SearchGameListBean>() {
             @Override
             public void onFailure(String msg) {
-
+                if (TextUtils.equals(keyword, mKeyWord)) {
+                    mLoading = false;
+                }
             }
 
             @Override
             public void onResponse(final SearchGameListBean response) {
                 // Failures and responses without a game list are ignored, so the previous list and
                 // paging state stay.
+                if (!TextUtils.equals(keyword, mKeyWord)) {
+                    return;
+                }
                 if (response != null && response.getData() != null && response.getData().getGameList() != null) {
                     if (mResultListener != null) {
                         // Reports the total match count before the list is applied.
@@ -524,6 +539,7 @@ public class ResultProductView extends LinearLayout {
                                 }
                                 mAdapter.addData(response.getData().getGameList());
                                 mReLoad = false;
+                                mLoading = false;
                                 // The empty view depends on the whole list, so an empty later page
                                 // leaves earlier results visible.
                                 if (mAdapter.getDataSize() == 0) {
@@ -538,6 +554,8 @@ public class ResultProductView extends LinearLayout {
                     mHandler.post(mDataChangeRunnable);
                     // Runs after the post above is queued, so the delayed read sees the new data.
                     doShow();
+                } else {
+                    mLoading = false;
                 }
             }
         });
