@@ -487,7 +487,7 @@ public class ResultTeamchatView extends LinearLayout {
 
     private Runnable mDataChangeRunnable;
 
-    public void loadTeamchatList(String key, final long offset, long limit) {
+    public void loadTeamchatList(final String key, final long offset, long limit) {
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", key);
         map.put("offset", String.valueOf(offset));
@@ -497,6 +497,23 @@ public class ResultTeamchatView extends LinearLayout {
 
             @Override
             public void onFailure(String errorMsg) {
+                if (mHandler == null) {
+                    return;
+                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Undo this request's paging step so that the same page can be requested again.
+                        if (!TextUtils.equals(key, mKeyWord) || offset != mOffset) {
+                            return;
+                        }
+                        if (offset == 0) {
+                            mHadSearch = false;
+                        } else {
+                            mOffset = mOffset - mLimit;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -507,7 +524,7 @@ public class ResultTeamchatView extends LinearLayout {
                     mDataChangeRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (mAdapter == null || mEmptyView == null) {
+                            if (mAdapter == null || mEmptyView == null || !TextUtils.equals(key, mKeyWord)) {
                                 return;
                             }
                             // A page shorter than mLimit ends paging; 7 rows out of 15 means no
