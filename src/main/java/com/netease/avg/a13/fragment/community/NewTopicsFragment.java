@@ -265,10 +265,13 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 	public void onEventMainThread(final CommentStateEvent event) {
 		if (event != null && adapter != null) {
 			// The removal runs 200 ms later on the handler. The field holds only the newest task,
-			// so onDestroyView can cancel only that one.
+			// so onDestroyView can cancel only that one; older ones stop once the view is gone.
 			updateTask = new Runnable() {
 				@Override
 				public void run() {
+					if (getView() == null) {
+						return;
+					}
 					((TopicAdapter) adapter).removeById(event.getId());
 					adapter.notifyDataChanged();
 				}
@@ -363,6 +366,9 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 				// A failed request falls back to the cached page, or to the base handling when
 				// there is none.
 				loadingMore = false;
+				if (offset > 0 && mOffset == offset) {
+					mOffset -= mLimit;
+				}
 				loadDataFail();
 			}
 		});
