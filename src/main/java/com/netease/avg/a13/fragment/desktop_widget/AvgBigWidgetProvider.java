@@ -388,9 +388,8 @@ public class AvgBigWidgetProvider extends AppWidgetProvider {
             L.debug(TAG, "onReceive: " + " id: "+ id);
             if(EditWidgetsFlutterFragment.tempConfig != null) {
                 EditWidgetsFlutterFragment.tempConfig.setAppWidgetId(id);
+                dataList.add(EditWidgetsFlutterFragment.tempConfig);
             }
-            // If tempConfig is null, a null entry is still added; onUpdate skips null entries.
-            dataList.add(EditWidgetsFlutterFragment.tempConfig);
             // Cleared so a later pin broadcast cannot reuse the same config.
             EditWidgetsFlutterFragment.tempConfig = null;
             saveConfig(context, appWidgetManager, thisAppWidget);
