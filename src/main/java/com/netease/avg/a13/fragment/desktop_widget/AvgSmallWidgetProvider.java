@@ -97,13 +97,13 @@ public class AvgSmallWidgetProvider extends AppWidgetProvider {
 
             L.debug(TAG, "onReceive:  id: " + appWidgetId);
 
+            // The pending config is added only when there is one. It is cleared after adding so a
+            // later pin cannot reuse it.
             if (EditWidgetsFlutterFragment.tempConfig != null) {
                 EditWidgetsFlutterFragment.tempConfig.setAppWidgetId(appWidgetId);
+                dataList.add(EditWidgetsFlutterFragment.tempConfig);
             }
 
-            // The pending config is added even when it is null. It is cleared after adding so a
-            // later pin cannot reuse it.
-            dataList.add(EditWidgetsFlutterFragment.tempConfig);
             EditWidgetsFlutterFragment.tempConfig = null;
             // An add persists the list, refreshes every instance and shows the success toast.
             saveConfig(context, appWidgetManager, componentName, 1);
