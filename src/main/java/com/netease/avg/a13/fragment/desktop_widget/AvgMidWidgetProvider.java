@@ -121,7 +121,7 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
             for (int appWidgetId : appWidgetIds) {
                 L.warn(TAG, "onDeleted: appWidgetIds id" + appWidgetId);
                 for (int i = 0; i < mDelDataList.size(); i++) {
-                    if (mDelDataList.get(i).getAppWidgetId() == appWidgetId) {
+                    if (mDelDataList.get(i) != null && mDelDataList.get(i).getAppWidgetId() == appWidgetId) {
                         mDelDataList.remove(i);
                         break;
                     }
@@ -234,7 +234,7 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
             boolean exist = false;
             if (!mDataList.isEmpty()) {
                 for (WidgetDataBean widgetDataBean : mDataList) {
-                    if (appWidgetId == widgetDataBean.getAppWidgetId()) {
+                    if (widgetDataBean != null && appWidgetId == widgetDataBean.getAppWidgetId()) {
                         exist = true;
                         break;
                     }
