@@ -286,7 +286,7 @@ public class WidgetManager {
             boolean find = false;
             if (!beans.isEmpty()) {
                 for (WidgetDataBean bean : beans) {
-                    if (appId == bean.getAppWidgetId()) {
+                    if (bean != null && appId == bean.getAppWidgetId()) {
                         find = true;   //找到说明是已有的
                         break;
                     }
