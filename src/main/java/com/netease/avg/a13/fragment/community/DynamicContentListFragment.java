@@ -710,6 +710,9 @@ public class DynamicContentListFragment extends
 
                     @Override
                     public void onFailure(String desc) {
+                        if (offset != 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                         loadDataFail();
                     }
                 });
