@@ -366,6 +366,9 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
 
             @Override
             public void onFailure(String error) {
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
         });
