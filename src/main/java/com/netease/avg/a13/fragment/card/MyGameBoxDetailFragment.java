@@ -824,6 +824,16 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
         if(getActivity() == null){
             return;
         }
+        // Null cards are not in mBoxList, so each one before index shifts the index down.
+        if (mDataBean != null && mDataBean.getCards() != null) {
+            int boxIndex = index;
+            for (int i = 0; i < index && i < mDataBean.getCards().size(); i++) {
+                if (mDataBean.getCards().get(i) == null) {
+                    boxIndex--;
+                }
+            }
+            index = boxIndex;
+        }
         // Guards against an index past mBoxList, which can be shorter than the card list.
         if (mBoxList.size() <= index) {
             return;
