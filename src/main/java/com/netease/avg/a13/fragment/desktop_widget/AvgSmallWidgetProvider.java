@@ -181,12 +181,21 @@ public class AvgSmallWidgetProvider extends AppWidgetProvider {
                     if (bean.getData().getGuardInfo().getContinuousDays() > -1) {
                         long continuousDay = bean.getData().getGuardInfo().getContinuousDays();
                         remoteViews.setTextViewText(R.id.tv_guard_days, continuousDay + "");
-                        // bean1 is the same object held in dataList, so setting it here and saving
-                        // the whole list stores the new count for that widget.
+                        // The count is stored into the config as saved now, so a widget pinned or
+                        // deleted while this request ran is neither lost nor restored.
                         bean1.setGuardContinuousDays(continuousDay);
-                        // Passing 0 stores the list without the refresh and toast that an add
-                        // triggers.
-                        saveConfig(context, appWidgetManager, componentName, 0);
+                        String latestConfig = PreferenceUtil.getWidgetsConfig();
+                        if (!TextUtils.isEmpty(latestConfig)) {
+                            List<WidgetDataBean> latestList = mGson.fromJson(latestConfig, new TypeToken<List<WidgetDataBean>>() {
+                            }.getType());
+                            for (WidgetDataBean latest : latestList) {
+                                if (latest != null && latest.getAppWidgetId() == bean1.getAppWidgetId()
+                                        && TextUtils.equals(latest.getWidgetSize(), bean1.getWidgetSize())) {
+                                    latest.setGuardContinuousDays(continuousDay);
+                                }
+                            }
+                            PreferenceUtil.setWidgetsConfig(mGson.toJson(latestList));
+                        }
 
                         remoteViews.setViewVisibility(R.id.ll_guard_days_view, View.VISIBLE);
                         remoteViews.setViewVisibility(R.id.iv_guard_days_mask, View.VISIBLE);
