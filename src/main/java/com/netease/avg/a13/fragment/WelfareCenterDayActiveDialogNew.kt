@@ -113,7 +113,7 @@ class WelfareCenterDayActiveDialogNew(
             OkHttpManager.getInstance().putAsyn(url, json, object : ResultCallback<GetWelfareResultBean?>() {
                 override fun onResponse(response: GetWelfareResultBean?) {
                     // Only state code 200000 counts as success. Other states toast the server
-                    // message, while a null response or a transport failure is silent.
+                    // message, a transport failure toasts its error, and a null response is silent.
                     if (response != null && response.state != null && response.state.code == 200000) {
                         // The result is posted to the main thread before any view is touched.
                         GlobalScope.launch(Dispatchers.Main) {
@@ -125,6 +125,7 @@ class WelfareCenterDayActiveDialogNew(
                 }
 
                 override fun onFailure(errorMsg: String) {
+                    ToastUtil.getInstance().toast(errorMsg)
                 }
             })
         }
@@ -450,8 +451,8 @@ class WelfareCenterDayActiveDialogNew(
 
             // Highlights the day number inside mData.name. All non-digits are stripped, and that
             // digit string is looked up in the name. For "连续签到7天" that gives "7" at index 4, so
-            // the span is 4..5. The name's digits must form one contiguous run, or indexOf returns
-            // -1 and setSpan throws.
+            // the span is 4..5. When the name's digits do not form one contiguous run, indexOf
+            // returns -1 and the name is shown without the highlight.
             if (mData.curStageAmount > 6 && mData.status != 0) {
 
                 val nextStr = mData.name
@@ -462,13 +463,13 @@ class WelfareCenterDayActiveDialogNew(
                 val startIndex = nextStr.indexOf(daynum)
                 val endIndex = startIndex + daynum.length
                 val text1 = SpannableString(nextStr)
-                text1.setSpan(
+                if (startIndex >= 0) text1.setSpan(
                     RelativeSizeSpan(1.0f),
                     startIndex,
                     endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 ) // 设置字体大小
-                text1.setSpan(
+                if (startIndex >= 0) text1.setSpan(
                     ForegroundColorSpan(Color.parseColor("#FD974D")),
                     startIndex,
                     endIndex,
