@@ -2893,7 +2893,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             }
             // When both the first and last bars are claimable, the block at the end of the loop
             // restyles every node as claimable, even bars already marked claimed.
-            boolean canClaimFromBegin = gameReadReward.getBar().get(0).getStatus() == 1
+            boolean canClaimFromBegin = !gameReadReward.getBar().isEmpty() && gameReadReward.getBar().get(0).getStatus() == 1
                     && gameReadReward.getBar().get(gameReadReward.getBar().size() - 1).getStatus() == 1;
             for (int i = 0; gameReadReward.getBar() != null && i < gameReadReward.getBar().size(); i++) {
                 final WelfareListBean.Bar bar = gameReadReward.getBar().get(i);
