@@ -361,8 +361,8 @@ public class WelfareWalkTaskFragment extends BaseFragment {
 
     /**
      * Puts the bound views into index-ordered lists so bindView and updateClaimBtnStatus can
-     * address them by bar and subBar index. It is called once from onViewCreated; a second call
-     * would append duplicate entries.
+     * address them by bar and subBar index. It is called from onViewCreated, and a recreated view
+     * replaces the entries of the earlier one.
      */
     private void initViewData() {
         BubbleViewNode bubbleViewNode1 = new BubbleViewNode();
@@ -380,11 +380,13 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         BubbleViewNode bubbleViewNode5 = new BubbleViewNode();
         bubbleViewNode5.bubbleImg = mBubbleImg5;
         bubbleViewNode5.bubbleText = mBubbleText5;
+        mBubbleViewNodes.clear();
         mBubbleViewNodes.add(bubbleViewNode1);
         mBubbleViewNodes.add(bubbleViewNode2);
         mBubbleViewNodes.add(bubbleViewNode3);
         mBubbleViewNodes.add(bubbleViewNode4);
         mBubbleViewNodes.add(bubbleViewNode5);
+        mStepTexts.clear();
         mStepTexts.add(mStepText1);
         mStepTexts.add(mStepText2);
         mStepTexts.add(mStepText3);
@@ -421,6 +423,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         dayViewNode6.rewardNum = mRewardNum6;
         dayViewNode6.dayGet = mDayGet6;
 
+        mDayViewNodes.clear();
         mDayViewNodes.add(dayViewNode1);
         mDayViewNodes.add(dayViewNode2);
         mDayViewNodes.add(dayViewNode3);
