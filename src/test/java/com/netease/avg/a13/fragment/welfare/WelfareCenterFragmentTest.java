@@ -96,6 +96,19 @@ public class WelfareCenterFragmentTest {
         }
     }
 
+    /** Reading missions that have no stages yet show their rows (binding them read a first stage that was not there). */
+    @Test
+    public void readingMissionsWithoutStagesShowTheirRows() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/welfare/mission", OK + "\"data\":{\"yqCoin\":12,\"missions\":["
+                    + "{\"type\":5,\"name\":\"玩游戏\",\"status\":0,\"bar\":[]},{\"type\":6,\"name\":\"读小说\",\"status\":0,\"bar\":[]}]}}");
+            WelfareCenterFragment welfare = open(server);
+            TestServer.await("the two missions", () -> welfare.mAdapter.getDataSize() == 2);
+            welfare.mRecyclerView.scrollToPosition(2);
+            TestServer.await("the reading rows", () -> texts(welfare.mRecyclerView).containsAll(List.of("玩游戏", "读小说")));
+        }
+    }
+
     /** A failed welfare switch request still shows the daily tasks (the pager was left with no page at all). */
     @Test
     public void aFailedSwitchStillShowsTheDailyTasks() throws Exception {
