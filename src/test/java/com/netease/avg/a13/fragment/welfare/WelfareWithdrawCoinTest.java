@@ -38,4 +38,23 @@ public class WelfareWithdrawCoinTest {
             assertTrue(texts.toString(), texts.containsAll(List.of("1元兑换", "2.5元兑换", "限时")));
         }
     }
+
+    /** An exchange tapped while the balance has not come (its request failed) sends nothing and leaves the screen as it was. */
+    @Test
+    public void anExchangeTappedWithoutTheBalanceSendsNothing() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/welfare/exchange", "{\"state\":{\"code\":200000},\"data\":{\"adCoinList\":["
+                    + "{\"id\":1,\"coinV2\":100,\"cash\":1}]}}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new WelfareWithdrawFragment());
+            View screen = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity())
+                    .setup().get().getWindow().getDecorView();
+            TestServer.await("the coin exchange and the failed balance", () -> TestServer.texts(screen).contains("1元兑换")
+                    && !server.requests("/avg-portal-api/welfare/mission").isEmpty() && TestServer.handled("/avg-portal-api/welfare/mission"));
+
+            TestServer.tap(TestServer.find(screen, "1元兑换"));
+            assertTrue(server.requests("/avg-portal-api/welfare/exchange/coin").isEmpty());
+            assertTrue(TestServer.texts(screen).contains("1元兑换"));
+        }
+    }
 }
