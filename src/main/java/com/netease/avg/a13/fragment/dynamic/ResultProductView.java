@@ -154,7 +154,8 @@ public class ResultProductView extends LinearLayout {
         if (textView == null || TextUtils.isEmpty(content) || TextUtils.isEmpty(input)) {
             return;
         }
-        SpannableString spannableString = new SpannableString(content);
+        CharSequence current = textView.getText();
+        SpannableString spannableString = new SpannableString(TextUtils.equals(current, content) ? current : content);
         for (int i = 0; i < content.length(); i++) {
             // Case-insensitive match at every index, so overlapping hits each get a span.
             // regionMatches returns false when the match would run past the end, so span ends stay
