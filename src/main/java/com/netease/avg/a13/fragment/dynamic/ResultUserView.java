@@ -179,7 +179,7 @@ public class ResultUserView extends LinearLayout {
 
     private Runnable mDataChangeRunnable;
     private String mKeyWord;
-    public void loadGameList(String keyWord, final long offset, final long limit) {
+    public void loadGameList(final String keyWord, final long offset, final long limit) {
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", keyWord);
         map.put("offset", String.valueOf(offset));
@@ -187,8 +187,10 @@ public class ResultUserView extends LinearLayout {
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/search/user", map, new ResultCallback<SearchUserBean>() {
             @Override
             public void onResponse(final SearchUserBean response) {
-                // A null response, or one with no data or list, changes nothing here.
-                if (response != null && response.getData() != null && response.getData().getList() != null) {
+                // A null response, one with no data or list, or one for an earlier keyword changes
+                // nothing here.
+                if (response != null && response.getData() != null && response.getData().getList() != null
+                        && TextUtils.equals(keyWord, mKeyWord)) {
                     if(mResultListener != null){
                         mResultListener.userResult(response.getData().getTotalSize());
                     }
@@ -198,7 +200,7 @@ public class ResultUserView extends LinearLayout {
                             // Adapter changes are posted to mHandler, which was created with the
                             // view, so they run on that thread rather than on the callback's
                             // thread.
-                            if(mAdapter == null || mEmptyView == null){
+                            if(mAdapter == null || mEmptyView == null || !TextUtils.equals(keyWord, mKeyWord)){
                                 return;
                             }
                             // A page shorter than mLimit ends paging. With mLimit 15, a page of 9
