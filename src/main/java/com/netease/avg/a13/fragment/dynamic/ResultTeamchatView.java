@@ -152,7 +152,12 @@ public class ResultTeamchatView extends LinearLayout {
         @Override
         public void loadMore() {
             // The offset moves before the request; with mLimit 15 the pages start at 0, 15, 30 and
-            // so on, all for the keyword stored by clearSearch.
+            // so on, all for the keyword stored by clearSearch. Nothing is sent while a page is
+            // still loading.
+            if (mLoading) {
+                return;
+            }
+            mLoading = true;
             mOffset = mOffset + mLimit;
             loadTeamchatList(mKeyWord, mOffset, mLimit);
         }
@@ -452,6 +457,7 @@ public class ResultTeamchatView extends LinearLayout {
     }
 
     private boolean mHadSearch;
+    private boolean mLoading;
     private boolean mReLoad = true;
     private String mKeyWord;
 
@@ -465,6 +471,7 @@ public class ResultTeamchatView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoading = false;
         mKeyWord = key;
     }
 
@@ -507,6 +514,7 @@ public class ResultTeamchatView extends LinearLayout {
                         if (!TextUtils.equals(key, mKeyWord) || offset != mOffset) {
                             return;
                         }
+                        mLoading = false;
                         if (offset == 0) {
                             mHadSearch = false;
                         } else {
@@ -518,6 +526,9 @@ public class ResultTeamchatView extends LinearLayout {
 
             @Override
             public void onResponse(final SearchTeamChatListBean response) {
+                if (TextUtils.equals(key, mKeyWord)) {
+                    mLoading = false;
+                }
                 // A response with no data or no list is dropped, leaving the empty view and
                 // mHasMore as they were.
                 if (response != null && response.getData() != null && response.getData().getList() != null) {
