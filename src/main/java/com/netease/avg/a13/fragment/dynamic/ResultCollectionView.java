@@ -66,6 +66,7 @@ public class ResultCollectionView extends LinearLayout {
      */
     private int mOffset = 0;
     private int mLimit = 15;
+    private boolean mLoading;
 
     /**
      * Set to false once a page returns fewer than mLimit items, which ends paging for this
@@ -138,6 +139,7 @@ public class ResultCollectionView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoading = false;
         mKeyWord = keyword;
     }
 
@@ -180,7 +182,12 @@ public class ResultCollectionView extends LinearLayout {
 
         @Override
         public void loadMore() {
-            // Example: with mOffset 15 and mLimit 15, this requests offset 30.
+            // Example: with mOffset 15 and mLimit 15, this requests offset 30. Nothing is sent
+            // while a page is still loading.
+            if (mLoading) {
+                return;
+            }
+            mLoading = true;
             mOffset = mOffset + mLimit;
             loadGameList(mKeyWord, mOffset, mLimit);
         }
@@ -394,6 +401,9 @@ public class ResultCollectionView extends LinearLayout {
 
                     @Override
                     public void onResponse(SearchCollectionBean response) {
+                        if (TextUtils.equals(keyword, mKeyWord)) {
+                            mLoading = false;
+                        }
                         // Only a response with a non-null list is applied. The total count is
                         // reported before the rows are changed.
                         if (response != null && response.getData() != null && response.getData().getList() != null
@@ -443,6 +453,13 @@ public class ResultCollectionView extends LinearLayout {
                     @Override
                     public void onFailure(String errorMsg) {
                         dismissLoadingView();
+                        // The failed page is asked for again when the load-more row next binds.
+                        if (TextUtils.equals(keyword, mKeyWord)) {
+                            mLoading = false;
+                            if (offset > 0 && offset == mOffset) {
+                                mOffset = (int) (offset - limit);
+                            }
+                        }
                     }
                 });
     }
