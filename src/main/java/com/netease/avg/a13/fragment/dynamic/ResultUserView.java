@@ -62,6 +62,7 @@ public class ResultUserView extends LinearLayout {
     private LinearLayoutManager mLinearLayoutManager;
     private int mOffset = 0;
     private int mLimit = 15;
+    private boolean mLoading;
     private boolean mHasMore = true;
     private PageParamBean mPageParamBean = new PageParamBean();
     private boolean mReload = true;
@@ -156,6 +157,7 @@ public class ResultUserView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoading = false;
         mKeyWord = keyWord;
     }
 
@@ -187,6 +189,9 @@ public class ResultUserView extends LinearLayout {
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/search/user", map, new ResultCallback<SearchUserBean>() {
             @Override
             public void onResponse(final SearchUserBean response) {
+                if (TextUtils.equals(keyWord, mKeyWord)) {
+                    mLoading = false;
+                }
                 // A null response, one with no data or list, or one for an earlier keyword changes
                 // nothing here.
                 if (response != null && response.getData() != null && response.getData().getList() != null
@@ -240,6 +245,13 @@ public class ResultUserView extends LinearLayout {
             @Override
             public void onFailure(String message) {
                 dismissLoadingView();
+                // The failed page is asked for again when the load-more row next binds.
+                if (TextUtils.equals(keyWord, mKeyWord)) {
+                    mLoading = false;
+                    if (offset > 0 && offset == mOffset) {
+                        mOffset = (int) (offset - limit);
+                    }
+                }
             }
         });
     }
@@ -340,7 +352,11 @@ public class ResultUserView extends LinearLayout {
         @Override
         public void loadMore() {
             // The offset is advanced before the request, so pages are requested at offsets 0, 15,
-            // 30 and so on.
+            // 30 and so on. Nothing is sent while a page is still loading.
+            if (mLoading) {
+                return;
+            }
+            mLoading = true;
             mOffset = mOffset + mLimit;
             loadGameList(mKeyWord, mOffset, mLimit);
         }
