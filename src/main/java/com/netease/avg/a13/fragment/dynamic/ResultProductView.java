@@ -508,6 +508,10 @@ public class ResultProductView extends LinearLayout {
             public void onFailure(String msg) {
                 if (TextUtils.equals(keyword, mKeyWord)) {
                     mLoading = false;
+                    // The failed page is asked for again when the loading row next binds.
+                    if (offset > 0 && offset == mOffset) {
+                        mOffset = (int) (offset - limit);
+                    }
                 }
             }
 
