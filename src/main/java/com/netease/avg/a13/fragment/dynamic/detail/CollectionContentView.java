@@ -585,7 +585,7 @@ public class CollectionContentView extends LinearLayout {
 
     /**
      * Turns reporting back on and sends the range from the watermark inclusive to lastPos
-     * exclusive. With mShowPosition 0 and lastPos 5, ids 0..4 are sent and the watermark becomes
+     * inclusive. With mShowPosition 0 and lastPos 5, ids 0..5 are sent and the watermark becomes
      * 5.
      */
     public void doReport() {
@@ -600,7 +600,7 @@ public class CollectionContentView extends LinearLayout {
             List<TopicListBean.DataBean.ListBean> dataList = mAdapter.getData();
             if (mReportShow && mShowPosition < lastPos && dataList != null) {
                 List<Integer> topicList = new ArrayList<>();
-                for (int i = mShowPosition; i < lastPos; i++) {
+                for (int i = mShowPosition; i <= lastPos; i++) {
                     if (dataList.size() > i && dataList.get(i) != null) {
                         topicList.add(dataList.get(i).getId());
                     }
