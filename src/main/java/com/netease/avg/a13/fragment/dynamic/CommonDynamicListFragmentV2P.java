@@ -576,6 +576,7 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
                 params, new ResultCallback<TopicListBean>() {
                     @Override
                     public void onFailure(String e) {
+                        mReportShow = true;
                         loadDataFail();
                         showSkeletonImg(false);
                     }
@@ -615,6 +616,8 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
                                 }
                             }
                             list.addAll(response.getData().getList());
+                        } else {
+                            mReportShow = true;
                         }
                         // For page type 7, the video list is rebuilt from every loaded item plus
                         // this page. Only type 3 items are kept, converted by a Gson round trip
