@@ -97,11 +97,33 @@ public class DynamicSearchResultTest {
         }
     }
 
+    @Test
+    public void theNovelHomeSearchShowsLiteratureWithGroupChatsOn() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/novel/search", "{\"state\":{\"code\":200000},\"data\":{\"maxSize\":1,"
+                    + "\"novelList\":[{\"id\":4,\"name\":\"Moon River\",\"authorName\":\"Ann\",\"descAbstract\":\"A quiet tale\"}]}}");
+            MainActivity main = AppStart.startToMain();
+            // The user has group chats switched on, which puts a 群聊 page before 文学.
+            AppTokenUtil.setTeamChatSwitch(1, CommonUtil.getUserId());
+            View screen = openSearch(main, 2);
+
+            ((EditText) screen.findViewById(R.id.search_text_edit)).setText("moon");
+            screen.findViewById(R.id.go_search).performClick();
+
+            TestServer.await("novels", () -> TestServer.texts(screen).containsAll(List.of("Moon River", "A quiet tale")));
+        }
+    }
+
     /** The home page's search box: the search screen in its home mode. */
     private static View openSearch(MainActivity main) {
+        return openSearch(main, 1);
+    }
+
+    /** fromType 2 is the novel home's search box. */
+    private static View openSearch(MainActivity main, int fromType) {
         // A user's tap comes well after the start's own link opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        A13FragmentManager.getInstance().startActivity(main, new DynamicSearchFragment(1));
+        A13FragmentManager.getInstance().startActivity(main, new DynamicSearchFragment(fromType));
         Intent started = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(A13FragmentActivity.class, started).setup().get().getWindow().getDecorView();
     }
