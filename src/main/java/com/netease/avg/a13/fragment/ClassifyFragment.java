@@ -1774,6 +1774,10 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
         if(mHandler != null && mReLoadDataRunnable != null){
             mHandler.removeCallbacks(mReLoadDataRunnable);
         }
+        if(mValueAnimator != null){
+            mValueAnimator.cancel();
+            mValueAnimator = null;
+        }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomePageTabChangeEvent event) {
