@@ -304,7 +304,7 @@ public class DiscountHomePageFragment extends BasePageRecyclerViewFragment<Disco
             }
             if (!TextUtils.isEmpty(data.getRecommendReasonName())) {
                 mReasonName.setText(data.getRecommendReasonName());
-                mReasonName.setVisibility(View.GONE);
+                mReasonName.setVisibility(View.VISIBLE);
                 CommonUtil.buildTextColor(mReasonName, getActivity());
             } else {
                 mReasonName.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class DiscountHomePageFragment extends BasePageRecyclerViewFragment<Disco
                             // the network; later pages are not saved.
                             if (offset == 0) {
                                 mReloadLoadFromNet = true;
-                                CommonUtil.saveNetUrlData(data, CommonUtil.checkUrl("http://portal.example/avg-portal-api/mall/spu"));
+                                CommonUtil.saveNetUrlData(data, CommonUtil.checkUrl("http://portal.example/avg-portal-api/game/discount/game/index"));
                             }
                         }
                         dataArrived(offset, adapterData);
