@@ -492,8 +492,8 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
                                                         // Only state code 200000 counts as success, and only
                                                         // success posts the change event that refreshes this
                                                         // page. Other codes show the server message. A null
-                                                        // response, a null state or a transport failure
-                                                        // shows nothing.
+                                                        // response or a null state shows nothing, and a
+                                                        // transport failure shows a failure toast.
                                                         if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                                                             ToastUtil.getInstance().toast("投票成功");
                                                             EventBus.getDefault().post(new VoteStatusChangeEvent());
@@ -504,7 +504,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
 
                                                     @Override
                                                     public void onFailure(String errorMsg) {
-
+                                                        ToastUtil.getInstance().toast("投票失败");
                                                     }
                                                 });
                                             }
