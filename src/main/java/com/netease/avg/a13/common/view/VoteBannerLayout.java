@@ -370,8 +370,8 @@ public class VoteBannerLayout extends RelativeLayout {
                                                 @Override
                                                 public void onResponse(BaseBean result) {
                                                     // Only state code 200000 counts as success. Other
-                                                    // states show the server message; a null result, a
-                                                    // null state or a network failure shows nothing.
+                                                    // states show the server message; a null result or a
+                                                    // null state shows nothing, a network failure a toast.
                                                     if (result != null && result.getState() != null && result.getState().getCode() == 200000) {
                                                         ToastUtil.getInstance().toast("投票成功");
                                                         // Notifies EventBus subscribers of
@@ -386,7 +386,7 @@ public class VoteBannerLayout extends RelativeLayout {
 
                                                 @Override
                                                 public void onFailure(String errorMsg) {
-
+                                                    ToastUtil.getInstance().toast("投票失败");
                                                 }
                                             });
                                         }
@@ -547,7 +547,7 @@ public class VoteBannerLayout extends RelativeLayout {
 
                                                 @Override
                                                 public void onFailure(String errorMsg) {
-
+                                                    ToastUtil.getInstance().toast("投票失败");
                                                 }
                                             });
                                         }
@@ -1432,7 +1432,7 @@ public class VoteBannerLayout extends RelativeLayout {
 
                                                 @Override
                                                 public void onFailure(String errorMsg) {
-
+                                                    ToastUtil.getInstance().toast("投票失败");
                                                 }
                                             });
                                         }
