@@ -206,6 +206,9 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
             @Override
             public void onFailure(String failInfo) {
                 mLoadingMore = false;
+                if (offset > 0 && offset == mOffset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
         });
@@ -225,14 +228,13 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
         List<Integer> ids = new ArrayList<>();
         for (int i = mHadShowPosition; i <= lastVisiblePosition; i++) {
             // This skips positions past the data, such as the load-more or footer row. If
-            // findLastVisibleItemPosition returns -1, the loop does not run and the start resets
-            // to 0.
+            // findLastVisibleItemPosition returns -1, the loop does not run and the start stays.
             if (mAdapter.getDataSize() > i && i >= 0) {
                 ids.add(((TopicListBean.DataBean.ListBean) mAdapter.getData().get(i)).getId());
             }
         }
         A13LogManager.getInstance().topicShow(mPageParamBean, ids);
-        mHadShowPosition = lastVisiblePosition + 1;
+        mHadShowPosition = Math.max(mHadShowPosition, lastVisiblePosition + 1);
     }
 
     @Override
