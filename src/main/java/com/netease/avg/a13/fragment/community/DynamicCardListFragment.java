@@ -57,6 +57,7 @@ public class DynamicCardListFragment extends
     private boolean mReportShow = false;
     private boolean mTopScrollShow;
     private Runnable mReloadRunnable;
+    private boolean mLoadingMore = false;
     private Runnable mLoadFromDBRunnable;
 
     public StaggeredGridLayoutManager mGridLayoutManager;
@@ -262,6 +263,9 @@ public class DynamicCardListFragment extends
         OkHttpManager.getInstance().getAsyn(builder.toString(), params, new ResultCallback<TopicListBean>() {
             @Override
             public void onResponse(TopicListBean response) {
+                if (offset > 0) {
+                    mLoadingMore = false;
+                }
                 if (mHandler != null) {
                     // The spinner is stopped 50 ms later, and only while the fragment is still
                     // added.
@@ -340,6 +344,12 @@ public class DynamicCardListFragment extends
 
             @Override
             public void onFailure(String e) {
+                if (offset > 0) {
+                    mLoadingMore = false;
+                    if (offset == mOffset) {
+                        mOffset -= mLimit;
+                    }
+                }
                 loadDataFail();
             }
         });
@@ -442,7 +452,7 @@ public class DynamicCardListFragment extends
             }
         }
         A13LogManager.getInstance().topicShow(mPageParamBean, list);
-        mHadShowPosition = length + 1;
+        mHadShowPosition = Math.max(mHadShowPosition, length + 1);
     }
 
     /**
@@ -474,9 +484,9 @@ public class DynamicCardListFragment extends
                             if (positions[0] > positions[1]) {
                                 length = positions[0];
                             }
-                            // Returns when no item is visible (-1 + -1) and also when only
-                            // position 0 is visible (0 + 0).
-                            if (mHadShowPosition + length <= 0) {
+                            // Returns when no column reports a position (-1, the layout
+                            // manager's value for no position) or when there are no cards.
+                            if (length < 0 || mAdapter.getDataSize() == 0) {
                                 return;
                             }
                             List<Integer> idList = new ArrayList<>();
@@ -590,6 +600,10 @@ public class DynamicCardListFragment extends
         public void loadMore() {
             // The offset advances before the request, so with mLimit 10 the next pages start at
             // 10, 20, 30.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadGameList(mOffset, mLimit);
         }
