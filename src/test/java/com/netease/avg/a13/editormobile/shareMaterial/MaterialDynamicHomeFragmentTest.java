@@ -61,6 +61,18 @@ public class MaterialDynamicHomeFragmentTest {
         }
     }
 
+    @Test
+    public void aFirstPageWithoutAListShowsTheEmptyView() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(NAVIGATION, OK + "\"data\":[{\"id\":11,\"name\":\"背景\"}]}");
+            server.answer("/avg-portal-api/topic/navigation/11", OK + "\"data\":{}}");
+            MaterialDynamicHomeFragment home = open(AppStart.startToMain());
+            TestServer.await("the tabs", () -> texts(home.mTabs).equals(List.of("背景")));
+            Fragment first = (Fragment) home.mViewPager.getAdapter().instantiateItem(home.mViewPager, 0);
+            TestServer.await("the empty view", () -> texts(first.getView()).contains("没有更多内容了~"));
+        }
+    }
+
     /** Opens the material community from the 创作 tab's material card (spPic), as its Dart page asks. */
     private static MaterialDynamicHomeFragment open(MainActivity main) {
         MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
