@@ -58,6 +58,7 @@ public class DynamicContentListFragment extends
     public View mHeaderLayout;
 
     private int mHadShowPosition = 0;
+    private boolean mLoadingMore = false;
     private boolean mTopScrollShow;
     private int mDy = 0;
     private boolean mReportShow = false;
@@ -448,6 +449,10 @@ public class DynamicContentListFragment extends
         @Override
         public void loadMore() {
             // Offset moves forward by one page each time: 0, then 10, then 20 with mLimit 10.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadGameList(mOffset, mLimit);
         }
@@ -576,7 +581,7 @@ public class DynamicContentListFragment extends
             }
         }
         A13LogManager.getInstance().topicShow(mPageParamBean, idList);
-        mHadShowPosition = lastPosition + 1;
+        mHadShowPosition = Math.max(mHadShowPosition, lastPosition + 1);
     }
 
     /**
@@ -644,6 +649,9 @@ public class DynamicContentListFragment extends
                 new ResultCallback<TopicListBean>() {
                     @Override
                     public void onResponse(TopicListBean response) {
+                        if (offset != 0) {
+                            mLoadingMore = false;
+                        }
                         // The spinner is stopped and the layout shown after 50 ms, and only while
                         // the fragment is still attached.
                         if (mHandler != null) {
@@ -710,6 +718,9 @@ public class DynamicContentListFragment extends
 
                     @Override
                     public void onFailure(String desc) {
+                        if (offset != 0) {
+                            mLoadingMore = false;
+                        }
                         if (offset != 0 && mOffset == offset) {
                             mOffset -= mLimit;
                         }
