@@ -331,7 +331,7 @@ SwipeRefreshLayout.OnRefreshListener {
             }
         }
         A13LogManager.getInstance().topicShow(mPageParamBean, list);
-        mHadShowPosition = position + 1;
+        mHadShowPosition = Math.max(mHadShowPosition, position + 1);
     }
 
     @OnClick({R.id.ic_back})
