@@ -1178,14 +1178,14 @@ public class MaterialResultMainView extends LinearLayout {
     /**
      * Highlights every case-insensitive occurrence of tag, overlapping ones included: "aaa" with
      * "aa" gets spans [0,2) and [1,3). Returns without touching the view when either string is
-     * empty. The new text is built from plain characters, so spans already on the view are not
-     * kept.
+     * empty. Spans already on the view are kept when its text is the same as _text.
      */
     private void changeText(TextView textView, String _text, String tag) {
         if (textView == null || TextUtils.isEmpty(_text) || TextUtils.isEmpty(tag)) {
             return;
         }
-        SpannableString text = new SpannableString(_text);
+        CharSequence current = textView.getText();
+        SpannableString text = new SpannableString(TextUtils.equals(current, _text) ? current : _text);
         for (int i = 0; i < _text.length(); i++) {
             if (_text.regionMatches(true, i, tag, 0, tag.length())) {
                 ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.main_theme_color));
