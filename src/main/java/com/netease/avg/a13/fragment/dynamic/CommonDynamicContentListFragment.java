@@ -271,6 +271,9 @@ public class CommonDynamicContentListFragment extends BasePageRecyclerViewFragme
             @Override
             public void onFailure(String errorMsg) {
                 mReportShow = true;
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
                 showSkeletonImg(false);
             }
