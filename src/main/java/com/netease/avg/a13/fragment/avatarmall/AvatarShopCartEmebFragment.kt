@@ -739,7 +739,9 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     private fun loadUserWaterMask() {
@@ -776,6 +778,9 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
         // most 19 requests.
         checkNum ++
         if (checkNum >=  20) {
+            GlobalScope.launch(Dispatchers.Main) {
+                buyLoadingDialog?.dismiss()
+            }
             ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
             return
         }
