@@ -380,7 +380,9 @@ class AvatarMallDetailFragment(spuId: Int, first: Boolean,var firstGoodsId:Int =
         mLlArtist = view.findViewById(R.id.ll_artist)
         mTvArtistName = view.findViewById(R.id.tv_artist_name)
         mAvatarSpecialDes = view.findViewById(R.id.avatar_special_des)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         showLoadingView()
         mLinearLayoutManager = LinearLayoutManager(activity)
         mLinearLayoutManager!!.orientation = LinearLayoutManager.HORIZONTAL
