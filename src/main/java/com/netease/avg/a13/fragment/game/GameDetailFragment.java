@@ -571,6 +571,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
     public long mLastClickTime = 0;
     private GameTopicsFragmentNew mGameTopicsFragmentNew;
     private Runnable mBindViewRunnable;
+    private ViewTreeObserver.OnGlobalLayoutListener mOnGlobalLayoutListener;
 
     /**
      * 游戏ID
@@ -1156,6 +1157,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
 
                     if (mCommentHints.size() > 0) {
                         mRecommendCommentView.setVisibility(View.VISIBLE);
+                        mRecommendCommentList.removeAllViews();
                         for (int i = 0; i < mCommentHints.size(); i++) {
                             View hintView = mInflater.inflate(R.layout.game_comment_hint_tag, mRecommendCommentList, false);
                             TextView startBt = hintView.findViewById(R.id.tag);
@@ -2388,7 +2390,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         // With isLike 1, a game that is already liked is left as it is, so repeated like gestures
         // never cancel the like. Any other value toggles: an unliked game gets a like request and
         // a liked one gets a cancel request.
-        if (mGameDetailBean.isIsLike() && isLike == 1) {
+        if (mGameDetailBean == null || (mGameDetailBean.isIsLike() && isLike == 1)) {
             return;
         } else if (mGameDetailBean != null && !mGameDetailBean.isIsLike()) {
             // 未点赞点赞
@@ -2987,6 +2989,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 mGameMatterFragment = new GameMatterFragment(mGameId);
                 mGameTeamChatFragment = new GameTeamChatFragment(mGameId);
                 mGameMatterFragment.setParentPageParamInfo(mPageParamBean);
+                mGameTeamChatFragment.setParentPageParamInfo(mPageParamBean);
                 mFragments.add(mGameDetailBottomFragment);
                 mFragments.add(mGameUpdateLogFragment);
                 // Teen mode keeps only the detail and update-log pages, so the pager has two
@@ -3567,8 +3570,10 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                     // The cache read runs in parallel with the network request. It binds only
                     // while mGameDetailBean is still null, so cached data does not overwrite data
                     // already shown.
-                    if (mGameDetailBean == null) {
-                        gameDetailArrived(netUrlData);
+                    synchronized (GameDetailFragment.this) {
+                        if (mGameDetailBean == null) {
+                            gameDetailArrived(netUrlData);
+                        }
                     }
 
                     showSkeletonImg(false);
@@ -3634,7 +3639,9 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 }
                 // 与缓存数据不一致时重新绑定
                 if (gameDetailBean == null || response == null || !gson.toJson(gameDetailBean).equals(gson.toJson(response))) {
-                    gameDetailArrived(response);
+                    synchronized (GameDetailFragment.this) {
+                        gameDetailArrived(response);
+                    }
                 }
                     CommonUtil.saveNetUrlData(response, CommonUtil.checkUrl(url.toString()));
                     // Child tabs are refreshed only when all mFragmentSize tabs exist. Index 1 is
@@ -4653,13 +4660,13 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                             // branch above.
                             AppTokenUtil.setCheckInReadLastTime(nowTime, userId, mGameId);
                             mCheckInTip.setVisibility(View.GONE);
-                            // Next local midnight after now. Flooring to a multiple of 86,400,000
-                            // ms gives the current UTC day's start. Subtracting the zone's raw
-                            // offset and adding a day moves it to the next local midnight. With
-                            // GMT+8 (28,800,000 ms) and now at UTC 02:00: floor gives UTC 00:00,
-                            // minus 8 h is local 00:00 today, plus 24 h is local 00:00 tomorrow.
-                            // The raw offset leaves daylight saving out.
-                            long lastNight = System.currentTimeMillis() / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset() + 24 * 60 * 60 * 1000;
+                            // Next local midnight after now. Adding the zone's raw offset and
+                            // flooring to a multiple of 86,400,000 ms gives the local day's start;
+                            // subtracting the offset and adding a day moves it to the next local
+                            // midnight. With GMT+8 (28,800,000 ms) and now at local 02:00 (UTC
+                            // 18:00 the day before): local 00:00 today, plus 24 h is local 00:00
+                            // tomorrow. The raw offset leaves daylight saving out.
+                            long lastNight = (System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000) - TimeZone.getDefault().getRawOffset() + 24 * 60 * 60 * 1000;
                             AppTokenUtil.setCheckInReadLastZeroTime(lastNight, userId, mGameId);
                             AppTokenUtil.setCheckInHasShow(true, userId);
                             // 上报打卡
@@ -5301,6 +5308,11 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
             scrollableLayout.setOnScrollListener(null);
         }
 
+        if (mOnGlobalLayoutListener != null && getActivity() != null && getActivity().getWindow() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+            mOnGlobalLayoutListener = null;
+        }
+
         if (mHandler != null && mBindViewRunnable != null) {
             mHandler.removeCallbacks(mBindViewRunnable);
         }
@@ -5497,7 +5509,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
 
         CommonUtil.isGrantExternalRW(getActivity(), null);
 
-        ViewTreeObserver.OnGlobalLayoutListener mOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        mOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 //将根布局在整个屏幕内的展示区域高度与上一次的高度比较,横/竖屏切换也会执行此处
                 Rect r = new Rect();
