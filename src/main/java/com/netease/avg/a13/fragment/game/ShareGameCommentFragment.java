@@ -357,6 +357,7 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
         mMakePicProgress = new ProgressDialog(getActivity());
         mMakePicProgress.setMessage("生成图片中...");
         mMakePicProgress.setCanceledOnTouchOutside(false);
+        mMakePicProgress.setCancelable(false);
         mDownText.setText("长按识别二维码\n下载易次元App");
         if (mDataBean == null) {
             return;
@@ -608,17 +609,22 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
      * and the share listener then takes its non-building branch.
      */
     public class BuildImagesTask extends AsyncTask<String, Object, Bitmap> {
+        private Bitmap mBuilt;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             if (mHandler != null && mShowDialogRunnable != null) {
                 mHandler.post(mShowDialogRunnable);
             }
+            // The view is drawn on the main thread; only the file is written in the background.
+            mBuilt = CommonUtil.viewSaveToImage(mPicLayout, imageName, false);
         }
 
         @Override
         public Bitmap doInBackground(String... arg0) {
-            return CommonUtil.viewSaveToImage(mPicLayout, imageName, true);
+            CommonUtil.saveBitmap(mPicLayout.getContext(), mBuilt, imageName);
+            return mBuilt;
         }
 
         @Override
@@ -626,6 +632,9 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
             // This is assigned before the second dialog post, so the replayed click sees a
             // non-null bitmap.
             bitmap = result;
+            if (result == null) {
+                mClickView = null;
+            }
             if (mHandler != null && mShowDialogRunnable != null) {
                 mHandler.post(mShowDialogRunnable);
             }
