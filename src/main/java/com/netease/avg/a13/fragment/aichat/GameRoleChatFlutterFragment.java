@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -194,7 +195,7 @@ public class GameRoleChatFlutterFragment extends AvgFlutterFragment {
         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("label", content);
         cmb.setPrimaryClip(clipData);
-        return cmb.getPrimaryClip().getItemAt(0).getText() == content;
+        return TextUtils.equals(cmb.getPrimaryClip().getItemAt(0).getText(), content);
     }
 
     @Override
