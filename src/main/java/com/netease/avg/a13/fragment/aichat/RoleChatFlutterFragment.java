@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -236,7 +237,7 @@ public class RoleChatFlutterFragment extends AvgFlutterFragment {
         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText("label", content));
         ClipData cd = cmb.getPrimaryClip();
-        return (cd.getItemAt(0).getText() == content);
+        return TextUtils.equals(cd.getItemAt(0).getText(), content);
     }
 
     @Override
