@@ -89,6 +89,42 @@ public class AvatarMallBuyTest {
         }
     }
 
+    /** An avatar opened from the mall with no SKU chosen and no timed sale shows the price of the SKU the user taps. */
+    @Test
+    public void aTappedSkuShowsItsPrice() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.picture("/pic/a.png", 60, 60);
+            String pic = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
+            server.answer("/avg-portal-api/user/info", "{\"state\":{\"code\":200000},\"data\":{\"id\":7,\"userName\":\"小鹿\",\"coin\":100}}");
+            server.answer("/avg-portal-api/mall/spu", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":11,\"name\":\"月光头像\",\"minSkuPrice\":60,\"goodsType\":0}]}}");
+            server.answer("/avg-portal-api/mall/spu/11", "{\"state\":{\"code\":200000},\"data\":{\"id\":11,"
+                    + "\"name\":\"月光头像\",\"goodsType\":0,\"leftTime\":0,\"minSkuPrice\":60,\"skuList\":["
+                    + "{\"id\":101,\"name\":\"月光A\",\"goodsId\":201,\"price\":60,\"previewUrl\":\"" + pic + "\"},"
+                    + "{\"id\":102,\"name\":\"月光B\",\"goodsId\":202,\"price\":80,\"previewUrl\":\"" + pic + "\"}]}}");
+            MainActivity main = AppStart.startToMain();
+
+            MallHomePageFragment mall = new MallHomePageFragment(0);
+            A13FragmentManager.getInstance().startPersonActivity(main, mall);
+            Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            RecyclerView list = mall.getView().findViewById(R.id.base_recycler_view);
+            TestServer.await("the mall's avatar", () -> row(list, "月光头像") != null);
+            row(list, "月光头像").performClick();
+            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            AvatarMallDetailFragment detail = (AvatarMallDetailFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+            TextView price = detail.getView().findViewById(R.id.tv_price);
+            TestServer.await("the avatar's detail", () -> detail.mContentPanel.getVisibility() == View.VISIBLE);
+            assertFalse(price.isShown());
+            RecyclerView skus = detail.getView().findViewById(R.id.avatar_choose_recycler);
+            TestServer.await("the avatar's SKUs", () -> skus.getChildCount() > 0 && TestServer.seen(skus.getChildAt(0)));
+
+            TestServer.tap(skus.getChildAt(0));
+            TestServer.await("the tapped SKU's price", () -> price.isShown() && "60".equals(price.getText().toString()));
+        }
+    }
+
     private static Object get(Field field, Object owner) {
         try {
             return field.get(owner);
