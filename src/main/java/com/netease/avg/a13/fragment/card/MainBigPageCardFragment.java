@@ -118,10 +118,9 @@ public class MainBigPageCardFragment extends BaseFragment {
     private int mGameId;
 
     /**
-     * Static, so every instance of this fragment shares one current index. The constructor sets
-     * it, and page swipes overwrite it.
+     * This instance's current index. The constructor sets it, and page swipes overwrite it.
      */
-    public static int mPosition;
+    public int mPosition;
     private StringBuilder mCardsParam = new StringBuilder();
 
     @Override
@@ -303,7 +302,7 @@ public class MainBigPageCardFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Swiping moves the shared index, and the overlay text follows the newly selected
+                // Swiping moves the index, and the overlay text follows the newly selected
                 // card.
                 mPosition = position;
                 bindText();
@@ -540,7 +539,7 @@ public class MainBigPageCardFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(BadgeChangeEvent badgeChangeEvent) {
-        if(mDataList == null || badgeChangeEvent == null){
+        if(mDataList == null || badgeChangeEvent == null || mDataList.size() <= mPosition || mDataList.get(mPosition) == null){
             return;
         }
         if(badgeChangeEvent.mId <= 0 || badgeChangeEvent.mNumber <= 0|| badgeChangeEvent.mId != mDataList.get(mPosition).getId()){
