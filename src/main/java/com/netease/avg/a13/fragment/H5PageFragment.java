@@ -767,14 +767,17 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
      * It returns null on an unreadable stream, an IOException, or a stale token.
      */
     private String copyUriToTempFile(Activity context, Uri uri, int token) {
+        File tmp = null;
+        InputStream is = null;
+        FileOutputStream out = null;
         try {
             // 临时文件 — 存放在缓存目录，不需要存储权限
-            File tmp = new File(context.getCacheDir(),
+            tmp = new File(context.getCacheDir(),
                     "zip_upload_" + System.currentTimeMillis() + ".zip");
-            InputStream is = context.getContentResolver().openInputStream(uri);
+            is = context.getContentResolver().openInputStream(uri);
             if (is == null) return null;
 
-            FileOutputStream out = new FileOutputStream(tmp);
+            out = new FileOutputStream(tmp);
             byte[] buf = new byte[8192];
             int len;
             while ((len = is.read(buf)) != -1) {
@@ -793,6 +796,15 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             is.close();
             return tmp.getAbsolutePath();
         } catch (IOException e) {
+            try {
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
+            if (tmp != null) tmp.delete();
             return null;
         }
     }
@@ -973,6 +985,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         mTestScenarioMap.put(5, "TEST_SCENARIO_ID_5");
         mMainScenarioMap.put(6, "MAIN_SCENARIO_ID_6");
         mTestScenarioMap.put(6, "TEST_SCENARIO_ID_6");
+        mIsShowRewardVideo = false;
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         if (mHandler != null) {
@@ -985,9 +998,9 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The flag makes this 5 second fallback dismiss the loading dialog
-                                // at most once while it stays set, even if the ad never reports
-                                // back.
+                                // The flag is cleared for each request and set once the ad is
+                                // fetched, so this 5 second fallback dismisses the loading dialog
+                                // only if the ad has not reported back.
                                 if (mIsShowRewardVideo) return;
                                 mIsShowRewardVideo = true;
                                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1055,6 +1068,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             @Override
             public void onFetchedSuccess() {
                 AdLog.d("【激励广告】一请onFetchedSuccess");
+                mIsShowRewardVideo = true;
             }
 
             @Override
@@ -1225,6 +1239,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         // A one-element array lets the anonymous callbacks below store the coin amount, since
         // captured locals must be effectively final.
         final int[] saveYqCoin = new int[]{0};
+        mIsShowRewardVideo = false;
         if (mHandler != null) {
             mHandler.post(new Runnable() {
                 @Override
@@ -1239,9 +1254,9 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The timeout only acts once: if the flag is already set it does
-                                // nothing, otherwise it sets the flag and asks the user to retry,
-                                // so later timeouts stay silent until the flag is cleared.
+                                // The flag is cleared for each request and set once the ad is
+                                // fetched, so this timeout closes the dialog and asks the user to
+                                // retry only if the ad has not reported back.
                                 if (mIsShowRewardVideo) {
                                     return;
                                 }
@@ -1303,6 +1318,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             @Override
             public void onFetchedSuccess() {
                 AdLog.d("【激励广告】二请onFetchedSuccess");
+                mIsShowRewardVideo = true;
             }
 
             @Override
@@ -1986,12 +2002,14 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
     public void doBack() {
         if (!TextUtils.isEmpty(mCanGoBack) && mCanGoBack.equals("0")) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
+            return;
         }
         if (!TextUtils.isEmpty(mUrl) && !TextUtils.isEmpty(mLastUrl)) {
             // Comparison ignores "mobile/" so the mobile and desktop forms of one page count as
             // equal.
             if (mLastUrl.replace("mobile/", "").equals(mUrl.replace("mobile/", ""))) {
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
+                return;
             }
         }
         if (mWebView != null && mWebView.canGoBack()) {
@@ -2173,13 +2191,14 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
     @Override
     public void onDestroy() {
         try {
+            final List<String> files = mFiles;
             if (mFiles.size() > 0) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            if (mFiles != null) {
-                                for (String s : mFiles) {
+                            if (files != null) {
+                                for (String s : files) {
                                     File file = new File(s);
                                     boolean delete = file.delete();
                                     if (!delete) {
@@ -3460,7 +3479,15 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         public void avgClickNativeIcon(String string) {
             switch (string) {
                 case "topBack": {
-                    H5PageFragment.this.doBack();
+                    Activity backActivity = H5PageFragment.this.getActivity();
+                    if (backActivity != null) {
+                        backActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                H5PageFragment.this.doBack();
+                            }
+                        });
+                    }
                     break;
                 }
                 case "topMore": {
@@ -3576,8 +3603,17 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             if (H5PageFragment.this.mWebView != null) {
                 H5DownloadPicResultBean downloadPicResultBean = new H5DownloadPicResultBean();
                 downloadPicResultBean.setSuc(1);
-                String result = new Gson().toJson(downloadPicResultBean);
-                H5PageFragment.this.mWebView.loadUrl("javascript:window.downloadPicCb(" + result + ")");
+                final String result = new Gson().toJson(downloadPicResultBean);
+                if (H5PageFragment.this.mHandler != null) {
+                    H5PageFragment.this.mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (H5PageFragment.this.mWebView != null) {
+                                H5PageFragment.this.mWebView.loadUrl("javascript:window.downloadPicCb(" + result + ")");
+                            }
+                        }
+                    });
+                }
                 L.error("H5PageFragment", "mWebView.loadUrl(\"javascript:window.downloadPicCb(" + result + ")\")");
             }
         }
@@ -3977,7 +4013,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                     break;
                                 }
                             }
-                            showAdResultView(yqCionCount, mRedPacketWelfare.getSingleAdBonus(), "GAME_AD_MISSION", 0);
+                            showAdResultView(yqCionCount, mRedPacketWelfare != null ? mRedPacketWelfare.getSingleAdBonus() : 0, "GAME_AD_MISSION", 0);
                         } else {
                             AdLog.d("【签到广告】不需要请求签到广告信息，直接显示");
                             // 当前正在载入的载入框消失
@@ -4319,7 +4355,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                     break;
                                 }
                             }
-                            showAdResultView(issueAmount, mRedPacketWelfare.getSingleAdBonus(),
+                            showAdResultView(issueAmount, mRedPacketWelfare != null ? mRedPacketWelfare.getSingleAdBonus() : 0,
                                     "INTERACTIVE_WORKS", 0);
                         } else {
                             AdLog.d("【签到广告】不需要请求签到广告信息，直接显示");
