@@ -589,12 +589,16 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                             } else if (response.getData().getStatus() != 0 && response.getData().getStatus() != 2) {
                                 ToastUtil.getInstance().toastNoVersion("支付，请稍后重试");
                             } else {
-                                ((Activity) getContext()).runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // If the handler or runnable is null, polling stops with
-                                        // no message.
-                                        if (mCheckRunnable != null && mHandler != null) {
+                                        // If the handler or runnable is null, or the page is
+                                        // gone, polling stops with no message.
+                                        if (mCheckRunnable != null && mHandler != null && isAdded()) {
                                             mHandler.postDelayed(mCheckRunnable, 500);
                                         }
                                     }
