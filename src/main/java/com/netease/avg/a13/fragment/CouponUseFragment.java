@@ -305,6 +305,8 @@ public class CouponUseFragment
                                     }
                                 });
                             }
+                        } else {
+                            loadDataFail();
                         }
                     }
 
@@ -743,6 +745,9 @@ public class CouponUseFragment
          */
         public void bindView(final UserCouponListBean.DataBean dataBean, int pos) {
             if (dataBean != null) {
+                mTvCouponUse.setOnClickListener(null);
+                mTvCouponUse.setClickable(false);
+                baseView.setOnClickListener(null);
                 if (dataBean.getCondition() == 1) {
                     if (dataBean.getStatus() == 0) {
                         mTvCouponUse.setText("去使用");
@@ -776,7 +781,7 @@ public class CouponUseFragment
                                                                     public void run() {
                                                                         // Only valid == 1 starts the recharge. Any other
                                                                         // value shows the invalid-coupon toast. A failed
-                                                                        // check request shows nothing.
+                                                                        // check request toasts its error.
                                                                         if (response.getData().getValid() == 1) {
                                                                             RechargeManager.getInstance().doRecharge(getActivity(), 1, payMethod, dataBean.getGoodsId(), 1, new RechargeManager.RechargeListener() {
                                                                                 @Override
@@ -802,6 +807,7 @@ public class CouponUseFragment
 
                                                     @Override
                                                     public void onFailure(String msg) {
+                                                        ToastUtil.getInstance().toast(msg);
                                                     }
                                                 });
                                     }
