@@ -137,12 +137,13 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
         OkHttpManager.getInstance().getAsyn(url2.toString(), hashMap, new ResultCallback<UserCouponListBean>() {
             @Override
             public void onResponse(final UserCouponListBean response) {
-                // These early returns leave the list untouched and skip loadDataFail, so a null
-                // body or a detached fragment ends the load silently.
+                // These early returns leave the list untouched, so a null body or a detached
+                // fragment ends the load silently. An answer without data calls loadDataFail.
                 if (response == null) {
                     return;
                 }
                 if (response.getData() == null) {
+                    loadDataFail();
                     return;
                 }
                 if (mHandler == null) {
