@@ -1473,10 +1473,12 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
         boolean result = false;
         if(!TextUtils.isEmpty(mCanGoBack) && mCanGoBack.equals("0")){
             finish();
+            return result;
         }
         if(!TextUtils.isEmpty(mUrl) && !TextUtils.isEmpty(mLastUrl)){
             if(mLastUrl.replace("mobile/","").equals(mUrl.replace("mobile/", ""))){
                 finish();
+                return result;
             }
         }
         if (mWebView != null && mWebView.canGoBack()) {
@@ -1498,6 +1500,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
             if(!TextUtils.isEmpty(mUrl) && !TextUtils.isEmpty(mLastUrl)){
                 if(mLastUrl.replace("mobile/","").equals(mUrl.replace("mobile/", ""))){
                     finish();
+                    return true;
                 }
             }
             if (mWebView != null && mWebView.canGoBack()) {
