@@ -83,6 +83,27 @@ public class CreatorIncomeRowsTest {
         }
     }
 
+    /** A game-ad mission's reward, taken on a page whose missions hold no red packet, is claimed (the app crashed). */
+    @Test
+    public void aGameAdRewardIsClaimedWithoutARedPacketMission() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/welfare/mission", "{\"state\":{\"code\":200000},\"data\":{\"missions\":["
+                    + "{\"type\":15,\"bar\":[{\"status\":1,\"yqCoin\":20}]}]}}");
+            MainActivity main = AppStart.startToMain();
+            CommonUtil.openUrl(main, "https://storyapp.example/cp/dataCenter/brief", null);
+            A13FragmentActivity web = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity())
+                    .setup().get();
+            TestServer.await("the missions", () -> !server.requests("/avg-portal-api/welfare/mission").isEmpty()
+                    && TestServer.handled("/avg-portal-api/welfare/mission"));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((H5PageFragment.AvgBridge) shadowOf(find(web.getWindow().getDecorView())).getJavascriptInterface("AVG_BRIDGE"))
+                    .onTapGameAdMissionReceive();
+            TestServer.await("the reward claimed", () -> !server.requests("/avg-portal-api/welfare/mission/receive").isEmpty());
+        }
+    }
+
     private static WebView find(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
