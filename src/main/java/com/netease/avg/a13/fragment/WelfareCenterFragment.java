@@ -1130,7 +1130,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 mHadScrollY = mHadScrollY + dy;
                 if (mHadScrollY >= CommonUtil.getDimens(getContext(), R.dimen.dp_120)) {
                     // scrollStatus 3 and 1 skip restyling while the band is unchanged. The middle
-                    // band does not set scrollStatus and restyles on every scroll event.
+                    // band sets 2 and restyles on every scroll event.
                     if (scrollStatus == 3) {
                         return;
                     }
@@ -1147,6 +1147,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                         mParentFragment.getTabs().setSelectedTabTextColor(Color.parseColor("#333333"));
                     }
                 } else if (mHadScrollY >= CommonUtil.getDimens(getContext(), R.dimen.dp_36)) {
+                    scrollStatus = 2;
                     mIcBack.setImageResource(R.drawable.ic_nav_back_normal_white);
                     mTitle.setTextColor(Color.parseColor("#FFFFFF"));
                     mStaBars.setAlpha(0f);
