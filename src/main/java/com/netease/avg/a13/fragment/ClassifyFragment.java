@@ -1812,7 +1812,7 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
                             map.put("scene","classify");// 页面场景
                             map.put("module","");// 模块名称
                             map.put("moduleIndex","");// 在模块中位置
-                            map.put("pos","" + begin);// 在列表中位置
+                            map.put("pos","" + (begin + 1));// 在列表中位置
                             LofterTracker.trackEventMap("game-flow-exp", map);
                         }
                         begin++;
