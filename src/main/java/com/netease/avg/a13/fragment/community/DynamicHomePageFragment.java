@@ -117,6 +117,7 @@ SwipeRefreshLayout.OnRefreshListener {
     public static final int TYPE_TOPON_AD_ITEM = 11;
     private boolean mTopScrollShow;
     private int mHadBlockItem = 0;
+    private boolean mLoadingMore = false;
     private List<YqSdkFlowAdBean> mFlowAdList = new ArrayList<>();
     /**
      * Ad slots as 1-based positions in the first page, counting placeholders.
@@ -522,6 +523,9 @@ SwipeRefreshLayout.OnRefreshListener {
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<TopicListBean>() {
             @Override
             public void onResponse(TopicListBean response) {
+                if (offset != 0) {
+                    mLoadingMore = false;
+                }
                 // The refresh spinner is stopped 50 ms later on the handler, and only while the
                 // fragment is still attached.
                 if (mHandler != null) {
@@ -645,6 +649,9 @@ SwipeRefreshLayout.OnRefreshListener {
 
             @Override
             public void onFailure(String exception) {
+                if (offset != 0) {
+                    mLoadingMore = false;
+                }
                 if (offset != 0 && mOffset == offset) {
                     mOffset -= mLimit;
                 }
@@ -1106,6 +1113,10 @@ SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void loadMore() {
             // Pages advance by mLimit: offsets 0, 16, 32 and so on.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadGameList(mOffset, mLimit);
         }
