@@ -4688,7 +4688,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
     }
 
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
         public WeakReference<H5PageFragment> fragment;
 
         public UploadImageListener(H5PageFragment fragment) {
@@ -4715,6 +4715,10 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
 
         @Override
         public void success(List<String> list) {
+            H5PageFragment f = fragment == null ? null : fragment.get();
+            if (f == null) {
+                return;
+            }
             GameEditorUploadFileRespBean resp = new GameEditorUploadFileRespBean();
             // Loads finish in any order and may add entries from different callbacks. Entries are
             // appended in completion order, not in the order of list.
@@ -4724,7 +4728,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                 int finalI = i;
                 // Both caches are skipped, so every path is fetched and decoded again. The
                 // reported size and dimensions come from the freshly loaded bitmap.
-                GlideApp.with(H5PageFragment.this)
+                GlideApp.with(f)
                         .asBitmap()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -4733,7 +4737,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                failCount++;
+                                f.failCount++;
                                 ToastUtil.getInstance().toast("失败");
                             }
 
@@ -4741,32 +4745,32 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // These fields are overwritten by every image and only feed the
                                 // bean built just below.
-                                mHeight = resource.getHeight();
-                                mWidth = resource.getWidth();
-                                mSize = resource.getByteCount();
+                                f.mHeight = resource.getHeight();
+                                f.mWidth = resource.getWidth();
+                                f.mSize = resource.getByteCount();
                                 GameEditorUploadFileRespBean.DataBean bean = new GameEditorUploadFileRespBean.DataBean();
                                 bean.setUrl(path);
                                 bean.setFileType("jpeg");
-                                bean.setHeight(mHeight);
-                                bean.setWidth(mWidth);
-                                bean.setSize(mSize);
+                                bean.setHeight(f.mHeight);
+                                bean.setWidth(f.mWidth);
+                                bean.setSize(f.mSize);
                                 // Names continue after mMaxIndex. With prefix "img", mMaxIndex 3
                                 // and the first path, the name is "img_4".
-                                bean.setName(mNamePrefix + "_" + (mMaxIndex + finalI + 1));
+                                bean.setName(f.mNamePrefix + "_" + (f.mMaxIndex + finalI + 1));
                                 data.add(bean);
                                 // The callback fires once every path has either loaded or failed.
                                 // failCount is a shared field and is reset only after the callback
                                 // is posted, so concurrent batches would share the count.
-                                if (data.size() + failCount == list.size()) {
+                                if (data.size() + f.failCount == list.size()) {
                                     resp.setData(data);
-                                    resp.setConfig(mUploadMaterialParam);
+                                    resp.setConfig(f.mUploadMaterialParam);
                                     String param = new Gson().toJson(resp);
-                                    if (mHandler != null) {
-                                        mHandler.post(new Runnable() {
+                                    if (f.mHandler != null) {
+                                        f.mHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                failCount = 0;
-                                                mWebView.loadUrl("javascript:window.uploadMaterialCb(" + param + ")");
+                                                f.failCount = 0;
+                                                f.mWebView.loadUrl("javascript:window.uploadMaterialCb(" + param + ")");
                                             }
                                         });
                                     }
