@@ -197,9 +197,10 @@ public class EditWidgetsFlutterFragment extends AvgFlutterFragment {
     }
 
     /**
-     * Result of the photo upload. Both outcomes dismiss the loading dialog before anything else.
+     * Result of the photo upload. Holds the fragment weakly and does nothing once it is gone;
+     * otherwise both outcomes dismiss the loading dialog before anything else.
      */
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
         public WeakReference<EditWidgetsFlutterFragment> fragment;
 
         public UploadImageListener(EditWidgetsFlutterFragment fragment) {
@@ -208,8 +209,9 @@ public class EditWidgetsFlutterFragment extends AvgFlutterFragment {
 
         @Override
         public void fail(int err, String msg) {
-            mLoadingDialog.dismiss();
-            if (fragment != null && fragment.get() != null) {
+            EditWidgetsFlutterFragment f = fragment == null ? null : fragment.get();
+            if (f != null) {
+                f.mLoadingDialog.dismiss();
                 // For error 503003 the message that came with it is shown. Every other error gets
                 // a generic "upload failed" toast. No toast appears if the fragment is gone.
                 if (err == 503003) {
@@ -227,15 +229,19 @@ public class EditWidgetsFlutterFragment extends AvgFlutterFragment {
 
         @Override
         public void success(List<String> list) {
-            mLoadingDialog.dismiss();
+            EditWidgetsFlutterFragment f = fragment == null ? null : fragment.get();
+            if (f == null) {
+                return;
+            }
+            f.mLoadingDialog.dismiss();
             // Only the first returned URL is sent back to Flutter.
             String imageUrl = list.get(0);
             L.info(TAG, "imageUrl success: " + imageUrl);
-            if (mMethodChannel != null) {
+            if (f.mMethodChannel != null) {
                 // Echoes the type flag recorded by the last pickImage call, so Flutter can pair
                 // the URL with that request.
-                FlutterWidgetPostbackImgBean modelInfo = new FlutterWidgetPostbackImgBean(imageUrl, mSelectPicFlag);
-                mMethodChannel.invokeMethod("edit_widgets.postbackImgFpUrl", new Gson().toJson(modelInfo));
+                FlutterWidgetPostbackImgBean modelInfo = new FlutterWidgetPostbackImgBean(imageUrl, f.mSelectPicFlag);
+                f.mMethodChannel.invokeMethod("edit_widgets.postbackImgFpUrl", new Gson().toJson(modelInfo));
             }
         }
     }
