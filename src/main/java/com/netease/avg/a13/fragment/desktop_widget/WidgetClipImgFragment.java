@@ -111,7 +111,7 @@ public class WidgetClipImgFragment extends AvgFlutterFragment {
         return "http://app.example/app_about";
     }
 
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
         public WeakReference<WidgetClipImgFragment> fragment;
 
         public UploadImageListener(WidgetClipImgFragment fragment) {
@@ -130,13 +130,14 @@ public class WidgetClipImgFragment extends AvgFlutterFragment {
             // The event is sent before the pop, so the editor is still subscribed to receive it.
             EventBus.getDefault().post(new WidgetUpdateImgEvent(imageUrl));
 
-            if (mHandler != null) {
-                // The pop happens only when mHandler exists. Otherwise the page stays open with
-                // the URL already delivered.
-                mHandler.post(new Runnable() {
+            WidgetClipImgFragment f = fragment == null ? null : fragment.get();
+            if (f != null && f.mHandler != null) {
+                // The pop happens only while the fragment and its mHandler exist. Otherwise the
+                // URL is already delivered and nothing else happens.
+                f.mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        A13FragmentManager.getInstance().popTopFragment(getActivity());
+                        A13FragmentManager.getInstance().popTopFragment(f.getActivity());
                     }
                 });
             }
