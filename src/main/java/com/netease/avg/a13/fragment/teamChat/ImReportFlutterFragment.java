@@ -176,9 +176,9 @@ public class ImReportFlutterFragment extends AvgFlutterFragment {
 
 
     /**
-     * Holds the fragment weakly. fail() shows a toast only while it is still reachable.
+     * Holds the fragment weakly. Neither outcome touches it once it is no longer reachable.
      */
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
 
         public WeakReference<ImReportFlutterFragment> fragment;
 
@@ -193,21 +193,26 @@ public class ImReportFlutterFragment extends AvgFlutterFragment {
 
         @Override
         public void success(List<String> urls) {
-            mLoadingDialog.dismiss();
+            ImReportFlutterFragment f = fragment == null ? null : fragment.get();
+            if (f == null) {
+                return;
+            }
+            f.mLoadingDialog.dismiss();
             // Only the first URL is used; urls must hold at least one entry.
             String imageUrl = urls.get(0);
             L.info(TAG, "imageUrl success: " + imageUrl);
-            if (mMethodChannel != null) {
+            if (f.mMethodChannel != null) {
                 // Pairs the uploaded URL with localPath, the last compressed copy.
-                FlutterFeedBackReportImgBean bean = new FlutterFeedBackReportImgBean(imageUrl,localPath);
-                mMethodChannel.invokeMethod("im_report_page.getImage", new Gson().toJson(bean));
+                FlutterFeedBackReportImgBean bean = new FlutterFeedBackReportImgBean(imageUrl,f.localPath);
+                f.mMethodChannel.invokeMethod("im_report_page.getImage", new Gson().toJson(bean));
             }
         }
 
         @Override
         public void fail(int errorCode, String message) {
-            mLoadingDialog.dismiss();
-            if (fragment != null && fragment.get() != null) {
+            ImReportFlutterFragment f = fragment == null ? null : fragment.get();
+            if (f != null) {
+                f.mLoadingDialog.dismiss();
                 // For 503003 the returned message is shown as is; any other code shows a generic
                 // text.
                 if (errorCode == 503003) {
