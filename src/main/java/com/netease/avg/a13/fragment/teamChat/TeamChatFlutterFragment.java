@@ -169,10 +169,10 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
     }
 
     /**
-     * Inner class, so it reaches the fragment's mLoadingDialog and mMethodChannel directly. The
-     * weak reference only gates the toasts.
+     * Static, so a pending upload does not keep the fragment alive. It reaches mLoadingDialog and
+     * mMethodChannel through the weak reference and does nothing once the fragment is gone.
      */
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
         public WeakReference<TeamChatFlutterFragment> fragment;
 
         public UploadImageListener(TeamChatFlutterFragment fragment) {
@@ -186,10 +186,9 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
 
         @Override
         public void fail(int statusCode, String error) {
-            // Dismissed before the reference check so the dialog closes even when no toast is
-            // shown.
-            mLoadingDialog.dismiss();
-            if (fragment != null && fragment.get() != null) {
+            TeamChatFlutterFragment f = fragment == null ? null : fragment.get();
+            if (f != null) {
+                f.mLoadingDialog.dismiss();
                 // For 503003 the server's own message is shown; every other code gets the generic
                 // failure text.
                 if (statusCode == 503003) {
@@ -202,14 +201,18 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
 
         @Override
         public void success(List<String> resultData) {
-            mLoadingDialog.dismiss();
+            TeamChatFlutterFragment f = fragment == null ? null : fragment.get();
+            if (f == null) {
+                return;
+            }
+            f.mLoadingDialog.dismiss();
             // Only the first returned URL is used. It is sent together with mLocalPath, the last
             // compressed copy, not with the file at the same index.
             String imigeUrl = resultData.get(0);
             L.info(TAG, "imageUrl success: " + imigeUrl);
-            if (mMethodChannel != null) {
-                FlutterFeedBackReportImgBean flutterFeedBackReportImgBean = new FlutterFeedBackReportImgBean(imigeUrl, mLocalPath);
-                mMethodChannel.invokeMethod("team_chat_page.getAdvocacyImage", new Gson().toJson(flutterFeedBackReportImgBean));
+            if (f.mMethodChannel != null) {
+                FlutterFeedBackReportImgBean flutterFeedBackReportImgBean = new FlutterFeedBackReportImgBean(imigeUrl, f.mLocalPath);
+                f.mMethodChannel.invokeMethod("team_chat_page.getAdvocacyImage", new Gson().toJson(flutterFeedBackReportImgBean));
             }
         }
     }
