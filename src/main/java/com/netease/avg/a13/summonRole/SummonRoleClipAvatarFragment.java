@@ -94,7 +94,7 @@ public class SummonRoleClipAvatarFragment extends AvgFlutterFragment {
     /**
      * Holds the fragment weakly so a pending upload does not keep a closed page alive.
      */
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
         public WeakReference<SummonRoleClipAvatarFragment> fragment;
 
         public UploadImageListener(SummonRoleClipAvatarFragment fragment) {
@@ -118,15 +118,16 @@ public class SummonRoleClipAvatarFragment extends AvgFlutterFragment {
 
         @Override
         public void success(List<String> picPathList) {
-            // Expects at least one path. The event is posted even if mHandler is null, but the
-            // page is only popped when mHandler exists.
+            // Expects at least one path. The event is posted even if the page or its mHandler is
+            // gone, but the page is only popped when both exist.
             String path = picPathList.get(0);
             EventBus.getDefault().post(new AiRoleUpdateAvatarEvent(path));
-            if (mHandler != null) {
-                mHandler.post(new Runnable() {
+            SummonRoleClipAvatarFragment f = fragment == null ? null : fragment.get();
+            if (f != null && f.mHandler != null) {
+                f.mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        A13FragmentManager.getInstance().popTopFragment(getActivity());
+                        A13FragmentManager.getInstance().popTopFragment(f.getActivity());
                     }
                 });
             }
