@@ -167,7 +167,7 @@ public class SummonRoleInfoFragment extends AvgFlutterFragment {
      * Holds the page weakly so a pending upload does not keep it alive. Only fail checks whether
      * the page still exists; success posts its event regardless.
      */
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
 
         public WeakReference<SummonRoleInfoFragment> fragment;
 
