@@ -1277,7 +1277,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         }
     }
 
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
 
         public WeakReference<GameEditorInfoFragment> fragment;
 
@@ -1310,20 +1310,24 @@ public class GameEditorInfoFragment extends BaseFragment {
         @Override
         public void success(List<String> imgPaths) {
             ToastUtil.getInstance().toast("上传成功");
-            if (uploadImageType == UPLOAD_IMAGE_TYPE_VERTICAL_COVER) {
-                newVerticalCover = imgPaths.get(0);
-                updateConfirmStatus(false, false);
-            } else if (uploadImageType == UPLOAD_IMAGE_TYPE_COVER) {
-                newCover = imgPaths.get(0);
-                updateConfirmStatus(false, false);
-            } else if (uploadImageType == UPLOAD_IMAGE_TYPE_STUDIO) {
+            GameEditorInfoFragment f = fragment == null ? null : fragment.get();
+            if (f == null) {
+                return;
+            }
+            if (f.uploadImageType == UPLOAD_IMAGE_TYPE_VERTICAL_COVER) {
+                f.newVerticalCover = imgPaths.get(0);
+                f.updateConfirmStatus(false, false);
+            } else if (f.uploadImageType == UPLOAD_IMAGE_TYPE_COVER) {
+                f.newCover = imgPaths.get(0);
+                f.updateConfirmStatus(false, false);
+            } else if (f.uploadImageType == UPLOAD_IMAGE_TYPE_STUDIO) {
                 // The studio avatar is not stored in the game info; it is passed on through
                 // StudioAvatarUrlEvent.
-                studioAvatar = imgPaths.get(0);
-                EventBus.getDefault().post(new StudioAvatarUrlEvent(studioAvatar));
-            } else if (uploadImageType == UPLOAD_IMAGE_TYPE_COVER_GIF) {
+                f.studioAvatar = imgPaths.get(0);
+                EventBus.getDefault().post(new StudioAvatarUrlEvent(f.studioAvatar));
+            } else if (f.uploadImageType == UPLOAD_IMAGE_TYPE_COVER_GIF) {
                 // The GIF cover is optional, so validation is not rerun.
-                newGifCover = imgPaths.get(0);
+                f.newGifCover = imgPaths.get(0);
             }
         }
     }
