@@ -260,11 +260,11 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
 
 
     /**
-     * Upload callback. The weak reference only gates fail(). success() does not consult it: it
-     * writes the static newRoleCover and posts through the enclosing fragment's mHandler, which it
-     * can reach because this is an inner class.
+     * Upload callback. It holds the fragment only weakly. success() writes the static newRoleCover
+     * even when the fragment is gone, and posts through the fragment's mHandler only while it
+     * exists.
      */
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
 
         public WeakReference<GameEditorRoleInfoFragment> fragment;
 
@@ -297,13 +297,14 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
             // is the new cover.
             newRoleCover = urlList.get(0);
             // The validity check touches views, so it runs through mHandler rather than directly
-            // in the callback. If mHandler is null, the cover is stored but the form is not
-            // re-checked until the next edit.
-            if (mHandler != null) {
-                mHandler.post(new Runnable() {
+            // in the callback. If the fragment or its mHandler is gone, the cover is stored but the
+            // form is not re-checked until the next edit.
+            GameEditorRoleInfoFragment f = fragment == null ? null : fragment.get();
+            if (f != null && f.mHandler != null) {
+                f.mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateConfirmStatus(false);
+                        f.updateConfirmStatus(false);
                     }
                 });
             }
