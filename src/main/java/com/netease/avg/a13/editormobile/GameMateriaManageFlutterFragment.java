@@ -194,7 +194,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
         return false;
     }
 
-    public class UploadImageListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadImageListener implements ImageLoadManager.UploadImageListener {
 
         public WeakReference<GameMateriaManageFlutterFragment> fragment;
 
@@ -205,37 +205,41 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
 
         @Override
         public void success(List<String> path) {
+            GameMateriaManageFlutterFragment f = fragment == null ? null : fragment.get();
+            if (f == null) {
+                return;
+            }
             GameEditorUploadFileRespBean gameEditorUploadFileRespBean = new GameEditorUploadFileRespBean();
             // Entries are appended from each Glide callback in completion order, not path order.
             List<GameEditorUploadFileRespBean.DataBean> mDataBeans = new CopyOnWriteArrayList<>();
             for (int i = 0; i < path.size(); i++) {
                 String data = path.get(i);
                 int finalI = i;
-                GlideApp.with(GameMateriaManageFlutterFragment.this).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(data).into(new SimpleTarget<Bitmap>() {
+                GlideApp.with(f).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(data).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        failCount++;
+                        f.failCount++;
                         ToastUtil.getInstance().toast("失败");
-                        sendWhenAllLoaded(gameEditorUploadFileRespBean, mDataBeans, path.size());
+                        sendWhenAllLoaded(f, gameEditorUploadFileRespBean, mDataBeans, path.size());
                     }
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        mHeight = resource.getHeight();
-                        mWidth = resource.getWidth();
-                        mSize = resource.getByteCount();
+                        f.mHeight = resource.getHeight();
+                        f.mWidth = resource.getWidth();
+                        f.mSize = resource.getByteCount();
                         GameEditorUploadFileRespBean.DataBean dataBean = new GameEditorUploadFileRespBean.DataBean();
                         dataBean.setUrl(data);
                         dataBean.setFileType("jpeg");
-                        dataBean.setHeight(mHeight);
-                        dataBean.setWidth(mWidth);
-                        dataBean.setSize(mSize);
+                        dataBean.setHeight(f.mHeight);
+                        dataBean.setWidth(f.mWidth);
+                        dataBean.setSize(f.mSize);
                         // Names follow path position, not load order. With mMaxIndex 4 and three
                         // paths, the names are prefix_5, prefix_6 and prefix_7.
-                        dataBean.setName(mNamePrefix + "_" + (mMaxIndex + 1 + finalI));
+                        dataBean.setName(f.mNamePrefix + "_" + (f.mMaxIndex + 1 + finalI));
                         mDataBeans.add(dataBean);
-                        sendWhenAllLoaded(gameEditorUploadFileRespBean, mDataBeans, path.size());
+                        sendWhenAllLoaded(f, gameEditorUploadFileRespBean, mDataBeans, path.size());
                     }
                 });
             }
@@ -244,20 +248,20 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
 
         // The batch is sent once, when loaded plus failed entries cover every uploaded path.
         // failCount is shared across batches until the posted reset runs.
-        private void sendWhenAllLoaded(GameEditorUploadFileRespBean gameEditorUploadFileRespBean,
+        private void sendWhenAllLoaded(GameMateriaManageFlutterFragment f, GameEditorUploadFileRespBean gameEditorUploadFileRespBean,
                                        List<GameEditorUploadFileRespBean.DataBean> mDataBeans, int total) {
-            if (mDataBeans.size() + failCount == total) {
+            if (mDataBeans.size() + f.failCount == total) {
                 gameEditorUploadFileRespBean.setData(mDataBeans);
-                gameEditorUploadFileRespBean.setConfig(mUploadMaterialParam);
+                gameEditorUploadFileRespBean.setConfig(f.mUploadMaterialParam);
                 String param = new Gson().toJson(gameEditorUploadFileRespBean);
-                if (mHandler != null) {
+                if (f.mHandler != null) {
                     // The reset and the channel call run through mHandler rather than
                     // inside the Glide callback.
-                    mHandler.post(new Runnable() {
+                    f.mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            failCount = 0;
-                            uploadMaterialCb(param);
+                            f.failCount = 0;
+                            f.uploadMaterialCb(param);
                         }
                     });
                 }
@@ -462,7 +466,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
         mHeaderLayout.setVisibility(View.GONE);
     }
 
-    public class UploadAudioListener implements ImageLoadManager.UploadImageListener {
+    public static class UploadAudioListener implements ImageLoadManager.UploadImageListener {
 
         public WeakReference<GameMateriaManageFlutterFragment> fragment;
 
@@ -473,6 +477,10 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
 
         @Override
         public void success(List<String> path) {
+            GameMateriaManageFlutterFragment f = fragment == null ? null : fragment.get();
+            if (f == null) {
+                return;
+            }
             GameEditorUploadFileRespBean gameEditorUploadFileRespBean = new GameEditorUploadFileRespBean();
             List<GameEditorUploadFileRespBean.DataBean> mDataBeans = new CopyOnWriteArrayList<>();
             for (int i = 0; i < path.size(); i++) {
@@ -482,21 +490,21 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                 dataBean.setFileType("mp3");
                 // URLs beyond the picked list get only url and type; size, duration and name stay
                 // unset.
-                if (mAudioLocals.size() > i) {
+                if (f.mAudioLocals.size() > i) {
                     // Math.toIntExact throws ArithmeticException if the value is outside int
                     // range; that exception is not caught here.
-                    dataBean.setSize(Math.toIntExact(mAudioLocals.get(i).c0()));
-                    dataBean.setDuration(mAudioLocals.get(i).getDuration());
-                    dataBean.setName(mAudioLocals.get(i).getName());
+                    dataBean.setSize(Math.toIntExact(f.mAudioLocals.get(i).c0()));
+                    dataBean.setDuration(f.mAudioLocals.get(i).getDuration());
+                    dataBean.setName(f.mAudioLocals.get(i).getName());
                 }
                 mDataBeans.add(dataBean);
             }
             gameEditorUploadFileRespBean.setData(mDataBeans);
-            gameEditorUploadFileRespBean.setConfig(mUploadMaterialParam);
+            gameEditorUploadFileRespBean.setConfig(f.mUploadMaterialParam);
             String param = new Gson().toJson(gameEditorUploadFileRespBean);
             // Unlike image uploads, this reports at once on the upload callback's thread without
             // going through mHandler.
-            uploadMaterialCb(param);
+            f.uploadMaterialCb(param);
         }
 
 
