@@ -40,6 +40,7 @@ public class ResultTopicThemeView extends LinearLayout {
     private boolean mHadSearch;
     private boolean mHasMore = true;
     private boolean mLoading;
+    private int mGeneration;
 
     public ResultTopicThemeView(Context context, ResultListener resultListener, int fromType) {
         super(context);
@@ -69,6 +70,7 @@ public class ResultTopicThemeView extends LinearLayout {
      */
     public void clearSearch(String keyWord) {
         mKeyWord = keyWord;
+        mGeneration++;
         mHadSearch = false;
         mHasMore = true;
         mList.clear();
@@ -83,6 +85,7 @@ public class ResultTopicThemeView extends LinearLayout {
             return;
         }
         mHadSearch = true;
+        mGeneration++;
         mHasMore = true;
         mList.clear();
         mAdapter.notifyDataSetChanged();
@@ -96,6 +99,7 @@ public class ResultTopicThemeView extends LinearLayout {
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(LIMIT));
         final String keyWord = mKeyWord;
+        final int generation = mGeneration;
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/search/theme", params,
                 new ResultCallback<SearchTopicThemeBean>() {
                     @Override
@@ -103,6 +107,9 @@ public class ResultTopicThemeView extends LinearLayout {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != mGeneration) {
+                                    return;
+                                }
                                 mLoading = false;
                                 if (keyWord == null ? mKeyWord != null : !keyWord.equals(mKeyWord)) {
                                     return;
@@ -128,7 +135,23 @@ public class ResultTopicThemeView extends LinearLayout {
 
                     @Override
                     public void onFailure(String error) {
-                        mLoading = false;
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (generation != mGeneration) {
+                                    return;
+                                }
+                                mLoading = false;
+                                if (offset == 0) {
+                                    mHadSearch = false;
+                                    mHasMore = false;
+                                    mEmptyView.setVisibility(mList.isEmpty() ? VISIBLE : GONE);
+                                    if (mResultListener != null) {
+                                        mResultListener.topicResult(mList.size());
+                                    }
+                                }
+                            }
+                        });
                     }
                 });
     }
