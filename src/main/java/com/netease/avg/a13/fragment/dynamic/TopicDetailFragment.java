@@ -271,7 +271,10 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
         // HomePageTabChangeEvent then calls initData again. Until that happens nothing is bound
         // and the share listener stays null.
         if (mIsNormalPage || (MainHomePageFragment.mNeedPagePreload >= 2)) {
-            initHeaderView();
+            if (!mHeaderInited) {
+                mHeaderInited = true;
+                initHeaderView();
+            }
             showSkeletonImg(true);
             loadDetailInfo();
         } else {
@@ -281,6 +284,8 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private int mScrollHeight = 0;
+
+    private boolean mHeaderInited = false;
 
     private void initHeaderView() {
         if (mSwipeRefreshLayout != null) {
@@ -703,9 +708,10 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onClick(View view) {
                 // Clicks within 1000 ms of mLastClickTime are ignored.
-                if (Math.abs(System.currentTimeMillis() - mLastClickTime) < 1000) {
+                if (Math.abs(System.currentTimeMillis() % Integer.MAX_VALUE - mLastClickTime) < 1000) {
                     return;
                 }
+                mLastClickTime = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
                 if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
                     ToastUtil.getInstance().toast("网络未连接，请检查您的网络设置");
                     return;
@@ -1129,6 +1135,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mHeaderInited = false;
         // Drops a pending header bind so it cannot touch views that are already gone.
         if (mHandler != null && mBindViewRunnable != null) {
             mHandler.removeCallbacks(mBindViewRunnable);
