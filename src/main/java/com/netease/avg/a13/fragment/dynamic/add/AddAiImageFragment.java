@@ -209,6 +209,7 @@ public class AddAiImageFragment extends BaseFragment {
     private Runnable mShowDialogRunnable;
     private float mShowRate = (float) 1.0;
     private volatile int mResourceReady;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
 
     @SuppressLint("ValidFragment")
     public AddAiImageFragment() {
@@ -375,6 +376,10 @@ public class AddAiImageFragment extends BaseFragment {
             mHandler.removeCallbacksAndMessages(null);
             mHandler.removeCallbacks(null);
         }
+        if (mGlobalLayoutListener != null && getActivity() != null && getActivity().getWindow() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            mGlobalLayoutListener = null;
+        }
         me.iwf.photopicker.a_2.b(0);
     }
 
@@ -421,7 +426,7 @@ public class AddAiImageFragment extends BaseFragment {
         CommonUtil.boldText(mHotKey);
         CommonUtil.boldText(mAllPriceTitle);
         if (getActivity() != null && getActivity().getWindow() != null && getActivity().getWindow().getDecorView() != null) {
-            getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // While editing, every layout pass sets the hot-word area to 80 sp, converted
@@ -432,7 +437,8 @@ public class AddAiImageFragment extends BaseFragment {
                         mHotWordScroll.setLayoutParams(layoutParams);
                     }
                 }
-            });
+            };
+            getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
         }
         mPublishDialog = new LoadingDialog2(getActivity());
         mPublishDialog.setMessage(getString(R.string.ai_25));
@@ -679,6 +685,32 @@ public class AddAiImageFragment extends BaseFragment {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (mChooseModelId != modelBean.getId()) {
+                        // Keeps the chosen size and ratio only where the new model supports them.
+                        boolean keepSize = false;
+                        boolean keepRatio = false;
+                        for (AiImageInfoBean.DataBean.RatioListBean ratioListBean : mAiDrawInfoBean.getRatioList() == null
+                                ? new ArrayList<AiImageInfoBean.DataBean.RatioListBean>() : mAiDrawInfoBean.getRatioList()) {
+                            if (ratioListBean == null || !TextUtils.equals(ratioListBean.getName(), mChoosePicSizeName)
+                                    || ratioListBean.getSupportedModels() == null || !ratioListBean.getSupportedModels().contains(modelBean.getId())) {
+                                continue;
+                            }
+                            keepSize = true;
+                            for (AiImageInfoBean.DataBean.RatioListBean.SizeListBean sizeListBean : ratioListBean.getSizeList() == null
+                                    ? new ArrayList<AiImageInfoBean.DataBean.RatioListBean.SizeListBean>() : ratioListBean.getSizeList()) {
+                                if (sizeListBean != null && sizeListBean.getId() == mChoosePicRatioId && sizeListBean.getSupportedModels() != null
+                                        && sizeListBean.getSupportedModels().contains(modelBean.getId())) {
+                                    keepRatio = true;
+                                }
+                            }
+                        }
+                        if (!keepSize) {
+                            mChoosePicSizeName = "";
+                        }
+                        if (!keepRatio) {
+                            mChoosePicRatioId = -1;
+                        }
+                    }
                     mChooseModelId = modelBean.getId();
                     initViewData();
                 }
