@@ -98,19 +98,21 @@ class AddDynamicUtil$10 implements GetTokenCallback {
                     }
                     param.setAtUsers(atUsers);
                 }
-                // If the collection list has an entry, exactly two themes are sent: the first of
-                // mAddedList and the first of mTopicsAddedList, and any others are dropped.
+                // If the collection list has an entry, at most two themes are sent: the first of
+                // mAddedList (when present) and the first of mTopicsAddedList, and any others are dropped.
                 // Otherwise every entry of mAddedList is sent, in order.
                 if (AddThemeFragment.mAddedList.size() > 0 || CollectionEntryView.mTopicsAddedList.size() > 0) {
                     List<AddTopicParam.ThemeBean> themes = new ArrayList();
                     if (CollectionEntryView.mTopicsAddedList.size() > 0) {
-                        SearchTopicThemeBean.DataBean.ListBean part1 = AddThemeFragment.mAddedList.get(0);
+                        if (AddThemeFragment.mAddedList.size() > 0) {
+                            SearchTopicThemeBean.DataBean.ListBean part1 = AddThemeFragment.mAddedList.get(0);
+                            AddTopicParam.ThemeBean themeBean1 = new AddTopicParam.ThemeBean();
+                            themeBean1.setId(part1.getId());
+                            themes.add(themeBean1);
+                        }
                         SearchTopicThemeBean.DataBean.ListBean part2 = CollectionEntryView.mTopicsAddedList.get(0);
-                        AddTopicParam.ThemeBean themeBean1 = new AddTopicParam.ThemeBean();
                         AddTopicParam.ThemeBean themeBean2 = new AddTopicParam.ThemeBean();
-                        themeBean1.setId(part1.getId());
                         themeBean2.setId(part2.getId());
-                        themes.add(themeBean1);
                         themes.add(themeBean2);
                     } else {
                         Iterator it = AddThemeFragment.mAddedList.iterator();
