@@ -119,13 +119,15 @@ class AddDynamicUtilTokenCallback implements GetTokenCallback {
                 List<AddTopicParam.ThemeBean> themes = new ArrayList<>();
                 if (CollectionEntryView.mTopicsAddedList.size() > 0) {
                     SearchTopicThemeBean.DataBean.ListBean listBean = AddThemeFragment.mAddedList
-                            .get(0);
+                            .size() > 0 ? AddThemeFragment.mAddedList.get(0) : null;
                     SearchTopicThemeBean.DataBean.ListBean listBean2 =
                             CollectionEntryView.mTopicsAddedList.get(0);
                     AddTopicParam.ThemeBean themeBean = new AddTopicParam.ThemeBean();
                     AddTopicParam.ThemeBean themeBean2 = new AddTopicParam.ThemeBean();
-                    themeBean.setId(listBean.getId());
-                    themes.add(themeBean);
+                    if (listBean != null) {
+                        themeBean.setId(listBean.getId());
+                        themes.add(themeBean);
+                    }
                     themeBean2.setId(listBean2.getId());
                     themes.add(themeBean2);
                 } else {
