@@ -682,9 +682,9 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
     }
 
     private void showDataSync(String html) {
-        loadingDialog.show();
-        loadingDialog.setMessage("加载中");
         if (!TextUtils.isEmpty(html)) {
+            loadingDialog.show();
+            loadingDialog.setMessage("加载中");
             new ShowImagesTask(this, html).execute();
         }
     }
@@ -1231,7 +1231,9 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         }
 
         try {
-            mBackSureDialog.dismiss();
+            if (mBackSureDialog != null) {
+                mBackSureDialog.dismiss();
+            }
             insertDialog.dismiss();
             loadingDialog.dismiss();
         } catch (Exception e) {
