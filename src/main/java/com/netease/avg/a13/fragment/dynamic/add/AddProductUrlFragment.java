@@ -256,7 +256,7 @@ public class AddProductUrlFragment extends BasePageRecyclerViewFragment<RankList
                 }
             });
         }else{
-            mLimit = 11;
+            mLimit = 10;
             OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<RankListBean>() {
                 @Override
                 public void onResponse(RankListBean bean) {
