@@ -752,6 +752,7 @@ public class AddVideoFragment extends BaseFragment {
                                 FFmpegMediaMetadataRetriever mmr = new FFmpegMediaMetadataRetriever();
                                 mmr.setDataSource(mVideoPath);
                                 bitmap = mmr.getFrameAtTime(0l);
+                                mmr.release();
                             } else {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(mVideoPath);
@@ -765,6 +766,7 @@ public class AddVideoFragment extends BaseFragment {
                                 if (bitmap == null) {
                                     L.error("SDDSDDS", "e.toString(");
                                 }
+                                retriever.release();
                             }
                             AddThemeFragment.mVideoCoverPath = VideoUtil.saveImageToSDForEdit(bitmap,
                                     SDCardUtil.getVideoPicDir(), "cover_" + System.currentTimeMillis() + ".jpeg");
@@ -776,12 +778,14 @@ public class AddVideoFragment extends BaseFragment {
                             retriever.setDataSource(mVideoPath);
                             Bitmap bitmap = retriever.getFrameAtTime(AddDynamicUtil.mStartDuration * 1000, MediaMetadataRetriever.
                                     OPTION_CLOSEST_SYNC);
+                            retriever.release();
                             // If the platform retriever returns no frame at that time, FFmpeg is
                             // tried.
                             if (bitmap == null) {
                                 FFmpegMediaMetadataRetriever mmr = new FFmpegMediaMetadataRetriever();
                                 mmr.setDataSource(mVideoPath);
                                 bitmap = mmr.getFrameAtTime(AddDynamicUtil.mStartDuration * 1000);
+                                mmr.release();
                             }
                             AddThemeFragment.mVideoCoverPath =
                                     VideoUtil.saveImageToSDForEdit(bitmap,
@@ -793,10 +797,11 @@ public class AddVideoFragment extends BaseFragment {
                         A13SdkLogManager.getInstance().openLog(-1, 123429, "click4");
                     }
                     // Rebuilt from the current editor state on every publish. Any exception,
-                    // including a cover grab failure, cancels the send silently.
+                    // including a cover grab failure, cancels the send with a toast.
                     initAddDynamicUtil();
                     mAddDynamicUtil.send();
                 } catch (Exception e) {
+                    ToastUtil.getInstance().toast("发布失败");
                 }
                 break;
             case R.id.pre_view:
@@ -1280,8 +1285,8 @@ public class AddVideoFragment extends BaseFragment {
     /**
      * Decides whether the picked video must be re-encoded and publishes the result in mVideoPath.
      * Metadata, size checks and encoding run on a worker thread. The progress layout and
-     * mVideoCompressed are released through dismissProgressLayout only when the worker ends
-     * without an exception.
+     * mVideoCompressed are released through dismissProgressLayout when the worker ends, also
+     * after an exception.
      */
     private void compressVideoNew(String srcDirPath) {
         final String selectVideoPath = srcDirPath;
@@ -1291,6 +1296,10 @@ public class AddVideoFragment extends BaseFragment {
         // An unreadable path throws here, on the calling thread, before the worker thread starts.
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         metadataRetriever.setDataSource(selectVideoPath);
+        try {
+            metadataRetriever.release();
+        } catch (Exception e) {
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1301,9 +1310,10 @@ public class AddVideoFragment extends BaseFragment {
                     String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);// 视频宽度
                     String duration1 = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     String rotate = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);// 视频旋转方向
+                    retr.release();
                     // If any metadata key is missing, parsing throws and the outer catch ends the
-                    // worker silently. dismissProgressLayout is then never called, so the editor
-                    // stays locked behind the progress layout.
+                    // worker. dismissProgressLayout is then called from that catch, so the editor
+                    // unlocks with the original file.
                     long duration = Long.parseLong(duration1);
                     int intWidth = Integer.parseInt(width);
                     int intHeight = Integer.parseInt(height);
@@ -1357,6 +1367,7 @@ public class AddVideoFragment extends BaseFragment {
                                 break;
                             }
                         }
+                        mediaExtractor.release();
                         if (!needCompress && !TextUtils.isEmpty(mime) && !mime.toLowerCase().equals("video/avc")) {
                             needCompress = true;
                         }
@@ -1419,6 +1430,7 @@ public class AddVideoFragment extends BaseFragment {
                                     retriever.setDataSource(mVideoPath);
                                     mNewLocalCoverBitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever
                                             .OPTION_CLOSEST_SYNC);
+                                    retriever.release();
                                 }
                                 dismissProgressLayout();
                             }
@@ -1433,7 +1445,7 @@ public class AddVideoFragment extends BaseFragment {
                     // it twice only posts a second identical UI update.
                     dismissProgressLayout();
                 } catch (Exception e) {
-
+                    dismissProgressLayout();
                 }
             }
         }).start();
