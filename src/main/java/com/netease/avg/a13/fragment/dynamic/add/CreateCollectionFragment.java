@@ -144,16 +144,19 @@ public class CreateCollectionFragment extends BaseFragment {
         mPicList.add("https://cdn.example/file/5ec626d0143cfa6009af3b9d2FsOg0gm02");
         mPicList.add("https://cdn.example/file/5ec626d3143cfa459c09298e9i9Qcg7402");
         if(mReEdit && mListBean != null){
+            mChoosedPicPos = 0;
             for (int i = 0; i < mPicList.size(); i++) {
                 if(mPicList.get(i).equals(mListBean.getCover())){
                     mChoosedPicPos = i;
                     break;
                 }
             }
-            // Index 0 is the add tile and can't be a cover. If the saved cover matched it, the
-            // cover is inserted at 1 and selected instead.
+            // Index 0 is the add tile and can't be a cover. If the saved cover matched it or no
+            // preset, the cover (when set) is inserted at 1 and selected instead.
             if(mChoosedPicPos <= 0){
-                mPicList.add(1, mListBean.getCover());
+                if (!TextUtils.isEmpty(mListBean.getCover())) {
+                    mPicList.add(1, mListBean.getCover());
+                }
                 mChoosedPicPos = 1;
             }
             // The text is filled in before the watchers below are attached, so they don't fire for
@@ -393,8 +396,8 @@ public class CreateCollectionFragment extends BaseFragment {
                     @Override
                     public void onResponse(CheckCollectionNameBean result) {
                         if (result != null && result.getData() != null) {
-                            // Only getOk() == 1 lets publishing go on. A failed request does
-                            // nothing and shows no message.
+                            // Only getOk() == 1 lets publishing go on. A failed request shows a
+                            // message.
                             if (result.getData().getOk() == 1) {
                                 publish();
                             } else {
@@ -407,7 +410,7 @@ public class CreateCollectionFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(final String msg) {
-
+                        ToastUtil.getInstance().toast(TextUtils.isEmpty(msg) ? "请求失败，请稍后重试" : msg);
                     }
                 });
     }
