@@ -141,6 +141,19 @@ public class RecordVoiceFragment extends BaseFragment {
         try {
             AudioRecorder.getInstance().start();
         } catch (Exception e) {
+            mTimer.cancel();
+            if (mHandler != null && mRecordRunnable != null) {
+                mHandler.removeCallbacks(mRecordRunnable);
+            }
+            mRecordStatus = 0;
+            mRecordTime = 0;
+            mTime.setText("00:00");
+            mRecordImg.setImageResource(R.drawable.record_voice);
+            mRecordStatusText.setText("点击开始录制");
+            if (mRotateAnimation != null) {
+                mRotateAnimation.cancel();
+                mRotateAnimation = null;
+            }
             ToastUtil.getInstance().toast("录音出现异常");
         }
     }
@@ -293,7 +306,7 @@ public class RecordVoiceFragment extends BaseFragment {
             // milliseconds, one tick past the last shown time.
             if (mRecordStatus == 2) {
                 File file = new File(mRecordingPath);
-                if (file.exists() && file.length() > 0) {
+                if (file.isFile() && file.length() > 0) {
                     A13FragmentManager.getInstance().startActivity(getActivity(),
                             new AddVoiceFragment(mRecordingPath, mRecordTime));
                 } else {
