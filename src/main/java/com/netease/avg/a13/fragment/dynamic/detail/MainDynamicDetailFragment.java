@@ -1320,9 +1320,11 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
                                 // below succeeds. Any exception falls through to the next attempt.
                                 for (int j = 0; j < 3; j++) {
                                     RandomAccessFile downloadFile = null;
+                                    InputStream is = null;
+                                    HttpURLConnection connection = null;
                                     try {
                                         URL imageUrl = new URL(url);
-                                        HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+                                        connection = (HttpURLConnection) imageUrl.openConnection();
                                         // Timeouts are in milliseconds: about 8.3 minutes to
                                         // connect and about 16.7 minutes per read.
                                         connection.setConnectTimeout(500000);// 设置超时时间
@@ -1337,7 +1339,7 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
                                         // content length before any bytes arrive.
                                         downloadFile = new RandomAccessFile(fp_path, "rwd");
                                         downloadFile.setLength(downloadLength);
-                                        InputStream is = connection.getInputStream();// 获取输入流
+                                        is = connection.getInputStream();// 获取输入流
                                         long chapterLoadedContentLength = 0;
                                         byte[] bytes = new byte[1024 * 4];
                                         int read = 0;
@@ -1362,6 +1364,16 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
+                                        }
+                                        if (is != null) {
+                                            try {
+                                                is.close();
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                        if (connection != null) {
+                                            connection.disconnect();
                                         }
                                     }
                                 }
