@@ -247,6 +247,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
     private Runnable mUpdateRunnable;
     private VoicePlayLineView1 mVoicePlayLineView1;
     private int mWindowHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
     /**
      * Last share target: 0 WeChat chat, 1 WeChat Moments, 2 QQ friend, 3 QQ Zone, 4 Weibo. It
      * stays -1 until a share button is pressed, and the value is sent with logShare.
@@ -1012,10 +1013,11 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     public void onResponse(TopicCommentBean response) {
                         if(response != null && response.getData() != null && response.getData().getList() != null) {
                             try {
+                                boolean adOn = AppTokenUtil.getDiscoveryAdSwitch(CommonUtil.getUserId()) == 1;
                                 // Placeholder entries (innerToponType 1) only go into pages with
                                 // at least 3 comments; the first one lands at index 2, so it
                                 // follows the second real comment.
-                                if(response.getData().getList().size() >= mIndexSt) {
+                                if(adOn && response.getData().getList().size() >= mIndexSt) {
                                     TopicCommentBean.DataBean dataBean = new TopicCommentBean.DataBean();
                                     dataBean.innerToponType = 1;
                                     response.getData().getList().add(mIndexSt - 1, dataBean);
@@ -1023,14 +1025,16 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                                 // This check sees the size after the first insert, so 8 comments
                                 // become 9, then 10, with the second placeholder at index 8. A
                                 // page of 7 becomes 8 and gets no second one.
-                                if(response.getData().getList().size() >= mIndexNd) {
+                                if(adOn && response.getData().getList().size() >= mIndexNd) {
                                     TopicCommentBean.DataBean dataBean = new TopicCommentBean.DataBean();
                                     dataBean.innerToponType = 1;
                                     response.getData().getList().add(mIndexNd - 1, dataBean);
                                 }
                                 // The requested ad count is the list size including the
                                 // placeholders just inserted.
-                                requestCommentFeedAd(response.getData().getList().size());
+                                if (adOn) {
+                                    requestCommentFeedAd(response.getData().getList().size());
+                                }
                                 // Only the first page replaces the stored list and runs the
                                 // callback. Later offsets are fetched but not stored here.
                                 if(offset == 0) {
@@ -1110,9 +1114,12 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     mTopNoComments = 0;
                     mHadBlockItem = 0;
                 }
-                // A null payload stops here, after the counters were reset, without notifying the
-                // adapter or calling commentDataArrived.
+                // A null payload stops here, after the counters were reset; a first page still
+                // calls commentDataArrived.
                 if (response == null || response.getData() == null || response.getData().getList() == null) {
+                    if (offset == 0) {
+                        commentDataArrived((int) offset, null, 0, 0);
+                    }
                     return;
                 }
 
@@ -2299,6 +2306,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                 && getActivity().getWindow().getDecorView().getViewTreeObserver() != null && AppConfig.sSoftKeyboardHeight == 0) {
             getActivity().getWindow().getDecorView().getViewTreeObserver()
                     .addOnGlobalLayoutListener(onGlobalLayoutListener);
+            mGlobalLayoutListener = onGlobalLayoutListener;
         }
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar
@@ -2518,6 +2526,11 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mGlobalLayoutListener != null && getActivity() != null && getActivity().getWindow() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        }
+        mGlobalLayoutListener = null;
         // Drops this page's draft entry from the shared comment edit map so it does not outlive
         // the view.
         if(AppConfig.sCommentEditMap != null && !TextUtils.isEmpty(mCommentEditKeyName)) {
@@ -4260,6 +4273,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     if (Math.abs(System.currentTimeMillis() - mLastClickTime) < 1000) {
                         return;
                     }
+                    mLastClickTime = System.currentTimeMillis();
                     // The network check comes before login. Once login succeeds, the favourite
                     // change runs and reads the collection bean as it is at that moment.
                     if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
@@ -4418,6 +4432,8 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     // shift.
                     if (mViewList.size() <= 1) {
                         mPosition.setVisibility(View.INVISIBLE);
+                    } else {
+                        mPosition.setVisibility(View.VISIBLE);
                     }
 
                 }
