@@ -224,6 +224,8 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
 
     private int mWindowHeight;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardHeightListener;
+
     private int mPopUpCommentListStatus;
 
     @SuppressLint("ValidFragment")
@@ -289,6 +291,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                 AppConfig.sSoftKeyboardHeight == 0) {
             getActivity().getWindow().getDecorView().getViewTreeObserver()
                     .addOnGlobalLayoutListener(keyboardHeightListener);
+            mKeyboardHeightListener = keyboardHeightListener;
         }
 
         if (mStatusBar != null) {
@@ -728,6 +731,11 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
         // The unsent comment draft for this topic is discarded when the view goes away.
         if (AppConfig.sCommentEditMap != null && !TextUtils.isEmpty(mCommentEditKeyName)) {
             AppConfig.sCommentEditMap.remove(mCommentEditKeyName);
+        }
+        if (mKeyboardHeightListener != null && getActivity() != null && getActivity().getWindow() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(mKeyboardHeightListener);
+            mKeyboardHeightListener = null;
         }
         EventBus.getDefault().unregister(this);
         try {
@@ -1671,6 +1679,17 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
             bindData();
         }
 
+        @Override
+        protected void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            if (mHandler != null && mShowLoadingViewRunnable != null) {
+                mHandler.removeCallbacks(mShowLoadingViewRunnable);
+            }
+            if (mValueAnimator != null) {
+                mValueAnimator.cancel();
+            }
+        }
+
         /**
          * Each comment comes with up to 3 child replies. The request uses the fragment's current
          * mTopicId and this popup's mSort.
@@ -1970,6 +1989,9 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                 @Override
                 public void run() {
                     try {
+                        if (mValueAnimator != null) {
+                            mValueAnimator.cancel();
+                        }
                         mLoadingView.setVisibility(GONE);
                     } catch (Exception e) {
 
@@ -1990,6 +2012,9 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                         mLoadContainerView.setVisibility(View.VISIBLE);
                         if(mLoadingView != null && mLoadingAnim != null) {
                             mLoadingView.setVisibility(View.VISIBLE);
+                            if (mValueAnimator != null) {
+                                mValueAnimator.cancel();
+                            }
                             mValueAnimator = ValueAnimator.ofFloat(0, 1);
                             mValueAnimator.setDuration(mLoadingAnim.getDuration());
                             mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -2065,6 +2090,8 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                 if (position == 0) {
                     if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
                         return 3;
+                    } else if (hasMore() && mAdapterData != null && mAdapterData.size() == 0) {
+                        return 2;
                     } else {
                         return 1;
                     }
@@ -2131,9 +2158,11 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                     final TopicCommentBean.DataBean data = mAdapterData.get(position);
                     ((ItemViewHolder) holder).bindView(data, position);
                 } else if (holder instanceof LoadMoreViewHolder) {
-                    // Binding the load-more row requests the next page, so scrolling to the end
-                    // loads more.
-                    loadMore();
+                    // Binding the load-more row below at least one comment requests the next page,
+                    // so scrolling to the end loads more.
+                    if (mAdapterData.size() > 0) {
+                        loadMore();
+                    }
                 } else if (holder instanceof FooterViewHolder) {
                     ((FooterViewHolder) holder).bindView();
                 }
