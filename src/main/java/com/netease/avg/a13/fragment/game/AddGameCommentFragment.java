@@ -312,9 +312,9 @@ public class AddGameCommentFragment extends BaseFragment implements UserCommentM
 			ToastUtil.getInstance().toast("修改评论成功！");
 		}
 		if (mRatingBar != null && mEditText != null) {
-			// The event carries the whole-number rating and the text after converting HTML back.
-			EventBus.getDefault().post(new CommentPublishedEvent((int) mRatingBar.getRating(), CommonUtil.fromHtml
-					(mEditText.getText().toString())));
+			// The event carries the whole-number rating and the plain editor text.
+			EventBus.getDefault().post(new CommentPublishedEvent((int) mRatingBar.getRating(),
+					mEditText.getText().toString()));
 		}
 		if (getActivity() != null) {
 			getActivity().finish();
