@@ -693,7 +693,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
 
                 @Override
                 public void success(List<String> fileKeys) {
-                    publishComment(getUpdateEditData(fileKeys), null);
+                    publishComment(getUpdateEditData(fileKeys), getCardIds());
                 }
             });
             return;
@@ -879,6 +879,9 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
     public void onResume() {
         super.onResume();
         // A new captcha manager is made on every resume and is destroyed in onDestroyView.
+        if (mCaptchaManager != null) {
+            mCaptchaManager.destroy();
+        }
         mCaptchaManager = new A13CaptchaManager(getContext(), this);
     }
 
