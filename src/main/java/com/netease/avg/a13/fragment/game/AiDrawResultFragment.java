@@ -922,10 +922,10 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    FileOutputStream out = null;
                     try {
                         File dir = new File(SDCardUtil.getSharePictureDir());
                         File file = null;
-                        FileOutputStream out = null;
 
                         // The file name is "A13_ai_draw_result" + image index + current millis +
                         // extension, e.g. "A13_ai_draw_result0<millis>.JPEG" for image 0. Quality
@@ -946,14 +946,22 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
 
                         out.flush();
                         out.close();
-                        mAiDrawPaths.add(file.getAbsolutePath());
-                        // Keyed by image index and watermark position, so switching to another
-                        // watermark and back reuses the file. onDestroyView deletes these files.
-                        mSaveImagePaths.put(imgType + "of" + index, file.getAbsolutePath());
+                        synchronized (mSaveImagePaths) {
+                            mAiDrawPaths.add(file.getAbsolutePath());
+                            // Keyed by image index and watermark position, so switching to another
+                            // watermark and back reuses the file. onDestroyView deletes these files.
+                            mSaveImagePaths.put(imgType + "of" + index, file.getAbsolutePath());
+                        }
                         if (listener != null) {
                             listener.onSaveSuccess(imgType, index);
                         }
                     } catch (Exception e) {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                         ToastUtil.getInstance().toast("下载失败");
                         if (listener != null) {
                             listener.onSaveFail();
@@ -1062,6 +1070,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                     }
                     currentPosition.setText((index + 1) + "/" + mCoverImgNumber);
                     currentImageName = "share" + index + mCurrentWaterPos;
+                    bitmap = null;
                     mCurrentPosition = index;
                 }
             }
@@ -1282,14 +1291,25 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                 for (int i = 0; i < mDataBean.getUrls().size(); i++) {
                     String path = mSaveImagePaths.get(i + "of" + mCurrentWaterPos);
                     if(!TextUtils.isEmpty(path)){
-                        tempPaths.add(path);
+                        boolean ready;
+                        synchronized (tempPaths) {
+                            tempPaths.add(path);
+                            ready = tempPaths.size() == mDataBean.getUrls().size();
+                        }
+                        if(ready){
+                            pushTopicReady();
+                        }
                     }else {
                         saveAiDrawResultWithWaterMask(mDataBean.getUrls().get(i), i, mCurrentWaterPos, false, new OnSaveImageListener() {
                             @Override
                             public void onSaveSuccess(int imgType, int pos) {
                                 String filePath = mSaveImagePaths.get(imgType +"of" + pos);
-                                tempPaths.add(filePath);
-                                if(tempPaths.size() == mDataBean.getUrls().size()){
+                                boolean ready;
+                                synchronized (tempPaths) {
+                                    tempPaths.add(filePath);
+                                    ready = tempPaths.size() == mDataBean.getUrls().size();
+                                }
+                                if(ready){
                                     pushTopicReady();
                                 }
                             }
@@ -1298,10 +1318,6 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                                 DialogHelper.getInstance().close();
                             }
                         });
-                    }
-
-                    if(tempPaths.size() == mDataBean.getUrls().size()){
-                        pushTopicReady();
                     }
                 }
                 break;
@@ -1424,6 +1440,9 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         }
         if (mHandler != null && mShowShareRunnable != null) {
             mHandler.removeCallbacks(mShowShareRunnable);
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
         // Only the share PNG named by the current currentImageName is removed here.
         String pathName = SDCardUtil.getSharePictureDir() + "A13_" + currentImageName + ".PNG";
@@ -1566,9 +1585,8 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                 File file = new File(dir, "A13_" + currentImageName + ".PNG");
                 final FileOutputStream out = new FileOutputStream(file);
 
-                // PNG is lossless, so the 40 is ignored. The snapshot is returned even when
-                // writing fails, so bitmap gets set whether or not the file at pathName was
-                // written.
+                // PNG is lossless, so the 40 is ignored. If writing fails, null is returned
+                // and bitmap stays unset.
                 shareBitmap.compress(Bitmap.CompressFormat.PNG, 40, out);
 
                 out.flush();
@@ -1577,6 +1595,8 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
 
             } catch (Exception e) {
                 isLoadingShareBitmap = false;
+                ToastUtil.getInstance().toast("分享失败");
+                return null;
             }
             return shareBitmap;
         }
@@ -1588,6 +1608,9 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         @Override
         public void onPostExecute(Bitmap bitmap) {
             AiDrawResultFragment.this.bitmap = bitmap;
+            if (bitmap == null) {
+                mClickView = null;
+            }
             if (mHandler != null && mShowDialogRunnable != null) {
                 mHandler.post(mShowDialogRunnable);
             }
