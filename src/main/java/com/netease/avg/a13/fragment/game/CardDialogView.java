@@ -59,6 +59,9 @@ public class CardDialogView extends LinearLayout {
         mImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mBean == null) {
+                    return;
+                }
                 GameDetailHelper.jumpToGameDetail(getContext(), mBean.getGameId(), mBean
                         .getGameName(), null, new GameDetailHelper.OnFragmentInstance() {
 
