@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -124,7 +125,12 @@ public class CardFragment extends Fragment {
                     protected String prepareAudio(String... args) {
                         // Runs off the main thread and reads getActivity() and leadingRole from
                         // there.
-                        MediaPlayerManager.setMediaData(getActivity(), leadingRole.getAudio());
+                        FragmentActivity activity = getActivity();
+                        GameDetailBean.DataBean.LeadingRoleListBean role = leadingRole;
+                        if (activity == null || role == null) {
+                            return null;
+                        }
+                        MediaPlayerManager.setMediaData(activity, role.getAudio());
                         MediaPlayerManager.setOnCompletionListener(playStatus);
                         return null;
                     }
