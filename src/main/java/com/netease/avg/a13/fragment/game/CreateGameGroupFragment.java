@@ -103,7 +103,7 @@ public class CreateGameGroupFragment extends BaseFragment {
     /**
      * PUT without an id. On success it refreshes the group info only when the cached
      * AppConfig.sGroupList exists and is empty, reports the new id to the listener, then pops. A
-     * response without data toasts the server message. onFailure shows nothing.
+     * response without data toasts the server message. onFailure toasts the failure message.
      */
     private void create(String name) {
         AddGameGroupParam param = new AddGameGroupParam();
@@ -133,7 +133,7 @@ public class CreateGameGroupFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(String msg) {
-
+                                ToastUtil.getInstance().toastCenter(!TextUtils.isEmpty(msg) ? msg : "操作失败，请稍后重试");
                             }
                         });
     }
@@ -244,6 +244,7 @@ public class CreateGameGroupFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(String msg) {
+                                ToastUtil.getInstance().toastCenter(!TextUtils.isEmpty(msg) ? msg : "操作失败，请稍后重试");
                             }
                         });
     }
