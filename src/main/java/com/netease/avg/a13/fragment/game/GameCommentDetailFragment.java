@@ -255,7 +255,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
         private void removeData(int position) {
             if (position >= 0 && position < getData().size()) {
                 getData().remove(position);
-                notifyItemRemoved(position);
+                notifyItemRemoved(position + 1);
             }
         }
 
@@ -296,9 +296,12 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             } else if (baseHolder instanceof HeaderViewHolder) {
                 ((HeaderViewHolder) baseHolder).bindView(position);
             } else if (baseHolder instanceof LoadMoreViewHolder) {
-                // The loading row requests the next page every time it is bound, so a rebind while
-                // a request is in flight starts another one.
-                loadMore();
+                // The loading row requests the next page when it is bound, unless a page request
+                // is still in flight.
+                if (!mLoadingMore) {
+                    mLoadingMore = true;
+                    loadMore();
+                }
             } else if (baseHolder instanceof BasePageRecyclerViewFragment.FooterViewHolder) {
                 ((FooterViewHolder) baseHolder).bindView();
             } else if (baseHolder instanceof AdViewHolder) {
@@ -354,7 +357,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             } else if (mAdapterData.size() != 0 && hasMore()) {
                 return mAdapterData.size() + 1;
             } else if (mAdapterData.size() != 0 && hasFooter()) {
-                return mAdapterData.size() + 1;
+                return mAdapterData.size() + 2;
             } else if (hasHeader() && hasFooter()) {
                 return mAdapterData.size() + 2;
             } else if (hasHeader()) {
@@ -496,7 +499,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                         RelativeLayout.LayoutParams bubbleCenterMaskParams = (RelativeLayout.LayoutParams) mBubbleCenterMask.getLayoutParams();
                         bubbleCenterMaskParams.height = mView.getHeight();
                         if (!TextUtils.isEmpty(accessory.getCenter())) {
-                            mBubbleCenterMask.setVisibility(View.GONE);
+                            mBubbleCenterMask.setVisibility(View.VISIBLE);
                             ImageLoadManager.getInstance().loadRealImg(getActivity(), accessory.getCenter(), mBubbleCenterMask);
                         }
 
@@ -528,6 +531,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             } else {
                 mBubbleTopMask.setVisibility(View.GONE);
                 mBubbleBottomMask.setVisibility(View.GONE);
+                mBubbleCenterMask.setVisibility(View.GONE);
             }
             if (dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
                 ImageLoadManager.getInstance().loadBoxCover(2, GameCommentDetailFragment.this, dataBean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatar);
@@ -1025,6 +1029,8 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
 
     private boolean mHadLoadReply;
 
+    private volatile boolean mLoadingMore;
+
     private int mHadBlockItem = 0;
 
     private int mNoComments;
@@ -1404,7 +1410,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
                 }
-                if (mGameDetail.getData().getIsSuperAssistant() == 1 || (AppConfig.sUserBean != null && mGameDetail.getData().getAuthorId() == AppConfig.sUserBean.getId()) || CommonUtil.checkTakenOver(mGameDetail)) {
+                if (mGameDetail != null && mGameDetail.getData() != null && (mGameDetail.getData().getIsSuperAssistant() == 1 || (AppConfig.sUserBean != null && mGameDetail.getData().getAuthorId() == AppConfig.sUserBean.getId()) || CommonUtil.checkTakenOver(mGameDetail))) {
                     ReportFragment reportFragment =
                             new ReportFragment(2, mCommentData.getId(), mCommentData.getContent(), true);
                     reportFragment.setFromGameId(mGameDetail.getData().getId());
@@ -1988,11 +1994,13 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                     mHandler.post(mReplyToRunnable);
                 }
                 mIsReplyTo = false;
+                mLoadingMore = false;
             }
 
             @Override
             public void onFailure(String msg) {
                 mHadLoadReply = true;
+                mLoadingMore = false;
                 loadDataFail();
             }
         });
