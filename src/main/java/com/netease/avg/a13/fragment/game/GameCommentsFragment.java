@@ -289,7 +289,7 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
             if (mType == TYPE_NEW) {
                 if (getData() != null && position >= 0 && position < getData().size()) {
                     GameCommentBean.DataBean itemBean = getData().get(position);
-                    if (itemBean != null && itemBean.getIsTopStyle() == 1) {
+                    if (itemBean != null && itemBean.getIsTopStyle() == 1 && itemBean.getIsBulletin() != 1) {
                         return TOP_ITEM_TYPE;
                     }
                     if (itemBean != null && itemBean.getIsTopStyle() == 1 && itemBean.getIsBulletin() == 1) {
@@ -302,7 +302,7 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
                 contentType = CHECKIN_TYPE;
             } else if (getData() != null && position >= 0 && position < getData().size()) {
                 GameCommentBean.DataBean itemBean = getData().get(position);
-                if (itemBean != null && itemBean.getIsTopStyle() == 1) {
+                if (itemBean != null && itemBean.getIsTopStyle() == 1 && itemBean.getIsBulletin() != 1) {
                     return TOP_ITEM_TYPE;
                 }
                 if (itemBean != null && itemBean.getIsTopStyle() == 1 && itemBean.getIsBulletin() == 1) {
@@ -1572,7 +1572,7 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
         CommonUtil.boldText1(mTabHotNew);
         CommonUtil.boldText1(mTopTabHot);
         CommonUtil.boldText1(mTopTabBulletin);
-        CommonUtil.boldText(mTabCheckIn);
+        CommonUtil.boldText1(mTabCheckIn);
         mTabHotNew.setTextColor(getResources().getColor(R.color.text_color_99));
         mTopTabHot.setTextColor(getResources().getColor(R.color.text_color_99));
         mTopTabBulletin.setTextColor(getResources().getColor(R.color.text_color_99));
