@@ -385,6 +385,7 @@ public class GameMatterFragment extends BasePageRecyclerViewFragment<MaterialBea
                 mTitleMatter.setText(spannableString);
                 mWebsite.setText("进入官网>");
                 ImageLoadManager.getInstance().loadUrlImage3(GameMatterFragment.this, bean.getLogoUrl(), mGameImage);
+                mGameImage.setOnClickListener(null);
                 mWebsite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
