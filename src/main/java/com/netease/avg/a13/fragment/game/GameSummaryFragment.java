@@ -178,5 +178,6 @@ public class GameSummaryFragment extends BaseFragment implements HeaderScrollHel
                 init();
             }
         };
+        mHandler.post(mBindViewRunnable);
     }
 }
