@@ -79,6 +79,7 @@ public class GameTeamChatFragment extends BasePageRecyclerViewFragment<GameTeamC
      * of it, unless that request's answer found no views to show it in (then it is 0 again).
      */
     private long mRequestGroupListTime = 0;
+    private int mRequestSeq = 0;
 
     private int mGameId;
 
@@ -164,6 +165,7 @@ public class GameTeamChatFragment extends BasePageRecyclerViewFragment<GameTeamC
         HashMap<String, String> params = new HashMap<>();
         params.put("gameId", String.valueOf(mGameId));
         params.put("sortType", String.valueOf(sortType));
+        final int requestSeq = ++mRequestSeq;
         OkHttpManager.getInstance().getAsyn("http://chat-api.example/avg-nim-api/team/" + categoryId, params, new ResultCallback<GameTeamChatBean>() {
             @Override
             public void onResponse(GameTeamChatBean response) {
@@ -183,6 +185,9 @@ public class GameTeamChatFragment extends BasePageRecyclerViewFragment<GameTeamC
                             // A non-empty list is appended and the sort bar shown. An empty one
                             // hides the sort bar and shows the empty layout, and dataArrived is
                             // not called.
+                            if (requestSeq != mRequestSeq) {
+                                return;
+                            }
                             if (teamChatListBean.size() > 0) {
                                 dataArrived(teamChatListBean);
                                 mEmptyLayout.setVisibility(View.GONE);
@@ -251,6 +256,9 @@ public class GameTeamChatFragment extends BasePageRecyclerViewFragment<GameTeamC
                                 CommonUtil.setBackgroundAlpha(getActivity(), 0.3f);
                                 popupWindow.showAtLocation(mRecyclerView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } catch (Exception e) {
+                                if (getActivity() != null) {
+                                    CommonUtil.setBackgroundAlpha(getActivity(), 1.0f);
+                                }
                             }
                         }
                     });
