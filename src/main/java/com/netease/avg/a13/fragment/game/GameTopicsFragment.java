@@ -410,8 +410,8 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
                 if (dataBean != null) {
                     ((TopicItemView)mView).bindData(2, dataBean, position, -1, null);
                     // Marks an item as last only while no load is in progress, comparing its data
-                    // index plus one against the adapter's item count.
-                    if (!mHasMore && mAdapter != null && mAdapter.getItemCount() == position + 1) {
+                    // index plus two (the header row included) against the adapter's item count.
+                    if (!mHasMore && mAdapter != null && mAdapter.getItemCount() == position + 2) {
                         ((TopicItemView)mView).markAsLast();
                     }
                 }
