@@ -508,9 +508,14 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
             @Override
             public void onFailure(String message) {
                 // A failure still marks data as loaded, but it adds nothing to mIndexList, so the
-                // next switch to this tab fetches again.
+                // next switch to this tab fetches again. The page ends empty and the offset goes
+                // back so a later load asks for the same page.
                 mHadLoadData = true;
                 mLoadingData = false;
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
+                dataArrivedGame(0, offset, new ArrayList<TopicListBean.DataBean.ListBean>());
             }
 
             @Override
