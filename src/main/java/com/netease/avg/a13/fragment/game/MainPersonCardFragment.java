@@ -193,9 +193,9 @@ public class MainPersonCardFragment extends BaseFragment {
             // FragmentStatePagerAdapter may hand back a restored instance rather than the one from
             // getItem. Storing it keeps cardFragments pointing at the fragments actually shown.
             cardFragments.set(position, (CardFragment) obj);
-            // Covers the start-at-0 case, where onPageSelected never fires. It runs on every
-            // instantiation while currentIndex is 0.
-            if (currentIndex == 0) {
+            // Covers the start-at-0 case, where onPageSelected never fires. It runs only when card 0
+            // itself is instantiated while it is the current page.
+            if (currentIndex == 0 && position == 0 && viewPager.getCurrentItem() == 0) {
                 cardFragments.get(0).loadAudio();
             }
             return obj;
