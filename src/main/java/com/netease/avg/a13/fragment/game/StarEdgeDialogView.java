@@ -51,7 +51,9 @@ public class StarEdgeDialogView extends LinearLayout {
         mImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonUtil.openUrl(context, bean.getActUrl(), null);
+                if (bean != null) {
+                    CommonUtil.openUrl(context, bean.getActUrl(), null);
+                }
             }
         });
     }
