@@ -50,8 +50,8 @@ public class SummaryView extends LinearLayout {
 
         mCancel = findViewById(R.id.cancel);
         mOk = findViewById(R.id.ok);
-        // Half alpha only marks OK as not yet chosen. The button still takes clicks, so pressing
-        // it before any change sends the bar's current rating, which starts at 0.
+        // Half alpha only marks OK as not yet chosen. The button still takes clicks, but a press
+        // while the bar's rating is below 1 (it starts at 0) sends nothing.
         mOk.setAlpha(0.5f);
         mImage = findViewById(R.id.game_image);
         mScoreInfo = findViewById(R.id.score_info);
@@ -64,6 +64,9 @@ public class SummaryView extends LinearLayout {
                 // The request is only started here. The panel is closed through
                 // cancelClickListener at once, without waiting for the reply, so
                 // cancelClickListener must not be null.
+                if (mRatingBar.getRating() < 1) {
+                    return;
+                }
                 pinfen();
                 cancelClickListener.onClick(v);
             }
