@@ -87,6 +87,7 @@ public class TongrenFansRankFragment extends BaseFragment {
         mWeekFragment = new TongrenFansRankItemFragment(mGameId, 2);
         // The order of insertion sets the page index: total at 0, week at 1. tabChange and click
         // depend on this order.
+        mViewList.clear();
         mViewList.add(mTotalFragment);
         mViewList.add(mWeekFragment);
 
