@@ -474,7 +474,7 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
                         }
                     }
                     for (int i = mNormalLayout.getChildCount(); i > 1; i--) {
-                        mNormalLayout.removeViewAt(i);
+                        mNormalLayout.removeViewAt(i - 1);
                     }
                     if (mListBeans.size() > 3) {
                         // Entries 4 to 6 are inflated and added to the normal layout on every
