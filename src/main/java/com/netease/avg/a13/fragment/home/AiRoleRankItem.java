@@ -52,9 +52,8 @@ public class AiRoleRankItem extends LinearLayout implements HomeItemInterface,
     private PageParamBean mPageParamBean = new PageParamBean();
     private int mPosition;
     /**
-     * Static, so every instance shares this one list. bindView replaces its contents only when the
-     * group has a non-empty rank list; otherwise the previous contents are kept and passed to the
-     * layout again.
+     * Static, so it refers to the list most recently bound by any instance. Each bindView creates a
+     * new list for its own layout, which is empty when the group has no rank list.
      */
     public static List<NewHomeDataBean.DataBean.GroupBean.RoleAiRankBean> mDatas = new ArrayList<>();
     public Activity mActivity;
@@ -175,13 +174,14 @@ public class AiRoleRankItem extends LinearLayout implements HomeItemInterface,
         mPosition = position;
         CommonUtil.boldText(mTitle);
         mTitle.setText(groupBean.getTitle());
-        // An empty or null rank list leaves the shared list unchanged.
+        // An empty or null rank list gives an empty list.
+        List<NewHomeDataBean.DataBean.GroupBean.RoleAiRankBean> datas = new ArrayList<>();
         if (groupBean.getRoleAiRankList() != null && groupBean.getRoleAiRankList().size() > 0) {
-            mDatas.clear();
-            mDatas.addAll(groupBean.getRoleAiRankList());
+            datas.addAll(groupBean.getRoleAiRankList());
         }
+        mDatas = datas;
         mAiRoleLayout.setRound();
-        mAiRoleLayout.setDatas(mFragment,mDatas);
+        mAiRoleLayout.setDatas(mFragment,datas);
 
         // This cast requires the banner's parent in the inflated layout to be a RelativeLayout.
         RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) mAiRoleLayout.getLayoutParams();
