@@ -89,10 +89,12 @@ public class CoumFragment extends BaseFragment {
                 mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }
-        hotFragment = new HotTopicsFragment(1);
-        newFragment = new NewTopicsFragment();
-        fragments.add(hotFragment);
-        fragments.add(newFragment);
+        if (fragments.isEmpty()) {
+            hotFragment = new HotTopicsFragment(1);
+            newFragment = new NewTopicsFragment();
+            fragments.add(hotFragment);
+            fragments.add(newFragment);
+        }
         // The child manager scopes the pages to this fragment rather than the activity.
         pagerAdapter = new TopicPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
