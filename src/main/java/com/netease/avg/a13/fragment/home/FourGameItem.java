@@ -37,6 +37,7 @@ public class FourGameItem extends RelativeLayout implements RecommendItem {
     View                                        rightView;
     private View               rootView;
     private View baseView;
+    private int baseHeight;
     Activity activity;
     int          itemCount;
     
@@ -47,6 +48,7 @@ public class FourGameItem extends RelativeLayout implements RecommendItem {
         // activity, which only this constructor sets.
         rootView = inflate(activity, R.layout.item_four_layout, this);
         baseView = rootView.findViewById(R.id.base_view);
+        baseHeight = baseView.getLayoutParams().height;
     }
     
     public FourGameItem(Context context, AttributeSet attrs) {
@@ -95,6 +97,9 @@ public class FourGameItem extends RelativeLayout implements RecommendItem {
             return;
         }
         this.position = position;
+        ViewGroup.LayoutParams baseParams = baseView.getLayoutParams();
+        baseParams.height = baseHeight;
+        baseView.setLayoutParams(baseParams);
         // Category 7 fills at most 4 slots; every other category fills up to 6.
         if (groupBean.getCategory() == 7) {
             itemCount = 4;
@@ -206,9 +211,10 @@ public class FourGameItem extends RelativeLayout implements RecommendItem {
                 final NewHomeDataBean.DataBean.RecommendGroupBean.RecommendDetailBean bean = groupBean
                         .getRecommendDetail()
                         .get(i);
-                // A null entry is skipped after its slot was made visible. Later entries still go
+                // A null entry leaves its slot invisible and is skipped. Later entries still go
                 // to the slot matching their own index.
                 if (bean == null) {
+                    itemView.setVisibility(INVISIBLE);
                     continue;
                 }
                 {
