@@ -65,6 +65,9 @@ public class GameBigPicItem extends LinearLayout implements HomeItemInterface, H
     private long mLastClickTime;
     private NewHomeDataBean.DataBean.GroupBean.GameListBean mGameListBean;
     private View baseView;
+    private boolean mCollapsed;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
 
     /**
      * Inflates item_big_pic_layout into this view and caches its children. bindView relies on
@@ -202,10 +205,22 @@ public class GameBigPicItem extends LinearLayout implements HomeItemInterface, H
         if (recommendGroupBean == null || recommendGroupBean.getGameList() == null
                 || recommendGroupBean.getGameList().size() <= 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+            if (!mCollapsed) {
+                mBaseHeight = layoutParams.height;
+                mBaseBottomMargin = layoutParams.bottomMargin;
+                mCollapsed = true;
+            }
             layoutParams.height = 0;
             layoutParams.bottomMargin = 0;
             baseView.setLayoutParams(layoutParams);
             return;
+        }
+        if (mCollapsed) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+            layoutParams.height = mBaseHeight;
+            layoutParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(layoutParams);
+            mCollapsed = false;
         }
         mRecommendGroupBean = recommendGroupBean;
         if (recommendGroupBean.getStyle() == 101) {
@@ -233,11 +248,11 @@ public class GameBigPicItem extends LinearLayout implements HomeItemInterface, H
             CommonUtil.boldText(mTopicTitle);
         }
         if (!TextUtils.isEmpty(bean.getCurrentStatusName())) {
-            mRecommendText.setVisibility(GONE);
+            mRecommendText.setVisibility(VISIBLE);
             mRecommendText.setText(bean.getCurrentStatusName());
             mRecommendText.setBackgroundResource(R.drawable.bg_common_label1);
         } else if(bean.getIsFinish()==1){
-            mRecommendText.setVisibility(GONE);
+            mRecommendText.setVisibility(VISIBLE);
             mRecommendText.setText("完结");
             mRecommendText.setBackgroundResource(R.drawable.bg_common_label1);
         }else {
