@@ -54,6 +54,7 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
         NewHomeDataBean.DataBean.GroupBean.ActivityBean activity = bean.getActivity();
         if (mType == 2) {
             if (mLargeImage != null && activity.getLargeImage() != null) {
+                mLargeImage.setVisibility(VISIBLE);
                 final NewHomeDataBean.DataBean.GroupBean.ActivityBean.LargeImageBean image = activity.getLargeImage();
                 ImageLoadManager.getInstance().loadUrlImage(mActivity, image.getMaterialUrl(), mLargeImage);
                 mLargeImage.setOnClickListener(new OnClickListener() {
@@ -62,6 +63,9 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
                         open(image.getUrl());
                     }
                 });
+            } else if (mLargeImage != null) {
+                mLargeImage.setVisibility(GONE);
+                mLargeImage.setOnClickListener(null);
             }
         }
         if (mImageLayout == null) {
