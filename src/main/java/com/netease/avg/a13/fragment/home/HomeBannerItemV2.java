@@ -99,7 +99,7 @@ public class HomeBannerItemV2 extends RelativeLayout {
         // Runs even when the group or its ad list is null; the banner then gets an empty list.
         mBannerLayout.setViewUrls(mFragment, dataBeanList, 2, dataBeanList);
         // Auto-play is turned on only for more than one ad.
-        if (mGroupBean.getAdList().size() > 1) {
+        if (dataBeanList.size() > 1) {
             mBannerLayout.setNovelAutoPlay(true);
             mBannerLayout.startNovelAutoPlay();
             mBannerLayout.setIndicatorVisible(0);
