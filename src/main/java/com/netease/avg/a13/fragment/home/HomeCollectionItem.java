@@ -61,6 +61,8 @@ public class HomeCollectionItem extends RelativeLayout implements HomeItemInterf
     public View mView;
     public View mShowMore;
     private View baseView;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
 
     public HomeCollectionItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -73,6 +75,9 @@ public class HomeCollectionItem extends RelativeLayout implements HomeItemInterf
         mFragment = fragment;
         mView = View.inflate(activity, R.layout.home_collection_item, this);
         baseView = mView.findViewById(R.id.base_view);
+        LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
         mTitle = mView.findViewById(R.id.title);
         mShowMore = mView.findViewById(R.id.more_layout);
         mRecyclerView = mView.findViewById(R.id.list_recycler);
@@ -190,6 +195,10 @@ public class HomeCollectionItem extends RelativeLayout implements HomeItemInterf
             baseView.setLayoutParams(layoutParams);
             return;
         }
+        LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        baseParams.height = mBaseHeight;
+        baseParams.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(baseParams);
         mRecommendGroupBean = groupBean;
         // Clearing both lists restarts exposure dedup for the new group.
         mNeedShowBeans.clear();
@@ -221,7 +230,7 @@ public class HomeCollectionItem extends RelativeLayout implements HomeItemInterf
             mStart = mLinearLayoutManager.findFirstVisibleItemPosition();
             mEnd = mLinearLayoutManager.findLastVisibleItemPosition();
             for (int i = mStart; i <= mEnd; i++) {
-                if (i <= mRecommendGroupBean.getCollectionList().size()) {
+                if (i >= 0 && i < mRecommendGroupBean.getCollectionList().size()) {
                     NewHomeDataBean.DataBean.GroupBean.CollectionListBean collectionListBean = mRecommendGroupBean.getCollectionList().get(i);
                     if (collectionListBean != null) {
                         NameId nameId = new NameId();
