@@ -113,6 +113,8 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
      * report.
      */
     private volatile boolean mFirstLoadData = false;
+    private final Object mCacheLock = new Object();
+    private volatile boolean mNetFirstPageLoaded = false;
     private List<HomeGameShowInterface.GameShowSet> mNeedShowGames = new ArrayList<>();
     private List<HomeGameShowInterface.GameShowSet> mHadShowGames = new ArrayList<>();
 
@@ -644,8 +646,9 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                 return;
             }
             try {
+                int contentTopMargin = CommonUtil.sp2px(getActivity(), 8f);
                 if (pos == 0) {
-                    int contentTopMargin = CommonUtil.sp2px(getActivity(), 8f);
+                    contentTopMargin = CommonUtil.sp2px(getActivity(), 8f);
                     if (mAdapter != null && !((Adapter) mAdapter).hasHeader()) {
                         contentTopMargin = CommonUtil.sp2px(getActivity(), 74f);
                         if (AVG.sTeenStatus > 0) {
@@ -653,7 +656,6 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                         }
                     }
                 }
-                int contentTopMargin = CommonUtil.sp2px(getActivity(), 8f);
                 mView.setPadding(0, contentTopMargin, 0, 0);
 
                 // The group id is stamped on the bean before the item binds.
@@ -1012,6 +1014,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
     // 首页先展示数据库中缓存的数据
     private void initDataFromDb() {
         resetShowData();
+        mNetFirstPageLoaded = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1023,7 +1026,8 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                 if (homePageNews != null && homePageNews.size() > 0 && homePageNews.get(0) != null) {
                     newHomeDataBean = homePageNews.get(0).getData();
                 }
-                if (newHomeDataBean != null && newHomeDataBean.getData() != null && newHomeDataBean.getData().getGroups() != null
+                synchronized (mCacheLock) {
+                if (!mNetFirstPageLoaded && newHomeDataBean != null && newHomeDataBean.getData() != null && newHomeDataBean.getData().getGroups() != null
                         && newHomeDataBean.getData().getGroups().size() > 0 && mPageParamBean != null) {
                     // Cleared again when a network first page arrives in loadItemList.
                     mPageParamBean.setNotLog(true);
@@ -1049,6 +1053,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                         }
                     }
                     dataArrived(0, newHomeDataBean.getData().getGroups());
+                }
                 }
             }
         }).start();
@@ -1773,7 +1778,10 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                             mReloadLoadFromNet = true;
                             // A network first page clears the not-log flag that initDataFromDb
                             // sets for cached data, so exposures are reported again from here on.
-                            mPageParamBean.setNotLog(false);
+                            synchronized (mCacheLock) {
+                                mNetFirstPageLoaded = true;
+                                mPageParamBean.setNotLog(false);
+                            }
 
                             dismissNewLoadingView();
                         }
