@@ -126,12 +126,14 @@ public class HomeGameHorizontalItemV2 extends RelativeLayout {
         mGameCollectRunnable = new Runnable() {
             @Override
             public void run() {
-                // Re-reads the bean when it runs rather than using the captured isFavorite, so the
-                // flip and the ±1 count change follow whatever state the bean holds by then.
-                if (gameListBean.getIsFavorite() == 0) {
-                    gameListBean.setIsFavorite(1);
-                    gameListBean.setRevisedFavoriteCount(gameListBean.getRevisedFavoriteCount() + 1);
-                } else {
+                // Moves the bean to the captured isFavorite target, changing the count by ±1 only
+                // when the bean is not already in that state.
+                if (isFavorite) {
+                    if (gameListBean.getIsFavorite() != 1) {
+                        gameListBean.setIsFavorite(1);
+                        gameListBean.setRevisedFavoriteCount(gameListBean.getRevisedFavoriteCount() + 1);
+                    }
+                } else if (gameListBean.getIsFavorite() == 1) {
                     gameListBean.setIsFavorite(0);
                     gameListBean.setRevisedFavoriteCount(gameListBean.getRevisedFavoriteCount() - 1);
                 }
@@ -239,7 +241,7 @@ public class HomeGameHorizontalItemV2 extends RelativeLayout {
                 }
             });
             mGameName.setText(gameListBean.getGameName());
-            mGameDesc.setVisibility(GONE);
+            mGameDesc.setVisibility(VISIBLE);
 
             if (!TextUtils.isEmpty(gameListBean.getSubtitle())) {
                 mGameDesc.setText(gameListBean.getSubtitle());
@@ -323,6 +325,7 @@ public class HomeGameHorizontalItemV2 extends RelativeLayout {
                     showPopWindow(mFeedBackBtn, gameListBean);
                 }
             });
+            mReasonView.removeAllViews();
             if (gameListBean.getRecReasonList() != null) {
                 // RecReason is Comparable, and the list is ordered by its compareTo before styles
                 // are filtered and rows are built.
@@ -354,9 +357,8 @@ public class HomeGameHorizontalItemV2 extends RelativeLayout {
                     }
                 }
                 for (int m = 0; m < finalRecReasonList.size(); m++) {
-                    // Each row's data is read from the sorted recReasonList by index m, while the
-                    // loop count comes from finalRecReasonList.
-                    HomeDataBeanV2.DataBean.GroupBean.RecReason recReason = gameListBean.getRecReasonList().get(m);
+                    // Each row's data and the loop count both come from finalRecReasonList.
+                    HomeDataBeanV2.DataBean.GroupBean.RecReason recReason = finalRecReasonList.get(m);
                     View reasonItemView = mInflater.inflate(R.layout.game_item_v2_reason_layout, mReasonView, false);
                     TextView recTxt = reasonItemView.findViewById(R.id.reason_text);
                     FrameLayout recIconLvA = reasonItemView.findViewById(R.id.layout_lv1);
