@@ -119,25 +119,29 @@ public class HomeGameItemV2 extends RelativeLayout {
         // This is the requested target state, taken at tap time: true asks the server to add the
         // game to favorites, false asks it to remove the game.
         final boolean isFavorite = gameListbean.getIsFavorite() != 1;
-        mGameCollectRunnable = new Runnable() {
+        final Runnable collectRunnable = new Runnable() {
             @Override
             public void run() {
                 //收藏数同步加减
-                if (gameListbean.getIsFavorite() == 0) {
-                    gameListbean.setIsFavorite(1);
-                    gameListbean.setRevisedFavoriteCount(gameListbean.getRevisedFavoriteCount() + 1);
-                } else {
-                    gameListbean.setIsFavorite(0);
-                    gameListbean.setRevisedFavoriteCount(gameListbean.getRevisedFavoriteCount() - 1);
+                int target = isFavorite ? 1 : 0;
+                if (gameListbean.getIsFavorite() != target) {
+                    gameListbean.setIsFavorite(target);
+                    gameListbean.setRevisedFavoriteCount(gameListbean.getRevisedFavoriteCount() + (isFavorite ? 1 : -1));
+                }
+                if (isFavorite) {
+                    ToastUtil.getInstance().toast("已收藏，后续可在我的“收藏”查看");
+                }
+                if (!isBoundTo(gameListbean)) {
+                    return;
                 }
                 if (gameListbean.getIsFavorite() == 1) {
                     mGameItemCollect.setImageResource(R.drawable.home_game_item_collected);
-                    ToastUtil.getInstance().toast("已收藏，后续可在我的“收藏”查看");
                 } else {
                     mGameItemCollect.setImageResource(R.drawable.home_game_item_uncollect);
                 }
             }
         };
+        mGameCollectRunnable = collectRunnable;
         UserCollectManager.getInstance().userCollect("",
                 mActivity, 2, isFavorite,
                 gameListbean.getId(),
@@ -147,15 +151,19 @@ public class HomeGameItemV2 extends RelativeLayout {
                         // Posting to the decor view runs the icon and count update on the main
                         // thread, whatever thread the callback arrives on. On failure nothing
                         // changes locally.
-                        if (mGameCollectRunnable != null) {
-                            mActivity.getWindow().getDecorView().post(mGameCollectRunnable);
-                        }
+                        mActivity.getWindow().getDecorView().post(collectRunnable);
                     }
 
                     @Override
                     public void fail(String msg) {
                     }
                 });
+    }
+
+    private boolean isBoundTo(HomeDataBeanV2.DataBean.GroupBean.GameListBean gameListbean) {
+        return mRecommendGroupBean != null && mRecommendGroupBean.getGameList() != null
+                && !mRecommendGroupBean.getGameList().isEmpty()
+                && mRecommendGroupBean.getGameList().get(0) == gameListbean;
     }
 
     /**
@@ -282,9 +290,12 @@ public class HomeGameItemV2 extends RelativeLayout {
                     }
                 }
             } else {
-                // Only the text is reset here. The color, icon and margin keep whatever the
-                // previous bind set.
+                // The default tip uses the grey style without the icon at 8dp.
                 mGameTip.setText("为你推荐");
+                mTipIcon.setVisibility(GONE);
+                mGameTip.setTextColor(Color.parseColor("#909090"));
+                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mGameTip.getLayoutParams();
+                layoutParams1.setMarginStart(UIUtils.dp2Px(8));
             }
             String wordNumStr = CommonUtil.buildNum(gameListBean.getWordCount()) + "字";
             mGameWordNum.setText(wordNumStr);
