@@ -501,7 +501,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                         bean = list.get(0).getData();
                     }
                     if (bean != null && bean.getData() != null && bean.getData().getGroups() != null && bean.getData().getGroups().size() > 0 && mPageParamBean != null) {
-                        mPageParamBean.setNotLog(true);
+                        final NewHomeDataBean cached = bean;
                         // The outer check already requires mPageType == 0, so only the
                         // advertisements branch runs here.
                         if (mPageType == 0) {
@@ -523,13 +523,24 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                                 }
                             }
                         }
-                        buildBanner(bean.getData());
                         for (NewHomeDataBean.DataBean.GroupBean item : bean.getData().getGroups()) {
                             if (item != null) {
                                 item.appCachedData = 1;
                             }
                         }
-                        dataArrived(0, bean.getData().getGroups());
+                        if (mHandler != null) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!mViewRecreate || !isAdded() || isDetached()) {
+                                        return;
+                                    }
+                                    mPageParamBean.setNotLog(true);
+                                    buildBanner(cached.getData());
+                                    dataArrived(0, cached.getData().getGroups());
+                                }
+                            });
+                        }
                     }
                 }
             }
