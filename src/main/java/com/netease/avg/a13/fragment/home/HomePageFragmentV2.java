@@ -142,7 +142,7 @@ public class HomePageFragmentV2 extends BasePageRecyclerViewFragment<HomeDataBea
 
     @Override
     public void pageResume() {
-
+        mIsCurrentPage = true;
     }
 
     @Override
@@ -700,7 +700,7 @@ public class HomePageFragmentV2 extends BasePageRecyclerViewFragment<HomeDataBea
                                     // the exposure is reported the first time history arrives.
                                     if (!mHasLoadHistoryData && AppTokenUtil.hasLogin()) {
                                         if (mRlRecentRead != null) {
-                                            mRlRecentRead.setVisibility(View.GONE);
+                                            mRlRecentRead.setVisibility(View.VISIBLE);
                                         }
                                         // Names longer than 80 characters are cut to 80 characters
                                         // and followed by "...".
@@ -790,6 +790,7 @@ public class HomePageFragmentV2 extends BasePageRecyclerViewFragment<HomeDataBea
                     public void onResponse(HomeDataBeanV2 response) {
                         mLoading = false;
                         if (response == null || response.getData() == null) {
+                            loadDataFail();
                             return;
                         }
                         List<HomeDataBeanV2.DataBean.GroupBean> groupBeans = new ArrayList<>();
@@ -881,6 +882,7 @@ public class HomePageFragmentV2 extends BasePageRecyclerViewFragment<HomeDataBea
                             groupBean = mAdapter.getData().get(poi);
                             mAdapter.getData().remove(poi);
                             if (poi >= mAdapter.getData().size()) {
+                                mAdapter.getData().add(poi, groupBean);
                                 continue;
                             }
                             mAdapter.getData().add(poi + 1, groupBean);
