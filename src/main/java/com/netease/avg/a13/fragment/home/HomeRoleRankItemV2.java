@@ -109,7 +109,7 @@ public class HomeRoleRankItemV2 extends RelativeLayout implements HomeGameShowIn
             }
         }
         // Returns null when start is not below the role count, which includes an empty or missing
-        // role list. Callers pass the result straight to appendItems.
+        // role list. Callers pass the result to appendItems.
         if (start < urls.size()) {
             // The loop bound is end * 100, not end. With 5 roles and mStartIndex 0, end = min(10,
             // 4) = 4, so i runs 0..400 and yields 401 cards cycling the 5 roles. With one role,
@@ -137,7 +137,7 @@ public class HomeRoleRankItemV2 extends RelativeLayout implements HomeGameShowIn
         List<BannerBean.DataBean> urls = new ArrayList<>();
         if (mGroupBean != null) {
             if (mGroupBean.getRoleRankList() != null && mGroupBean.getRoleRankList().size() > 0) {
-                if (mGroupBean.getRoleRankList().get(0).getRoleList() != null) {
+                if (mGroupBean.getRoleRankList().get(0).getRoleList() != null && mGroupBean.getRoleRankList().get(0).getRoleList().size() > 0) {
                     for (int j = 0; j < mGroupBean.getRoleRankList().get(0).getRoleList().size(); j++) {
                         BannerBean.DataBean dataBean = new BannerBean.DataBean();
                         dataBean.setPhoto(mGroupBean.getRoleRankList().get(0).getRoleList().get(j).getPainting());
@@ -153,7 +153,7 @@ public class HomeRoleRankItemV2 extends RelativeLayout implements HomeGameShowIn
                 }
             }
         }
-        if (!TextUtils.isEmpty(mGroupBean.getTitle())) {
+        if (mGroupBean != null && !TextUtils.isEmpty(mGroupBean.getTitle())) {
             String title = mGroupBean.getTitle();
             // Titles longer than 11 characters keep their first 10 and gain "…". An exactly
             // 11-character title is shown whole.
@@ -239,8 +239,10 @@ public class HomeRoleRankItemV2 extends RelativeLayout implements HomeGameShowIn
             mBannerLayout.setIndicatorVisible(0);
         }
         mBannerLayout.setIndicatorVisible(View.GONE);
-        if (mGroupBean.getRoleRankList().get(0) != null) {
+        if (mGroupBean != null && mGroupBean.getRoleRankList() != null && mGroupBean.getRoleRankList().size() > 0
+                && mGroupBean.getRoleRankList().get(0) != null) {
             if (mGroupBean.getRoleRankList().get(0).getRoleList() != null
+                    && mGroupBean.getRoleRankList().get(0).getRoleList().size() > 0
                     && mGroupBean.getRoleRankList().get(0).getRoleList().get(0) != null) {
                 RoleRankListBean.RoleListBean roleListBean = mGroupBean.getRoleRankList().get(0).getRoleList().get(0);
                 // mShowData makes each role send at most one exposure event per item instance,
@@ -262,11 +264,14 @@ public class HomeRoleRankItemV2 extends RelativeLayout implements HomeGameShowIn
         }
 
         List<BaseCardItem> items = loadData(mStartIndex);
-        mAdapter.appendItems(items);
+        if (items != null) {
+            mAdapter.appendItems(items);
+        }
 
-        // The first card's mask is hidden so the top card appears unmasked. This relies on
-        // loadData having returned at least one item.
-        ImageCardItem itemView = (ImageCardItem) mAdapter.mItems.get(0);
+        // The first card's mask is hidden so the top card appears unmasked. It is skipped when
+        // the adapter holds no items.
+        ImageCardItem itemView = mAdapter.mItems != null && mAdapter.mItems.size() > 0
+                ? (ImageCardItem) mAdapter.mItems.get(0) : null;
         if (itemView != null) {
             itemView.setMaskVisible(View.GONE);
         }
@@ -444,6 +449,22 @@ public class HomeRoleRankItemV2 extends RelativeLayout implements HomeGameShowIn
         // runs register for an already-registered object.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }
