@@ -155,6 +155,9 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
                                 break;
                             }
                             NewHomeDataBean.DataBean.GroupBean.GameListBean game = (NewHomeDataBean.DataBean.GroupBean.GameListBean) mAdapter.getData().get(i);
+                            if (game == null) {
+                                continue;
+                            }
                             NameId nameId = new NameId();
                             nameId.setLocationName(mLocalName);
                             nameId.setId(game.getId());
