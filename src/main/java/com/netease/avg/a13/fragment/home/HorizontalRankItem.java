@@ -114,7 +114,7 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
                         // exposure list once, until getShowBean clears the set.
                         if (!mHadShowIds.contains(lastIndex) && mRecommendGroupBean.getGameRankList().size() > lastIndex && mRecommendGroupBean.getGameRankList().get(lastIndex) != null) {
                             List<NewHomeDataBean.DataBean.GroupBean.GameListBean> list1 = mRecommendGroupBean.getGameRankList().get(lastIndex).getGameList();
-                            if (!TextUtils.isEmpty(mLocalName)) {
+                            if (TextUtils.isEmpty(mLocalName)) {
                                 mLocalName = mPageParamBean.getPageName1() + "_" + mRecommendGroupBean.getTitle();
                             }
                             if (list1 != null) {
