@@ -79,6 +79,9 @@ public class HorizontalRankItemV2 extends RelativeLayout {
     public String mLocalName;
     private static final String TAG = "HorizontalRankItemV2";
     public LinearLayout mTitlesLayout;
+    private int mBaseViewHeight;
+    private int mBaseViewBottomMargin;
+    private boolean mBaseViewCollapsed = false;
 
     public class Adapter extends BasePageRecyclerViewAdapter<HomeDataBeanV2.DataBean.GroupBean.GameListBean> {
 
@@ -352,7 +355,7 @@ public class HorizontalRankItemV2 extends RelativeLayout {
                     int[] firstVisibleItemPositionList = new int[5];
                     mGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositionList);
                     int firstVisibleItemPosition = Integer.MAX_VALUE;
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < mGridLayoutManager.getSpanCount(); i++) {
                         if (firstVisibleItemPositionList[i] < firstVisibleItemPosition) {
                             firstVisibleItemPosition = firstVisibleItemPositionList[i];
                         }
@@ -453,10 +456,22 @@ public class HorizontalRankItemV2 extends RelativeLayout {
         // hiding it. The method returns before any adapter or tab state is touched.
         if (groupBean == null || groupBean.getGameRankList() == null || groupBean.getGameRankList().size() <= 0) {
             RelativeLayout.LayoutParams layoutParams = (LayoutParams) baseView.getLayoutParams();
+            if (!mBaseViewCollapsed) {
+                mBaseViewHeight = layoutParams.height;
+                mBaseViewBottomMargin = layoutParams.bottomMargin;
+                mBaseViewCollapsed = true;
+            }
             layoutParams.height = 0;
             layoutParams.bottomMargin = 0;
             baseView.setLayoutParams(layoutParams);
             return;
+        }
+        if (mBaseViewCollapsed) {
+            RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+            baseParams.height = mBaseViewHeight;
+            baseParams.bottomMargin = mBaseViewBottomMargin;
+            baseView.setLayoutParams(baseParams);
+            mBaseViewCollapsed = false;
         }
         // Clearing the seen-set means every visible item is reported again after a rebind.
         mShowGameData.clear();
@@ -478,7 +493,10 @@ public class HorizontalRankItemV2 extends RelativeLayout {
 
         mSelectTag = groupBean.getGameRankList().get(0);
         mSelectRankTabIndex = 0;
+        mRankType = mSelectTag.getRankType();
         mTitlesLayout.removeAllViews();
+        mTitleViews.clear();
+        mTitleLayoutViews.clear();
         for (int i = 0; i < groupBean.getGameRankList().size(); i++) {
             HomeDataBeanV2.DataBean.GroupBean.GameRankListBean tag = groupBean.getGameRankList().get(i);
             View titleView = mInflater.inflate(R.layout.home_rank_title_layout_v2, mTitlesLayout, false);
@@ -602,6 +620,7 @@ public class HorizontalRankItemV2 extends RelativeLayout {
     private void getReserveData() {
         HashMap<String, String> map = new HashMap<>();
         String url = "http://portal.example/avg-portal-api/index/recommend/game/rank/" + mSelectTag.getRankType();
+        HomeDataBeanV2.DataBean.GroupBean.GameRankListBean reqTag = mSelectTag;
         OkHttpManager.getInstance().getAsyn(url, map,
                 new ResultCallback<HomeDataBeanV2>() {
                     @Override
@@ -631,18 +650,23 @@ public class HorizontalRankItemV2 extends RelativeLayout {
                             }
                             // The capped list replaces the tag's list so that onBindViewHolder,
                             // which reads mSelectTag, sees the same items the adapter holds.
-                            mSelectTag.setGameList(gameList);
+                            reqTag.setGameList(gameList);
                             List<HomeDataBeanV2.DataBean.GroupBean.GameListBean> finalGameList = gameList;
                             // runOnUiThread runs the runnable at once when already on the main
                             // thread and posts it otherwise.
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (reqTag != mSelectTag) {
+                                        return;
+                                    }
                                     mAdapter.addData(finalGameList);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
-                            handlerTracker();
+                            if (reqTag == mSelectTag) {
+                                handlerTracker();
+                            }
                         }
                     }
                 });
@@ -654,8 +678,8 @@ public class HorizontalRankItemV2 extends RelativeLayout {
      */
     private void handlerTracker() {
         mRecyclerView.smoothScrollToPosition(0);
-        // mRankType is only assigned here, so it always holds the rank type of the last tab
-        // switched to, and its default of 0 before any switch.
+        // mRankType is assigned here and in bindView, so it holds the rank type of the tab last
+        // shown.
         mRankType = mSelectTag.getRankType();
         mRecyclerView.postDelayed(new Runnable() {
             @Override
