@@ -49,6 +49,8 @@ public class HorizontalRecyclerView extends RecyclerView {
                 lastY = y;
                 break;
             case MotionEvent.ACTION_DOWN:
+                lastX = x;
+                lastY = y;
                 EventBus.getDefault().post(
                         new ViewPagerScrollEvent(1, false, 0.1f));
                 this.getParent().requestDisallowInterceptTouchEvent(
