@@ -56,6 +56,7 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
     public TextView mTitle, mRecommendText;
     public View mShowMore;
     private View baseView;
+    private int mBaseHeight, mBaseBottomMargin;
     public int mPosition;
     public PageParamBean mPageParamBean = new PageParamBean();
     private String mLocalName;
@@ -245,6 +246,10 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
         mPageType = pageType;
         View view = View.inflate(activity, R.layout.item_dynamic_horizontal_scroll, this);
         baseView = view.findViewById(R.id.base_view);
+        RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView
+                .getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
         mView = view;
         mTitle = (TextView) view.findViewById(R.id.title);
         CommonUtil.boldText(mTitle);
@@ -400,6 +405,11 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
             return;
         }
         mRecommendGroupBean = groupBean;
+        RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView
+                .getLayoutParams();
+        baseParams.height = mBaseHeight;
+        baseParams.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(baseParams);
         // A new group starts a fresh exposure history.
         mHadShowBeans.clear();
         mNeedShowBeans.clear();
