@@ -38,6 +38,8 @@ import com.netease.avg.a13.util.CommonUtil;
 public class HorizontalScrollSummonedItem extends RelativeLayout {
 
     private View baseView;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
 
     public View mView;
     public Activity mActivity;
@@ -109,6 +111,9 @@ public class HorizontalScrollSummonedItem extends RelativeLayout {
 
         View view = inflate(activity, R.layout.item_summon_horizontal_scroll, this);
         baseView = view.findViewById(R.id.base_view);
+        RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
 
         mView = view;
 
@@ -182,9 +187,8 @@ public class HorizontalScrollSummonedItem extends RelativeLayout {
     }
 
     /**
-     * A null bean collapses base_view to zero height and returns before the adapter is touched, so
-     * the old roles stay in the adapter. Nothing in this class restores the height, so a collapsed
-     * row stays collapsed after a later non-null bind.
+     * A null bean collapses base_view to zero height and clears the old roles from the adapter. A
+     * later non-null bind restores the height and bottom margin taken from the layout.
      */
     public void bindView(HomeAiRoleListBean recommendGroupBean) {
         if (recommendGroupBean == null) {
@@ -192,8 +196,13 @@ public class HorizontalScrollSummonedItem extends RelativeLayout {
             params.height = 0;
             params.bottomMargin = 0;
             baseView.setLayoutParams(params);
+            mAdapter.clearData();
             return;
         }
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+        params.height = mBaseHeight;
+        params.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(params);
         mRecommendGroupBean = recommendGroupBean;
         // Clear first so a rebind replaces the list instead of appending to it.
         mAdapter.clearData();
