@@ -40,12 +40,14 @@ public class HorizontalScrollTopicItem extends RelativeLayout implements Recomme
 
     Activity activity;
     private View baseView;
+    private int baseHeight;
     
     public HorizontalScrollTopicItem(Activity activity) {
         super(activity);
         this.activity = activity;
         rootView = View.inflate(activity, R.layout.item_topic_horizontal_scroll, this);
         baseView = rootView.findViewById(R.id.base_view);
+        baseHeight = baseView.getLayoutParams().height;
         titleView = (TextView) rootView.findViewById(R.id.title);
         rightView = rootView.findViewById(R.id.right);
         CommonUtil.boldText(titleView);
@@ -99,6 +101,11 @@ public class HorizontalScrollTopicItem extends RelativeLayout implements Recomme
             params.height = 0;
             baseView.setLayoutParams(params);
             return;
+        }
+        ViewGroup.LayoutParams baseParams = baseView.getLayoutParams();
+        if (baseParams.height != baseHeight) {
+            baseParams.height = baseHeight;
+            baseView.setLayoutParams(baseParams);
         }
         if(groupBean != null && groupBean.getRecommendDetail() != null){
             // Clearing before setData replaces the cards instead of appending to those from an
@@ -215,6 +222,8 @@ public class HorizontalScrollTopicItem extends RelativeLayout implements Recomme
             if (!TextUtils.isEmpty(bean.getAuthorAvatar())) {
                 ImageLoadManager.getInstance()
                         .loadUserUrlImage(activity, bean.getAuthorAvatar(), userIcon);
+            } else {
+                userIcon.setImageDrawable(null);
             }
             topicName.setText(bean.getTopicName());
             userName.setText(bean.getAuthorName());
