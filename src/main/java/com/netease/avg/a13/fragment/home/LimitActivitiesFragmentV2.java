@@ -283,7 +283,7 @@ public class LimitActivitiesFragmentV2 extends BasePageRecyclerViewFragment<More
                 } catch (Exception e) {
 
                 }
-                mGameDesc.setText(content.toString());
+                mGameDesc.setText(content);
 
                 mPopularText.setText(CommonUtil.buildNum(dataBean.getPopularity()));
                 // The end-of-list marker shows only on the last adapter row, once no more pages
@@ -471,13 +471,13 @@ public class LimitActivitiesFragmentV2 extends BasePageRecyclerViewFragment<More
                 mStart = firstVisibleItems;
                 mEnd = lastVisibleItems;
                 // Sends one exposure event per bean the first time it is visible when scroll state
-                // changes. mHasShowData makes scrolling back send nothing again. Here i indexes
-                // adapter data directly and pos is i + 1.
+                // changes. mHasShowData makes scrolling back send nothing again. Here i is the
+                // adapter position, i - 1 the data index after the header row, and pos is i + 1.
                 for (int i = mStart; i <= mEnd; i++) {
-                    // The i >= 0 check skips NO_POSITION (-1), which the layout manager returns
-                    // when nothing is laid out.
-                    if (i < mAdapter.getData().size() && i >= 0) {
-                        MoreInfoBean.DataBean.ListBean bean = mAdapter.getData().get(i);
+                    // The i - 1 >= 0 check skips the header and NO_POSITION (-1), which the layout
+                    // manager returns when nothing is laid out.
+                    if (i - 1 < mAdapter.getData().size() && i - 1 >= 0) {
+                        MoreInfoBean.DataBean.ListBean bean = mAdapter.getData().get(i - 1);
                         if (!mHasShowData.contains(bean)) {
                             mHasShowData.add(bean);
                             HashMap<String, String> eventMap = new HashMap<>();
@@ -523,8 +523,8 @@ public class LimitActivitiesFragmentV2 extends BasePageRecyclerViewFragment<More
                 mStart = firstVisibleItems;
                 mEnd = lastVisibleItems;
                 for (int i = mStart; i <= mEnd; i++) {
-                    if (i < mAdapter.getData().size() && i >= 0) {
-                        MoreInfoBean.DataBean.ListBean bean = mAdapter.getData().get(i);
+                    if (i - 1 < mAdapter.getData().size() && i - 1 >= 0) {
+                        MoreInfoBean.DataBean.ListBean bean = mAdapter.getData().get(i - 1);
                         if (!mHasShowData.contains(bean)) {
                             mHasShowData.add(bean);
                             HashMap<String, String> eventMap = new HashMap<>();
