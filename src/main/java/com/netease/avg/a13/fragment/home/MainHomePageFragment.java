@@ -219,6 +219,8 @@ public class MainHomePageFragment extends BaseFragment {
 
     private List<String> mTitles = new ArrayList<>();
 
+    private List<HomeNavigationBean.DataBean> mPageNavData = new ArrayList<>();
+
     private List<String> mHotWords = new ArrayList<>();
 
     private long mLastClickSearch = 0;
@@ -443,8 +445,8 @@ public class MainHomePageFragment extends BaseFragment {
                     type = mTitles.get(i);
                 }
 
-                if (mNavigationBean.getData().size() > i) {
-                    HomeNavigationBean.DataBean item = mNavigationBean.getData().get(i);
+                if (mPageNavData.size() > i) {
+                    HomeNavigationBean.DataBean item = mPageNavData.get(i);
                     if (item != null) {
                         if (item.getType() == 5) { //新老折扣区：
                             if (item.getUseNewDiscountLogic() == 1) {
@@ -1135,10 +1137,10 @@ public class MainHomePageFragment extends BaseFragment {
             mViewList.clear();
             mAdapter.notifyDataSetChanged();
             mTitles.clear();
+            mPageNavData.clear();
             // index ends as the position of the last default home tab (type 1, or type 6 in the
             // flow layout) and becomes the initial page. currentPos feeds the exposure moduleIndex
-            // and the position given to H5 pages; the mall and discount branches do not advance
-            // it.
+            // and the position given to H5 pages.
             int index = -1;
             int currentPos = 0;
             List<BaseFragment> viewList1 = new ArrayList<>();
@@ -1258,6 +1260,7 @@ public class MainHomePageFragment extends BaseFragment {
                             params.put("moduleIndex", "" + currentPos);
                             params.put("itemId", dataBean.getName());
                             LofterTracker.trackEventMap("button-exp", params);
+                            currentPos++;
                         } else if (dataBean.getType() == 5) {
                             mTitles.add(dataBean.getName());
                             // Both discount variants create the same fragment here; only the
@@ -1279,6 +1282,10 @@ public class MainHomePageFragment extends BaseFragment {
                                 params.put("itemId", "discount_old");
                                 LofterTracker.trackEventMap("button-exp", params);
                             }
+                            currentPos++;
+                        }
+                        if (mPageNavData.size() < viewList1.size()) {
+                            mPageNavData.add(dataBean);
                         }
                     }
                 }
@@ -1442,6 +1449,7 @@ public class MainHomePageFragment extends BaseFragment {
                             params.put("moduleIndex", "" + currentPos);
                             params.put("itemId", dataBean.getName());
                             LofterTracker.trackEventMap("button-exp", params);
+                            currentPos++;
                         } else if (dataBean.getType() == 5) {
                             mTitles.add(dataBean.getName());
                             if (dataBean.getUseNewDiscountLogic() == 1) {
@@ -1465,6 +1473,10 @@ public class MainHomePageFragment extends BaseFragment {
                                 params.put("itemId", "discount_old");
                                 LofterTracker.trackEventMap("button-exp", params);
                             }
+                            currentPos++;
+                        }
+                        if (mPageNavData.size() < viewList1.size()) {
+                            mPageNavData.add(dataBean);
                         }
 
                     }
@@ -2500,15 +2512,15 @@ public class MainHomePageFragment extends BaseFragment {
 
     /**
      * Switches tab by event type: 1 selects the last type-1 tab, 2 the last rank tab (type 2,
-     * urlType 3). The index found is a position in the navigation data.
+     * urlType 3). The index found is a position in the pager.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GoCommunityEvent event) {
         if (event != null && mViewPager != null && mViewList != null && mNavigationBean != null &&
                 mNavigationBean.getData() != null && event.type >= 1) {
             int index = -1;
-            for (int i = 0; i < mNavigationBean.getData().size(); i++) {
-                HomeNavigationBean.DataBean bean = mNavigationBean.getData().get(i);
+            for (int i = 0; i < mPageNavData.size(); i++) {
+                HomeNavigationBean.DataBean bean = mPageNavData.get(i);
                 if (bean != null && ((bean.getType() == 1 && event.type == 1) ||
                         (bean.getType() == 2 && bean.getUrlType() == 3 && event.type == 2))) {
                     index = i;
@@ -2846,7 +2858,7 @@ public class MainHomePageFragment extends BaseFragment {
             }
             @Override
             public void onFailure(String e) {
-                loadDataFail();
+                L.info(TAG, "welfare switch failed: " + e);
             }
         });
     }
