@@ -152,7 +152,9 @@ public class MoreCollectionFragment extends
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        setTitle(mDataBean.getTitle(), true);
+        if (mDataBean != null) {
+            setTitle(mDataBean.getTitle(), true);
+        }
         setEmptyText("什么都没有");
         setEmptyImg(R.drawable.empty_3);
 
@@ -403,6 +405,8 @@ public class MoreCollectionFragment extends
                 mAuthor.setText(dataBean.getAuthorName());
             } else if (!TextUtils.isEmpty(dataBean.getUserName())) {
                 mAuthor.setText(dataBean.getUserName());
+            } else {
+                mAuthor.setText("");
             }
             // The text starts with the " · " separator, followed by the topic count and then the
             // word count.
