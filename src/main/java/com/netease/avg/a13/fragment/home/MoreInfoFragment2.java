@@ -426,7 +426,7 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
                         // Drops the trailing separator.
                         ss = new SpannableString(tags.toString().substring(0, tags.length() - 1));
                         int index = 0;
-                        for (int i = 0; i < cn; i++) {
+                        for (int i = 0; i < cn - 1; i++) {
                             ImageSpan imgSpan = new ImageSpan(getContext(), R.drawable.point_11);// 图片
                             // Covers the separator after tag i with a dot drawable; index then
                             // moves past that tag and its separator.
