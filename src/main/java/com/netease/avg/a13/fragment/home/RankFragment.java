@@ -110,15 +110,17 @@ public class RankFragment extends BaseFragment {
 
         // The second argument runs 1 to 4 in the same order as tabTitles, so list n sits at pager
         // position n - 1.
-        paidFragment = new RankListFragment("", 1);
-        potentialFragment = new RankListFragment("", 2);
-        activeFragment = new RankListFragment("", 3);
-        newFragment = new RankListFragment("", 4);
+        if (rankFragments.isEmpty()) {
+            paidFragment = new RankListFragment("", 1);
+            potentialFragment = new RankListFragment("", 2);
+            activeFragment = new RankListFragment("", 3);
+            newFragment = new RankListFragment("", 4);
 
-        rankFragments.add(paidFragment);
-        rankFragments.add(potentialFragment);
-        rankFragments.add(activeFragment);
-        rankFragments.add(newFragment);
+            rankFragments.add(paidFragment);
+            rankFragments.add(potentialFragment);
+            rankFragments.add(activeFragment);
+            rankFragments.add(newFragment);
+        }
         // Child fragment manager, so the list fragments live and die with this fragment rather
         // than the activity.
         pagerAdapter = new RankPagerAdapter(getChildFragmentManager());
