@@ -55,6 +55,8 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
     private int mStart;
     private int mEnd;
     private String mLocalName;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
     private List<NameId> mNeedShowBeans = new ArrayList<>();
     private List<NameId> mHadShowBeans = new ArrayList<>();
     private List<GameShow> mNeedShowGames = new ArrayList<>();
@@ -74,6 +76,8 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
         mFragment = fragment;
         itemView = View.inflate(activity, R.layout.home_role_rank_item, this);
         baseView = itemView.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((LayoutParams) baseView.getLayoutParams()).bottomMargin;
         mTitle = itemView.findViewById(R.id.title);
         mMoreTitle = itemView.findViewById(R.id.more_title);
         mShowMore = itemView.findViewById(R.id.more_layout);
@@ -107,7 +111,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                     try {
                         mNeedShowBeans.clear();
                         mNeedShowGames.clear();
-                        int firstCompletelyVisibleItemPosition = 0;
+                        int firstCompletelyVisibleItemPosition = Integer.MAX_VALUE;
                         int firstCompletelyVisibleItemPosition1 = 0;
                         // Scan every attached child to find the lowest and highest data index
                         // currently on screen.
@@ -272,6 +276,10 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
             baseView.setLayoutParams(rll);
             return;
         }
+        RelativeLayout.LayoutParams baseLp = (LayoutParams) baseView.getLayoutParams();
+        baseLp.height = mBaseHeight;
+        baseLp.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(baseLp);
         mRecommendGroupBean = recommendGroupBean;
         mPosition = position;
         // Work on a copy so that setting this module's location name does not change the caller's
@@ -295,6 +303,8 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
             // The scroll offset is reset before the data is replaced, so a changed list starts at
             // its first card.
             mStackLayoutManager.horizontalScrollOffset = 0;
+            mStart = 0;
+            mEnd = 0;
             mDataList.clear();
             mDataList.addAll(recommendGroupBean.getRoleRankList().get(0).getRoleList());
             mAdapter.clearData();
@@ -423,7 +433,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
             // ignored.
             if (pos <= 9) {
                 try {
-                    rank.setVisibility(View.GONE);
+                    rank.setVisibility(View.VISIBLE);
                     Field field = R.drawable.class.getDeclaredField("ic_ranking_" + (pos + 1));
                     int resId = field.getInt(R.drawable.class);
                     rank.setImageResource(resId);
@@ -438,7 +448,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                     // Copy per click so that the click-specific fields set below do not alter the
                     // module's own page params.
                     final PageParamBean pageParamBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                    pageParamBean.setPageDetailLocationName(mLocalName);
+                    pageParamBean.setPageDetailLocationName(mPageParamBean.getPageName1() + "_" + mRecommendGroupBean.getTitle());
                     pageParamBean.setFromAdName(bean.getRoleName());
                     pageParamBean.setPhotoName(bean.getRoleName());
                     pageParamBean.setIsAdPage(1);
@@ -452,7 +462,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                                         return;
                                     }
                                     HashMap map = new HashMap<>();
-                                    map.put("itemId", "" + (bean.getId()));
+                                    map.put("itemId", "" + (bean.getGameId()));
                                     map.put("itemType", "GAME");
                                     map.put("scene", "feed_rec");
                                     String moduleName = "";
@@ -496,6 +506,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
         // Role history is cleared here but game history is not. A game already reported is
         // therefore never returned again, while roles are reported afresh by the next pass.
         mHadShowBeans.clear();
+        mNeedShowGames.clear();
         mNeedShowBeans.clear();
         mLocalName = "";
         try {
@@ -522,7 +533,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                             mAdapter.getData().get(i);
                     GameShow gameShow = new GameShow();
                     gameShow.setGameId(((NewHomeDataBean.DataBean.GroupBean.RoleRankListBean.RoleListBean)
-                            gamePosterBean).getId());
+                            gamePosterBean).getGameId());
                     // Uses the same 1-based position as the scroll listener.
                     gameShow.setGamePosition(i + 1);
                     if (mHadShowGames != null && mNeedShowGames != null && !mHadShowGames.contains(gameShow) &&
