@@ -79,6 +79,8 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
     private int mStart, mEnd;
     private String mLocalName;
     public int mWidth;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
 
     public NewRoleRankItem(Activity activity, Fragment fragment) {
         super(activity);
@@ -86,6 +88,8 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
         mFragment = fragment;
         itemView = inflate(activity, R.layout.home_role_rank_item, this);
         baseView = itemView.findViewById(R.id.base_view);
+        mBaseHeight = ((RelativeLayout.LayoutParams) baseView.getLayoutParams()).height;
+        mBaseBottomMargin = ((RelativeLayout.LayoutParams) baseView.getLayoutParams()).bottomMargin;
         mTitle = (TextView) itemView.findViewById(R.id.title);
         mMoreTitle = (TextView) itemView.findViewById(R.id.more_title);
         mShowMore = itemView.findViewById(R.id.more_layout);
@@ -133,7 +137,7 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mRecommendGroupBean != null && mRecommendGroupBean.appCachedData == 0) {
                     try {
                         mNeedShowBeans.clear();
-                        int startPos = 0;
+                        int startPos = Integer.MAX_VALUE;
                         int endPos = 0;
                         int startPosChanged = -1;
                         int endPosChanged = -1;
@@ -284,6 +288,10 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
         }
         mRecommendGroupBean = data;
         mPosition = position;
+        RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+        baseParams.height = mBaseHeight;
+        baseParams.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(baseParams);
         // Copy the page parameters so that setting the location name does not change the caller's
         // bean.
         mPageParamBean = CommonUtil.copyPageParamBean(pageParamBean);
@@ -534,6 +542,7 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
                     }
                 });
             } else {
+                pagCover.setVisibility(View.INVISIBLE);
                 ImageLoadManager.getInstance().loadRoleCardImage(2, mFragment, bean.getPainting(), cover);
             }
             // Limited roles show a frame and a corner tag instead of the plain decoration.
@@ -592,7 +601,7 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
                     // Each click works on its own copy, so the click-only fields never reach the
                     // shared mPageParamBean.
                     PageParamBean paramBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                    paramBean.setPageDetailLocationName(mLocalName);
+                    if (!TextUtils.isEmpty(mLocalName)) paramBean.setPageDetailLocationName(mLocalName);
                     paramBean.setFromAdName(bean.getRoleName());
                     paramBean.setPhotoName(bean.getRoleName());
                     paramBean.setIsAdPage(1);
