@@ -1,5 +1,7 @@
 package com.netease.avg.a13.fragment.login;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -46,7 +48,7 @@ class BindingPhoneFlutterFragment$10 implements
     @Override
     public void onResult(final AntiCheatResult result1) {
         // Only a non-null result with code 200 goes on. Any other outcome ends here, with no SMS
-        // request and no reply to Flutter.
+        // request and an error reply to Flutter.
         if (result1 != null && result1.code == 200) {
             final String token = result1.token;
             CommomUtil.getIpInfo(new Runnable() {
@@ -78,6 +80,7 @@ class BindingPhoneFlutterFragment$10 implements
                                         @Override
                                         public void onFailure(String msg) {
                                             L.error("GET_SMS_fail", msg);
+                                            result.error("GET_SMS_FAIL", msg, null);
                                         }
 
                                         @Override
@@ -91,7 +94,7 @@ class BindingPhoneFlutterFragment$10 implements
                                                 dataHash.put("data", smsResponBean.getData());
                                                 callbackBean.setData(dataHash);
                                                 // Flutter gets the whole callback bean as one JSON
-                                                // string. This is the only branch that calls result.
+                                                // string. This is the only branch of onResponse that calls result.
                                                 result.success(new Gson().toJson(callbackBean));
                                             } else if (smsResponBean != null && smsResponBean.getState() != null &&
                                                     (smsResponBean.getState().getCode() == 505003 ||
@@ -150,6 +153,13 @@ class BindingPhoneFlutterFragment$10 implements
                                     });
                         }
                     });
+                }
+            });
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    result.error("GET_TOKEN_FAIL", result1 != null ? String.valueOf(result1.code) : null, null);
                 }
             });
         }
