@@ -1,5 +1,7 @@
 package com.netease.avg.a13.fragment.login;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -46,7 +48,7 @@ class BindingPhoneFlutterFragment$11 implements
     @Override
     public void onResult(final AntiCheatResult result1) {
         // Only a non-null result with code 200 continues. Otherwise no request is sent and Flutter
-        // gets no reply.
+        // gets an error reply.
         if (result1 != null && result1.code == 200) {
             final String token = result1.token;
             CommomUtil.getIpInfo(new Runnable() {
@@ -73,6 +75,7 @@ class BindingPhoneFlutterFragment$11 implements
                                 @Override
                                 public void onFailure(String msg) {
                                     L.error("GET_SMS_fail", msg);
+                                    result.error("GET_SMS_fail", msg, null);
                                 }
 
                                 @Override
@@ -84,7 +87,7 @@ class BindingPhoneFlutterFragment$11 implements
                                         // is wrapped in callbackBean.
                                         dataHash.put("data", smsResponBean.getData());
                                         callbackBean.setData(dataHash);
-                                        // This is the only branch that answers the Flutter call.
+                                        // This is the only response branch that answers the Flutter call.
                                         result.success(new Gson().toJson(callbackBean));
                                     } else if (smsResponBean != null && smsResponBean.getState() != null &&
                                             (smsResponBean.getState().getCode() == 505003 ||
@@ -134,6 +137,13 @@ class BindingPhoneFlutterFragment$11 implements
                                     }
                                 }
                             });
+                }
+            });
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    result.error("GET_TOKEN_fail", null, null);
                 }
             });
         }
