@@ -190,13 +190,13 @@ public class DressDetailFlutterFragment extends AvgFlutterFragment {
             // Arguments arrive as a JSON string and are parsed with Gson.
             String jsonStr = (String) call.arguments();
             FlutterRechargeRecommendedGearsBean dataBean = new Gson().fromJson(jsonStr, FlutterRechargeRecommendedGearsBean.class);
-            if (getContext() != null) {
+            if (getContext() != null && dataBean.getChargeInfo() != null) {
                 getPaySelectDialog(dataBean).show();
             }
             return true;
         } else if (call.method.equals("dress_mall_buy.getUserInfo")) {
-            // If the user is not logged in or none is cached, no reply is sent, but the call still
-            // counts as handled.
+            // If the user is not logged in or none is cached, a null reply is sent, and the call
+            // still counts as handled.
             if (AppTokenUtil.hasLogin() && AppConfig.sUserBean != null) {
                 // The reply is a JSON-encoded FlutterCallbackBean whose data holds name, coin and
                 // userId, all as strings.
@@ -211,6 +211,8 @@ public class DressDetailFlutterFragment extends AvgFlutterFragment {
                 arguments.put("userId", String.valueOf(AppConfig.sUserBean.getId()));
                 flutterCallbackBean.setData(arguments);
                 result.success(new Gson().toJson(flutterCallbackBean));
+            } else {
+                result.success(null);
             }
             return true;
         } else if (call.method.equals("dress_mall_buy.rechargeCoin")) {
