@@ -107,14 +107,14 @@ public class DressMallFlutterFragment extends AvgFlutterFragment {
             String s = call.arguments();
             final FlutterRechargeRecommendedGearsBean dataBean = new Gson().fromJson(s, FlutterRechargeRecommendedGearsBean.class);
             // The dialog is only built when a context exists, because getPaySelectDialog casts it
-            // to Activity.
-            if (null != getContext()) {
+            // to Activity, and when the gear carries charge info, which the dialog reads.
+            if (null != getContext() && dataBean.getChargeInfo() != null) {
                 getPaySelectDialog(dataBean).show();
             }
             return true;
         } else if (call.method.equals("dress_mall_buy.getUserInfo")) {
-            // This only answers when the user is logged in and a user bean is cached. Otherwise
-            // the call still returns true, but result is never invoked.
+            // This only sends user data when the user is logged in and a user bean is cached.
+            // Otherwise the call is answered with null.
             if (AppTokenUtil.hasLogin() && AppConfig.sUserBean != null) {
                 FlutterCallbackBean flutterCallbackBean = new FlutterCallbackBean();
                 FlutterCallbackBean.StateBean stateBean = new FlutterCallbackBean.StateBean();
@@ -129,6 +129,8 @@ public class DressMallFlutterFragment extends AvgFlutterFragment {
                 hashMap.put("userId", String.valueOf(AppConfig.sUserBean.getId()));
                 flutterCallbackBean.setData(hashMap);
                 result.success(new Gson().toJson(flutterCallbackBean));
+            } else {
+                result.success(null);
             }
             return true;
         } else if (call.method.equals("dress_mall_buy.rechargeCoin")) {
