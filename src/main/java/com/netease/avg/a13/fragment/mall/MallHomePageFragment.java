@@ -230,7 +230,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
         NTAvg.doTask(new Runnable() {
             @Override
             public void run() {
-                BannerBean bannerBean = CommonUtil.getNetUrlData(BannerBean.class, com.netease.avg.a13.util.CommonUtil.checkUrl("http://portal.example/avg-portal-api/slideshow/location/6"), getActivity(), false);
+                BannerBean bannerBean = CommonUtil.getNetUrlData(BannerBean.class, com.netease.avg.a13.util.CommonUtil.checkUrl("http://portal.example/avg-portal-api/slideshow/location/21"), getActivity(), false);
                 if (bannerBean != null && bannerBean.getData() != null) {
                     mBannerBean = bannerBean;
                 }
@@ -247,7 +247,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
                     // the list request answers.
                     mPageParamBean.setNotLog(true);
                 }
-                MallHomeListBean listBean = CommonUtil.getNetUrlData(MallHomeListBean.class, com.netease.avg.a13.util.CommonUtil.checkUrl("http://portal.example/avg-portal-api/topic/index"), getActivity(), false);
+                MallHomeListBean listBean = CommonUtil.getNetUrlData(MallHomeListBean.class, com.netease.avg.a13.util.CommonUtil.checkUrl("http://portal.example/avg-portal-api/mall/spu"), getActivity(), false);
                 if(mBannerBean != null && listBean != null && listBean.getData() != null && listBean.getData().getList() != null && listBean.getData().getList().size() > 0) {
                     dataArrived(0, listBean.getData().getList());
                 }
@@ -419,12 +419,12 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
         if (mAdapter != null && mAdapter.getItemCount() > 1) {
             finishRefresh();
         } else {
-            BannerBean bannerBean = CommonUtil.getNetUrlData(BannerBean.class, com.netease.avg.a13.util.CommonUtil.checkUrl("http://portal.example/avg-portal-api/slideshow/location/6"), getActivity(), false);
+            BannerBean bannerBean = CommonUtil.getNetUrlData(BannerBean.class, com.netease.avg.a13.util.CommonUtil.checkUrl("http://portal.example/avg-portal-api/slideshow/location/21"), getActivity(), false);
             if (bannerBean != null && bannerBean.getData() != null) {
                 mBannerBean = bannerBean;
             }
 
-            MallHomeListBean listBean = CommonUtil.getNetUrlData(MallHomeListBean.class, com.netease.avg.a13.util.CommonUtil.checkUrl("http://portal.example/avg-portal-api/topic/index"), getActivity(), false);
+            MallHomeListBean listBean = CommonUtil.getNetUrlData(MallHomeListBean.class, com.netease.avg.a13.util.CommonUtil.checkUrl("http://portal.example/avg-portal-api/mall/spu"), getActivity(), false);
             // The cached list is shown only when a banner is also known and the list is non-empty.
             // Otherwise the base failure handling runs. Unlike the startup path, it is placed at
             // mOffset, not 0.
@@ -452,7 +452,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
                 } else {
                     return 1;
                 }
-            } else if(position == 1) {
+            } else if(position == 1 && hasHeader()) {
                 if(hasFooter() && mAdapterData != null && getDataSize() == 0) {
                     return 3;
                 } else {
