@@ -47,6 +47,7 @@ import java.util.List;
  */
 public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrderListBean.DataBean.ListBean> {
     private PopupWindow mPopupWindow;
+    private boolean mLoadingMore;
 
     @SuppressLint("ValidFragment")
     public MallOrderListFragment() {
@@ -137,8 +138,8 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
                 MallOrderListBean.DataBean.ListBean itemInfo = mAdapterData.get(i);
                 ((ItemViewHolder) baseRecyclerViewHolder).bindView(itemInfo, i);
             } else if (baseRecyclerViewHolder instanceof LoadMoreViewHolder) {
-                // Binding the load-more row is what requests the next page. Every time that row is
-                // rebound, another page is requested.
+                // Binding the load-more row is what requests the next page. Rebinding it while a
+                // page is still pending requests nothing more.
                 loadMore();
             }
         }
@@ -178,6 +179,10 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
         public void loadMore() {
             // The offset advances before the request is sent. With a limit of 15, successive pages
             // start at 0, 15, 30 and so on.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadOrderList(mOffset, mLimit);
         }
@@ -195,6 +200,7 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
                 params, new ResultCallback<MallOrderListBean>() {
                     @Override
                     public void onResponse(MallOrderListBean response) {
+                        mLoadingMore = false;
                         // A null response, null data or null list is passed on as an empty page,
                         // so dataArrived is called on every successful response.
                         List<MallOrderListBean.DataBean.ListBean> datas = new ArrayList<>();
@@ -210,6 +216,10 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
 
                     @Override
                     public void onFailure(String msg) {
+                        mLoadingMore = false;
+                        if (offset > 0) {
+                            mOffset -= mLimit;
+                        }
                         loadDataFail();
                     }
                 });
@@ -242,7 +252,8 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
 
         public void bindView(MallOrderListBean.DataBean.ListBean dataBean, int position) {
             // The row is filled only when the order has at least one SKU and that SKU has at least
-            // one goods item. Otherwise nothing here is rebound.
+            // one goods item. Otherwise the row stays hidden.
+            itemView.setVisibility(View.GONE);
             if (dataBean != null
                     && dataBean.getSkuList() != null
                     && dataBean.getSkuList().size() > 0
