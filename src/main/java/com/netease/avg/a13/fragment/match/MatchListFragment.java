@@ -102,7 +102,7 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean.Lis
                         if (url1.contains("http://app.example/forums/detail/") || url1.contains(CommonUtil.checkUrl("http://app.example/forums/detail/"))) {
                             // The id is whatever follows the last '/'. For example
                             // ".../forums/detail/123" gives 123. A query or non-numeric tail
-                            // throws NumberFormatException, which is swallowed, so nothing opens.
+                            // throws NumberFormatException, and the URL then opens in Html5Activity.
                             String id = url1.substring(url1.lastIndexOf("/") + 1);
                             // Logging parses the id first, so a bad id stops the method before any
                             // navigation.
@@ -120,6 +120,13 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean.Lis
                             getActivity().startActivity(intent);
                         }
                     } catch (Exception e) {
+                        try {
+                            Intent intent = new Intent();
+                            intent.setClass(getActivity(), Html5Activity.class);
+                            intent.putExtra("url", url1);
+                            getActivity().startActivity(intent);
+                        } catch (Exception e1) {
+                        }
                     }
                 }
                 return true;
@@ -190,8 +197,24 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean.Lis
 
     }
 
+    private static String parseLinkId(String url) {
+        String path = url;
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            path = path.substring(0, q);
+        }
+        while (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        return path.substring(path.lastIndexOf("/") + 1);
+    }
+
     @Override
     public void onDestroyView() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroyView();
     }
 
@@ -369,10 +392,10 @@ public class MatchListFragment extends BasePageRecyclerViewFragment<DataBean.Lis
                                     // Same routing as the WebView client, but with no page-show
                                     // log.
                                     if (link.contains("http://app.example/forums/detail/") || link.contains(CommonUtil.checkUrl("http://app.example/forums/detail/"))) {
-                                        String id = link.substring(link.lastIndexOf("/") + 1);
+                                        String id = parseLinkId(link);
                                         A13FragmentManager.getInstance().startActivity(getActivity(), new TopicDetailFragment(Integer.parseInt(id), "", "", false));
                                     } else if (link.contains("http://app.example/game/detail/") || link.contains(CommonUtil.checkUrl("http://app.example/game/detail/"))) {
-                                        String id = link.substring(link.lastIndexOf("/") + 1);
+                                        String id = parseLinkId(link);
                                         A13FragmentManager.getInstance().startShareActivity(getActivity(), new GameDetailFragment(Integer.parseInt(id), ""));
                                     } else {
                                         Intent intent = new Intent();
