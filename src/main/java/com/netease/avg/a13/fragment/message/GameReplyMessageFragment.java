@@ -55,6 +55,7 @@ public class GameReplyMessageFragment extends
     private PopupWindow mReplyPopView;
     private boolean mHadRedMessage = false;
     private int mHadBlock = 0;
+    private boolean mLoadingMore = false;
 
     @SuppressLint("ValidFragment")
     public GameReplyMessageFragment() {
@@ -197,6 +198,7 @@ public class GameReplyMessageFragment extends
         OkHttpManager.getInstance().getAsyn(stringBuilder.toString(), params, new ResultCallback<MessageDataBean>() {
                     @Override
                     public void onResponse(MessageDataBean response) {
+                        mLoadingMore = false;
                         // A request at offset 0 starts a fresh list, so any earlier blocked flag
                         // is cleared. A later page can only set the flag, because a zero value is
                         // not written back.
@@ -220,6 +222,7 @@ public class GameReplyMessageFragment extends
 
                     @Override
                     public void onFailure(String message) {
+                        mLoadingMore = false;
                         loadDataFail();
                     }
                 });
@@ -250,6 +253,10 @@ public class GameReplyMessageFragment extends
         public void loadMore() {
             // The offset advances before the request, so the next page starts right after the rows
             // already loaded. With a limit of 20, the second call asks for offset 20.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadMessageList(mOffset, mLimit);
         }
@@ -605,10 +612,11 @@ public class GameReplyMessageFragment extends
                                                 }
                                                 if(mLikeNum != null && dataBean != null){
                                                     mLikeNum.setTextColor(getOuterFragment().getResources().getColor(R.color.main_theme_color));
-                                                    // Only the views show the count plus one. The bean
-                                                    // keeps its server count and like flag, so rebinding
-                                                    // this item shows those values again.
+                                                    // The views and the bean both take the count plus one
+                                                    // and the like flag, so rebinding this item keeps them.
                                                     mLikeNum.setText(String.valueOf(dataBean.getTargetLikeCount() + 1));
+                                                    dataBean.setTargetLikeCount(dataBean.getTargetLikeCount() + 1);
+                                                    dataBean.setTargetIsLike(1);
                                                 }
                                             } catch (Exception e) {
                                             }
