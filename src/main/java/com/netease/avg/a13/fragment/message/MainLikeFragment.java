@@ -149,7 +149,7 @@ public class MainLikeFragment extends BaseFragment {
                 // page's badge is cleared.
                 if (mPosition == 1 || mHadReadAll) {
                     mHadReadAll = true;
-                    EventBus.getDefault().post(new ReadMessageEvent(1));
+                    EventBus.getDefault().post(new ReadMessageEvent(4));
                     CommonUtil.buildMessageNum(getActivity(), mFoucsNumLayout, mFoucsNum, 0);
                     mFoucsNumber = 0;
                     buildReadAllText();
@@ -169,7 +169,7 @@ public class MainLikeFragment extends BaseFragment {
                 if (mPosition == 0 || mHadReadAll) {
                     mHadReadAll = true;
                     readLikeMessage();
-                    EventBus.getDefault().post(new ReadMessageEvent(4));
+                    EventBus.getDefault().post(new ReadMessageEvent(1));
                     CommonUtil.buildMessageNum(getActivity(), mLikeNumLayout, mLikeNum, 0);
                     mLikeNumber = 0;
                     buildReadAllText();
@@ -217,7 +217,7 @@ public class MainLikeFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean response) {
                     if (response != null) {
-                        EventBus.getDefault().post(new ReadMessageEvent(4));
+                        EventBus.getDefault().post(new ReadMessageEvent(1));
                     }
                 }
 
