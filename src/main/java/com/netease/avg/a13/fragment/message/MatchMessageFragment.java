@@ -456,7 +456,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
             if (mBackground != null && mBackground.getVisibility() == View.GONE) {
                 mBackground.setVisibility(View.VISIBLE);
                 mIcBack.setImageResource(R.drawable.ic_nav_back_normal_white);
-                mTitle.setVisibility(View.GONE);
+                MatchMessageFragment.this.mTitle.setVisibility(View.GONE);
 
             }
             ImageLoadManager.getInstance().loadRealImg(getActivity(), dataBean.getLargePhoto(), mGameImage);
