@@ -340,7 +340,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
          * colour.
          */
         private void setSpannableName(MessageDataBean.DataBean bean, TextView textView) {
-            String authorName = bean.getFromUserName();
+            String authorName = bean.getFromUserName() == null ? "" : bean.getFromUserName();
             // Names longer than 11 characters keep their first 11 characters plus "...". A
             // 15-character name becomes 14 characters.
             if (authorName != null && authorName.length() > 11) {
