@@ -118,6 +118,8 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
 
     private int mSortType = 1;
 
+    private boolean mLoadingMore = false;
+
     @OnClick(R.id.ic_back)
     public void click(View v) {
         if (v.getId() == R.id.ic_back) {
@@ -144,6 +146,9 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
                 params, new ResultCallback<PersonBoxBean>() {
                     @Override
                     public void onResponse(PersonBoxBean bean) {
+                        if (offset != 0) {
+                            mLoadingMore = false;
+                        }
                         if (bean != null && bean.getData() != null) {
                             // copy the owned amount and new flag onto the matching card of each box
                             for (PersonBoxBean.DataBean dataBean : bean.getData()) {
@@ -180,6 +185,9 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
 
                     @Override
                     public void onFailure(String msg) {
+                        if (offset != 0) {
+                            mLoadingMore = false;
+                        }
                         loadDataFail();
                     }
                 });
@@ -193,6 +201,7 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
                     public void onFailure(String msg) {
                         mLoadedNoOpen = true;
                         mNoOpenBagBean = null;
+                        update();
                     }
 
                     @Override
@@ -493,6 +502,10 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
          */
         @Override
         public void loadMore() {
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadUserBoxBag(mOffset, mLimit);
         }
