@@ -153,6 +153,7 @@ public class AllBadgeListFragment extends BaseFragment {
         setEmptyImg(R.drawable.empty_3);
         // Page 0 must be the official list, because bindPos jumps to page 1 when there are no
         // official badges. click() uses the same index mapping.
+        mViewList.clear();
         mViewList.add(new CommonBadgeListFragment(13));
         mViewList.add(new CommonBadgeListFragment(12));
         ImageLoadManager.getInstance().loadResId(this, R.drawable.all_badge_header_bg, mHeaderViewBg);
