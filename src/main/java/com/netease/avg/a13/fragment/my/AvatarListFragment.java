@@ -50,7 +50,7 @@ public class AvatarListFragment extends BasePageRecyclerViewFragment<AvatarEquip
 
     /**
      * Only this constructor sets mPageType. The no-argument constructor leaves it at 0, which
-     * takes every non-2 branch.
+     * takes every non-2 branch, until saved instance state restores it.
      */
     @SuppressLint("ValidFragment")
     public AvatarListFragment(int pageType) {
@@ -81,8 +81,17 @@ public class AvatarListFragment extends BasePageRecyclerViewFragment<AvatarEquip
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
+        if (savedInstanceState != null) {
+            mPageType = savedInstanceState.getInt("avatar_page_type", mPageType);
+        }
         return inflater.inflate(R.layout.fragment_avatar_list_layout_1, container, false);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("avatar_page_type", mPageType);
     }
 
     /**
