@@ -404,6 +404,11 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                         }
                         mHadLoadRoleCard = true;
                         if (mHadLoadPageCard) {
+                            if (dataBeans.isEmpty() && mPageCardData != null && mPageCardData.getData() != null
+                                    && mPageCardData.getData().size() > 0) {
+                                dataBeans.add(new PersonBoxBean.DataBean());
+                                mReloadData = true;
+                            }
                             dataArrived(dataBeans);
                         }
                     }
@@ -557,8 +562,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                                 }
                             }
                             // When the response or its data is null, this block is skipped
-                            // entirely. mHadLoadPageCard then stays false and the role-card
-                            // callback will not call dataArrived.
+                            // and the load is reported through loadDataFail instead.
                             mPageCardData = response;
                             List<PersonBoxBean.DataBean> dataBeans = new ArrayList<>();
                             if (response.getData().size() > 0) {
@@ -570,6 +574,8 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                             if (mHadLoadRoleCard) {
                                 dataArrived(dataBeans);
                             }
+                        } else {
+                            loadDataFail();
                         }
                     }
 
@@ -1068,7 +1074,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
             line = itemView.findViewById(R.id.line_w);
             mStarEdgeView = itemView.findViewById(R.id.star_edge_layout);
             mStarEdgeMore = itemView.findViewById(R.id.star_edge_more);
-            mBadgeText = itemView.findViewById(R.id.star_edge_text);
+            mStarEdgeText = itemView.findViewById(R.id.star_edge_text);
             mStarEdgeeNum = itemView.findViewById(R.id.star_edge_num);
             mStarEdgeRecyclerView = itemView.findViewById(R.id.star_edge_recycler);
             mBagView = itemView.findViewById(R.id.my_bag_layout);
@@ -1085,6 +1091,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
             CommonUtil.boldText(mFuDaiText);
             CommonUtil.boldText(mConfigText);
             CommonUtil.boldText(mBadgeText);
+            CommonUtil.boldText(mStarEdgeText);
             mBagLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
             mBagLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mBagRecyclerView.setLayoutManager(mBagLinearLayoutManager);
@@ -1329,7 +1336,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
 
         @Override
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-            if (holder instanceof BoxAllFragment.StarEdgeViewHolder) {
+            if (holder instanceof BoxAllFragment.StarEdgeViewHolder && mAdapterData.size() > position) {
                 // Data comes from the adapter's own list while the count comes from mStarEdgeList.
                 // Both are filled from the same list in HeaderViewHolder.bindView.
                 StarEdgeListBean.DataBean.StarEdgeListData dataBean = mAdapterData.get(position);
@@ -1438,7 +1445,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
 
         @Override
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-            if (holder instanceof BoxAllFragment.BadgeViewHolder) {
+            if (holder instanceof BoxAllFragment.BadgeViewHolder && mAdapterData.size() > position) {
                 // The count comes from mBadgeDataList, which HeaderViewHolder.bindView also copies
                 // into this adapter.
                 BadgeItemBean dataBean = mAdapterData.get(position);
@@ -1736,7 +1743,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
 
         @Override
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-            if (holder instanceof BoxAllFragment.AvatarViewHolder) {
+            if (holder instanceof BoxAllFragment.AvatarViewHolder && mAdapterData.size() > position) {
                 AvatarEquipListBean.DataBean.ListBean dataBean = mAdapterData.get(position);
                 ((BoxAllFragment.AvatarViewHolder) holder).bindView(dataBean, position);
             }
