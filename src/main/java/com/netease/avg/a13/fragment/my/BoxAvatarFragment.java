@@ -297,6 +297,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
      */
     private void bindTypeData() {
         mDataList.clear();
+        mCheckedBean = null;
         if (mResponse != null && mResponse.getData() != null && mResponse
                 .getData().getList() != null) {
             mDataList.addAll(mResponse.getData().getList());
@@ -357,6 +358,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
         if (mSource != null) {
             if (bean != null) {
                 mCheckedId = bean.getId();
+                mEquipString = bean.getName();
                 mSource.setText("获取方式：" + bean.getSource());
                 mName.setText(bean.getName());
                 mPersonIcon.bindView(mUserIcon, bean.getUrl(), mIsVip);
@@ -367,6 +369,8 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
                     if (!TextUtils.isEmpty(bean.getExpireDescription())) {
                         mAvatarExpire.setVisibility(View.VISIBLE);
                         mAvatarExpire.setText(bean.getExpireDescription());
+                    } else {
+                        mAvatarExpire.setVisibility(View.GONE);
                     }
                 } else {
                     mTime.setText("");
@@ -758,6 +762,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
             // The equip request is built from mCheckedId, not from a passed bean, so callers must
             // run bindIconInfo with the new bean before calling equip(true).
             int id = mCheckedId;
+            final String equipName = mEquipString;
             StringBuilder url = new StringBuilder(
                     "http://portal.example/avg-portal-api/user/avatar-attachment/")
                     .append(id).append("/equip");
@@ -774,7 +779,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
                                 ToastUtil.getInstance().toast("佩戴成功");
                                 if (AppConfig.sUserBean != null) {
                                     AppConfig.sUserBean.setAvatarAttachmentName
-                                            (mEquipString);
+                                            (equipName);
                                 }
                             } else if (response != null && response
                                     .getState() != null && response.getState()
