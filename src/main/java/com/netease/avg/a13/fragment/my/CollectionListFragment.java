@@ -521,6 +521,9 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
             // Only the favorites list then continues from the current size. For example, with 45
             // items shown the next request starts at 45, not 20. In every other case the offset
             // moves on by one page.
+            if (Math.abs(System.currentTimeMillis() - mLastClickTime) < 100) {
+                return;
+            }
             if (mOffset == 0 && mAdapterData.size() > mLimit && mType == 1) {
                 mOffset = mAdapterData.size();
             } else {
