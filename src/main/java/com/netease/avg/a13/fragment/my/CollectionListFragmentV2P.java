@@ -74,6 +74,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
     public TextView mPublish;
 
     private List<MyCollectionListBean.DataBean.ListBean> mDataList = new ArrayList<>();
+    private long mLastReloadTime;
     private int mType;
     private Runnable mReloadRunnable;
 
@@ -315,7 +316,7 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
 
             @Override
             public void onFailure(String desc) {
-
+                loadDataFail();
             }
         });
     }
@@ -330,12 +331,15 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
             return;
         }
 
-        // Drops a call made within 100 ms of the last one. This also absorbs repeated loadMore
-        // calls from rebinding the load-more row.
-        if (Math.abs(System.currentTimeMillis() - mLastClickTime) < 100) {
+        // Drops a call made within 100 ms of the last one, or a reload within 100 ms of the last
+        // reload. This also absorbs repeated loadMore calls from rebinding the load-more row.
+        if (Math.abs(System.currentTimeMillis() - (mReloadData ? mLastReloadTime : mLastClickTime)) < 100) {
             return;
         }
         mLastClickTime = System.currentTimeMillis();
+        if (mReloadData) {
+            mLastReloadTime = mLastClickTime;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
@@ -465,6 +469,9 @@ public class CollectionListFragmentV2P extends BasePageRecyclerViewFragment<MyCo
             // After loadDataToPos has shown more than one page, the next page must start after the
             // rows already shown. With mLimit 20 and 45 rows shown, the next request uses offset
             // 45 instead of 20. Only the favorites list is rebuilt that way.
+            if (Math.abs(System.currentTimeMillis() - mLastClickTime) < 100) {
+                return;
+            }
             if (mOffset == 0 && mAdapterData.size() > mLimit && mType == 1) {
                 mOffset = mAdapterData.size();
             } else {
