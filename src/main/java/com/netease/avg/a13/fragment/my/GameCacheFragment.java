@@ -706,9 +706,10 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                                         }
                                     });
                                 } else {
-                                    // The latest server cover, name, size and version are copied
-                                    // into the row before updating, so the download targets the
-                                    // newest version. Without a status entry for the game, the tap
+                                    // The latest server cover, name and version are copied into
+                                    // the row before updating, so the download targets the newest
+                                    // version. The size is copied after, so updateGame can still
+                                    // compare it with the local size. Without a status entry for the game, the tap
                                     // starts no update.
                                     GameStatusBean.DataBean bean = getGameBean(dataBean.gameId);
                                     if (bean != null) {
@@ -720,8 +721,8 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                                         dataBean.setGameName(bean.getGameName());
                                         dataBean.setGameVersion(bean.getLatestVersionId());
                                         dataBean.setGameVersion1(bean.getLatestVersionId());
-                                        dataBean.setSize(bean.getSize());
                                         updateGame(dataBean);
+                                        dataBean.setSize(bean.getSize());
                                     }
                                 }
                                 HashMap<String, String> tempMap = new HashMap<>();
@@ -1399,9 +1400,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 @Override
                 public void run() {
                     mHaveOldVersion = false;
-                    if (DBCacheManager.getInstance().getGameConfigBeanList() != null) {
-                        mBeanList.addAll(DBCacheManager.getInstance().getGameConfigBeanList());
-                    }
+                    final List<GameConfigBean> dbList = DBCacheManager.getInstance().getGameConfigBeanList();
                     if (mHandler != null && isAdded() && !isDetached()) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -1411,6 +1410,10 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                                 }
                                 if (mEditAll == null || mBeanList == null) {
                                     return;
+                                }
+                                mBeanList.clear();
+                                if (dbList != null) {
+                                    mBeanList.addAll(dbList);
                                 }
                                 StringBuilder sb = new StringBuilder("");
                                 for (int i = 0; i < mBeanList.size(); i++) {
@@ -1572,6 +1575,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         if (mDownloadUpdatePool == null) {
             mDownloadUpdatePool = new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(10),
                     Executors.defaultThreadFactory(), new ThreadPoolExecutor.DiscardOldestPolicy());
+            mDownloadUpdatePool.allowCoreThreadTimeOut(true);
         }
 
         mDownloadUpdatePool.execute(new Runnable() {
