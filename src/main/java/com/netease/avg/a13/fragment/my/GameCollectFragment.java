@@ -288,7 +288,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastItemPosition = mLinearLayoutManager.findLastVisibleItemPosition();
                     int firstItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
-                    for (int i = firstItemPosition; i < lastItemPosition && i < mAdapter.getDataSize(); i++) {
+                    for (int i = Math.max(firstItemPosition, 0); i <= lastItemPosition && i < mAdapter.getDataSize(); i++) {
                         CollectGameBaen.DataBean game = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
                         if (!mShowData.contains(game)) {
                             mShowData.add(game);
@@ -550,6 +550,18 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                         if (!AppTokenUtil.hasLogin()) {
                             disMissSwipeRefreshLayout();
                         }
+                        if (collectGameBaen != null && mHandler != null) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isAdded() && !isDetached() && mAdapter != null) {
+                                        bindData(offset, gameId, collectGameBaen);
+                                        mDelete = false;
+                                        mHandler.postDelayed(mEditStatusRunnable, 100);
+                                    }
+                                }
+                            });
+                        }
                         mDataLoading = false;
                         mHadLoadRecommend = true;
                     }
@@ -568,6 +580,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                                     if (isAdded() && !isDetached() && mAdapter != null) {
                                         if (collectGameBaen != null) {
                                             bindData(offset, gameId, collectGameBaen);
+                                            mDelete = false;
                                             mHandler.postDelayed(mEditStatusRunnable, 100);
                                         }
                                         mRecommendList.clear();
