@@ -1002,8 +1002,8 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                 CommonUtil.showGameGroupListV2(getActivity(), getView(), 0, 0, selectGroupId, gameIds, groupIds, mPageParamBean);
                 break;
             case R.id.top_all:
-                // mAllTop is true when no selected item is topped. That sends 1 (top everything);
-                // if any selected item is already topped, it sends 0.
+                // mAllTop is true when no selected item is topped. That sends 0 (top everything);
+                // if any selected item is already topped, it sends 1 (untop).
                 boolean top = !mAllTop;
                 List<TopBusinessBean> data = new ArrayList<>();
                 if (mAdapter != null && mAdapter.getData() != null) {
@@ -1443,6 +1443,16 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                         if (!AppTokenUtil.hasLogin()) {
                             disMissSwipeRefreshLayout();
                         }
+                        if (collectGameBaen != null && mHandler != null && mEditStatusRunnable != null) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    bindData(offset, id, collectGameBaen);
+                                }
+                            });
+                            mDelete = false;
+                            mHandler.postDelayed(mEditStatusRunnable, 100);
+                        }
                         mDataLoading = false;
                         mHadLoadRecommend = true;
                     }
@@ -1470,6 +1480,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                                         mHandler.postDelayed(mEditStatusRunnable, 100);
                                     }
                                     mRecommendList.clear();
+                                    mRecommendList.addAll(response.getData().getList());
                                     mHaveRecommendList = mRecommendList.size();
                                     mRecommendListNum = mRecommendList.size();
                                     mAdapter.notifyDataSetChanged();
@@ -2482,6 +2493,11 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                     mAllTop = false;
                     break;
                 }
+            }
+            if (mAllTop) {
+                mTopAll.setText("置顶");
+            } else {
+                mTopAll.setText("取消置顶");
             }
             // selectFilter does not clear mCheckedIds, unlike selectFilterOut. The item chosen by
             // the long press stays selected through the reload it triggers.
