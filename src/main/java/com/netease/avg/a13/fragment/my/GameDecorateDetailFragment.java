@@ -278,7 +278,7 @@ public class GameDecorateDetailFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        ToastUtil.getInstance().toast(msg);
                     }
                 });
     }
@@ -364,10 +364,12 @@ public class GameDecorateDetailFragment extends BaseFragment {
         }
 
         public void bindView(final UserPageBackgroudBean.UserPageListBean dataBean, int position) {
-            // Items with a null bean or no image are skipped entirely, so a recycled holder keeps
-            // whatever it showed before.
-            if (null != dataBean && !TextUtils.isEmpty(dataBean.getImage())) {
-                ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getImage(), mGameImage);
+            // Items with a null bean are skipped entirely, so a recycled holder keeps whatever it
+            // showed before; an item with no image keeps the previous image.
+            if (null != dataBean) {
+                if (!TextUtils.isEmpty(dataBean.getImage())) {
+                    ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getImage(), mGameImage);
+                }
                 String boxName = dataBean.getName();
                 if (!TextUtils.isEmpty(boxName)) {
                     // Names longer than 7 characters become their first 6 plus an ellipsis:
