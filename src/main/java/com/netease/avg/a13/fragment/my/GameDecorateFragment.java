@@ -184,15 +184,15 @@ public class GameDecorateFragment extends BaseFragment {
                                                 ToastUtil.getInstance().toast("网络未连接");
                                                 return;
                                             }
-                                            // position is looked up in the unfiltered response
-                                            // list, so bounds and null are checked again here.
+                                            // position is looked up in the filtered list handed to
+                                            // the banner, so bounds and null are checked again here.
                                             if (mBannerBean != null && mBannerBean.getData() != null &&
-                                                    mBannerBean.getData().size() > position && mBannerBean.getData().get(position) != null) {
-                                                String url = mBannerBean.getData().get(position).getUrl();
+                                                    noEmptyAdData.size() > position && noEmptyAdData.get(position) != null) {
+                                                String url = noEmptyAdData.get(position).getUrl();
                                                 PageParamBean pageParamBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                                                pageParamBean.setPageDetailLocationName(mBannerBean.getData().get(position).getBoardName());
-                                                pageParamBean.setFromAdName(mBannerBean.getData().get(position).getPhotoName());
-                                                pageParamBean.setPhotoName(mBannerBean.getData().get(position).getPhotoName());
+                                                pageParamBean.setPageDetailLocationName(noEmptyAdData.get(position).getBoardName());
+                                                pageParamBean.setFromAdName(noEmptyAdData.get(position).getPhotoName());
+                                                pageParamBean.setPhotoName(noEmptyAdData.get(position).getPhotoName());
                                                 pageParamBean.setIsAdPage(1);
                                                 // Slides without a URL neither track the click nor
                                                 // navigate.
@@ -201,7 +201,7 @@ public class GameDecorateFragment extends BaseFragment {
                                                     hashMap.put("location", "29");
                                                     hashMap.put("pos", String.valueOf(position));
                                                     LofterTracker.trackEventMap("insitead-clk", hashMap);
-                                                    CommonUtil.openUrl(getActivity(), url, mBannerBean.getData().get(position).getUrlType(), pageParamBean);
+                                                    CommonUtil.openUrl(getActivity(), url, noEmptyAdData.get(position).getUrlType(), pageParamBean);
                                                 }
                                             }
                                         }
@@ -361,9 +361,9 @@ public class GameDecorateFragment extends BaseFragment {
         mViewList.clear();
 
         mTitles.add("主题");
+        mTitles.add("首页");
         mTitles.add("挂件");
         mTitles.add("开屏");
-        mTitles.add("首页");
         mTitles.add("个人背景");
         mTitles.add("评论角标");
         mTitles.add("被赞特效");
@@ -434,9 +434,9 @@ public class GameDecorateFragment extends BaseFragment {
             return;
         }
 
-        // Selecting any page except 1 brings the banner back. Page 1 leaves its visibility as it
-        // is.
-        if (position != 1) {
+        // Selecting any page except 1 brings the banner back when an ad is loaded. Page 1 leaves
+        // its visibility as it is.
+        if (position != 1 && mBannerBean != null) {
             bannerView.setVisibility(View.VISIBLE);
         }
 
@@ -466,7 +466,9 @@ public class GameDecorateFragment extends BaseFragment {
         // Reloading is left to subscribers of MyFragmentV2RefreshEvent. The ad is not requested
         // again here.
         EventBus.getDefault().post(new MyFragmentV2RefreshEvent());
-        bannerView.setVisibility(View.VISIBLE);
+        if (mBannerBean != null) {
+            bannerView.setVisibility(View.VISIBLE);
+        }
         // The spinner closes after a fixed 1 s, not when any data arrives.
         mReloadRunnable = new Runnable() {
             @Override
@@ -503,7 +505,7 @@ public class GameDecorateFragment extends BaseFragment {
             } else {
                 // Reached when scrollY is at most 0 and the banner is not visible. The same 200 ms
                 // limit applies before showing it.
-                if (System.currentTimeMillis() - mLastChangeTime < 200) {
+                if (mBannerBean == null || System.currentTimeMillis() - mLastChangeTime < 200) {
                     return;
                 }
                 bannerView.setVisibility(View.VISIBLE);
