@@ -209,12 +209,14 @@ public class GameDecorateLikeFragment extends BaseFragment {
         }
 
         public void bindView(final UserPageBackgroudBean.UserPageListBean dataBean, final int position) {
-            // An item with no image returns before any view is set, so the row keeps whatever it
-            // showed before.
-            if (dataBean == null || TextUtils.isEmpty(dataBean.getImage())) {
+            // A null item returns before any view is set. An item with no image skips only the
+            // image load.
+            if (dataBean == null) {
                 return;
             }
-            ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getImage(), mGameImage);
+            if (!TextUtils.isEmpty(dataBean.getImage())) {
+                ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getImage(), mGameImage);
+            }
             String name = dataBean.getName();
             if (!TextUtils.isEmpty(name)) {
                 // Names longer than 7 characters keep their first 6 plus an ellipsis, e.g.
