@@ -164,14 +164,16 @@ public class GameDecorateSplashFragment extends BaseFragment {
         }
 
         public void bindView(final UserSplashDecorateBean.UserPageListBean dataBean, final int position) {
-            // When the item or its image URL is missing nothing is bound, and the holder keeps
-            // whatever it showed before.
-            if(dataBean == null || TextUtils.isEmpty(dataBean.getUrl())) {
+            // When the item is missing nothing is bound, and the holder keeps whatever it showed
+            // before. A missing image URL only skips the image load.
+            if(dataBean == null) {
                 return;
             }
 
-            ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getUrl(),
-                    mGameImage);
+            if (!TextUtils.isEmpty(dataBean.getUrl())) {
+                ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getUrl(),
+                        mGameImage);
+            }
             String name = dataBean.getName();
             if (!TextUtils.isEmpty(name)) {
                 // Names longer than 7 characters become the first 6 plus "…". A 10-character name
