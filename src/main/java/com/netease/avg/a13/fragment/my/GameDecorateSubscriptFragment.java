@@ -425,12 +425,13 @@ public class GameDecorateSubscriptFragment extends BaseFragment
 
         public void bindView(final UserPageBackgroudBean.UserPageListBean dataBean, int position)
         {
-            // Items with no image are skipped entirely, so none of the fields below are set for
-            // them.
-            if(dataBean == null || TextUtils.isEmpty(dataBean.getImage())){
+            // A null item is skipped. An item with no image skips only the image load.
+            if(dataBean == null){
                 return;
             }
-            ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getImage(), mGameImage);
+            if(!TextUtils.isEmpty(dataBean.getImage())){
+                ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getImage(), mGameImage);
+            }
             String name = dataBean.getName();
             if(!TextUtils.isEmpty(name)){
                 // Names longer than 7 characters are cut to 6 plus an ellipsis. An 8-character
