@@ -278,8 +278,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
-
-
+                ToastUtil.getInstance().toast(message);
             }
         });
     }
@@ -400,13 +399,17 @@ public class GameDecorateThemeFragment extends BaseFragment {
         }
 
         public void bindView(final UserPageBackgroudBean.UserPageListBean dataBean, final int position) {
-            // Rows with no image are not bound, and the holder's views keep whatever they last
-            // showed.
-            if (dataBean == null || TextUtils.isEmpty(dataBean.getImage())) {
+            // A null row is not bound. A row with no image has its cover cleared and is otherwise
+            // bound as usual.
+            if (dataBean == null) {
                 return;
             }
 
-            ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getImage(), mGameImage);
+            if (TextUtils.isEmpty(dataBean.getImage())) {
+                mGameImage.setImageDrawable(null);
+            } else {
+                ImageLoadManager.getInstance().loadBoxCover(1, getActivity(), dataBean.getImage(), mGameImage);
+            }
 
             String itemNameStr = dataBean.getName();
             String itemDescStr = dataBean.getType();
