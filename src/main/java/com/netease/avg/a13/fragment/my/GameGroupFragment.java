@@ -328,7 +328,26 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onFailure(final String msg) {
+                        if (mHandler != null) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The offset advanced for this page is stepped back so the
+                                    // next load-more asks for the same page again.
+                                    if (offset > 0 && mOffset == offset) {
+                                        mOffset -= mLimit;
+                                    }
+                                    dismissLoadingView();
+                                    if (mRefreshLayout != null) {
+                                        mRefreshLayout.A();
+                                    }
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        ToastUtil.getInstance().toast(msg);
+                                    }
+                                }
+                            });
+                        }
                     }
 
                 });
@@ -895,8 +914,10 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                 mGameGroup.setVisibility(View.VISIBLE);
                 mGameImage.setVisibility(View.INVISIBLE);
                 mUpdateText.setVisibility(View.INVISIBLE);
-                mGamePlayTime.setText(dataBean.getGroupInfo().getCount()+"个作品");
-                mGameName.setText(dataBean.getGroupInfo().getGroupName());
+                if (dataBean.getGroupInfo() != null) {
+                    mGamePlayTime.setText(dataBean.getGroupInfo().getCount()+"个作品");
+                    mGameName.setText(dataBean.getGroupInfo().getGroupName());
+                }
                 mPlayLayout.setVisibility(View.INVISIBLE);
                 if(dataBean.getGroupInfo()!=null&&dataBean.getGroupInfo().getCover()!=null&&dataBean.getGroupInfo().getCover().size()>0){
                     ImageLoadManager.getInstance().loadGameCoverSmall(getActivity(),dataBean.getGroupInfo().getCover().get(0),mGameImage1);
@@ -1022,6 +1043,16 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     mEditing = false;
                     mCheckedIds.clear();
+                    if (mHandler != null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mBottomDel != null && mAdapter != null) {
+                                    showBottomView(false);
+                                }
+                            }
+                        });
+                    }
                     reLoadData();
                 } else {
                     if (response != null && response.getState() != null) {
