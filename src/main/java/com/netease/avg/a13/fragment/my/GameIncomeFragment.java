@@ -640,6 +640,14 @@ public class GameIncomeFragment extends BasePageRecyclerViewFragment<GameIncomeB
 
             @Override
             public void onFailure(String errorMsg) {
+                if (mHandler != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            bindViewType(type);
+                        }
+                    });
+                }
             }
         });
     }
