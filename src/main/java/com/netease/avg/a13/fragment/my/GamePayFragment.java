@@ -323,6 +323,7 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
 
                     @Override
                     public void onFailure(String message) {
+                        loadDataFail();
                     }
                 });
     }
