@@ -131,7 +131,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
                     // report exposure once for each newly visible item
                     int end = mLinearLayoutManager.findLastVisibleItemPosition();
                     int start = mLinearLayoutManager.findFirstVisibleItemPosition();
-                    for(int visiblePos = start; visiblePos < end; visiblePos++){
+                    for(int visiblePos = start; visiblePos >= 0 && visiblePos <= end && visiblePos < mAdapter.getData().size(); visiblePos++){
                         GamePayListBean.DataBean entity = (GamePayListBean.DataBean) mAdapter.getData().get(visiblePos);
                         if(!mShowData.contains(entity)) {
                             mShowData.add(entity);
@@ -169,7 +169,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
             public void run() {
                 int end = mLinearLayoutManager.findLastVisibleItemPosition();
                 int start = mLinearLayoutManager.findFirstVisibleItemPosition();
-                for(int visiblePos = start; visiblePos < end; visiblePos++){
+                for(int visiblePos = start; visiblePos >= 0 && visiblePos <= end && visiblePos < mAdapter.getData().size(); visiblePos++){
                     GamePayListBean.DataBean entity = (GamePayListBean.DataBean) mAdapter.getData().get(visiblePos);
                     if(!mShowData.contains(entity)) {
                         mShowData.add(entity);
