@@ -240,7 +240,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
 
                     // Exposure pass over the visible range. Reported positions are 1-based, so row
                     // 0 is sent as "pos" = "1".
-                    for (int i = firstVisibliItemPosition; i < lastVisibleItemPosition; i++) {
+                    for (int i = Math.max(firstVisibliItemPosition, 0); i <= lastVisibleItemPosition && i < mAdapter.getDataSize(); i++) {
                         GamePayListBean.DataBean data = (GamePayListBean.DataBean) mAdapter.getData().get(i);
                         if (!mShowData.contains(data)) {
                             mShowData.add(data);
@@ -277,7 +277,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
                 int lastVisibleItemPosition = mLinearLayoutManager.findLastVisibleItemPosition();
                 int firstVisibliItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
 
-                for (int i = firstVisibliItemPosition; i < lastVisibleItemPosition; i++) {
+                for (int i = Math.max(firstVisibliItemPosition, 0); i <= lastVisibleItemPosition && i < mAdapter.getDataSize(); i++) {
                     GamePayListBean.DataBean data = (GamePayListBean.DataBean) mAdapter.getData().get(i);
                     if (!mShowData.contains(data)) {
                         mShowData.add(data);
@@ -410,6 +410,9 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
                                 }
                             }
                             mCheckedIds.clear();
+                            // loadMore adds mLimit, so the next page starts right after the rows
+                            // that remain.
+                            mOffset = mAdapter.getDataSize() - mLimit;
                             Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
                             // Once the last row is deleted, a reload runs so the empty state can
                             // be shown.
@@ -441,7 +444,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
 
             @Override
             public void onFailure(String message) {
-
+                ToastUtil.getInstance().toast("删除失败");
             }
         });
     }
