@@ -181,7 +181,7 @@ public class GamePlayHistoryFragment
                     int firstItem = mLinearLayoutManager.findFirstVisibleItemPosition();
                     // Each bean is reported as exposed at most once, since mShowData keeps what
                     // was already sent. Position is 1-based: row 0 is sent as "1".
-                    for (int i = firstItem; i < lastItem; i++) {
+                    for (int i = Math.max(firstItem, 0); i <= lastItem && i < mAdapter.getDataSize(); i++) {
                         GameHistoryBean.DataBean dataBean = mAdapter.getData().get(i);
                         if (!mShowData.contains(dataBean)) {
                             mShowData.add(dataBean);
@@ -219,7 +219,7 @@ public class GamePlayHistoryFragment
             public void run() {
                 int lastItem = mLinearLayoutManager.findLastVisibleItemPosition();
                 int firstItem = mLinearLayoutManager.findFirstVisibleItemPosition();
-                for (int i = firstItem; i < lastItem; i++) {
+                for (int i = Math.max(firstItem, 0); i <= lastItem && i < mAdapter.getDataSize(); i++) {
                     GameHistoryBean.DataBean dataBean = mAdapter.getData().get(i);
                     if (!mShowData.contains(dataBean)) {
                         mShowData.add(dataBean);
@@ -741,6 +741,7 @@ public class GamePlayHistoryFragment
                                 if (mHandler != null) {
                                     mHandler.post(mShowEmptyRunnable1);
                                 }
+                                return;
                             } else {
                                 List<GameHistoryBean.DataBean> returnData =
                                         new ArrayList<>();
@@ -933,7 +934,7 @@ public class GamePlayHistoryFragment
 
                     @Override
                     public void onFailure(String msg) {
-
+                        ToastUtil.getInstance().toast(msg);
                     }
                 });
     }
