@@ -210,7 +210,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
     /**
      * Deletes every selected entry in one request. The ids are joined with commas: ids 12, 34 and
      * 56 are sent as "12,34,56". An empty selection sends nothing, and null beans are skipped. A
-     * failure callback does nothing. A non-success state is shown as a toast.
+     * failure shows its message as a toast. A non-success state is shown as a toast.
      */
     private void deleteAll() {
         if (mCheckedIds != null && mCheckedIds.size() != 0) {
@@ -310,7 +310,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
 
                 @Override
                 public void onFailure(String errMsg) {
-
+                    ToastUtil.getInstance().toast(errMsg);
                 }
             });
         }
@@ -605,12 +605,12 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Reports exposure when scrolling stops. Positions are 1-based: index 4 is sent as
-                // pos "5". The loop stops before last. With no visible rows both positions are -1
+                // pos "5". The loop includes last. With no visible rows both positions are -1
                 // and the loop does not run.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int last = mLinearLayoutManager.findLastVisibleItemPosition();
                     int first = mLinearLayoutManager.findFirstVisibleItemPosition();
-                    for (int i = first; i < last; i++) {
+                    for (int i = first; i >= 0 && i <= last && i < mAdapter.getDataSize(); i++) {
                         final GameHistoryBean.DataBean bean = (GameHistoryBean.DataBean) (mAdapter.getData().get(i));
                         if (!mShowData.contains(bean)) {
                             mShowData.add(bean);
@@ -644,7 +644,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
             public void run() {
                 int last = mLinearLayoutManager.findLastVisibleItemPosition();
                 int first = mLinearLayoutManager.findFirstVisibleItemPosition();
-                for (int i = first; i < last; i++) {
+                for (int i = first; i >= 0 && i <= last && i < mAdapter.getDataSize(); i++) {
                     final GameHistoryBean.DataBean bean = (GameHistoryBean.DataBean) (mAdapter.getData()
                             .get(i));
                     if (!mShowData.contains(bean)) {
