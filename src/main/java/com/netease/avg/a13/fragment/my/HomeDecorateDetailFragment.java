@@ -197,7 +197,7 @@ public class HomeDecorateDetailFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        ToastUtil.getInstance().toast(msg);
                     }
                 });
     }
@@ -387,12 +387,14 @@ public class HomeDecorateDetailFragment extends BaseFragment {
         }
 
         public void bindView(final UserPageBackgroudBean.UserPageListBean dataBean, int position) {
-            // An item that is null or has no image is not bound at all. A recycled holder then
-            // keeps its previous contents.
-            if (dataBean != null && !TextUtils.isEmpty(dataBean.getImage())) {
-                ImageLoadManager.getInstance().loadBoxCover(1,
-                        getActivity(),
-                        dataBean.getImage(), mGameImage);
+            // An item that is null is not bound at all. A recycled holder then keeps its
+            // previous contents. An item with no image is bound without loading a cover.
+            if (dataBean != null) {
+                if (!TextUtils.isEmpty(dataBean.getImage())) {
+                    ImageLoadManager.getInstance().loadBoxCover(1,
+                            getActivity(),
+                            dataBean.getImage(), mGameImage);
+                }
 
                 String title = dataBean.getName();
                 if (!TextUtils.isEmpty(title)) {
