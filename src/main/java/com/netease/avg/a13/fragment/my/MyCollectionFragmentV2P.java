@@ -143,6 +143,8 @@ public class MyCollectionFragmentV2P extends BaseFragment
             mSelectTag = mTitles.get(0);
 
             mTitlesLayout.removeAllViews();
+            mTitleViews.clear();
+            mTitleLayoutViews.clear();
             for (int i = 0; i < mTitles.size(); i++) {
                 View view = mInflater.inflate(R.layout.home_rank_title_layout_v2, mTitlesLayout, false);
                 TextView title = (TextView) view.findViewById(R.id.title);
@@ -477,8 +479,9 @@ public class MyCollectionFragmentV2P extends BaseFragment
     }
 
     /**
-     * Pages come from the child fragment manager and are the instances prebuilt in initView.
-     * getItem is only asked for pages the manager does not already hold.
+     * Pages come from the child fragment manager. getItem supplies the instances prebuilt in
+     * initView and is only asked for pages the manager does not already hold; instantiateItem
+     * records the instance actually shown.
      */
     public class Adapter extends FragmentPagerAdapter {
 
@@ -506,6 +509,16 @@ public class MyCollectionFragmentV2P extends BaseFragment
         @Override
         public Fragment getItem(int position) {
             return mViewList.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof BaseFragment && position < mViewList.size()) {
+                mViewList.set(position, (BaseFragment) item);
+            }
+            return item;
         }
     }
 
