@@ -61,10 +61,11 @@ public class MyCommentFragmentV2P extends BaseFragment {
     private List<TextView> mTitleViews = new ArrayList<>();
     private List<RelativeLayout> mTitleLayoutViews = new ArrayList<>();
     /**
-     * Static, so the flag is shared by every instance of this class. Once it is set, initView does
-     * nothing for any instance until onDestroyView clears it.
+     * Static, so the flag is shared by every instance of this class. It is set when any instance
+     * builds its tabs and cleared by onDestroyView; initView itself checks mViewInit.
      */
     public static volatile boolean mHadInit;
+    private boolean mViewInit;
     private MyGameCommentsFragmentV2P mGameComments;
     private MyGameCommentsFragmentV2P mTopicComments;
     public String mSelectTag = "收藏合集";
@@ -93,11 +94,12 @@ public class MyCommentFragmentV2P extends BaseFragment {
         try {
             // Stops a second build, for example from MyPageTabChangeEvent, while the tabs already
             // exist.
-            if (mHadInit) {
+            if (mViewInit) {
                 return;
             }
             // The flag is set before any setup work, so an exception swallowed below still leaves
             // it set, and initView will not retry until onDestroyView.
+            mViewInit = true;
             mHadInit = true;
             mGameComments = new MyGameCommentsFragmentV2P(0);
             mTopicComments = new MyGameCommentsFragmentV2P(1);
@@ -115,6 +117,8 @@ public class MyCommentFragmentV2P extends BaseFragment {
             mSelectTag = mTitles.get(0);
 
             mTitlesLayout.removeAllViews();
+            mTitleViews.clear();
+            mTitleLayoutViews.clear();
             for (int i = 0; i < mTitles.size(); i++) {
                 View view = mInflater.inflate(R.layout.home_rank_title_layout_v2, mTitlesLayout, false);
                 TextView titleView = (TextView) view.findViewById(R.id.title);
@@ -275,6 +279,7 @@ public class MyCommentFragmentV2P extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing the static flag lets the next created view build its tabs again.
+        mViewInit = false;
         mHadInit = false;
         EventBus.getDefault().unregister(this);
     }
