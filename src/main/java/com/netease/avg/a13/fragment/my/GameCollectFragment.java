@@ -343,7 +343,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
             public void run() {
                 int lastItemPosition = mLinearLayoutManager.findLastVisibleItemPosition();
                 int firstItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
-                for (int i = firstItemPosition; i < lastItemPosition && i < mAdapter.getDataSize(); i++) {
+                for (int i = Math.max(firstItemPosition, 0); i <= lastItemPosition && i < mAdapter.getDataSize(); i++) {
                     CollectGameBaen.DataBean game = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
                     if (!mShowData.contains(game)) {
                         mShowData.add(game);
