@@ -370,7 +370,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
                     int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
-                    for (int i = firstVisibleItem; i < lastVisibleItem && i < mAdapter.getDataSize(); i++) {
+                    for (int i = Math.max(firstVisibleItem, 0); i <= lastVisibleItem && i < mAdapter.getDataSize(); i++) {
                         CollectGameBaen.DataBean product = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
                         // Each item is reported once per load. loadData clears mShowData, so a
                         // reload reports again.
@@ -425,7 +425,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             public void run() {
                 int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
                 int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
-                for (int i = firstVisibleItem; i < lastVisibleItem && i < mAdapter.getDataSize(); i++) {
+                for (int i = Math.max(firstVisibleItem, 0); i <= lastVisibleItem && i < mAdapter.getDataSize(); i++) {
                     CollectGameBaen.DataBean product = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
                     if (!mShowData.contains(product)) {
                         mShowData.add(product);
