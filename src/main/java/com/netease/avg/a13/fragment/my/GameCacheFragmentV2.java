@@ -341,7 +341,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                         int firstItemPosition = mLinearLayoutManager
                                 .findFirstVisibleItemPosition();
                         //上报可见条目的曝光
-                        for (int i = firstItemPosition; i < lastItemPosition; i++) {
+                        for (int i = Math.max(firstItemPosition, 0); i <= lastItemPosition && i < mAdapter.getDataSize(); i++) {
                             GameConfigBean homeFlowBean = (GameConfigBean) mAdapter
                                     .getData().get(
                                             i);
@@ -377,7 +377,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                 int firstItemPosition = mLinearLayoutManager
                         .findFirstVisibleItemPosition();
                 //上报可见条目的曝光
-                for (int i = firstItemPosition; i < lastItemPosition; i++) {
+                for (int i = Math.max(firstItemPosition, 0); i <= lastItemPosition && i < mAdapter.getDataSize(); i++) {
                     GameConfigBean homeFlowBean = (GameConfigBean) mAdapter
                             .getData().get(
                                     i);
