@@ -1477,6 +1477,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                                     // loadGameList, followed by the usual 100 ms edit-status pass.
                                     if (collectGameBaen != null) {
                                         bindData(offset, id, collectGameBaen);
+                                        mDelete = false;
                                         mHandler.postDelayed(mEditStatusRunnable, 100);
                                     }
                                     mRecommendList.clear();
