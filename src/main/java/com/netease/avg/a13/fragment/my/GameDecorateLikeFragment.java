@@ -383,6 +383,7 @@ public class GameDecorateLikeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
+                ToastUtil.getInstance().toast(msg);
             }
         });
     }
