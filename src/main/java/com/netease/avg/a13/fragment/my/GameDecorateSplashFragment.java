@@ -484,7 +484,7 @@ public class GameDecorateSplashFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtil.getInstance().toast(msg);
             }
         });
     }
