@@ -229,11 +229,11 @@ public class GameDecorateSubscriptFragment extends BaseFragment
 
             }
 
-            // A failed wear request leaves the list as it is.
+            // A failed wear request leaves the list as it is and shows the error.
             @Override
             public void onFailure(String str)
             {
-
+                ToastUtil.getInstance().toast(str);
             }
         });
     }
