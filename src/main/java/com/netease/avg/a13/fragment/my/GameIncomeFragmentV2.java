@@ -270,9 +270,17 @@ public class GameIncomeFragmentV2
                         }
                     }
 
-                    // On failure nothing is bound, so the layout keeps its previous state.
+                    // On failure the layout is bound with whatever mBannerBean already holds.
                     @Override
                     public void onFailure(String error) {
+                        if (mHandler != null) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    bindViewType(type);
+                                }
+                            });
+                        }
                     }
                 });
     }
