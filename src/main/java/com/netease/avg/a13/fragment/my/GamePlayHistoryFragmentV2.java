@@ -408,13 +408,13 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                     if (mHandler != null) {
                         mHandler.post(mShowEmptyRunnable1);
                     }
-
+                    return;
                 } else {
                     List<GameHistoryBean.DataBean> list = new ArrayList<GameHistoryBean.DataBean>();
                     dataArrived(list);
 
                 }
-                // Runs after every successful reply, whatever the branch above, to update the
+                // Runs after every successful reply but the 502001 one, to update the
                 // select-all label and handle an empty list.
                 if (mHandler != null && mEditStatusRunnable != null) {
                     mHandler.post(mEditStatusRunnable);
