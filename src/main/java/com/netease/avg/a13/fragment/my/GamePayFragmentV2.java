@@ -279,7 +279,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
 
             @Override
             public void onFailure(String message) {
-
+                loadDataFail();
             }
         });
     }
