@@ -555,7 +555,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
 
             @Override
             public void onFailure(String message) {
-
+                loadDataFail();
             }
         });
     }
