@@ -359,24 +359,23 @@ public class SubGameDecorateFragment extends BaseFragment {
                                         ToastUtil.getInstance().toast("网络未连接");
                                         return;
                                     }
-                                    // This reads mBannerBean at click time, and a later response
-                                    // may have replaced it. The position is therefore checked
-                                    // against that current list.
-                                    if (mBannerBean == null || mBannerBean.getData() == null || mBannerBean.getData().size() <= position || mBannerBean.getData().get(position) == null) {
+                                    // The position indexes the filtered list handed to the
+                                    // banner, so it is checked against that list.
+                                    if (selectData.size() <= position || selectData.get(position) == null) {
                                         return;
                                     }
-                                    String url = mBannerBean.getData().get(position).getUrl();
+                                    String url = selectData.get(position).getUrl();
                                     // Ad-specific fields are set on the bean returned by
                                     // copyPageParamBean, not on mPageParamBean itself.
                                     PageParamBean pageParamBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                                    pageParamBean.setPageDetailLocationName(mBannerBean.getData().get(position).getBoardName());
-                                    pageParamBean.setFromAdName(mBannerBean.getData().get(position).getPhotoName());
-                                    pageParamBean.setPhotoName(mBannerBean.getData().get(position).getPhotoName());
+                                    pageParamBean.setPageDetailLocationName(selectData.get(position).getBoardName());
+                                    pageParamBean.setFromAdName(selectData.get(position).getPhotoName());
+                                    pageParamBean.setPhotoName(selectData.get(position).getPhotoName());
                                     pageParamBean.setIsAdPage(1);
 
                                     // Items without a URL do nothing when clicked.
                                     if (!TextUtils.isEmpty(url)) {
-                                        CommonUtil.openUrl(getActivity(), url, mBannerBean.getData().get(position).getUrlType(), pageParamBean);
+                                        CommonUtil.openUrl(getActivity(), url, selectData.get(position).getUrlType(), pageParamBean);
                                     }
                                 }
                             });
