@@ -39,6 +39,17 @@ public class MyFragmentV2Test {
         }
     }
 
+    @Test
+    public void signedOutTheCollectTabShowsTheRecommendedGames() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/game/favorite/recommend", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":41,\"gameName\":\"雾港来客\",\"businessType\":0}]}}");
+            MyFragmentV2 my = openMy(AppStart.startToMain());
+            // Signed out, the collect tab asks only for the recommendations and shows them as its rows.
+            TestServer.await("the recommended game", () -> TestServer.find(my.getView(), "雾港来客") != null);
+        }
+    }
+
     /** Taps the 我的 tab of the main screen, the way the user opens it. */
     static MyFragmentV2 openMy(MainActivity main) {
         MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container1);
