@@ -802,14 +802,14 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
 
             @Override
             public void onResponse(GameCommentBean response) {
-                // A null or empty list sets no flag and does not call bindCommentsAndTopics. Only
-                // onFailure falls back to loadGameCommentList, which fills mGameComments instead
-                // of mExcellentComments.
+                // A null or empty list falls back to loadGameCommentList, as onFailure does, which
+                // fills mGameComments instead of mExcellentComments.
                 if (response == null
                         || response.getData() == null
                         || response.getData().getList() == null
                         || response.getData().getList().size() <= 0) {
-
+                    mExcellentComments.clear();
+                    loadGameCommentList();
                 } else {
                     mExcellentComments.clear();
                     mExcellentComments.addAll(response.getData().getList());
@@ -1702,13 +1702,14 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                     // The game index is the position minus the rows before the first game row.
                     // Those rows are the header, plus one when any comment list is non-empty, plus
                     // one when topics are non-empty. With both present, position 3 maps to index
-                    // 0. These checks use list sizes only, not the excellent and essential counts
-                    // that getItemViewType also requires.
+                    // 0. These checks also use the excellent and essential counts, as
+                    // getItemViewType does.
                     int diffNum = 1;
-                    if (mExcellentComments.size() + mBulletinComments.size() + mGameComments.size() > 0) {
+                    if (mExcellentComments.size() + mBulletinComments.size() + mGameComments.size() > 0
+                            && mGameDetailBean.getExcellentCommentCount() != 0) {
                         diffNum++;
                     }
-                    if (mGameTopics.size() > 0) {
+                    if (mGameTopics.size() > 0 && mGameDetailBean.getEssentialTopicCount() != 0) {
                         diffNum++;
                     }
                     ((GameItemHolder) holder).bindView(position - diffNum);
@@ -2555,9 +2556,9 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                         if (list.get(i) != null) {
                             renderMainPerson(list, i);
                         }
-                        // With three cards or fewer nothing is deferred, so the flag is cleared at
+                        // With four cards or fewer nothing is deferred, so the flag is cleared at
                         // once.
-                        if (list.size() <= 3) {
+                        if (list.size() <= 4) {
                             isAddingMainPerson = false;
                         }
                     } else {
