@@ -743,6 +743,9 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
 
     //推荐ai聊天角色
     private void applyAiChatRoleList(List<GameRoleSugarBean.DataBean.RoleItem> list) {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         //筛选出用户收藏的角色
         List<GameRoleSugarBean.DataBean.RoleItem> likeRoles = new ArrayList<>();
         for (GameRoleSugarBean.DataBean.RoleItem role : list) {
@@ -763,8 +766,8 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
             list = likeRoles;
         } else {
             // With no liked roles, the caller's list itself is sorted in place by getSugar
-            // descending, so the caller sees the new order too. The list must not be null, or the
-            // loop above throws.
+            // descending, so the caller sees the new order too. A null list was replaced by an
+            // empty one at the start.
             Collections.sort(list, new Comparator<GameRoleSugarBean.DataBean.RoleItem>() {
                 @Override
                 public int compare(GameRoleSugarBean.DataBean.RoleItem role, GameRoleSugarBean.DataBean.RoleItem t1) {
@@ -2081,7 +2084,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         ss.setSpan(colorSpan, 4, 4 + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mDiscountTip2.setText(ss);
-        String str2 = mGameDetailBean.getDiscountV1Info().getGameDiscount() < 0.01 ? "1折" : String.format("%.0f折", mGameDetailBean.getDiscountV1Info().getGameDiscount() * 10);
+        String str2 = mGameDetailBean.getDiscountV1Info().getGameDiscount() < 0.1 ? "1折" : String.format("%.0f折", mGameDetailBean.getDiscountV1Info().getGameDiscount() * 10);
         SpannableString ss1 = new SpannableString(str2);
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(2f);
         ss1.setSpan(relativeSizeSpan, 0, str2.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -4049,6 +4052,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         if (!isAdded() || isDetached() || mTabDetail == null || mFragments.size() != mFragmentSize) {
             return;
         }
+        int lastPosition = sPosition;
         sPosition = position;
         if (mGameMatterFragment != null) {
             mGameMatterFragment.changeAudioImg();
@@ -4171,7 +4175,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
         // The pager page changes only after the tab styling is done.
         mViewPager.setCurrentItem(sPosition);
-        if (sPosition != position) {
+        if (lastPosition != position) {
 
             EventBus.getDefault().post(new VoiceLineNotifyEvent());
         }
