@@ -5449,6 +5449,9 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         CommonUtil.loadGlobalConfig();
 
         // A new captcha manager is created on every resume.
+        if (mCaptchaManager != null) {
+            mCaptchaManager.destroy();
+        }
         mCaptchaManager = new A13CaptchaManager(getContext(),this);
 
         A13LogManager.sPageDetailType = "game_detail";
