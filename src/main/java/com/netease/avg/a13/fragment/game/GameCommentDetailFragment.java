@@ -2942,6 +2942,9 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
     public void onResume() {
         super.onResume();
         // A new captcha manager is made on every resume. sendReply reads its validate token.
+        if (mCaptchaManager != null) {
+            mCaptchaManager.destroy();
+        }
         mCaptchaManager = new A13CaptchaManager(getContext(), this);
         try {
             if (mCommentEditViewUtil != null) {
