@@ -791,6 +791,9 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
     public void onResume() {
         super.onResume();
         // A new captcha manager is created on every resume.
+        if (mCaptchaManager != null) {
+            mCaptchaManager.destroy();
+        }
         mCaptchaManager = new A13CaptchaManager(getContext(), this);
     }
 
