@@ -4962,6 +4962,9 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
         CommonUtil.loadGlobalConfig();
         // A new captcha manager is created on every resume; onDestroyView destroys the current
         // one.
+        if (mCaptchaManager != null) {
+            mCaptchaManager.destroy();
+        }
         mCaptchaManager = new A13CaptchaManager(getContext(), this);
         A13LogManager.sPageDetailType = "game_detail";
         A13LogManager.sFromPageDetailType = "game_detail";
