@@ -2100,8 +2100,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
     /**
      * With local images the images are uploaded first and the comment body uses the returned URLs.
-     * In that branch the card list is passed as null, so card ids go out only when there are no
-     * images.
+     * The chosen card ids go out in both branches.
      */
     private void uploadPic() {
         List<String> imgList = getEditImageData();
@@ -2115,7 +2114,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
                 @Override
                 public void success(List<String> imgList) {
-                    publishComment(getUpdateEditData(imgList), null);
+                    publishComment(getUpdateEditData(imgList), getCardIds());
                 }
 
                 @Override
