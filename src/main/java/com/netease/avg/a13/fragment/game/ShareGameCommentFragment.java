@@ -168,9 +168,8 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
                 loadGameDetail();
             }
         });
-        // This runnable toggles. The first post, from onPreExecute, shows the dialog. The second
-        // post, from onPostExecute, finds it showing, dismisses it and replays the share button
-        // that started the build.
+        // This runnable toggles. The post from onPreExecute shows the dialog. onPostExecute
+        // dismisses the dialog itself and replays the share button that started the build.
         mShowDialogRunnable = new Runnable() {
             @Override
             public void run() {
@@ -502,6 +501,9 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
     }
 
     private void loadGameDetail() {
+        if (mDataBean == null) {
+            return;
+        }
         String url = "http://avg.example/avg-portal-api/game/" + mDataBean.getGameId();
         OkHttpManager.getInstance().getAsyn(url, null, new ResultCallback<GameDetailBean>() {
             @Override
@@ -629,14 +631,20 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
 
         @Override
         public void onPostExecute(Bitmap result) {
-            // This is assigned before the second dialog post, so the replayed click sees a
+            // This is assigned before the click is replayed, so the replayed click sees a
             // non-null bitmap.
             bitmap = result;
             if (result == null) {
                 mClickView = null;
             }
-            if (mHandler != null && mShowDialogRunnable != null) {
-                mHandler.post(mShowDialogRunnable);
+            if (!isAdded() || getActivity() == null || getView() == null) {
+                return;
+            }
+            if (mMakePicProgress != null && mMakePicProgress.isShowing()) {
+                mMakePicProgress.dismiss();
+            }
+            if (mClickView != null) {
+                mClickView.callOnClick();
             }
         }
 
