@@ -296,9 +296,9 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
 
         mHandler = new Handler();
         currentImageName = String.valueOf(System.currentTimeMillis());
-        // Each run flips mMakePicProgress. The first post shows it; the next dismisses it and
-        // replays the click saved in mClickView. BuildImagesTask posts this once before and once
-        // after building the share snapshot, so the parked click runs again once bitmap is set.
+        // Each run flips mMakePicProgress. BuildImagesTask posts this before building the share
+        // snapshot; onPostExecute dismisses the dialog itself and replays the click saved in
+        // mClickView, so the parked click runs again once bitmap is set.
         mShowDialogRunnable = new Runnable() {
             @Override
             public void run() {
@@ -1611,8 +1611,14 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
             if (bitmap == null) {
                 mClickView = null;
             }
-            if (mHandler != null && mShowDialogRunnable != null) {
-                mHandler.post(mShowDialogRunnable);
+            if (!isAdded() || getActivity() == null || getView() == null) {
+                return;
+            }
+            if (mMakePicProgress != null && mMakePicProgress.isShowing()) {
+                mMakePicProgress.dismiss();
+            }
+            if (mClickView != null) {
+                mClickView.callOnClick();
             }
         }
     }
