@@ -145,7 +145,7 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
             if (bitmap1 == null) {
                 mClickView = null;
             }
-            if (mHandler != null && mShowDialogRunnable != null) {
+            if (isAdded() && mHandler != null && mShowDialogRunnable != null) {
                 mHandler.post(mShowDialogRunnable);
             }
         }
