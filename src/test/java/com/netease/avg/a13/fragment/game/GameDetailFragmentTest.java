@@ -358,6 +358,22 @@ public class GameDetailFragmentTest {
         }
     }
 
+    /** Roles answered without a list leave the AI-chat entry hidden and the page standing. */
+    @Test
+    public void rolesWithoutAListLeaveTheAiChatEntryHidden() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\"}}");
+            server.answer("/avg-portal-api/game/42/role/sugar", "{\"state\":{\"code\":200000},\"data\":{}}");
+            GameDetailFragment detail = open(AppStart.startToMain(), 42);
+            TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mTitleText)));
+            TestServer.await("the roles", () -> !server.requests("/avg-portal-api/game/42/role/sugar").isEmpty()
+                    && TestServer.handled("/avg-portal-api/game/42/role/sugar"));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            assertFalse(TestServer.seen(detail.mAiChatEntryLayout));
+            assertEquals("Moon Tale", TestServer.text(detail.mGameName));
+        }
+    }
+
     /** Opens the detail of gameId the way the app opens a screen, in its own activity. */
     static GameDetailFragment open(MainActivity main, int gameId) {
         A13FragmentManager.getInstance().startActivity(main, new GameDetailFragment(gameId, ""));
