@@ -1429,11 +1429,9 @@ SwipeRefreshLayout.OnRefreshListener {
                             ToastUtil.getInstance().toast("网络未连接");
                             return;
                         }
-                        // The click position is checked against the current banner list, which may
-                        // have been replaced since binding.
-                        if (mBannerBean != null && mBannerBean.getData() != null && mBannerBean.getData()
-                                .size() > position
-                                && mBannerBean.getData().get(position) != null) {
+                        // The click position indexes the filtered list handed to the banner.
+                        if (dataBeans.size() > position
+                                && dataBeans.get(position) != null) {
                             try {
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("location", "6");
@@ -1441,15 +1439,15 @@ SwipeRefreshLayout.OnRefreshListener {
                             } catch (Exception e) {
 
                             }
-                            String url1 = mBannerBean.getData().get(position).getUrl();
+                            String url1 = dataBeans.get(position).getUrl();
                             PageParamBean paramBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                            paramBean.setPageDetailLocationName(mBannerBean.getData().get(position)
+                            paramBean.setPageDetailLocationName(dataBeans.get(position)
                                     .getBoardName());
-                            paramBean.setFromAdName(mBannerBean.getData().get(position).getPhotoName());
-                            paramBean.setPhotoName(mBannerBean.getData().get(position).getPhotoName());
+                            paramBean.setFromAdName(dataBeans.get(position).getPhotoName());
+                            paramBean.setPhotoName(dataBeans.get(position).getPhotoName());
                             paramBean.setIsAdPage(1);
                             if (!TextUtils.isEmpty(url1)) {
-                                CommonUtil.openUrl(getActivity(), url1, mBannerBean.getData().get(position)
+                                CommonUtil.openUrl(getActivity(), url1, dataBeans.get(position)
                                         .getUrlType(), paramBean);
                             }
                         }
