@@ -587,18 +587,17 @@ public class SummonRoleHomeFragment extends BasePageRecyclerViewFragment<HomeAiR
                             ToastUtil.getInstance().toast("网络未连接");
                             return;
                         }
-                        // The index is checked against the current banner data, which may have
-                        // been replaced since this bind.
-                        if (mBannerBean != null && mBannerBean.getData() != null && mBannerBean.getData().size() > position) {
-                            if (mBannerBean.getData().get(position) != null) {
-                                String url = mBannerBean.getData().get(position).getUrl();
+                        // The index is checked against the filtered list handed to the banner.
+                        if (dataBeans.size() > position) {
+                            if (dataBeans.get(position) != null) {
+                                String url = dataBeans.get(position).getUrl();
                                 PageParamBean paramBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                                paramBean.setPageDetailLocationName(mBannerBean.getData().get(position).getBoardName());
-                                paramBean.setFromAdName(mBannerBean.getData().get(position).getPhotoName());
-                                paramBean.setPhotoName(mBannerBean.getData().get(position).getPhotoName());
+                                paramBean.setPageDetailLocationName(dataBeans.get(position).getBoardName());
+                                paramBean.setFromAdName(dataBeans.get(position).getPhotoName());
+                                paramBean.setPhotoName(dataBeans.get(position).getPhotoName());
                                 paramBean.setIsAdPage(1);
                                 if (!TextUtils.isEmpty(url)) {
-                                    CommonUtil.openUrl(getActivity(), url, mBannerBean.getData().get(position).getUrlType(), paramBean);
+                                    CommonUtil.openUrl(getActivity(), url, dataBeans.get(position).getUrlType(), paramBean);
                                 }
                             }
                         }
