@@ -3643,25 +3643,25 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                             ToastUtil.getInstance().toast("网络未连接");
                             return;
                         }
-                        // Guards the click position against a shorter or changed list and against
-                        // a null entry at that position.
-                        if (mBannerBean != null && mBannerBean.getData() != null && mBannerBean.getData().size() > position) {
-                            if (mBannerBean.getData().get(position) != null) {
-                                String jump = mBannerBean.getData().get(position).getUrl();
+                        // Guards the click position against the filtered list handed to the
+                        // banner and against a null entry at that position.
+                        if (bannerUrlList.size() > position) {
+                            if (bannerUrlList.get(position) != null) {
+                                String jump = bannerUrlList.get(position).getUrl();
                                 // Tracking fields on the parameters passed to openUrl come from
                                 // the clicked entry: board name, photo name, and the ad-page flag
                                 // set to 1.
                                 PageParamBean pageParamBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                                pageParamBean.setPageDetailLocationName(mBannerBean.getData().get(position).getBoardName());
-                                pageParamBean.setFromAdName(mBannerBean.getData().get(position).getPhotoName());
-                                pageParamBean.setPhotoName(mBannerBean.getData().get(position).getPhotoName());
+                                pageParamBean.setPageDetailLocationName(bannerUrlList.get(position).getBoardName());
+                                pageParamBean.setFromAdName(bannerUrlList.get(position).getPhotoName());
+                                pageParamBean.setPhotoName(bannerUrlList.get(position).getPhotoName());
                                 pageParamBean.setIsAdPage(1);
                                 // An entry with an empty URL still counts as clicked but opens
                                 // nothing.
                                 if (!TextUtils.isEmpty(jump)) {
                                     CommonUtil.openUrl(WelfareCenterFragment.this.getActivity(),
                                             jump,
-                                            mBannerBean.getData().get(position).getUrlType(),
+                                            bannerUrlList.get(position).getUrlType(),
                                             pageParamBean);
                                 }
                             }
