@@ -678,14 +678,14 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                         ToastUtil.getInstance().toast("网络未连接");
                         return;
                     }
-                    // Position is checked against the unfiltered data list before indexing.
-                    if (bannerBean.getData().size() <= position) {
+                    // Position is checked against the filtered list handed to the banner.
+                    if (list.size() <= position) {
                         return;
                     }
-                    String url = bannerBean.getData().get(position).getUrl();
+                    String url = list.get(position).getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         CommonUtil.openUrl(getActivity(), url,
-                                bannerBean.getData().get(position).getUrlType(),
+                                list.get(position).getUrlType(),
                                 pageParamBean);
                     }
                 }
