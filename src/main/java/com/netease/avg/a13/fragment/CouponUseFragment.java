@@ -477,32 +477,31 @@ public class CouponUseFragment
                                     ToastUtil.getInstance().toast("网络未连接");
                                     return;
                                 }
-                                // The click position is checked against the current banner data
-                                // before indexing.
-                                if (mBannerBean != null && mBannerBean.getData() != null
-                                        && mBannerBean.getData().size() > position
-                                        && mBannerBean.getData().get(position) != null) {
+                                // The click position is checked against the filtered list
+                                // handed to the banner before indexing.
+                                if (temp.size() > position
+                                        && temp.get(position) != null) {
                                     String url =
-                                            mBannerBean.getData().get(position).getUrl();
+                                            temp.get(position).getUrl();
                                     // Works on a copy so the ad fields set below stay out of the
                                     // fragment's own mPageParamBean.
                                     PageParamBean copyPageParamBean =
                                             CommonUtil.copyPageParamBean(mPageParamBean);
                                     copyPageParamBean.setPageDetailLocationName(
-                                            mBannerBean.getData()
+                                            temp
                                                     .get(position).getBoardName());
                                     copyPageParamBean.setFromAdName(
-                                            mBannerBean.getData()
+                                            temp
                                                     .get(position).getPhotoName());
                                     copyPageParamBean.setPhotoName(
-                                            mBannerBean.getData()
+                                            temp
                                                     .get(position).getPhotoName());
                                     copyPageParamBean.setIsAdPage(1);
                                     // An entry with an empty url still passes the checks above but
                                     // opens nothing.
                                     if (!TextUtils.isEmpty(url)) {
                                         CommonUtil.openUrl(getActivity(), url,
-                                                mBannerBean.getData()
+                                                temp
                                                         .get(position).getUrlType(),
                                                 copyPageParamBean);
                                     }
