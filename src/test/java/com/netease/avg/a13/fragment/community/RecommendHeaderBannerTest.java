@@ -34,11 +34,21 @@ public class RecommendHeaderBannerTest {
      */
     @Test
     public void theRecommendHeadersBannerShowsItsPictureAndATapOpensItsLink() throws Exception {
+        bannerTapOpensItsLink("");
+    }
+
+    /** A null ad before it is left out of the banner, and the tap still opens the shown picture's link. */
+    @Test
+    public void aTapOpensTheShownPicturesLinkPastANullAd() throws Exception {
+        bannerTapOpensItsLink("null,");
+    }
+
+    private static void bannerTapOpensItsLink(String before) throws Exception {
         try (TestServer server = new TestServer()) {
             String host = System.getProperty(CommonUtil.HOST_PROPERTY);
             server.picture("/pic/a.png", 600, 300);
             // one banner: two would slide on their own after 5 s, and a slide that Robolectric never draws to its end takes the tap
-            server.answer("/avg-portal-api/slideshow/location/6", DynamicHomeMainFragmentTest.OK + "\"data\":["
+            server.answer("/avg-portal-api/slideshow/location/6", DynamicHomeMainFragmentTest.OK + "\"data\":[" + before
                     + "{\"photo\":\"" + host + "/pic/a.png\",\"url\":\"/m/game/7\"}]}");
             // no hot topics: the feed shows its header once both they and the banner answer
             server.answer("/avg-portal-api/topic/scroll/bar", DynamicHomeMainFragmentTest.OK + "\"data\":{\"list\":[]}}");
