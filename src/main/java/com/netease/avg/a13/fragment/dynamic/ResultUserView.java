@@ -192,8 +192,8 @@ public class ResultUserView extends LinearLayout {
                 if (TextUtils.equals(keyWord, mKeyWord)) {
                     mLoading = false;
                 }
-                // A null response, one with no data or list, or one for an earlier keyword changes
-                // nothing here.
+                // A null response, or one with no data or list, only dismisses the loading view; one
+                // for an earlier keyword changes nothing here.
                 if (response != null && response.getData() != null && response.getData().getList() != null
                         && TextUtils.equals(keyWord, mKeyWord)) {
                     if(mResultListener != null){
@@ -239,6 +239,8 @@ public class ResultUserView extends LinearLayout {
                     // view.
                     dismissLoadingView();
                     mHandler.post(mDataChangeRunnable);
+                } else if (TextUtils.equals(keyWord, mKeyWord)) {
+                    dismissLoadingView();
                 }
             }
 
