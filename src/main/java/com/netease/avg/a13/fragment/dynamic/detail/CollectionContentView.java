@@ -442,6 +442,9 @@ public class CollectionContentView extends LinearLayout {
             @Override
             public void run() {
                 try {
+                    if (mValueAnimator != null) {
+                        mValueAnimator.cancel();
+                    }
                     mLoadingView.setVisibility(GONE);
                 } catch (Exception e) {
                 }
@@ -516,6 +519,10 @@ public class CollectionContentView extends LinearLayout {
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        if (offset > 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
+                        dismissLoadingView();
                         mLoadingData = false;
                     }
                 });
