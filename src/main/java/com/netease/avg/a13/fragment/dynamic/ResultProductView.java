@@ -539,6 +539,9 @@ public class ResultProductView extends LinearLayout {
                                 }
                                 // The first response after a new search replaces whatever the
                                 // adapter holds. Later pages append.
+                                if (offset == 0) {
+                                    mReLoad = true;
+                                }
                                 if (mReLoad) {
                                     mAdapter.clearData();
                                 }
