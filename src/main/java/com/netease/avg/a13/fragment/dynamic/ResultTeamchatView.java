@@ -547,6 +547,9 @@ public class ResultTeamchatView extends LinearLayout {
 
                             // Only the first response after clearSearch or goSearch replaces the
                             // adapter data; later pages are appended.
+                            if (offset == 0) {
+                                mReLoad = true;
+                            }
                             if (mReLoad) {
                                 mAdapter.clearData();
                             }
