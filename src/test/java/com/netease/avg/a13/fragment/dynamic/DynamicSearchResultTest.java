@@ -1,5 +1,6 @@
 package com.netease.avg.a13.fragment.dynamic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicSearchResultTest {
@@ -111,6 +114,42 @@ public class DynamicSearchResultTest {
             screen.findViewById(R.id.go_search).performClick();
 
             TestServer.await("novels", () -> TestServer.texts(screen).containsAll(List.of("Moon River", "A quiet tale")));
+        }
+    }
+
+    /** The same word searched again while the topics are still on their way shows each topic once. */
+    @Test
+    public void aWordSearchedAgainShowsEachTopicOnce() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(INDEX, "{\"state\":{\"code\":200000},\"data\":{}}");
+            server.answer("/avg-portal-api/search/theme", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
+                    + "{\"id\":5,\"name\":\"Moon Poems\",\"gameName\":\"Moon Tale\"}]}}");
+            MainActivity main = AppStart.startToMain();
+            View screen = openSearch(main);
+
+            ((EditText) screen.findViewById(R.id.search_text_edit)).setText("moon");
+            screen.findViewById(R.id.go_search).performClick();
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            CountDownLatch slow = server.hold("/avg-portal-api/search/theme");
+            TestServer.tap(TestServer.find(screen, "话题"));
+            // The user searches the word again and comes back to the topics before they arrive.
+            screen.findViewById(R.id.go_search).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TestServer.tap(TestServer.find(screen, "综合"));
+            TestServer.tap(TestServer.find(screen, "话题"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            slow.countDown();
+
+            TestServer.await("the topic", () -> TestServer.texts(screen).contains("#Moon Poems"));
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            List<String> texts = TestServer.texts(screen);
+            assertEquals(texts.toString(), 1, Collections.frequency(texts, "#Moon Poems"));
         }
     }
 
