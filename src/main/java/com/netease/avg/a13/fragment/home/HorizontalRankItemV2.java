@@ -572,7 +572,7 @@ public class HorizontalRankItemV2 extends RelativeLayout {
                 int[] firstVisibleItemPositionList = new int[5];
                 mGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositionList);
                 int firstVisibleItemPosition = Integer.MAX_VALUE;
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < mGridLayoutManager.getSpanCount(); i++) {
                     if (firstVisibleItemPositionList[i] < firstVisibleItemPosition) {
                         firstVisibleItemPosition = firstVisibleItemPositionList[i];
                     }
@@ -687,7 +687,7 @@ public class HorizontalRankItemV2 extends RelativeLayout {
                 int[] firstVisibleItemPositionList = new int[5];
                 mGridLayoutManager.findFirstVisibleItemPositions(firstVisibleItemPositionList);
                 int firstVisibleItemPosition = Integer.MAX_VALUE;
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < mGridLayoutManager.getSpanCount(); i++) {
                     if (firstVisibleItemPositionList[i] < firstVisibleItemPosition) {
                         firstVisibleItemPosition = firstVisibleItemPositionList[i];
                     }
