@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HorizontalGameReserveItem extends RelativeLayout implements HomeItemInterface, HomeGameShowInterface {
 
     public View baseView;
+    private int mBaseHeight, mBaseBottomMargin;
 
     public View mView;
     public TextView mTitle;
@@ -83,6 +84,8 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
         mFragment = fragment;
         View rootView = View.inflate(context, R.layout.item_reserve_game_horizontal_scroll, this);
         baseView = rootView.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((LayoutParams) baseView.getLayoutParams()).bottomMargin;
         mView = rootView;
         mTitle = (TextView) rootView.findViewById(R.id.title);
         CommonUtil.boldText(mTitle);
@@ -216,6 +219,10 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
             baseView.setLayoutParams(params);
             return;
         }
+        RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        baseParams.height = mBaseHeight;
+        baseParams.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(baseParams);
         mRecommendGroupBean = recommendGroupBean;
         // New data means a new exposure history.
         mHadShowBeans.clear();
