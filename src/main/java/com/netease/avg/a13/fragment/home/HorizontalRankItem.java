@@ -60,6 +60,7 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
     public String mLocalName;
     private LayoutInflater mInflater;
     private View baseView;
+    private int mBaseHeight, mBaseBottomMargin;
 
     public HorizontalRankItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -73,6 +74,8 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
         mInflater = LayoutInflater.from(mActivity);
         mView = View.inflate(mActivity, R.layout.item_horizontal_rank_scroll, this);
         baseView = mView.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((LayoutParams) baseView.getLayoutParams()).bottomMargin;
 
         mTitle = (TextView) mView.findViewById(R.id.title);
         CommonUtil.boldText(mTitle);
@@ -222,6 +225,10 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
             layoutParams.bottomMargin = 0;
             baseView.setLayoutParams(layoutParams);
         } else {
+            LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+            baseParams.height = mBaseHeight;
+            baseParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(baseParams);
             mRecommendGroupBean = recommendGroupBean;
             // The location name is set on the bean returned by copyPageParamBean, not on
             // pageParamInfo itself.
