@@ -107,6 +107,7 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
     public Activity mActivity;
     public View mView;
     public View baseView;
+    private int mBaseHeight, mBaseBottomMargin;
     public TextView mTitle;
     public ImageView imgMore;
     public TextView textMore;
@@ -125,6 +126,8 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
         mFragment = fragment;
         View view = inflate(activity, R.layout.item_game_horizontal_scroll, this);
         baseView = view.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((LayoutParams) baseView.getLayoutParams()).bottomMargin;
 
         mView = view;
         mTitle = (TextView) view.findViewById(R.id.title);
@@ -615,6 +618,10 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
             baseView.setLayoutParams(layoutParams);
             return;
         }
+        LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        baseParams.height = mBaseHeight;
+        baseParams.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(baseParams);
         mRecommendGroupBean = recommendGroupBean;
         // Style 104 switches the module to reservation cards: a reserve button and no order tabs.
         if (recommendGroupBean.getStyle() == 104) {
