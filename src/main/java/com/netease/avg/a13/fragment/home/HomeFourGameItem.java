@@ -71,6 +71,7 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
     public Activity mActivity;
     public Fragment mFragment;
     public View baseView;
+    private int mBaseHeight, mBaseBottomMargin;
     public View itemView;
     private int mItemType; //0 普通 1预约
     private long mLastClickTime;
@@ -144,6 +145,8 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
             }
         }
         baseView = itemView.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((RelativeLayout.LayoutParams) baseView.getLayoutParams()).bottomMargin;
         mTitle = (TextView) findViewById(R.id.title);
         CommonUtil.boldText(mTitle);
         mTypeText0 = (TextView) itemView.findViewById(R.id.time_text_0);
@@ -384,6 +387,10 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
         // else.
         if (recommendGroupBean != null && recommendGroupBean.getGameList() != null &&
                 recommendGroupBean.getGameList().size() > 0) {
+            RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+            baseParams.height = mBaseHeight;
+            baseParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(baseParams);
             mPosition = position;
             mDataUsePos = 0;
             mRecommendGroupBean = recommendGroupBean;
