@@ -1,5 +1,7 @@
 package com.netease.avg.a13.fragment.login;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -79,6 +81,13 @@ class BindingPhoneFlutterFragment$8 implements GetTokenCallback {
 				QuickLogin.getInstance().prefetchMobileNumber(new BindingPhoneFlutterFragment$8$2(this, token, "https://api.example/a13-sdk-api/account/bind"));
 			}
 			L.info("BindingPhoneFragment", "one_click_binding");
+		} else {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					result.error("GET_TOKEN_FAIL", antiCheatResult != null ? String.valueOf(antiCheatResult.code) : null, null);
+				}
+			});
 		}
 	}
 }
