@@ -1,5 +1,7 @@
 package com.netease.avg.a13.fragment.login;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -81,6 +83,13 @@ class BindingPhoneFlutterFragment$9 implements GetTokenCallback {
                 QuickLogin.getInstance().prefetchMobileNumber(new BindingPhoneFlutterFragment$9$2(this, token, finalUrl));
             }
             L.info("BindingPhoneFragment", "one_click_binding");
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    result.error("GET_TOKEN_FAIL", antiCheatResult != null ? String.valueOf(antiCheatResult.code) : null, null);
+                }
+            });
         }
     }
 }
