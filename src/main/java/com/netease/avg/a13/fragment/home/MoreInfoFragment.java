@@ -198,7 +198,7 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
                         spannableString = new SpannableString(content.toString().substring(0, content.length() - 1));
                         int currentPos = 0;
                         // replace each separator with a dot image
-                        for (int i = 0; i < tagNum; i++) {
+                        for (int i = 0; i < tagNum - 1; i++) {
                             CenterImageSpan imageSpan = new CenterImageSpan(getContext(), R.drawable.point_112);
                             spannableString.setSpan(imageSpan, currentPos + tags[i].length(), currentPos + tags[i].length() + 1,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
