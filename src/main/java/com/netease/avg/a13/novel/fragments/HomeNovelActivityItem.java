@@ -58,6 +58,7 @@ public class HomeNovelActivityItem extends RelativeLayout implements NovelItemIn
     public BannerLayout bannerLayout;
 
     private View baseView;
+    private int mBaseHeight, mBaseBottomMargin;
     public View mView;
 
     private int mPosition;
@@ -90,6 +91,8 @@ public class HomeNovelActivityItem extends RelativeLayout implements NovelItemIn
         }
 
         baseView = rootView.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((RelativeLayout.LayoutParams) baseView.getLayoutParams()).bottomMargin;
 
         mView = rootView;
         initView(rootView);
@@ -196,6 +199,10 @@ public class HomeNovelActivityItem extends RelativeLayout implements NovelItemIn
             baseView.setLayoutParams(params);
             return;
         }
+        RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+        baseParams.height = mBaseHeight;
+        baseParams.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(baseParams);
         mRecommendGroupBean = bean;
         mPosition = position;
         mLocalName = "";
