@@ -34,6 +34,7 @@ import java.util.List;
 public class NovelRecommendItem extends RelativeLayout implements NovelItemInterface {
     public Activity mActivity;
     public View baseView;
+    private int mBaseHeight, mBaseBottomMargin;
     public View mView;
     public TextView textMore;
     public ImageView imgMore;
@@ -53,6 +54,8 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
         mFragment = fragment;
         mView = View.inflate(activity, R.layout.novel_item_recommend, this);
         baseView = mView.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((RelativeLayout.LayoutParams) baseView.getLayoutParams()).bottomMargin;
         textMore = mView.findViewById(R.id.more_text);
         imgMore = mView.findViewById(R.id.more_icon);
         mRecyclerView = mView.findViewById(R.id.list_recycler);
@@ -91,6 +94,10 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
             layoutParams.bottomMargin = 0;
             baseView.setLayoutParams(layoutParams);
         } else {
+            RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+            baseParams.height = mBaseHeight;
+            baseParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(baseParams);
             // A non-empty group is only stored. The placeholder items already in the adapter are
             // not replaced here.
             this.mRecommendGroupBean = bean;
