@@ -48,6 +48,7 @@ public class HomeNovelFourGameItem extends RelativeLayout implements NovelItemIn
     public int mItemNum;
 
     public View baseView;
+    private int mBaseHeight, mBaseBottomMargin;
     public TextView mTitle;
     public TextView textMore;
     public ImageView imgMore;
@@ -67,6 +68,8 @@ public class HomeNovelFourGameItem extends RelativeLayout implements NovelItemIn
         }
 
         baseView = itemView.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((RelativeLayout.LayoutParams) baseView.getLayoutParams()).bottomMargin;
         mTitle = findViewById(R.id.title);
         CommonUtil.boldText(mTitle);
         textMore = itemView.findViewById(R.id.more_text);
@@ -224,6 +227,10 @@ public class HomeNovelFourGameItem extends RelativeLayout implements NovelItemIn
         // An empty or null group collapses baseView to zero height and zero bottom margin, so the
         // row takes no space.
         if (recommendBean != null && recommendBean.getNovelList() != null && recommendBean.getNovelList().size() > 0) {
+            RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+            baseParams.height = mBaseHeight;
+            baseParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(baseParams);
             mPosition = position;
             mDataUsePos = 0;
             mRecommendGroupBean = recommendBean;
