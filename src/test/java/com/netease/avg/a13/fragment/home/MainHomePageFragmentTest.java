@@ -72,6 +72,21 @@ public class MainHomePageFragmentTest {
         }
     }
 
+    @Test
+    public void aMallTabBeforeTheHomeTabStillOpensOnTheHomeTab() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(NAVIGATION, "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":4,\"name\":\"Mall\",\"type\":4},"
+                    + "{\"id\":1,\"name\":\"Picks\",\"type\":6}]}");
+            MainHomePageFragment home = home(AppStart.startToMain());
+            TestServer.await("home tabs", () -> home.mViewPager.getAdapter().getCount() == 2);
+            // The start page is selected 600 ms after the tabs bind: the home tab, behind the mall.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(List.of("Mall", "Picks"), texts(home.mNewTabs));
+            assertEquals(1, home.mViewPager.getCurrentItem());
+        }
+    }
+
     static MainHomePageFragment home(MainActivity main) {
         Fragment mainFragment = main.getSupportFragmentManager().findFragmentById(R.id.container1);
         for (Fragment fragment : mainFragment.getChildFragmentManager().getFragments()) {
