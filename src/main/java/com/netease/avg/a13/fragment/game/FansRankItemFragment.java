@@ -74,7 +74,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
     }
 
     /**
-     * This constructor leaves the game id and type at 0, so requests built from it use 0 for both.
+     * This constructor leaves the game id and type at 0 unless they are restored from saved state.
      */
     @SuppressLint("ValidFragment")
     public FansRankItemFragment() {
@@ -84,6 +84,22 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
     public FansRankItemFragment(int gameId, int type) {
         this.mType = type;
         this.mGameId = gameId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mGameId = savedInstanceState.getInt("gameId", mGameId);
+            mType = savedInstanceState.getInt("type", mType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("gameId", mGameId);
+        outState.putInt("type", mType);
     }
 
     @Nullable
@@ -149,6 +165,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
     }
 
     private boolean mHadLoadedData;
+    private boolean mLoadingMore;
 
     @Override
     public void loadData() {
@@ -173,12 +190,17 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
                     @Override
                     public void onFailure(String result) {
                         dismissOpenBg();
+                        mLoadingMore = false;
+                        if (offset > 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                         loadDataFail();
                     }
 
                     @Override
                     public void onResponse(GameFansRankBean response) {
                         dismissOpenBg();
+                        mLoadingMore = false;
                         if (response != null && response.getData() != null
                                 && response.getData().getList() != null) {
                             // mListBeans is refilled only for the first page; later pages leave
@@ -362,6 +384,10 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
         public void loadMore() {
             // The offset advances by the full limit each time: 0, 15, 30. The first page already
             // covered 15 entries (6 in the header + 9 in the list).
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadGameFansList(mOffset, mLimit);
         }
@@ -522,7 +548,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
                     mRank.setVisibility(View.VISIBLE);
                 }
             }
-            if (dataBean.getRoleGuardBubble() != null) {
+            if (dataBean.getRoleGuardBubble() != null && dataBean.getRoleGuardBubble().getRole() != null) {
                 ImageLoadManager.getInstance().loadRealImg(getActivity(), dataBean.getRoleGuardBubble()
                         .getRole().getPainting(), mBubbleAvatar);
                 ImageLoadManager.getInstance().loadRealImg(getActivity(), dataBean.getRoleGuardBubble()
