@@ -124,6 +124,7 @@ public class FansRankFragment extends BaseFragment {
         mTotalFragment = new FansRankItemFragment(mGameId, 1);
         mWeekFragment = new FansRankItemFragment(mGameId, 2);
         // This add order fixes the page positions that click and tabChange rely on.
+        mViewList.clear();
         mViewList.add(mTotalFragment);
         mViewList.add(mWeekFragment);
         // The child fragment manager ties the page fragments' lifecycle to this fragment.
