@@ -480,9 +480,8 @@ public class RoleFansRankFragment extends
                 mPanelLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             }
 
-            if(bean.getRoleGuardBubble() != null) {
-                // This branch assumes getRole() and its role name are non-null whenever
-                // getRoleGuardBubble() is. Only the click listener below checks getRole().
+            if(bean.getRoleGuardBubble() != null && bean.getRoleGuardBubble().getRole() != null) {
+                // This branch assumes the role name is non-null whenever the role is.
                 ImageLoadManager.getInstance().loadRealImg(getActivity(), bean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatar);
                 ImageLoadManager.getInstance().loadRealImg(getActivity(), bean.getRoleGuardBubble().getRole().getPainting(), mBubbleAvatarShort);
                 mBubbleName.setText(bean.getRoleGuardBubble().getRole().getRoleName());
