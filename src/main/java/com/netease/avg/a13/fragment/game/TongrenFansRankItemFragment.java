@@ -63,6 +63,7 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
     public ImageView mEmptyHeaderView;
 
     private boolean mHadLoadedData;
+    private boolean mLoadingMore;
 
     private int mGameId;
     private int mType;
@@ -203,12 +204,17 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
                     @Override
                     public void onFailure(String error) {
                         dismissOpenBg();
+                        mLoadingMore = false;
+                        if (offset > 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                         loadDataFail();
                     }
 
                     @Override
                     public void onResponse(GameFansRankBean response) {
                         dismissOpenBg();
+                        mLoadingMore = false;
 
                         // A reply without a list is treated as an empty page, which ends paging
                         // when fewer than the expected rows arrive.
@@ -281,6 +287,10 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
         public void loadMore() {
             // Offsets advance by the full page size. The 15-row first page is therefore followed
             // by offset 15, even though only 9 of its rows went into the list.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadGameFansList(mOffset, mLimit);
         }
