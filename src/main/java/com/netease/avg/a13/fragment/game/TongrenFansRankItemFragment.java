@@ -636,7 +636,7 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
 
     /**
      * The fragment is configured through constructor fields, not arguments. The no-argument
-     * constructor leaves gameId and type at 0.
+     * constructor leaves gameId and type at 0 unless they are restored from saved state.
      */
     @SuppressLint("ValidFragment")
     public TongrenFansRankItemFragment(int gameId, int type) {
@@ -646,6 +646,22 @@ public class TongrenFansRankItemFragment extends BasePageRecyclerViewFragment<Ga
 
     @SuppressLint("ValidFragment")
     public TongrenFansRankItemFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mGameId = savedInstanceState.getInt("gameId", mGameId);
+            mType = savedInstanceState.getInt("type", mType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("gameId", mGameId);
+        outState.putInt("type", mType);
     }
 
     @Nullable
