@@ -85,7 +85,7 @@ public class StarEdgeDialog extends Dialog {
 
             @Override
             public void onPageSelected(int position) {
-                if (mCardName == null || mViewList == null || mViewList.get(position) == null || mViewList.get(position).getBean().getActUrlName() == null) {
+                if (mCardName == null || mViewList == null || mViewList.get(position).getBean() == null || mViewList.get(position).getBean().getActUrlName() == null) {
                     return;
                 }
                 // The game name is shown inside 《 》 brackets.
@@ -136,7 +136,7 @@ public class StarEdgeDialog extends Dialog {
         // callback fires for the starting item. An empty list skips this; otherwise mPosition must
         // be a valid index, as an out-of-range position throws in get().
         mViewPager.setCurrentItem(mPosition);
-        if (mCardName != null && mViewList != null && !mViewList.isEmpty() && mViewList.get(mPosition) != null && mViewList.get(mPosition).getBean().getActUrlName() != null) {
+        if (mCardName != null && mViewList != null && !mViewList.isEmpty() && mViewList.get(mPosition).getBean() != null && mViewList.get(mPosition).getBean().getActUrlName() != null) {
             mGameName.setText("《" + mViewList.get(mPosition).getBean().getActUrlName() + "》");
             mCardName.setText(mViewList.get(mPosition).getBean().getCardName());
             View.OnClickListener listener = new View.OnClickListener() {
