@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansRankTest {
@@ -49,5 +52,47 @@ public class FansRankTest {
             View ranks = rank.getWindow().getDecorView();
             TestServer.await("the fans", () -> TestServer.texts(ranks).contains("Lan") && TestServer.texts(ranks).contains("Mo"));
         }
+    }
+
+    /** A fan whose guard bubble comes without its role stands in the rank, and so do the fans after him. */
+    @Test
+    public void aFanWhoseBubbleHasNoRoleIsListed() throws Exception {
+        try (TestServer server = answering(new TestServer(), "{\"id\":1,\"userName\":\"Lan\",\"fanScore\":99},"
+                + "{\"id\":2,\"userName\":\"Mo\",\"fanScore\":98,\"roleGuardBubble\":{\"guardType\":1}},"
+                + "{\"id\":3,\"userName\":\"Qi\",\"fanScore\":97}")) {
+            View ranks = openRank().get().getWindow().getDecorView();
+            TestServer.await("the three fans", () -> TestServer.texts(ranks).containsAll(List.of("Lan", "Mo", "Qi")));
+        }
+    }
+
+    /** Made again (the phone turned), the rank still shows this game's fans. */
+    @Test
+    public void theRankShowsTheGamesFansAfterItIsMadeAgain() throws Exception {
+        try (TestServer server = answering(new TestServer(), "{\"id\":1,\"userName\":\"Lan\",\"fanScore\":99},"
+                + "{\"id\":2,\"userName\":\"Mo\",\"fanScore\":98}")) {
+            ActivityController<ShareActivity> rank = openRank();
+            TestServer.await("the fans", () -> TestServer.texts(rank.get().getWindow().getDecorView()).containsAll(List.of("Lan", "Mo")));
+            rank.recreate();
+            View ranks = rank.get().getWindow().getDecorView();
+            TestServer.await("the fans again", () -> TestServer.texts(ranks).containsAll(List.of("Lan", "Mo")));
+        }
+    }
+
+    /** Game 42 with one fan on its detail page, and fans (JSON objects) on its total rank. */
+    private static TestServer answering(TestServer server, String fans) throws Exception {
+        String picture = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
+        server.picture("/pic/a.png", 600, 300);
+        return server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
+                + "\"cover\":\"" + picture + "\",\"fansRank\":[{\"id\":1,\"userName\":\"Lan\",\"avatar\":\"" + picture + "\"}]}}")
+                .answer("/avg-portal-api/game/42/fans/ranking/1", "{\"state\":{\"code\":200000},\"data\":{\"list\":[" + fans + "]}}");
+    }
+
+    /** Opens game 42's fans rank from the app's start, as a user does: the detail's 粉丝榜 row. */
+    private static ActivityController<ShareActivity> openRank() throws Exception {
+        GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
+        View page = detail.requireActivity().getWindow().getDecorView();
+        GameDetailDragTest.dragUntil("the fan's avatar", page, 400, 250, () -> TestServer.seen(detail.mFansRankIcon1));
+        TestServer.tap(detail.mFansRankIcon1); // the row around it
+        return Robolectric.buildActivity(ShareActivity.class, shadowOf(detail.requireActivity()).getNextStartedActivity()).setup();
     }
 }
