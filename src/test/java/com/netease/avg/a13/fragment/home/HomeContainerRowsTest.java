@@ -55,6 +55,7 @@ public class HomeContainerRowsTest {
             TestServer.tap(large);
             assertEquals(GameDetailFragment.class, A13FragmentManager.getCurrentFragment().getClass());
 
+            GameDetailDragTest.drag(screen, 380, 300);
             ViewGroup list = row(screen, 1);
             assertEquals(2, list.getChildCount());
             TestServer.tap(list.getChildAt(1));
