@@ -69,6 +69,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
      * The popup currently shown for a row. It is replaced each time a row is tapped.
      */
     private PopupWindow mReplyPopView;
+    private boolean mLoadingMore = false;
 
     @SuppressLint("ValidFragment")
     public TopicReplyMessageFragment() {
@@ -85,6 +86,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                 ResultCallback<MessageDataBean>() {
                     @Override
                     public void onResponse(MessageDataBean response) {
+                        mLoadingMore = false;
                         // Only a first-page load clears the blocked flag. Later pages keep
                         // whatever an earlier page reported.
                         if (offset == 0) {
@@ -108,6 +110,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
 
                     @Override
                     public void onFailure(String msg) {
+                        mLoadingMore = false;
                         loadDataFail();
                     }
                 });
@@ -276,6 +279,10 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
         public void loadMore() {
             // The offset advances before the request. With mLimit 20, the calls go 0, 20, 40. A
             // failed load does not roll the offset back.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadMessageList(mOffset, mLimit);
         }
@@ -415,6 +422,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                                                                 mLikeImg.setSelected(false);
                                                                 if (mLikeNum != null &&
                                                                         dataBean != null) {
+                                                                    dataBean.setTargetIsLike(0);
                                                                     mLikeNum.setTextColor
                                                                             (outerFragment()
                                                                                     .getResources()
@@ -438,6 +446,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                                                                 }
                                                                 if (mLikeNum != null &&
                                                                         dataBean != null) {
+                                                                    dataBean.setTargetIsLike(1);
                                                                     mLikeNum.setTextColor
                                                                             (outerFragment()
                                                                                     .getResources()
