@@ -227,6 +227,7 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
                     public void onFailure(String msg) {
                         mLoadedConfig = true;
                         mCardConfigBean = null;
+                        update();
                     }
 
                     @Override
