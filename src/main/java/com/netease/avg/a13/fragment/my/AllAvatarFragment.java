@@ -99,6 +99,7 @@ public class AllAvatarFragment extends BaseFragment {
         CommonUtil.setGradientBackground(mViewPager, getActivity(), 7, "#FFFFFF");
         mOfficial = new AvatarListFragment(1);
         mGame = new AvatarListFragment(2);
+        mViewList.clear();
         mViewList.add(mOfficial);
         mViewList.add(mGame);
         ImageLoadManager.getInstance().loadResId(this, R.drawable.all_avatar_header_bg, mBgImage);
