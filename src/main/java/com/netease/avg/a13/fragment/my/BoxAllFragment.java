@@ -565,7 +565,9 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                             // and the load is reported through loadDataFail instead.
                             mPageCardData = response;
                             List<PersonBoxBean.DataBean> dataBeans = new ArrayList<>();
-                            if (response.getData().size() > 0) {
+                            if (response.getData().size() > 0 || (mRoleCardListBean != null && mRoleCardListBean.getData() != null
+                                    && mRoleCardListBean.getData().getUserGameRoleList() != null
+                                    && mRoleCardListBean.getData().getUserGameRoleList().size() > 0)) {
                                 dataBeans.add(new PersonBoxBean.DataBean());
                                 mReloadData = true;
                             }
