@@ -63,6 +63,7 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
      * Collects the pages gathered by the chained reload until the last one arrives.
      */
     private List<MyCollectionListBean.DataBean.ListBean> mDataList = new ArrayList<>();
+    private long mLastReloadTime;
     public GridLayoutManager mGridLayoutManager;
     private int mType;
     @BindView(R.id.add)
@@ -156,12 +157,16 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
             showEmptyView(true, 4);
             return;
         }
-        // Any second load within 100 ms is dropped without a callback. Binding the load-more row
-        // also lands here, so repeated binds cannot start overlapping page requests.
-        if (Math.abs(System.currentTimeMillis() - mLastClickTime) < 100) {
+        // Any second load within 100 ms, or a reload within 100 ms of the last reload, is dropped
+        // without a callback. Binding the load-more row also lands here, so repeated binds cannot
+        // start overlapping page requests.
+        if (Math.abs(System.currentTimeMillis() - (mReloadData ? mLastReloadTime : mLastClickTime)) < 100) {
             return;
         }
         mLastClickTime = System.currentTimeMillis();
+        if (mReloadData) {
+            mLastReloadTime = mLastClickTime;
+        }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
@@ -212,6 +217,7 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
         OkHttpManager.getInstance().getAsyn(url.toString(), params, new ResultCallback<MyCollectionListBean>() {
             @Override
             public void onFailure(String errorMsg) {
+                loadDataFail();
             }
 
             @Override
