@@ -653,6 +653,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
             mDownloadUpdatePool = new ThreadPoolExecutor(1, 1, 5, TimeUnit.SECONDS,
                     new ArrayBlockingQueue<Runnable>(10), Executors.defaultThreadFactory(), new
                     ThreadPoolExecutor.DiscardOldestPolicy());
+            mDownloadUpdatePool.allowCoreThreadTimeOut(true);
         }
         mDownloadUpdatePool.execute(new Runnable() {
             @Override
@@ -1043,9 +1044,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                 // Reset on the worker thread. The main-thread block below sets it again if any
                 // entry has feature version 0.
                 mHaveOldVersion = false;
-                if (DBCacheManager.getInstance().getGameConfigBeanList() != null) {
-                    mBeanList.addAll(DBCacheManager.getInstance().getGameConfigBeanList());
-                }
+                final List<GameConfigBean> dbList = DBCacheManager.getInstance().getGameConfigBeanList();
                 if (mHandler != null && isAdded() && !isDetached()) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -1054,6 +1053,10 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                                 return;
                             }
                             if (mEditAll != null && mBeanList != null) {
+                                mBeanList.clear();
+                                if (dbList != null) {
+                                    mBeanList.addAll(dbList);
+                                }
                                 StringBuilder sb = new StringBuilder("");
                                 for (int i = 0; i < mBeanList.size(); i++) {
                                     GameConfigBean bean = mBeanList.get(i);
@@ -1653,8 +1656,9 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                             } else if (mPlay.equals(v)) {
                                 // Branches on the label set in bindView. "续看" opens the detail
                                 // page. Anything else first copies the server's latest cover,
-                                // name, version and size into the bean, then starts the update
-                                // through updateGame.
+                                // name and version into the bean, starts the update through
+                                // updateGame, and copies the size after, so updateGame can still
+                                // compare it with the local size.
                                 if ("续看".equals(mPlay.getText())) {
                                     GameDetailHelper.jumpToGameDetail(getContext(), (int)
                                             dataBean.getGameId(), dataBean.getGameName(), 1,
@@ -1677,8 +1681,8 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                                         dataBean.setGameName(gameBean.getGameName());
                                         dataBean.setGameVersion(gameBean.getLatestVersionId());
                                         dataBean.setGameVersion1(gameBean.getLatestVersionId());
-                                        dataBean.setSize(gameBean.getSize());
                                         updateGame(dataBean);
+                                        dataBean.setSize(gameBean.getSize());
                                     }
                                 }
                                 Map<String, String> itemParams = new HashMap<>();
