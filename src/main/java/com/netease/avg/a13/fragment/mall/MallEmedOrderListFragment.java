@@ -49,6 +49,7 @@ import java.util.List;
 public class MallEmedOrderListFragment extends BasePageRecyclerViewFragment<MallOrderListBean.DataBean.ListBean> {
 
     private PopupWindow mPopupWindow;
+    private boolean mLoadingMore;
 
     private void loadOrderList(long offset, long limit) {
         HashMap<String, String > params = new HashMap<>();
@@ -57,6 +58,7 @@ public class MallEmedOrderListFragment extends BasePageRecyclerViewFragment<Mall
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/mall/order", params, new ResultCallback<MallOrderListBean>() {
             @Override
             public void onResponse(MallOrderListBean bean) {
+                mLoadingMore = false;
                 List<MallOrderListBean.DataBean.ListBean> list = new ArrayList<>();
                 // A null response or a missing list still reports an empty page, so the paging
                 // base receives a result instead of waiting.
@@ -76,6 +78,10 @@ public class MallEmedOrderListFragment extends BasePageRecyclerViewFragment<Mall
             public void onFailure(String msg) {
                 // A network failure goes to the base class's failure state, not to the empty
                 // state.
+                mLoadingMore = false;
+                if (offset > 0) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
         });
@@ -179,6 +185,10 @@ public class MallEmedOrderListFragment extends BasePageRecyclerViewFragment<Mall
         @Override
         public void loadMore() {
             //此处计算offset的偏移量
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadOrderList(mOffset, mLimit);
         }
@@ -279,8 +289,9 @@ public class MallEmedOrderListFragment extends BasePageRecyclerViewFragment<Mall
         }
 
         public void bindView(MallOrderListBean.DataBean.ListBean bean, int position) {
-            // Orders without skus return before any view is set, so a recycled holder keeps what
-            // its previous bind left in it.
+            // Orders without skus return before any view is set. The row is hidden first, so a
+            // recycled holder does not show what its previous bind left in it.
+            itemView.setVisibility(View.GONE);
             if (bean == null || bean.getSkuList() == null || bean.getSkuList().size() <= 0 || mView == null) {
                 return;
             }
