@@ -125,8 +125,8 @@ public class GuardRankFlutterFragment extends AvgFlutterFragment {
             return true;
         }
 
-        // A reply is sent only when logged in with a user bean. Otherwise the call is claimed but
-        // never answered.
+        // User data is sent only when logged in with a user bean. Otherwise the call is answered
+        // with null.
         if (methodCall.method.equals("guard_rank_page.getUserInfo")) {
             // 返回当前用户信息
             if (AppTokenUtil.hasLogin()) {
@@ -146,7 +146,11 @@ public class GuardRankFlutterFragment extends AvgFlutterFragment {
 
                     flutterCallbackBean.setData(data);
                     result.success(new Gson().toJson(flutterCallbackBean));
+                } else {
+                    result.success(null);
                 }
+            } else {
+                result.success(null);
             }
             return true;
         }
