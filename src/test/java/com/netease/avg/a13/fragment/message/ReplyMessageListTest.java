@@ -1,8 +1,10 @@
 package com.netease.avg.a13.fragment.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,17 +14,22 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.event.ReadMessageEvent;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
+import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 import com.netease.avg.a13.fragment.game.GameCommentDetailFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.sdk.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReplyMessageListTest {
@@ -68,6 +75,47 @@ public class ReplyMessageListTest {
             View replies = openReplies(server, AppStart.startToMain());
             TestServer.tap(awaitShown(replies, "What an ending"));
             TestServer.await("the comment's page", () -> A13FragmentManager.getCurrentFragment() instanceof GameCommentDetailFragment);
+        }
+    }
+
+    /** A redraw while the next page is on its way (a read event) asks for no further page. */
+    @Test
+    public void theNextPageIsAskedOnceWhileTheListRedraws() throws Exception {
+        try (TestServer server = new TestServer()) {
+            StringBuilder five = new StringBuilder();
+            for (int i = 1; i <= 5; i++) {
+                five.append(i == 1 ? "" : ",").append("{\"fromUserId\":").append(i).append(",\"fromUserName\":\"Ann").append(i)
+                        .append("\",\"targetContent\":\"Reply ").append(i).append("\",\"gameName\":\"Moon Tale\",\"gameId\":7,\"messageType\":1}");
+            }
+            server.answer(REPLIES, "{\"state\":{\"code\":200000},\"data\":{\"blocked\":0,\"list\":[]}}");
+            server.answer(REPLIES + "?offset=0&limit=5", "{\"state\":{\"code\":200000},\"data\":{\"blocked\":0,\"list\":[" + five + "]}}");
+            MainActivity main = AppStart.startToMain();
+            UserInfo.setIsLogin(true);
+            CountDownLatch first = server.hold(REPLIES);
+            A13FragmentManager.getInstance().startActivity(main, new MainReplyFragment(1, 0, 0, 0));
+            A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            View screen = activity.getWindow().getDecorView();
+            TestServer.await("the first page asked", () -> server.requests(REPLIES).size() == 1);
+            first.countDown();
+            // The first page's answer is in before its rows show, and the next page's answer waits.
+            for (int i = 0; i < 500 && !TestServer.handled(REPLIES); i++) {
+                Thread.sleep(20);
+            }
+            CountDownLatch next = server.hold(REPLIES);
+            try {
+                GameDetailDragTest.dragUntil("the next page asked", screen, 400, 100, () -> server.requests(REPLIES).size() == 2);
+                EventBus.getDefault().post(new ReadMessageEvent(2));
+                for (int i = 0; i < 5; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                    Thread.sleep(100);
+                }
+            } finally {
+                next.countDown();
+            }
+            // Requests are recorded as the server takes them, after the held one.
+            TestServer.await("the next page's answer", () -> TestServer.handled(REPLIES));
+            assertEquals(server.requests(REPLIES).toString(), 2, server.requests(REPLIES).size());
         }
     }
 
