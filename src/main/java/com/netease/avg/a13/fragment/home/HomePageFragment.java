@@ -1680,24 +1680,24 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
                         ToastUtil.getInstance().toast("网络未连接");
                         return;
                     }
-                    // Stale positions are ignored if the banner list has changed.
-                    if (mBannerBean == null || mBannerBean.getData() == null || mBannerBean.getData().size() <= position || mBannerBean.getData().get(position) == null) {
+                    // The position indexes the filtered list handed to the banner.
+                    if (dataBeans.size() <= position || dataBeans.get(position) == null) {
                         return;
                     }
-                    String url = mBannerBean.getData().get(position).getUrl();
-                    int id = mBannerBean.getData().get(position).getId();
+                    String url = dataBeans.get(position).getUrl();
+                    int id = dataBeans.get(position).getId();
                     PageParamBean pageParamBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                    pageParamBean.setPageDetailLocationName(mBannerBean.getData().get(position).getBoardName());
+                    pageParamBean.setPageDetailLocationName(dataBeans.get(position).getBoardName());
                     // Ad names are cleared first, so clicks that lead to game detail carry no ad
                     // name.
                     pageParamBean.setFromAdName(null);
                     pageParamBean.setPhotoName(null);
                     // A URL takes priority over the game id, and an id of 0 or less does nothing.
                     if (!TextUtils.isEmpty(url)) {
-                        pageParamBean.setFromAdName(mBannerBean.getData().get(position).getPhotoName());
-                        pageParamBean.setPhotoName(mBannerBean.getData().get(position).getPhotoName());
+                        pageParamBean.setFromAdName(dataBeans.get(position).getPhotoName());
+                        pageParamBean.setPhotoName(dataBeans.get(position).getPhotoName());
                         pageParamBean.setIsAdPage(1);
-                        CommonUtil.openUrl(getActivity(), url, mBannerBean.getData().get(position).getUrlType(), pageParamBean);
+                        CommonUtil.openUrl(getActivity(), url, dataBeans.get(position).getUrlType(), pageParamBean);
                     } else if (id > 0) {
                         GameDetailHelper.jumpToGameDetail(getContext(), id, "", pageParamBean, new GameDetailHelper.OnFragmentInstance() {
                             @Override
