@@ -765,18 +765,18 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
                     // A URL takes priority over a game id; with neither, the tap does nothing. Ad
                     // name fields are cleared first and filled only for URL banners.
                     if (mBannerBean != null && mBannerBean.getData() != null) {
-                        if (mBannerBean.getData().size() > position && mBannerBean.getData().get(position) != null) {
-                            String url = mBannerBean.getData().get(position).getUrl();
-                            final int id = mBannerBean.getData().get(position).getId();
+                        if (mData.size() > position && mData.get(position) != null) {
+                            String url = mData.get(position).getUrl();
+                            final int id = mData.get(position).getId();
                             PageParamBean copyParam = CommonUtil.copyPageParamBean(mPageParamBean);
-                            copyParam.setPageDetailLocationName(mBannerBean.getData().get(position).getBoardName());
+                            copyParam.setPageDetailLocationName(mData.get(position).getBoardName());
                             copyParam.setFromAdName(null);
                             copyParam.setPhotoName(null);
                             if (!TextUtils.isEmpty(url)) {
-                                copyParam.setFromAdName(mBannerBean.getData().get(position).getPhotoName());
-                                copyParam.setPhotoName(mBannerBean.getData().get(position).getPhotoName());
+                                copyParam.setFromAdName(mData.get(position).getPhotoName());
+                                copyParam.setPhotoName(mData.get(position).getPhotoName());
                                 copyParam.setIsAdPage(1);
-                                CommonUtil.openUrl(getActivity(), url, mBannerBean.getData().get(position).getUrlType(), copyParam);
+                                CommonUtil.openUrl(getActivity(), url, mData.get(position).getUrlType(), copyParam);
                             } else if (id > 0) {
                                 GameDetailHelper.jumpToGameDetail(getContext(), id, "", mPageParamBean, new GameDetailHelper.OnFragmentInstance() {
                                     @Override
