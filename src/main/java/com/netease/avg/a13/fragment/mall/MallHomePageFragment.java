@@ -675,17 +675,17 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
                             ToastUtil.getInstance().toast("网络未连接");
                             return;
                         }
-                        // The click position is bounds-checked against the banner data before
+                        // The click position is bounds-checked against the banner's own list before
                         // anything is read.
-                        if (mBannerBean != null && mBannerBean.getData() != null && mBannerBean.getData().size() > position && mBannerBean.getData().get(position) != null) {
-                            String url = mBannerBean.getData().get(position).getUrl();
+                        if (datas.size() > position && datas.get(position) != null) {
+                            String url = datas.get(position).getUrl();
                             PageParamBean paramBean = CommonUtil.copyPageParamBean(mPageParamBean);
-                            paramBean.setPageDetailLocationName(mBannerBean.getData().get(position).getBoardName());
-                            paramBean.setFromAdName(mBannerBean.getData().get(position).getPhotoName());
-                            paramBean.setPhotoName(mBannerBean.getData().get(position).getPhotoName());
+                            paramBean.setPageDetailLocationName(datas.get(position).getBoardName());
+                            paramBean.setFromAdName(datas.get(position).getPhotoName());
+                            paramBean.setPhotoName(datas.get(position).getPhotoName());
                             paramBean.setIsAdPage(1);
                             if (!TextUtils.isEmpty(url)) {
-                                CommonUtil.openUrl(getActivity(), url, mBannerBean.getData().get(position).getUrlType(), paramBean);
+                                CommonUtil.openUrl(getActivity(), url, datas.get(position).getUrlType(), paramBean);
                             }
                         }
                     }
