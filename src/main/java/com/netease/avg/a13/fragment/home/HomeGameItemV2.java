@@ -228,9 +228,8 @@ public class HomeGameItemV2 extends RelativeLayout {
                 }
             });
             mGameName.setText(gameListBean.getGameName());
-            // The description starts hidden and no branch below makes it visible. Each branch
-            // still sets the text.
-            mGameDesc.setVisibility(GONE);
+            // The description shows the subtitle or the tags; with neither it is hidden below.
+            mGameDesc.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(gameListBean.getSubtitle())) {
                 mGameDesc.setText(gameListBean.getSubtitle());
             } else if (!TextUtils.isEmpty(gameListBean.getTags())) {
