@@ -1291,27 +1291,13 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                 for (int i = 0; i < mDataBean.getUrls().size(); i++) {
                     String path = mSaveImagePaths.get(i + "of" + mCurrentWaterPos);
                     if(!TextUtils.isEmpty(path)){
-                        boolean ready;
-                        synchronized (tempPaths) {
-                            tempPaths.add(path);
-                            ready = tempPaths.size() == mDataBean.getUrls().size();
-                        }
-                        if(ready){
-                            pushTopicReady();
-                        }
+                        addTopicPath(tempPaths, path);
                     }else {
                         saveAiDrawResultWithWaterMask(mDataBean.getUrls().get(i), i, mCurrentWaterPos, false, new OnSaveImageListener() {
                             @Override
                             public void onSaveSuccess(int imgType, int pos) {
                                 String filePath = mSaveImagePaths.get(imgType +"of" + pos);
-                                boolean ready;
-                                synchronized (tempPaths) {
-                                    tempPaths.add(filePath);
-                                    ready = tempPaths.size() == mDataBean.getUrls().size();
-                                }
-                                if(ready){
-                                    pushTopicReady();
-                                }
+                                addTopicPath(tempPaths, filePath);
                             }
                             @Override
                             public void onSaveFail() {
@@ -1394,6 +1380,21 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                 fragment.setFromPageParamInfo(mPageParamBean);
                 A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                 break;
+        }
+    }
+
+    /**
+     * Adds one saved path for the topic; the add and the count check are one locked step, so
+     * pushTopicReady runs once, when the path of the last url comes.
+     */
+    private void addTopicPath(List<String> tempPaths, String path) {
+        boolean ready;
+        synchronized (tempPaths) {
+            tempPaths.add(path);
+            ready = tempPaths.size() == mDataBean.getUrls().size();
+        }
+        if (ready) {
+            pushTopicReady();
         }
     }
 
