@@ -97,10 +97,15 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
     private int lastScrollX = 0;
 
     /**
-     * Static, so it is shared by every instance. While any instance's view exists, initView in
-     * another instance returns at once. Only onDestroyView sets it back to false.
+     * Static, so it is shared by every instance. It is true while any instance's view exists.
+     * Only onDestroyView sets it back to false.
      */
     public static volatile boolean mHadInit = false;
+
+    /**
+     * Per-instance guard, so initView builds this instance's pages once per view.
+     */
+    private boolean mViewInit = false;
 
     @Override
     @Nullable
@@ -123,13 +128,14 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
 
     /**
      * Builds the pages and the title strip once per view. Any exception ends setup part-way, and
-     * because mHadInit is already true, nothing retries until onDestroyView.
+     * because mViewInit is already true, nothing retries until onDestroyView.
      */
     private void initView() {
         try {
-            if (mHadInit) {
+            if (mViewInit) {
                 return;
             }
+            mViewInit = true;
             mHadInit = true;
             mPublish = new CommonDynamicListFragmentV2P(mPersonId, 0, 4);
             mPublish.needLoadData();
@@ -154,6 +160,8 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
             // The first title starts selected, matching the pager's initial item 0.
             mSelectTag = mTitles.get(0);
             mTitlesLayout.removeAllViews();
+            mTitleViews.clear();
+            mTitleLayoutViews.clear();
             for (int j = 0; j < mTitles.size(); j++) {
                 View itemView = mInflater.inflate(R.layout.home_rank_title_layout_v2, mTitlesLayout, false);
                 TextView title = itemView.findViewById(R.id.title);
@@ -370,13 +378,14 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
     }
 
     /**
-     * Clearing mHadInit lets the next view creation rebuild the pages. unregister pairs with the
+     * Clearing mViewInit lets the next view creation rebuild the pages. unregister pairs with the
      * register call in onViewCreated.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         mHadInit = false;
+        mViewInit = false;
         EventBus.getDefault().unregister(this);
     }
 
@@ -408,6 +417,16 @@ public class MyDynamicnFragmentV2P extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return mViewList.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof BaseFragment) {
+                mViewList.set(position, (BaseFragment) item);
+            }
+            return item;
         }
     }
 
