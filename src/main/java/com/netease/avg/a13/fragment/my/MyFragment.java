@@ -101,6 +101,7 @@ public class MyFragment extends BaseFragment {
     private MyCommentFragment mCommentFragment;
     private MyBoxFragment mBoxFragment;
     private MySummonRoleFragment mSummonRoleFragment;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
 
     private int mPageType;
@@ -312,6 +313,7 @@ public class MyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mHadInit = false;
     }
 
     private void changeToTeen() {
@@ -463,7 +465,10 @@ public class MyFragment extends BaseFragment {
                 }
                 mAdapter = new Adapter(getChildFragmentManager());
                 mViewPager.setAdapter(mAdapter);
-                mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (null != mPageChangeListener) {
+                    mViewPager.removeOnPageChangeListener(mPageChangeListener);
+                }
+                mPageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
                     }
@@ -500,7 +505,8 @@ public class MyFragment extends BaseFragment {
 
                         }
                     }
-                });
+                };
+                mViewPager.addOnPageChangeListener(mPageChangeListener);
                 // Setting an adapter does not fire onPageSelected for the first page. The header
                 // styling for page 0 is therefore applied explicitly.
                 changeTab(0);
