@@ -383,6 +383,7 @@ public class MyFragmentV2 extends BaseFragment {
                 mComment.setTextSize(17.3f);
                 mSelectCommentIcon.setVisibility(View.VISIBLE);
                 mTopMore.setVisibility(View.VISIBLE);
+                mTopMore.setOnClickListener(null);
 
                 break;
             case 4:
@@ -447,6 +448,7 @@ public class MyFragmentV2 extends BaseFragment {
     }
 
     private volatile boolean mHadInit;
+    private ViewPager.OnPageChangeListener mPageListener;
 
     public void initView() {
         try {
@@ -490,7 +492,10 @@ public class MyFragmentV2 extends BaseFragment {
 
             mAdapter = new Adapter(getChildFragmentManager());
             mViewPager.setAdapter(mAdapter);
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageListener != null) {
+                mViewPager.removeOnPageChangeListener(mPageListener);
+            }
+            mPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -524,7 +529,8 @@ public class MyFragmentV2 extends BaseFragment {
                         dispatcher.post(new MyHeaderTitleShowEvent(true));
                     }
                 }
-            });
+            };
+            mViewPager.addOnPageChangeListener(mPageListener);
 
             // Opens on page 0 and applies its tab styling. The page listener does not fire for the
             // initial page.
