@@ -124,9 +124,9 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
 
             @Override
             public void onResponse(AvatarEquipListBean response) {
-                // A null response or null data returns without updating the list or reporting a
-                // failure.
+                // A null response or null data is reported as a failed load.
                 if (response == null || response.getData() == null) {
+                    loadDataFail();
                     return;
                 }
                 if (mPageType == 2) {
