@@ -298,7 +298,7 @@ public class CommonBadgeListFragment extends BasePageRecyclerViewFragment<BadgeI
 
                 @Override
                 public void onFailure(String errorString) {
-
+                    ToastUtil.getInstance().toast("装备失败");
                 }
             });
         }
