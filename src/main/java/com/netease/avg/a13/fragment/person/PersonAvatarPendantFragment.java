@@ -450,6 +450,7 @@ public class PersonAvatarPendantFragment extends
 
                         @Override
                         public void onFailure(String msg) {
+                            ToastUtil.getInstance().toast(msg);
                             dissDialog();
                         }
                     });
@@ -466,9 +467,9 @@ public class PersonAvatarPendantFragment extends
                             dissDialog();
                             if (response != null && response.getState() != null &&
                                     response.getState().getCode() == 200000) {
-                                // On success, the equipped id and its section both follow the
-                                // current selection.
-                                mHadSelectedId = mCheckedId;
+                                // On success, the equipped id follows the requested pendant and
+                                // its section follows the current selection.
+                                mHadSelectedId = checkedId;
                                 mSelectAllPosition = mClickAllPosition;
                                 if (getActivity() != null) {
                                     getActivity().runOnUiThread(new Runnable() {
@@ -527,6 +528,7 @@ public class PersonAvatarPendantFragment extends
 
                         @Override
                         public void onFailure(String msg) {
+                            ToastUtil.getInstance().toast(msg);
                             dissDialog();
                         }
                     });
@@ -677,11 +679,18 @@ public class PersonAvatarPendantFragment extends
         mViewList.add(fragment2);
 
         if (getActivity() != null) {
-            // The pager adapter is built on the activity's fragment manager, and only when the
-            // fragment is attached to an activity.
-            BaseViewPageAdapter  baseViewPageAdapter = new BaseViewPageAdapter(getActivity().getSupportFragmentManager());
+            // The pager adapter is built on this fragment's child fragment manager, and only when
+            // the fragment is attached to an activity.
+            BaseViewPageAdapter  baseViewPageAdapter = new BaseViewPageAdapter(getChildFragmentManager());
             mViewPager.setAdapter(baseViewPageAdapter);
         }
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mPageType = position;
+                bindTitle();
+            }
+        });
         CommonUtil.boldText(mType1);
         CommonUtil.boldText(mType2);
     }
