@@ -62,6 +62,7 @@ public class PersonBadgeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The order of these adds fixes which list each tab index shows. It must stay in step with
         // tabTitles.
+        fragments.clear();
         myBadgeFragment = new CommonBadgeListFragment(10);
         allBadgeFragment = new CommonBadgeListFragment(11);
         fragments.add(myBadgeFragment);
