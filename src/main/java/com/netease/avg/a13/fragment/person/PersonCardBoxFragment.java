@@ -358,7 +358,7 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
 
     /**
      * Loads the user's avatar attachments with showUserAll=0. Null entries are dropped, and
-     * mDataList is replaced before the UI step runs. AvatarAdapter's count is taken from
+     * mDataList is replaced on the UI thread. AvatarAdapter's count is taken from
      * mDataList, which caps the strip at 5.
      */
     private void loadTopicList(final long mOffset, final long mLimit) {
@@ -370,7 +370,7 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
         OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/user/" + userId + "/avatar-attachment", map, new ResultCallback<AvatarEquipListBean>() {
             @Override
             public void onResponse(AvatarEquipListBean response) {
-                List<AvatarEquipListBean.DataBean.ListBean> list = new ArrayList<>();
+                final List<AvatarEquipListBean.DataBean.ListBean> list = new ArrayList<>();
                 if (response != null && response.getData() != null && response.getData().getList() != null) {
                     for (AvatarEquipListBean.DataBean.ListBean listBean : response.getData().getList()) {
                         if (listBean != null) {
@@ -378,13 +378,12 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
                         }
                     }
 
-                    mDataList.clear();
-                    mDataList.addAll(list);
-
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mDataList.clear();
+                                mDataList.addAll(list);
                                 try {
                                     if (mDataList != null && mDataList.size() > 0) {
                                         mMyAvatarLayout.setVisibility(View.VISIBLE);
@@ -431,17 +430,16 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
                     @Override
                     public void onResponse(BadgeBean response) {
                         if (response != null && response.getData() != null) {
-                            List<BadgeItemBean> list = new ArrayList<>();
+                            final List<BadgeItemBean> list = new ArrayList<>();
                             for (BadgeItemBean itemBean : response.getData()) {
                                 list.add(itemBean);
                             }
-                            mBadgeDataList.clear();
-                            mBadgeDataList.addAll(list);
-
                             if (getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        mBadgeDataList.clear();
+                                        mBadgeDataList.addAll(list);
                                         // Any exception while binding is swallowed, leaving the
                                         // section in whatever state it reached.
                                         try {
