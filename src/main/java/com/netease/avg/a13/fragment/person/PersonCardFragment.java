@@ -192,7 +192,8 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
 
         /**
          * Counts rows, not cards: ceil(size / 3), so 7 cards give 3 rows holding 3, 3 and 1. With
-         * header and footer off, every row is a card row.
+         * header and footer off, every row is a card row, plus one loading row while cards are
+         * shown and more remain.
          */
         @Override
         public int getItemCount() {
@@ -200,10 +201,18 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
                 return 0;
             }
             if (mAdapterData.size() % 3 == 0) {
-                return mAdapterData.size() / 3;
+                return mAdapterData.size() / 3 + (hasMore() && mAdapterData.size() > 0 ? 1 : 0);
             } else {
-                return mAdapterData.size() / 3 + 1;
+                return mAdapterData.size() / 3 + 1 + (hasMore() ? 1 : 0);
             }
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            if (hasMore() && position == getItemCount() - 1) {
+                return 2;
+            }
+            return 1;
         }
 
         @Override
