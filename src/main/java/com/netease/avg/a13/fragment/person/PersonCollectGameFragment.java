@@ -132,10 +132,11 @@ public class PersonCollectGameFragment extends
                     }
 
                     public void handleResponse(CollectGameBaen baen) {
-                        // A null body or null data calls neither dataArrived nor loadDataFail,
-                        // so neither the success path nor the failure path runs.
+                        // A null body or null data is handled as a failed load.
                         if (baen != null && baen.getData() != null) {
                             dataArrived(offset, baen.getData().getList());
+                        } else {
+                            loadDataFail();
                         }
                     }
                 });
