@@ -447,7 +447,11 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
 
             @Override
             public void onFailure(String result) {
-
+                // Step the offset back so the same page is asked for again when the footer binds.
+                if (offset > 0 && offset == mOffset) {
+                    mOffset -= mLimit;
+                }
+                ToastUtil.getInstance().toast("加载失败，请检查网络");
             }
 
             public void handleResponse(PGameCommentBean response) {
