@@ -819,7 +819,6 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
 
                     @Override
                     public void onFailure(String reason) {
-                        loadDataFail();
                     }
                 });
     }
@@ -1078,8 +1077,8 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
 
                             if (mShowPosition <= lastVisibleItemPosition && datas != null) {
                                 List<Integer> logs = new ArrayList<Integer>();
-                                for (int i = mShowPosition; i < lastVisibleItemPosition; i++) {
-                                    if (datas.size() >= lastVisibleItemPosition)
+                                for (int i = mShowPosition; i <= lastVisibleItemPosition; i++) {
+                                    if (datas.size() > lastVisibleItemPosition)
                                         if(datas.get(i) != null){
                                             logs.add(datas.get(i).getId());
                                         }
@@ -1373,7 +1372,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         // when it still has content.
         mCurrentPos = mViewPager.getCurrentItem();
         if (isAdded() && mTabJoinLayout != null) {
-            if (mFragments != null && mFragments.size() == 6) {
+            if (mFragments != null && mFragments.size() > 6) {
                 if (mTabCollectionLayout.getVisibility() == View.VISIBLE) {
                     if (CommonUtil.getUserId() == mPersonId) {
                         ((CommonCollectionListFragmentV2P) mFragments.get(0)).onRefresh();
