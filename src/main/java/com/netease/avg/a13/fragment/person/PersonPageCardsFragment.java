@@ -191,9 +191,10 @@ public class PersonPageCardsFragment extends BasePageRecyclerViewFragment<Person
                                     }
                                 }
                             }
-                            // A null response or null data calls neither dataArrived nor
-                            // loadDataFail.
+                            // A null response or null data is reported through loadDataFail.
                             dataArrived(response.getData());
+                        } else {
+                            loadDataFail();
                         }
                     }
 
