@@ -192,9 +192,8 @@ public class PersonSpeechFragmentV2P extends BasePageRecyclerViewFragment<Person
         mTitles.add("作品");
        mTitles.add("动态");
 
-        // The first tab starts selected, matching the initial mType of 0 unless the constructor
-        // set another type.
-        mSelectTag = mTitles.get(0);
+        // The tab matching mType starts selected, so the highlight agrees with the list loaded.
+        mSelectTag = mTitles.get(mType == 1 ? 1 : 0);
 
         mTitlesLayout.removeAllViews();
 
