@@ -51,6 +51,8 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
 
     private LinearLayoutManager mLayoutManager;
 
+    private boolean mLoadingNextPage;
+
     @SuppressLint("ValidFragment")
     public PersonTopicsFragment() {
 
@@ -155,8 +157,8 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
                     ((TopicViewHolder) holder).bindTopic(dataBean, position);
                 }
             } else if (holder instanceof LoadMoreViewHolder) {
-                // Binding the load-more row is what triggers the next page, so every bind of it
-                // sends another request.
+                // Binding the load-more row is what triggers the next page, unless a page
+                // request is already running.
                 loadNextPage();
             }
         }
@@ -164,6 +166,10 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
         public void loadNextPage() {
             // The offset moves forward by one page before the request, e.g. 0, 10, 20 with
             // mLimit 10.
+            if (mLoadingNextPage) {
+                return;
+            }
+            mLoadingNextPage = true;
             mOffset = mOffset + mLimit;
             loadTopics(mOffset, mLimit);
         }
@@ -214,11 +220,22 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
         Api.getInstance().request(url, params, new ResponseCallback<TopicItemBean>() {
             @Override
             public void onResponse(TopicItemBean result) {
+                if (offset > 0) {
+                    mLoadingNextPage = false;
+                }
                 onTopicsLoaded((TopicItemBean) result);
             }
 
             @Override
             public void onFailure(String message) {
+                if (offset > 0) {
+                    // The page did not arrive, so the offset goes back and the next bind asks
+                    // for it again.
+                    if (offset == mOffset) {
+                        mOffset = mOffset - mLimit;
+                    }
+                    mLoadingNextPage = false;
+                }
             }
 
 
