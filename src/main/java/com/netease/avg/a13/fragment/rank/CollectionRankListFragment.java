@@ -255,9 +255,6 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
             } catch (Exception e) {
 
             }
-            if (bean != null && bean.getData() != null) {
-                dataArrived(bean.getData().getList());
-            }
         }
         if (bean != null && bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
             //有缓存直接取
