@@ -26,6 +26,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
+import com.netease.avg.a13.bean.ConfigAppBean;
 import com.netease.avg.a13.bean.FansRankListBean;
 import com.netease.avg.a13.bean.RankConfigBean1;
 import com.netease.avg.a13.bean.RankTime;
@@ -226,9 +227,6 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
                 fansRankListBean = new Gson().fromJson(bean.getJson(), FansRankListBean.class);
             } catch (Exception e) {
 
-            }
-            if (fansRankListBean != null && fansRankListBean.getData() != null) {
-                dataArrived(fansRankListBean.getData());
             }
         }
 
@@ -454,7 +452,8 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
             boolean isFancyRankShow = AppConfig.sEventAdvLocationsBean != null&& AppConfig.sEventAdvLocationsBean.getFancyRankConfig() != null&& AppConfig.sEventAdvLocationsBean.getFancyRankConfig().getIsShow() == 1;
             if(isFancyRankShow){
                 mHeader.setVisibility(View.VISIBLE);
-                CommonUtil.buildActivityView(mHeader,AppConfig.sEventAdvLocationsBean.getPayRankConfig(),mXParentPageParamBean,getActivity());
+                ConfigAppBean.DataBean.EventAdvLocationsBean.FancyRankConfigBean fancy = AppConfig.sEventAdvLocationsBean.getFancyRankConfig();
+                CommonUtil.buildActivityView(mHeader,fancy.getTitle(),fancy.getHelpUrl(),getActivity(),fancy.getUrl(),fancy.getNeedLogin(),fancy.getBgImg(),mXParentPageParamBean);
             }else {
                 mHeader.setVisibility(View.GONE);
             }
