@@ -77,6 +77,7 @@ public class MainRankFragment extends BaseFragment {
     private String mMaxLengthTitle = "";
     private PageParamBean mLastPageParamBean;
     private Runnable mBindDataRunnable;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @SuppressLint("ValidFragment")
     public MainRankFragment(boolean isNormalPage, String songType) {
@@ -311,7 +312,10 @@ public class MainRankFragment extends BaseFragment {
                     AppConfig.sFirstOpenRank = false;
                 }
             };
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                mViewPager.removeOnPageChangeListener(mPageChangeListener);
+            }
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -327,7 +331,8 @@ public class MainRankFragment extends BaseFragment {
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            mViewPager.addOnPageChangeListener(mPageChangeListener);
             // This runs before any adapter is set. The real page is chosen later by changeToPos.
             mViewPager.setCurrentItem(0);
             // Asked for once mBindDataRunnable exists: its answer, on the network thread, posts it.
@@ -347,6 +352,8 @@ public class MainRankFragment extends BaseFragment {
                 if (rankConfigBean != null && rankConfigBean.getData() != null && !TextUtils.isEmpty(rankConfigBean.getData().getConfig())) {
                     PreferenceUtil.setRankConfig(rankConfigBean.getData().getConfig());
                     parseRank(rankConfigBean.getData().getConfig());
+                } else {
+                    loadDataFail();
                 }
             }
 
@@ -385,7 +392,7 @@ public class MainRankFragment extends BaseFragment {
                 bindList();
             }
         } catch (Exception e) {
-
+            showEmptyView(true, 1);
         }
     }
 
