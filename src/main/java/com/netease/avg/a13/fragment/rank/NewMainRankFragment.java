@@ -303,6 +303,7 @@ public class NewMainRankFragment extends BaseFragment {
             mViewPager.setCurrentItem(0);
             mCurrentFragmentIndex = 0;
         } catch (final Exception e) {
+            e.printStackTrace();
         }
 
         // These lines sit outside the try, so the tag list is wired even when the setup above
@@ -642,8 +643,8 @@ public class NewMainRankFragment extends BaseFragment {
                     mfilterTwoRanks.add(twoClass);
                 }
             } else if (twoClass.getType().equals("group")) {
-                boolean childEmpty = true;
-                for (NewRankConfigBean.RankTwoClass oldTwoClass : twoClass.getChildren()) {
+                boolean childEmpty = twoClass.getChildren() != null;
+                for (NewRankConfigBean.RankTwoClass oldTwoClass : twoClass.getChildren() != null ? twoClass.getChildren() : new ArrayList<NewRankConfigBean.RankTwoClass>()) {
                     if (mEmptyRankMap.get(oldTwoClass.getCode() + "") == null
                             || !mEmptyRankMap.get(oldTwoClass.getCode() + "").contains(mCurrentTag.getCode() + "")) {
                         childEmpty = false;
@@ -678,7 +679,7 @@ public class NewMainRankFragment extends BaseFragment {
                     }
                 } else if (rankTwoClass != null && rankTwoClass.getType().equals("group")) {
                     boolean find = false;
-                    for (NewRankConfigBean.RankTwoClass child : rankTwoClass.getChildren()) {
+                    for (NewRankConfigBean.RankTwoClass child : rankTwoClass.getChildren() != null ? rankTwoClass.getChildren() : new ArrayList<NewRankConfigBean.RankTwoClass>()) {
                         if (child == null) {
                             continue;
                         }
@@ -844,6 +845,9 @@ public class NewMainRankFragment extends BaseFragment {
                 return;
             }
 
+            if (mBindDataRunnable != null) {
+                return;
+            }
             initData();
         }
     }
