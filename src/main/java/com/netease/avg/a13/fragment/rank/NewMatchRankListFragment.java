@@ -297,7 +297,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                     int lastPosition = mLinearLayoutManager.findLastVisibleItemPosition();
-                    for (int i = firstPosition; i <= lastPosition && i < mAdapter.getData().size() && i >= 0; i++) {
+                    for (int i = firstPosition - 1; i <= lastPosition - 1 && i < mAdapter.getData().size() && i >= 0; i++) {
                         final RankListBean.DataBean dataBean1 = mAdapter.getData().get(i);
                         if (!mShowDatas.contains(dataBean1)) {
                             mShowDatas.add(dataBean1);
@@ -399,7 +399,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
                 // crowdfunding rows from it. The converted DataBeans only carry id, name and first
                 // head image for the base adapter and exposure tracking.
                 List<CrowdfundingBean.CrowdfundingItem> list = response.getList();
-                mCrowdfundingItems = list;
+                mCrowdfundingItems = list != null ? list : new ArrayList<CrowdfundingBean.CrowdfundingItem>();
 
                 // 转换为DataBean列表
                 List<RankListBean.DataBean> dataList = new ArrayList<>();
@@ -524,8 +524,8 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
 
     /**
      * subPosition is a child code, not an index. It is mapped to the index of the first child with
-     * that code. 0, or a code no child has, keeps the current mSubIndex. Always reloads from the
-     * first page.
+     * that code. 0, or a code no child has, keeps the current mSubIndex while it is below the
+     * children count, and otherwise resets it to 0. Always reloads from the first page.
      */
     public void refreshData(NewRankConfigBean.RankTwoClass rankTwoClass, NewRankConfigBean.RankTag rankTag, int subPosition) {
         mRankTwoClass = rankTwoClass;
@@ -541,6 +541,10 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
                     break;
                 }
             }
+        }
+        if (rankTwoClass != null && rankTwoClass.getChildren() != null
+                && mSubIndex >= rankTwoClass.getChildren().size()) {
+            mSubIndex = 0;
         }
         reLoadData();
     }
@@ -578,7 +582,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
                         int firstPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                         int lastPosition = mLinearLayoutManager.findLastVisibleItemPosition();
 
-                        for (int i = firstPosition; i <= lastPosition && i < mAdapter.getData().size() && i >= 0; i++) {
+                        for (int i = firstPosition - 1; i <= lastPosition - 1 && i < mAdapter.getData().size() && i >= 0; i++) {
                             final RankListBean.DataBean dataBean = mAdapter.getData().get(i);
                             if (!mShowDatas.contains(dataBean)) {
                                 mShowDatas.add(dataBean);
@@ -1100,6 +1104,8 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
                 mPopularity.setVisibility(View.VISIBLE);
                 String num = CommonUtil.buildNum(dataBean.getNewPopularity());
                 mPopularity.setText("今日人气值  " + num);
+            } else {
+                mPopularity.setVisibility(View.GONE);
             }
 
             // Both reserve buttons are styled and wired whatever style is visible, so a reused
