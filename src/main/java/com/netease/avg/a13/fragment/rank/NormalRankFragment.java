@@ -118,6 +118,10 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                 // Marks the load as finished even on failure, so the header can show the empty
                 // state.
                 mHadLoadData = true;
+                // A failed next-page request returns the offset to the last loaded page.
+                if (pageOffset > 0 && mOffset == pageOffset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
                 EventBus.getDefault().post(new RankDataLoadedEvent());
             }
@@ -543,7 +547,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
             mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameDetailHelper.jumpToGameDetail(getContext(), dataBean.getId(), dataBean.getGameName(), mParentFragment.getPageParamBean(), new GameDetailHelper.OnFragmentInstance() {
+                    GameDetailHelper.jumpToGameDetail(getContext(), dataBean.getId(), dataBean.getGameName(), mParentFragment != null ? mParentFragment.getPageParamBean() : null, new GameDetailHelper.OnFragmentInstance() {
                         @Override
                         public void onFragment(BaseFragment baseFragment) {
                         }
