@@ -109,7 +109,8 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
+                    int lastVisibleItem = Math.min(mLayoutManager.findLastVisibleItemPosition(),
+                            mAdapter.getDataSize() - 1);
                     // 上报新滑入可见区域的游戏
                     if (lastExposedPosition < lastVisibleItem) {
                         List<Integer> exposureList = new ArrayList<>();
@@ -260,6 +261,9 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
 
             @Override
             public void onFailure(String message) {
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= limit;
+                }
                 loadDataFail();
             }
 
@@ -478,7 +482,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
                             // 用图片替换标签之间的分隔符
                             span = new SpannableString(tags.toString().substring(0, tags.length() - 1));
                             int index = 0;
-                            for (int j = 0; j < len; j++) {
+                            for (int j = 0; j < len - 1; j++) {
                                 ImageSpan imgSpan = new ImageSpan(getContext(), R.drawable.point_11);
                                 index = index + tagArray[j].length();
                                 span.setSpan(imgSpan, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
