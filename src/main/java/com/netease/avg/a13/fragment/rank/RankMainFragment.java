@@ -88,10 +88,11 @@ public class RankMainFragment extends BaseFragment {
         CommonUtil.boldText(mTitle);
         // List order must match tabTitles: pager position i shows fragments.get(i) under
         // tabTitles[i].
-        paidRankFragment = new RankListFragment(1);
-        potentialRankFragment = new RankListFragment(2);
-        activeRankFragment = new RankListFragment(3);
-        newCoupleRankFragment = new RankListFragment(4);
+        paidRankFragment = findOrCreateRankFragment(0, 1);
+        potentialRankFragment = findOrCreateRankFragment(1, 2);
+        activeRankFragment = findOrCreateRankFragment(2, 3);
+        newCoupleRankFragment = findOrCreateRankFragment(3, 4);
+        fragments.clear();
         fragments.add(paidRankFragment);
         fragments.add(potentialRankFragment);
         fragments.add(activeRankFragment);
@@ -163,14 +164,20 @@ public class RankMainFragment extends BaseFragment {
     public void onFirstShow() {
     }
 
+    private RankListFragment findOrCreateRankFragment(int position, int type) {
+        Fragment existing = getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+        return existing instanceof RankListFragment ? (RankListFragment) existing : new RankListFragment(type);
+    }
+
     public void onLazyLoad() {
 
     }
 
     /**
      * FragmentPagerAdapter calls getItem only when its manager holds no fragment for that
-     * position. After a restore, the manager's existing instances are shown rather than the ones
-     * in fragments.
+     * position. After a restore, the manager's existing instances are shown, so fragments reuses
+     * those instances.
      */
     class RankPagerAdapter extends FragmentPagerAdapter {
         public RankPagerAdapter(FragmentManager fm) {
