@@ -675,6 +675,9 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
         public void loadMore() {
             // The offset moves forward by one page before the request, so pages start at 0, 15,
             // 30, and so on.
+            if (!mHadLoadData) {
+                return;
+            }
             mOffset += mLimit;
             loadGameList(mOffset, mLimit);
         }
