@@ -154,6 +154,7 @@ public class HomeRedPacketViewHelper {
         mBoxInfoList = boxInfos;
         mGiftRainListener = l;
         mBeforeTiktok = 3;
+        hasGetUserCoupon = false;
         l.startLaunch();
         mHasOpenRedPacket = false;
         mRedPacketData = data;
@@ -426,6 +427,7 @@ public class HomeRedPacketViewHelper {
      * the coupon claim.
      */
     private void finishRedPacket() {
+        mActivity.getWindow().getDecorView().removeCallbacks(mBeforeTiktokRunnable);
         if (mRedpacketContainer != null) {
             mRedpacketContainer.setVisibility(View.GONE);
         }
@@ -585,6 +587,7 @@ public class HomeRedPacketViewHelper {
             @Override
             public void onResponse(UserCouponListBean response) {
                 if (response == null || response.getData() == null) {
+                    getUserCouponing = false;
                     return;
                 }
                 mActivity.runOnUiThread(new Runnable() {
