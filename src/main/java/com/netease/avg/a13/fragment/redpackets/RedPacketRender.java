@@ -350,7 +350,11 @@ public class RedPacketRender extends Thread implements TextureView.SurfaceTextur
     private RedPacket findRedPacket(int index) {
         RedPacket redPacket = null;
         if (mRedPackets.size() > index * 2) {
-            redPacket = mRedPackets.get(index * 2);
+            try {
+                redPacket = mRedPackets.get(index * 2);
+            } catch (IndexOutOfBoundsException e) {
+                redPacket = null;
+            }
         }
         if (redPacket == null || redPacket.getIndex() != index) {
             for (RedPacket temp : mRedPackets) {
