@@ -197,6 +197,10 @@ public class RedPacketViewHelper {
      * mIsInRedRaining is false and a new launch can inflate a fresh container.
      */
     private void finishRedPacket() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
         if (mRedpacketContainer != null) {
             mRedpacketContainer.setVisibility(View.GONE);
         }
