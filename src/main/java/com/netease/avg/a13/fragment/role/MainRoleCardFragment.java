@@ -1238,7 +1238,8 @@ public class MainRoleCardFragment extends BaseFragment {
                     @Override
                     public void onResponse(RoleDetailBean response) {
                         if (response != null) {
-                            if (response.getData() != null) {
+                            if (response.getData() != null
+                                    && response.getData().getRoleInfo() != null) {
                                 mRoleDetail = response.getData();
                                 // The brief arrives as a JSON string and is parsed into BriefBean,
                                 // which takes the role name. If parsing fails, no BriefBean is
@@ -1268,8 +1269,8 @@ public class MainRoleCardFragment extends BaseFragment {
                         // Failure means either no role detail has ever been received, or the
                         // server state code differs from 200000. The server's message is shown
                         // when present, otherwise the default empty-view text. mRoleDetail is
-                        // replaced only when data is present, so a reload without data keeps the
-                        // previous detail.
+                        // replaced only when data with role info is present, so a reload without
+                        // it keeps the previous detail.
                         if (mRoleDetail == null || (response != null
                                 && response.getState() != null
                                 && response.getState().getCode() != 200000)) {
