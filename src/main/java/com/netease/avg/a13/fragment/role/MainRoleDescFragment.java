@@ -487,7 +487,7 @@ public class MainRoleDescFragment extends BaseFragment {
         OkHttpManager.getInstance().getAsyn("http://api.example/portal-api/game-role/" + id, params, new ResultCallback<RoleDetailBean>() {
             @Override
             public void onResponse(RoleDetailBean result) {
-                if (result != null && result.getData() != null) {
+                if (result != null && result.getData() != null && result.getData().getRoleInfo() != null) {
                     mRoleDetail = result.getData();
                     // brief arrives as a JSON string and is parsed into BriefBean, then given the
                     // role name. A parse failure is swallowed and leaves no BriefBean attached.
@@ -825,7 +825,7 @@ public class MainRoleDescFragment extends BaseFragment {
         } else {
             mThreeItemLayout.setVisibility(View.VISIBLE);
             mPayCard.setVisibility(View.VISIBLE);
-            mPayCardLayout.setVisibility(View.GONE);
+            mPayCardLayout.setVisibility(View.VISIBLE);
             mPayCardMask.setVisibility(View.GONE);
             bindNormal();
         }
