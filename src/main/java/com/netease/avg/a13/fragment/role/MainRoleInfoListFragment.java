@@ -518,7 +518,7 @@ public class MainRoleInfoListFragment extends BaseFragment {
         mTitles = new String[titles.size()];
         mTitles = titles.toArray(mTitles);
 
-        if (!hasVoice && AppConfig.sNewRoleCard == 1 && mTitles.length == 4) {
+        if (!hasVoice && AppConfig.sNewRoleCard == 1 && mPageFragments.size() != mTitles.length) {
             mPagerAdapter.removeAll();
             mPageFragments.clear();
             roleFansRankFragment = new RoleFansRankFragment();
@@ -693,11 +693,11 @@ public class MainRoleInfoListFragment extends BaseFragment {
         OkHttpManager.getInstance().getAsyn(href, params, new ResultCallback<RoleDetailBean>() {
             @Override
             public void onResponse(RoleDetailBean response) {
-                if (response != null && response.getData() != null) {
+                if (response != null && response.getData() != null && response.getData().getRoleInfo() != null) {
                     mRoleDetail = response.getData();
                     // With no brief text, a BriefBean holding only the role name is attached.
                     // Otherwise the brief is parsed as JSON and the name is copied into it.
-                    if (response.getData().getRoleInfo() == null || TextUtils.isEmpty(response.getData().getRoleInfo().getBrief())) {
+                    if (TextUtils.isEmpty(response.getData().getRoleInfo().getBrief())) {
                         RoleDetailBean.DataBean.RoleInfoBean.BriefBean briefBean = new RoleDetailBean.DataBean.RoleInfoBean.BriefBean();
                         briefBean.setName(mRoleDetail.getRoleInfo().getRoleName());
                         mRoleDetail.getRoleInfo().setBriefBean(briefBean);
@@ -708,7 +708,9 @@ public class MainRoleInfoListFragment extends BaseFragment {
                             briefBean.setName(mRoleDetail.getRoleInfo().getRoleName());
                             mRoleDetail.getRoleInfo().setBriefBean(briefBean);
                         } catch (Exception e) {
-
+                            RoleDetailBean.DataBean.RoleInfoBean.BriefBean briefBean = new RoleDetailBean.DataBean.RoleInfoBean.BriefBean();
+                            briefBean.setName(mRoleDetail.getRoleInfo().getRoleName());
+                            mRoleDetail.getRoleInfo().setBriefBean(briefBean);
                         }
                     }
                 }
