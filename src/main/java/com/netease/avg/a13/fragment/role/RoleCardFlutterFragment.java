@@ -493,6 +493,10 @@ public class RoleCardFlutterFragment extends AvgFlutterFragment {
     }
 
     private void jumpRoleChat() {
+        if (mRoleDetail == null || mRoleDetail.getRoleInfo() == null) {
+            ToastUtil.getInstance().toast("获取角色信息失败");
+            return;
+        }
         // The ids passed here come from the role info, not from mRoleId and mGameId.
         RoleChatFlutterFragment roleChatFlutterFragment = new RoleChatFlutterFragment(mRoleDetail.getRoleInfo().getId(), mRoleDetail.getRoleInfo().getGameId(), mRoleDetail.getRoleInfo().getAiAvatar(), mRoleDetail.getRoleInfo().getRoleName());
         A13FragmentManager.getInstance().startShareActivity(getContext(), roleChatFlutterFragment);
