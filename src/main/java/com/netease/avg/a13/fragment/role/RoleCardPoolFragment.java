@@ -817,6 +817,7 @@ public class RoleCardPoolFragment extends BaseFragment {
         }
 
         HashMap<String, String> map = new HashMap<>();
+        final int cardType = mCardType;
         // subType is the card type: 0 static, 1 dynamic.
         map.put("subType", String.valueOf(mCardType));
 
@@ -834,12 +835,13 @@ public class RoleCardPoolFragment extends BaseFragment {
                     getActivity().getWindow().getDecorView().post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mCardType == 0) {
+                            if (cardType == 0) {
                                 mStaticLevelList = response.getData();
-                                setTipsText(mStaticLevelList);
-                            } else if (mCardType == 1) {
+                            } else if (cardType == 1) {
                                 mDynamicLevelList = response.getData();
-                                setTipsText(mDynamicLevelList);
+                            }
+                            if (cardType == mCardType) {
+                                setTipsText(response.getData());
                             }
                         }
                     });
@@ -1740,13 +1742,13 @@ public class RoleCardPoolFragment extends BaseFragment {
             int le = (dDisplay.getWidth() - offset) / 2;
             mViewPager.setPadding(le, 0, le, 0);
             mViewPager.setPageMargin(-300);
-            // 通过 layout listener 在 NoScrollViewPager 宽度变化完成布局后再更新 items
+            // 通过 layout listener 在 NoScrollViewPager 完成布局后再更新 items
             mViewPager.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v,
                         int left, int top, int right, int bottom,
                         int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    if ((right - left) != (oldRight - oldLeft)) {
+                    if ((right - left) > 0) {
                         android.util.Log.d("CardPool", "OnLayoutChange fired: oldW=" + (oldRight-oldLeft)
                                 + " newW=" + (right-left) + " vpW=" + mViewPager.getWidth());
                         mViewPager.removeOnLayoutChangeListener(this);
