@@ -235,6 +235,7 @@ public class RoleFansRankFragment extends
             //  load complete
             mHasMore = false;
             dataArrived(new ArrayList<RoleDetailBean.DataBean.RankListBean>());
+            return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(mDynamicType));
@@ -694,7 +695,9 @@ public class RoleFansRankFragment extends
         if (mPositionChangeListener != null) {
             mPositionChangeListener.posChange(mRankType);
         }
-        loadGameList(mRoleInfoBean.getId());
+        if (mRoleInfoBean != null) {
+            loadGameList(mRoleInfoBean.getId());
+        }
     }
 
     @Override
@@ -737,8 +740,7 @@ public class RoleFansRankFragment extends
     }
 
     private void bindTopColor() {
-        // mRoleInfoBean is not checked here, so this must run only after bindData has set it.
-        if(!isAdded() || isDetached() || mRankRule == null) {
+        if(!isAdded() || isDetached() || mRankRule == null || mRoleInfoBean == null) {
             return;
         }
         // First pass: the rule icon, the base tab colors and the empty image follow the role's
