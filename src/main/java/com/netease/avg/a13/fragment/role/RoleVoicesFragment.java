@@ -327,6 +327,8 @@ public class RoleVoicesFragment
             }
             if (voicesBean.getPrice() > 0) {
                 price.setText(String.valueOf(voicesBean.getPrice()));
+            } else {
+                price.setText("");
             }
             statusLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
