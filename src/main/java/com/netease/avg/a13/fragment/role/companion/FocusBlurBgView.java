@@ -122,7 +122,9 @@ public class FocusBlurBgView extends View {
             int smallH = Math.max(1, (int) (cropped.getHeight() * SCALE));
             Bitmap blurred = BlurBitmapUtil.instance().blurBitmap(
                     getContext(), cropped, BLUR_RADIUS, smallW, smallH);
-            cropped.recycle();
+            if (cropped != mSourceBitmap) {
+                cropped.recycle();
+            }
 
             // 3. 拉伸回原尺寸 + 应用径向透明渐变蒙版
             Bitmap composite = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
