@@ -412,7 +412,7 @@ public class RoleIntimacyDialog extends Dialog {
         @Override
         public void updateDrawState(TextPaint ds) {
             Shader shader = new LinearGradient(
-                    0, ds.ascent(), 0, ds.descent(),
+                    0, 0, 0, ds.descent() - ds.ascent(),
                     colors, positions, Shader.TileMode.CLAMP);
             ds.setShader(shader);
         }
