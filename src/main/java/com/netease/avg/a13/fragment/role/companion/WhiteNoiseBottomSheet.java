@@ -55,6 +55,10 @@ public class WhiteNoiseBottomSheet extends BottomSheetDialogFragment {
     private final SparseArray<MediaPlayer> mPlayers = new SparseArray<>();
     private SparseArray<Integer> mMuteBackup = null;
 
+    public WhiteNoiseBottomSheet() {
+        this(null, 0);
+    }
+
     public WhiteNoiseBottomSheet(List<AccompanyConfigBean.BgmItem> bgmItems, int defaultBgmEffect) {
         mBgmItems = bgmItems;
         mDefaultBgmEffect = defaultBgmEffect;
