@@ -40,6 +40,8 @@ public class ProductListView extends LinearLayout {
     private OnTopicCountListener resultListener;
     private Runnable pendingResultTask;
     private int offset = 0;
+    private int requestSeq = 0;
+    private boolean loading = false;
     private String keyword;
     private RecyclerView recyclerView;
     private View emptyView;
@@ -82,6 +84,8 @@ public class ProductListView extends LinearLayout {
         offset = 0;
         hasMore = true;
         keyword = key;
+        requestSeq++;
+        loading = true;
         requestGames(keyword, offset, pageSize);
     }
 
@@ -93,6 +97,8 @@ public class ProductListView extends LinearLayout {
         map.put("keyword", keyword);
         map.put("offset", String.valueOf(offset));
         map.put("limit", String.valueOf(limit));
+        final int requestId = requestSeq;
+        final long requestedOffset = offset;
         HttpClient.getInstance().request("http://portal.example/avg-portal-api/search/game", map, new
                 HttpCallback<SearchGameListBean>() {
                     @Override
@@ -105,7 +111,7 @@ public class ProductListView extends LinearLayout {
                                 userBeanList.add(bean);
                             }
                             final SearchGameListBean bean = response;
-                            if (resultListener != null) {
+                            if (resultListener != null && requestId == requestSeq) {
                                 // The listener receives the server's total count before the page
                                 // is appended.
                                 resultListener.setProductCount(response.getData().getMaxSize());
@@ -116,6 +122,10 @@ public class ProductListView extends LinearLayout {
                             pendingResultTask = new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (requestId != requestSeq) {
+                                        return;
+                                    }
+                                    loading = false;
                                     if (adapter != null && emptyView != null && bean != null &&
                                             bean.getData() != null) {
                                         // A short page ends paging. For example, 15 requested and
@@ -137,12 +147,22 @@ public class ProductListView extends LinearLayout {
                                 }
                             };
                             handler.post(pendingResultTask);
+                        } else {
+                            onFailure(null);
                         }
                     }
 
                     @Override
                     public void onFailure(String e) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (requestId == requestSeq) {
+                                    ProductListView.this.offset = (int) requestedOffset - pageSize;
+                                    loading = false;
+                                }
+                            }
+                        });
                     }
                 });
     }
@@ -166,6 +186,10 @@ public class ProductListView extends LinearLayout {
          * Offset advances before the request: pages go out at 0, 15, 30, and so on.
          */
         public void loadMore() {
+            if (loading) {
+                return;
+            }
+            loading = true;
             offset += pageSize;
             requestGames(keyword, offset, pageSize);
         }
