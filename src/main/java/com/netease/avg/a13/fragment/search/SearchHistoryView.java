@@ -114,6 +114,9 @@ public class SearchHistoryView extends LinearLayout {
                         // A failed load still marks hot words as done, so later history replies
                         // refresh on their own with no hot-words row.
                         hotWordsLoaded = true;
+                        if (historyLoaded) {
+                            notifyDataChanged();
+                        }
                     }
                 });
     }
@@ -149,7 +152,6 @@ public class SearchHistoryView extends LinearLayout {
      * Public so the fragment can reload after saving a search or leaving the results.
      */
     public void loadHistory() {
-        historyList.clear();
         HashMap<String, String> params = new HashMap<>();
         // At most 15 records are requested.
         params.put("limit", String.valueOf(15));
@@ -158,6 +160,7 @@ public class SearchHistoryView extends LinearLayout {
                     @Override
                     public void onResponse(SearchHisBean result) {
                         if (result != null && result.getData() != null) {
+                            historyList.clear();
                             for (SearchHisBean.DataBean bean : result.getData()) {
                                 // Records with an empty keyword are dropped.
                                 if (bean != null && !TextUtils.isEmpty(bean.getKeyword())) {
@@ -370,10 +373,13 @@ public class SearchHistoryView extends LinearLayout {
                 public void onClick(View v) {
                     historyDao.deleteOne(bean);
                     // For rows loaded from the server the time field holds the record id; a value
-                    // that doesn't parse is caught, skipping the remote delete while the local
-                    // delete and list removal still happen.
+                    // that doesn't parse, or a local timestamp beyond int range, skips the remote
+                    // delete while the local delete and list removal still happen.
                     try {
-                        deleteRemoteRecord((int) Long.parseLong(bean.getTime()));
+                        long recordId = Long.parseLong(bean.getTime());
+                        if (recordId <= Integer.MAX_VALUE) {
+                            deleteRemoteRecord((int) recordId);
+                        }
                     } catch (Exception e) {
 
                     }
