@@ -44,6 +44,8 @@ public class TopicListView extends LinearLayout
     private OnTopicCountListener countListener;
     private View emptyView;
     private TextView emptyText;
+    private boolean loading = false;
+    private int searchVersion = 0;
 
     class BottomLoadingHolder extends BaseViewHolder
     {
@@ -176,6 +178,11 @@ public class TopicListView extends LinearLayout
         {
             // Offset moves before the request, so pages are asked for at 0, 15, 30 with the
             // default pageSize.
+            if (loading)
+            {
+                return;
+            }
+            loading = true;
             offset += pageSize;
             // This uses the keyword field, so paging follows the last search().
             requestTopics(keyword, offset, pageSize);
@@ -225,11 +232,15 @@ public class TopicListView extends LinearLayout
         offset = 0;
         hasMore = true;
         keyword = key;
+        searchVersion++;
+        loading = true;
         requestTopics(keyword, offset, pageSize);
     }
 
     public void requestTopics(final String keyWord, long offset, long pageSize)
     {
+        final int version = searchVersion;
+        final long requestOffset = offset;
         // Offset and limit are sent as decimal strings.
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", keyWord);
@@ -246,11 +257,37 @@ public class TopicListView extends LinearLayout
             @Override
             public void onFailure(String errorMessage)
             {
+                onRequestFailed();
+            }
+
+            private void onRequestFailed()
+            {
+                handler.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        if (version != searchVersion)
+                        {
+                            return;
+                        }
+                        loading = false;
+                        // The failed page is asked for again by the next loadMore().
+                        TopicListView.this.offset = (int) requestOffset - TopicListView.this.pageSize;
+                        if (adapter.getDataSize() == 0)
+                        {
+                            hasMore = false;
+                            adapter.notifyDataSetChanged();
+                            emptyView.setVisibility(VISIBLE);
+                            emptyText.setText("网络异常，请稍后重试");
+                        }
+                    }
+                });
             }
 
             public void onTopicsLoaded(final SearchTopicListBean bean)
             {
-                // A null body or null data leaves the list and empty view untouched.
+                // A null body or null data is handled like a failed request.
                 if (bean != null && bean.getData() != null)
                 {
                     // Copied into a new list before it is handed to the posted runnable.
@@ -273,6 +310,11 @@ public class TopicListView extends LinearLayout
                         @Override
                         public void run()
                         {
+                            if (version != searchVersion)
+                            {
+                                return;
+                            }
+                            loading = false;
                             if (adapter != null && emptyView != null && bean != null && bean.getData() != null)
                             {
                                 // A short page ends paging: 9 results for a limit of 15 clears
@@ -298,6 +340,10 @@ public class TopicListView extends LinearLayout
                         }
                     };
                     handler.post(refreshRunnable);
+                }
+                else
+                {
+                    onRequestFailed();
                 }
             }
         });
