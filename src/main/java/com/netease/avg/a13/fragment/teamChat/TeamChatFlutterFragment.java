@@ -118,9 +118,10 @@ public class TeamChatFlutterFragment extends AvgFlutterFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled pick or missing Intent is dropped silently, so Flutter gets no reply and
-        // mPickMsgImageFlag stays set until the next successful pick.
+        // A cancelled pick or missing Intent is dropped silently, so Flutter gets no reply;
+        // mPickMsgImageFlag is cleared so the next pick is routed by its own caller.
         if (resultCode != Activity.RESULT_OK || data == null) {
+            mPickMsgImageFlag = false;
             return;
         }
         switch (requestCode) {
