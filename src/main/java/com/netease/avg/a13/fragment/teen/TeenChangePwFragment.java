@@ -127,6 +127,7 @@ public class TeenChangePwFragment extends BaseFragment {
 
             @Override
             public void onFailure(String desc) {
+                ToastUtil.getInstance().toastCenter(desc);
             }
         });
     }
