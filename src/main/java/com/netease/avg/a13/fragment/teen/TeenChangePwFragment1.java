@@ -46,7 +46,7 @@ public class TeenChangePwFragment1 extends BaseFragment {
     public PassWordView mPassWord;
 
     /**
-     * 1 for entry, 2 for confirmation. It is set only through the constructors.
+     * 1 for entry, 2 for confirmation. It is set through the constructors or restored from saved state.
      */
     private int mType;
     /**
@@ -76,6 +76,11 @@ public class TeenChangePwFragment1 extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mType = savedInstanceState.getInt("teen_pw_type", mType);
+            mLastWords = savedInstanceState.getString("teen_pw_last", mLastWords);
+            mOldWords = savedInstanceState.getString("teen_pw_old", mOldWords);
+        }
         // Any type other than 1 gets the confirmation layout, including the 0 left by the
         // no-argument constructor.
         if (mType == 1) {
@@ -87,6 +92,14 @@ public class TeenChangePwFragment1 extends BaseFragment {
                     false);
             return view;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("teen_pw_type", mType);
+        outState.putString("teen_pw_last", mLastWords);
+        outState.putString("teen_pw_old", mOldWords);
     }
 
     @Override
@@ -170,6 +183,7 @@ public class TeenChangePwFragment1 extends BaseFragment {
 
             @Override
             public void onFailure(String desc) {
+                ToastUtil.getInstance().toastCenter("修改失败，请检查网络");
             }
         });
     }
