@@ -124,6 +124,7 @@ public class TeenCloseFragment extends BaseFragment {
 
             @Override
             public void onFailure(String desc) {
+                ToastUtil.getInstance().toastCenter(desc);
             }
         });
     }
