@@ -728,8 +728,10 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
                         }
                         Intent intent = new Intent();
                         // Result code 1001 tells the calling screen that the topic was changed.
-                        getActivity().setResult(1001, intent);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().setResult(1001, intent);
+                            getActivity().finish();
+                        }
                     } else if (response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
@@ -739,9 +741,9 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
     }
 
     private void loadHtmlContent(String html) {
-        loadingDialog.show();
-        loadingDialog.a("加载中");
         if (!TextUtils.isEmpty(html)) {
+            loadingDialog.show();
+            loadingDialog.a("加载中");
             new HtmlParseTask(html).execute();
         }
     }
@@ -884,6 +886,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
      */
     private class HtmlParseTask extends AsyncTask<String, Void, List<String>> {
         private String html;
+        private final List<Boolean> imageLines = new ArrayList<Boolean>();
 
         public HtmlParseTask(String html) {
             this.html = html;
@@ -911,8 +914,10 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
                             int index1 = line.indexOf("\"");
                             int index2 = line.indexOf("\"", index1 + 1);
                             result.add(line.substring(index1 + 1, index2));
+                            imageLines.add(true);
                         } else {
                             result.add(textLine);
+                            imageLines.add(false);
                         }
                     }
                 }
@@ -925,11 +930,12 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
         @Override
         protected void onPostExecute(List<String> result) {
             if (result != null) {
-                for (String line : result) {
+                for (int i = 0; i < result.size(); i++) {
+                    String line = result.get(i);
                     if (!TextUtils.isEmpty(line)) {
-                        // Any line containing "http" is inserted as an image URL. Everything else
+                        // Lines parsed from image tags are inserted as image URLs. Everything else
                         // is inserted as text.
-                        if (line.contains("http")) {
+                        if (i < imageLines.size() && imageLines.get(i)) {
                             if (mRichTextEditor != null && !TextUtils.isEmpty(line)) {
                                 mRichTextEditor.addImageViewAtIndex(mRichTextEditor.getLastIndex(), line);
                             }
