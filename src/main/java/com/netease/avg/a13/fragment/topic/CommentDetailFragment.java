@@ -790,7 +790,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
     @Override
     public void onResume() {
         super.onResume();
-        // A new captcha manager is created on every resume.
+        // A new captcha manager is created on every resume; the previous one is released first.
         if (mCaptchaManager != null) {
             mCaptchaManager.destroy();
         }
@@ -1486,7 +1486,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
             // Skips a position that an earlier removal has already made out of range.
             if (position >= 0 && position < getData().size()) {
                 getData().remove(position);
-                notifyItemRemoved(position); //刷新被删除的地方
+                notifyItemRemoved(position + 1); //刷新被删除的地方
             }
         }
 
