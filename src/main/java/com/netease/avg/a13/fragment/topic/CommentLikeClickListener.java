@@ -23,10 +23,11 @@ class CommentLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The requested state is the opposite of the reply's current like flag.
+        final boolean requestedLike = !dataBean.isLike();
         UserLikeManager.getInstance().userCommentLike(holder.fragment.mPageParamBean,
                 holder.fragment.getActivity(),
                 1,
-                !dataBean.isLike(),
+                requestedLike,
                 holder.fragment.mCommentData.getTopicId(),
                 dataBean.getId(),
                 new UserLikeManager.UserLikeManagerListener() {
@@ -42,7 +43,11 @@ class CommentLikeClickListener implements View.OnClickListener {
                                         !holder.fragment.isAdded() || holder.fragment.isDetached()) {
                                     return;
                                 }
-                                // This flips whatever the flag is when the runnable runs. For
+                                // The row already shows the requested state.
+                                if (dataBean.isLike() == requestedLike) {
+                                    return;
+                                }
+                                // This moves the flag to the requested state. For
                                 // example, liked with 5 likes becomes unliked with 4.
                                 if (dataBean.isLike()) {
                                     holder.mLikeNum.setTextColor(holder.fragment.getResources().getColor(R.color.text_color_99));
