@@ -17,11 +17,13 @@ public class EditGameTagActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.edit_game_tag_ac_layout);
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction transaction = fragmentManager.beginTransaction();
-    // A fragment recreated by the system uses the no-arg constructor and loses this argument.
-    EditTopicTagFragment fragment = new EditTopicTagFragment(sSelectedBean);
-    transaction.add(R.id.container2, fragment);
-    transaction.commit();
+    if (savedInstanceState == null) {
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      // A fragment recreated by the system uses the no-arg constructor and loses this argument.
+      EditTopicTagFragment fragment = new EditTopicTagFragment(sSelectedBean);
+      transaction.add(R.id.container2, fragment);
+      transaction.commit();
+    }
   }
 }
