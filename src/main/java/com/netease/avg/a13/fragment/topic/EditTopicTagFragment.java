@@ -183,6 +183,9 @@ public class EditTopicTagFragment extends BaseFragment {
                           mHotTagsRunnable = new Runnable() {
                             @Override
                             public void run() {
+                              if (mFlowLayout == null) {
+                                return;
+                              }
                               // The tags are rebuilt from scratch each time, one view per hot
                               // game, and each view selects its own game on click.
                               mFlowLayout.removeAllViews();
@@ -238,18 +241,20 @@ public class EditTopicTagFragment extends BaseFragment {
                         public void onSearchPromptWords(
                                 SearchPromptWordBean searchPromptWordBean) {
                           // A null or empty response leaves the list empty.
-                          mSearchResults.clear();
+                          final List<SearchPromptWordBean.DataBean> results = new ArrayList<>();
                           if (searchPromptWordBean != null && searchPromptWordBean.getData() != null) {
                             for (SearchPromptWordBean.DataBean item : searchPromptWordBean.getData()) {
                               // Entries with a null name are dropped here. bindItem also skips
                               // entries with an empty name.
                               if (item != null && item.getGameName() != null) {
-                                mSearchResults.add(item);
+                                results.add(item);
                               }
                             }
                           }
                           mNotifyRunnable = new Runnable() {
                             @Override public void run() {
+                            mSearchResults.clear();
+                            mSearchResults.addAll(results);
                             mTagAdapter.notifyDataSetChanged();
                             }
                           };
@@ -276,6 +281,11 @@ public class EditTopicTagFragment extends BaseFragment {
     public SearchViewHolder(View view) {
       super(view);
       mPromptText = (TextView) view.findViewById(R.id.search_prompt_text);
+    }
+
+    private void clear() {
+      mPromptText.setText("");
+      mView.setOnClickListener(null);
     }
 
     public void bind(final SearchPromptWordBean.DataBean word) {
@@ -308,9 +318,11 @@ public class EditTopicTagFragment extends BaseFragment {
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
       SearchPromptWordBean.DataBean data = mSearchResults.get(position);
+      SearchViewHolder vh = (SearchViewHolder) holder;
       if (data != null && !TextUtils.isEmpty(data.getGameName())) {
-        SearchViewHolder vh = (SearchViewHolder) holder;
         vh.bind(data);
+      } else {
+        vh.clear();
       }
     }
 
