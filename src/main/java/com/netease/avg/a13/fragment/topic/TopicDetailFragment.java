@@ -169,6 +169,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
     private String source;
     private boolean topicLoaded = false;
     private boolean commentsLoaded = false;
+    private boolean loadingMore = false;
     private A13RichView richView;
     private String title = "";
     private LoginPromptDialog loginDialog;
@@ -919,6 +920,8 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
                                 mHandler.post(loadCompleteRunnable);
                             }
                         }
+                    } else {
+                        loadDataFail();
                     }
                 }
             }
@@ -1039,9 +1042,17 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
 
             @Override
             public void onFailure(String errorMsg) {
+                if (offset == 0) {
+                    loadDataFail();
+                } else {
+                    loadMoreDone(offset, false);
+                }
             }
 
             public void handleCommentsResponse(TopicCommentBean result) {
+                if (offset != 0) {
+                    loadMoreDone(offset, result != null && result.getData() != null);
+                }
                 if (result != null && result.getData() != null) {
                     List<TopicCommentBean.DataBean> list = new ArrayList<>();
                     for (TopicCommentBean.DataBean dataBean : result.getData().getList()) {
@@ -1097,6 +1108,13 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         }
     }
 
+    private void loadMoreDone(long offset, boolean ok) {
+        loadingMore = false;
+        if (!ok && mOffset == offset) {
+            mOffset -= mLimit;
+        }
+    }
+
     class TopicAdapter extends BasePageRecyclerViewAdapter<TopicCommentBean.DataBean> {
 
         /**
@@ -1109,10 +1127,14 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         }
 
         /**
-         * Each call advances the offset by one page. With mLimit 20, successive requests use
-         * offsets 20, 40 and 60.
+         * Each call advances the offset by one page unless a page request is still pending, and a
+         * failed page moves it back. With mLimit 20, successive requests use offsets 20, 40 and 60.
          */
         public void loadMore() {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             mOffset = mOffset + mLimit;
             loadComments(mOffset, mLimit);
         }
