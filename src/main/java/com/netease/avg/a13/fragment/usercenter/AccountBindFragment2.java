@@ -18,7 +18,7 @@ import com.netease.avg.a13.manager.A13FragmentManager;
 public class AccountBindFragment2 extends BaseFragment {
     @Override
     public String setClassName() {
-        return SettingFragment.class.getSimpleName();
+        return AccountBindFragment2.class.getSimpleName();
     }
 
     @Override
