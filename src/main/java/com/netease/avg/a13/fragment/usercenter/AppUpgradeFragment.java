@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -63,6 +64,15 @@ public class AppUpgradeFragment extends BaseFragment {
     private Runnable mShowAppVersionRunnable;
     private static final int REQUEST_CODE_UNKNOWN_APP = 2001;
     private String mAppVersion = "";
+    private static final DownloadListener IDLE_DOWNLOAD_LISTENER = new DownloadListener() {
+        @Override
+        public void onFinish(JSONObject jsonObject) {
+        }
+
+        @Override
+        public void onProgress(JSONObject jsonObject) {
+        }
+    };
 
     @Nullable
     @Override
@@ -213,6 +223,13 @@ public class AppUpgradeFragment extends BaseFragment {
                                                     mProgressBar.dismiss();
                                                 }
                                                 openAPKFile(downloadId);
+                                            } else if (failed != 0) {
+                                                if (mProgressBar != null) {
+                                                    mProgressBar.dismiss();
+                                                }
+                                                if (getActivity() != null) {
+                                                    Toast.makeText(getActivity(), "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                                                }
                                             }
                                         }
                                     });
@@ -319,6 +336,14 @@ public class AppUpgradeFragment extends BaseFragment {
         super.onDestroyView();
         if (mHandler != null && mShowAppVersionRunnable != null) {
             mHandler.removeCallbacks(mShowAppVersionRunnable);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mProgressBar != null) {
+            SdkMgr.getDLInst().setDownloadCallback(IDLE_DOWNLOAD_LISTENER);
         }
     }
 
