@@ -306,6 +306,9 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
         if (mHandler != null && mShowRunnable != null) {
             mHandler.removeCallbacks(mShowRunnable);
         }
+        if (mHandler != null && mShowUnEquipRunnable != null) {
+            mHandler.removeCallbacks(mShowUnEquipRunnable);
+        }
         if (mHandler != null && mDismissRunnable != null) {
             mHandler.removeCallbacks(mDismissRunnable);
         }
@@ -471,9 +474,11 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
                 List<AvatarEquipListBean.DataBean.ListBean> list = new ArrayList<>();
                 if (response != null && response.getData() != null && response.getData().getList() != null) {
                     // Rows are appended to mDataList, not replaced. A null body or list leaves it
-                    // untouched and reports neither data nor failure.
+                    // untouched and reports a failure.
                     mDataList.addAll(response.getData().getList());
                     dataArrived(response.getData().getList());
+                } else {
+                    loadDataFail();
                 }
             }
 
