@@ -50,6 +50,7 @@ public class BiHistoryFragment extends
     private Runnable refreshRunnable;
     private Runnable removeRunnable;
     private LinearLayoutManager mLayoutManager;
+    private boolean mLoadingMore;
 
     @SuppressLint("ValidFragment")
     public BiHistoryFragment() {
@@ -162,11 +163,13 @@ public class BiHistoryFragment extends
         HttpClient.getInstance().request(url, map, new HttpCallback<BiHistoryBean>() {
             @Override
             public void onResponse(BiHistoryBean o) {
+                mLoadingMore = false;
                 handleResponse((BiHistoryBean) o);
             }
 
             @Override
             public void onFailure(String msg) {
+                mLoadingMore = false;
                 loadDataFail();
             }
 
@@ -264,13 +267,17 @@ public class BiHistoryFragment extends
                 HistoryHolder h = (HistoryHolder) holder;
                 h.bindData(bean, position);
             } else if (holder instanceof LoadMoreViewHolder) {
-                // Showing the loading row is what fetches the next page, so each bind of that row
-                // issues a request.
+                // Showing the loading row is what fetches the next page; a bind while that
+                // request is pending issues none.
                 loadNextPage();
             }
         }
 
         public void loadNextPage() {
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             // Advances by one page, e.g. offset 20 with limit 20 becomes 40.
             mOffset = mOffset + mLimit;
             loadOrders(mOffset, mLimit);
