@@ -126,6 +126,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                             .getDownLoadManager() !=
                             null && DownLoadService
                             .getDownLoadManager().getTaskNum(currentGameId) < 10) {
+                        boolean switched = false;
                         for (final GameConfigBean bean : DBCacheManager.getInstance().getGameConfigBeanList()) {
                             // Only the first row for currentGameId whose status is 1 or 2 is
                             // switched to 2 and persisted; break stops at that row.
@@ -137,8 +138,12 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                                 if (mAdapter != null) {
                                     mAdapter.notifyDataSetChanged();
                                 }
+                                switched = true;
                                 break;
                             }
+                        }
+                        if (!switched && mHandler != null && downloadPollTask != null) {
+                            mHandler.postDelayed(downloadPollTask, 5000);
                         }
                     } else {
                         // While the manager is missing or 10 or more tasks remain, the check
@@ -732,10 +737,9 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                                         cacheItemBean1.getGameId(), cacheItemBean1.getGameName()));
                                 break;
                             case 3:
-                                // An update drops the record while keeping its files, then fetches
-                                // the latest config, which rebuilds the record and downloads
+                                // An update fetches the latest config, which drops the record
+                                // while keeping its files, rebuilds the record and downloads
                                 // again.
-                                DBCacheManager.getInstance().deleteOneBean(cacheItemBean1);
                                 fetchGameConfig(cacheItemBean1);
                                 break;
                             case 4:
@@ -845,7 +849,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtil.getInstance().toastNoVersion("网络异常，请稍后重试");
             }
 
             public void handleConfig(CommonBean data) {
@@ -950,6 +954,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     } catch (Exception e) {
 
                     }
+                    DBCacheManager.getInstance().deleteOneBean(cacheItemBean);
                     GameConfigDaoUtils.getInstance().insertOne(bean);
                     bean.setStatus(1);
                     DBCacheManager.getInstance().updateOneBean(bean, 0, false);
