@@ -78,11 +78,14 @@ public class ChangePhoneFragment1 extends BaseFragment {
         });
     }
 
-    @OnClick({R.id.ic_back, R.id.get_next})
+    @OnClick({R.id.ic_back, R.id.get_next, R.id.phone_clear})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.ic_back:
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
+                break;
+            case R.id.phone_clear:
+                mPhoneEdit.setText("");
                 break;
             case R.id.get_next:
                 CommonUtil.hideSoftInput(mPhoneEdit, getActivity());

@@ -20,12 +20,22 @@ public class ChangePhoneFragment1_ViewBinding implements Unbinder {
 
   private View viewBack;
 
+  private View viewPhoneClear;
+
   public ChangePhoneFragment1_ViewBinding(final ChangePhoneFragment1 target, View source) {
     this.target = target;
 
     View view;
     target.mPhoneEdit = Utils.findRequiredViewAsType(source, R.id.phone_edit, "field 'mPhoneEdit'", EditText.class);
-    target.mPasswordClear = Utils.findRequiredView(source, R.id.phone_clear, "field 'mPasswordClear'");
+    view = Utils.findRequiredView(source, R.id.phone_clear, "field 'mPasswordClear' and method 'click'");
+    target.mPasswordClear = view;
+    viewPhoneClear = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.click(v);
+      }
+    });
     // get_next is both a field and a click target, so one lookup serves both. A missing id throws,
     // and the message names the field and method.
     view = Utils.findRequiredView(source, R.id.get_next, "field 'mGetNext' and method 'click'");
@@ -65,5 +75,7 @@ public class ChangePhoneFragment1_ViewBinding implements Unbinder {
     viewGetNext = null;
     viewBack.setOnClickListener(null);
     viewBack = null;
+    viewPhoneClear.setOnClickListener(null);
+    viewPhoneClear = null;
   }
 }
