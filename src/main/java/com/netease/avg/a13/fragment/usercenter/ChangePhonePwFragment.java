@@ -50,6 +50,7 @@ public class ChangePhonePwFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mGetNext.setClickable(false);
         initListeners();
         CommonUtil.showSoftInput(mPwEdit, getActivity());
     }
