@@ -71,6 +71,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
      */
     private boolean pendingRefresh = false; // 标记是否需要刷新
     private LinearLayoutManager mLayoutManager;
+    private boolean mLoadingMore;
 
     @Override
     public String setClassName() {
@@ -165,12 +166,15 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
         }
 
         /**
-         * Moves forward one page before requesting, e.g. offset 0 with limit 20 asks for offset
-         * 20. Only reachable while mHasMore enables the footer.
+         * Requests the next page, e.g. offset 0 with limit 20 asks for offset 20; the offset
+         * moves forward when that page arrives. Only reachable while mHasMore enables the footer.
          */
         public void loadMoreItem() {
-            mOffset = mOffset + mLimit;
-            requestFavorites(mOffset, mLimit);
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
+            requestFavorites(mOffset + mLimit, mLimit);
         }
 
         @Override
@@ -317,6 +321,9 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                             // Index is read before removal so notifyItemRemoved gets the row's old
                             // position.
                             int index = mAdapter.getData().indexOf(dataBean);
+                            if (index >= 0) {
+                                mOffset--;
+                            }
                             mAdapter.getData().remove(dataBean);
                             mAdapter.notifyItemRemoved(index);
                         }
@@ -510,12 +517,17 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
 
             @Override
             public void onFailure(String msg) {
+                mLoadingMore = false;
                 loadDataFail();
             }
 
             private void handleResponse(CollectGameBaen response) {
                 // A null response or null data is treated as an empty page, so dataArrived is
                 // always called.
+                if (offset == mOffset + mLimit) {
+                    mOffset += mLimit;
+                }
+                mLoadingMore = false;
                 List<CollectGameBaen.DataBean> dataList = new ArrayList<>();
                 if (response != null && response.getData() != null && response.getData().getList() != null) {
                     for (CollectGameBaen.DataBean dataBean : response.getData().getList()) {
