@@ -37,6 +37,7 @@ public class CollectTopicFragment extends
         BasePageRecyclerViewFragment<TopicItemBean.DataBean> {
     private Runnable pendingRefresh;
     private LinearLayoutManager mLayoutManager;
+    private boolean mLoadingMore;
 
     @SuppressLint("ValidFragment")
     public CollectTopicFragment() {
@@ -98,11 +99,13 @@ public class CollectTopicFragment extends
         HttpClient.getInstance().request("http://portal.example/avg-portal-api/topic/favorite", params, new HttpCallback<TopicItemBean>() {
             @Override
             public void onResponse(TopicItemBean topicItemBean) {
+                mLoadingMore = false;
                 handleResponse(topicItemBean);
             }
 
             @Override
             public void onFailure(String msg) {
+                mLoadingMore = false;
                 loadDataFail();
             }
 
@@ -250,11 +253,15 @@ public class CollectTopicFragment extends
         }
 
         /**
-         * The offset moves forward before the request. With mLimit 10, successive pages ask for
-         * offsets 10, 20, 30.
+         * The offset is the number of rows already held before the request, so it follows
+         * removed rows and pages that did not arrive.
          */
         public void loadNextPage() {
-            mOffset = mOffset + mLimit;
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
+            mOffset = mDataList.size();
             loadCollectedTopics(mOffset, mLimit);
         }
 
