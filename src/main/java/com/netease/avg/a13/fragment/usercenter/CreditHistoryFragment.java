@@ -222,8 +222,8 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                     @Override
                     public void onResponse(SongGiftBean response) {
                         // Only code 200000 counts as success. Any other code that comes with a
-                        // state shows the server's message. A null response or state takes neither
-                        // branch here.
+                        // state shows the server's message. A null response or state only closes
+                        // the dialog.
                         if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                             ToastUtil.getInstance().toast("兑换成功，礼品将在2分钟内发放至账户");
                             disDialog();
@@ -243,9 +243,11 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                             if (mHandler != null) {
                                 mHandler.postDelayed(mExchangeCreditRunnable, 200);
                             }
-                        } else if (response != null && response.getState() != null) {
+                        } else {
                             disDialog();
-                            ToastUtil.getInstance().toast(response.getState().getMessage());
+                            if (response != null && response.getState() != null) {
+                                ToastUtil.getInstance().toast(response.getState().getMessage());
+                            }
                         }
                     }
 
