@@ -123,7 +123,7 @@ public class EditUserNameFragment extends BaseFragment {
                                 .getCode() == 533025) {
                             // 533025 shows the server's message in a dialog instead of a toast.
                             CommonUtil.showAuthorChangeDialog(getActivity(), response.getState().getMessage());
-                        } else if (response.getState() != null && response.getState().getMessage() != null) {
+                        } else if (response != null && response.getState() != null && response.getState().getMessage() != null) {
                             ToastUtil.getInstance().toast(response.getState().getMessage());
                         }
                     }
@@ -274,9 +274,9 @@ public class EditUserNameFragment extends BaseFragment {
                     // as 2. For example, 21 chars fails and gets the toast.
                     if (!TextUtils.isEmpty(tempName)  && tempName.length() <= mMaxWordNum && tempName.length() >= 1) {
                         String tip = "本次修改之后180天后才可再次修改（改名卡不受此限制）";
-                        // With a count of 0 or 1 the first tip shows. Only 2 or more switches to
+                        // With a count of 0 the first tip shows. Only 1 or more switches to
                         // the rename card wording.
-                        if (mRenameCoardNum > 1) {
+                        if (mRenameCoardNum > 0) {
                             tip = "确定消耗一张改名卡修改昵称吗";
                         }
                         A13RoundCommonDialog a13RoundCommonDialog = new A13RoundCommonDialog(getActivity(), tip
