@@ -108,6 +108,7 @@ public class FeedbackFragment extends BaseFragment {
             files.add(avgLogFile);
             File zipFile = FileUtil.compressFile(files);
             if (zipFile == null || !zipFile.exists()) {
+                feedBack();
                 return;
             }
             showDialog();
@@ -468,7 +469,9 @@ public class FeedbackFragment extends BaseFragment {
         List<File> files = new ArrayList<>();
         files.add(xlogFile);
         File zipFile = FileUtil.compressFile(files);
-        L.info("compressFile " + zipFile.getAbsolutePath());
+        if (zipFile != null) {
+            L.info("compressFile " + zipFile.getAbsolutePath());
+        }
     }
 
     private void loadQuestionConfig() {
