@@ -43,8 +43,8 @@ class LoginTokenCallback implements GetTokenCallback {
 
     @Override
     public void onResult(AntiCheatResult result) {
-        // Only a result with code 200 goes on. For a null result or any other code nothing runs:
-        // no request, no dialog dismissal, no error callback.
+        // Only a result with code 200 goes on. For a null result or any other code the dialog is
+        // dismissed and the error is reported.
         if (result != null && result.code == 200) {
             final String token = result.token;
             CommomUtil.getIpInfo(new Runnable() {
@@ -91,6 +91,10 @@ class LoginTokenCallback implements GetTokenCallback {
                         @Override
                         public void onFailure(String msg) {
                             fragment.dismissDialog();
+                            LoginCallback callback = AVG.mLoginCallback;
+                            if (callback != null) {
+                                callback.onError("login_a13_channel fail");
+                            }
                         }
 
                         @Override
@@ -139,7 +143,8 @@ class LoginTokenCallback implements GetTokenCallback {
                             } else if (response != null && response.getState() != null && (response.getState().getCode() == 505003
                                     || response.getState().getCode() == 505001)) {
                                 // Codes 505003 and 505001 are logged as 500555 and reported as
-                                // "fail2". This branch does not call dismissDialog.
+                                // "fail2".
+                                fragment.dismissDialog();
                                 A13SdkLogManager.getInstance().openLog(0, 500555, "no data" + response.getState().getCode());
 
                                 LoginCallback callback = AVG.mLoginCallback;
@@ -190,6 +195,12 @@ class LoginTokenCallback implements GetTokenCallback {
                     });
                 }
             });
+        } else {
+            fragment.dismissDialog();
+            LoginCallback callback = AVG.mLoginCallback;
+            if (callback != null) {
+                callback.onError("login_a13_channel fail");
+            }
         }
     }
 }
