@@ -93,10 +93,12 @@ public class MyBiFragment extends BaseFragment {
 
         // The order of adding sets each fragment's pager position. It has to match the order of
         // tabTitles.
-        obtainHistoryFragment = new BiHistoryFragment();
-        consumeHistoryFragment = new BiHistoryFragment(0);
-        fragments.add(obtainHistoryFragment);
-        fragments.add(consumeHistoryFragment);
+        if (obtainHistoryFragment == null) {
+            obtainHistoryFragment = new BiHistoryFragment();
+            consumeHistoryFragment = new BiHistoryFragment(0);
+            fragments.add(obtainHistoryFragment);
+            fragments.add(consumeHistoryFragment);
+        }
         pagerAdapter = new BiPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         // This shows the count passed in. onResume replaces it with the current user's coin count
