@@ -149,10 +149,13 @@ public class MyCoinFragment extends BaseFragment {
         }
         ImageLoadManager.getInstance().loadResId(this, R.drawable.coin_bg, mHeaderBg);
 
-        mHotTopicsFragment = new CoinHistoryFragment();
-        mNewTopicsFragment = new CoinHistoryFragment(0);
+        if (mHotTopicsFragment == null || mNewTopicsFragment == null) {
+            mHotTopicsFragment = new CoinHistoryFragment();
+            mNewTopicsFragment = new CoinHistoryFragment(0);
+        }
 
         // Insertion order sets page order, and it must match mTitles.
+        mViewList.clear();
         mViewList.add(mHotTopicsFragment);
         mViewList.add(mNewTopicsFragment);
 
