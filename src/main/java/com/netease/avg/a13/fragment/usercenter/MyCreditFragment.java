@@ -154,6 +154,7 @@ public class MyCreditFragment extends BaseFragment {
         mFragment1 = new CreditHistoryFragment(0);
         mFragment2 = new CreditHistoryFragment(1);
         mFragment3 = new CreditHistoryFragment(2);
+        mViewList.clear();
         mViewList.add(mFragment1);
         mViewList.add(mFragment2);
         mViewList.add(mFragment3);
