@@ -86,10 +86,12 @@ public class MyStarFragment extends BaseFragment {
         ImageLoadManager.getInstance().loadResId(MyStarFragment.this, R.drawable.coin_bg, mHeaderBg);
         // List order decides pager position, so index 0 must match mTitles[0] and index 1 must
         // match mTitles[1].
-        mHotTopicsFragment = new StarHistoryFragment(0);
-        mNewTopicsFragment = new StarHistoryFragment(1);
-        mViewList.add(mHotTopicsFragment);
-        mViewList.add(mNewTopicsFragment);
+        if (mViewList.isEmpty()) {
+            mHotTopicsFragment = new StarHistoryFragment(0);
+            mNewTopicsFragment = new StarHistoryFragment(1);
+            mViewList.add(mHotTopicsFragment);
+            mViewList.add(mNewTopicsFragment);
+        }
         // The child fragment manager makes both history pages belong to this fragment rather than
         // to the activity.
         mAdapter = new MyStarFragment.Adapter(getChildFragmentManager());
