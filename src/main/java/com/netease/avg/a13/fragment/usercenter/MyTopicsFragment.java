@@ -38,6 +38,7 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
     }
 
     private LinearLayoutManager mLayoutManager;
+    private boolean mLoadingNextPage;
 
     @Override
     public String setClassName() {
@@ -71,6 +72,7 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
         HttpClient.getInstance().request("http://api.example/avg-portal-api/topic/release", params, new HttpCallback<TopicItemBean>() {
             @Override
             public void onResponse(TopicItemBean obj) {
+                mLoadingNextPage = false;
                 TopicItemBean data = (TopicItemBean) obj;
                 List<TopicItemBean.DataBean> handleData = handleTopics(data);
                 // handleTopics never returns null, so a missing or empty response still reaches
@@ -82,6 +84,10 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
 
             @Override
             public void onFailure(String msg) {
+                if (mLoadingNextPage && offset == mOffset) {
+                    mOffset -= mLimit;
+                }
+                mLoadingNextPage = false;
                 loadDataFail();
             }
         });
@@ -162,6 +168,10 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
          * offsets 0, 20, 40 and so on.
          */
         public void loadNextPage() {
+            if (mLoadingNextPage) {
+                return;
+            }
+            mLoadingNextPage = true;
             mOffset += mLimit;
             loadTopics(mOffset, mLimit);
         }
@@ -218,8 +228,8 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
                 TopicItemBean.DataBean data = mAdapterData.get(position);
                 ((TopicHolder) holder).bind(data, position);
             } else if (holder instanceof LoadMoreViewHolder) {
-                // Binding the load-more row is what fetches the next page, so every bind of it
-                // sends another request.
+                // Binding the load-more row is what fetches the next page, unless a page request
+                // is still pending.
                 loadNextPage();
             }
         }
