@@ -66,6 +66,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
      * resets it.
      */
     private boolean historyChanged = false;
+    private boolean isLoadingMore = false;
     private LinearLayoutManager mLayoutManager;
 
     @SuppressLint("ValidFragment")
@@ -111,10 +112,9 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                     if (lastLoggedPosition < lastVisibleItem) {
                         List<Integer> gameList = new ArrayList<>();
                         for (int i = lastLoggedPosition + 1; i <= lastVisibleItem; i++) {
-                            // An id is collected only when the data holds an entry beyond
-                            // lastVisibleItem. Otherwise an empty list is sent, and
-                            // lastLoggedPosition still advances.
-                            if (mAdapter.getDataSize() > lastVisibleItem) {
+                            // An id is collected only for positions that hold a data entry,
+                            // so a trailing load-more row is skipped.
+                            if (mAdapter.getDataSize() > i) {
                                 gameList.add(mAdapter.getData().get(i).getId());
                             }
                         }
@@ -231,6 +231,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
         HttpClient.getInstance().get(url, params, new HttpCallback<GameHistoryBean>() {
             @Override
             public void onResponse(GameHistoryBean response) {
+                isLoadingMore = false;
                 if (response != null && response.getData() != null) {
                     List<GameHistoryBean.DataBean> dataList = new ArrayList<>();
                     for (GameHistoryBean.DataBean dataBean : response.getData()) {
@@ -245,6 +246,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
 
             @Override
             public void onFailure(String msg) {
+                isLoadingMore = false;
                 loadDataFail();
             }
         });
@@ -384,6 +386,10 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
          * offset 20.
          */
         public void loadNextPage() {
+            if (isLoadingMore) {
+                return;
+            }
+            isLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadHistory(mOffset, mLimit);
         }
@@ -427,7 +433,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                 GameHistoryBean.DataBean dataBean = mDataList.get(position);
                 ((ScanHistoryViewHolder) holder).bindData(dataBean, position);
             } else if (holder instanceof LoadMoreViewHolder) {
-                // Each time the footer row is bound, the next page is requested.
+                // Binding the footer row requests the next page unless one is already in flight.
                 loadNextPage();
             }
         }
