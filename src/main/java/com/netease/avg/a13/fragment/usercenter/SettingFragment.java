@@ -597,7 +597,7 @@ public class SettingFragment extends BaseFragment {
                 // asks for a restart.
                 AppTokenUtil.setDoPrintLog(!AppTokenUtil.getDoPrintLog());
                 mLogBox.setChecked(AppTokenUtil.getDoPrintLog());
-                LogUtil.sPrintLog = true;
+                LogUtil.sPrintLog = AppTokenUtil.getDoPrintLog();
                 ToastUtil.getInstance().toast("切换成功，请重启app！");
                 break;
             case R.id.release:
