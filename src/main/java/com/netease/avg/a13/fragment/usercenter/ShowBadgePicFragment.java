@@ -132,12 +132,12 @@ public class ShowBadgePicFragment extends BaseFragment {
     }
 
     /**
-     * Expects mGameName and mGameCardBoxName to be non-null. Repeat calls give the same text,
+     * A null mGameName or mGameCardBoxName counts as empty. Repeat calls give the same text,
      * because a 12-char truncated name is cut back to the same 10 chars plus "……".
      */
     private void setText() {
-        int payNameLength = mGameName.length();
-        int recommendNameLength = mGameCardBoxName.length();
+        int payNameLength = mGameName == null ? 0 : mGameName.length();
+        int recommendNameLength = mGameCardBoxName == null ? 0 : mGameCardBoxName.length();
         if (payNameLength > 10) {
             // "……" is two characters, so the shown length becomes 12.
             mGameName = mGameName.substring(0, 10) + "……";
@@ -182,10 +182,12 @@ public class ShowBadgePicFragment extends BaseFragment {
                 if ("佩戴徽章".equals(mBadgeWear.getText().toString())) {
                     wearBadge();
                     // Wearing and removing both send the same request. The label flips right away,
-                    // without waiting for the reply.
+                    // and is restored if the request is refused or fails.
+                    mIsEquipped = 1;
                     mBadgeWear.setText("取消佩戴");
                 } else if ("取消佩戴".equals(mBadgeWear.getText().toString())) {
                     wearBadge();
+                    mIsEquipped = 0;
                     mBadgeWear.setText("佩戴徽章");
                 } else if ("获取贴纸".equals(mBadgeWear.getText().toString())) {
                     A13FragmentManager.getInstance().startShareActivity(getContext(), new CardBoxDetailFragment(this.mGameCardBoxId));
@@ -198,6 +200,7 @@ public class ShowBadgePicFragment extends BaseFragment {
 
     private void wearBadge() {
         String uploadUrl = "http://portal.example/avg-portal-api/card-box/badge";
+        final int previousEquipped = mIsEquipped;
 
         OkHttpManager.getInstance().putAsyn(uploadUrl, "", new ResultCallback<BaseBean>() {
             @Override
@@ -206,6 +209,7 @@ public class ShowBadgePicFragment extends BaseFragment {
                 // if there is one.
                 if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
                 } else {
+                    restoreEquipped(previousEquipped);
                     if (baseBean != null && baseBean.getState() != null && baseBean.getState().getMessage() != null) {
                         ToastUtil.getInstance().toast(baseBean.getState().getMessage());
                     }
@@ -214,9 +218,24 @@ public class ShowBadgePicFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
-
+                restoreEquipped(previousEquipped);
             }
         });
+    }
+
+    private void restoreEquipped(int equipped) {
+        mIsEquipped = equipped;
+        // The reply comes on the network thread, so the label is restored on the main thread.
+        if (mHandler != null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mBadgeWear != null) {
+                        initButton();
+                    }
+                }
+            });
+        }
     }
 
 }
