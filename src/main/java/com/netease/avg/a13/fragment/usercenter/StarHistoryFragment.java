@@ -32,8 +32,8 @@ import java.util.HashMap;
 public class StarHistoryFragment extends BasePageRecyclerViewFragment<StarHistoryBean.DataBean.ListBean> {
 
     /**
-     * Stays -1 when the no-argument constructor is used. That loads the charge URL, but rows are
-     * drawn in the non-zero style.
+     * Stays -1 when the no-argument constructor is used. That loads the charge URL, and rows are
+     * drawn in the charge style.
      */
     private int mType = -1;
     private Runnable mReloadRunnable;
@@ -98,9 +98,11 @@ public class StarHistoryFragment extends BasePageRecyclerViewFragment<StarHistor
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<StarHistoryBean>() {
             @Override
             public void onResponse(StarHistoryBean starHistoryBean) {
-                // A missing body, data or list calls neither dataArrived nor loadDataFail.
+                // A missing body, data or list is treated as a failed load.
                 if (null != starHistoryBean && null != starHistoryBean.getData() && null != starHistoryBean.getData().getList()) {
                     dataArrived(starHistoryBean.getData().getList());
+                } else {
+                    loadDataFail();
                 }
             }
 
@@ -134,8 +136,11 @@ public class StarHistoryFragment extends BasePageRecyclerViewFragment<StarHistor
 
     @Override
     public void onRefresh() {
-        // Each refresh replaces the stored runnable. Only the latest one can be removed in
-        // onDestroyView().
+        // Each refresh cancels and replaces the stored runnable, so only the latest one is
+        // pending and it can be removed in onDestroyView().
+        if (mHandler != null && mReloadRunnable != null) {
+            mHandler.removeCallbacks(mReloadRunnable);
+        }
         mReloadRunnable = new Runnable() {
             @Override
             public void run() {
@@ -237,9 +242,9 @@ public class StarHistoryFragment extends BasePageRecyclerViewFragment<StarHistor
                 mItem.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
 
-            // Type 0 rows show the remark and a "+". Any other type shows the game name, the type
-            // name and a "-".
-            if (mType == 0) {
+            // Charge rows (any type other than 1) show the remark and a "+". Type 1 shows the
+            // game name, the type name and a "-".
+            if (mType != 1) {
                 mTitle.setText(bean.getRemark());
                 mTime.setText(CommonUtil.longTimeToYear1(bean.getCreateTime()));
                 mNum.setText(String.valueOf(bean.getStarSand()));
