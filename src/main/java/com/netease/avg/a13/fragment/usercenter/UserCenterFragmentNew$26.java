@@ -93,6 +93,9 @@ class UserCenterFragmentNew$26 implements YQAdSdk.OnYQRewardAdListener {
                         fragment.mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!fragment.isAdded() || fragment.getActivity() == null) {
+                                    return;
+                                }
                                 // "0.5" is used only when the bean or its data is missing.
                                 // Otherwise getRewardMaxCoin is shown as returned.
                                 String ycybi="0.5";
