@@ -42,8 +42,8 @@ class UserCenterFragmentNew$42 implements GetTokenCallback {
 
     @Override
     public void onResult(AntiCheatResult result) {
-        // A null result or any code other than 200 ends here. No dialog is dismissed and
-        // mLoginCallback is never called.
+        // A null result or any code other than 200 dismisses the dialog and reports an error
+        // to mLoginCallback.
         if (result != null && result.code == 200) {
             String token = result.token;
             // The request is built inside getIpInfo's Runnable, so Config.CURRENT_IP_INFO is read
@@ -126,8 +126,7 @@ class UserCenterFragmentNew$42 implements GetTokenCallback {
                                     } else if (response != null && response.getState() != null
                                             && (response.getState().getCode() == 505003
                                             || response.getState().getCode() == 505001)) {
-                                        // Unlike the other error branches, this one does not call
-                                        // dismissDialog.
+                                        fragment.dismissDialog();
                                         A13SdkLogManager.getInstance().openLog(0, 500555,
                                                 "no data" + response.getState().getCode());
                                         if (AVG.mLoginCallback != null) {
@@ -172,13 +171,21 @@ class UserCenterFragmentNew$42 implements GetTokenCallback {
 
                                 @Override
                                 public void onFailure(String errString) {
-                                    // A transport failure only closes the dialog. mLoginCallback
-                                    // is not told.
+                                    // A transport failure closes the dialog and tells
+                                    // mLoginCallback.
                                     fragment.dismissDialog();
+                                    if (AVG.mLoginCallback != null) {
+                                        AVG.mLoginCallback.onError("login_a13_channel fail");
+                                    }
                                 }
                             });
                 }
             });
+        } else {
+            fragment.dismissDialog();
+            if (AVG.mLoginCallback != null) {
+                AVG.mLoginCallback.onError("login_a13_channel fail");
+            }
         }
     }
 }
