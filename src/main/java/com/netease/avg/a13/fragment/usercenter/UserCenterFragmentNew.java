@@ -145,6 +145,8 @@ public class UserCenterFragmentNew extends BaseFragment {
     /** A user signed in: the header and the user's site-manager flag follow the new user. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
+        mUserCenterInfoBean = null;
+        mUserCenterAiChatBean = null;
         loadData();
     }
 
