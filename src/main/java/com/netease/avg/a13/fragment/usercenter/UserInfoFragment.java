@@ -70,8 +70,8 @@ public class UserInfoFragment extends BaseFragment {
     public UserInfoFragment(UserInfoBean.DataBean dataBean) {
         mUserInfoBean = dataBean;
         // Deep copy made through a Gson round trip, so edits to mUserInfoBean never reach it. It
-        // is only set here, so resetData always rolls back to the values this fragment was opened
-        // with, even after later successful saves.
+        // is refreshed after each successful save, so resetData rolls back to the last saved
+        // values.
         mOriginalBean = CommonUtil.getJsonObject(UserInfoBean.DataBean.class,
                 new Gson().toJson(mUserInfoBean));
     }
@@ -230,6 +230,8 @@ public class UserInfoFragment extends BaseFragment {
                     if (upload == 1) {
                         ToastUtil.getInstance().toast("修改头像成功");
                     }
+                    mOriginalBean = CommonUtil.getJsonObject(UserInfoBean.DataBean.class,
+                            new Gson().toJson(userInfoBean));
                     ImageLoadManager.sFilePickerCache.clear();
                     EventBus.getDefault().post(new ChangeUserInfoEvent());
                     // bindView goes through mHandler, which was created on the main thread in
@@ -418,7 +420,7 @@ public class UserInfoFragment extends BaseFragment {
             mHandler.removeCallbacks(mDissDialogRunnable);
         }
         me.iwf.photopicker.a_2.b(0);
-        // Every recorded path is deleted here, both the picked source and its saved copy. A failed
+        // Every recorded path is deleted here, which holds only the saved copies. A failed
         // delete is only logged.
         if (mImgPaths != null) {
             for (String path : mImgPaths) {
@@ -451,11 +453,10 @@ public class UserInfoFragment extends BaseFragment {
                     A13SdkLogManager.getInstance().openLog(-1, 123429, "click7");
                 }
                 // Each picked photo is scaled down and saved to a new file. Only those copies are
-                // uploaded, and both paths are recorded for deletion.
+                // uploaded, and only those copies are recorded for deletion.
                 ArrayList<String> stringArrayList = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 List<String> arrayList = new ArrayList<>();
                 for (String str : stringArrayList) {
-                    mImgPaths.add(str);
                     String path2 = SDCardUtil.saveToSdCard(ImageUtils.getSmallBitmap(str));
                     mImgPaths.add(path2);
                     arrayList.add(path2);
