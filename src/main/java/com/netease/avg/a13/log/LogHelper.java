@@ -42,7 +42,7 @@ public class LogHelper {
                 String filePath = dir + File.separator + logName;
                 if (!filePath.isEmpty()) {
                     File file = new File(filePath);
-                    if (file.exists()) {
+                    if (file.exists() && !sourceList.contains(file)) {
                         sourceList.add(file);
                     }
                 }
@@ -108,23 +108,23 @@ public class LogHelper {
             }
             file.createNewFile();
             FileOutputStream out = new FileOutputStream(zipPath);
-            ZipOutputStream zipOutputStream = new ZipOutputStream(out);
-            for (File srcFile : sourceList) {
-                if (srcFile != null && srcFile.exists()) {
-                    // Entries use the bare file name, so the archive is flat.
-                    ZipEntry zipEntry = new ZipEntry(srcFile.getName());
-                    zipOutputStream.putNextEntry(zipEntry);
-                    int len;
-                    FileInputStream in = new FileInputStream(srcFile);
-                    while ((len = in.read(buf)) > 0) {
-                        zipOutputStream.write(buf, 0, len);
+            try (ZipOutputStream zipOutputStream = new ZipOutputStream(out)) {
+                for (File srcFile : sourceList) {
+                    if (srcFile != null && srcFile.exists()) {
+                        // Entries use the bare file name, so the archive is flat.
+                        ZipEntry zipEntry = new ZipEntry(srcFile.getName());
+                        zipOutputStream.putNextEntry(zipEntry);
+                        int len;
+                        try (FileInputStream in = new FileInputStream(srcFile)) {
+                            while ((len = in.read(buf)) > 0) {
+                                zipOutputStream.write(buf, 0, len);
+                            }
+                        }
                     }
-                    in.close();
-                }
 
+                }
+                zipOutputStream.closeEntry();
             }
-            zipOutputStream.closeEntry();
-            zipOutputStream.close();
             return file;
         } catch (Exception e) {
             L.error("feedback", "compress logs file error = " + e.getMessage());
