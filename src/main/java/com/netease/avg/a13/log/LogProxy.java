@@ -18,7 +18,7 @@ public class LogProxy {
     static {
         // One dedicated thread runs all xlog work. XLogProxy shares this handler, so log writes,
         // flushes and closes run in posting order.
-        HandlerThread ht = new HandlerThread("LogThread", Thread.MAX_PRIORITY);
+        HandlerThread ht = new HandlerThread("LogThread", android.os.Process.THREAD_PRIORITY_URGENT_DISPLAY);
         ht.start();
         Looper lp = ht.getLooper();
         XLogProxy.mHandler = mHandler = new Handler(lp);
