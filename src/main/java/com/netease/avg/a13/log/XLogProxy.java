@@ -43,7 +43,7 @@ class XLogProxy {
 
             System.loadLibrary("stlport_shared");     //Log的 so库, 先加载依赖的库
             System.loadLibrary("marsxlog");         //核心so库
-        } catch (Exception e) {
+        } catch (Throwable e) {
             android.util.Log.e("XLogProxy", "loadLibrary error,", e);
         }
 
@@ -195,7 +195,7 @@ class XLogProxy {
     }
 
     public static String getCurrentLogAbsPath() {
-        return String.format("%s/%s", sRootDir.getAbsolutePath(), getCurrentLogName());
+        return String.format("%s%s/%s", sRootDir.getAbsolutePath(), sLogPath, getCurrentLogName());
     }
 
     public static String getCurrentLogName() {
