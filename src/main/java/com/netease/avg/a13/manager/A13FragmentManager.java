@@ -145,7 +145,8 @@ public class A13FragmentManager {
             if (activity instanceof FragmentActivity) {
                 FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
                 List<Fragment> fragments = manager.getFragments();
-                if (!fragments.isEmpty() && fragments.get(0) instanceof AccountBindFragment) {
+                if (!fragments.isEmpty() && (fragments.get(0) instanceof AccountBindFragment
+                        || fragments.get(0) instanceof AccountBindFragment2)) {
                     for (int j = activities.size() - 1; j > i; j--) {
                         activities.get(j).finish();
                     }
