@@ -1267,7 +1267,7 @@ public class A13LogManager {
         pageParamShowBean.setClientInfo(infoBean);
         String json = gsonNew.toJson(pageParamShowBean);
         boolean testLog = AppConfig.TEST_LOG;
-        String url = "http://avg.example/avg-sStopLog-api/topic/" + topic_id + "/share";
+        String url = "http://avg.example/avg-log-api/topic/" + topic_id + "/share";
         OkHttpManager.getInstance().postAsyn(url, json, new ResultCallback<BaseBean>() {
 
             @Override
@@ -1959,7 +1959,9 @@ public class A13LogManager {
     public static String getPageName(String url) {
 
         if (!TextUtils.isEmpty(url)) {
-            if (url.startsWith(URL_PAGE_HOME)) {// 首页
+            if (url.startsWith(URL_PAGE_SEARCH)) {
+                return "首页搜索";
+            } else if (url.startsWith(URL_PAGE_HOME)) {// 首页
                 return "首页";
             } else if (url.startsWith(URL_APP_HELP)) {
                 return "帮助与反馈";
@@ -1996,8 +1998,6 @@ public class A13LogManager {
                 return "个人关注推荐";
             } else if (url.startsWith(URL_ME_FOLLOWER)) {
                 return "我的粉丝";
-            } else if (url.startsWith(URL_PAGE_SEARCH)) {
-                return "首页搜索";
             } else if (url.startsWith(URL_PAGE_USER_INFO)) {
                 return "个人信息页";
             } else if (url.startsWith(URL_PAGE_HISTORY)) {
