@@ -246,7 +246,7 @@ public class DBCacheManager {
      * Returns a copy, so callers may modify it freely. While the cache is empty, every call
      * queries the database again.
      */
-    public List<GameConfigBean> getGameConfigBeanList() {
+    public synchronized List<GameConfigBean> getGameConfigBeanList() {
         List<GameConfigBean> arrayList = new ArrayList<>();
         if (list.size() == 0) {
             List<GameConfigBean> list1 = GameConfigDaoUtils.getInstance().queryAllData();
