@@ -19,10 +19,9 @@ import java.security.MessageDigest;
 public class GlideRoundTransform1 extends BitmapTransformation {
 
     /**
-     * radius is static, so each new instance overwrites it for every instance, and the
-     * last-constructed radius applies everywhere.
+     * radius belongs to each instance and is set once in its constructor.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
     private Paint mBorderPaint = null;
 
     public GlideRoundTransform1(Context context) {
