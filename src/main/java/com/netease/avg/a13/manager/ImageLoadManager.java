@@ -213,6 +213,9 @@ public class ImageLoadManager {
                 return;
             }
             imageView.setVisibility(View.VISIBLE);
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
             StringBuilder imageIconUrlBuilder = new StringBuilder(url);
             if (!url.contains("?fop=imageView")) {
                 if (deviceType == 0) {
@@ -1076,13 +1079,17 @@ public class ImageLoadManager {
                                             L.error("delete fail" + resultFile.getAbsolutePath());
                                         }
                                     }
-                                    FileOutputStream fos = new FileOutputStream(resultFile);
-                                    resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                    fos.flush();
-                                    fos.close();
+                                    try (FileOutputStream fos = new FileOutputStream(resultFile)) {
+                                        resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        fos.flush();
+                                    }
                                     CommonUtil.saveToAlbum(activity, resultFile.getAbsolutePath(), true);
                                 } catch (Exception e) {
-
+                                    DialogHelper.getInstance().close();
+                                    if (listener != null) {
+                                        listener.fail();
+                                    }
+                                    return;
                                 }
                                 DialogHelper.getInstance().close();
                                 if (listener != null) {
@@ -1117,13 +1124,17 @@ public class ImageLoadManager {
                                             L.error("delete fail" + resultFile.getAbsolutePath());
                                         }
                                     }
-                                    FileOutputStream fos = new FileOutputStream(resultFile);
-                                    resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                    fos.flush();
-                                    fos.close();
+                                    try (FileOutputStream fos = new FileOutputStream(resultFile)) {
+                                        resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        fos.flush();
+                                    }
                                     CommonUtil.saveToAlbum(activity, resultFile.getAbsolutePath(), true);
                                 } catch (Exception e) {
-
+                                    DialogHelper.getInstance().close();
+                                    if (listener != null) {
+                                        listener.fail();
+                                    }
+                                    return;
                                 }
                                 DialogHelper.getInstance().close();
                                 if (listener != null) {
@@ -1707,6 +1718,9 @@ public class ImageLoadManager {
         if (!CommonUtil.isActivityLived((Activity) context)) {
             return;
         }
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         StringBuilder imageUrlBuilder = new StringBuilder(url);
         if (!url.contains("?fop=imageView")) {
             imageUrlBuilder.append(BANNER_COMPRESSION2);
@@ -2015,13 +2029,17 @@ public class ImageLoadManager {
                                                         L.error("delete fail" + resultFile.getAbsolutePath());
                                                     }
                                                 }
-                                                FileOutputStream fos = new FileOutputStream(resultFile);
-                                                resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                                fos.flush();
-                                                fos.close();
+                                                try (FileOutputStream fos = new FileOutputStream(resultFile)) {
+                                                    resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                                    fos.flush();
+                                                }
                                                 CommonUtil.saveToAlbum(activity, resultFile.getAbsolutePath(), false);
                                             } catch (Exception e) {
-
+                                                DialogHelper.getInstance().close();
+                                                if (!hasFail.getAndSet(true) && listener != null) {
+                                                    listener.fail();
+                                                }
+                                                return;
                                             }
                                             // report success once every ratio has been saved
                                             if (ratioIds != null
@@ -2069,20 +2087,24 @@ public class ImageLoadManager {
                                         public void run() {
                                             try {
                                                 File imageFile = new File(SDCardUtil.getSharePictureDir());
-                                                File resultFile = new File(imageFile, "A13_mask_" + System.currentTimeMillis() + ".PNG");
+                                                File resultFile = new File(imageFile, "A13_mask_" + System.currentTimeMillis() + String.valueOf(ratioId) + ".PNG");
                                                 if (resultFile.exists()) {
                                                     boolean deleteResult = resultFile.delete();
                                                     if (!deleteResult) {
                                                         L.error("delete fail" + resultFile.getAbsolutePath());
                                                     }
                                                 }
-                                                FileOutputStream fos = new FileOutputStream(resultFile);
-                                                resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                                                fos.flush();
-                                                fos.close();
+                                                try (FileOutputStream fos = new FileOutputStream(resultFile)) {
+                                                    resource.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                                    fos.flush();
+                                                }
                                                 CommonUtil.saveToAlbum(activity, resultFile.getAbsolutePath(), false);
                                             } catch (Exception e) {
-
+                                                DialogHelper.getInstance().close();
+                                                if (!hasFail.getAndSet(true) && listener != null) {
+                                                    listener.fail();
+                                                }
+                                                return;
                                             }
                                             if (ratioIds != null
                                                     && downList != null && ratioIds.size() == downList.addAndGet(1)) {
@@ -2402,7 +2424,7 @@ public class ImageLoadManager {
                                     new FilePickerUploadResponseHandler() {
                                         @Override
                                         public void onSuccess(int statusCode, String response) {
-                                            synchronized (this) {
+                                            synchronized (ImageLoadManager.this) {
                                                 hashMap.put(finalI, response);
                                                 if (!TextUtils.isEmpty("")) {
                                                     ImageLoadManager.sFilePickerCache.put("", response);
@@ -2435,6 +2457,7 @@ public class ImageLoadManager {
                                         }
                                     });
                         } catch (FileNotFoundException e) {
+                            listener.fail(-1, e.toString());
                             if (AppConfig.sImageUploadFailLog == 1) {
                                 A13SdkLogManager.getInstance().openLog(0, 500111, ":031:" + e.toString());
                             }
