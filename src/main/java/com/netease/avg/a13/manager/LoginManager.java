@@ -182,7 +182,7 @@ public class LoginManager {
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtil.getInstance().toast(msg);
             }
         });
     }
@@ -196,7 +196,7 @@ public class LoginManager {
         DeleteUserParam p = new DeleteUserParam();
         p.setSauthJson(auth, type);
         Gson gson = new Gson();
-        L.error("uni_sdk_call", "sauthJson:" + gson.toJson(p));
+        L.error("uni_sdk_call", "sauthJson:" + (TextUtils.isEmpty(auth) ? "" : "***"));
         L.error("uni_sdk_call", "sauthJson:" + (TextUtils.isEmpty(UserInfo.getToken()) ? "" : "***"));
         OkHttpManager.getInstance().deleteAsyn("https://avg.example/avg-portal-api/user/delete/check", gson.toJson(p), new ResultCallback<BaseBean>() {
             @Override
