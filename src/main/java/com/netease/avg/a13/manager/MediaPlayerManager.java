@@ -58,22 +58,28 @@ public class MediaPlayerManager {
         }
     }
 
-    public synchronized void start() {
-        if (sPlayer != null) {
-            sPlayer.start();
-            setPlaying(true);
+    public void start() {
+        synchronized (MediaPlayerManager.class) {
+            if (sPlayer != null) {
+                sPlayer.start();
+                setPlaying(true);
+            }
         }
     }
 
-    public synchronized void pause() {
-        if (sPlayer != null && sPlayer.isPlaying()) {
-            sPlayer.pause();
+    public void pause() {
+        synchronized (MediaPlayerManager.class) {
+            if (sPlayer != null && sPlayer.isPlaying()) {
+                sPlayer.pause();
+            }
+            setPlaying(false);
         }
-        setPlaying(false);
     }
 
-    public synchronized boolean isPlaying() {
-        return sPlayer != null && sPlayer.isPlaying();
+    public boolean isPlaying() {
+        synchronized (MediaPlayerManager.class) {
+            return sPlayer != null && sPlayer.isPlaying();
+        }
     }
 
     public static synchronized void stop() {
