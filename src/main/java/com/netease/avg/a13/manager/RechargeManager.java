@@ -519,6 +519,7 @@ public class RechargeManager {
                 null, new ResultCallback<OrderStatusBean>() {
                     @Override
                     public void onFailure(String errMsg) {
+                        doPayFinish(false);
                         ToastUtil.getInstance().toastNoVersion("充值失败，请重新选择支付方式");
                     }
 
