@@ -107,7 +107,9 @@ public class RewardBarrageManager {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mListener.onBarrageReceived(reversedList);
+                                if (mListener != null) {
+                                    mListener.onBarrageReceived(reversedList);
+                                }
                             }
                         });
                     }
