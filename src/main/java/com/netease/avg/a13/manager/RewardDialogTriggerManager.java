@@ -42,6 +42,7 @@ public class RewardDialogTriggerManager {
     private Runnable mFirstShowRunnable;
 
     private boolean mHasShownFirstDialog = false;
+    private int mConfigRequestId = 0;
 
     public static RewardDialogTriggerManager getInstance() {
         if (sInstance == null) {
@@ -77,6 +78,7 @@ public class RewardDialogTriggerManager {
     public void destroy() {
         stopTimer();
         mListener = null;
+        mConfigRequestId++;
         // With mConfig null, every show check returns false until init loads a config again.
         mConfig = null;
     }
@@ -103,12 +105,12 @@ public class RewardDialogTriggerManager {
         mFirstShowRunnable = new Runnable() {
             @Override
             public void run() {
-                // When this check fails, the interval timer is not started.
+                // When this check fails, only the first dialog is skipped.
                 if (shouldShowDialog()) {
                     mHasShownFirstDialog = true;
                     triggerDialog(false);
-                    startIntervalTimer();
                 }
+                startIntervalTimer();
             }
         };
         mHandler.postDelayed(mFirstShowRunnable, firstDelay);
@@ -174,6 +176,7 @@ public class RewardDialogTriggerManager {
 
     private void fetchConfig() {
         int gameId = mGameId;
+        final int requestId = ++mConfigRequestId;
         String url = "http://api.example/avg-portal-api/game/" + gameId + "/donate/auto/popup/cfg";
         Map<String, String> params = new HashMap<>();
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<RewardDialogConfigBean>() {
@@ -184,6 +187,7 @@ public class RewardDialogTriggerManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (requestId != mConfigRequestId) return;
                         // A null response or null data keeps the previous config, but
                         // onConfigLoaded still runs.
                         if (response != null && response.getData() != null) {
