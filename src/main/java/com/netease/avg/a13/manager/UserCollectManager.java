@@ -140,9 +140,9 @@ public class UserCollectManager {
                     public void onResponse(BaseBean response) {
                         if (response != null && response.getState() != null && response.getState().getCode() ==
                                 200000) {
-                            // Here every non-topic type posts GameCollectEvent, including
-                            // TYPE_GAME_NO_EVENT.
-                            if (type != TYPE_TOPIC) {
+                            // Here every non-topic type except TYPE_GAME_NO_EVENT posts
+                            // GameCollectEvent.
+                            if (type != TYPE_TOPIC && type != TYPE_GAME_NO_EVENT) {
                                 EventBus.getDefault().post(new GameCollectEvent());
                             }
                             if (listener != null) {
