@@ -258,7 +258,7 @@ public class UserLikeManager {
                                 }
 
                             } else {
-                                if (listener != null) {
+                                if (listener != null && baseBean != null && baseBean.getState() != null) {
                                     listener.fail(baseBean.getState().getMessage());
                                 }
                             }
@@ -286,7 +286,7 @@ public class UserLikeManager {
                                             listener.success(baseBean.getState().getMessage());
                                         }
                                     } else {
-                                        if (listener != null) {
+                                        if (listener != null && baseBean != null && baseBean.getState() != null) {
                                             listener.fail(baseBean.getState().getMessage());
                                         }
                                     }
