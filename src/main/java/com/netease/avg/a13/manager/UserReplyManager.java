@@ -142,7 +142,7 @@ public class UserReplyManager {
                         ReplyComment replyComment = new ReplyComment(content, parentId, "", venueValidate);
                         replyComment.setSessionId(A13LogManager.TOPIC_SESSION_ID);
                         replyComment.setFromPageType("COMMUNITY");
-                        replyComment.setFromPageType("topic_detail");
+                        replyComment.setFromPageDetailType("topic_detail");
                         // Empty usernames are dropped. If every name is empty, an empty list is
                         // still set and serialised as []. A null or empty atUsers leaves the field
                         // null, so it is left out of the JSON.
@@ -178,7 +178,7 @@ public class UserReplyManager {
                         ReplySomeone replySomeone = new ReplySomeone(content, parentId, repleyReplyId, "", venueValidate);
                         replySomeone.setSessionId(A13LogManager.TOPIC_SESSION_ID);
                         replySomeone.setFromPageType("COMMUNITY");
-                        replySomeone.setFromPageType("topic_detail");
+                        replySomeone.setFromPageDetailType("topic_detail");
                         if (atUsers != null && atUsers.size() > 0) {
                             List<AddTopicCommentBean.AtUserBean> list = new ArrayList<>();
                             for (String username : atUsers) {
@@ -237,9 +237,13 @@ public class UserReplyManager {
                             if (listener != null) {
                                 listener.again("");
                             }
-                        } else if (response != null && response.getState() != null) {
+                        } else {
                             if (listener != null) {
-                                listener.fail(response.getState().getMessage());
+                                String message = "";
+                                if (response != null && response.getState() != null) {
+                                    message = response.getState().getMessage();
+                                }
+                                listener.fail(message);
                             }
                         }
                     }
@@ -369,9 +373,13 @@ public class UserReplyManager {
                             if (listener != null) {
                                 listener.again("");
                             }
-                        } else if (response != null && response.getState() != null) {
+                        } else {
                             if (listener != null) {
-                                listener.fail(response.getState().getMessage());
+                                String message = "";
+                                if (response != null && response.getState() != null) {
+                                    message = response.getState().getMessage();
+                                }
+                                listener.fail(message);
                             }
                         }
                     }
