@@ -73,6 +73,9 @@ public class HttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful() || response.body() == null) {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     fail(callback, "http " + response.code());
                     return;
                 }
