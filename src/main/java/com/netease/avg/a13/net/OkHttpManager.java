@@ -61,18 +61,29 @@ public class OkHttpManager {
     }
 
     /**
-     * Runs on the calling thread, so on Android it must stay off the main thread. IOException is
-     * only printed.
+     * Runs on the calling thread, so on Android it must stay off the main thread. The callback runs
+     * there too, and an IOException goes to its onFailure.
      */
     public void getSyn(String url, Map<String, String> param, ResultCallback callback) {
         final Request request = new Request.Builder()
                 .url(buildGetUrl(CommonUtil.checkUrl(url), param))
                 .get()
                 .build();
+        Call call = getInstance().mOkHttpClient.newCall(request);
+        Response response;
         try {
-            getInstance().mOkHttpClient.newCall(request).execute();
+            response = call.execute();
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(call, e);
+            return;
+        }
+        try {
+            callback.onResponse(call, response);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            response.body().close();
         }
     }
 
