@@ -244,7 +244,7 @@ public class HomeNovelActivityItem extends RelativeLayout implements NovelItemIn
                 });
                 // Autoplay runs only with two or more images. A single image can't be swiped and
                 // has no indicator.
-                if (bean.getActivity().getImages().size() > 1) {
+                if (bean.getActivity().getImages() != null && bean.getActivity().getImages().size() > 1) {
                     bannerLayout.setNovelAutoPlay(true);
                     bannerLayout.startNovelAutoPlay();
                 } else {
