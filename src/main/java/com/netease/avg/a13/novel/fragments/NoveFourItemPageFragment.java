@@ -263,7 +263,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
                         return 1;
                     }
                 }
-            } else if (position == 1) {
+            } else if (position == 1 && position != getItemCount() - 1) {
                 //如果有脚部而且数据为空，则显示脚部视图否则就是body项
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
                     return 3;
