@@ -165,6 +165,9 @@ public class NovelCreateNovelFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String error_msg) {
+                        if (isAdded()) {
+                            ToastUtil.getInstance().toast(error_msg);
+                        }
                     }
                 });
 
@@ -218,9 +221,10 @@ public class NovelCreateNovelFragment extends BaseFragment {
             mCreateConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The length check only shows a toast. The request below is still sent.
+                    // A title outside 1~15 characters shows a toast and no request is sent.
                     if (mTitleInput.getText().length() > 15 || mTitleInput.getText().length() <= 0) {
                         ToastUtil.getInstance().toast("书名字数应该在1~15之间");
+                        return;
                     }
                     if (mNovelId == 0) {
                         //新建小说
@@ -285,6 +289,9 @@ public class NovelCreateNovelFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String error_msg) {
+                        if (isAdded()) {
+                            ToastUtil.getInstance().toast(error_msg);
+                        }
                     }
                 });
     }
