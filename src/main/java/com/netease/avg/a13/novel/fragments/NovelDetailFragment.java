@@ -219,6 +219,7 @@ public class NovelDetailFragment extends BaseFragment {
                                         // failed request leaves the button unchanged.
                                         if (!isLike) {
                                             mData.setAuthorIsFocus(1);
+                                            ToastUtil.getInstance().toast("关注成功");
                                         } else {
                                             mData.setAuthorIsFocus(0);
                                         }
@@ -251,6 +252,9 @@ public class NovelDetailFragment extends BaseFragment {
         mAuthorHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null) {
+                    return;
+                }
                 BaseFragment personInfoFragment = new PersonInfoFragment(mData.getAuthorId());
                 personInfoFragment.setFromPageParamInfo(mPageParamBean);
                 A13FragmentManager.getInstance().startPersonActivity(getActivity(), personInfoFragment);
@@ -273,12 +277,10 @@ public class NovelDetailFragment extends BaseFragment {
             return;
         }
         textView.setVisibility(View.VISIBLE);
-        // Also runs from loadDetail, so this toast shows on page load too when the author is
-        // already followed.
+        // Also runs from loadDetail, so it shows no toast; the follow success handler does.
         if (data.getAuthorIsFocus() == 1) {
             data.setAuthorIsFocus(1);
             textView.setText("已关注");
-            ToastUtil.getInstance().toast("关注成功");
         } else {
             data.setAuthorIsFocus(0);
             textView.setText(getString(R.string.focus));
@@ -444,13 +446,14 @@ public class NovelDetailFragment extends BaseFragment {
         }
 
         /**
-         * Position 0 is a chapter row because hasHeader is false. The last position is the footer.
+         * Position 0 is a chapter row because hasHeader is false, unless the list is empty. The
+         * last position is the footer.
          */
         @Override
         public int getItemViewType(int position) {
             // 0: header, 1: chapter item, 3: footer
             int viewType = 1;
-            if (position == 0) {
+            if (position == 0 && hasHeader()) {
                 if (hasHeader()) {
                     viewType = 0;
                 }
