@@ -528,7 +528,9 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		mUpdateChapterRunnable = new Runnable() {
 			@Override
 			public void run() {
-				updateChapter();
+				if (getNovelChapterWordCount() < 20000) {
+					updateChapter();
+				}
 				if (mHandler != null) {
 					mHandler.postDelayed(mUpdateChapterRunnable, 30000);
 				}
@@ -975,7 +977,9 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		}
 		// The dismissals share one try, so an exception in one skips the ones after it.
 		try {
-			mBackSureDialog.dismiss();
+			if (mBackSureDialog != null) {
+				mBackSureDialog.dismiss();
+			}
 			insertDialog.dismiss();
 			loadingDialog.dismiss();
 		} catch (Exception e) {
@@ -1126,6 +1130,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		OkHttpManager.getInstance().postAsyn(url, reqBody, new ResultCallback<NovelChapterReqResponBean>() {
 			@Override
 			public void onFailure(String errorMsg) {
+				ToastUtil.getInstance().toast("章节创建失败，请检查网络后重试");
 			}
 
 			@Override
