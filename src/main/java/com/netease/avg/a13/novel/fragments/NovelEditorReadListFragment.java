@@ -50,8 +50,11 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,6 +85,12 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
     private int mCurrentIndex = 0;
 
     private List<NovelChapterListBean.DataBean> mChapterList = new ArrayList<>();
+
+    /**
+     * Rows whose first rendering has already acted on its result.
+     */
+    private final Set<NovelChapterBean.Data> mAdvancedRows =
+            Collections.newSetFromMap(new IdentityHashMap<NovelChapterBean.Data, Boolean>());
 
     /**
      * These statics, and mCurrentItemScroll below, are shared by every instance and outlive this
@@ -264,8 +273,8 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
                     public void run() {
                         mChapterList.clear();
                         mChapterList.addAll(response.getData().getList());
-                        // If mFirstChapterId is not in the list, no chapter is loaded. The 0
-                        // branch assumes at least one chapter; an empty list makes get(0) throw.
+                        // If mFirstChapterId is not in the list, no chapter is loaded. With 0,
+                        // the first chapter is loaded if the list has one.
                         if (mFirstChapterId != 0) {
                             for (int i = 0; i < mChapterList.size(); i++) {
                                 NovelChapterListBean.DataBean bean = mChapterList.get(i);
@@ -275,7 +284,7 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
                                     break;
                                 }
                             }
-                        } else {
+                        } else if (!mChapterList.isEmpty()) {
                             mCurrentIndex = 0;
                             loadChapterContent(mChapterList.get(0).getId() + "", false);
                         }
@@ -383,10 +392,16 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
         }
         mFirstChapterId = event.chapterId;
         Gson gson = new Gson();
-        // Newlines are stripped from the stored content before it is parsed as JSON. The offset is
-        // then cast to int, which drops any fraction.
-        NovelBookMarkAppBean bean = gson.fromJson(event.content.replaceAll("\n", ""), NovelBookMarkAppBean.class);
-        mCurrentItemScroll = (int) bean.getOffset();
+        // Newlines are stripped from the stored content. Plain text is the offset itself, as
+        // saveBookMark stores it; otherwise it is parsed as JSON and the offset is cast to int,
+        // which drops any fraction.
+        String content = event.content.replaceAll("\n", "");
+        try {
+            mCurrentItemScroll = Integer.parseInt(content.trim());
+        } catch (NumberFormatException e) {
+            NovelBookMarkAppBean bean = gson.fromJson(content, NovelBookMarkAppBean.class);
+            mCurrentItemScroll = (int) bean.getOffset();
+        }
         // Existing rows are cleared so the bookmarked chapter becomes the first row and the offset
         // applies to it.
         mAdapter.clearData();
@@ -594,16 +609,21 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
 
             mReadView.setNovelId(mNovelId);
             // The chapter id comes from mCurrentIndex at bind time, not from the row's own data.
-            mReadView.setChapterId(mChapterList.get(mCurrentIndex).getId());
+            if (mCurrentIndex < mChapterList.size()) {
+                mReadView.setChapterId(mChapterList.get(mCurrentIndex).getId());
+            }
 
-            // Rendering runs 300 ms after binding. Its result can start the next chapter load, so
-            // binding a row can append another row. A result of 0, or any negative other than -1,
+            // Rendering runs 300 ms after binding. On a row's first bind only, its result can start
+            // the next chapter load, so binding a row can append another row. A result of 0, or any negative other than -1,
             // loads nothing.
             mReadView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // -1 continues with the next chapter; a positive result is the id of the chapter to load
                     int result = mReadView.setRichView(dataBean.getContent(), 55, null, dataBean.getTitle());
+                    if (!mAdvancedRows.add(dataBean)) {
+                        return;
+                    }
                     if (result == -1) {
                         mCurrentIndex++;
                         if (mCurrentIndex < mChapterList.size()) {
@@ -630,7 +650,7 @@ public class NovelEditorReadListFragment extends BasePageRecyclerViewFragment<No
                 @Override
                 public void onClick(View v) {
                     // Only the status bar colour changes here; the menus keep their visibility.
-                    if (mMenuTop.getVisibility() == View.GONE) {
+                    if (getActivity().getWindow().getStatusBarColor() != Color.parseColor("#FFFFFF")) {
                         getActivity().getWindow().setStatusBarColor(Color.parseColor("#FFFFFF"));
                     } else {
                         getActivity().getWindow().setStatusBarColor(Color.parseColor("#F5F2F0"));
