@@ -132,6 +132,7 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mHadLoadData = true;
                                 dataArrived(response.getData().getList());
                             }
                         });
@@ -310,6 +311,9 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
         @Override
         public void onViewRecycled(@NonNull BaseRecyclerViewHolder holder) {
             super.onViewRecycled(holder);
+            if (holder instanceof ItemViewHolder) {
+                ((ItemViewHolder) holder).mDialogShow = false;
+            }
         }
 
         @Override
@@ -375,8 +379,8 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
             // The title is shown as order id, a dot, then the chapter title. For example, order 3
             // and "Start" give "3.Start".
             mTitle.setText(item.getOrderId() + "." + item.getTitle());
-            // Once the price dialog has been opened from this holder, later binds only refresh the
-            // title. Panels, icons and click listeners stay as they were, so the typed price shown
+            // Once the price dialog has been opened from this holder, later binds until it is
+            // recycled only refresh the title. Panels, icons and click listeners stay as they were, so the typed price shown
             // in mCoinNum is not overwritten.
             if (mDialogShow) {
                 return;
@@ -501,7 +505,7 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
                     mLastClickMap.put(item.getId(), System.currentTimeMillis());
                 }
             });
-            mCoinNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            mCoinNum.getPaint().setFlags(mCoinNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             mCoinNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -514,7 +518,13 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
                                 ToastUtil.getInstance().toast("请输入1~100000的整数");
                                 return false;
                             }
-                            int price = Integer.parseInt(input);
+                            int price;
+                            try {
+                                price = Integer.parseInt(input);
+                            } catch (NumberFormatException e) {
+                                ToastUtil.getInstance().toast("请输入1~100000的整数");
+                                return false;
+                            }
                             // The accepted range is 1 to 100000 inclusive.
                             if (price > 100000 || price < 1) {
                                 ToastUtil.getInstance().toast("请输入1~100000的整数");
