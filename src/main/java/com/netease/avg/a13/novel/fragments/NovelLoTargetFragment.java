@@ -152,7 +152,7 @@ public class NovelLoTargetFragment extends BaseFragment {
 
     /**
      * Sets the price of a whole chapter with a PUT. Only state code 200000 counts as success. Any
-     * other state shows the server's message, and network failures are ignored silently.
+     * other state shows the server's message, and network failures show a failure toast.
      */
     private void setChapterPrice(int id, int price) {
         NovelPriceReqBean reqBean = new NovelPriceReqBean();
@@ -164,10 +164,10 @@ public class NovelLoTargetFragment extends BaseFragment {
             @Override
             public void onResponse(BaseBean response) {
                 FragmentActivity context = getActivity();
-                if (isAdded() && context != null && response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toast("设置成功");
                 } else {
-                    if (isAdded() && getActivity() != null && response != null && response.getState() != null) {
+                    if (response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
                 }
@@ -175,7 +175,7 @@ public class NovelLoTargetFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtil.getInstance().toast("设置失败，请检查网络");
             }
         });
     }
@@ -194,10 +194,10 @@ public class NovelLoTargetFragment extends BaseFragment {
             @Override
             public void onResponse(BaseBean response) {
                 FragmentActivity context = getActivity();
-                if (isAdded() && context != null && response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toast("设置成功");
                 } else {
-                    if (isAdded() && getActivity() != null && response != null && response.getState() != null) {
+                    if (response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
                 }
@@ -205,7 +205,7 @@ public class NovelLoTargetFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtil.getInstance().toast("设置失败，请检查网络");
             }
         });
     }
@@ -228,10 +228,10 @@ public class NovelLoTargetFragment extends BaseFragment {
         OkHttpManager.getInstance().putAsyn(url, body, new ResultCallback<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
-                if (isAdded() && response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toast("设置成功");
                 } else {
-                    if (isAdded() && response != null && response.getState() != null) {
+                    if (response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
                 }
@@ -239,7 +239,7 @@ public class NovelLoTargetFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtil.getInstance().toast("设置失败，请检查网络");
             }
         });
     }
