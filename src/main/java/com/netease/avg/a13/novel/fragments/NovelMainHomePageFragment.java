@@ -726,7 +726,9 @@ implements SwipeRefreshLayout.OnRefreshListener{
             @Override
             public void onResponse(NovelBaseBean response) {
                 if (response == null || response.getData() == null) {
-                    ToastUtil.getInstance().toast(response.getState().getMessage());
+                    if (response != null && response.getState() != null) {
+                        ToastUtil.getInstance().toast(response.getState().getMessage());
+                    }
                     return;
                 }
 
@@ -1159,7 +1161,8 @@ implements SwipeRefreshLayout.OnRefreshListener{
                                     public void run() {
                                         // The list is appended 50 ms later, and only if the
                                         // fragment is attached and its views are still bound.
-                                        if (isAdded() && !isDetached() && mSwipeRefreshLayout != null) {
+                                        if (isAdded() && !isDetached() && mSwipeRefreshLayout != null
+                                                && response != null && response.getData() != null) {
                                             mFooterAdapter.addData(response.getData().getList());
                                         }
                                     }
@@ -1786,6 +1789,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        BannerLayout.mCanShow = true;
         if (!(mHandler == null || mUpdateDataRunnable == null)) {
             mHandler.removeCallbacks(mUpdateDataRunnable);
         }
