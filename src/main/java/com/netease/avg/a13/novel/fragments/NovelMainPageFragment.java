@@ -94,6 +94,12 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
         super();
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("from_type", mFromType);
+    }
+
 
     @OnClick({R.id.ic_back, R.id.novel_create})
     public void click(View v) {
@@ -130,6 +136,9 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mFromType = savedInstanceState.getInt("from_type", mFromType);
+        }
         super.onViewCreated(view, savedInstanceState);
         // On a sub page, the back button is shown and the status bar spacer is collapsed to zero
         // height, since this page does not reserve room for it there.
@@ -408,7 +417,7 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
                     // saveNetUrlData.
                     if (offset == 0) {
                         mReloadLoadFromNet = true;
-                        CommonUtil.saveNetUrlData(response, CommonUtil.checkUrl("http://api.example/avg-portal-api/mall/spu"));
+                        CommonUtil.saveNetUrlData(response, CommonUtil.checkUrl("http://api.example/avg-portal-api/novel"));
                     }
                 }
                 dataArrived(offset, data);
@@ -535,7 +544,7 @@ public class NovelMainPageFragment extends BasePageRecyclerViewFragment<NovelPor
                 } else {
                     return 1;
                 }
-            } else if (position == 1) {
+            } else if (position == 1 && position != getItemCount() - 1) {
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
                     return 3;
                 } else {
