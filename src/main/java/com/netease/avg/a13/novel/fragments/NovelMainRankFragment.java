@@ -94,6 +94,7 @@ public class NovelMainRankFragment extends BaseFragment {
     public TextView mTitle;
 
     private Runnable mBindDataRunnable;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     public boolean mCanLogClick;
 
     private PageParamBean mLastPageParamBean;
@@ -258,6 +259,7 @@ public class NovelMainRankFragment extends BaseFragment {
                     mContent.setVisibility(View.VISIBLE);
                     mViewPager.setAdapter(mAdapter);
                     mViewList.clear();
+                    mViewListTemp.clear();
                     // An empty class list leaves the title row hidden and adds no pages.
                     if (mNewRankConfigBean.getData().size() <= 0) {
                         mTopTitleLayout.setVisibility(View.GONE);
@@ -306,7 +308,8 @@ public class NovelMainRankFragment extends BaseFragment {
 
                 }
             };
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+            mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -560,6 +563,9 @@ public class NovelMainRankFragment extends BaseFragment {
         }
         // With no carried-over name, the first filtered entry is selected.
         if (mUpdateRank == null) {
+            if (mfilterTwoRanks.isEmpty()) {
+                return;
+            }
             mUpdateRank = mfilterTwoRanks.get(0);
         }
         selectTwoClass(mUpdateRank);
