@@ -72,6 +72,8 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
      */
     List<NovelChapterListBean.DataBean> mChapters = new ArrayList<>();
 
+    private List<NovelChapterListBean.DataBean> mChaptersBeforeOrder = new ArrayList<>();
+
     private boolean mNotExistEdit;
 
     private int mNovelId;
@@ -427,6 +429,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                                         // server accepts the new order. orderChapter then sends
                                         // the whole order, and a successful reply refetches the
                                         // list.
+                                        mChaptersBeforeOrder = new ArrayList<>(mChapters);
                                         mChapters.clear();
                                         mChapters.addAll(mInfos);
                                         mAdapter.clearData();
@@ -460,9 +463,9 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                         // Offsets are in pixels: x is the title width minus 300, and y is minus
                         // the title height minus 80, which lifts the popup above the title.
                         mAppraiseWindow.showAsDropDown(mTitle, mTitle.getWidth() - 300, -mTitle.getHeight() - 80, Gravity.TOP);
-                        // Returning false leaves the long press unconsumed, so on release the
-                        // title's click listener also runs and schedules an open.
-                        return false;
+                        // Returning true consumes the long press, so on release the title's
+                        // click listener does not also run.
+                        return true;
                     }
                 });
 
@@ -604,14 +607,31 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                                         response.getState() != null) {
                                     ToastUtil.getInstance().toast(response.getState().getMessage());
                                 }
+                                restoreChapterOrder();
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
+                        restoreChapterOrder();
                     }
                 });
+    }
+
+    private void restoreChapterOrder() {
+        Activity activity = getActivity();
+        if (isAdded() && activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mChapters.clear();
+                    mChapters.addAll(mChaptersBeforeOrder);
+                    mAdapter.clearData();
+                    dataArrived(mChapters);
+                }
+            });
+        }
     }
 
     final void deleteChapter(final int chapterId) {
@@ -686,6 +706,15 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
 
                     @Override
                     public void onFailure(String msg) {
+                        Activity activity = getActivity();
+                        if (isAdded() && activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mAdapter.notifyDataSetChanged();
+                                }
+                            });
+                        }
                     }
                 });
     }
