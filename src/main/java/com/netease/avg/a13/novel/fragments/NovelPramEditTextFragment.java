@@ -444,7 +444,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
 
                         @Override
                         public void confirm() {
-                            // Confirm saves without the 15 and 5000 length checks used by the save
+                            // Confirm applies the same 15 and 5000 length checks as the save
                             // button, and leaves the screen open.
                             CommonUtil.hideSoftInput(mTitleEdit, getActivity());
                             mTitleEdit.clearFocus();
@@ -452,6 +452,14 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
                             updatePublishStatus();
                             String s = mTitleEdit.getText().toString();
                             String s1 = mRichTextEditor.getText().toString();
+                            if (s.length() < 1 || s.length() > 15) {
+                                ToastUtil.getInstance().toast("标题字数应在1~15之间");
+                                return;
+                            }
+                            if (s1.length() < 1 || s1.length() > 5000) {
+                                ToastUtil.getInstance().toast("段落字数应在1~5000之间");
+                                return;
+                            }
                             if (mTvPramTitle != null) {
                                 mTvPramTitle.setText(s);
                             }
@@ -497,7 +505,9 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
             mHandler.removeCallbacks(mShowEmotionRunnable);
         }
         try {
-            mBackSureDialog.dismiss();
+            if (mBackSureDialog != null) {
+                mBackSureDialog.dismiss();
+            }
             insertDialog.dismiss();
             loadingDialog.dismiss();
         } catch (Exception e) {
