@@ -105,7 +105,7 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
             @Override
             public void onFailure(String errorMsg) {
                 // A failed mode request goes through loadDataFail. A failed section-price request
-                // does nothing, so the list is not shown in that case.
+                // also goes through loadDataFail and shows the retry view when no rows are shown.
                 loadDataFail();
             }
         });
@@ -121,8 +121,9 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
                 new ResultCallback<NovelChapterBean>() {
             @Override
             public void onResponse(final NovelChapterBean response) {
-                if (response != null && response.getData() != null) {
-                    ((Activity) getContext()).runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (response != null && response.getData() != null && activity != null && isAdded()) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             String json = response.getData().getSecPrice();
@@ -144,6 +145,7 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
                             // The rows come from mPramList given to the constructor, not from this
                             // response. The request only fills in price and ad data, and the list
                             // is shown only once it arrives.
+                            mHadLoadData = true;
                             dataArrived(mPramList);
                         }
                     });
@@ -152,6 +154,17 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
 
             @Override
             public void onFailure(String errorMsg) {
+                if (mHandler != null && isAdded()) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadDataFail();
+                            if (mAdapter == null || mAdapter.getItemCount() <= 1) {
+                                NovelPramTargetFragment.super.loadDataFail();
+                            }
+                        }
+                    });
+                }
             }
         });
     }
@@ -411,6 +424,7 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
         private LinearLayout mVideoLL;
 
         private boolean mDialogShow;
+        private NovelRichTextEditor.EditData mDialogData;
 
         //处理点击时间冲突
         private long lastClickTime;
@@ -444,13 +458,14 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
                 return;
             }
             mTitle.setText(dataBean.pramTitle);
-            // Once the price dialog has been opened from this holder, later binds only refresh the
-            // title and return here. The styling, the listeners below and the price text typed in
+            // Once the price dialog has been opened from this holder, later binds to the same row
+            // only refresh the title and return here. The styling, the listeners below and the price text typed in
             // the dialog are left as they were, so the secPriceInfo value is not written back over
             // mCoinNum.
-            if (mDialogShow) {
+            if (mDialogShow && mDialogData == dataBean) {
                 return;
             }
+            mDialogShow = false;
             // A positive ad-mode entry for the section wins over any price. In that case the
             // shared price node is marked isVideo = 1 during binding, not only on click.
             if (secAdInfo.containsKey(dataBean.sec_id) && secAdInfo.get(dataBean.sec_id) > 0) {
@@ -616,9 +631,10 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
                         }
                     });
                     priceDialog.show();
-                    // This is never reset in this class, so the holder stays in title-only binding
-                    // after the first dialog.
+                    // This is reset when the holder is bound to another row, so only this row
+                    // stays in title-only binding after the dialog.
                     mDialogShow = true;
+                    mDialogData = dataBean;
                 }
             });
 
