@@ -275,7 +275,9 @@ public class NovelPublishNovelFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
-
+                if (isAdded() && getActivity() != null) {
+                    ToastUtil.getInstance().toast("网络异常，请稍后重试");
+                }
             }
         });
     }
@@ -356,7 +358,9 @@ public class NovelPublishNovelFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
-
+                if (isAdded() && getActivity() != null) {
+                    ToastUtil.getInstance().toast("网络异常，请稍后重试");
+                }
             }
         });
     }
@@ -383,6 +387,7 @@ public class NovelPublishNovelFragment extends BaseFragment {
                             createType = response.getData().getCreativeType();
                             mGender = response.getData().getReaderGender();
                             updateViews();
+                            updateConfirmStatus();
                             // Contracted novels that cannot be deleted (deletable != 1, isContract
                             // == 1) lock title, type and gender. The description stays editable.
                             if(mLastData.getDeletable() != 1 && mLastData.getIsContract() == 1) {
