@@ -550,6 +550,7 @@ public class NovelRanksItem extends RelativeLayout implements NovelItemInterface
             // At most four tabs are filled. Ranks past the fourth are not shown, and tabs with no
             // rank are set to GONE.
             for (; i < mRanks.size() && i < 4; i++) {
+                mSubRanks.get(i).setVisibility(VISIBLE);
                 mSubRanks.get(i).setText(mRanks.get(i).getTitle());
             }
             for (int j = i; j < 4; j++) {
@@ -607,7 +608,7 @@ public class NovelRanksItem extends RelativeLayout implements NovelItemInterface
         // resets mStart/mEnd, which the scroll listener uses as its baseline.
         mHadShowBeans.clear();
         mNeedShowBeans.clear();
-        mLocalName = mCurrentRankBean.getTitle();
+        mLocalName = mCurrentRankBean != null ? mCurrentRankBean.getTitle() : null;
         // Items are collected only when the group has an activity. In that case the location name
         // is replaced by the page name and the group title.
         if (mRecommendGroupBean != null && mRecommendGroupBean.getActivity() != null) {
@@ -620,7 +621,7 @@ public class NovelRanksItem extends RelativeLayout implements NovelItemInterface
                 for (int i = mStart; i <= mEnd; i++) {
                     // The loop stops at the end of the current rank's novel list, but each novel
                     // is read from the adapter's data.
-                    if (i >= mCurrentRankBean.getNovelList().size()) {
+                    if (i >= mCurrentRankBean.getNovelList().size() || i < 0) {
                         break;
                     }
                     NovelHomeDataBean.DataBean.GroupBean.NovelBean novelBean = mAdapter.getData().get(i);
