@@ -97,7 +97,9 @@ public class NovelReadFragment extends BaseFragment {
         // content then fill the rich view.
         NovelChapterBackupBean bean = gson.fromJson(TextInfoUtil.getNovelPramMasterBackup(), NovelChapterBackupBean.class);
 
-        mRichText.setRichView(bean.getContent(), 55, null, bean.getTitle());
+        if (bean != null) {
+            mRichText.setRichView(bean.getContent(), 55, null, bean.getTitle());
+        }
 
     }
 
