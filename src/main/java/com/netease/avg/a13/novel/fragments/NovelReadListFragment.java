@@ -2166,6 +2166,9 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             OkHttpManager.getInstance().getAsyn("https://portal.example/avg-portal-api/pay/order/" + orderId + "/status", null, new ResultCallback<OrderStatusBean>() {
                 @Override
                 public void onResponse(OrderStatusBean bean) {
+                    if (getContext() == null) {
+                        return;
+                    }
                     if (bean != null && bean.getData() != null) {
                         if (bean.getData().getStatus() == 1) {
                             doFinish();
@@ -2212,6 +2215,9 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
 
                 @Override
                 public void onFailure(String error) {
+                    if (mHandler != null) {
+                        doFinish();
+                    }
                     ToastUtil.getInstance().toastNoVersion("支付失败，请稍后重试");
                 }
             });
@@ -2241,6 +2247,9 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
      */
     @Override
     public void onDestroy() {
+        if (mHandler != null && mCheckRunnable != null) {
+            mHandler.removeCallbacks(mCheckRunnable);
+        }
         super.onDestroy();
         if (mHandler != null && mHeartHeatRunnable != null) {
             mHeartConnect = false;
