@@ -378,7 +378,11 @@ public class HomeRedPacketRender extends Thread implements TextureView.SurfaceTe
     private RedPacket findRedPacket(int index) {
         RedPacket redPacket = null;
         if (mRedPackets.size() > index * 2) {
-            redPacket = mRedPackets.get(index * 2);
+            try {
+                redPacket = mRedPackets.get(index * 2);
+            } catch (IndexOutOfBoundsException e) {
+                redPacket = null;
+            }
         }
         if (redPacket == null || redPacket.getIndex() != index) { // 索引没找到
             for (RedPacket r : mRedPackets) {
