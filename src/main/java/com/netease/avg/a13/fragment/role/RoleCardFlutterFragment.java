@@ -486,7 +486,10 @@ public class RoleCardFlutterFragment extends AvgFlutterFragment {
     }
 
     private void jumpNewBadge() {
-        // Assumes mRoleDetail and its role info are both set.
+        if (mRoleDetail == null || mRoleDetail.getRoleInfo() == null) {
+            ToastUtil.getInstance().toast("获取角色信息失败");
+            return;
+        }
         NewBadgeListFragment newBadgeListFragment = new NewBadgeListFragment(mRoleId, mRoleDetail.getRoleInfo().getRoleName());
         newBadgeListFragment.setFromPageParamInfo(mXParentPageParamBean);
         A13FragmentManager.getInstance().startShareActivity(getContext(), newBadgeListFragment);
