@@ -533,7 +533,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
 
         if (subPosition != 0
                 && rankTwoClass != null
-                && rankTwoClass.getType().equals("group")) {
+                && rankTwoClass.getType().equals("group") && rankTwoClass.getChildren() != null) {
             for (int i = 0; i < rankTwoClass.getChildren().size(); i++) {
                 NewRankConfigBean.RankTwoClass rankTwoClass1 = rankTwoClass.getChildren().get(i);
                 if (rankTwoClass1 != null && rankTwoClass1.getCode() == subPosition) {
