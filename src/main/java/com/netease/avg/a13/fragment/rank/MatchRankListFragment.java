@@ -121,6 +121,9 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
                 // Set on both success and failure, so the header's empty view appears only after a
                 // request has finished and never during the first load.
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= limit;
+                }
                 loadDataFail();
             }
 
