@@ -120,6 +120,9 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
             @Override
             public void onFailure(String msg) {
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= limit;
+                }
                 loadDataFail();
             }
 
