@@ -162,6 +162,9 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
             public void onFailure(String errorMsg) {
                 // A failure also counts as a finished load, so the header can show its empty view.
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= limit;
+                }
                 loadDataFail();
             }
         });
