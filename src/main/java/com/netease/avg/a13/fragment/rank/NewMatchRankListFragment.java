@@ -486,6 +486,9 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
             @Override
             public void onFailure(String errorMessage) {
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= limit;
+                }
                 loadDataFail();
             }
 
