@@ -703,7 +703,7 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
                 @Override
                 public void onClick(View view) {
                     GameDetailHelper.jumpToGameDetail(getContext(), dataBean.getId(),
-                            dataBean.getGameName(), mParentFragment.getPageParamBean(), new GameDetailHelper.OnFragmentInstance() {
+                            dataBean.getGameName(), mParentFragment != null ? mParentFragment.getPageParamBean() : null, new GameDetailHelper.OnFragmentInstance() {
                                 @Override
                                 public void onFragment(BaseFragment baseFragment) {
 
