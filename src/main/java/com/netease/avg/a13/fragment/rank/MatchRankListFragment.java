@@ -679,7 +679,7 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
                     spannableString = new SpannableString(tagsText.substring(0, tagsText.length() - 1));
                     int length = 0;
                     // Draw each separator between tags as a dot image
-                    for (int i1 = 0; i1 < tagLength; i1++) {
+                    for (int i1 = 0; i1 < tagLength - 1; i1++) {
                         CenterImageSpan span = new CenterImageSpan(getContext(), R.drawable.point_112);
                         spannableString.setSpan(span, length + tags[i1].length(), length + tags[i1].length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         length += tags[i1].length() + 1;
