@@ -46,6 +46,22 @@ public class FansRankPageTest {
         }
     }
 
+    /** The rank classes answer with no config: the page falls back to the config it cached on the first opening. */
+    @Test
+    public void anEmptyRankConfigFallsBackToTheCachedOne() throws Exception {
+        try (TestServer server = answering(new TestServer())) {
+            MainActivity main = AppStart.startToMain();
+            for (int open = 1; open <= 2; open++) {
+                if (open == 2) {
+                    server.answer(CONFIG, "{\"state\":{\"code\":200000},\"data\":{}}");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the screen opener's quick-tap guard
+                MainRankFragment rank = open(main);
+                TestServer.await("the fans' row, open " + open, () -> texts(rank.mViewPager).containsAll(List.of("小粉丝", "520")));
+            }
+        }
+    }
+
     /** The rank classes with the fans rank, and one fan on it. */
     static TestServer answering(TestServer server) {
         return server.answer(CONFIG, "{\"state\":{\"code\":200000},\"data\":{\"config\":"
