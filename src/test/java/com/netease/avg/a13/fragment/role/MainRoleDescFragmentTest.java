@@ -43,4 +43,20 @@ public class MainRoleDescFragmentTest {
             TestServer.await("the age line", () -> texts(screen).contains("年龄：18"));
         }
     }
+
+    /** A normal role (not reserve) shows the pay-card row with its 送礼 button. */
+    @Test
+    public void aNormalRoleShowsTheGiftButton() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/portal-api/game-role/5", "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
+                    + "{\"id\":5,\"roleName\":\"阿月\",\"reserve\":0}}}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startShareActivity(main, new MainRoleDescFragment(5));
+            ActivityController<ShareActivity> open = Robolectric.buildActivity(ShareActivity.class,
+                    shadowOf(main).getNextStartedActivity()).create().start().postCreate(null).resume();
+            View screen = open.visible().get().getWindow().getDecorView();
+            TestServer.await("the role", () -> texts(screen).contains("阿月"));
+            TestServer.await("the 送礼 button", () -> TestServer.seen(screen.findViewById(R.id.pay_card)));
+        }
+    }
 }
