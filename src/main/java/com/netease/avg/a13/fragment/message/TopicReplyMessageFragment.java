@@ -400,9 +400,10 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
 
         private void likeClick(MessageDataBean.DataBean dataBean) {
             // The request asks for the opposite of the icon's current selected state.
+            final boolean requestedLike = !mLikeImg.isSelected();
             UserLikeManager.getInstance()
                     .userCommentLike("", getActivity(), 1,
-                            !mLikeImg.isSelected(),
+                            requestedLike,
                             dataBean.getTopicId(), dataBean.getTargetId(), new
                                     UserLikeManager.UserLikeManagerListener() {
                                         @Override
@@ -412,6 +413,10 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                                                     @Override
                                                     public void run() {
                                                         try {
+                                                            // The icon already shows the requested state.
+                                                            if (mLikeImg != null && mLikeImg.isSelected() == requestedLike) {
+                                                                return;
+                                                            }
                                                             // On success the UI flips whatever the icon shows
                                                             // when this runs and moves the count by one. For
                                                             // example, 5 becomes 4 when unliking and 6 when
