@@ -127,7 +127,7 @@ public class TeenSurePasswordFragment extends BaseFragment {
         OkHttpManager.getInstance().postAsyn("https://avg.example/avg-portal-api/teen/open", new Gson().toJson(openTeenParams), new ResultCallback<BaseBean>() {
             @Override
             public void onFailure(String errorMessage) {
-
+                ToastUtil.getInstance().toastCenter(errorMessage);
             }
 
             @Override
