@@ -61,6 +61,10 @@ public class FocusSetupBottomSheet extends BottomSheetDialogFragment {
     private Typeface mGothicTypeface;
     private View mBlurTargetView;
 
+    public FocusSetupBottomSheet() {
+        this(null, 0);
+    }
+
     public FocusSetupBottomSheet(AccompanyConfigBean.ConfigItem config, int cardLevel) {
         mCardLevel = cardLevel;
         int lvCode = config != null ? config.getLvCode() : 0;
