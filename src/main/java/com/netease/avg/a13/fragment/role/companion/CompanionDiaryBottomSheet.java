@@ -80,6 +80,10 @@ public class CompanionDiaryBottomSheet extends BottomSheetDialogFragment {
     private LinearLayout mLlSessions;
     private ScrollView mSvSessions;
 
+    public CompanionDiaryBottomSheet() {
+        this(0, null);
+    }
+
     public CompanionDiaryBottomSheet(int roleId, String userName) {
         mRoleId = roleId;
         // A null name falls back to "你", which fills the first slot of every session sentence.
