@@ -59,6 +59,24 @@ public class TopicReplyCardsTest {
         }
     }
 
+    @Test
+    public void aFailedFirstReplyPageShowsTheRetryViewThatLoadsItAgain() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/topic/9", "{\"state\":{\"code\":200000},\"data\":{\"id\":9,\"type\":1,"
+                    + "\"title\":\"Moon tale\",\"content\":\"A tale\",\"authorName\":\"Ann\",\"commentCount\":1}}");
+            MainActivity main = AppStart.startToMain();
+            assertTrue(CommonUtil.openUrl(main, "/m/topic/detail/9", null));
+            View screen = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity())
+                    .setup().get().getWindow().getDecorView();
+            TestServer.await("the retry view", () -> TestServer.find(screen, "加载失败，点击屏幕重试") != null);
+
+            server.answer("/avg-portal-api/topic/9/comment/new", "{\"state\":{\"code\":200000},\"data\":{\"list\":[{\"id\":31,"
+                    + "\"topicId\":9,\"authorName\":\"Bob\",\"content\":\"My reply\"}]}}");
+            TestServer.tap(TestServer.find(screen, "加载失败，点击屏幕重试"));
+            TestServer.await("the reply", () -> TestServer.find(screen, "Bob") != null);
+        }
+    }
+
     /** Whether the grid's card at position lies whole in the window with its picture. */
     private static boolean cardShown(View grid, int position) {
         View cell = ((ViewGroup) grid).getChildAt(position);
