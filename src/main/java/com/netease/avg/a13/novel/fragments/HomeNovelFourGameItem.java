@@ -97,7 +97,7 @@ public class HomeNovelFourGameItem extends RelativeLayout implements NovelItemIn
             }
 
             itemView.findViewById(R.id.item_0).setVisibility(GONE);
-            if (mItemNum == 6) {
+            if (mItemNum >= 5) {
                 itemView.findViewById(R.id.item_1).setVisibility(GONE);
             }
 
@@ -244,6 +244,9 @@ public class HomeNovelFourGameItem extends RelativeLayout implements NovelItemIn
             if (mRecommendGroupBean.getNovelList().size() <= mItemNum) {
                 textMore.setVisibility(GONE);
                 imgMore.setVisibility(GONE);
+            } else {
+                textMore.setVisibility(VISIBLE);
+                imgMore.setVisibility(VISIBLE);
             }
 
             // Clearing mListTarget makes buildGame read the group's own novel list unless
