@@ -1734,6 +1734,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        BannerLayout.mCanShow = true;
         if (mHandler != null && mUpdateDataRunnable != null) {
             mHandler.removeCallbacks(mUpdateDataRunnable);
         }
