@@ -339,6 +339,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        BannerLayout.mCanShow = true;
         // Pending runnables are removed so they do not fire after the view is gone.
         if (mHandler != null && mUpdateDataRunnable != null) {
             mHandler.removeCallbacks(mUpdateDataRunnable);
