@@ -1623,6 +1623,7 @@ public class HomePageFragmentV2 extends BasePageRecyclerViewFragment<HomeDataBea
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        BannerLayout.mCanShow = true;
 
         if (mHandler != null && mUpdateDataRunnable != null) {
             mHandler.removeCallbacks(mUpdateDataRunnable);
