@@ -590,7 +590,7 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
 
             // setFlags replaces all paint flags with the underline flag alone, so any other flags
             // on this paint are cleared.
-            mCoinNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            mCoinNum.getPaint().setFlags(mCoinNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             mCoinNum.setOnClickListener(new View.OnClickListener() {
                 @Override
