@@ -180,10 +180,12 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
 
     @Override
     public void loadDataFail() {
-        // A count of 1 means only the header row exists. In that case the refresh indicator is not
-        // finished here.
+        // A count of 1 means only the header row exists. In that case the retry view is shown
+        // instead.
         if (mAdapter != null && mAdapter.getItemCount() > 1) {
             finishRefresh();
+        } else {
+            super.loadDataFail();
         }
     }
 
