@@ -2254,6 +2254,7 @@ public class NovelRichView extends LinearLayout {
 
             @Override
             public void onFailure(String errorMessage) {
+                doFinish();
                 ToastUtil.getInstance().toastNoVersion("");
             }
         });
