@@ -2041,6 +2041,7 @@ public class NovelEditReadRichView extends LinearLayout {
 
                         @Override
                         public void onFailure(String result) {
+                            doFinish();
                             ToastUtil.getInstance().toastNoVersion("");
                         }
                     });
