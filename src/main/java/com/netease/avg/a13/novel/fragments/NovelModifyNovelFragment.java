@@ -328,10 +328,13 @@ public class NovelModifyNovelFragment extends BaseFragment {
         String postJsonStr = gson.toJson(bean);
 
         String url = "http://editor.example/editor-api/novel";
-        // On failure nothing is shown and canExit is unchanged.
+        // On failure the error is shown and canExit is unchanged.
         OkHttpManager.getInstance().postAsyn(url, postJsonStr, new ResultCallback<CreateNovelResponBean>() {
             @Override
             public void onFailure(String failMsg) {
+                if (isAdded()) {
+                    ToastUtil.getInstance().toast(failMsg);
+                }
             }
 
             @Override
@@ -473,6 +476,9 @@ public class NovelModifyNovelFragment extends BaseFragment {
         OkHttpManager.getInstance().putAsyn(url, postJsonStr, new ResultCallback<BaseBean>() {
             @Override
             public void onFailure(String failMsg) {
+                if (isAdded()) {
+                    ToastUtil.getInstance().toast(failMsg);
+                }
             }
 
             @Override
