@@ -42,7 +42,7 @@ public class ChangePhoneFragment extends BaseFragment {
 
     @Override
     public String setClassName() {
-        return SettingFragment.class.getSimpleName();
+        return ChangePhoneFragment.class.getSimpleName();
     }
 
     @Override
