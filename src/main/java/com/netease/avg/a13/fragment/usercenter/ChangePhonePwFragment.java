@@ -38,7 +38,7 @@ public class ChangePhonePwFragment extends BaseFragment {
 
     @Override
     public String setClassName() {
-        return SettingFragment.class.getSimpleName();
+        return ChangePhonePwFragment.class.getSimpleName();
     }
 
     @Override
