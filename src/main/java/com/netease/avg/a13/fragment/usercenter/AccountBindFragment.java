@@ -17,7 +17,7 @@ import com.netease.avg.a13.manager.A13FragmentManager;
 public class AccountBindFragment extends BaseFragment {
     @Override
     public String setClassName() {
-        return SettingFragment.class.getSimpleName();
+        return AccountBindFragment.class.getSimpleName();
     }
 
     @Override
