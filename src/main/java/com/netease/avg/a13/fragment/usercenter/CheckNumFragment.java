@@ -183,10 +183,9 @@ public class CheckNumFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Calls the finish handler directly. Its null check covers a label that is already
-        // unbound.
+        // Stops the countdown so it no longer ticks after the view is gone.
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
         }
     }
 }
