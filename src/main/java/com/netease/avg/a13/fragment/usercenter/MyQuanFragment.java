@@ -69,7 +69,7 @@ public class MyQuanFragment extends BaseFragment {
 
     @Override
     public String setClassName() {
-        return MyBiFragment.class.getSimpleName();
+        return MyQuanFragment.class.getSimpleName();
     }
 
     @Override
@@ -93,12 +93,14 @@ public class MyQuanFragment extends BaseFragment {
         }
         // The order of adding sets each fragment's pager position. It has to match the order of
         // tabTitles.
-        obtainedFragment = new QuanHistoryFragment(0);
-        usedFragment = new QuanHistoryFragment(1);
-        expiredFragment = new QuanHistoryFragment(2);
-        fragments.add(obtainedFragment);
-        fragments.add(usedFragment);
-        fragments.add(expiredFragment);
+        if (obtainedFragment == null) {
+            obtainedFragment = new QuanHistoryFragment(0);
+            usedFragment = new QuanHistoryFragment(1);
+            expiredFragment = new QuanHistoryFragment(2);
+            fragments.add(obtainedFragment);
+            fragments.add(usedFragment);
+            fragments.add(expiredFragment);
+        }
         pagerAdapter = new QuanPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mBiNum.setText(String.valueOf(quanCount));
