@@ -174,14 +174,15 @@ public class BiHistoryFragment extends
             }
 
             public void handleResponse(BiHistoryBean bean) {
-                // A null bean or null data list delivers nothing and does not call loadDataFail, so
-                // the list keeps its current state.
+                // A null bean or null data list is reported through loadDataFail.
                 if (bean != null && bean.getData() != null) {
                     ArrayList<BiHistoryBean.DataBean> list = new ArrayList<BiHistoryBean.DataBean>();
                     for (BiHistoryBean.DataBean item : bean.getData()) {
                         list.add(item);
                     }
                     dataArrived(offset, list);
+                } else {
+                    loadDataFail();
                 }
             }
         });
