@@ -394,14 +394,16 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                 new ResultCallback<QuanHistoryBean>() {
                     @Override
                     public void onResponse(QuanHistoryBean response) {
-                        // A response with no data leaves the list as it is and does not call
-                        // loadDataFail. Only onFailure reports a failed load.
+                        // A response with no data is reported through loadDataFail, as a failure
+                        // is.
                         if (response != null && response.getData() != null) {
                             List<QuanHistoryBean.DataBean> list = new ArrayList<>();
                             for (QuanHistoryBean.DataBean bean : response.getData()) {
                                 list.add(bean);
                             }
                             dataArrived(list);
+                        } else {
+                            loadDataFail();
                         }
                     }
 
