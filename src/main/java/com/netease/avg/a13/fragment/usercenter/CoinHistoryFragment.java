@@ -206,6 +206,8 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
                     if (lastItem != null) {
                         mIndexTime = lastItem.getCreateTime();
                     }
+                } else {
+                    loadDataFail();
                 }
             }
 
