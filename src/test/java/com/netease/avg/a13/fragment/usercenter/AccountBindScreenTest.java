@@ -75,6 +75,30 @@ public class AccountBindScreenTest {
         }
     }
 
+    @Test
+    public void theNewPhoneClearControlEmptiesTheField() throws Exception {
+        try (TestServer server = new TestServer()) {
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new SettingFragment());
+            A13FragmentActivity settings = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settings.findViewById(R.id.bind_layout).performClick();
+            UserCenterActivity screen = Robolectric.buildActivity(UserCenterActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            TestServer.tap(top(screen).findViewById(R.id.account_layout));
+            TestServer.tap(top(screen).findViewById(R.id.change_phone));
+            type(screen, R.id.num_edit, "123456");
+            TestServer.tap(top(screen).findViewById(R.id.get_next));
+            type(screen, R.id.phone_edit, "13800000000");
+            TestServer.tap(top(screen).findViewById(R.id.phone_clear));
+
+            assertEquals("", ((android.widget.EditText) top(screen).findViewById(R.id.phone_edit)).getText().toString());
+            assertTrue(!top(screen).findViewById(R.id.phone_clear).isShown() && !top(screen).findViewById(R.id.get_next).isClickable());
+        }
+    }
+
     /** The view of the screen on top of the bind screen's container. */
     private static android.view.View top(UserCenterActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
