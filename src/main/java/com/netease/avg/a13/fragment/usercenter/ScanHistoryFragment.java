@@ -133,7 +133,7 @@ public class ScanHistoryFragment extends BasePageRecyclerViewFragment<GameHistor
                 if (lastLoggedPosition == 0) {
                     List<Integer> gameList = new ArrayList<>();
                     for (int i = lastLoggedPosition; i <= lastVisibleItem; i++) {
-                        if (mAdapter.getDataSize() > lastVisibleItem) {
+                        if (mAdapter.getDataSize() > i) {
                             gameList.add(mAdapter.getData().get(i).getId());
                         }
                     }
