@@ -137,6 +137,9 @@ class UserCenterFragmentNew$26 implements YQAdSdk.OnYQRewardAdListener {
                         fragment.mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!fragment.isAdded() || fragment.getActivity() == null) {
+                                    return;
+                                }
                                 String ycybi="0.5";
                                 if(fragment.mUserCenterVideoAdInfoBean != null && fragment.mUserCenterVideoAdInfoBean.getData() != null ){
                                     ycybi=fragment.mUserCenterVideoAdInfoBean.getData().getRewardMaxCoin();
