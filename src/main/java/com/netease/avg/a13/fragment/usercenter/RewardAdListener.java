@@ -99,6 +99,9 @@ class RewardAdListener implements YQAdSdk.OnYQRewardAdListener {
                                 fragment.mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!fragment.isAdded() || fragment.getActivity() == null) {
+                                            return;
+                                        }
 
                                         // "0.5" is shown when no ad info bean or data is loaded
                                         // yet.
@@ -149,6 +152,9 @@ class RewardAdListener implements YQAdSdk.OnYQRewardAdListener {
                                 fragment.mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!fragment.isAdded() || fragment.getActivity() == null) {
+                                            return;
+                                        }
 
                                         String coinStr = "0.5";
 
