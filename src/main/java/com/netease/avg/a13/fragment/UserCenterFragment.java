@@ -817,6 +817,9 @@ public class UserCenterFragment extends BaseFragment {
                     @Override
                     public void onFailure(String errorMsg) {
                         dismissLoading();
+                        if (A14Globals.loginListener != null) {
+                            A14Globals.loginListener.onError("login_a13_channel fail");
+                        }
                     }
 
                     @Override
@@ -836,7 +839,7 @@ public class UserCenterFragment extends BaseFragment {
                                 }
                             }
                         } else if (response != null && response.getError() != null && (response.getError().getCode() == 505003 || response.getError().getCode() == 505001)) {
-                            // no action for these error codes
+                            dismissLoading();
                         } else if (response != null && response.getError() != null && (response.getError().getCode() == 501003 || response.getError().getCode() == 505002 || response.getError().getCode() == 501007)) {
                             dismissLoading();
                             A14ToastUtil.getInstance().toast(response.getError().getMessage());
