@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -45,18 +46,7 @@ public class AvatarUploadTest {
             MainActivity main = LoginSessionTest.signIn();
             TestServer.await("the user loaded", () -> AppTokenUtil.hasLogin() && AppConfig.sUserBean != null);
 
-            A13FragmentManager.getInstance().startActivity(main, new UserInfoFragment(AppConfig.sUserBean));
-            A13FragmentActivity editor = Robolectric.buildActivity(A13FragmentActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            editor.findViewById(R.id.icon_layout).performClick();
-            Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
-
-            // The picker answers with a photo of the device.
-            File photo = File.createTempFile("avatar", ".png");
-            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", photo);
-            shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of(photo.getPath()))));
+            pickPhoto(main, File.createTempFile("avatar", ".png"));
 
             TestServer.await("the profile saved with the uploaded avatar", () -> server.requests("/avg-portal-api/user/info")
                     .stream().anyMatch(r -> r.contains("http://files.example/avatar-42.png")));
@@ -65,5 +55,43 @@ public class AvatarUploadTest {
         } finally {
             CommonUtil.loginOut();
         }
+    }
+
+    /** The photo picked from the gallery is the user's own: leaving the editor deletes only the scaled copy. */
+    @Test
+    public void theGalleryPhotoStaysAfterTheEditorCloses() throws Exception {
+        String user = "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}";
+        try (TestServer server = new TestServer().answer("/avg-portal-api/session/signin", user)
+                .answer("/avg-portal-api/user/info", user)
+                .answer("/portal-api/filepicker/token", "{\"state\":{\"code\":200000},\"data\":{\"token\":\"up-1\"}}")
+                .answer("/a13/file/new/", "{\"url\":\"http://files.example/avatar-42.png\"}")) {
+            MainActivity main = LoginSessionTest.signIn();
+            TestServer.await("the user loaded", () -> AppTokenUtil.hasLogin() && AppConfig.sUserBean != null);
+            File photo = File.createTempFile("avatar", ".png");
+            ActivityController<A13FragmentActivity> page = pickPhoto(main, photo);
+            A13FragmentActivity editor = page.get();
+            TestServer.await("the toast", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
+
+            editor.findViewById(R.id.ic_back).performClick();
+            page.pause().stop().destroy();
+            assertTrue("the user's gallery photo is kept", photo.exists());
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
+    /** Opens the profile editor, taps the avatar and answers the picker with the photo, a photo of the device. */
+    static ActivityController<A13FragmentActivity> pickPhoto(MainActivity main, File photo) throws Exception {
+        A13FragmentManager.getInstance().startActivity(main, new UserInfoFragment(AppConfig.sUserBean));
+        ActivityController<A13FragmentActivity> page = Robolectric.buildActivity(A13FragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        A13FragmentActivity editor = page.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.icon_layout).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of(photo.getPath()))));
+        return page;
     }
 }
