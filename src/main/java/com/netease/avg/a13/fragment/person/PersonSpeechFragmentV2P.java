@@ -196,6 +196,8 @@ public class PersonSpeechFragmentV2P extends BasePageRecyclerViewFragment<Person
         mSelectTag = mTitles.get(mType == 1 ? 1 : 0);
 
         mTitlesLayout.removeAllViews();
+        mTitleViews.clear();
+        mTitleLayoutViews.clear();
 
         // Each tab is styled as selected or unselected at creation; the click handler repeats the
         // same styling for every tab.
