@@ -264,6 +264,8 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
         // The first tab starts selected. The edit icon is meant for that tab only.
         mSelectTag = mTitles.get(0);
         mTitlesLayout.removeAllViews();
+        mTitleViews.clear();
+        mTitleLayoutViews.clear();
         for (int i = 0; i < mTitles.size(); i++) {
             View view = mInflater.inflate(R.layout.home_rank_title_layout_v2, mTitlesLayout, false);
             TextView title = (TextView) view.findViewById(R.id.title);
