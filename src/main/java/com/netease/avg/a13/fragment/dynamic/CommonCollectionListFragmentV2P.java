@@ -181,6 +181,8 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
         mEditIcon.setVisibility(mType == 1 || mType == 2 ? View.GONE : View.VISIBLE);
 
         mTitlesLayout.removeAllViews();
+        mTitleViews.clear();
+        mTitleLayoutViews.clear();
         for (int i = 0; i < mTitles.size(); i++) {
             final int finalI = i;
             View titleView = mInflater.inflate(R.layout.home_rank_title_layout_v2, mTitlesLayout, false);
