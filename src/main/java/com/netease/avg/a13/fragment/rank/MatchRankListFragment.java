@@ -362,9 +362,6 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
                     rankListBean = new Gson().fromJson(rankBean.getJson(), RankListBean.class);
                 } catch (Exception e) {
                 }
-                if (rankListBean != null && rankListBean.getData() != null) {
-                    dataArrived(rankListBean.getData());
-                }
             }
             if (rankListBean != null && rankListBean.getData() != null && rankListBean.getData().size() > 0) {
                 dataArrived(rankListBean.getData());
