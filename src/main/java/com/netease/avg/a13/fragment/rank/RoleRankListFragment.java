@@ -642,9 +642,6 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
                 response = gson.fromJson(rankBean.getJson(), RoleRankListBean.class);
             } catch (Exception e) {
             }
-            if (null != response && null != response.getData()) {
-                dataArrived(response.getData());
-            }
         }
         if (response != null && response.getData() != null && response.getData().size() > 0) {
             dataArrived(response.getData());
