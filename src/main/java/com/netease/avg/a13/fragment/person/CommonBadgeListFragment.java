@@ -449,8 +449,7 @@ public class CommonBadgeListFragment extends BasePageRecyclerViewFragment<BadgeI
             OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<BadgeBean>() {
                 @Override
                 public void onResponse(BadgeBean response) {
-                    // A null response or null data leaves the list unchanged and does not call
-                    // loadDataFail.
+                    // A null response or null data is reported as a failed load.
                     if (response != null && response.getData() != null) {
                         List<BadgeItemBean> temp = new ArrayList<>();
                         for (BadgeItemBean badgeItemBean : response.getData()) {
@@ -464,6 +463,8 @@ public class CommonBadgeListFragment extends BasePageRecyclerViewFragment<BadgeI
                         } else {
                             dataArrived(response.getData());
                         }
+                    } else {
+                        loadDataFail();
                     }
                 }
 
