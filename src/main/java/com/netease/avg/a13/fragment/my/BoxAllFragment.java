@@ -183,7 +183,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                             // 200000 is the success code checked here. Success posts
                             // ChangeCardConfigEvent, which this fragment handles itself by
                             // reloading config, badges and star edges. Other states show the
-                            // server message. A null response and onFailure are silent.
+                            // server message. A null response is silent.
                             if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                                 EventBus.getDefault().post(new ChangeCardConfigEvent());
                             } else if (response != null && response.getState() != null) {
@@ -193,7 +193,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
 
                         @Override
                         public void onFailure(String message) {
-
+                            ToastUtil.getInstance().toast(message);
                         }
                     });
         }
