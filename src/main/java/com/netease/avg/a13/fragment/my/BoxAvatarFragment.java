@@ -754,6 +754,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
 
                 @Override
                 public void onFailure(String desc) {
+                    ToastUtil.getInstance().toast(desc);
                     disDialog();
                 }
             });
@@ -791,6 +792,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
 
                         @Override
                         public void onFailure(String desc) {
+                            ToastUtil.getInstance().toast(desc);
                             disDialog();
                         }
                     });
