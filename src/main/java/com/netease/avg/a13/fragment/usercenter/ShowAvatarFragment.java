@@ -143,6 +143,7 @@ public class ShowAvatarFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
+                ToastUtil.getInstance().toast(message);
             }
         });
     }
