@@ -255,6 +255,7 @@ public class EditUserTitleFragment extends BaseFragment{
 
                     @Override
                     public void onFailure(String error) {
+                        ToastUtil.getInstance().toast(error);
                         disDialog();
                     }
                 });
@@ -298,6 +299,7 @@ public class EditUserTitleFragment extends BaseFragment{
 
                     @Override
                     public void onFailure(String error) {
+                        ToastUtil.getInstance().toast(error);
                         disDialog();
                     }
                 });
