@@ -172,6 +172,7 @@ public class BigBadgeDialog extends Dialog {
 
             @Override
             public void onFailure(String e) {
+                ToastUtil.getInstance().toast(e);
             }
 
         });
