@@ -73,4 +73,28 @@ public class PersonSpaceFollowTest {
             TestServer.await("the users offered", () -> !server.requests("/avg-portal-api/user/focus/recommend").isEmpty());
         }
     }
+
+    @Test
+    public void aFailedOfferOfUsersLeavesTheSpaceShown() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/space/7", "{\"state\":{\"code\":200000},\"data\":{\"userInfo\":{\"id\":7,"
+                    + "\"userName\":\"月下旅人\",\"isFocus\":0}}}");
+            server.answer("/avg-portal-api/user/focus", "{\"state\":{\"code\":200000,\"message\":\"关注成功\"}}");
+            server.answer("/avg-portal-api/user/focus/recommend", 500, "");
+            MainActivity main = AppStart.startToMain();
+            CommonUtil.openPersonInfo(main, 7, (PageParamBean) null);
+            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            PersonInfoFragment space = (PersonInfoFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+            TestServer.await("the user", () -> texts(space.getView()).contains("月下旅人") && space.mLikeStatus.isShown());
+            space.mLikeStatus.performClick();
+            TestServer.await("the users offered", () -> !server.requests("/avg-portal-api/user/focus/recommend").isEmpty());
+            long answered = System.currentTimeMillis() + 1000;
+            TestServer.await("the failure handled", () -> System.currentTimeMillis() > answered);
+            // The offer is optional: its failure leaves the user's space, not a failure page.
+            assertFalse(texts(page.getWindow().getDecorView()).contains("加载失败，点击屏幕重试"));
+            assertTrue(space.mPersonName.isShown() && space.mLikeStatus.isShown());
+        }
+    }
 }
