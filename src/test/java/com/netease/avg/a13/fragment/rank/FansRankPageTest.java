@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.rank;
 
 import static com.netease.avg.a13.TestServer.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 /** The fans rank of the rank page (rank code 9) in its own list, with the fans' names and sugar. */
@@ -59,6 +61,23 @@ public class FansRankPageTest {
                 MainRankFragment rank = open(main);
                 TestServer.await("the fans' row, open " + open, () -> texts(rank.mViewPager).containsAll(List.of("小粉丝", "520")));
             }
+        }
+    }
+
+    @Test
+    public void theCachedPageShowsEachFanOnce() throws Exception {
+        try (TestServer server = answering(new TestServer())) {
+            MainActivity main = AppStart.startToMain();
+            MainRankFragment first = open(main);
+            TestServer.await("the fans' row", () -> texts(first.mViewPager).contains("小粉丝"));
+            TestServer.await("the rank answered", () -> TestServer.handled(RANKING));
+            server.answer(RANKING, 500, "{}");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the screen opener's quick-tap guard
+            MainRankFragment rank = open(main);
+            TestServer.await("the cached fans' row", () -> texts(rank.mViewPager).contains("小粉丝"));
+            long settled = System.currentTimeMillis() + 1000;
+            TestServer.await("the page settled", () -> System.currentTimeMillis() > settled);
+            assertEquals(1, Collections.frequency(texts(rank.mViewPager), "小粉丝"));
         }
     }
 
