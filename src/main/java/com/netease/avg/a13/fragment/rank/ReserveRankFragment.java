@@ -284,9 +284,6 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
             } catch (Exception e) {
 
             }
-            if (rankListBean != null && rankListBean.getData() != null) {
-                dataArrived(rankListBean.getData());
-            }
         }
         if (rankListBean != null && rankListBean.getData() != null
                 && rankListBean.getData().size() > 0) {
