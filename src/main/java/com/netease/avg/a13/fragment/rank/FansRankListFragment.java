@@ -270,6 +270,9 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
                 // Set before handling on both paths so the header can tell "loaded but empty" from
                 // "still loading".
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= limit;
+                }
                 loadDataFail();
             }
 
