@@ -324,6 +324,9 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
                     @Override
                     public void onFailure(String msg) {
                         mHadLoadData = true;
+                        if (offset > 0 && mOffset == offset) {
+                            mOffset -= size;
+                        }
                         loadDataFail();
                     }
 
