@@ -597,7 +597,7 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
                     public void onClick(View v) {
                         CollectionDetailFragment fragment = new CollectionDetailFragment((int) dataBean.getId(),
                                 true);
-                        A13FragmentManager.getInstance().startShareActivity(getContext(), fragment.setFromPageParamInfo(mParentFragment.getPageParamBean()));
+                        A13FragmentManager.getInstance().startShareActivity(getContext(), fragment.setFromPageParamInfo(mParentFragment != null ? mParentFragment.getPageParamBean() : null));
                     }
                 });
                 mListBottom.setOnClickListener(new View.OnClickListener() {
