@@ -539,10 +539,7 @@ public class ResultProductView extends LinearLayout {
                                 }
                                 // The first response after a new search replaces whatever the
                                 // adapter holds. Later pages append.
-                                if (offset == 0) {
-                                    mReLoad = true;
-                                }
-                                if (mReLoad) {
+                                if (mReLoad || offset == 0) {
                                     mAdapter.clearData();
                                 }
                                 mAdapter.addData(response.getData().getGameList());

@@ -547,10 +547,7 @@ public class ResultTeamchatView extends LinearLayout {
 
                             // Only the first response after clearSearch or goSearch replaces the
                             // adapter data; later pages are appended.
-                            if (offset == 0) {
-                                mReLoad = true;
-                            }
-                            if (mReLoad) {
+                            if (mReLoad || offset == 0) {
                                 mAdapter.clearData();
                             }
                             mAdapter.addData(response.getData().getList());

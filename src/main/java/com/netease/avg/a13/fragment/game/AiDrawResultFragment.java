@@ -1140,7 +1140,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         String pathName = SDCardUtil.getSharePictureDir() + "A13_" + currentImageName + ".PNG";
         if (bitmap == null) {
             // With no snapshot yet, the click is parked in mClickView and BuildImagesTask starts.
-            // mShowDialogRunnable replays the click when the task ends. While a task runs, further
+            // onPostExecute replays the click when the task ends. While a task runs, further
             // taps only clear mClickView and return.
             if (!isLoadingShareBitmap) {
                 mClickView = v;
@@ -1433,15 +1433,6 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (mHandler != null && mShowDialogRunnable != null) {
-            mHandler.removeCallbacks(mShowDialogRunnable);
-        }
-        if (mHandler != null && mBindViewRunnable != null) {
-            mHandler.removeCallbacks(mBindViewRunnable);
-        }
-        if (mHandler != null && mShowShareRunnable != null) {
-            mHandler.removeCallbacks(mShowShareRunnable);
-        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }

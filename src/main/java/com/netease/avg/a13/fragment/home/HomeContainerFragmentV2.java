@@ -648,7 +648,6 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
             try {
                 int contentTopMargin = CommonUtil.sp2px(getActivity(), 8f);
                 if (pos == 0) {
-                    contentTopMargin = CommonUtil.sp2px(getActivity(), 8f);
                     if (mAdapter != null && !((Adapter) mAdapter).hasHeader()) {
                         contentTopMargin = CommonUtil.sp2px(getActivity(), 74f);
                         if (AVG.sTeenStatus > 0) {

@@ -113,7 +113,6 @@ public class HomeGameItemV2 extends RelativeLayout {
 
     public String mLocalName;
 
-    private Runnable mGameCollectRunnable;
 
     private void bottomCollect(final HomeDataBeanV2.DataBean.GroupBean.GameListBean gameListbean) {
         // This is the requested target state, taken at tap time: true asks the server to add the
@@ -141,7 +140,6 @@ public class HomeGameItemV2 extends RelativeLayout {
                 }
             }
         };
-        mGameCollectRunnable = collectRunnable;
         UserCollectManager.getInstance().userCollect("",
                 mActivity, 2, isFavorite,
                 gameListbean.getId(),

@@ -18,7 +18,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Runs when the anti-cheat token request returns. Only a result with code 200 goes on; any other
- * result, or null, does nothing.
+ * result, or null, is answered with a GET_TOKEN_FAIL error.
  */
 class BindingPhoneFlutterFragment$8 implements GetTokenCallback {
 	public final BindingPhoneFlutterFragment fragment;

@@ -17,7 +17,8 @@ import com.netease.nis.quicklogin.QuickLogin;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Anti-cheat callback for the A14 flow. Only code 200 goes on; other results, or null, do nothing.
+ * Anti-cheat callback for the A14 flow. Only code 200 goes on; other results, or null, are answered
+ * with a GET_TOKEN_FAIL error.
  * Flag 2 leads to the modifyMobile/v2 request, and any other flag leads to a bind request.
  */
 class BindingPhoneFlutterFragment$9 implements GetTokenCallback {

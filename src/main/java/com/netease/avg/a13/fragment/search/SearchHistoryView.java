@@ -113,10 +113,7 @@ public class SearchHistoryView extends LinearLayout {
                     public void onFailure(String msg) {
                         // A failed load still marks hot words as done, so later history replies
                         // refresh on their own with no hot-words row.
-                        hotWordsLoaded = true;
-                        if (historyLoaded) {
-                            notifyDataChanged();
-                        }
+                        onResponse(null);
                     }
                 });
     }

@@ -935,7 +935,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
                     if (!TextUtils.isEmpty(line)) {
                         // Lines parsed from image tags are inserted as image URLs. Everything else
                         // is inserted as text.
-                        if (i < imageLines.size() && imageLines.get(i)) {
+                        if (imageLines.get(i)) {
                             if (mRichTextEditor != null && !TextUtils.isEmpty(line)) {
                                 mRichTextEditor.addImageViewAtIndex(mRichTextEditor.getLastIndex(), line);
                             }

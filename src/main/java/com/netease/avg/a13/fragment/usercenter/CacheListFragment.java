@@ -122,11 +122,11 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
             @Override
             public void run() {
                 try {
+                    boolean switched = false;
                     if (DownLoadService
                             .getDownLoadManager() !=
                             null && DownLoadService
                             .getDownLoadManager().getTaskNum(currentGameId) < 10) {
-                        boolean switched = false;
                         for (final GameConfigBean bean : DBCacheManager.getInstance().getGameConfigBeanList()) {
                             // Only the first row for currentGameId whose status is 1 or 2 is
                             // switched to 2 and persisted; break stops at that row.
@@ -142,16 +142,12 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                                 break;
                             }
                         }
-                        if (!switched && mHandler != null && downloadPollTask != null) {
-                            mHandler.postDelayed(downloadPollTask, 5000);
-                        }
-                    } else {
-                        // While the manager is missing or 10 or more tasks remain, the check
-                        // reposts itself every 5 s. Once a row is switched, or an exception is
-                        // thrown, nothing reposts and polling stops.
-                        if (mHandler != null && downloadPollTask != null) {
-                            mHandler.postDelayed(downloadPollTask, 5000);
-                        }
+                    }
+                    // While the manager is missing, 10 or more tasks remain or no row is switched,
+                    // the check reposts itself every 5 s. Once a row is switched, or an exception is
+                    // thrown, nothing reposts and polling stops.
+                    if (!switched && mHandler != null && downloadPollTask != null) {
+                        mHandler.postDelayed(downloadPollTask, 5000);
                     }
                 } catch (Exception e) {
 

@@ -206,13 +206,8 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
 
                 @Override
                 public void onFailure(String e) {
-                    if (isAdded() && getActivity() != null) {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtil.getInstance().toast("升级失败，请稍后重试");
-                            }
-                        });
+                    if (isAdded()) {
+                        ToastUtil.getInstance().toast("升级失败，请稍后重试");
                     }
                 }
             });

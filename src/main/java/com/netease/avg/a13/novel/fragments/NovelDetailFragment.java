@@ -454,9 +454,7 @@ public class NovelDetailFragment extends BaseFragment {
             // 0: header, 1: chapter item, 3: footer
             int viewType = 1;
             if (position == 0 && hasHeader()) {
-                if (hasHeader()) {
-                    viewType = 0;
-                }
+                viewType = 0;
             } else {
                 if (hasFooter() && position == getItemCount() - 1) {
                     viewType = 3;

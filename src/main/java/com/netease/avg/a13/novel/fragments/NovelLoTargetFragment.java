@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -163,7 +162,6 @@ public class NovelLoTargetFragment extends BaseFragment {
         OkHttpManager.getInstance().putAsyn(url, body, new ResultCallback<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
-                FragmentActivity context = getActivity();
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toast("设置成功");
                 } else {
@@ -193,7 +191,6 @@ public class NovelLoTargetFragment extends BaseFragment {
         OkHttpManager.getInstance().putAsyn(url, body, new ResultCallback<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
-                FragmentActivity context = getActivity();
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toast("设置成功");
                 } else {
