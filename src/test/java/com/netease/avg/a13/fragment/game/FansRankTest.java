@@ -27,13 +27,8 @@ public class FansRankTest {
      */
     @Test
     public void theFansRankShowsTheGamesFans() throws Exception {
-        try (TestServer server = new TestServer()) {
-            String picture = System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png";
-            server.picture("/pic/a.png", 600, 300);
-            server.answer("/avg-portal-api/game/42/detail", "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\","
-                    + "\"cover\":\"" + picture + "\",\"fansRank\":[{\"id\":1,\"userName\":\"Lan\",\"avatar\":\"" + picture + "\"}]}}");
-            server.answer("/avg-portal-api/game/42/fans/ranking/1", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
-                    + "{\"id\":1,\"userName\":\"Lan\",\"fanScore\":99},{\"id\":2,\"userName\":\"Mo\",\"fanScore\":98}]}}");
+        try (TestServer server = answering(new TestServer(),
+                "{\"id\":1,\"userName\":\"Lan\",\"fanScore\":99},{\"id\":2,\"userName\":\"Mo\",\"fanScore\":98}")) {
             // The 周榜 page's request is left unanswered: its failure must not stop the page laying out.
             GameDetailFragment detail = GameDetailFragmentTest.open(AppStart.startToMain(), 42);
             View page = detail.requireActivity().getWindow().getDecorView();

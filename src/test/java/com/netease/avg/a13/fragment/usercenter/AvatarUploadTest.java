@@ -38,11 +38,7 @@ public class AvatarUploadTest {
 
     @Test
     public void thePickedAvatarIsUploadedAndSavedWithItsUrl() throws Exception {
-        String user = "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}";
-        try (TestServer server = new TestServer().answer("/avg-portal-api/session/signin", user)
-                .answer("/avg-portal-api/user/info", user)
-                .answer("/portal-api/filepicker/token", "{\"state\":{\"code\":200000},\"data\":{\"token\":\"up-1\"}}")
-                .answer("/a13/file/new/", "{\"url\":\"http://files.example/avatar-42.png\"}")) {
+        try (TestServer server = answering()) {
             MainActivity main = LoginSessionTest.signIn();
             TestServer.await("the user loaded", () -> AppTokenUtil.hasLogin() && AppConfig.sUserBean != null);
 
@@ -60,11 +56,7 @@ public class AvatarUploadTest {
     /** The photo picked from the gallery is the user's own: leaving the editor deletes only the scaled copy. */
     @Test
     public void theGalleryPhotoStaysAfterTheEditorCloses() throws Exception {
-        String user = "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}";
-        try (TestServer server = new TestServer().answer("/avg-portal-api/session/signin", user)
-                .answer("/avg-portal-api/user/info", user)
-                .answer("/portal-api/filepicker/token", "{\"state\":{\"code\":200000},\"data\":{\"token\":\"up-1\"}}")
-                .answer("/a13/file/new/", "{\"url\":\"http://files.example/avatar-42.png\"}")) {
+        try (TestServer server = answering()) {
             MainActivity main = LoginSessionTest.signIn();
             TestServer.await("the user loaded", () -> AppTokenUtil.hasLogin() && AppConfig.sUserBean != null);
             File photo = File.createTempFile("avatar", ".png");
@@ -93,5 +85,14 @@ public class AvatarUploadTest {
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of(photo.getPath()))));
         return page;
+    }
+
+    /** The user 小鹿 signs in, and the upload token and the file store answer. */
+    static TestServer answering() throws Exception {
+        String user = "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"userName\":\"小鹿\"}}";
+        return new TestServer().answer("/avg-portal-api/session/signin", user)
+                .answer("/avg-portal-api/user/info", user)
+                .answer("/portal-api/filepicker/token", "{\"state\":{\"code\":200000},\"data\":{\"token\":\"up-1\"}}")
+                .answer("/a13/file/new/", "{\"url\":\"http://files.example/avatar-42.png\"}");
     }
 }
