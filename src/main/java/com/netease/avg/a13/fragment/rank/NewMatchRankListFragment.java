@@ -297,7 +297,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                     int lastPosition = mLinearLayoutManager.findLastVisibleItemPosition();
-                    for (int i = firstPosition - 1; i <= lastPosition - 1 && i < mAdapter.getData().size() && i >= 0; i++) {
+                    for (int i = Math.max(firstPosition - 1, 0); i <= lastPosition - 1 && i < mAdapter.getData().size(); i++) {
                         final RankListBean.DataBean dataBean1 = mAdapter.getData().get(i);
                         if (!mShowDatas.contains(dataBean1)) {
                             mShowDatas.add(dataBean1);
@@ -585,7 +585,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
                         int firstPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                         int lastPosition = mLinearLayoutManager.findLastVisibleItemPosition();
 
-                        for (int i = firstPosition - 1; i <= lastPosition - 1 && i < mAdapter.getData().size() && i >= 0; i++) {
+                        for (int i = Math.max(firstPosition - 1, 0); i <= lastPosition - 1 && i < mAdapter.getData().size(); i++) {
                             final RankListBean.DataBean dataBean = mAdapter.getData().get(i);
                             if (!mShowDatas.contains(dataBean)) {
                                 mShowDatas.add(dataBean);
