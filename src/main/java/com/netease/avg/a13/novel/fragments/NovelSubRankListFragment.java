@@ -206,19 +206,19 @@ public class NovelSubRankListFragment
     private void getShowData() {
         mFooterStart = mLinearLayoutManager.findFirstVisibleItemPosition();
         mFooterEnd = mLinearLayoutManager.findLastVisibleItemPosition();
-        // Layout-manager positions are used directly as indexes into the data list. The bounds
-        // checks stop the loop on -1, which is returned before the first layout, and past the end
-        // of the data.
-        for (int i = mFooterStart; (i <= mFooterEnd) && (i < mAdapter.getData().size()) && (i >= 0); i++) {
-            RankNovelListBean.DataBean.NovelListBean novelListBean = mAdapter.getData().get(i);
+        // Layout-manager positions are shifted by one for the header to index the data list. The
+        // bounds checks stop the loop on -1, which is returned before the first layout, and past
+        // the end of the data.
+        for (int i = Math.max(mFooterStart, 1); (i <= mFooterEnd) && (i - 1 < mAdapter.getData().size()); i++) {
+            RankNovelListBean.DataBean.NovelListBean novelListBean = mAdapter.getData().get(i - 1);
             NovelItemInterface.NameId nameId = new NovelItemInterface.NameId();
             nameId.setName(novelListBean.getName());
-            if (mRankTwoClass != null && TextUtils.isEmpty(mRankTwoClass.getName())) {
+            if (mRankTwoClass != null && !TextUtils.isEmpty(mRankTwoClass.getName())) {
                 nameId.setLocationName(mRankTwoClass.getName());
-            } else if (mRankTwoClass != null && mRankTwoClass.getChildren() != null) {
+            } else if (mRankTwoClass != null && mRankTwoClass.getChildren() != null && !mRankTwoClass.getChildren().isEmpty()) {
                 NewRankConfigBean.RankTwoClass rt = mRankTwoClass.getChildren()
                         .get(mSubIndex);
-                if (rt != null && TextUtils.isEmpty(rt.getName())) {
+                if (rt != null && !TextUtils.isEmpty(rt.getName())) {
                     nameId.setLocationName(mRankTwoClass.getName() + "-" + rt.getName());
                 }
             }
@@ -296,7 +296,7 @@ public class NovelSubRankListFragment
                         // Works out which positions came into view since the last idle state. The
                         // loop below runs from validEnd up to validStart. Scrolling down from 0..5
                         // to 3..8 gives 5..8, and scrolling up from 3..8 to 0..5 gives 0..3. An
-                        // unchanged range gives -1..-1, which the i >= 0 check skips.
+                        // unchanged range gives -1..-1, which the loop skips.
                         if (newStart != mFooterStart) {
                             if (newStart >= mFooterStart){
                                 validEnd = mFooterEnd;
@@ -323,16 +323,16 @@ public class NovelSubRankListFragment
                         mFooterEnd = newEnd;
                         // The boundary position shared by the old and new range is visited again,
                         // but the contains checks keep an id from being queued twice.
-                        for (int i = validEnd; (i <= validStart) && (i < mAdapter.getData().size()) && (i >= 0); i++) {
-                            RankNovelListBean.DataBean.NovelListBean novelListBean = mAdapter.getData().get(i);
+                        for (int i = Math.max(validEnd, 1); (i <= validStart) && (i - 1 < mAdapter.getData().size()); i++) {
+                            RankNovelListBean.DataBean.NovelListBean novelListBean = mAdapter.getData().get(i - 1);
                             NovelItemInterface.NameId nameId = new NovelItemInterface.NameId();
                             nameId.setName(novelListBean.getName());
-                            if (mRankTwoClass != null && TextUtils.isEmpty(mRankTwoClass.getName())) {
+                            if (mRankTwoClass != null && !TextUtils.isEmpty(mRankTwoClass.getName())) {
                                 nameId.setLocationName(mRankTwoClass.getName());
-                            } else if (mRankTwoClass != null && mRankTwoClass.getChildren() != null) {
+                            } else if (mRankTwoClass != null && mRankTwoClass.getChildren() != null && !mRankTwoClass.getChildren().isEmpty()) {
                                 NewRankConfigBean.RankTwoClass rt = mRankTwoClass.getChildren()
                                         .get(mSubIndex);
-                                if (rt != null && TextUtils.isEmpty(rt.getName())) {
+                                if (rt != null && !TextUtils.isEmpty(rt.getName())) {
                                     nameId.setLocationName(mRankTwoClass.getName() + "-" + rt.getName());
                                 }
                             }
@@ -385,7 +385,7 @@ public class NovelSubRankListFragment
         loadGameList(0, mLimit);
     }
 
-    private void loadGameList(long offset, final long limit) {
+    private void loadGameList(final long offset, final long limit) {
         // Nothing is requested until mRankTwoClass, mRankOneClass and mRankTag are all set. Only
         // the RankOneCLass constructor sets mRankOneClass, and refreshData sets the other two. A
         // fragment built any other way never loads.
@@ -396,7 +396,7 @@ public class NovelSubRankListFragment
         // With child tabs, the type code and refresh notice come from the child at mSubIndex, so
         // mSubIndex must stay inside the children list. Without children, they come from
         // mRankTwoClass itself.
-        if (mRankTwoClass.getChildren() != null) {
+        if (mRankTwoClass.getChildren() != null && !mRankTwoClass.getChildren().isEmpty()) {
             NewRankConfigBean.RankTwoClass rt = mRankTwoClass.getChildren()
                     .get(mSubIndex);
             typeCode = rt.getCode() + "";
@@ -425,6 +425,9 @@ public class NovelSubRankListFragment
                 // Set on both success and failure, so the header only shows its empty view after a
                 // request has finished.
                 mHadLoadData = true;
+                if (offset > 0 && offset == mOffset) {
+                    mOffset -= limit;
+                }
                 loadDataFail();
             }
 
@@ -643,12 +646,12 @@ public class NovelSubRankListFragment
                     PageParamBean startParamBean = new PageParamBean();
                     startParamBean.setPageType("novel_home");
                     startParamBean.setPageUrl("/novel/home");
-                    if (mRankTwoClass != null && TextUtils.isEmpty(mRankTwoClass.getName())) {
+                    if (mRankTwoClass != null && !TextUtils.isEmpty(mRankTwoClass.getName())) {
                         startParamBean.setPageDetailLocationName(mRankTwoClass.getName());
-                    } else if (mRankTwoClass != null && mRankTwoClass.getChildren() != null) {
+                    } else if (mRankTwoClass != null && mRankTwoClass.getChildren() != null && !mRankTwoClass.getChildren().isEmpty()) {
                         NewRankConfigBean.RankTwoClass rt = mRankTwoClass.getChildren()
                                 .get(mSubIndex);
-                        if (rt != null && TextUtils.isEmpty(rt.getName())) {
+                        if (rt != null && !TextUtils.isEmpty(rt.getName())) {
                             startParamBean.setPageDetailLocationName(mRankTwoClass.getName() + "-" + rt.getName());
                         }
                     }
@@ -771,6 +774,10 @@ public class NovelSubRankListFragment
     public void refreshData(NewRankConfigBean.RankTwoClass rankTwoClass, NewRankConfigBean.RankTag rankTag) {
         mRankTwoClass = rankTwoClass;
         mRankTag = rankTag;
+        if (rankTwoClass == null || rankTwoClass.getChildren() == null
+                || mSubIndex >= rankTwoClass.getChildren().size()) {
+            mSubIndex = 0;
+        }
         if (mAdapter != null) {
             // Old rows are cleared before reloading so the previous ranking is not shown under the
             // new one.
