@@ -114,7 +114,12 @@ public class BottomNovelSelectPayModeView extends LinearLayout {
 
             @Override
             public void onFailure(String msg) {
-
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mConfirm.setVisibility(GONE);
+                    }
+                });
             }
         });
     }
