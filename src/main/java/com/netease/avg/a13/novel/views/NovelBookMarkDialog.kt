@@ -132,7 +132,7 @@ class NovelBookMarkDialog(private val mContext: Activity, private val mNovelId: 
                     }
 
                     override fun onFailure(info: String) {
-
+                        ToastUtil.getInstance().toast(info)
                     }
                 })
         }
@@ -165,7 +165,7 @@ class NovelBookMarkDialog(private val mContext: Activity, private val mNovelId: 
             }
 
             override fun onFailure(info: String) {
-
+                ToastUtil.getInstance().toast(info)
             }
         })
     }
@@ -281,9 +281,17 @@ class NovelBookMarkDialog(private val mContext: Activity, private val mNovelId: 
 
             // The check keeps the same holder from being registered twice. Registration is what
             // lets onEventMainThread receive NovelAddBookMarkEvent.
-            if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().register(this)
-            }
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (!EventBus.getDefault().isRegistered(this@HeaderViewHolder)) {
+                        EventBus.getDefault().register(this@HeaderViewHolder)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    EventBus.getDefault().unregister(this@HeaderViewHolder)
+                }
+            })
 
             if (AppTokenUtil.getNovelDarkLightMode() == 1) {
                 mAddBookMak?.setBackgroundResource(R.drawable.bg_book_mark_color_stroke_5_solid)
@@ -373,7 +381,7 @@ class NovelBookMarkDialog(private val mContext: Activity, private val mNovelId: 
                 if (bean != null && mView != null) {
 
                     // If the content does not parse, title, description and both click listeners
-                    // stay unset for this row. The create time below is still shown because it
+                    // are cleared for this row. The create time below is still shown because it
                     // sits outside the try.
                     try {
                         val gson = Gson()
@@ -435,7 +443,10 @@ class NovelBookMarkDialog(private val mContext: Activity, private val mNovelId: 
                             }
                         }
                     } catch (e: Exception) {
-
+                        mTitle?.setText("")
+                        mDesc?.setText("")
+                        itemView.setOnClickListener(null)
+                        mDelete?.setOnClickListener(null)
                     }
 
                     mCreate?.setText(CommonUtil.longTimeToNormalDate(bean.createTime))
