@@ -177,14 +177,14 @@ class NovelReadMenuDialog(mContext: Activity, mNovelId: Int, mChapterId: Int) :
                             // Names longer than 10 characters show only their first 7 plus "...".
                             // For example, a 12-character name becomes 7 characters and "...".
                             // Names of 10 or fewer are shown whole.
-                            if (mData!!.name.length > 10) {
+                            if (data.name.length > 10) {
                                 if (mCoverNovelName != null) {
                                     mCoverNovelName!!.text =
-                                        mData!!.name.substring(0, 7) + "..."
+                                        data.name.substring(0, 7) + "..."
                                 }
                             } else {
                                 if (mCoverNovelName != null) {
-                                    mCoverNovelName!!.text = mData!!.name
+                                    mCoverNovelName!!.text = data.name
                                 }
                             }
                             if (mCoverNovelName != null) {
@@ -193,15 +193,15 @@ class NovelReadMenuDialog(mContext: Activity, mNovelId: Int, mChapterId: Int) :
 
                             // Authors longer than 4 characters are cut to 4. " 著" is always
                             // appended, so "ABCDEF" shows as "ABCD 著".
-                            if (mData!!.authorName.length > 4) {
+                            if (data.authorName.length > 4) {
                                 if (mCoverNovelAuthor != null) {
                                     mCoverNovelAuthor!!.text =
-                                        mData!!.authorName.substring(0, 4) + " 著"
+                                        data.authorName.substring(0, 4) + " 著"
                                 }
                             } else {
                                 if (mCoverNovelAuthor != null) {
                                     mCoverNovelAuthor!!.text =
-                                        mData!!.authorName + " 著"
+                                        data.authorName + " 著"
                                 }
                             }
                             if (mCoverNovelAuthor != null) {
@@ -312,6 +312,7 @@ class NovelReadMenuDialog(mContext: Activity, mNovelId: Int, mChapterId: Int) :
 
         mNovelFollow!!.setOnClickListener { view ->
             //取消关注或关注
+            if (mData == null) return@setOnClickListener
             val isLiked: Boolean = mData!!.authorIsFocus != 0
             UserLikeManager.getInstance()
                 .userFoucs(mContext, !isLiked, mData!!.authorId,
@@ -484,6 +485,7 @@ class NovelReadMenuDialog(mContext: Activity, mNovelId: Int, mChapterId: Int) :
             }
             if (titleTx != null) {
                 titleTx!!.text = item.title
+                titleTx!!.setAlpha(1f)
             }
 
             //区分当前章节
@@ -644,6 +646,9 @@ class NovelReadMenuDialog(mContext: Activity, mNovelId: Int, mChapterId: Int) :
             }
             if (mNovelFollow != null) {
                 mNovelFollow.setBackgroundResource(R.drawable.novel_menu_dialog_color_radius_30)
+            }
+            if (mData?.authorIsFocus == 1) {
+                changeLikeStatus(mData)
             }
             if (mNovelCategoryTitle != null) {
                 mNovelCategoryTitle.setTextColor(Color.parseColor("#999999"))
