@@ -514,9 +514,10 @@ public class NovelRichTextEditor extends ScrollView {
      */
     private void onImageCloseClick(View view) {
         disappearingImageIndex = allLayout.indexOfChild(view);
-        // The entry at this position is read as the data of this child, so the position in
-        // buildEditData must line up with the child index.
-        EditData editData = buildEditData().get(disappearingImageIndex);
+        // The path is read from this child's own image view, since buildEditData skips title
+        // blocks and its positions need not match child indexes.
+        EditData editData = new EditData();
+        editData.imagePath = ((DataImageView) view.findViewById(R.id.edit_imageView)).getAbsolutePath();
         // Only files inside the app's picture directory are deleted from disk. Remote URLs and
         // pictures picked from elsewhere are left alone.
         if (editData.imagePath != null && editData.imagePath.contains(SDCardUtil.getPictureDir())) {
@@ -847,7 +848,7 @@ public class NovelRichTextEditor extends ScrollView {
         addView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (novelLoLayout.liNodes != null && novelLoLayout.liNodes.size() > 20) {
+                if (novelLoLayout.liNodes != null && novelLoLayout.liNodes.size() >= 20) {
                     ToastUtil.getInstance().toast("选项数不能超过20个");
                     return;
                 }
@@ -1210,7 +1211,7 @@ public class NovelRichTextEditor extends ScrollView {
         addView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (finalNovelLoLayout4.liNodes != null && finalNovelLoLayout4.liNodes.size() > 20) {
+                if (finalNovelLoLayout4.liNodes != null && finalNovelLoLayout4.liNodes.size() >= 20) {
                     ToastUtil.getInstance().toast("选项数不能超过20个");
                     return;
                 }
@@ -1247,6 +1248,7 @@ public class NovelRichTextEditor extends ScrollView {
                     public void onClick(View v) {
                         if (TextUtils.isEmpty(liText.getText().toString())) {
                             ToastUtil.getInstance().toast("请先完善选项内容");
+                            return;
                         }
                         mCurrentLiNode = node;
                         List<EditData> datas = buildEditData();
@@ -1308,7 +1310,7 @@ public class NovelRichTextEditor extends ScrollView {
                         mDeletePram.callOnClick();
                         finalMoreWindow.dismiss();
                         // Posting the delete event clears every item that targeted this section.
-                        EventBus.getDefault().post(new NovelDeletePramTargetEvent(node.target));
+                        EventBus.getDefault().post(new NovelDeletePramTargetEvent(uuid));
                     }
                 });
             }
@@ -1475,7 +1477,7 @@ public class NovelRichTextEditor extends ScrollView {
         addView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (novelLoLayout.liNodes != null && novelLoLayout.liNodes.size() > 20) {
+                if (novelLoLayout.liNodes != null && novelLoLayout.liNodes.size() >= 20) {
                     ToastUtil.getInstance().toast("选项数不能超过20个");
                     return;
                 }
@@ -1531,6 +1533,7 @@ public class NovelRichTextEditor extends ScrollView {
                         mCurrentLiNode.liText = node.liText;
                         mCurrentLiNode.liTarget = node.liTarget;
                         mCurrentLiNode.liPayLl = node.liPayLl;
+                        mCurrentLiNode.liAdVideoLl = node.liAdVideoLl;
                         mCurrentLiNode.target = node.target;
                         mCurrentLiNode.href_type = node.href_type;
                         mCurrentLiNode.liOptId = node.liOptId;
@@ -1709,6 +1712,7 @@ public class NovelRichTextEditor extends ScrollView {
                     mCurrentLiNode.liText = node.liText;
                     mCurrentLiNode.liTarget = node.liTarget;
                     mCurrentLiNode.liPayLl = node.liPayLl;
+                    mCurrentLiNode.liAdVideoLl = node.liAdVideoLl;
                     mCurrentLiNode.target = node.target;
                     mCurrentLiNode.href_type = node.href_type;
                     mCurrentLiNode.liOptId = node.liOptId;
@@ -1767,7 +1771,7 @@ public class NovelRichTextEditor extends ScrollView {
         addView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (finalNovelLoLayout4.liNodes != null && finalNovelLoLayout4.liNodes.size() > 20) {
+                if (finalNovelLoLayout4.liNodes != null && finalNovelLoLayout4.liNodes.size() >= 20) {
                     ToastUtil.getInstance().toast("选项数不能超过20个");
                     return;
                 }
@@ -1804,6 +1808,7 @@ public class NovelRichTextEditor extends ScrollView {
                     public void onClick(View v) {
                         if (TextUtils.isEmpty(liText.getText().toString())) {
                             ToastUtil.getInstance().toast("请先完善文案");
+                            return;
                         }
                         mCurrentStopFlowNode = node;
                         List<EditData> datas = buildEditData();
@@ -1814,9 +1819,11 @@ public class NovelRichTextEditor extends ScrollView {
                             }
                         }
                         mCurrentLiNode = new NovelLoRelayout.LiNode();
+                        mCurrentLiNode.optStyle = "stopFlow";
                         mCurrentLiNode.liText = node.liText;
                         mCurrentLiNode.liTarget = node.liTarget;
                         mCurrentLiNode.liPayLl = node.liPayLl;
+                        mCurrentLiNode.liAdVideoLl = node.liAdVideoLl;
                         mCurrentLiNode.target = node.target;
                         mCurrentLiNode.href_type = node.href_type;
                         mCurrentLiNode.liOptId = node.liOptId;
@@ -2076,6 +2083,9 @@ public class NovelRichTextEditor extends ScrollView {
         // the image. For example, "hello" with the cursor at 2 becomes "he", image, "llo". With
         // the cursor at 0 the block is emptied and "hello" follows the image. A negative selection
         // start returns before anything is changed.
+        if (mPicNum >= (NTAvg.sVideoAdLog == 1 ? 20 : 30)) {
+            return;
+        }
         Editable lastEditText = lastFocusEdit.getText();
         EditText oldEditText = new EditText(getContext());
         oldEditText.setText(lastFocusEdit.getText());
@@ -2604,7 +2614,7 @@ public class NovelRichTextEditor extends ScrollView {
                                         pramBuilder.append(((TextNode) child).text());
                                         continue;
                                     }
-                                    if (A13RichView.isTagBr(node)) {
+                                    if (A13RichView.isTagBr(child)) {
                                         pramBuilder.append("\n");
                                     }
                                 }
