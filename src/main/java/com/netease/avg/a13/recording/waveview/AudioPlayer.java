@@ -42,12 +42,14 @@ public class AudioPlayer {
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    release();
                     sendMessage(MSG_COMPLETE);
                 }
             });
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
+                    release();
                     sendMessage(MSG_ERROR);
                     return true;
                 }
