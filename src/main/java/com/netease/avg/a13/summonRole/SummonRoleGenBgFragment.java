@@ -110,6 +110,8 @@ public class SummonRoleGenBgFragment extends AvgFlutterFragment {
                 coinMap.put("coin", String.valueOf(AppConfig.sUserBean.getCoin()));
                 flutterCallbackBean.setData(coinMap);
                 result.success(new Gson().toJson(flutterCallbackBean));
+            } else {
+                result.error("no_user", "User is not logged in or not loaded", null);
             }
             return true;
         } else if (call.method.equals("ai_role_genBg.viewPic")) {
