@@ -1481,7 +1481,7 @@ public class AppTokenUtil {
     }
 
     public static String getAvatarLayerQq() {
-        String qq = PointInviteTip;
+        String qq = "699047262111";
         if (sPreferences != null) {
             qq = sPreferences.getString(AVATAR_LAYER_QQ, "699047262111");
         }
@@ -2132,6 +2132,8 @@ public class AppTokenUtil {
                         if (allIds.contains(key)) {
                             allIds.remove(key);
                         }
+                    } else {
+                        allIds.clear();
                     }
                 }
                 // Written even when nothing was removed, so the stored date becomes today.
