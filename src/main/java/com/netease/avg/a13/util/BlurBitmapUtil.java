@@ -22,7 +22,8 @@ public class BlurBitmapUtil {
         }
         int width = Math.max(1, Math.round(bitmap.getWidth() / 8f));
         int height = Math.max(1, Math.round(bitmap.getHeight() / 8f));
-        return sInstance.blurBitmap(context, bitmap, radius, width, height);
+        Bitmap blurred = sInstance.blurBitmap(context, bitmap, radius, width, height);
+        return Bitmap.createScaledBitmap(blurred, bitmap.getWidth(), bitmap.getHeight(), true);
     }
 
     /** Blurs bitmap scaled to width x height; the answer has that size. */
