@@ -1077,6 +1077,14 @@ public class CommonUtil {
         if (TextUtils.isEmpty(url)) {
             url = "http://localhost/";
         }
+        // The session cookie goes only to the app's own hosts and to the selected environment's
+        // host that checkUrl maps them to.
+        Matcher matcher = URL_HOST.matcher(url.trim());
+        String host = getHost();
+        if (!isSelfInnerUrl(url) && (host == null || !matcher.matches() || !host
+                .replaceFirst("^https?://", "").replaceAll("/+$", "").equalsIgnoreCase(matcher.group(2)))) {
+            return new GlideUrl(url);
+        }
         return new GlideUrl(url, new LazyHeaders.Builder().addHeader("Cookie", getCookie()).build());
     }
 
@@ -1433,7 +1441,7 @@ public class CommonUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > 1080 * 2) {
+        while (Math.max(options.outWidth, options.outHeight) / sample > 1080) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
