@@ -16,6 +16,8 @@ import com.netease.avg.sdk.view.NewLoadingDialog;
 public class DialogHelper {
     private RotateAnimation gearAnim;
 
+    private Runnable mViewTask;
+
     private NewLoadingDialog mLoadingDialog;
 
     private static Handler mHandler;
@@ -41,11 +43,11 @@ public class DialogHelper {
 
     public void dismiss(final View view) {
         if (mHandler != null) {
-            // Drops every pending runnable on the shared handler, including a delayed show, so
+            // Drops the pending view runnable on the shared handler, including a delayed show, so
             // dismissing before the delay ends keeps the view hidden.
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacks(mViewTask);
             mHandler.removeCallbacks(null);
-            mHandler.post(new Runnable() {
+            mHandler.post(mViewTask = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -67,9 +69,9 @@ public class DialogHelper {
      */
     public void show(final Activity activity, final View view, int delay) {
         if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacks(mViewTask);
             mHandler.removeCallbacks(null);
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postDelayed(mViewTask = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -93,7 +95,9 @@ public class DialogHelper {
                 public void run() {
                     try {
                         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                            mLoadingDialog.dismiss();
+                            NewLoadingDialog dialog = mLoadingDialog;
+                            mLoadingDialog = null;
+                            dialog.dismiss();
                         }
                     } catch (Exception ex) {
                     }
@@ -131,11 +135,13 @@ public class DialogHelper {
         mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Clearing the field lets the next show create a fresh dialog. It also drops all
-                // pending handler work, including a queued show.
-                mLoadingDialog = null;
-                if (mHandler != null) {
-                    mHandler.removeCallbacksAndMessages(null);
+                // Clearing the field lets the next show create a fresh dialog. For the current
+                // dialog it also drops all pending handler work, including a queued show.
+                if (dialog == mLoadingDialog) {
+                    mLoadingDialog = null;
+                    if (mHandler != null) {
+                        mHandler.removeCallbacksAndMessages(null);
+                    }
                 }
             }
         });
