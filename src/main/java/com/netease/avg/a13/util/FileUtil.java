@@ -51,11 +51,14 @@ public class FileUtil {
                     ZipEntry ze = new ZipEntry(item.getName());
                     zos.putNextEntry(ze);
                     FileInputStream is = new FileInputStream(item);
-                    int len = 0;
-                    while ((len = is.read(buf)) > 0) {
-                        zos.write(buf, 0, len);
+                    try {
+                        int len = 0;
+                        while ((len = is.read(buf)) > 0) {
+                            zos.write(buf, 0, len);
+                        }
+                    } finally {
+                        is.close();
                     }
-                    is.close();
                 }
             }
             // putNextEntry closes the previous entry itself, so only the last one needs closing
@@ -65,6 +68,12 @@ public class FileUtil {
             return zipFile;
         } catch (Exception e) {
             L.error("feedback", "compress logs file error = " + e.getMessage());
+            if (zos != null) {
+                try {
+                    zos.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
     }
