@@ -46,6 +46,9 @@ public class OpenBoxUtil {
                                 if (response != null && response.getData() != null && response.getData().size() > 0) {
                                     EventBus.getDefault().post(new OpenFuDaiEvent());
                                     EventBus.getDefault().post(new CardsChangeEvent(1));
+                                    if (isScreenGone()) {
+                                        return;
+                                    }
                                     if (response.getData().size() == 1) {
                                         new ShowOnePageDialogNew(mContext, response.getData().get(0), 0, boxId).show();
                                     } else {
@@ -58,7 +61,9 @@ public class OpenBoxUtil {
                                     }
                                 } else if (response != null && response.getState() != null
                                         && response.getState().getCode() == 548206) {
-                                    new NoBagDialog(mContext, gameId).show();
+                                    if (!isScreenGone()) {
+                                        new NoBagDialog(mContext, gameId).show();
+                                    }
                                 } else {
                                     ToastUtil.getInstance().toast(response != null && response.getState() != null
                                             ? response.getState().getMessage() : "打开失败");
@@ -77,6 +82,10 @@ public class OpenBoxUtil {
                         });
                     }
                 });
+    }
+
+    private boolean isScreenGone() {
+        return mContext instanceof Activity && ((Activity) mContext).isFinishing();
     }
 
     private void post(Runnable runnable) {
