@@ -184,12 +184,14 @@ public class PAGFileDownloader {
                     Response response = okHttpClient.newCall(request).execute();
 
                     if (!response.isSuccessful()) {
+                        response.close();
                         callback.onFailure("HTTP error: " + response.code());
                         return;
                     }
 
                     ResponseBody body = response.body();
                     if (body == null) {
+                        response.close();
                         callback.onFailure("Response body is null");
                         return;
                     }
@@ -198,24 +200,39 @@ public class PAGFileDownloader {
                     String fileName = generateFileName(url);
                     File cacheDir = getCacheDir();
                     if (cacheDir == null) {
+                        response.close();
                         callback.onFailure("无法创建缓存目录");
                         return;
                     }
 
                     File cacheFile = new File(cacheDir, fileName);
-                    FileOutputStream fos = new FileOutputStream(cacheFile);
+                    // Each thread writes its own temporary file and then renames it into place, so
+                    // concurrent downloads of one URL never write the same file.
+                    File tmpFile = new File(cacheDir, fileName + "." + Thread.currentThread().getId() + ".tmp");
                     InputStream is = body.byteStream();
+                    try {
+                        FileOutputStream fos = new FileOutputStream(tmpFile);
+                        try {
+                            // The body is copied in 8 KB chunks, so the whole file never sits in memory.
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            while ((len = is.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
+                            }
 
-                    // The body is copied in 8 KB chunks, so the whole file never sits in memory.
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
+                        response.close();
                     }
-
-                    fos.flush();
-                    fos.close();
-                    is.close();
+                    if (!tmpFile.renameTo(cacheFile)) {
+                        tmpFile.delete();
+                        callback.onFailure("Failed to move cache file");
+                        return;
+                    }
 
                     L.error("PAGFileDownloader", "PAG文件下载成功: " + cacheFile.getAbsolutePath());
                     // The path is reported only after the stream has been fully written and
