@@ -116,9 +116,8 @@ public class VideoCameraActivity extends BaseActivity {
             public void recordSuccess(String url, Bitmap firstFrame) {
                 //获取视频路径
                 Intent intent = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                // The media scan broadcast points at the save directory, not at the recorded file
-                // in url.
-                String path = SDCardUtil.getVideoCameraDir();
+                // The media scan broadcast points at the recorded file in url.
+                String path = url;
                 File file = new File(path);
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
