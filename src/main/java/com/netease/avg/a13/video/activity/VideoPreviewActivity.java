@@ -210,18 +210,23 @@ public class VideoPreviewActivity extends BaseActivity {
         final String outputFile = new File(processPath, "compress" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(selectVideoPath);
+        try {
+            retriever.release();
+        } catch (Exception e) {
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(selectVideoPath);
-                    // A missing metadata value fails to parse. The empty catch at the end then
-                    // skips every later step, including the dismiss.
+                    // A missing metadata value fails to parse. The catch at the end then skips
+                    // every later step, dismisses the dialog and shows the failure toast.
                     int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     int rotationData = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                    retriever.release();
                     if (w != 0) {
                         width = w;
                     }
@@ -268,6 +273,7 @@ public class VideoPreviewActivity extends BaseActivity {
                         if (!convert && !TextUtils.isEmpty(type) && !type.toLowerCase().equals(MediaFormat.MIMETYPE_VIDEO_AVC)) {
                             convert = true;
                         }
+                        mediaExtractor.release();
                     }
                     if (convert) {
                         try {
@@ -328,6 +334,8 @@ public class VideoPreviewActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
+                            new File(outputFile).delete();
+                            ToastUtil.getInstance().toast("裁剪视频失败,换个视频试试");
                         }
                     } else {
                         if (AddDynamicPopupView.mFromEdit) {
@@ -341,7 +349,8 @@ public class VideoPreviewActivity extends BaseActivity {
                     }
                     mCommonProgressDialog.dismiss();
                 } catch (Exception e) {
-
+                    mCommonProgressDialog.dismiss();
+                    ToastUtil.getInstance().toast("裁剪视频失败,换个视频试试");
                 }
             }
         }).start();
