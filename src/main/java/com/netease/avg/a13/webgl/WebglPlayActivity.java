@@ -385,6 +385,12 @@ public class WebglPlayActivity extends Activity {
             }
             mLoginTipsDialog = null;
         }
+        if (mRealNameAuthDialog != null) {
+            if (mRealNameAuthDialog.isShowing()) {
+                mRealNameAuthDialog.dismiss();
+            }
+            mRealNameAuthDialog = null;
+        }
         if (mWebAppBridge != null) {
             // The bridge is released before its WebView is destroyed.
             mWebAppBridge.release();
