@@ -434,7 +434,7 @@ public final class RalnoTroRuntime {
 						+ "?d.querySelector('#'+b.canvasId):null;"
 						+ "if(!c&&d.querySelector)c=d.querySelector('canvas');"
 						+ "if(c){c.width=b.width||1920;c.height=b.height||1080;}})"
-						+ "(window.__wasmhostBoot||{});\n").getBytes("UTF-8"));
+						+ "(window.__ralnotroBoot||{});\n").getBytes("UTF-8"));
 			}
 			List<String> inline = extractInlineScripts(new File(gameDir, "index.html"));
 			List<String> scripts = new ArrayList<>();
