@@ -46,29 +46,31 @@ public class YoudaoATRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
                 @Override
                 public void onSuccess(VideoAd videoAd) {
-                    // The response must carry a Double "ecpm" extra. Unlike the native adapters,
+                    // A bidding load needs a Double "ecpm" extra. Unlike the native adapters,
                     // there is no 1.0 default here.
-                    double price = (double) videoAd.getNativeResponse().getExtras().get("ecpm");
-                    // When bidding, a positive price with a listener present is reported. A zero
-                    // or negative price, or a missing listener, fails the load. There is no early
-                    // return, so loaded is still set afterwards.
+                    Object price = videoAd.getNativeResponse().getExtras().get("ecpm");
+                    // When bidding, a positive price with a listener present is reported. A zero,
+                    // negative or missing price, or a missing listener, fails the load and
+                    // returns early, so loaded stays unset.
                     if (isC2SBidding) {
-                        double doubleValue = (double) videoAd.getNativeResponse().getExtras().get("ecpm");
+                        double doubleValue = price != null ? (double) price : 0;
                         if (doubleValue > 0) {
                             if (mBiddingListener != null) {
                                 mBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(doubleValue, System.currentTimeMillis() + "", null, ATAdConst.CURRENCY.RMB_CENT), null);
                             } else {
                                 notifyATLoadFail("", "ecpm invalid");
+                                return;
                             }
                         } else {
                             notifyATLoadFail("", "ecpm invalid");
+                            return;
                         }
                     } else {
                         if (mLoadListener != null) {
                             mLoadListener.onAdCacheLoaded();
                         }
                     }
-                    // This is reached on every path, including a failed bid.
+                    // This is reached only when the load succeeded.
                     loaded = true;
                 }
             });
