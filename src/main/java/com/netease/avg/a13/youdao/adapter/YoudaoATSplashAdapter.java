@@ -237,6 +237,10 @@ public class YoudaoATSplashAdapter extends CustomSplashAdapter {
                             skipTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (mTimer != null) {
+                                        mTimer.cancel();
+                                        mTimer = null;
+                                    }
                                     if (mImpressionListener != null) {
                                         mImpressionListener.onSplashAdDismiss();
                                     }
