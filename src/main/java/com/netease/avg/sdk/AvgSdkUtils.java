@@ -128,6 +128,8 @@ public class AvgSdkUtils {
             AvgBuyGoodsEvent event = new AvgBuyGoodsEvent(new Gson().fromJson(param, AvgBuyGoodsParam.class), requestId);
             OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/slideshow/game/mall/video/ad/config",
                     new HashMap<String, String>(), new ChargeAdCallback(activity, activity.mGameMode == 1, event));
+        } else {
+            callBackToNative("avgStartBuy", requestId, buildSimpleResponse(-1));
         }
     }
 
