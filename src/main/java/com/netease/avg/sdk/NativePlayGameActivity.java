@@ -493,10 +493,10 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
         if (isLogin && !TextUtils.isEmpty(csrfToken) && uId > 0) {
             AvgEngineApi.setUserInfo(csrfToken, uId);
             if (NTAvg.sUpdateTokenLog > -13) {
-                A13SdkLogManager.getInstance().openLog(0, 512305, uId + "_" + csrfToken);
+                A13SdkLogManager.getInstance().openLog(0, 512305, uId + "_" + (TextUtils.isEmpty(csrfToken) ? "" : "***"));
             }
         } else if (NTAvg.sUpdateTokenLog > -13) {
-            A13SdkLogManager.getInstance().openLog(0, 512303, uId + "_" + csrfToken);
+            A13SdkLogManager.getInstance().openLog(0, 512303, uId + "_" + (TextUtils.isEmpty(csrfToken) ? "" : "***"));
         }
         // Only whether a token exists is logged, shown as ***, never the token itself.
         Log.e("avg_token", (TextUtils.isEmpty(csrfToken) ? "" : "***") + "_" + uId);
@@ -573,7 +573,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
                 wakeLock = null;
             }
             if (mSharePopView != null) {
-                wakeLock = null;
+                mSharePopView.dismiss();
             }
 
             if (bitmap != null) {
@@ -1729,7 +1729,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
                                 long left = NTAvg.sFreePlayTime;
                                 if (userId > 0) {
                                     long adStamp = PreferenceUtil.getGameAdFreeTimeStamp(userId);
-                                    left = NTAvg.sAdRewardTimeCombo - (fixedDelay - adStamp);
+                                    left = NTAvg.sAdRewardTimeCombo * 1000L - (fixedDelay - adStamp);
                                 }
                                 if (left < 0) {
                                     left = 0;
@@ -1775,7 +1775,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
 
     private void showMidInsertAd() {
         // Paused activities show nothing. mMidInsertRunning keeps one mid-roll flow at a time. It
-        // is cleared on fetch failure, close, reward and recharge success.
+        // is cleared on fetch failure, close, reward, recharge success and at the daily limit.
         if (mIsPaused) {
             return;
         }
@@ -1805,6 +1805,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements IUiList
 
         // NTAvg.sVideoLimit caps the number of mid-roll ads per user per day.
         if (adNum >= NTAvg.sVideoLimit) {
+            mMidInsertRunning = false;
             return;
         }
 
