@@ -45,7 +45,7 @@ public class UserInfo {
         }
     }
 
-    public static String getTokenChange() {
+    public static synchronized String getTokenChange() {
         String data = "";
         if (doAddToken >= 0) {
             try {
