@@ -133,6 +133,7 @@ public class GameSaveUtils {
                 file.createNewFile();
             }
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            try {
             raf.seek(file.length());
             // A value of 0 writes UTF-8; any other value uses the platform default charset.
             if(NTAvg.sUseUtf_8 == 0) {
@@ -140,7 +141,9 @@ public class GameSaveUtils {
             }else{
                 raf.write(data.getBytes());
             }
-            raf.close();
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
         }
         // Returns true even when the write failed.
