@@ -102,11 +102,14 @@ public class LocalStorageFileUtils {
                     file1.createNewFile();
                 }
                 RandomAccessFile raf = new RandomAccessFile(file1, "rwd");
-                raf.seek(file1.length());
-                // Always encodes with the platform default charset and ignores sUseUtf_8, unlike
-                // writeToFile.
-                raf.write(data.getBytes());
-                raf.close();
+                try {
+                    raf.seek(file1.length());
+                    // Always encodes with the platform default charset and ignores sUseUtf_8, unlike
+                    // writeToFile.
+                    raf.write(data.getBytes());
+                } finally {
+                    raf.close();
+                }
                 flag = "true";
 
             } catch (Exception e) {
@@ -131,8 +134,11 @@ public class LocalStorageFileUtils {
         try {
             byte[] data = new byte[(int) file.length()];
             FileInputStream inputStream = new FileInputStream(file);
-            inputStream.read(data);
-            inputStream.close();
+            try {
+                inputStream.read(data);
+            } finally {
+                inputStream.close();
+            }
             result = new String(data, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,14 +228,17 @@ public class LocalStorageFileUtils {
                 file.createNewFile();
             }
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.seek(file.length());
-            // A value of 0 writes UTF-8; any other value uses the platform default charset.
-            if(NTAvg.sUseUtf_8 == 0) {
-                raf.write(data.getBytes("UTF-8"));
-            }else{
-                raf.write(data.getBytes());
+            try {
+                raf.seek(file.length());
+                // A value of 0 writes UTF-8; any other value uses the platform default charset.
+                if(NTAvg.sUseUtf_8 == 0) {
+                    raf.write(data.getBytes("UTF-8"));
+                }else{
+                    raf.write(data.getBytes());
+                }
+            } finally {
+                raf.close();
             }
-            raf.close();
             flag = true;
         } catch (Exception e) {
         }
