@@ -42,6 +42,11 @@ public class GameConfigBean {
         return getGameId() == ((GameConfigBean) obj).getGameId();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (gameId ^ (gameId >>> 32));
+    }
+
     /**
      * The parameter order differs from the field declarations, so keep callers matched argument by
      * argument.
