@@ -804,10 +804,13 @@ public class A13SdkLogManager {
                                 continue;
                             }
                             String frameContent = SDCardUtil.loadFromText(frameFile);
-                            // Unlike the crash and loading scans, a parse exception here is not
-                            // caught per file. The outer catch ends the whole run and no file is
-                            // sent or deleted.
-                            ReportFrameBean.ListBean listBean = gson.fromJson(frameContent, ReportFrameBean.ListBean.class);
+                            // As in the crash and loading scans, a parse exception here is caught
+                            // per file, and the file is still deleted with the batch.
+                            ReportFrameBean.ListBean listBean = null;
+                            try {
+                                listBean = gson.fromJson(frameContent, ReportFrameBean.ListBean.class);
+                            } catch (Exception e) {
+                            }
                             if (listBean != null) {
                                 listBeans.add(listBean);
                             }
