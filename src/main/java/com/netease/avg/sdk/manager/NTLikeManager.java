@@ -55,11 +55,11 @@ public class NTLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                // Only code 200000 is success. A null bean or null state reaches neither callback,
-                // so callers can wait forever.
+                // Only code 200000 is success. A null bean or null state is reported as fail
+                // with an empty message.
                 if (bean == null || bean.getState() == null || bean.getState().getCode() != 200000) {
-                    if (userLikeListener != null && bean != null && bean.getState() != null) {
-                        userLikeListener.fail(bean.getState().getMessage());
+                    if (userLikeListener != null) {
+                        userLikeListener.fail(bean != null && bean.getState() != null ? bean.getState().getMessage() : "");
                     }
                 } else {
                     if (userLikeListener != null) {
