@@ -116,7 +116,7 @@ public class MakeSureDialog extends Dialog {
      * after onCreate.
      */
     public void setTitle(String title) {
-        if (mTitle != null) {
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
