@@ -63,7 +63,10 @@ public class NewLoadingDialog extends Dialog {
     public void show() {
         super.show();
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        // The first super.show runs onCreate, so mLoading and gearAnim exist at this point.
+        // The first super.show runs onCreate, so mLoading exists at this point; gearAnim is reloaded after a dismiss.
+        if (gearAnim == null) {
+            gearAnim = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.__picker_loading_bg);
+        }
         mLoading.startAnimation(gearAnim);
     }
 
