@@ -112,7 +112,7 @@ public class PassWordView extends LinearLayout {
 
         // Attaches the layout's children directly to this LinearLayout, so the findViewById calls
         // below can resolve them.
-        LayoutInflater.from(mContext).inflate(R.layout.teen_pass_word_view, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.teen_pass_word_view, this);
         mEditText = (EditText) findViewById(R.id.edit);
         mWord1 = (TextView) findViewById(R.id.word_1);
         mWord2 = (TextView) findViewById(R.id.word_2);
@@ -171,10 +171,9 @@ public class PassWordView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The slots are updated only when a listener is set. Without one, typing leaves
-                // the slots unchanged.
+                // The slots are updated whether or not a listener is set.
                 if (mWord1 != null) {
-                    if (mListener != null) {
+                    {
                         boolean isable = false;
                         // Example: "12" gives false, "1234" gives true.
                         if (s != null && s.length() == 4) {
@@ -237,7 +236,9 @@ public class PassWordView extends LinearLayout {
                             mWordShow3.setText("");
                             mWordShow4.setText("");
                         }
-                        mListener.able(isable);
+                        if (mListener != null) {
+                            mListener.able(isable);
+                        }
                     }
                 }
             }
