@@ -124,8 +124,7 @@ public class RealNameAuthDialog extends Dialog {
         // Hides the keyboard before the asynchronous request, so it is gone when a result toast
         // appears.
         hideKeyBoard();
-        // Type 5 first sends a PUT to the validate endpoint. Because 5 is not 3, it then also goes
-        // on to the POST below.
+        // Type 5 sends only a PUT to the validate endpoint.
         if (mType == 5) {
             RealNameChechkParam realNameChechkParam = new RealNameChechkParam();
             realNameChechkParam.setCertNum(mNumberString);
@@ -158,15 +157,16 @@ public class RealNameAuthDialog extends Dialog {
                     }
                 }
 
-                // Network failures for the validate request are ignored. No toast is shown and the
+                // Network failures for the validate request show errorMsg as a toast, and the
                 // dialog stays open.
                 @Override
                 public void onFailure(String errorMsg) {
+                    ToastUtil.getInstance().toast(errorMsg);
                 }
             });
-        }
-        // Type 3 updates existing data with a PUT. Every other type registers with a POST.
-        if (mType != 3) {
+        } else if (mType != 3) {
+            // Type 3 updates existing data with a PUT. Every other type except 5 registers with a
+            // POST.
             OkHttpManager.getInstance().aesPostAsyn("https://avg.example/avg-portal-api/user/real-name/authentication", json, new
                     ResultCallback<BaseBean>() {
                         @Override
@@ -198,11 +198,10 @@ public class RealNameAuthDialog extends Dialog {
                             }
                         }
 
-                        // Network failures for the POST are ignored, while the PUT below shows
-                        // errorMsg.
+                        // Network failures for the POST show errorMsg, as the PUT below does.
                         @Override
                         public void onFailure(String errorMsg) {
-
+                            ToastUtil.getInstance().toast(errorMsg);
                         }
                     });
         } else {
