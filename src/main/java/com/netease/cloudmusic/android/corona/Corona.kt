@@ -134,11 +134,11 @@ class Corona private constructor(
         }
 
         /**
-         * Inserts only while the map holds at most MAX_PROPERTY_NUM entries. Once that is
-         * exceeded, calls are ignored, even for a name already present.
+         * Inserts only while the map holds fewer than MAX_PROPERTY_NUM entries. Once it is
+         * full, calls are ignored, even for a name already present.
          */
         fun setProperty(propertyName: String, propertyValue: String): Initializer {
-            if (propertyMap.size <= MAX_PROPERTY_NUM) {
+            if (propertyMap.size < MAX_PROPERTY_NUM) {
                 propertyMap[propertyName] = propertyValue
             }
             return this
