@@ -92,8 +92,12 @@ class CoronaUtils {
             // Entry names are relative to src's parent, so zipping "/a/b" gives entries starting
             // at "b".
             val zos = ZipOutputStream(FileOutputStream(dest))
-            zipFilesInner(src.parent, src.name, zos)
-            closeQuietly(zos)
+            try {
+                zos.use { zipFilesInner(src.parent, src.name, it) }
+            } catch (e: IOException) {
+                File(dest).delete()
+                throw e
+            }
         }
 
         /**
@@ -111,13 +115,16 @@ class CoronaUtils {
                 val zipEntry = ZipEntry(fileName)
                 // Reads in 2048-byte chunks. A short last read writes only len bytes.
                 val `is` = FileInputStream(file)
-                zos.putNextEntry(zipEntry)
-                val buffer = ByteArray(2048)
-                var len: Int
-                while (`is`.read(buffer).also { len = it } != -1) {
-                    zos.write(buffer, 0, len)
+                try {
+                    zos.putNextEntry(zipEntry)
+                    val buffer = ByteArray(2048)
+                    var len: Int
+                    while (`is`.read(buffer).also { len = it } != -1) {
+                        zos.write(buffer, 0, len)
+                    }
+                } finally {
+                    closeQuietly(`is`)
                 }
-                closeQuietly(`is`)
                 //必须关闭，否则之前的一个会一直被占用
                 zos.closeEntry()
             } else {
@@ -135,7 +142,7 @@ class CoronaUtils {
                 //如果文件夹不为空，则递归调用
                 else {
                     for (i in fileList.indices) {
-                        zipFilesInner(file.absolutePath, fileList[i], zos)
+                        zipFilesInner(folderPath, fileName + File.separator + fileList[i], zos)
                     }
                 }
             }
