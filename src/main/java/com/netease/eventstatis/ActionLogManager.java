@@ -128,7 +128,7 @@ public enum  ActionLogManager {
     final void onUploadActionLog() {
         int res;
         do {
-            res = doUploadActionLog(ActionLogDao.query(mContext, DEFAULT_UPLOAD_COUNT));
+            res = doUploadActionLog(ActionLogDao.query(mContext, mUploadCount));
             StatisUtil.log("doUploadActionLog,count = " + res);
             // res is the number of logs just sent, so that many rows are deleted. 0 (nothing to
             // send, or encryption failed) and -1 (send failed) leave the rows for the next round.
