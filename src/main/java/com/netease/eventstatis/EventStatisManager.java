@@ -160,7 +160,7 @@ public class EventStatisManager {
                     activityPage = sourceConfig.getWhitesourcelist().get(activitySource);
                     if (magazineNodeType != null && sourceConfig.getExtramap() != null) {
                         SourceConfig.Node node = sourceConfig.getExtramap().get(activitySource);
-                        if (node.node.containsKey(magazineNodeType)) {
+                        if (node != null && node.node.containsKey(magazineNodeType)) {
                             activityPage = node.node.get(magazineNodeType);
                         }
                     }
@@ -205,7 +205,7 @@ public class EventStatisManager {
      * Pushes a "note" entry marked notefirst. On a non-empty stack it needs sourceConfig loaded,
      * and with notefirstjudg it skips when "note" is already on top.
      */
-    public static void addPostPageEventOnly(boolean notefirstjudg, String activityUid) {
+    public synchronized static void addPostPageEventOnly(boolean notefirstjudg, String activityUid) {
 
         PageEvent mActivityCollection = new PageEvent("note");
         mActivityCollection.addKey("scene", "note");
@@ -251,7 +251,7 @@ public class EventStatisManager {
 
 
         if (mPageEvent != null && !mPageEvent.isEmpty()) {
-            if (mPageEvent.getFirst().get("pageuid").toString().equals(activityUid)) {
+            if (hasPageUid(mPageEvent.getFirst(), activityUid)) {
                 PageEvent temp1 = mPageEvent.removeFirst();
                 PageEvent temp2 = null;
                 if (mPageEvent != null && !mPageEvent.isEmpty()) {
@@ -276,7 +276,7 @@ public class EventStatisManager {
                 // Status 1 means the page has already closed while buried. clearManualKillerNode
                 // pops such entries when they surface.
                 for (int i = 0; i < mPageEvent.size(); i++) {
-                    if (mPageEvent.get(i) != null && mPageEvent.get(i).get("pageuid").toString().equals(activityUid)) {
+                    if (mPageEvent.get(i) != null && hasPageUid(mPageEvent.get(i), activityUid)) {
                         mPageEvent.get(i).addKey("pagesourcestatus", 1);
                     }
                 }
@@ -286,6 +286,11 @@ public class EventStatisManager {
         }
     }
 
+
+    private static boolean hasPageUid(PageEvent pageEvent, String activityUid) {
+        Object uid = pageEvent.get("pageuid");
+        return uid != null && uid.toString().equals(activityUid);
+    }
 
     /**
      * The name is resolved with the same rules as addPageEvent. The stack is popped only when that
@@ -311,7 +316,7 @@ public class EventStatisManager {
     public synchronized static void backSourcePageByLimited(String activityUid) {
 
         if (mPageEvent != null && !mPageEvent.isEmpty()) {
-            if (mPageEvent.getFirst().get("pageuid").toString().equals(activityUid)) {
+            if (hasPageUid(mPageEvent.getFirst(), activityUid)) {
                 PageEvent temp1 = mPageEvent.removeFirst();
 
                 PageEvent temp2 = null;
@@ -324,7 +329,7 @@ public class EventStatisManager {
 
             } else {
                 for (int i = 0; i < mPageEvent.size(); i++) {
-                    if (mPageEvent.get(i) != null && mPageEvent.get(i).get("pageuid").toString().equals(activityUid)) {
+                    if (mPageEvent.get(i) != null && hasPageUid(mPageEvent.get(i), activityUid)) {
                         mPageEvent.get(i).addKey("pagesourcestatus", 1);
                     }
                 }
@@ -362,7 +367,7 @@ public class EventStatisManager {
     /**
      * Also resets mYiciyuanSource so the stack-derived source applies again.
      */
-    public static void clearPageEvent() {
+    public synchronized static void clearPageEvent() {
         if (mPageEvent != null) {
             mPageEvent.clear();
         }
@@ -404,19 +409,21 @@ public class EventStatisManager {
     /**
      * Expects the current top as its argument. A top whose pagesourcestatus is not 0 was marked by
      * backDetailPage or backSourcePageByLimited after its page closed while buried. It is popped,
-     * and the check repeats on the next entry until a status-0 entry is on top. The entry removed
+     * and the check repeats on the next entry until a status-0 entry, or one a jump event seeded
+     * without a status, is on top. The entry removed
      * is always the head of the stack, not a separate lookup of pageEvent.
      */
     public static void clearManualKillerNode(PageEvent pageEvent) {
         if (pageEvent == null) return;
         //if the status is killerNode , clear
-        if (Integer.parseInt(pageEvent.get("pagesourcestatus").toString()) == 0) {
+        Object status = pageEvent.get("pagesourcestatus");
+        if (status == null || Integer.parseInt(status.toString()) == 0) {
             return;
         }
         // Removes the head rather than the argument, so a caller passing anything other than
         // getFirst() would drop the wrong entry.
         mPageEvent.removeFirst();
-        clearManualKillerNode(mPageEvent.getFirst());
+        clearManualKillerNode(mPageEvent.peekFirst());
     }
 
     /**
@@ -671,8 +678,8 @@ public class EventStatisManager {
         }
     }
 
-    public static void reReplaceScene(String activityPage) {
-        if (mPageEvent != null) {
+    public synchronized static void reReplaceScene(String activityPage) {
+        if (mPageEvent != null && !mPageEvent.isEmpty()) {
             mPageEvent.getFirst().addKey("scene", activityPage);
         }
     }
@@ -1196,7 +1203,7 @@ public class EventStatisManager {
                 activityPage = sourceConfig.getWhitesourcelist().get(activitySource);
                 if (activityNode != null && sourceConfig.getExtramap() != null) {
                     SourceConfig.Node node = sourceConfig.getExtramap().get(activitySource);
-                    if (node.node.containsKey(activityNode)) {
+                    if (node != null && node.node.containsKey(activityNode)) {
                         activityPage = node.node.get(activityNode);
                     }
                 }
