@@ -26,7 +26,7 @@ final class JumpDataHandler implements AdapterSourceHelperListener {
                 return data;
             }
             String eventKey = jsonObject.get("eventId").toString();
-            StatisPointInfo pointInfo = pointInfoMap.get(jsonObject.get("eventId"));
+            StatisPointInfo pointInfo = pointInfoMap.get(eventKey);
             if (EventStatisManager.checkPointInvalid(eventKey, pointInfo)) return data;
 
             // A missing or non-object "attributes" throws here, so the original data is returned.
