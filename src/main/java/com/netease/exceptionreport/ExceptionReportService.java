@@ -236,7 +236,7 @@ public class ExceptionReportService extends IntentService {
 	}
 
 	private void removeSavedInfo(String info) {
-		Set<String> infos = getSavedInfos();
+		Set<String> infos = new HashSet<String>(getSavedInfos());
 		if (!infos.isEmpty()) {
 			infos.remove(info);
 		}
@@ -247,8 +247,8 @@ public class ExceptionReportService extends IntentService {
 
 	private static void removeSavedInfo(Context context, String info) {
 		SharedPreferences preferences = getPreferences(context);
-		Set<String> infos = preferences.getStringSet("save_uploads",
-				Collections.<String> emptySet());
+		Set<String> infos = new HashSet<String>(preferences.getStringSet("save_uploads",
+				Collections.<String> emptySet()));
 		if (!infos.isEmpty()) {
 			infos.remove(info);
 		}
@@ -282,7 +282,7 @@ public class ExceptionReportService extends IntentService {
 
 	private void saveUploadInfo(String info) {
 		SharedPreferences preferences = getPreferences();
-		Set<String> infoSets = getSavedInfos();
+		Set<String> infoSets = new HashSet<String>(getSavedInfos());
 		// The default emptySet() is immutable, so it is replaced with a HashSet before add().
 		if (infoSets.isEmpty()) {
 			infoSets = new HashSet<String>();
@@ -295,8 +295,8 @@ public class ExceptionReportService extends IntentService {
 
 	private static void saveUploadInfo(Context context, String info) {
 		SharedPreferences preferences = getPreferences(context);
-		Set<String> infoSets = preferences.getStringSet("save_uploads",
-				Collections.<String> emptySet());
+		Set<String> infoSets = new HashSet<String>(preferences.getStringSet("save_uploads",
+				Collections.<String> emptySet()));
 		// The default emptySet() is immutable, so it is replaced with a HashSet before add().
 		if (infoSets.isEmpty()) {
 			infoSets = new HashSet<String>();
@@ -572,6 +572,9 @@ public class ExceptionReportService extends IntentService {
 
 			try {
 				nosInfo = getNosInfo();
+				if (nosInfo == null) {
+					uploadException(jsonObject, info, "");
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				printLog("upload failed by " + e.getMessage());
@@ -711,6 +714,7 @@ public class ExceptionReportService extends IntentService {
 			String nosKey) {
 		String url = getShema() + "reportError.json";
 		int resCode = -1;
+		boolean wasSaved = getSavedInfos().contains(info);
 		HttpURLConnection connection = null;
 		try {
 			connection = HttpURLConnectionFactory.getConnectionInstance(url);
@@ -769,7 +773,7 @@ public class ExceptionReportService extends IntentService {
 		}
 
 		// 如果上传成功了就再次发送
-		if (resCode == 0) {
+		if (resCode == 0 && !wasSaved) {
 			doReuploadAction();
 		}
 	}
@@ -915,7 +919,7 @@ public class ExceptionReportService extends IntentService {
 			String userId = jsonObject.has(USER_ID) ? jsonObject.getString(USER_ID) : null;
 			String exceptionId = jsonObject.getString(EXCEPTION_ID);
 			long happenedTime = jsonObject.getLong(HAPPENED_TIME);
-			String title = jsonObject.getString(TITLE);
+			String title = jsonObject.has(TITLE) ? jsonObject.getString(TITLE) : null;
 			String des = jsonObject.has(DES) ? jsonObject.getString(DES) : null;
 			String stackTrace = jsonObject.getString(STACK_TRACE);
 			uploadData.setAppId(appId).setPlatform("android")
@@ -939,7 +943,7 @@ public class ExceptionReportService extends IntentService {
 			String userId = jsonObject.has(USER_ID) ? jsonObject.getString(USER_ID) : null;
 			String exceptionId = jsonObject.getString(EXCEPTION_ID);
 			long happenedTime = jsonObject.getLong(HAPPENED_TIME);
-			String title = jsonObject.getString(TITLE);
+			String title = jsonObject.has(TITLE) ? jsonObject.getString(TITLE) : null;
 			String des = jsonObject.has(DES) ? jsonObject.getString(DES) : null;
 			String stackTrace = jsonObject.getString(STACK_TRACE);
 			uploadData.setAppId(appId).setPlatform("android")
