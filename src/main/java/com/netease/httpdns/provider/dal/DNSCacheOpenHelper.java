@@ -44,6 +44,7 @@ public class DNSCacheOpenHelper extends SQLiteOpenHelper {
         // Both tables are dropped on any change of the stored version away from CURRENT_VERSION.
         DNSCacheItemManager.getInstance().dropTable(db);
         DNSServerManager.getInstance().dropTable(db);
+        onCreate(db);
     }
 
 }
