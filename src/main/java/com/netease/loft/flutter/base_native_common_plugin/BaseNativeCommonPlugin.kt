@@ -105,7 +105,8 @@ class BaseNativeCommonPlugin: FlutterPlugin, MethodCallHandler {
     val manager: PackageManager = context.packageManager
     val info = manager.getPackageInfo(context.packageName, 0)
     // The build number is the numeric version code, sent as text.
-    return info.longVersionCode.toString()
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode.toString()
+    else info.versionCode.toString()
   }
 
   /**
