@@ -35,7 +35,7 @@ public class BitmapUtils {
 		}
 
 		int inSampleSize = 1;
-		long result = length*width*getBytesPerPixelTake(config);
+		long result = (long) length*width*getBytesPerPixelTake(config);
 		if (result > MAX_BITMAP_SIZE) {
 			// Sample size divides both sides, so memory falls by its square; hence the square root
 			// of the memory ratio. E.g. a bitmap 6 times MAX_BITMAP_SIZE gives sqrt(6)≈2.45,
@@ -54,8 +54,8 @@ public class BitmapUtils {
 	 * 
 	 * @return The bytes how long of memory will the bitmap take in memory
 	 */
-	public static int bitmapSize(final int length,final int width,final Bitmap.Config config) {
-		return  length*width*getBytesPerPixelTake(config);
+	public static long bitmapSize(final int length,final int width,final Bitmap.Config config) {
+		return  (long) length*width*getBytesPerPixelTake(config);
 	}
 
 	public static Bitmap compress(final byte[] bytes,final ImageCompressArgs args) {
