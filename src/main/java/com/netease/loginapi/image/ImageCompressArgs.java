@@ -324,6 +324,11 @@ public class ImageCompressArgs implements Cloneable {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * mMode + (mValue == 0.0f ? 0 : Float.floatToIntBits(mValue));
+	}
+
 	/**
 	 * Gets the compression mode
 	 * @return The mode how the bitmap will be compressed
