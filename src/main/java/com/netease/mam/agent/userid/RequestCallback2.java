@@ -6,6 +6,7 @@ import com.netease.mam.agent.util.Logger;
 import com.netease.mam.agent.util.PreferenceUtil2;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 class RequestCallback2 implements UserIdRequestTask.Callback2 {
 
@@ -40,6 +41,16 @@ class RequestCallback2 implements UserIdRequestTask.Callback2 {
     public void onFailure() {
         // Each failure creates a new Timer that retries after 10 s.
         final Timer timer = new Timer();
-        timer.schedule(new RetryTask(this), 10000L);
+        final RetryTask retryTask = new RetryTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    retryTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 10000L);
     }
 }
