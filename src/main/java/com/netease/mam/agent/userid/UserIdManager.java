@@ -34,7 +34,7 @@ public class UserIdManager {
     private int retryCount = 0;
 
     /**
-     * Up to five lookups can run at once, and retryCount is not synchronized across them.
+     * Up to five lookups can run at once, so retryCount is only read and written under the instance lock.
      */
     private final ExecutorService executor = Executors.newFixedThreadPool(5);
     /**
@@ -53,9 +53,11 @@ public class UserIdManager {
     private void doRequestUserId(final String userId) {
         // The count is incremented before the check. With a limit of 3, at most three attempts run
         // until a reset.
-        retryCount++;
-        if (retryCount > MAX_RETRY_COUNT) {
-            return;
+        synchronized (this) {
+            retryCount++;
+            if (retryCount > MAX_RETRY_COUNT) {
+                return;
+            }
         }
         listener.onRequestUserIdStart();
         UserIdRequestTask task = new UserIdRequestTask(userId,
@@ -97,7 +99,9 @@ public class UserIdManager {
         }
         // A network change grants a fresh retry budget, but a request is made only while no
         // numeric id (-1) is held.
-        retryCount = 0;
+        synchronized (this) {
+            retryCount = 0;
+        }
         if (listener.getCurrentNumberUserId() == -1) {
             doRequestUserId(listener.getCurrentUserId());
         }
@@ -112,7 +116,9 @@ public class UserIdManager {
     }
 
     public void resetRetryCount() {
-        this.retryCount = 0;
+        synchronized (this) {
+            this.retryCount = 0;
+        }
     }
 
 
