@@ -26,8 +26,8 @@ public class QChatQuickCommentImpl implements com.netease.nimlib.sdk.qchat.model
     public void setServerId(Long arg0) { this.serverId = arg0; }
     public void setChannelId(Long arg0) { this.channelId = arg0; }
     public void setFromAccount(String arg0) { this.fromAccount = arg0; }
-    public void setMsgServerId(long arg0) { this.msgServerId = arg0; }
-    public void setTime(long arg0) { this.time = arg0; }
+    public void setMsgServerId(long arg0) { this.msgServerId = arg0; this.msgIdServer = arg0; }
+    public void setTime(long arg0) { this.time = arg0; this.msgTime = arg0; }
     public void setType(Integer arg0) { this.type = arg0; }
     public void setExt(String arg0) { this.ext = arg0; }
 }
