@@ -37,6 +37,7 @@ public class AdAdapter {
     public static class AdData {
         public int getPriority() { return 0; }
         public void refreshAdvertiser() { }
+        public String getAdvertiser() { return ""; }
         public int getAdvertiserFrom() { return 0; }
         public String getPlacementId() { return ""; }
         public String getSourceId() { return ""; }

@@ -907,14 +907,16 @@ public class FeedbackBidInfoManager implements INoahBidInfoService {
 
             boolean fromYesterday = isSameDay(getYesterdayCalendar(), belongsDateCalendar);
             if (fromYesterday) { //昨日，保留下了，不需要删除他
-                // The copy keeps filterByAdnId removals out of the stored list. The
-                // FeedbackBidInfo items inside are the same objects.
+                // The copy keeps filterByAdnId removals out of the stored list. Each
+                // FeedbackBidInfo item is copied before scaling, so stored bids keep their value.
                 bidInfoList = new ArrayList<>(bidInfoWrapper.bidInfoList);
                 filterByAdnId(bidInfoList);
-                for (FeedbackBidInfo info : bidInfoList) {
+                for (int i = 0; i < bidInfoList.size(); i++) {
+                    FeedbackBidInfo info = copyBidInfo(bidInfoList.get(i));
                     // Applies the price coefficient with rounding. For example, a bid of 100 with
                     // 0.85 gives 85, and 99 with 0.5 gives 50.
                     info.bid = Math.round(info.bid * mPriceCoefficient);
+                    bidInfoList.set(i, info);
                 }
                 return bidInfoList;
             }
@@ -927,6 +929,19 @@ public class FeedbackBidInfoManager implements INoahBidInfoService {
         return null;
     }
 
+
+    @NonNull
+    private static FeedbackBidInfo copyBidInfo(@NonNull FeedbackBidInfo src) {
+        FeedbackBidInfo info = new FeedbackBidInfo();
+        info.adnId = src.adnId;
+        info.bid = src.bid;
+        info.priority = src.priority;
+        info.advertiser = src.advertiser;
+        info.advertiserFrom = src.advertiserFrom;
+        info.source = src.source;
+        info.cacheType = src.cacheType;
+        return info;
+    }
 
     private boolean isCacheAdEnable(@NonNull String adUnitId) {
         // Sub-switches default to on (1). The slot switch in isFeedbackBidInfoEnable defaults to
@@ -1090,7 +1105,7 @@ public class FeedbackBidInfoManager implements INoahBidInfoService {
             info.bid = Math.round(adapter.getPrice());
             info.priority = adapter.getAdData().getPriority();
             adapter.getAdData().refreshAdvertiser();
-            info.advertiser = "";
+            info.advertiser = adapter.getAdData().getAdvertiser();
             info.advertiserFrom = adapter.getAdData().getAdvertiserFrom();
             info.source = source;
             info.cacheType = 0;
