@@ -295,6 +295,7 @@ public class AnimTextView extends TextView {
      * bottom. Each becomes an x/y pair in px. Changes take effect on the next draw.
      */
     public void enableAnim(int style, float[] radius, long interval) {
+        stopAnim();
         isEnable = true;
         mStyle = style;
         mCycleInterval = interval;
@@ -303,6 +304,7 @@ public class AnimTextView extends TextView {
         for (int i = 0; i < mCorners.length; i++) {
             mCorners[i] = SdkRenderUtil.dip2px(getContext(), mCorners[i]);
         }
+        prepareLightMove(getWidth(), getHeight());
     }
 
     /**
