@@ -32,8 +32,7 @@ public class SdkAdverConfigManager implements IAdverConfigManager {
     public ConfigLoader configLoader;
 
     /**
-     * Static, so one flag is shared by every instance even though the components it guards are per
-     * instance. getAndSet lets only one caller see the old value.
+     * Static, so one flag is shared by every instance. init sets it and onDestroy clears it.
      */
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
 
@@ -182,9 +181,9 @@ public class SdkAdverConfigManager implements IAdverConfigManager {
 
     @Override
     public void init(@Nullable Context context) {
-        // 仅在标志已被置位且有 Context 时才创建各组件
-        boolean hasInit = initialized.getAndSet(true);
-        if (!hasInit || context == null) {
+        // 仅在有 Context 时才创建各组件
+        initialized.set(true);
+        if (context == null) {
             return;
         }
         // Each component is created only while still null, so repeated init calls reuse the
@@ -215,10 +214,13 @@ public class SdkAdverConfigManager implements IAdverConfigManager {
         // The loader is released before the strategy it feeds.
         if (configLoader != null) {
             configLoader.release();
+            configLoader = null;
         }
         if (bannerStrategy != null) {
             bannerStrategy.release();
+            bannerStrategy = null;
         }
+        initialized.set(false);
         if (configCallback != null) {
             configCallback = null;
         }
