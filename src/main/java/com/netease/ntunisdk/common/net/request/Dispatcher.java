@@ -55,13 +55,16 @@ public final class Dispatcher {
     }
 
     /**
-     * finished is only reached when run returns normally.
+     * finished is reached whether run returns normally or throws.
      */
     public final void runAndFinish(AsyncCall call) {
         if (call == null) return;
 
-        call.run();
-        finished(call);
+        try {
+            call.run();
+        } finally {
+            finished(call);
+        }
     }
 
     /**
