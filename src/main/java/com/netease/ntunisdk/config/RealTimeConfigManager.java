@@ -102,7 +102,9 @@ public class RealTimeConfigManager {
         // run at once on the caller's thread with the current list.
         if (waiting.get()) {
             synchronized (pendingCallbacks) {
-                if (!pendingCallbacks.contains(callback)) {
+                if (!waiting.get()) {
+                    callback.onConfigReady(blockAdnList);
+                } else if (!pendingCallbacks.contains(callback)) {
                     Log.d("RealTimeConfigManager", "block, checkTaskAdnConfig put " + slotKey);
                     pendingCallbacks.add(callback);
                 }
@@ -292,9 +294,10 @@ public class RealTimeConfigManager {
 
         long nowTs = System.currentTimeMillis();
 
+        HttpURLConnection http = null;
         try {
             URL url = new URL(requestUrl);
-            HttpURLConnection http = (HttpURLConnection) url.openConnection();
+            http = (HttpURLConnection) url.openConnection();
 
             http.setDoOutput(true);
             http.setDoInput(true);
@@ -309,6 +312,7 @@ public class RealTimeConfigManager {
             OutputStreamWriter writer = new OutputStreamWriter(http.getOutputStream());
             writer.write(requestJson.toString());
             writer.flush();
+            writer.close();
 
             StringBuilder responseSb = new StringBuilder();
             // Only 200 is parsed. Any other status is reported as a failure with that status as
@@ -345,6 +349,10 @@ public class RealTimeConfigManager {
 
             notifyFailure(slot, -1, "request error " + ex.getMessage(), ms, -1);
             ex.printStackTrace();
+        } finally {
+            if (http != null) {
+                http.disconnect();
+            }
         }
     }
 
