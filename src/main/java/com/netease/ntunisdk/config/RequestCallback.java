@@ -26,6 +26,7 @@ public class RequestCallback implements IRealTimeConfigListener {
         // The timer already released the callbacks and reported. A late result is not passed to
         // params.listener.
         if (!thread.manager.waiting.getAndSet(false)) {
+            timer.cancel();
             return;
         }
 
@@ -47,6 +48,7 @@ public class RequestCallback implements IRealTimeConfigListener {
 
         // Failure leaves the previous block list and global config in place.
         if (!thread.manager.waiting.getAndSet(false)) {
+            timer.cancel();
             return;
         }
 
