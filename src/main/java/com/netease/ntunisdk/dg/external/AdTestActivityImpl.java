@@ -100,7 +100,9 @@ public class AdTestActivityImpl implements IExternalDeveloperDebug {
         // The switch and spinner state is written out before clearViews nulls the fields. In the
         // reverse order every switch reads as null, no option is found, and config_data would be
         // stored as "{}".
-        applyDebugConfig();
+        if (splashSwitch != null || nativeSwitch != null || interstitialSwitch != null || rewardSwitch != null) {
+            applyDebugConfig();
+        }
         clearViews();
     }
 
