@@ -158,8 +158,9 @@ public class HCDebugUtil {
         if (HCDebugUtil.queryParams == null) {
             loadQueryParams(context);
         }
-        if (HCDebugUtil.queryParams != null) {
-            return new HashMap<>(queryParams);
+        Map map = HCDebugUtil.queryParams;
+        if (map != null) {
+            return new HashMap<>(map);
         }
         return null;
     }
