@@ -43,7 +43,8 @@ public class NoahViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object){
-        return views.indexOf(object);
+        int index = views.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
