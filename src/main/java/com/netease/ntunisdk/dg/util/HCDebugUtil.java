@@ -84,6 +84,7 @@ public class HCDebugUtil {
             initQueryParams(context);
         }
 
+        synchronized (buildLockKey(TAG, "sHCQueryParamMap")) {
         if (queryParams != null) {
             if (selectOption == null) {
                 initSelectOption(context);
@@ -127,6 +128,7 @@ public class HCDebugUtil {
 
             // Returns a copy so callers cannot change the cached map.
             return new HashMap<String, String>(queryParams);
+        }
         }
         return null;
     }
