@@ -69,10 +69,10 @@ public class SdkDownloadTask extends UcDownloadTask {
                 }
                 break;
             case SUCCESS:
-                // A finished task's name may still end in ".tmp". It is cut at the first ".tmp",
+                // A finished task's name may still end in ".tmp". Only the trailing ".tmp" is cut,
                 // so "game.apk.tmp" becomes "game.apk".
                 if (!TextUtils.isEmpty(absoluteFilePath) && absoluteFilePath.endsWith(".tmp")) {
-                    absoluteFilePath = absoluteFilePath.substring(0, absoluteFilePath.indexOf(".tmp"));
+                    absoluteFilePath = absoluteFilePath.substring(0, absoluteFilePath.length() - ".tmp".length());
                 }
                 break;
             default:
