@@ -118,9 +118,12 @@ public class SimpleDownloadTaskCallback implements ISdkDownloadTaskCallback {
 
     @Override
     public void onDownloadTaskProgressUpdated(UcDownloadTask downloadTask, int progress) {
-        // Progress is forwarded as a speed change, so listeners never get
-        // onDownloadTaskProgressUpdated from here. They receive the progress value as bytesPerMs.
-        onDownloadTaskSpeedChanged(downloadTask, progress);
+        // Progress is forwarded to each listener as a progress update.
+        for (ISdkDownloadTaskCallback taskCallback : getCallbacksCp()) {
+            if (taskCallback != null) {
+                taskCallback.onDownloadTaskProgressUpdated(downloadTask, progress);
+            }
+        }
     }
 
     @Override
