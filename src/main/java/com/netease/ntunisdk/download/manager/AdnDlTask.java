@@ -46,7 +46,7 @@ public class AdnDlTask implements Comparable {
             filePath = fileDir + File.separator + fileName;
             // strip the temporary-file suffix
             if (filePath.endsWith(".tmp")) {
-                int index = filePath.indexOf(".tmp");
+                int index = filePath.lastIndexOf(".tmp");
                 filePath = filePath.substring(0, index);
             }
         }
@@ -73,11 +73,11 @@ public class AdnDlTask implements Comparable {
     }
 
     /**
-     * Sorts by descending size: returns 1 when this task is smaller and -1 otherwise, so the
+     * Sorts by descending size: returns 1 when this task is smaller, -1 when larger and 0 when equal, so the
      * larger task sorts first.
      */
     public int compareByBytes(AdnDlTask other) {
-        return this.getMaxBytes() < other.getMaxBytes() ? 1 : -1;
+        return Long.compare(other.getMaxBytes(), this.getMaxBytes());
     }
 
     /**
