@@ -240,6 +240,7 @@ public class AdnDlTaskCardView extends AdDlListView {
                 // The default icon is set first, so a recycled holder does not keep the previous
                 // task's logo while the new one loads or when the task has no logo.
                 holder.logoView.setImageDrawable(DrawableBitmapLoader.getDrawable("noah_ic_dl_task_item_default_icon"));
+                holder.logoView.setTag(task.logo);
                 if (StringUtil.isNotEmpty(task.logo)) {
                     // The logo is requested at 36dp square. ImgSize is built reflectively through
                     // its (int, int) constructor.
@@ -254,7 +255,8 @@ public class AdnDlTaskCardView extends AdDlListView {
                                 public void onLoadingSuccess(String url, Bitmap bitmap) {
                                     // A recycled bitmap cannot be drawn, so it is skipped and the
                                     // default icon stays.
-                                    if (bitmap != null && !bitmap.isRecycled()) {
+                                    if (bitmap != null && !bitmap.isRecycled()
+                                            && task.logo.equals(holder.logoView.getTag())) {
                                         holder.logoView.setImageBitmap(bitmap);
                                     }
                                 }
