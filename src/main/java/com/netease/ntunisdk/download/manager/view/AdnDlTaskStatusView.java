@@ -54,7 +54,9 @@ public class AdnDlTaskStatusView extends View {
         @Override
         public void run() {
             tickRefresh(AdnDlTaskStatusView.this);
-            rescheduleRefresh(AdnDlTaskStatusView.this);
+            if (attached) {
+                rescheduleRefresh(AdnDlTaskStatusView.this);
+            }
         }
     };
 
