@@ -43,6 +43,7 @@ public class HCNetImageView extends ImageView {
                     // A null or recycled bitmap counts as a failed load, because drawing a
                     // recycled bitmap throws.
                     if (bitmap != null && !bitmap.isRecycled()) {
+                        HCNetImageView.this.setVisibility(View.VISIBLE);
                         HCNetImageView.this.setBitmap(bitmap);
                         // The success report is made here directly, not through applyPlaceHolder.
                         if (HCNetImageView.this.netImageLoaderListener != null) {
@@ -96,8 +97,8 @@ public class HCNetImageView extends ImageView {
                 } else if (getPlaceHolderBitmap(HCNetImageView.this) != null) {
                     setBitmap(getPlaceHolderBitmap(HCNetImageView.this));
                 } else {
-                    // With no placeholder of either kind the view is hidden. Neither setBitmap nor
-                    // loadImage makes it visible again.
+                    // With no placeholder of either kind the view is hidden. A later successful
+                    // load makes it visible again.
                     setVisibility(View.GONE);
                 }
 
