@@ -134,12 +134,10 @@ public class NativeAdLoader {
             for (int id : adns) {
                 String pid;
                 ArrayList<String> pids = nativeRequest.getPlacementIds(id);
-                // An adn with no placement ids ends the whole check with false, even if a later
-                // adn has a cached ad. For example, adns [2, 1] with no ids for 2 answers false
-                // without looking at 1.
+                // An adn with no placement ids is skipped, and the search moves on to the next
+                // adn.
                 if (pids.size() == 0) {
-                    ReflectInvoker.invokeInterfaceVoid(listener, new Object[]{false}, "com.elravo.common.CacheAd$CheckCacheListener", "onResult", "(Z)V");
-                    return;
+                    continue;
                 }
                 for (int i = 0; i < pids.size(); i++) {
                     pid = pids.get(i);
