@@ -327,6 +327,7 @@ public class RemoteNativeAd extends BaseNativeAd implements INativeAdRemote {
             // in its destroy(), separately from the field helpers.
             final AdMediaHelper mediaHelper = new AdMediaHelper();
             final NativeHelper helper = new NativeHelper();
+            final List<IconHelper> iconHelpers = new ArrayList<>();
 
             // 构造渲染类
             final SdkRenderRequestInfo requestInfo = (SdkRenderRequestInfo) ReflectInvoker.newInstance(new Object[0],
@@ -360,6 +361,7 @@ public class RemoteNativeAd extends BaseNativeAd implements INativeAdRemote {
                         case 601:
                             IconHelper iconHelper = new IconHelper((ViewGroup) view);
                             iconHelper.bind((NativeAdAdapter) mAdapter, null);
+                            iconHelpers.add(iconHelper);
                             break;
                         case 604:
                             // The media container is stored on the request before the bridge call,
@@ -399,6 +401,8 @@ public class RemoteNativeAd extends BaseNativeAd implements INativeAdRemote {
                     "com.elravo.api.SdkRenderRequestInfo", "adRequestInfo", "Lcom/elravo/api/RequestInfo;"))) {
                 templateRender = mAdapter.getAdInfo().getTemplateRender();
                 if (null == templateRender) {
+                    ReflectInvoker.invokeVoid(nativeRender, new Object[0], "com.elravo.remote.INativeRender",
+                            "destroy", "()V");
                     return null;
                 }
             } else {
@@ -445,12 +449,15 @@ public class RemoteNativeAd extends BaseNativeAd implements INativeAdRemote {
 
                 @Override
                 public void destroy() {
-                    // Teardown order: media, renderer, helper, then the template when present, and
-                    // the view itself last.
+                    // Teardown order: media, renderer, helper, icon helpers, then the template when
+                    // present, and the view itself last.
                     mediaHelper.destroy();
                     ReflectInvoker.invokeVoid(nativeRender, new Object[0], "com.elravo.remote.INativeRender",
                             "destroy", "()V");
                     helper.destroy();
+                    for (IconHelper iconHelper : iconHelpers) {
+                        iconHelper.destroy();
+                    }
                     // 销毁 XML Render
                     if (null != templateRender) {
                         templateRender.destroy();
