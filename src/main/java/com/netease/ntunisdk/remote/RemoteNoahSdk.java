@@ -75,6 +75,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
@@ -94,6 +95,8 @@ public class RemoteNoahSdk {
     public static final List pendingInitCallbacks;
     public static InitState initState;
     public static final ReentrantLock initLock;
+    private static final AtomicBoolean lifecycleRegistered = new AtomicBoolean(false);
+    private static final AtomicBoolean fgMonitorStarted = new AtomicBoolean(false);
 
     static {
         // States are fetched reflectively and compared by reference, so each lookup must return
@@ -186,7 +189,9 @@ public class RemoteNoahSdk {
         }
         // Callbacks are notified only after the state is final, so each sees DONE or ERROR.
         notifyPendingInitCallbacks();
-        application.registerActivityLifecycleCallbacks(AdManager.getLifecycleCallbacks());
+        if (lifecycleRegistered.compareAndSet(false, true)) {
+            application.registerActivityLifecycleCallbacks(AdManager.getLifecycleCallbacks());
+        }
         // Pangolin pre-init, deferred monitor tasks and module loading run off the calling thread.
         // The preInitUCPangolinSdk span is started and ended around preInitPangolin only.
         ThreadManager.execute(new Runnable() {
@@ -215,7 +220,9 @@ public class RemoteNoahSdk {
         int enablePlMonitor = config.getGlobalSdkConfigInt("noah_hook_pl_monitor_enable", 0);
         ReflectInvoker.invokeStaticVoid(new Object[]{application.getApplicationContext(), sampleRate, enablePscFinder, enableDcFinder, enablePreinit, enablePlMonitor}, "com.elravo.monitor.NoahMonitorHelper", "init", "(Landroid/content/Context;IIIII)V");
         MonitorManager.getInstance().init(application.getApplicationContext());
-        startAppFgMonitor();
+        if (fgMonitorStarted.compareAndSet(false, true)) {
+            startAppFgMonitor();
+        }
         return initState;
     }
 
