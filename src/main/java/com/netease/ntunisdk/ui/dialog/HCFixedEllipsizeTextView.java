@@ -10,6 +10,9 @@ import android.widget.TextView;
  */
 public class HCFixedEllipsizeTextView extends TextView {
 
+    private CharSequence mFullText;
+    private boolean mSettingEllipsized;
+
     public HCFixedEllipsizeTextView(Context context) {
         super(context);
     }
@@ -25,17 +28,26 @@ public class HCFixedEllipsizeTextView extends TextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        CharSequence txt = getText();
+        CharSequence txt = mFullText;
         int contentWidth = MeasureSpec.getSize(widthMeasureSpec);
         // Skips empty text and a zero measured width, since there is nothing to fit.
         if (!TextUtils.isEmpty(txt) && contentWidth != 0) {
             try {
                 txt = TextUtils.ellipsize(txt, getPaint(), contentWidth,
                         getEllipsize());
-                // The shortened text replaces the stored text, so the full text is no longer kept.
-                // Later passes ellipsize the already shortened string.
-                setText(txt);
-                setMaxWidth(contentWidth);
+                // The shortened text is shown, while the full text is kept for later passes.
+                // Later passes ellipsize the full text again.
+                if (!TextUtils.equals(txt, getText())) {
+                    mSettingEllipsized = true;
+                    try {
+                        setText(txt);
+                    } finally {
+                        mSettingEllipsized = false;
+                    }
+                }
+                if (getMaxWidth() != contentWidth) {
+                    setMaxWidth(contentWidth);
+                }
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -56,6 +68,9 @@ public class HCFixedEllipsizeTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        if (!mSettingEllipsized) {
+            mFullText = text;
+        }
         super.setText(text, type);
     }
 }
