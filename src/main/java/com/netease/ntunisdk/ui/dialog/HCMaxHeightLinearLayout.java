@@ -32,7 +32,7 @@ public class HCMaxHeightLinearLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // A maxHeight of 0 or less disables the limit, and the specs pass through unchanged.
         if (maxHeight > 0) {
-            // The helper is created only on the first measure that has a positive limit.
+            // The helper is created on the first measure that has a positive limit after each limit change.
             if (null == heightHelper) {
                 heightHelper = new MaxHeightHelper(maxHeight);
             }
@@ -62,6 +62,7 @@ public class HCMaxHeightLinearLayout extends LinearLayout {
         // Only an actual change triggers a new layout.
         if (height != this.maxHeight) {
             this.maxHeight = height;
+            heightHelper = null;
             requestLayout();
         }
     }
