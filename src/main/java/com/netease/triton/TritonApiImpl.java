@@ -139,6 +139,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (!isFinished.getAndSet(true)) {
                         // The callback fires from here only if unsubscribing reports true. If it
                         // reports false, this task invokes nothing.
@@ -176,12 +177,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
         // The sync form is built on the async one. The thread waits on this lock, and the result
         // is read back from the cache, not from the callback argument.
         final Object lock = new Object();
+        final AtomicBoolean notified = new AtomicBoolean(false);
         detectNetworkStatusAsync(new OnDetectionCallBack() {
 
             @Override
             public void onDetection(@NonNull NetworkDetectionStatus networkDetectionStatus) {
                 try {
                     synchronized (lock) {
+                        notified.set(true);
                         lock.notify();
                         if (S.LOG.showLog()) {
                             S.LOG.i("[Triton]detectNetworkStatus, notify success");
@@ -196,7 +199,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
             synchronized (lock) {
                 // Object.wait(0) waits without limit, so a timeout of 0 waits until the callback
                 // notifies.
-                lock.wait(timeoutMillis);
+                if (!notified.get()) {
+                    lock.wait(timeoutMillis);
+                }
             }
             if (S.LOG.showLog()) {
                 S.LOG.i("[Triton]detectNetworkStatus, after wait");
