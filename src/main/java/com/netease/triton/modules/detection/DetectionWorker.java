@@ -28,7 +28,7 @@ public class DetectionWorker implements ScheduleWorker {
     // 是否是强制触发的探测
     private AtomicBoolean isForceTriggered = new AtomicBoolean(false);
     @Nullable
-    private IDetectionConsumer detectionConsumer;
+    private volatile IDetectionConsumer detectionConsumer;
 
     /**
      * Binds this worker to the schedule and prepares the strategy. No detection runs until start()
