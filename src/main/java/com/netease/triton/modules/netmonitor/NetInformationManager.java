@@ -13,11 +13,11 @@ import android.text.TextUtils;
 import com.netease.android.extension.func.NFunc1R;
 import com.netease.triton.util.S;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tracks the network as a string key: "wifi_" plus SSID, "mobile_" plus SIM operator,
@@ -50,7 +50,7 @@ public class NetInformationManager {
 
     private final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
 
-    private List<NetStatusChangeListener> netStatusChangeListeners = new ArrayList<>();
+    private List<NetStatusChangeListener> netStatusChangeListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Each change yields a runnable bound to that status. The executor is single-threaded, so
@@ -185,6 +185,9 @@ public class NetInformationManager {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!(NETWORK_TYPE_WIFI_PREFIX + "unknown").equals(strNetworkType)) {
+                                    return;
+                                }
                                 String str = getWifiSSID();
                                 if (str != null) {
                                     strNetworkType = NETWORK_TYPE_WIFI_PREFIX + str;
