@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.netease.triton.util.S;
 
-import java.util.LinkedHashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,7 +30,7 @@ public class NetworkMonitor {
     /**
      * The set holds each listener once and notifies them in insertion order.
      */
-    private Set<NetworkStatusMonitorListener> networkStatusMonitorListeners = new LinkedHashSet<>();
+    private Set<NetworkStatusMonitorListener> networkStatusMonitorListeners = new CopyOnWriteArraySet<>();
 
     public class ConnectionChangeReceiver extends BroadcastReceiver {
 
