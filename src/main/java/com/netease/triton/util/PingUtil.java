@@ -445,7 +445,7 @@ public final class PingUtil {
             return null;
         }
 
-        String command = createPingCommand(DEFAULT_PING_COUNT, DEFAULT_TIMEOUT, url);
+        String command = createPingCommand(DEFAULT_PING_COUNT, DEFAULT_TIMEOUT / 1000, url);
 
         return command(command);
     }
