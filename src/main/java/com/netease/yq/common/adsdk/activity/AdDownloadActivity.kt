@@ -117,6 +117,7 @@ class AdDownloadActivity : AppCompatActivity(), IAdStackActivity {
     override fun onDestroy() {
         super.onDestroy()
         AdLog.d("AdDownloadActivity onDestroy()")
+        AdDownloadActivity.context = null
     }
 
     override fun onPause() {
