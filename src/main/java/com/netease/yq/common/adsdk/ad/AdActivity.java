@@ -67,8 +67,10 @@ public class AdActivity extends Activity {
                 webView = new AdWebView(this);
                 webView.LoadURL(url);
                 setContentView(webView.getView());
+            } else {
+                finish();
             }
-            // Returns without finish() whether or not a url was given.
+            // Returns after showing the web view, or after finish() when no url was given.
             return;
         } else if (action.equals(ADACTIVITY_ACTION_FULLPIC)) {
             // Window features and flags come before setContentView in this branch too.
@@ -107,9 +109,11 @@ public class AdActivity extends Activity {
 
             video.setVideoURI(Uri.parse(url));
             video.setMediaController(new MediaController(this));
+            setContentView(video);
             video.start();
+            return;
         }
-        // Reached by the spot, video, audio and unrecognised actions.
+        // Reached by the spot and unrecognised actions.
         finish();
     }
 
