@@ -507,6 +507,7 @@ public interface IAdStrategy {
         @Override
         public void trackReward(AdInfo adInfo, String landingType, int progress) {
             ConvertData data = new ConvertData();
+            data.playDuration = progress;
             AdInfoConvertTools.doConvert(adInfo, REWARD, data, landingType);
         }
 
