@@ -19,15 +19,21 @@ public class Js4Ad {
     //由js按广告id调用，执行对应广告的动作
     @JavascriptInterface
     public boolean onclick(final String tag) {
-        WeakReference<AdItem> item = items.get(tag);
-        if(item!=null&&item.get()!=null){
-            new AdAction(item.get()).doAction(null);
+        WeakReference<AdItem> item;
+        synchronized (items) {
+            item = items.get(tag);
+        }
+        AdItem adItem = item != null ? item.get() : null;
+        if(adItem!=null){
+            new AdAction(adItem).doAction(null);
         }
         // Always returns false, whether or not an action ran. An unknown tag or a collected item
         // does nothing.
         return false;
     }
     public static void putAdItem(final AdItem item){
-        items.put(item.getId(), new WeakReference<>(item));
+        synchronized (items) {
+            items.put(item.getId(), new WeakReference<>(item));
+        }
     }
 }
