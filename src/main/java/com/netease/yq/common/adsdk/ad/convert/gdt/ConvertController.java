@@ -110,7 +110,7 @@ public class ConvertController {
      * literally. If an exception occurs, macros already replaced stay replaced.
      */
     private static String replaceConvertUrl(String srcUrl, int actionId, MonitorConvertParam param) {
-        if (actionId <= 0 || TextUtils.isEmpty(param.getClickid())) {
+        if (actionId <= 0 || param == null || TextUtils.isEmpty(param.getClickid())) {
             AdOlderLog.log("replaceConvertUrl", "param invalid");
             return srcUrl;
         }
