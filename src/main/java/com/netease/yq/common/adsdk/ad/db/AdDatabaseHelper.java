@@ -18,7 +18,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
    */
   public static final int DB_VERSION = 2;
 
-  private static AdDatabaseHelper sInstance;
+  private static volatile AdDatabaseHelper sInstance;
 
   /**
    * 默认使用的Constructor<br>
