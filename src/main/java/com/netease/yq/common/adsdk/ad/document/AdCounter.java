@@ -148,7 +148,10 @@ public class AdCounter implements IAdResponseListener {
 			String value = array.toString();
 			SharedPreferences pre = AdManager.getInstance().getContent().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 			SharedPreferences.Editor edi = pre.edit();
-			edi.putString(System.currentTimeMillis() + "", value);
+			long time = System.currentTimeMillis();
+			while(pre.contains(time + ""))
+				time++;
+			edi.putString(time + "", value);
 			edi.commit();
 		}
 		// Cleared only after every chunk has been committed.
