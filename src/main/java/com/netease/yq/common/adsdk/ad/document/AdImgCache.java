@@ -226,16 +226,27 @@ public class AdImgCache {
 			e.printStackTrace();
 			return false;
 		} 
+		boolean ok = false;
 		try {
 			fos.write(data);
 			fos.flush();
-			fos.close();
+			ok = true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+				ok = false;
+			}
+		}
+		if (!ok) {
+			pic.delete();
 		}
 		// Recounted even when the write threw.
 		iFileCount = Counts();
-		return true;
+		return ok;
 	}
 	
 	public static boolean saveImage(byte[] data,String fn) {
