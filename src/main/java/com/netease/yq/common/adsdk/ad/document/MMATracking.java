@@ -975,6 +975,8 @@ public class MMATracking {
                                             if ("Location".equalsIgnoreCase(entry.getKey())) {
                                                 String dstLink = entry.getValue();
                                                 if (!TextUtils.isEmpty(adInfo.getDeeplink())) {
+                                                    ConvertController.updateConvertParam(adInfo.getAppUniqueAdId(),
+                                                            new MonitorConvertParam(null));
                                                     //update convert param
                                                     try {
                                                         URL url = new URL(dstLink);
@@ -991,8 +993,6 @@ public class MMATracking {
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    ConvertController.updateConvertParam(adInfo.getAppUniqueAdId(),
-                                                            new MonitorConvertParam(null));
                                                 }
 
                                                 if (click != null) {
@@ -1175,6 +1175,7 @@ public class MMATracking {
 
     public static void setTracking(boolean bTracking, final String wftrackurl) {
         MMATracking.bTracking = bTracking;
+        InitTrackManager(wftrackurl);
     }
 
     /**
