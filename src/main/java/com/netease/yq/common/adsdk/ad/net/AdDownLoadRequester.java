@@ -68,6 +68,7 @@ public class AdDownLoadRequester extends AbstractAdRequester {
         DownLoadResponse result = new DownLoadResponse();
 
         if (!writing) {
+            FileOutputStream fos = null;
             try {
                 writing = true;
                 String path = AdImgCache.getDirPath(2);
@@ -78,7 +79,7 @@ public class AdDownLoadRequester extends AbstractAdRequester {
                 }
                 dirFile.createNewFile();
 
-                FileOutputStream fos = new FileOutputStream(dirFile);
+                fos = new FileOutputStream(dirFile);
                 byte[] data = new byte[1024];
                 int len;
                 while ((len = inputStream.read(data)) > 0) {
@@ -96,6 +97,17 @@ public class AdDownLoadRequester extends AbstractAdRequester {
             } catch (IOException e) {
                 e.printStackTrace();
                 result.iResult = -1;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                    }
+                }
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
             }
         }
         writing = false;
@@ -111,7 +123,7 @@ public class AdDownLoadRequester extends AbstractAdRequester {
     public AdResponse doInBackground(HttpRequestData... params) {
         AdResponse result = null;
         if (params != null) {
-            HttpRequestData data = params[0];
+            HttpRequestData data = params[0] != null ? params[0] : createData();
             URL url;
             HttpURLConnection urlConnection = null;
             try {
