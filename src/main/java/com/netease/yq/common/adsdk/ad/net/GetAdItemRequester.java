@@ -64,8 +64,8 @@ public class GetAdItemRequester extends AbstractAdRequester {
 	}
 	
 	/**
-	 * Appends parsed items to listA and sets the rolls and next time on response, then returns ""
-	 * or NOADS. Items that AdUtil.fromJSON maps to null are skipped. Throws when "result" is
+	 * Appends parsed items to listA and sets the rolls and next time on response, then returns "",
+	 * NOADS or the server's error text. Items that AdUtil.fromJSON maps to null are skipped. Throws when "result" is
 	 * absent.
 	 */
 	private String convertAdItem(JSONObject data, Collection<AdItem> listA,
@@ -109,7 +109,7 @@ public class GetAdItemRequester extends AbstractAdRequester {
 		} else {
 			// 错误消息
 			if (data.has("error")) {
-				data.getString("error");
+				return data.getString("error");
 			}
 		}
 		return "";
@@ -346,7 +346,8 @@ public class GetAdItemRequester extends AbstractAdRequester {
 		    		
 		    		// duration is excluded because a prefetch already appends it above, so a
 		    		// non-prefetch GET never sends duration.
-		    		if(key.equals("category") || key.equals("location") || key.equals("duration"))
+		    		if(key.equals("category") || key.equals("location") || key.equals("duration")
+		    				|| key.equals("extJson") || (util.B_NEWAD && key.equals("related_uri")))
 		    		{
 		    			continue;
 		    		}
@@ -446,7 +447,8 @@ public class GetAdItemRequester extends AbstractAdRequester {
 		    		
 		    		// Unlike the GET path, duration is not excluded here, so a caller-supplied
 		    		// duration goes out as an ordinary field.
-		    		if(key.equals("category") || key.equals("location"))
+		    		if(key.equals("category") || key.equals("location")
+		    				|| (util.B_NEWAD && key.equals("related_uri")))
 		    		{
 		    			continue;
 		    		}
