@@ -57,8 +57,9 @@ public class RetryAdHttpRequester extends AbstractAdRequester {
 		    	}
 				
     		}catch(Exception e) {
-    			// Scheduling errors are only printed, and neither listener is told.
+    			// Scheduling errors are printed and reported as a request failure.
     			e.printStackTrace();
+    			onResponseInputStreamError();
     		}
 		    
 		}
