@@ -177,7 +177,8 @@ public class DeviceInfo {
 
     public static int freeSpaceOnSd() {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        return stat.getAvailableBlocks() * stat.getBlockSize();
+        long free = (long) stat.getAvailableBlocks() * stat.getBlockSize();
+        return (int) Math.min(free, Integer.MAX_VALUE);
     }
 
     public static boolean isTablet(Context context) {
@@ -373,10 +374,10 @@ public class DeviceInfo {
         } catch (Exception ex) {
             AdOlderLog.log("getSimOperator", "e: " + ex);
         }
-        // The fallback reads the key written by getOperatorName, so any value returned from here
-        // is in that format.
+        // The fallback reads the key written above, so any value returned from here is in the
+        // same format.
         if (TextUtils.isEmpty(operatior) || "0".equals(operatior)) {
-            String dt = PrefsUtil.getString(context, "cn.com.mma.mobile.tracking.other", SP_KEY_SIM_OPERATOR_1);
+            String dt = PrefsUtil.getString(context, "cn.com.mma.mobile.tracking.other", SP_KEY_SIM_OPERATOR_3);
             if (!TextUtils.isEmpty(dt) && !"0".equals(dt)) {
                 operatior = dt;
             }
@@ -491,10 +492,10 @@ public class DeviceInfo {
         } catch (Exception ex) {
             AdOlderLog.log("getOperatorNameOppo", "e: " + ex);
         }
-        // The fallback reads the value stored by getOperatorNameMT, not SP_KEY_SIM_OPERATOR_4. Any
-        // positive value from there is accepted, including 4 and 5.
+        // The fallback reads the value stored above under SP_KEY_SIM_OPERATOR_4. Any positive
+        // value from there is accepted.
         if (operator == 0) {
-            long dt =  PrefsUtil.getLong(context, "cn.com.mma.mobile.tracking.other", SP_KEY_SIM_OPERATOR_2);
+            long dt =  PrefsUtil.getLong(context, "cn.com.mma.mobile.tracking.other", SP_KEY_SIM_OPERATOR_4);
             if (dt > 0) {
                 operator = dt;
             }
@@ -1025,7 +1026,10 @@ public class DeviceInfo {
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
-            deviceIdLegacy = tm.getDeviceId();
+            try {
+                deviceIdLegacy = tm.getDeviceId();
+            } catch (SecurityException e) {
+            }
         }
         if (Tools.isEmpty(deviceIdLegacy)) {
             macAddress = getMacAddress();
@@ -1033,7 +1037,7 @@ public class DeviceInfo {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo aNetwork = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // CONNECTING already counts as Wi-Fi, unlike isWifi(Context).
-        if (aNetwork.getState() == NetworkInfo.State.CONNECTED || aNetwork.getState() == NetworkInfo.State.CONNECTING) {
+        if (aNetwork != null && (aNetwork.getState() == NetworkInfo.State.CONNECTED || aNetwork.getState() == NetworkInfo.State.CONNECTING)) {
             networkState = NETWORK_TYPE_WIFI;
         } else {
             networkState = NETWORK_TYPE_MOBILE;
