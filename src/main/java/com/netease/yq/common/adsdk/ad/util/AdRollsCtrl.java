@@ -66,6 +66,9 @@ public class AdRollsCtrl {
 	public static void remove(RollsItem item)
 	{
 		item.clear();
-		lItem.remove(item);
+		synchronized(lItem)
+		{
+			lItem.remove(item);
+		}
 	}
 }
