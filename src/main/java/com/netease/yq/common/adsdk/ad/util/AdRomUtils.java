@@ -35,10 +35,11 @@ public class AdRomUtils {
     public static String getSystemProperty(String name) {
         String line;
         BufferedReader input = null;
+        Process p = null;
         try {
             // Runs the getprop shell command and returns the first line of its output. Returns
             // null if the command cannot run or prints nothing.
-            Process p = Runtime.getRuntime().exec("getprop " + name);
+            p = Runtime.getRuntime().exec("getprop " + name);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             input.close();
@@ -50,6 +51,9 @@ public class AdRomUtils {
                     input.close();
                 } catch (IOException e) {
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
