@@ -67,6 +67,11 @@ public class AdUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                temp.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -949,6 +954,7 @@ public class AdUtil {
                     monitor.put("monitor", m.monitor);
                     monitor.put("monitorShowUrl", m.monitorShowUrl);
                     monitor.put("monitorClickUrl", m.monitorClickUrl);
+                    monitor.put("needUpload", m.needUpload);
                     monitors.put(monitor);
                 }
                 result.put("monitorList", monitors);
@@ -1209,7 +1215,7 @@ public class AdUtil {
                 JSONArray videoMonitorArray = new JSONArray();
                 for (int i = 0; i < videoMonitors.size(); i++) {
                     if (videoMonitors.get(i) != null && videoMonitors.get(i).isValid()) {
-                        videoMonitorArray.put(i, VideoMonitor.toJSONObject(videoMonitors.get(i)));
+                        videoMonitorArray.put(VideoMonitor.toJSONObject(videoMonitors.get(i)));
                     }
                 }
                 if (videoMonitorArray.length() > 0) {
@@ -1311,6 +1317,8 @@ public class AdUtil {
                 extra.put("shake_speed_threshold", extraData.getShake_speed_threshold());
                 extra.put("shake_timer_interval", extraData.getShake_timer_interval());
                 extra.put("rock_speed", extraData.getRock_speed());
+                extra.put("rock_count", extraData.getRock_count());
+                extra.put("rock_angle", extraData.getRock_angle());
                 extra.put("swing_angle", extraData.getSwing_angle());
                 extra.put("advertiser_type", extraData.getAdvertiser_type());
                 extra.put("ylhToken", extraData.getYlhToken());
@@ -1339,6 +1347,7 @@ public class AdUtil {
                     // An empty scene list is not written.
                     if (ts.length() > 0) {
                         result.put(AdResponse.TARGET_SCENES, ts);
+                        extra.put("targetScenes", ts);
                     }
                 }
                 result.put("extra_data", extra);
