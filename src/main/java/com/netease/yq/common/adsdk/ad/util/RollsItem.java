@@ -225,7 +225,7 @@ public class RollsItem {
 		int rollsize=rollList.size();
 		AppLog.i("getLoopItem loopidx:" + loop_index + ".rollsize:" + rollsize + ".rollcnt:" + rolls_cnt);
 		// one full round of rolls done: start over
-		if( loop_index == rolls_cnt )
+		if( loop_index >= rolls_cnt )
 		{
 			AppLog.i("one time loop over.");
 			doLoopIndex(0);	
