@@ -21,6 +21,8 @@ public class AdWebViewClient extends WebViewClient {
 
     public final Activity host;
 
+    private String lastFailedUrl;
+
 
     public AdWebViewClient(Context context) {
         this.context = context;
@@ -47,7 +49,10 @@ public class AdWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        view.loadUrl(failingUrl);
+        if (lastFailedUrl == null || !lastFailedUrl.equals(failingUrl)) {
+            lastFailedUrl = failingUrl;
+            view.loadUrl(failingUrl);
+        }
     }
 
     @Override
