@@ -81,13 +81,17 @@ public class GImageView extends ImageView {
 		// free lets only one frame step be pending at a time. The posted step sets it back to
 		// true.
 		if (loop && isGif && free) {
-			free = false;
 			if (curFrame == null) {
 				return;
 			}
+			free = false;
 			this.postDelayed(new Runnable() {
 				public void run() {
 					long lastTime = System.currentTimeMillis();
+					if (curFrame == null) {
+						free = true;
+						return;
+					}
 					if (curFrame.image != null
 							&& !curFrame.image.isRecycled()) {
 						Bitmap bitmap = BaseImage.setBitmapAttr(
