@@ -188,8 +188,8 @@ object AggregationAdUtil {
     }
 
     fun getRealPrice(ad: AdInfo?): BigDecimal? {
-        // Null means the ad or its bidPrice is absent, and no product is formed.
-        if (ad == null || ad.bidPrice == null) {
+        // Null means the ad, its bidPrice or its bidFactor is absent, and no product is formed.
+        if (ad == null || ad.bidPrice == null || ad.bidFactor == null) {
             return null
         }
         return ad.bidPrice.multiply(ad.bidFactor)
@@ -613,7 +613,7 @@ object AggregationAdUtil {
                         || isCsjFeedsAd(adInfo)
                         || isGdtFeedsAd(adInfo)
                         || isGdtFeedsDrawAd(adInfo)
-                        || isGdtWaterfallRewardAd(adInfo)
+                        || isGdtWaterfallFeedsDrawAd(adInfo)
                         || isGdtWaterfallFeedsAd(adInfo)
                         || isMSFeedsAd(adInfo)
                         || isZYFeedsAd(adInfo)
