@@ -140,6 +140,8 @@ class HorseRacingFetchCallback(
                 fetcher.zyNum = 0
                 fetcher.bzNum = 0
                 fetcher.bdNum = 0
+                fetcher.ksNum = 0
+                fetcher.hcNum = 0
                 fetcher.sigmobNum = 0
                 fetcher.gammerNum = 0
                 fetcher.apiPaidNum = 0
@@ -448,6 +450,7 @@ class HorseRacingFetchCallback(
                                 SplashLog.i("SplashAdFetcher", "开始请求奇点开屏 ${ad.slotId}" +
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
+                                AdNewTracker.track308(ad)
                                 task.execute(HorseRacingCallback7(startTime, task, hotBoot, fetcher, ad))
                             }
 
