@@ -629,6 +629,8 @@ class SplashAdFetcher {
                         apiFreeNum = 0
                         sigmobNum = 0
                         gammerNum = 0
+                        ksNum = 0
+                        hcNum = 0
                         // The first matching type wins, and CSJ is tested before CSJ bidding and
                         // GDT waterfall before GDT, so an ad is counted once. A non-SDK ad counts
                         // as paid only when bidPrice > 0: a price of 0.01 is paid, while 0 or null
@@ -758,6 +760,8 @@ class SplashAdFetcher {
                         gammerNum = 0
                         apiPaidNum = 0
                         apiFreeNum = 0
+                        ksNum = 0
+                        hcNum = 0
                         for (ad in ads) {
                             if (AggregationAdUtil.isCsjAd(ad)) {
                                 csjNum++
