@@ -150,7 +150,7 @@ class AdCachePool {
         synchronized(lock) {
             // Removal matches by TaskResult equality, and nothing is reported to any
             // EntryListener.
-            originList.remove(result)
+            sceneAdsMap[scene]?.remove(result)
         }
     }
 
@@ -158,20 +158,15 @@ class AdCachePool {
      * 从缓存池获取最高价格的广告
      * */
     fun getHighestAd(scene: CacheScene, entryListener: EntryListener? = null, logger: PageWork.Logger? = null, cacheScene: CacheType? = null, cacheSize: Int? = 1): TaskResult? {
-        val list = sceneAdsMap[scene]
-
-        if (list.isNullOrEmpty()) {
-            return null
-        }
         // A null or non-positive cacheSize falls back to 1, which means the last entry.
         val currentCacheSize = if(cacheSize == null || cacheSize < 1) 1 else cacheSize
         synchronized(lock) {
+            val list = sceneAdsMap[scene] ?: return null
             if (!list.isNullOrEmpty()) {
                 // Expired or invalid entries are purged before anything is picked, and each one is
                 // reported to entryListener.
                 cleanExpired(list, entryListener, logger)
             }
-        }
         // A null cacheScene picks from the whole scene list with no filter.
         when(cacheScene){
             CacheType.Reward_Again->{
@@ -220,6 +215,7 @@ class AdCachePool {
                     list[list.size - currentCacheSize.coerceAtMost(list.size)]
                 } else null
             }
+        }
         }
     }
 
