@@ -285,6 +285,7 @@ public class VideoCTRAdvViewController extends BaseAdvViewController implements 
         if (delayExposureHandler != null) {
             delayExposureHandler.removeCallbacksAndMessages(null);
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public VideoPlayer getTextureVideoPlayer() {
@@ -405,7 +406,10 @@ public class VideoCTRAdvViewController extends BaseAdvViewController implements 
     @Override
     public void onStop() {
         super.onStop();
-        getVideoPlayer().release();
+        if (mVideoPlayer != null) {
+            mVideoPlayer.release();
+            mVideoPlayer = null;
+        }
     }
 
     @Override
