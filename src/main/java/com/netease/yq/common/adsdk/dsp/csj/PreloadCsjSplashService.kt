@@ -32,6 +32,8 @@ class PreloadCsjSplashService {
 
     private val adRecordMap = HashMap<String, AdRecord>()
 
+    private var loadGeneration = 0
+
     /**
      * A record without adInfo or adItem counts as not expired, so it stays selectable.
      */
@@ -67,6 +69,7 @@ class PreloadCsjSplashService {
         // A new list drops every cached record before reloading, so records from earlier lists
         // never mix with this one.
         adRecordMap.clear()
+        loadGeneration++
         // Height includes the status bar. The express height converts it to dp, e.g. 2340 px at
         // density 3 gives 2340 / 3 + 0.5 = 780.5.
         val screenHeight =
@@ -166,6 +169,8 @@ class PreloadCsjSplashService {
         private val slotId: String?,
         private val adInfo: AdInfo?
     ) : TTAdNative.CSJSplashAdListener {
+        private val generation = loadGeneration
+
         override fun onSplashLoadSuccess(splashAd: CSJSplashAd?) {
         }
 
@@ -177,7 +182,8 @@ class PreloadCsjSplashService {
          * record, and a later success for the same slot replaces the old one.
          */
         override fun onSplashRenderSuccess(splashAd: CSJSplashAd?) {
-            // A null slotId is never cached.
+            // A null slotId is never cached, nor is a result from an earlier list.
+            if (generation != loadGeneration) return
             val id = slotId ?: return
             adRecordMap[id] = AdRecord(id, splashAd, adInfo)
         }
