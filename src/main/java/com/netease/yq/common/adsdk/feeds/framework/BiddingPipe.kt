@@ -47,10 +47,9 @@ class BiddingPipe {
         val adList = ads ?: return
         for (ad in adList) {
             val task = Task.newTask(context, category, insertedPos, ad, logger, extra)
-            // The first ad that yields no task ends the loop. Tasks for earlier ads are kept, but
-            // that ad and every later one get none.
+            // An ad that yields no task is skipped, and the ads after it still get their tasks.
             if (task == null) {
-                return
+                continue
             }
             tasks.add(task)
         }
