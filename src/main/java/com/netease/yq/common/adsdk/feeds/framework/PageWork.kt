@@ -364,7 +364,7 @@ class PageWork(
                 var success: TaskResult? = null
                 // Strict mode takes the first successful ad in bid order and keeps its index,
                 // which later prices the win. Non-strict mode takes the first success with a
-                // positive bidPrice, then any success. It leaves `adIndex` at -1.
+                // positive bidPrice, then any success, and looks up its index in the sorted list.
                 if (strictCheck) {  //按排序顺序选取第一个填充成功的广告
                     for (i in resultAdInfos.indices) {
                         val oneAd = resultAdInfos[i]
@@ -382,6 +382,7 @@ class PageWork(
                     if (success == null) {
                         success = results.find { it.isSuccess() }
                     }
+                    adIndex = resultAdInfos.indexOfFirst { it == success?.ad }
                 }
                 if (success != null) {
                     biddingResults!![pos] = success
@@ -1158,17 +1159,17 @@ class PageWork(
         highestLossPriceResult: TaskResult?
     ): BigDecimal? {
         // A cached winner is priced at its own bid. This uses the slot at `position` in the sorted
-        // list, times bidFactor. With bidPrice 3.00 and bidFactor 0.9 the result is 2.70. In
-        // non-strict mode `position` is -1, so `getOrNull` yields null and the price is null.
+        // list, times bidFactor. With bidPrice 3.00 and bidFactor 0.9 the result is 2.70. If the
+        // winner is not in the list, `position` is -1, so `getOrNull` yields null and the price is null.
         if (success.cached) { // 缓存的广告取当前广告的价格
             val currentAd = allAdInfoList.getOrNull(position)
             return currentAd?.bidPrice?.multiply(currentAd.bidFactor)
         }
         // 取下一位广告的价格
-        val nextAd = allAdInfoList.getOrNull(position + 1)
+        val nextAd = if (position >= 0) allAdInfoList.getOrNull(position + 1) else null
         // A live winner is priced at the next ad down the sorted list: the runner-up's bidPrice
-        // times its bidFactor. In strict mode a winner at index 1 is priced by index 2. A
-        // non-strict winner arrives with -1, so index 0, the top of the list, is used. A winner in
+        // times its bidFactor. A winner at index 1 is priced by index 2. A winner missing from
+        // the list arrives with -1 and gets null. A winner in
         // the last slot gets null.
         val noBlindHighestNetPrice: BigDecimal? = nextAd?.bidPrice?.multiply(nextAd.bidFactor)
         val highestNetPrice: BigDecimal? =
