@@ -140,6 +140,7 @@ class WaterfallAdScheduler() {
     private fun executeGroup(groupNum: Int?) {
         if (groupNum == null) {
             AdLog.d(TAG, "【广告填充】category=$category 客户端waterfall 没有下一分层，结束")
+            stopWaterfallTask()
             return
         }
         if (isWaterfallFlowEnd) {
@@ -151,6 +152,7 @@ class WaterfallAdScheduler() {
         if(groupNum > maxGroupNum){
             AdLog.d(TAG, "【广告填充】category=$category 客户端waterfall 超过最大探测深度【$maxGroupNum】，当前分组【$groupNum】")
             //超过最大探测深度 不继续向下探测
+            stopWaterfallTask()
             return
         }
         currentGroupNum = groupNum
@@ -249,9 +251,9 @@ class WaterfallAdScheduler() {
              * logic：判断当前填充成功的最高价广告，如果当前广告为最高，则停止所有瀑布流任务
              * */
             if (isHighestPriceTask(task)) {
-                // This counts as highest only if every task in every group, except FAILED ones,
-                // has a price no higher than this one. That includes PENDING, REQUESTING and
-                // INVALID tasks.
+                // This counts as highest only if every task in every group, except FAILED and
+                // INVALID ones, has a price no higher than this one. That includes PENDING and
+                // REQUESTING tasks.
                 AdLog.e(
                     TAG,
                     "【广告填充】category=$category 当前分组：【${task.ad?.groupNum}】 广告最高价${task.ad?.bidPrice?.multiply(
@@ -276,7 +278,7 @@ class WaterfallAdScheduler() {
         }
         // 本组内任务全部执行完毕 -- 进入下一层分组
         // （存在请求失败的广告任务，或者请求成功但未填充的广告任务）
-        if (isCurrentGroupComplete(task.ad?.groupNum)) {  // 当前组的广告全部执行完成
+        if (task.ad?.groupNum == currentGroupNum && isCurrentGroupComplete(task.ad?.groupNum)) {  // 当前组的广告全部执行完成
             AdLog.e(TAG, "【广告填充】category=$category 当前分组：【${task.ad?.groupNum}】 全部执行完成")
             //如果当前分组的所有任务都执行完成，则移除超时的任务队列，进入下一组分组分组
             handler.removeCallbacksAndMessages(null)
@@ -309,7 +311,7 @@ class WaterfallAdScheduler() {
         return waterfallTasks.all { (_, groupTasks) ->
             groupTasks.all { otherTask ->
                 //排除自身和失败的任务
-                if(otherTask == task || otherTask.status == Task.AdTaskStatus.FAILED){
+                if(otherTask == task || otherTask.status == Task.AdTaskStatus.FAILED || otherTask.status == Task.AdTaskStatus.INVALID){
                     true
                 }else{
                     // Other tasks with no price are left out of the comparison. Equal prices still
@@ -363,6 +365,7 @@ class WaterfallAdScheduler() {
      * 停止瀑布流任务--标记剩余任务为 INVALID
      */
     private fun stopWaterfallTask() {
+        if (isWaterfallFlowEnd) return
         handler.removeCallbacksAndMessages(null)
         isWaterfallFlowEnd = true
         waterfallTasks.forEach { (_, groupTasks) ->
