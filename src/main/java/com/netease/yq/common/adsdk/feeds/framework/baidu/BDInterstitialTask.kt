@@ -127,7 +127,7 @@ class BDInterstitialTask(
                                 ad?.let { setECPMToAD(it, priceInt) }
                                 callback.onTaskSuccess(
                                     BDInterstitialTaskResult.Companion.withSuccess(
-                                        insertedPos, bdExpressInterstitialAd, ad, null
+                                        insertedPos, bdExpressInterstitialAd, ad, extra
                                     )
                                 )
                                 onFillingSuccess()
