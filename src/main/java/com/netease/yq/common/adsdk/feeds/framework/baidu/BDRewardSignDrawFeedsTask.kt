@@ -115,9 +115,6 @@ class BDRewardSignDrawFeedsTask(
                                         } else {
                                             callbackFail(tag, callback, "百度draw信息流 广告价格不合法，无效广告")
                                             trackFillResult(false, beginSlotTime, 1357002)
-                                            for (feedAd in bdFeedAdListeners) {
-                                               feedAd.onNativeFail(0, "百度draw信息流 onNativeLoad 无效广告",null)
-                                            }
                                         }
                                     } else {
                                         callbackFail(tag, callback, "百度draw信息流 广告对象为空")
