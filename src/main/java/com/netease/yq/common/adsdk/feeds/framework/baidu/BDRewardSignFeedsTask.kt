@@ -128,9 +128,6 @@ class BDRewardSignFeedsTask(
                                 } else {
                                     callbackFail(tag,callback, "百度信息流 广告价格不合法，无效广告")
                                     trackFillResult(false, beginSlotTime, 1357002)
-                                    bdFeedAdListeners.forEach {
-                                        it.onNativeFail(0, "百度信息流 onNativeLoad 无效广告", null)
-                                    }
                                 }
                             } ?: run {
                                 callbackFail(tag,callback, "百度信息流 广告对象为空" )
