@@ -134,6 +134,8 @@ class BDSplashDrawFeedsTask(
                                 } else {
                                     callbackFail(tag, callback, "广告对象为空")
                                 }
+                            } else {
+                                callbackFail(tag, callback, "广告列表为空")
                             }
                         } catch (e: Exception) {
                             callbackFail(tag, callback, "广告加载异常 ${e.message}")
