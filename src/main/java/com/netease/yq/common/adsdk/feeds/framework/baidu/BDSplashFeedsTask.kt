@@ -142,6 +142,8 @@ class BDSplashFeedsTask(
                                 } else {
                                     callbackFail(tag, callback, "广告对象为空")
                                 }
+                            } else {
+                                callbackFail(tag, callback, "广告列表为空")
                             }
                         } catch (e: Exception) {
                             callbackFail(tag, callback, "广告加载异常 ${e.message}")
