@@ -27,7 +27,7 @@ class BZRewardFeedsV2TaskResult(
     code: Int = 0,
     msg: String? = null,
     private val extra: JSONObject? = null
-) : TaskResult(0, ad, code, msg) {
+) : TaskResult(pos, ad, code, msg) {
 
     /**
      * 获取广告源标识
