@@ -163,6 +163,8 @@ class CsjRewardSignInFeedsTask(
                                     false, beginTime, 1357014
                                 )
                             }
+                        } else {
+                            adFunc(nextRewardInfo, null)
                         }
                     }
 
