@@ -39,7 +39,7 @@ class CsjBiddingSplashFeedsTask(
     private val waitTimeForHotBoot: Int
 
     companion object {
-        const val TAG = "CsjBiddingSplashTask"
+        const val TAG = "CsjBiddingSplashFeedsTask"
     }
 
     init {
