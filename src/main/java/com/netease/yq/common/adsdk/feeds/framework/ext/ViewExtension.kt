@@ -16,6 +16,7 @@ fun View?.applyHeightFromSdk(height: Int) {
     if (this == null) return
 
     val params = this.layoutParams
+        ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
     params.height = height
     this.layoutParams = params
 }
