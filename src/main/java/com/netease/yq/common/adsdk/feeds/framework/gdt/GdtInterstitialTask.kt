@@ -473,11 +473,22 @@ class GdtInterstitialTask(
             if (GdtAdManager.isInitialized()) {
                 loadAdFunction()
             } else {
-                // Only exceptions thrown out of GdtAdManager.init are mapped to 1357006 here.
+                // Exceptions thrown out of GdtAdManager.init and a failed init callback are mapped
+                // to 1357006 here.
                 try {
                     GdtAdManager.init(ContextHelper.getApp()) {
                         if (it) {
                             loadAdFunction()
+                        } else {
+                            callback.onTaskFailure(
+                                GdtInterstitialTaskResult.withError(
+                                    insertedPos,
+                                    ad,
+                                    1357006, // 广告SDK异常
+                                    null
+                                )
+                            )
+                            trackFillResult(false, beginSlotTime, 1357006)
                         }
                     }
                 } catch (e: Exception) {
