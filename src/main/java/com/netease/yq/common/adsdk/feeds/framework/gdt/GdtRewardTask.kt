@@ -351,6 +351,10 @@ class GdtRewardTask(
                     GdtAdManager.init(app) { result ->
                         if (result) {
                             doAction()
+                        } else {
+                            logger.e(AdType.GDT, logTag, "slotId:$slotId initFailed")
+                            callback.onTaskFailure(GdtRewardTaskResult.withError(insertedPos, ad, 1357006, null))
+                            trackFillResult(false, currentTimestamp, 1357006)
                         }
                     }
                 } catch (e: java.lang.Exception) {
