@@ -476,6 +476,17 @@ class GdtWaterfallInterstitialTask(
                     GdtAdManager.init(ContextHelper.getApp()) {
                         if (it) {
                             realFn()
+                        } else {
+                            callback.onTaskFailure(
+                                GdtWaterfallInterstitialTaskResult.withError(
+                                    insertedPos, ad, 1357006, null
+                                )
+                            )
+                            trackFillResult(
+                                isFillSuccess = false,
+                                beginTime = beginSlotTime,
+                                errorCode = 1357006
+                            )
                         }
                     }
                 } catch (e: Exception) {
