@@ -27,7 +27,7 @@ import java.util.HashMap
  * Loads one GDT native unified ad for a waterfall position and can fetch reward info first.
  * Failure codes: 1357001 for a missing slotId, 1357002 for an empty or rejected fill, 1357000 for
  * no fill without an SDK code, 1357014 when the reward-info fetch fails, and 1357006 when init
- * throws.
+ * throws or reports failure.
  */
 class GdtWaterfallRewardFeedsTask(context: Context, category: String?, insertedPos: Int, ad: AdInfo?, private val slotId: String?,
                                   logger: PageWork.Logger, private val extra: JSONObject?) : Task(context, category, insertedPos, ad, logger) {
@@ -209,6 +209,9 @@ class GdtWaterfallRewardFeedsTask(context: Context, category: String?, insertedP
                     GdtAdManager.init(ContextHelper.getApp()) {
                         if (it) {
                             loadAdAction.invoke()
+                        } else {
+                            callback.onTaskFailure(GdtWaterfallRewardTaskResult.withError(insertedPos, ad, 1357006, null))
+                            trackFillResult(false, startTime, 1357006)
                         }
                     }
                 } catch (e: Exception) {
