@@ -374,6 +374,15 @@ class GdtWaterfallRewardTask(
                     GdtAdManager.init(ContextHelper.getApp()) { ret ->
                         if (ret) {
                             gdtAdLoader.invoke()
+                        } else {
+                            callback.onTaskFailure(
+                                GdtWaterfallRewardTaskResult.withError(
+                                    insertedPos, ad,
+                                    1357006,
+                                    null
+                                )
+                            )
+                            trackFillResult(false, beginSlotTime, 1357006)
                         }
                     }
                 } catch (e: Exception) {
