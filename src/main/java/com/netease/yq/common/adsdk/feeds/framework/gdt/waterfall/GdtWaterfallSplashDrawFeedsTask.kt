@@ -114,9 +114,9 @@ class GdtWaterfallSplashDrawFeedsTask(
                     )
                 }
 
-                // Without ad info the loaded ad is accepted as is
-                val valid = ad == null || ((ads?.isNotEmpty() == true) && (ad?.isValidSdkAd(ads?.first()?.ecpm) == true))
-                // Rejected ads fail with 1357002. Only the first ad's eCPM is checked.
+                // Without ad info a non-empty result is accepted as is
+                val valid = (ads?.isNotEmpty() == true) && (ad == null || (ad?.isValidSdkAd(ads?.first()?.ecpm) == true))
+                // Empty results and rejected ads fail with 1357002. Only the first ad's eCPM is checked.
                 if (!valid) {
                     callback.onTaskFailure(
                         GdtWaterfallSplashDrawFeedsTaskResult.withError(
