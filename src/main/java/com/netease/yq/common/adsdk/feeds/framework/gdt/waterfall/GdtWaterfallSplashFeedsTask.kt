@@ -107,9 +107,9 @@ class GdtWaterfallSplashFeedsTask(
                     )
                 }
 
-                // Without ad info the loaded ad is accepted as is
-                val valid = ad == null || ((ads?.isNotEmpty() == true) && (ad?.isValidSdkAd(ads?.first()?.ecpm) == true))
-                // A failed eCPM check on the first ad reports 1357002.
+                // Without ad info a non-empty result is accepted as is
+                val valid = (ads?.isNotEmpty() == true) && (ad == null || (ad?.isValidSdkAd(ads?.first()?.ecpm) == true))
+                // An empty result or a failed eCPM check on the first ad reports 1357002.
                 if (!valid) {
                     callback.onTaskFailure(
                         GdtWaterfallSplashFeedsTaskResult.withError(
