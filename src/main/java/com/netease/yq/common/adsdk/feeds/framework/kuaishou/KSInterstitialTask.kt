@@ -115,7 +115,7 @@ class KSInterstitialTask(
                                             insertedPos,
                                             ksInterstitialAd,
                                             ad,
-                                            null
+                                            extra
                                         )
                                     )
                                     trackFillResult(true, reqTime)
