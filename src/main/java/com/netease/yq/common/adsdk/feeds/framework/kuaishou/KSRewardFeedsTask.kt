@@ -126,7 +126,7 @@ class KSRewardFeedsTask(
             callback.onTaskFailure(
                 KSRewardFeedsTaskResult.withError(insertedPos, ad, 1357000, "loadManager() is null")
             )
-            onFillingFailure(1357002, "loadManager() is null")
+            onFillingFailure(1357000, "loadManager() is null")
             trackFillResult(false, beginSlotTime, 1357000)
         }
     }
