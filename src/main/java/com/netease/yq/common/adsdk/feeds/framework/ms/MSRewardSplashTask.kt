@@ -110,10 +110,10 @@ class MSRewardSplashTask(
                     }
 
                     override fun onAdReady(wrap: ISplashAd<*>?) {
-                        // A missing ecpm is read as "0". BigDecimal throws on any text that is not
-                        // a plain number.
+                        // A missing ecpm is read as "0". Text that is not a plain number is also
+                        // read as 0.
                         val ecpm = wrap?.data?.ecpm ?: "0"
-                        val bigDecimalEcpm = BigDecimal(ecpm)
+                        val bigDecimalEcpm = ecpm.toBigDecimalOrNull() ?: BigDecimal.ZERO
                         // toInt drops the fraction, so "1234.9" becomes 1234 for validation and
                         // storage.
                         val ecpmInt = bigDecimalEcpm.toInt()
