@@ -125,7 +125,7 @@ class MsRewardSignInFeedsTask(
                             val ecpm = recyclerAdData.data?.ecpm ?: "0"
                             // A missing ecpm is read as "0". The fraction is dropped, so "88.9"
                             // becomes 88.
-                            val ecpmInt = BigDecimal(ecpm).toInt()
+                            val ecpmInt = try { BigDecimal(ecpm).toInt() } catch (e: NumberFormatException) { 0 }
                             // A non-image pattern or a rejected price fails with 1357008. Image
                             // URLs are checked only after both pass.
                             if (isMsImageAd(recyclerAdData.adPatternType) && isValidSdkAd(ad, ecpmInt)) {
