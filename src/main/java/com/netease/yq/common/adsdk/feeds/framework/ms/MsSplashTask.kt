@@ -120,10 +120,10 @@ class MsSplashTask(
                     override fun onAdReady(msAd: ISplashAd<*>?) {
                         val data = msAd?.data
                         val ecpm = data?.ecpm
-                        // A missing ecpm counts as 0. For example, "1234.56" gives ecpmInt 1234
-                        // with the fraction dropped, and a bidPrice of 12.34 after dividing by 100
-                        // and flooring to two places.
-                        val ecpmDecimal = BigDecimal(ecpm ?: "0")
+                        // A missing or non-numeric ecpm counts as 0. For example, "1234.56" gives
+                        // ecpmInt 1234 with the fraction dropped, and a bidPrice of 12.34 after
+                        // dividing by 100 and flooring to two places.
+                        val ecpmDecimal = ecpm?.toBigDecimalOrNull() ?: BigDecimal.ZERO
                         val ecpmInt = ecpmDecimal.toInt()
                         // Code 1357002 applies when the ad is null or isValidSdkAd rejects the
                         // price. Listeners get the same code as a LOAD_ERROR.
