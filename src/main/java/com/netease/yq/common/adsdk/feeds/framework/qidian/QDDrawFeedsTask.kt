@@ -150,7 +150,7 @@ class QDDrawFeedsTask(
                                         )
                                     )
                                     // 广告填充失败打点
-                                    onFillingFailure(1357000, "ECPM invalid")
+                                    onFillingFailure(1357002, "ECPM invalid")
                                 }
                             } else {
                                 callback.onTaskFailure(
