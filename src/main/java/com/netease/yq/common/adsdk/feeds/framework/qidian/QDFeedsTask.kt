@@ -149,7 +149,7 @@ class QDFeedsTask(
                                         )
                                     )
                                     // 广告填充失败打点
-                                    onFillingFailure(1357000, "ECPM invalid")
+                                    onFillingFailure(1357002, "ECPM invalid")
                                 }
                             } else {
                                 callback.onTaskFailure(
