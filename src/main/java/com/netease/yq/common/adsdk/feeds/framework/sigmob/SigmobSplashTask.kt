@@ -152,6 +152,14 @@ class SigmobSplashTask(
 
                     override fun onSplashAdLoadFail(error: WindAdError?, placementId: String?) {
                         AdLog.e(TAG, "onSplashAdLoadFail $error  $placementId")
+                        callback.onTaskFailure(
+                            SigmobSplashTaskResult.withError(
+                                insertedPos,
+                                ad,
+                                1357006,
+                                error?.toString()
+                            )
+                        )
                         for (l in windSplashADListeners) {
                             l.onSplashAdLoadFail(error, placementId)
                         }
