@@ -279,10 +279,11 @@ public class ServerAdFetcher {
     /**
      * Settings are applied one by one as they are read. "response", "locations" and "dspAppInfos"
      * use the throwing getters, so if any of them is missing the rest is skipped and the callback
-     * is never called. Anything applied before that point stays in effect.
+     * receives onFailure. Anything applied before that point stays in effect.
      */
     private static void handleAdConfigResponse(String responseStr, YQAdSdk.OnAdConfigCallback callback) {
         AdLog.d("【广告配置】请求成功，返回数据");
+        boolean parsed = false;
         try {
             JSONObject responseJsonObj = new JSONObject(responseStr);
             JSONObject responseJo = responseJsonObj.getJSONObject("response");
@@ -481,6 +482,7 @@ public class ServerAdFetcher {
             }
 
             AdLog.d("【广告配置】数据解析成功");
+            parsed = true;
             // With a listener and isAvg() false, only onSuccess runs and no ad SDK is initialised
             // here. In every other case (no listener, or isAvg() true) the SDKs are initialised
             // and a non-null listener is not called.
@@ -554,9 +556,12 @@ public class ServerAdFetcher {
                 });
             }
         } catch (Exception e) {
-            // Any failure above ends here with a log only; the callback receives neither onSuccess
-            // nor onFailure.
+            // Any failure above ends here; the callback, if given, receives onFailure when the
+            // parse failed, so one that threw from onSuccess is not called again.
             AdLog.e("【广告配置】解析数据异常：" + e.getMessage());
+            if (callback != null && !parsed) {
+                callback.onFailure(0, "解析数据异常：" + e.getMessage());
+            }
         }
     }
 
@@ -629,7 +634,9 @@ public class ServerAdFetcher {
                 AdLog.e("【元气广告】", "【广告请求】同步请求 sdk 数据返回");
                 // Only successes add keys. An absent "SDK_KEY" or "API_KEY" means that call failed
                 // or had not answered in time.
-                dataMaps.put("SDK_KEY", data);
+                synchronized (dataMaps) {
+                    dataMaps.put("SDK_KEY", data);
+                }
                 doCountDownLatch(countDownLatch);
             }
 
@@ -642,7 +649,9 @@ public class ServerAdFetcher {
             @Override
             public void onApiResultSuccess(List<AdInfo> data) {
                 AdLog.e("【元气广告】", "【广告请求】同步请求 api 数据返回");
-                dataMaps.put("API_KEY", data);
+                synchronized (dataMaps) {
+                    dataMaps.put("API_KEY", data);
+                }
                 doCountDownLatch(countDownLatch);
             }
 
@@ -670,7 +679,9 @@ public class ServerAdFetcher {
         // If requestCommonAds returned early because the builder was null, or the pool dropped a
         // task, the latch never reaches zero. This then returns after the full timeout with
         // whatever keys arrived.
-        return dataMaps;
+        synchronized (dataMaps) {
+            return new HashMap<>(dataMaps);
+        }
     }
 
 
