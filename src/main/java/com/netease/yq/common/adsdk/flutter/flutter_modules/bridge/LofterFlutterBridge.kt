@@ -263,8 +263,8 @@ class LofterFlutterBridge(private val activity: Activity,
                     }
                     // A reason from Flutter takes precedence; otherwise the message depends on
                     // whether the network is available.
-                    val code = params["code"] as Int?
-                    val reason: String? = params["reason"] as String?
+                    val code = params.opt("code") as Int?
+                    val reason: String? = params.opt("reason") as String?
                     if (reason != null) {
                         ToastUtil.showToast(reason)
                     } else if (!NetworkUtil.isNetworkAvailable()) {
@@ -280,7 +280,7 @@ class LofterFlutterBridge(private val activity: Activity,
                     if(params == null){
                         return
                     }
-                    val path = params["path"] as String?
+                    val path = params.opt("path") as String?
                     if(path != null && path.isNotEmpty()){
                         YQAdSdk.dispatchNativeJumpPage(path)
                     }
