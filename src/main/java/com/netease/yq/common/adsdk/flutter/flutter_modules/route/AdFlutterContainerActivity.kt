@@ -130,8 +130,9 @@ class AdFlutterContainerActivity : FragmentActivity(), IFlutterContainer.IContai
         } catch (e: Exception) {
             AdLog.e(TAG, "onCreate err:$e")
             // Pops the method callback even when creation fails, so it is not handed to the next
-            // container that starts. The engine callback is left on its stack.
+            // container that starts. The engine callback is popped as well.
             popMethodCallback()
+            popEngineCallback()
             finish()
             return
         }
