@@ -28,8 +28,8 @@ class FlutterPageResultManager {
             val tagStr = data?.getStringExtra("tags")
             AdLog.d(TAG, "tag select onActivityResult: tagStr=${tagStr}")
             tagStr?.split(",")?.forEach { tagList.add(it) }
-            // Stack.pop throws EmptyStackException when no result is waiting.
-            val result = mResultStack.pop()
+            // With no result waiting, the tags are dropped.
+            val result = if (mResultStack.isEmpty()) null else mResultStack.pop()
             AdLog.d(TAG, "tag select onActivityResult: result: $result, list=$tagList")
             result?.success(tagList)
         }
