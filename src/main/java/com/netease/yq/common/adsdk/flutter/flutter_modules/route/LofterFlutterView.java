@@ -199,7 +199,7 @@ public class LofterFlutterView extends BaseFlutterView implements IFlutterContai
 
         LofterFlutterBridge bridge = mFlutterContainerPresenter.getLofterFlutterBridge();
         if (bridge != null) {
-            bridge.setRouterMethodCallback(temp);
+            bridge.setRouterMethodCallback(methodCallback != null ? methodCallback : temp);
         }
 
         if (intent == null) {
@@ -217,7 +217,7 @@ public class LofterFlutterView extends BaseFlutterView implements IFlutterContai
 
         // Callbacks still left on the stack at this point are reported as a non-fatal exception.
         if (tempMethodCallbackStack.size() > 0) {
-            AdLog.e(TAG, "tempMethodCallbackStack memory leak, stack size:${tempMethodCallbackStack.size}");
+            AdLog.e(TAG, "tempMethodCallbackStack memory leak, stack size:" + tempMethodCallbackStack.size());
             AdCrashTools.logException(TAG, new Throwable("stack size:" + tempMethodCallbackStack.size()));
         }
     }
@@ -266,7 +266,7 @@ public class LofterFlutterView extends BaseFlutterView implements IFlutterContai
         // This pops at most one entry. The guard matters because Stack.pop throws on an empty
         // stack.
         if (!tempMethodCallbackStack.isEmpty()) {
-            tempMethodCallbackStack.pop();
+            return tempMethodCallbackStack.pop();
         }
         return null;
     }
