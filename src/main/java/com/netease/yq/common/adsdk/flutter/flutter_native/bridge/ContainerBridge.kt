@@ -56,7 +56,7 @@ class ContainerBridge : IFlutterBridge {
             if (!intercepted) {
                 groupMethodsMap[methodGroup.name]?.methodsMap?.get(methodName.action)?.forEach { method ->
                     method.callbackRef.get()?.onMethodCalled(methodName, params, methodResult, flutterResult)
-                }
+                } ?: flutterResult?.notImplemented()
             }
         }
     }
