@@ -149,7 +149,7 @@ class BDDrawFeedsAdFragment : BaseSdkDspAdvFragment() {
                 }
             }
             val mClickViewList = mutableListOf<View?>()
-            val mCreativeViewList = mutableListOf<ViewGroup?>()
+            val mCreativeViewList = mutableListOf<View?>()
             // This overrides the visibility set by the mode: the container holding the creative is
             // shown and the other is hidden. In modes 0 and 2 videoRootAboveLogo is adVideo, so
             // for an image ad it is adVideo that gets hidden.
@@ -240,7 +240,7 @@ class BDDrawFeedsAdFragment : BaseSdkDspAdvFragment() {
             val clickView =
                 if (isVideoAd || isHtmlAd) videoRootAboveLogo else adImageLogoTop
             bdNativeResponse?.registerViewForInteraction(clickView,
-                mClickViewList, null, object :
+                mClickViewList, mCreativeViewList, object :
                     NativeResponse.AdInteractionListener {
                     override fun onADExposed() {
                         //广告成功曝光回调
