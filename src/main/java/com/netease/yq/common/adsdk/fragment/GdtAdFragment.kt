@@ -48,6 +48,11 @@ class GdtAdFragment : BaseSdkDspAdvFragment(), SplashADListener {
      */
     private var hasShown = false
 
+    /**
+     * 暂停期间是否已关闭
+     */
+    private var dismissedWhilePaused = false
+
     var isBackToFore: Boolean = false
 
     /**
@@ -103,17 +108,22 @@ class GdtAdFragment : BaseSdkDspAdvFragment(), SplashADListener {
 
     override fun onPause() {
         super.onPause()
-        // While paused, a dismiss does not leave the screen. It only sets the flag, so the next
-        // dismiss does.
+        // While paused, a dismiss does not leave the screen. It sets the flag and is remembered,
+        // so the next dismiss or the next resume does.
         canJumpNextPage = false
         SplashLog.i(TAG, "onPause ${splashAd != null}")
     }
 
     override fun onResume() {
         super.onResume()
-        // Resume allows leaving again, but a dismiss that came while paused is not replayed here.
+        // Resume allows leaving again, and a dismiss that came while paused leaves here.
         canJumpNextPage = true
         SplashLog.i(TAG, "onResume ${splashAd != null}")
+        if (dismissedWhilePaused) {
+            dismissedWhilePaused = false
+            goNext()
+            return
+        }
         if (splashAd == null) {
             goNext()
         } else if (rootView == null) {
@@ -176,6 +186,7 @@ class GdtAdFragment : BaseSdkDspAdvFragment(), SplashADListener {
             goNext()
         } else {
             canJumpNextPage = true
+            dismissedWhilePaused = true
         }
         clicked = false
     }
