@@ -121,7 +121,7 @@ class HCAdFragment : BaseSdkDspAdvFragment(), SplashAd.InteractionSplashAdListen
     }
 
     override fun onAdShown(ad: SplashAd?) {
-        SplashLog.i(AdType.MS, TAG, "曝光 slotId:${adInfo?.slotId}")
+        SplashLog.i(AdType.HC, TAG, "曝光 slotId:${adInfo?.slotId}")
         // Defaults to the boot ext string; replaced below by the SDK-enriched extra whenever
         // appendExtraInfo returns non-null.
         var ext = AdTrackerUtil.genExtForBoot(isBackToFore)
