@@ -400,7 +400,7 @@ class HCFeedsAdFragment : BaseSdkDspAdvFragment() {
 					requireContext(),
 					it,
 					AdMonitorParam.newClickBuilder().build(),
-					AdType.BD,
+					AdType.HC,
 					"ad-2",
 					mapOf<String, String>(
 							Pair("adTypeName", AdType.HC.toName()),
