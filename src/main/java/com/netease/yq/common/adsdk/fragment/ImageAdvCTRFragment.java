@@ -74,7 +74,7 @@ public class ImageAdvCTRFragment extends BaseSdkDspAdvFragment {
         // Covers a fragment created through the no-arg constructor, for example when the framework
         // re-creates it.
         if (imageAdvViewController == null) {
-            imageAdvViewController = new SDKImageCTRAdvVC();
+            setImageAdvViewController(new SDKImageCTRAdvVC());
         }
         imageAdvViewController.init(activity);
     }
