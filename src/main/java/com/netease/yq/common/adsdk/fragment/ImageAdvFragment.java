@@ -71,7 +71,7 @@ public class ImageAdvFragment extends BaseSdkDspAdvFragment {
         super.onAttach(activity);
         // A fragment made without newInstance, such as one the framework recreates, has no
         // controller, so a default one is created before init.
-        if (imageAdvViewController == null) imageAdvViewController = new SDKImageAdvVC();
+        if (imageAdvViewController == null) setImageAdvViewController(new SDKImageAdvVC());
         imageAdvViewController.init(activity);
     }
 
