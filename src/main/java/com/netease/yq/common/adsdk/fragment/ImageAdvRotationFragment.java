@@ -62,7 +62,7 @@ public class ImageAdvRotationFragment extends BaseSdkDspAdvFragment {
         super.onAttach(activity);
         // A fragment recreated without newInstance gets a default controller here.
         if (imageAdvViewController == null) {
-            imageAdvViewController = new SDKImageAdvVC();
+            setImageAdvViewController(new SDKImageAdvVC());
         }
         imageAdvViewController.init(activity);
     }
@@ -238,8 +238,8 @@ public class ImageAdvRotationFragment extends BaseSdkDspAdvFragment {
     }
 
     /**
-     * Only newInstance sets the controller. It also updates the base class's advViewController,
-     * which getController returns.
+     * newInstance and the onAttach fallback set the controller. It also updates the base class's
+     * advViewController, which getController returns.
      */
     private void setImageAdvViewController(SDKImageAdvVC controller) {
         imageAdvViewController = controller;
