@@ -142,6 +142,7 @@ class KSAdFragment : BaseSdkDspAdvFragment() {
 
                         override fun onAdShowError(code: Int, extra: String?) {
                             SplashLog.i(TAG, "快手开屏 onAdShowError $code $extra")
+                            goNext()
                         }
 
                         override fun onDownloadTipsDialogCancel() {
