@@ -89,7 +89,7 @@ class KSFeedsAdFragment : BaseSdkDspAdvFragment() {
                 requireContext(),
                 this,
                 AdMonitorParam.newClickBuilder().build(),
-                AdType.BD,
+                AdType.KS,
                 "ad-2",
                 mapOf(
                     "adTypeName" to AdType.KS.toName(),
