@@ -103,10 +103,10 @@ public class VideoCTRAdvFragment extends BaseSdkDspAdvFragment {
          */
         final LottieAnimationView slideUpGuideView = contentView.findViewById(R.id.slide_up_guide_anim);
         LayoutParams slideParams = slideUpGuideView.getLayoutParams();
-        // Sized from the shake animation width. Multiplying before dividing keeps integer
-        // precision, e.g. 756*600/864 = 525.
+        // The width is sized from the shake animation width and the height keeps a 600:360 ratio.
+        // Multiplying before dividing keeps integer precision, e.g. 756*600/864 = 525.
         slideParams.width = shakeParams.width * 600 / 864;
-        slideParams.height = shakeParams.width * 360 / 600;
+        slideParams.height = slideParams.width * 360 / 600;
         slideUpGuideView.setLayoutParams(slideParams);
         // Stays 0 unless the ad supplies a range, and 0 leaves the layout's default slide
         // threshold in place.
