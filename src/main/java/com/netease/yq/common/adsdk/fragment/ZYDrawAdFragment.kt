@@ -99,7 +99,7 @@ public class ZYDrawAdFragment : BaseSdkDspAdvFragment() {
             val eventContextParams = AdMonitorParam.newClickBuilder().build()
             val adType = AdType.ZY
             val params = mapOf(
-                    "adTypeName" to AdType.KS.toName(),
+                    "adTypeName" to adType.toName(),
                     "adInfo" to adInfo.toJsonObject().toString()
             )
             AdClickProcessOnAdClick(adInfo, context, eventContextParams, adType, params).doSdkAdClick()
