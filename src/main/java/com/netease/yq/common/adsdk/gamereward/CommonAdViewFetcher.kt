@@ -164,6 +164,8 @@ class CommonAdViewFetcher {
                             }
 
                         } else {
+                            RewardLog.i(TAG, "$scene onFetchedFailure for list null")
+                            fetchListener?.onFetchedFailure("$scene onFetchedFailure for list null")
                             return
                         }
 
