@@ -113,7 +113,7 @@ class CommonFeedAdsFetcher {
                 var locationAdsMap: TreeMap<Int, MutableList<AdInfo>?> = TreeMap()
                 adsList.forEach { adInfo ->
                     val location = adInfo.location
-                    val position = getPositionByLocation(location)
+                    val position = getPositionByLocation(location ?: "")
                     val adInfoList = locationAdsMap[position] ?: mutableListOf()
                     adInfoList.add(adInfo)
                     locationAdsMap[position] = adInfoList
@@ -171,7 +171,7 @@ class CommonFeedAdsFetcher {
                         extParamsMap["slotId"] = adInfo.slotId
                         extParamsMap["req_uid"] = adInfo.reqUid
                         extParamsMap["adCategory"] = adInfo.category
-                        extParamsMap["location"] = adInfo.location
+                        extParamsMap["location"] = adInfo.location ?: ""
                         extParamsMap["req_id"] = adInfo.localReqId
                         extParamsMap["ext"] = AdTrackerUtil.genExtForBidPrice(adInfo)
                         AdTracker.trackEventMap("ad-67", extParamsMap)
