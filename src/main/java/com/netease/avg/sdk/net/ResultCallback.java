@@ -139,6 +139,7 @@ public abstract class ResultCallback<T> implements Callback {
             final String finalUrl = urlTemp;
             String res = "";
             String log = "";
+            boolean delivered = false;
             try {
                 // The body can be read only once, so res is the single copy used for everything
                 // below.
@@ -174,9 +175,8 @@ public abstract class ResultCallback<T> implements Callback {
                     onResponse(res, finalUrl, response.code(), response.message());
                     return;
                 }
-                // Any exception from here on goes to fail(response), including one thrown by the
-                // subclass's own onResponse(t). A 200 response then reaches onFailureEngine(200,
-                // message), because 200 is not one of the codes that fail() diverts.
+                // Any exception from here on, before onResponse(t) is called, goes to
+                // fail(response). A 200 response then reaches onFailureEngine(200, message).
                 T t = mGson.fromJson(res, mType);
                 if (t instanceof BaseBean) {
                     if (((BaseBean) t).getState() != null) {
@@ -205,6 +205,7 @@ public abstract class ResultCallback<T> implements Callback {
                     ((HttpResponseBean) t).setMessage(response.message());
                     ((HttpResponseBean) t).setUrl(finalUrl);
                 }
+                delivered = true;
                 onResponse(t);
                 // A non-empty log means the branch without "200000" was taken. The detailed report
                 // is then sent after the result has been delivered.
@@ -212,7 +213,9 @@ public abstract class ResultCallback<T> implements Callback {
                     openLog(t, response, res, log);
                 }
             } catch (Exception e) {
-                fail(response);
+                if (!delivered) {
+                    fail(response);
+                }
             }
         } else {
             response.close();
@@ -283,8 +286,8 @@ public abstract class ResultCallback<T> implements Callback {
     }
 
     /**
-     * For 502, 503, 504 and 400 on any URL except server-pause, only the service availability
-     * check runs. The subclass then gets neither onFailure nor onFailureEngine.
+     * For 502, 503, 504 and 400 on any URL except server-pause, the service availability
+     * check runs as well. The subclass then gets onFailure and onFailureEngine as for other codes.
      */
     private void fail(Response response) {
         if (response == null) {
@@ -299,10 +302,9 @@ public abstract class ResultCallback<T> implements Callback {
                     response.code() == 502 || response.code() == 504
             ||response.code()==400)) {
                 AvgSdkUtils.checkServiceAvailable();
-            } else {
-                onFailureEngine(response.code(), response.message());
-                onFailure("request fail on code = " + response.code() + ":" + response.message());
             }
+            onFailureEngine(response.code(), response.message());
+            onFailure("request fail on code = " + response.code() + ":" + response.message());
         }
     }
 
