@@ -187,9 +187,8 @@ public abstract class ResultCallback<T> implements Callback {
         } else if (response == null) {
             onFailure("request fail， response is null");
         } else {
-            // For 400, 502, 503 or 504 the service check runs instead of onFailure, so the
-            // callback hears nothing. Server-pause urls are excluded and report the failure
-            // normally.
+            // For 400, 502, 503 or 504 the service check runs before onFailure. Server-pause urls
+            // are excluded and only report the failure.
             response.close();
             boolean doStatistic = true;
             if(response.request() == null || response.request().url() == null ||
@@ -198,9 +197,8 @@ public abstract class ResultCallback<T> implements Callback {
             }
             if(doStatistic && (response.code() == 503 || response.code() == 502 || response.code() == 504 || response.code() == 400)) {
                 AvgSdkUtils.checkServiceAvailable();
-            } else {
-                onFailure("request fail on code = " + response.code());
             }
+            onFailure("request fail on code = " + response.code());
         }
     }
 
