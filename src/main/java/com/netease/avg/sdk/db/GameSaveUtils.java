@@ -81,8 +81,11 @@ public class GameSaveUtils {
             // catch and yields null.
             byte[] data = new byte[(int) file.length()];
             FileInputStream inputStream = new FileInputStream(file);
-            inputStream.read(data);
-            inputStream.close();
+            try {
+                inputStream.read(data);
+            } finally {
+                inputStream.close();
+            }
             result = new String(data, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
