@@ -137,9 +137,8 @@ public class MakeSureDialog extends Dialog {
     }
 
     public void setTitle(String title) {
-        // Only takes effect after onCreate has bound the title view and when a title was given at
-        // construction.
-        if (mTitle != null && mTitleView != null) {
+        // Only takes effect after onCreate has bound the title view.
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
