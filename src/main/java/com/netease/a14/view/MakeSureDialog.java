@@ -32,11 +32,10 @@ public class MakeSureDialog extends Dialog {
     private boolean mLand = false;
 
     /**
-     * Updates the title only when one was given at construction. mTitleView is assigned in
-     * onCreate, so with a non-null title this must not run before the dialog is created.
+     * Updates the shown title once onCreate has assigned mTitleView; before that it does nothing.
      */
     public void setTitle(String title) {
-        if (mTitle != null) {
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
