@@ -105,11 +105,11 @@ public class MakeSureDialog extends Dialog {
     }
 
     /**
-     * Call this only after onCreate has run, since mTitleView is assigned there. It does nothing
-     * when the dialog was built with a null title, and it never updates mTitle.
+     * It does nothing before onCreate has run, since mTitleView is assigned there, and it never
+     * updates mTitle.
      */
     public void setTitle(String text) {
-        if (mTitle != null) {
+        if (mTitleView != null) {
             mTitleView.setText(text);
         }
 
