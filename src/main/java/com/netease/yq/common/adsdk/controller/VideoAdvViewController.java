@@ -223,6 +223,7 @@ public class VideoAdvViewController extends BaseAdvViewController implements Sha
             delayExposureHandler.removeCallbacksAndMessages(null);
             delayExposureHandler = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public VideoPlayer getTextureVideoPlayer() {
