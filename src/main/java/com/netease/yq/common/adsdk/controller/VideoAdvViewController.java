@@ -422,7 +422,10 @@ public class VideoAdvViewController extends BaseAdvViewController implements Sha
     @Override
     public void onStop() {
         super.onStop();
-        getVideoPlayer().release();
+        if (mVideoPlayer != null) {
+            mVideoPlayer.release();
+            mVideoPlayer = null;
+        }
     }
 
     @Override
