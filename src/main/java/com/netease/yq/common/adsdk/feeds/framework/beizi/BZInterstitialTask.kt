@@ -101,7 +101,7 @@ class BZInterstitialTask(
                                         BZInterstitialTaskResult.withSuccess(
                                             insertedPos,
                                             bzInterstitialAd,
-                                            bzInterstitialAdListeners, ad, null
+                                            bzInterstitialAdListeners, ad, extra
                                         )
                                     )
 
