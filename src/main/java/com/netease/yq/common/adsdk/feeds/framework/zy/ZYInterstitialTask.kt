@@ -156,7 +156,7 @@ class ZYInterstitialTask(
                             // to the list from inside onTaskSuccess is therefore still notified.
                             callback.onTaskSuccess(
                                 ZYInterstitialTaskResult.withSuccess(
-                                    insertedPos, zyInterstitialAd, zyInterstitialAdListeners, ad, null
+                                    insertedPos, zyInterstitialAd, zyInterstitialAdListeners, ad, extra
                                 )
                             )
                             zyInterstitialAdListeners.forEach {
