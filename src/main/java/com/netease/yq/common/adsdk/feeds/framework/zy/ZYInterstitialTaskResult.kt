@@ -36,7 +36,7 @@ class ZYInterstitialTaskResult(
         }
 
         /**
-         * The code defaults to 0 here. The task passes null as extra.
+         * The code defaults to 0 here.
          */
         @JvmStatic
         fun withSuccess(
