@@ -19,7 +19,7 @@ class CsjRewardSignInFeedsTask(
     context: Context, category: String?, insertedPos: Int, ad: AdInfo?, private val slotId: String?, logger: PageWork.Logger
 ) : Task(context, category, insertedPos, ad, logger) {
     companion object {
-        const val TAG = "CsjRewardFeedsTask"
+        const val TAG = "CsjRewardSignInFeedsTask"
     }
 
     override fun getAdSource() = ad?.adSource ?: -1
