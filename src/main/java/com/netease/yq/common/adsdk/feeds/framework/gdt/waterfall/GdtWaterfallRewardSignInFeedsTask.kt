@@ -171,7 +171,7 @@ class GdtWaterfallRewardSignInFeedsTask(
     }
 
     companion object {
-        const val TAG = "GdtRewardSignInFeedsTask"
+        const val TAG = "GdtWaterfallRewardSignInFeedsTask"
     }
 
     /**
