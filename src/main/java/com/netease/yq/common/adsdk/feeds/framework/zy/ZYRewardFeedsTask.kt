@@ -46,7 +46,7 @@ class ZYRewardFeedsTask(
     override fun execute(callback: Task.Callback) {
         // Tags every log line with the category and the insert position, so parallel tasks can be
         // told apart.
-        val logTAG = "TAG-${category}-pos($insertedPos)"
+        val logTAG = "$TAG-${category}-pos($insertedPos)"
 
         // Taken before any check, so each fill-result track measures from the start of execute,
         // failed early exits included.
