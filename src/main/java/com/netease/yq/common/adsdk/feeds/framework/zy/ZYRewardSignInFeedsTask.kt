@@ -43,7 +43,7 @@ class ZYRewardSignInFeedsTask(
     override fun getAdSource(): Int = ad?.adSource ?: -1
 
     override fun execute(callback: Task.Callback) {
-        val logTAG = "TAG-${category}-pos($insertedPos)"
+        val logTAG = "$TAG-${category}-pos($insertedPos)"
 
         // Taken before any check, so each fill-result track measures from the start of execute.
         val beginSlotTime = System.currentTimeMillis()
