@@ -213,14 +213,19 @@ class GdtRewardFeedsTask(
                 }
             }
 
-            // Both paths share junc. When init reports success = false, junc is not called and
-            // this block reports nothing. Only an exception thrown by init becomes error 1357006.
+            // Both paths share junc. When init reports success = false, or init throws, the task
+            // fails with error 1357006.
             if (GdtAdManager.isInitialized()) {
                 junc()
             } else {
                 try {
                     GdtAdManager.init(ContextHelper.getApp()) { success ->
-                        if (success) junc()
+                        if (success) {
+                            junc()
+                        } else {
+                            callback.onTaskFailure(GdtRewardTaskResult.withError(insertedPos, ad, 1357006, null))
+                            trackFillResult(false, start, 1357006)
+                        }
                     }
                 } catch (e: Exception) {
                     logger.e(AdType.GDT, page, "slotId:${slotId} initException:$e")
