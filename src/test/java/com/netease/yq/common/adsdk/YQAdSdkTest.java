@@ -81,6 +81,22 @@ public class YQAdSdkTest {
     }
 
     @Test
+    public void showsTheRewardVideoListedAfterAnAdWithNoRewardTask() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(CONF, "{\"response\":{\"locations\":[],\"testConfig\":{\"requestMode\":1},"
+                    + "\"dspAppInfos\":[{\"adSource\":1018,\"appId\":\"5001\"}]}}");
+            server.answer(MADRS_SDK, "[{\"ads\":[" + gdtReward("gamma", "5.00").replace("1018", "1052") + ","
+                    + gdtReward("known", "3.00") + "]}]");
+            server.answer(MADRS_API, "[]");
+            MainActivity main = startSdk(server);
+            TestServer.await("the network SDK ready", GdtAdManager::isInitialized);
+            List<String> heard = play(main);
+            TestServer.await("the fetch ended", () -> heard.contains("fetched") || heard.contains("failed"));
+            assertTrue(heard.toString(), heard.contains("fetched"));
+        }
+    }
+
+    @Test
     public void reportsAFailedFetchWhenBothAdListsFail() throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer(CONF, "{\"response\":{\"locations\":[],\"dspAppInfos\":[],\"testConfig\":{\"requestMode\":1}}}");
