@@ -73,10 +73,9 @@ class MsTask(
                         // Only the first entry is used, because the slot asks for a fetch count of
                         // 1.
                         val msAd = adList[0]
-                        // A null data or a null ecpm counts as "0". toInt drops any fraction, so
-                        // "12.9" becomes 12. A non-numeric string throws NumberFormatException
-                        // here.
-                        val ecpm = BigDecimal(msAd.data?.ecpm ?: "0").toInt()
+                        // A null data or a null or non-numeric ecpm counts as "0". toInt drops any
+                        // fraction, so "12.9" becomes 12.
+                        val ecpm = (msAd.data?.ecpm?.toBigDecimalOrNull() ?: BigDecimal.ZERO).toInt()
                         // Both the image pattern and the ecpm validity check must pass. Failing
                         // either one reports 1357008.
                         if (msAd.adPatternType.isMsImageAd() && isValidSdkAd(ad, ecpm)) {
