@@ -128,10 +128,10 @@ class MSInterstitialTask(context: Context,
                             "${MSInterstitialTask.TAG}",
                             "美数插屏广告onAdReady"
                         )
-                        // A missing ad or missing ecpm is treated as "0".
+                        // A missing ad or a missing or non-numeric ecpm is treated as "0".
                         val ecpm = interstitialAd?.data?.ecpm ?: "0"
                         // toInt() drops any fraction, so "12.9" becomes 12.
-                        val price = BigDecimal(ecpm).toInt()
+                        val price = (ecpm.toBigDecimalOrNull() ?: BigDecimal.ZERO).toInt()
                         // If the price is rejected, the result is a failure with code 1357010,
                         // even though the SDK has reported the ad as ready.
                         if (ad.isValidSdkAd(price)) {
