@@ -105,12 +105,9 @@ class MSRewardFeedsTask(context: Context, category: String?, insertedPos: Int, a
                                 + " msAd.adPatternType:" + msAd.adPatternType + " 第一个广告：" + msAd
                     )
 
-                    // A missing ecpm is treated as "0". The string is parsed as a decimal, and
-                    // intValue drops the fraction, so "12.7" becomes 12.
-                    val ecpm = BigDecimal(
-                        if (msAd.data?.ecpm == null) "0"
-                        else msAd.data!!.ecpm
-                    )
+                    // A missing or non-numeric ecpm is treated as "0". The string is parsed as a
+                    // decimal, and intValue drops the fraction, so "12.7" becomes 12.
+                    val ecpm = msAd.data?.ecpm?.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
                     // The ad is rejected with 1357008 when it is not an image pattern or when
                     // isValidSdkAd refuses the truncated ecpm.
