@@ -35,7 +35,7 @@ public class PingRequest {
     private String domain;
 
     /**
-     * The timeout specified by '-w' parameter.
+     * The timeout in ms, passed in seconds to the '-w' parameter.
      */
     private int timeout;
 
@@ -87,8 +87,8 @@ public class PingRequest {
      */
     public String getPingCommand() {
         // Values are joined without quoting, and a null domain becomes the text "null". For
-        // example, PingRequest("host") gives "/system/bin/ping -c 1 -w 1000 host".
-        return "/system/bin/ping -c " + count + " -w " + timeout + " " + domain;
+        // example, PingRequest("host") gives "/system/bin/ping -c 1 -w 1 host".
+        return "/system/bin/ping -c " + count + " -w " + timeout / 1000 + " " + domain;
     }
 
 
