@@ -7,8 +7,8 @@ import com.netease.triton.modules.detection.strategy.alpha.consumer.IDetectionCo
 import com.netease.triton.modules.networkstatus.NetworkStatus;
 import com.netease.triton.util.S;
 
-import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * 描述：检测策略的基础实现。执行时忽略重复执行，执行结束后若消费者尚未消费，
@@ -19,10 +19,10 @@ public abstract class AbstractDetectionStrategy<ChildrenExecuteResult>
         implements DetectionStrategy {
 
     /**
-     * A LinkedHashSet notifies listeners in the order they were added and ignores duplicates, so
-     * add returns false for a listener already present.
+     * A CopyOnWriteArraySet notifies listeners in the order they were added and ignores
+     * duplicates, so add returns false for a listener already present.
      */
-    private Set<OnDetectionListener> onDetectionListeners = new LinkedHashSet<>();
+    private Set<OnDetectionListener> onDetectionListeners = new CopyOnWriteArraySet<>();
     /**
      * Guards against a nested or repeated execute on the same strategy while a run is in progress.
      */
@@ -70,8 +70,7 @@ public abstract class AbstractDetectionStrategy<ChildrenExecuteResult>
     public void notifyOnDetectionListener(NetworkDetectionStatus networkDetectionStatus) {
         // 通知所有已注册的监听器
         for (OnDetectionListener onDetectionListener : onDetectionListeners) {
-            // Iterates the live set, so listeners must not add or remove listeners from inside
-            // onDetection.
+            // Iterates a snapshot, so listeners may be added or removed meanwhile on any thread.
             onDetectionListener.onDetection(networkDetectionStatus);
         }
     }
