@@ -190,7 +190,7 @@ class BDFeedsAdFragment : BaseSdkDspAdvFragment() {
             if (!video && !html || adContainer != null) {
                 if (!picture || adImageView != null) {
                     val cliks = ArrayList<View>()
-                    val creatives = ArrayList<ViewGroup>()
+                    val creatives = ArrayList<View>()
                     if (video || html) {
                         // At this point the host needed for the material type is known to be
                         // non-null. The other host is hidden so only one creative shows.
@@ -274,7 +274,7 @@ class BDFeedsAdFragment : BaseSdkDspAdvFragment() {
                     if (html || video) {
                         target = adContainer
                     }
-                    bdNativeResponse?.registerViewForInteraction(target, cliks, null, object : NativeResponse.AdInteractionListener {
+                    bdNativeResponse?.registerViewForInteraction(target, cliks, creatives, object : NativeResponse.AdInteractionListener {
                         override fun onADExposed() {
                             AdLog.d("百度开屏广告-信息流 onADExposed")
                             SplashLog.i(AdType.BD, TAG, "曝光 slotId:" + adInfo?.slotId)
