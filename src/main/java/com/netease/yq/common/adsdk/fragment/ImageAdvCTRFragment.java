@@ -105,8 +105,8 @@ public class ImageAdvCTRFragment extends BaseSdkDspAdvFragment {
         ViewGroup.LayoutParams slideUpGuideViewParams = slideUpGuideView.getLayoutParams();
         // Multiplying before dividing keeps integer precision: 756*600/864 = 525.
         slideUpGuideViewParams.width = adWidth * 600 / 864;
-        // shakeGuideViewParams.width equals adWidth here, so 756 gives 756*360/600 = 453.
-        slideUpGuideViewParams.height = shakeGuideViewParams.width * 360 / 600;
+        // The height keeps a 600:360 ratio, so 525 gives 525*360/600 = 315.
+        slideUpGuideViewParams.height = slideUpGuideViewParams.width * 360 / 600;
         slideUpGuideView.setLayoutParams(slideUpGuideViewParams);
 
         if (imageAdvViewController == null) {
