@@ -115,7 +115,7 @@ class KSDrawFeedsAdFragment : BaseSdkDspAdvFragment() {
                 requireContext(),
                 adInfo,
                 AdMonitorParam.newClickBuilder().build(),
-                AdType.BD,
+                AdType.KS,
                 "ad-2",
                 mapOf("adTypeName" to AdType.KS.toName(), "adInfo" to adInfo.toJsonObject().toString())
             ){
