@@ -441,7 +441,7 @@ class SigmobFeedsAdFragment : BaseSdkDspAdvFragment() {
                 AdType.SIGMOB,
                 "ad-2",
                 mapOf(
-                    "adTypeName" to AdType.BD.toName(),
+                    "adTypeName" to AdType.SIGMOB.toName(),
                     "adInfo" to adInfo.toJsonObject().toString()
                 )
             ) {}.doSdkAdClick()
