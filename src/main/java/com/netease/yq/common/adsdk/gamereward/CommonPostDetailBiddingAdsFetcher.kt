@@ -183,7 +183,7 @@ class CommonPostDetailBiddingAdsFetcher {
                             // Throws if the winning ad has no reqUid.
                             ordermap["req_uid"] = reqUid!!
                             ordermap["adCategory"] = this.category
-                            ordermap["location"] = location
+                            ordermap["location"] = location ?: ""
                             ordermap["req_id"] = localReqId
                             ordermap["ext"] = AdTrackerUtil.genExtForBidPrice(this)
                             AdTracker.trackEventMap("ad-67", ordermap)
@@ -288,7 +288,7 @@ class CommonPostDetailBiddingAdsFetcher {
                     ordermap["slotId"] = slotId
                     ordermap["req_uid"] = reqUid!!
                     ordermap["adCategory"] = this.category
-                    ordermap["location"] = location
+                    ordermap["location"] = location ?: ""
                     ordermap["req_id"] = localReqId
                     ordermap["ext"] = AdTrackerUtil.genExtForBidPrice(this)
                     AdTracker.trackEventMap("ad-67", ordermap)
@@ -446,7 +446,7 @@ class CommonPostDetailBiddingAdsFetcher {
      * "99999999999" (overflow). "12" gives 12. All such locations share position 0 and bid in one
      * group.
      */
-    fun getPositionByLocation(location: String): Int {
+    fun getPositionByLocation(location: String?): Int {
         var strLocation = 0
         // 非数字位置按 0 处理
         try {
