@@ -74,7 +74,7 @@ class FeedsAdLocationHolder(category: String) {
         return posAdLocationMap[insertedPos]
     }
 
-    fun getAdLocationByLocation(location: String): AdLocation? {
+    fun getAdLocationByLocation(location: String?): AdLocation? {
         return locationAdLocationMap[location]
     }
 
