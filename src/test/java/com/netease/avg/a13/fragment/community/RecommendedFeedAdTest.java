@@ -34,13 +34,25 @@ public class RecommendedFeedAdTest {
 
     static final String INDEX = "/avg-portal-api/topic/index";
 
+    static final String FEED_AD = "{\"ad_source\":1018,\"slotIdType\":2,\"slotId\":\"feed-1\","
+            + "\"bidPrice\":\"2.00\",\"category\":\"EXPLOREFEEDNATIVE\",\"location\":\"10001\",\"req_uid\":\"feed-1\",\"extra_data\":{\"ylhToken\":\"t\"}}";
+
     /** The recommended feed asks the ad SDK for its feed ads and shows the winner as a row of the list. */
     @Test
     public void recommendedFeedShowsAFeedAdRow() throws Exception {
+        feedShowsAnAdRow(FEED_AD);
+    }
+
+    /** An ad the server sends without a location still lets the feed show its other ad's row. */
+    @Test
+    public void anAdWithoutALocationLeavesTheFeedItsAdRow() throws Exception {
+        feedShowsAnAdRow(FEED_AD + "," + FEED_AD.replace("\"location\":\"10001\",", "").replace("feed-1", "feed-2"));
+    }
+
+    private static void feedShowsAnAdRow(String ads) throws Exception {
         try (TestServer server = new TestServer()) {
             server.answer("/v1.1/yitou/madr_conf", "{\"response\":{\"locations\":[],\"dspAppInfos\":[{\"adSource\":1018,\"appId\":\"5001\"}]}}");
-            server.answer("/v1.1/yitou/madrs", "[{\"ads\":[{\"ad_source\":1018,\"slotIdType\":2,\"slotId\":\"feed-1\","
-                    + "\"bidPrice\":\"2.00\",\"category\":\"EXPLOREFEEDNATIVE\",\"location\":\"10001\",\"req_uid\":\"feed-1\",\"extra_data\":{\"ylhToken\":\"t\"}}]}]");
+            server.answer("/v1.1/yitou/madrs", "[{\"ads\":[" + ads + "]}]");
             server.answer("/avg-portal-api/config/app", OK + "\"data\":{\"topicAdConfig\":\"{\\\"navRecommandShowAd\\\":1}\"}}");
             server.answer("/avg-portal-api/topic/navigation", OK + "\"data\":[]}");
             server.answer(INDEX, topics());
