@@ -228,7 +228,7 @@ class CommonAdViewFetcher {
                                         winExParams["req_uid"] = it.reqUid
                                         winExParams["adCategory"] = it.category
 
-                                        winExParams["location"] = it.location
+                                        winExParams["location"] = it.location ?: ""
                                         winExParams["req_id"] = it.localReqId
                                         winExParams["ext"] =
                                             AdTrackerUtil.genExtForBidPriceForReward(it)
