@@ -96,8 +96,7 @@ public class SummonRoleGenFragment extends AvgFlutterFragment {
         }
         if (call.method.equals("ai_role_gen.getUserCoin")) {
             String param = (String) call.arguments();
-            // Nothing is sent back unless the user is logged in and the user bean is loaded. The
-            // call is still reported as handled.
+            // Without a login and a loaded user bean the call is answered with an error.
             if (AppTokenUtil.hasLogin() && AppConfig.sUserBean != null) {
                 FlutterCallbackBean callbackBean = new FlutterCallbackBean();
                 FlutterCallbackBean.StateBean stateBean = new FlutterCallbackBean.StateBean();
@@ -109,6 +108,8 @@ public class SummonRoleGenFragment extends AvgFlutterFragment {
                 callbackBean.setData(map);
                 String resultStr = new Gson().toJson(callbackBean);
                 result.success(resultStr);
+            } else {
+                result.error("no_user", "User is not logged in or not loaded", null);
             }
             return true;
         }
