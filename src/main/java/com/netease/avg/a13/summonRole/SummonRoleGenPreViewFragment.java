@@ -116,8 +116,8 @@ public class SummonRoleGenPreViewFragment extends AvgFlutterFragment {
             return true;
         }
 
-        // Replies only when logged in with a loaded user bean. Otherwise the call is still
-        // reported as handled, but result is never answered.
+        // Replies only when logged in with a loaded user bean. Otherwise the call is answered
+        // with an error.
         if(call.method.equals("ai_role_gen_preview.getUserCoin")) {
             String str = (String) call.arguments;
             if(AppTokenUtil.hasLogin() && AppConfig.sUserBean != null) {
@@ -132,6 +132,8 @@ public class SummonRoleGenPreViewFragment extends AvgFlutterFragment {
                 map.put("coin", String.valueOf(AppConfig.sUserBean.getCoin()));
                 flutterCallbackBean.setData(map);
                 result.success(new Gson().toJson(flutterCallbackBean));
+            } else {
+                result.error("no_user", "User is not logged in or not loaded", null);
             }
             return true;
         }
