@@ -907,7 +907,7 @@ public class NovelEditReadRichView extends LinearLayout {
                                 for (Node child : node.childNodes()) {
                                     if (child instanceof TextNode) {
                                         textSB.append(((TextNode) child).text());
-                                    } else if (A13RichView.isTagBr(node)) {
+                                    } else if (A13RichView.isTagBr(child)) {
                                         textSB.append(
                                                 "\n");
                                     }
@@ -1009,7 +1009,7 @@ public class NovelEditReadRichView extends LinearLayout {
                         for (Node child : node.childNodes()) {
                             if (child instanceof TextNode) {
                                 textSB.append(((TextNode) child).text());
-                            } else if (A13RichView.isTagBr(node)) {
+                            } else if (A13RichView.isTagBr(child)) {
                                 textSB.append(
                                         "\n");
                             }
@@ -1172,7 +1172,7 @@ public class NovelEditReadRichView extends LinearLayout {
                                 for (Node child : node.childNodes()) {
                                     if (child instanceof TextNode) {
                                         textSB.append(((TextNode) child).text());
-                                    } else if (A13RichView.isTagBr(node)) {
+                                    } else if (A13RichView.isTagBr(child)) {
                                         textSB.append(
                                                 "\n");
                                     }
@@ -1271,7 +1271,7 @@ public class NovelEditReadRichView extends LinearLayout {
                         for (Node child : node.childNodes()) {
                             if (child instanceof TextNode) {
                                 textSB.append(((TextNode) child).text());
-                            } else if (A13RichView.isTagBr(node)) {
+                            } else if (A13RichView.isTagBr(child)) {
                                 textSB.append(
                                         "\n");
                             }
