@@ -81,23 +81,13 @@ public class NovelHomeFragmentTest {
     @Test
     public void theNovelRankListShowsSeveralRows() throws Exception {
         try (TestServer server = new TestServer()) {
-            server.answer("/avg-portal-api/config/app", "{\"state\":{\"code\":200000},\"data\":{\"novelRankConfig\":"
-                    + "\"{\\\"data\\\":[{\\\"name\\\":\\\"小说榜\\\",\\\"code\\\":101,\\\"children\\\":["
-                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":201,\\\"name\\\":\\\"人气榜\\\"},"
-                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":202,\\\"name\\\":\\\"新作榜\\\"}]}]}\"}}");
-            server.answer("/avg-portal-api/index/recommend/27/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
-                    + "{\"id\":1,\"style\":203,\"novelRankList\":[{\"title\":\"人气榜\",\"rankType\":201,\"novelList\":[{\"id\":1,\"name\":\"月下书\",\"authorName\":\"阿月\"}]}]}]}}");
             server.picture("/pic/a.png", 120, 160);
             String book = ",\"authorName\":\"阿月\",\"cover\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/a.png\"}";
             server.answer("/avg-portal-api/novel/ranking", "{\"state\":{\"code\":200000},\"data\":{\"list\":["
                     + "{\"id\":1,\"name\":\"月下书\"" + book + ",{\"id\":2,\"name\":\"星河书\"" + book + ",{\"id\":3,\"name\":\"晨雾书\"" + book + "]}}");
-            PersonActivity novelPage = novelPage(server);
-            TestServer.await("the rank config stored", () -> !PreferenceUtil.getNovelRankConfig().isEmpty());
-            View page = novelPage.getWindow().getDecorView();
-            GameDetailDragTest.dragUntil("the ranks' 更多", page, 400, 150, () -> TestServer.find(page, "更多") != null);
-            TestServer.tap(TestServer.find(page, "更多"));
-            View ranks = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(novelPage).getNextStartedActivity()).setup().get()
-                    .getWindow().getDecorView();
+            View ranks = openRanks(server, "\"{\\\"data\\\":[{\\\"name\\\":\\\"小说榜\\\",\\\"code\\\":101,\\\"children\\\":["
+                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":201,\\\"name\\\":\\\"人气榜\\\"},"
+                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":202,\\\"name\\\":\\\"新作榜\\\"}]}]}\"");
             TestServer.await("the ranks", () -> TestServer.find(ranks, "新作榜") != null);
             TestServer.tap(TestServer.find(ranks, "新作榜"));
             TestServer.await("three books in the window, their covers loaded", () -> TestServer.texts(ranks).containsAll(List.of("月下书", "星河书", "晨雾书"))
@@ -166,6 +156,39 @@ public class NovelHomeFragmentTest {
             });
             assertTrue(TestServer.texts(page).toString(), TestServer.find(page, "活动") == null);
         }
+    }
+
+    /** In the novel ranks, a group's second tab and then a group of one tab: that group's own rank is asked for. */
+    @Test
+    public void aGroupOfFewerTabsLoadsItsOwnRank() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/novel/ranking", "{\"state\":{\"code\":200000},\"data\":{\"list\":[{\"id\":1,\"name\":\"月下书\",\"authorName\":\"阿月\"}]}}");
+            View ranks = openRanks(server, "\"{\\\"data\\\":[{\\\"name\\\":\\\"小说榜\\\",\\\"code\\\":101,\\\"children\\\":["
+                    + "{\\\"type\\\":\\\"group\\\",\\\"code\\\":201,\\\"name\\\":\\\"人气榜\\\",\\\"children\\\":["
+                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":211,\\\"name\\\":\\\"男生\\\"},{\\\"type\\\":\\\"rank\\\",\\\"code\\\":212,\\\"name\\\":\\\"女生\\\"}]},"
+                    + "{\\\"type\\\":\\\"group\\\",\\\"code\\\":202,\\\"name\\\":\\\"完结榜\\\",\\\"children\\\":["
+                    + "{\\\"type\\\":\\\"rank\\\",\\\"code\\\":221,\\\"name\\\":\\\"全部\\\"}]}]}]}\"");
+            TestServer.await("the group's tabs", () -> TestServer.find(ranks, "女生") != null);
+            TestServer.tap(TestServer.find(ranks, "女生"));
+            TestServer.tap(TestServer.find(ranks, "完结榜"));
+            TestServer.await("the rank of 完结榜 asked for", () -> server.requests("/avg-portal-api/novel/ranking?").stream().anyMatch(r -> r.contains("type=221")));
+        } finally {
+            PreferenceUtil.setNovelRankConfig("");
+        }
+    }
+
+    /** Opens the novel ranks, with novelRankConfig's classes, from the novel page's rank 更多, as a user does. */
+    private static View openRanks(TestServer server, String novelRankConfig) throws Exception {
+        server.answer("/avg-portal-api/config/app", "{\"state\":{\"code\":200000},\"data\":{\"novelRankConfig\":" + novelRankConfig + "}}");
+        server.answer("/avg-portal-api/index/recommend/27/detail", "{\"state\":{\"code\":200000},\"data\":{\"groups\":["
+                + "{\"id\":1,\"style\":203,\"novelRankList\":[{\"title\":\"人气榜\",\"rankType\":201,\"novelList\":[{\"id\":1,\"name\":\"月下书\",\"authorName\":\"阿月\"}]}]}]}}");
+        PersonActivity novelPage = novelPage(server);
+        TestServer.await("the rank config stored", () -> !PreferenceUtil.getNovelRankConfig().isEmpty());
+        View page = novelPage.getWindow().getDecorView();
+        GameDetailDragTest.dragUntil("the ranks' 更多", page, 400, 150, () -> TestServer.find(page, "更多") != null);
+        TestServer.tap(TestServer.find(page, "更多"));
+        return Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(novelPage).getNextStartedActivity()).setup().get()
+                .getWindow().getDecorView();
     }
 
     /** Opens the novel page from the home tab's novel entry (小说 in the header of a home category tab), as a user does. */
