@@ -47,8 +47,8 @@ class CommonPostDetailBiddingAdsFetcher {
      */
     internal fun checkFailure(listener: OnPostDetailBiddingAdsListener?, type: Int, msg: String) {
         // Failure is reported only once both flags are set, so a single failed branch stays silent
-        // while the other can still fill bidding. The flags are never reset here, so they carry
-        // over to later calls on the same instance.
+        // while the other can still fill bidding. The flags are never reset here; fetchNewMode
+        // resets them at the start of each round.
         if (this.isMadrsApiFailed && this.isMadrsSdkFailed) {
             listener?.onFetchedFailure(type, msg)
         }
@@ -250,6 +250,8 @@ class CommonPostDetailBiddingAdsFetcher {
 
         val reqId: String = UUID.randomUUID().toString() //生成一个唯一id 这一轮次的请求的唯一标识
         val clientBeginTime = SystemClock.uptimeMillis()
+        isMadrsApiFailed = false
+        isMadrsSdkFailed = false
         val reqLocationArr = locations.split(",");
         for (location in reqLocationArr) {
             val ordermap: MutableMap<String, String> = HashMap()
@@ -302,12 +304,13 @@ class CommonPostDetailBiddingAdsFetcher {
                 }
             }
         })
+        val roundPageWork = pageWork
         pageWork?.addOnNewStrategyListener(object : PageWork.OnNewStrategyListener {
             override fun onAdFilled(task: Task, result: TaskResult) {
             }
 
             override fun onComplete() {
-                var biddingResults = pageWork!!.getBiddingResults()
+                var biddingResults = roundPageWork!!.getBiddingResults()
 
                 var winAd: RewardFeedsAdInfo?
                 if (biddingResults.isEmpty()) {
@@ -374,12 +377,12 @@ class CommonPostDetailBiddingAdsFetcher {
                 }
                 if (ads == null || ads.isEmpty()) {
                     AdLog.d(TAG, "Api请求 广告列表为空 返回空 reqId=$reqId")
-                    isMadrsSdkFailed = true
+                    isMadrsApiFailed = true
                     checkFailure(gameAdListener, 101, "广告数据返回为空")
                 }
                 // 放到主线程队列最前面更新竞价管道
                 val message = Message.obtain(handler, {
-                    pageWork?.updateServerBiddingPipes(ads, { location -> getPositionByLocation(location) }, true)
+                    roundPageWork?.updateServerBiddingPipes(ads, { location -> getPositionByLocation(location) }, true)
                 })
                 handler.sendMessageAtFrontOfQueue(message)
             }
@@ -427,7 +430,7 @@ class CommonPostDetailBiddingAdsFetcher {
                 }
                 // 放到主线程队列最前面更新竞价管道
                 val message = Message.obtain(handler, {
-                    pageWork?.updateBiddingPipes(ads, { location -> getPositionByLocation(location) }, true)
+                    roundPageWork?.updateBiddingPipes(ads, { location -> getPositionByLocation(location) }, true)
                 })
                 handler.sendMessageAtFrontOfQueue(message)
             }
