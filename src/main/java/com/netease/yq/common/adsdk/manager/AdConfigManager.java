@@ -187,9 +187,9 @@ public class AdConfigManager {
 
     public static synchronized void setAllAdConfigs(String adConfigs) {
         if (TextUtils.isEmpty(adConfigs)) {
-            // Empty input clears only the persisted copy. globalAdConfigs in memory keeps whatever
-            // list it already held.
+            // Empty input clears the persisted copy and the in-memory list.
             AdConfigModel.setAllAdConfigs("");
+            globalAdConfigs = null;
         } else {
             // The list is parsed before it is persisted. Each entry's ext is parsed below so later
             // lookups can read getAdConfigExt.
