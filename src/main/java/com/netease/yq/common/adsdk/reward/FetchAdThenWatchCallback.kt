@@ -111,7 +111,12 @@ class FetchAdThenWatchCallback(
             }
         }
 
-        // A null list sends no issue reports and no Request log, and it never calls the listener.
+        // A null list sends no issue reports and no Request log, and the listener is told of failure.
+        if (filteredAds == null) {
+            RewardLog.e(fetcher.TAG, "$scene onFetchedFailure for filteredAds null")
+            listener?.onFetchedFailure()
+            return
+        }
         if (filteredAds != null) {
             // Built once and reused by the Success2 and Success3 reports and by the Request log.
             // For ads with reqUid "a" and "b" this gives "a,b".
