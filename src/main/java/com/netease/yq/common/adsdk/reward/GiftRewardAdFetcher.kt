@@ -423,8 +423,8 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
                     successCount += ordersResult.getJSONObject(i).optInt("status")
                 }
             }
-            // 0 successes tracks ad-91 and exactly 1 tracks ad-90. Two or more track nothing. Both
-            // maps are otherwise identical.
+            // 0 successes tracks ad-91 and 1 or more track ad-90. Both maps are otherwise
+            // identical.
             if (successCount == 0) {
                 val adMap = HashMap<String, String>()
                 adMap["ad_source"] = adInfo.adSource.toString()
@@ -435,7 +435,7 @@ abstract class GiftRewardAdFetcher : IMethodCallback {
                 adMap["req_id"] = adInfo.localReqId
                 adMap["ext"] = ""
                 AdTracker.trackEventMap("ad-91", adMap)
-            } else if (successCount == 1) {
+            } else if (successCount >= 1) {
                 val adMap = HashMap<String, String>()
                 adMap["ad_source"] = adInfo.adSource.toString()
                 adMap["slotId"] = adInfo.slotId
