@@ -43,7 +43,7 @@ class BDInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, lis
 
     /**
      * This is a one-second countdown tick. If the app is in the background when a tick runs,
-     * nothing is rescheduled, so the chain stops for good. Within this class, only onADExposed
+     * the countdown does not advance and the tick is rescheduled. Within this class, only onADExposed
      * starts a new chain.
      */
     private fun checkReward() {
@@ -59,6 +59,8 @@ class BDInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, lis
             } else {
                 triggerRewardIfNecessary(adInfo?.minShowSec?:0)
             }
+        } else {
+            handler.postDelayed({ checkReward() }, 1000)
         }
     }
 
