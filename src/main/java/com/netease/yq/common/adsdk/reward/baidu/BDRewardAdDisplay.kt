@@ -150,14 +150,16 @@ class BDRewardAdDisplay(
                 "奖励条件达成",
                 it.adInfoJsonStr
             )
-            // The reward exchange is only reported when adInfo is non-null. trackReward and the
-            // flag below still run when it is null.
-            listener?.onExchangeReward(adInfo)
+            // The reward exchange is only reported when adInfo is non-null and p0 is true.
+            // trackReward and the flag below still run when adInfo is null.
+            if (p0) {
+                listener?.onExchangeReward(adInfo)
+            }
         }
         adInfo?.trackReward(0)
-        // Any call to onRewardVerify sets this flag, whatever p0 says, and onAdClose reads it to
+        // onRewardVerify sets this flag from p0, and onAdClose reads it to
         // choose between success and abort.
-        watchCurAdSuccess = true
+        watchCurAdSuccess = p0
     }
 
     override fun onVideoDownloadFailed() {
