@@ -158,8 +158,8 @@ class BZInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, lis
      * 检查倒计时
      */
     private fun checkReward() {
-        // A tick that finds the app in the background posts no next tick, so the countdown stops
-        // there.
+        // A tick that finds the app in the background does not count down; it checks again one
+        // second later.
         if (YQAdSdk.inForeground) {
             RewardLog.i(TAG, "checkReward remainSecToMillis:$remainSecToMillis")
             remainSecToMillis -= 1000
@@ -172,6 +172,10 @@ class BZInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, lis
             } else {
                 triggerRewardIfNecessary(adInfo?.minShowSec ?: 0)
             }
+        } else {
+            handler.postDelayed({
+                checkReward()
+            }, 1000L)
         }
     }
 
