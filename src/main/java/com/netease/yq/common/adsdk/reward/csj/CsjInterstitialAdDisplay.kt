@@ -287,9 +287,12 @@ class CsjInterstitialAdDisplay(
      * 计时检查奖励
      */
     private fun checkReward() {
-        // In the background this returns without posting the next tick, so the countdown stops
-        // here.
+        // In the background this posts the next tick without counting down, so the countdown
+        // pauses until the app returns to the foreground.
         if (!YQAdSdk.inForeground) {
+            handler.postDelayed({
+                checkReward()
+            }, CHECK_TIMER_INTERVAL_MILLIS)
             return
         }
         RewardLog.i(TAG, "checkReward remainSecToMillis:$remainSecToMillis")
