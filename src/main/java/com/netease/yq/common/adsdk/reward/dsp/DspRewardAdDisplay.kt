@@ -433,10 +433,9 @@ class DspRewardAdDisplay(
             // 穿山甲
             val talFeedAd = rewardAdInfo.csjFeedAd ?: rewardAdInfo.csjDrawAd!!
 
-            // The video check looks only at csjFeedAd, so a draw ad always takes the imageMode
-            // branches. Example: a 720x1280 video view gives 720 / 1280 = 0.5625. A zero or
-            // negative size leaves the ratio at 1.0.
-            if (AggregationAdUtil.isCsjVideo(rewardAdInfo.csjFeedAd)) {
+            // The video check looks at the chosen ad, whether feed or draw. Example: a 720x1280
+            // video view gives 720 / 1280 = 0.5625. A zero or negative size leaves the ratio at 1.0.
+            if (AggregationAdUtil.isCsjVideo(talFeedAd)) {
                 val width: Int = talFeedAd.adViewWidth
                 val height: Int = talFeedAd.adViewHeight
                 if (width > 0 && height > 0) {
