@@ -54,6 +54,7 @@ class CommonButtonNativeView(
 
     override fun dispose() {
         AdLog.d(TAG, "PlatformView dispose parent:${transView.parent}")
+        if (currentViewId != viewId) return
         // Detaching and clearing currentViewId means the next getView from any instance is treated
         // as a first creation.
         removeViewFromParent(transView)
