@@ -49,8 +49,10 @@ class CommonChildButtonNativeView(
 
     override fun dispose() {
         AdLog.d(TAG, "PlatformView dispose parent:${transView.parent}")
-        // After this, the next getView from any instance counts as a first creation.
-        removeViewFromParent(transView)
-        currentViewId = null
+        // If this instance owns transView, the next getView from any instance counts as a first creation.
+        if (currentViewId == viewId) {
+            removeViewFromParent(transView)
+            currentViewId = null
+        }
     }
 }
