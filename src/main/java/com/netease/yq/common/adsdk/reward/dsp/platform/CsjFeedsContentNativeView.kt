@@ -451,9 +451,9 @@ internal class CsjFeedsContentNativeView(
                         // 视频加载完成后通知页面
                         val videoLen = try {
                             // Any exception while reading the duration is treated as length 0.
-                            rewardAdInfo.gdtFeedAd?.videoDuration ?: 0
+                            ((csjAd?.videoDuration ?: 0.0) * 1000).toLong()
                         } catch (e: Exception) {
-                            0
+                            0L
                         }
 
                         RewardLog.i(AdType.CSJ, TAG, "onVideoLoad videoLen:$videoLen")
