@@ -204,7 +204,7 @@ class GdtFeedsContentNativeView(
                     override fun onVideoLoaded(videoDuration: Int) {
                         var videoTime = 0.0
                         try {
-                            videoTime = rewardAdInfo.csjFeedAd?.videoDuration ?: 0.0
+                            videoTime = videoDuration.toDouble()
                         } catch (e: java.lang.Exception) {
 
                         }
@@ -320,12 +320,13 @@ class GdtFeedsContentNativeView(
                     // Clicks are counted once per request_id. An ad with no request_id in
                     // extraInfo never reaches onClick or the click tracking below, but it still
                     // sends b_ad_clickJump.
-                    if (!TextUtils.isEmpty(requestId) && !clickRequestIds.contains(requestId)) {
+                    val isNewClick = !TextUtils.isEmpty(requestId) && !clickRequestIds.contains(requestId)
+                    if (isNewClick) {
                         adInfo!!.onClick(false)
                         clickRequestIds.add(requestId)
                     }
 
-                    if (!TextUtils.isEmpty(requestId) && !clickRequestIds.contains(requestId)) {
+                    if (isNewClick) {
                         val jsonObject = JSONObject()
                         jsonObject.put("deeplink", adInfo?.deeplink)
                         jsonObject.put("rewardType", rewardType)
@@ -349,7 +350,6 @@ class GdtFeedsContentNativeView(
                             AdNewTracker.track316(it)
                             AdCoreLog.i(AdModuleType.Reward, "${it.category}-${it.location}", AdEventType.Click,  it.localReqId.toString(), 200, "广告点击成功", it.adInfoJsonStr.toString())
                         }
-                        adInfo?.onClick(false)
                         clickRequestIds.add(requestId)
                     }
 
