@@ -38,6 +38,7 @@ class GdtInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, li
     private val gdtInterstitialAd: UnifiedInterstitialAD? = rewardAdInfo.gdtInterstitialAd
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         BroadCastHelper.getInstance().unregisterLocalBroadcast(onCloseReceiver)
         BroadCastHelper.getInstance().unregisterLocalBroadcast(onExchangeRewardReceiver)
         BroadCastHelper.getInstance().unregisterLocalBroadcast(onExposureRewardReceiver)
@@ -47,6 +48,7 @@ class GdtInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, li
         override fun onReceive(context: Context, intent: Intent) {
             val isOnRewardCalledWhenClose = intent.getBooleanExtra("isOnRewardCalledWhenClose", false)
             AdLog.d(TAG, "GdtInterstitialAdDisplay" + "关闭" + isOnRewardCalledWhenClose + " " + watchCurAdSuccess)
+            handler.removeCallbacksAndMessages(null)
 
             // Close counts as watched if the SDK reported a reward at close or the local countdown
             // already finished. Otherwise it is an abort.
@@ -104,8 +106,11 @@ class GdtInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, li
     private fun checkReward() {
         //仅在前台时继续计时
         if (!YQAdSdk.inForeground) {
-            // While the app is in the background, this returns without posting another tick, so
-            // the countdown stops at its current remainder.
+            // While the app is in the background, this re-checks later without counting down, so
+            // the countdown pauses at its current remainder.
+            handler.postDelayed({
+                checkReward()
+            }, 1000L)
             return
         }
         AdLog.d(TAG, "GdtInterstitialAdDisplay checkReward remainSecToMillis:$remainSecToMillis")
