@@ -100,6 +100,9 @@ class HCRewardAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, listener:
                     } else {
                         listener?.onAbortWatch(adInfo)
                     }
+                    UiUtils.runOnUiThread({
+                        onDestroy()
+                    }, 500)
                 }
 
                 override fun onAdShown(rewardedVideoAd: RewardedVideoAd?) {
