@@ -177,8 +177,7 @@ class KSInterstitialAdDisplay(
 
     /**
      * Runs on the main looper once per second after the ad shows. While the app is not in the
-     * foreground nothing is rescheduled, so the countdown stops for this show and the reward is
-     * not granted by it.
+     * foreground the countdown pauses and is checked again a second later.
      */
     private fun checkReward() {
         if (YQAdSdk.inForeground) {
@@ -193,6 +192,8 @@ class KSInterstitialAdDisplay(
                 // Reports the configured minimum seconds, not measured play time.
                 triggerRewardIfNecessary(adInfo?.minShowSec ?: 0)
             }
+        } else {
+            handler.postDelayed({ checkReward() }, 1000)
         }
     }
 
