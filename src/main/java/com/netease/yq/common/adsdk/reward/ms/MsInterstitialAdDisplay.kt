@@ -58,6 +58,8 @@ class MsInterstitialAdDisplay(context: Activity,
      */
     private val handler = Handler(Looper.getMainLooper())
 
+    private val checkRewardTask = Runnable { checkReward() }
+
     /**
      * Returns true once showAd doesn't throw; any exception reports onFetchedFailure and returns
      * false.
@@ -117,6 +119,7 @@ class MsInterstitialAdDisplay(context: Activity,
                     }
                     // Each exposure restarts the countdown and re-arms the reward, so a later
                     // exposure can grant it again.
+                    handler.removeCallbacks(checkRewardTask)
                     startShowTimeInMillis = SystemClock.uptimeMillis()
                     rewardTriggered = false
                     minShowSecToMillis = (adInfo?.getMinShowSec() ?: 0) * 1000L
@@ -125,7 +128,7 @@ class MsInterstitialAdDisplay(context: Activity,
                     // First tick comes 1 s after exposure. With minShowSec 5, remaining goes
                     // 5000→0 over five ticks, rewarding about 5 s in; with 0 it rewards at the
                     // first tick.
-                    handler.postDelayed({ checkReward() }, 1000)
+                    handler.postDelayed(checkRewardTask, 1000)
                 }
 
                 override fun onAdClosed() {
@@ -157,17 +160,17 @@ class MsInterstitialAdDisplay(context: Activity,
     }
 
     private fun checkReward() {
-        // Returning posts no further tick, so the countdown stops and no reward is granted unless
-        // exposure fires again.
+        // In background the countdown pauses: the tick is re-posted without counting down.
         if (!YQAdSdk.inForeground) {
             // 退后台时不检查激励
+            handler.postDelayed(checkRewardTask, 1000)
             return
         }
         RewardLog.i(TAG, "checkReward remainSecToMillis:$remainSecToMillis")
         // Subtract before testing, so the reward fires on the tick that reaches zero or below.
         remainSecToMillis -= 1000
         if (remainSecToMillis > 0) {
-            handler.postDelayed({ checkReward() }, 1000)
+            handler.postDelayed(checkRewardTask, 1000)
         } else {
             // The duration passed on is whole seconds, not the millisecond countdown.
             triggerRewardIfNecessary(adInfo?.getMinShowSec() ?: 0)
