@@ -40,7 +40,7 @@ class QDInterstitialAdDisplay(
 
     /**
      * Counts down one second per tick, but only while the app is in the foreground. A background
-     * tick neither decrements nor reschedules, so the countdown chain ends there.
+     * tick reschedules without decrementing, so the countdown resumes on return.
      */
     private fun checkReward() {
         if (YQAdSdk.inForeground) {
@@ -53,6 +53,8 @@ class QDInterstitialAdDisplay(
                 // Reports the configured minimum as the play duration rather than a measured time.
                 triggerRewardIfNecessary(adInfo?.minShowSec ?: 0)
             }
+        } else {
+            handler.postDelayed({ checkReward() }, 1000L)
         }
     }
 
@@ -179,6 +181,7 @@ class QDInterstitialAdDisplay(
 
                 override fun onClose() {
                     RewardLog.i(TAG, "onClose adSource:${adInfo?.adSource} watchCurAdSuccess:$watchCurAdSuccess")
+                    handler.removeCallbacksAndMessages(null)
                     if (watchCurAdSuccess) {
                         listener?.onWatchedSuccess(adInfo, true)
                     } else {
