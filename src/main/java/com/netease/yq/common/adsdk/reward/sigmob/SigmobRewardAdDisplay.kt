@@ -78,7 +78,7 @@ public class SigmobRewardAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo
 
     /**
      * Returns true once the show is posted to the UI thread; readiness is checked there later, so
-     * a missing or unready ad only shows a toast. Any exception thrown while setting up reports
+     * a missing or unready ad shows a toast and reports onAbortWatch. Any exception thrown while setting up reports
      * onFetchedFailure and returns false.
      */
     override fun show(): Boolean {
@@ -197,6 +197,8 @@ public class SigmobRewardAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo
                     windRewardVideoAd!!.show(options)
                 } else {
                     ToastUtil.showToast("广告未准备好")
+                    // Posted, so the abort follows onFetchedSuccess even when show() runs on the UI thread.
+                    UiUtils.runOnUiThread({ listener?.onAbortWatch(adInfo) }, 0L)
                 }
             })
             // Reported right after posting, before the ad is known to be ready.
