@@ -87,6 +87,7 @@ public class AdSplashAnalysisDataHelper {
         adAnalysisDatas.clear();
         adInfo = null;
         isTouched = false;
+        isJumpSuccess = false;
         splashActivityStoppedCount = 0;
         maxRockSpeed = 0;
         maxAngle = 0;
