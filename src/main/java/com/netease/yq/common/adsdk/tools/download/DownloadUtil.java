@@ -57,9 +57,11 @@ public class DownloadUtil {
                     @Override
                     public void run() {
                         ResponseBody body = response.body();
-                        // A null body ends the download without any listener callback.
+                        // A null body ends the download with an onFail callback.
                         if (body != null) {
                             writeResponseToDisk(path, call, body, downloadListener);
+                        } else {
+                            downloadListener.onFail("http code: " + response.code());
                         }
                     }
                 });
@@ -91,6 +93,12 @@ public class DownloadUtil {
 
             int code = response.code();
             AdLog.d(TAG, "downloadSync code:" + code + " url:" + url);
+            if (!response.isSuccessful()) {
+                if (listener != null) {
+                    listener.onFail("http code: " + code);
+                }
+                throw new IOException("http code: " + code);
+            }
             // 206 (HTTP Partial Content) means the range was honoured. Bytes go to outFile's
             // current pointer, so the caller must already have positioned it.
             if (code == 206) {//支持断点续传
@@ -110,6 +118,12 @@ public class DownloadUtil {
             Call<ResponseBody> call = protocolDownloadService.downloadFile(url);
             Response<ResponseBody> response = call.execute();
             ResponseBody responseBody = response.body();
+            if (responseBody == null) {
+                if (listener != null) {
+                    listener.onFail("http code: " + response.code());
+                }
+                throw new IOException("http code: " + response.code());
+            }
             writeResponseToDisk(path, call, responseBody, listener);
         }
     }
@@ -138,6 +152,12 @@ public class DownloadUtil {
                 if (downloadListener != null) {
                     downloadListener.onFail("createNewFile IOException");
                 }
+                try {
+                    is.close();
+                } catch (IOException ignore) {
+                    // do nothing
+                }
+                return;
             }
         }
 

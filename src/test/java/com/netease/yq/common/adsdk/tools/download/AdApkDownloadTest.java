@@ -92,4 +92,26 @@ public class AdApkDownloadTest {
             assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         }
     }
+
+    /**
+     * A resumed download that the server answers with an error keeps the part already on disk.
+     */
+    @Test
+    public void resumedDownloadAnsweredWithAnErrorKeepsThePartOnDisk() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/v1.1/yitou/madr_conf", "{\"response\":{\"locations\":[],\"dspAppInfos\":[]}}");
+            server.answer("/game.apk", 503, "busy");
+            AppStart.startToMain();
+            File apk = new File(LofterHelper.getOtherFilePath(), ApkDownloadHelper.INSTANCE.genUrlKey(APK_URL));
+            apk.getParentFile().mkdirs();
+            Files.write(apk.toPath(), "the game".getBytes(StandardCharsets.UTF_8));
+
+            Intent download = new Intent(RuntimeEnvironment.getApplication(), ApkResumeDownloadService.class)
+                    .putExtra(ApkResumeDownloadService.APK_DOWNLOAD_URL, APK_URL);
+            Robolectric.buildIntentService(ApkResumeDownloadService.class, download).create().get().onHandleIntent(download);
+
+            assertEquals(1, server.requests("/game.apk").size());
+            assertEquals("the game", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        }
+    }
 }
