@@ -132,6 +132,7 @@ object NotifyViewManager {
                     // For an unknown length (total <= 0), the bar is hidden instead of showing a
                     // percentage.
                     if (total > 0) {
+                        viewUpdateState.remoteViews!!.setViewVisibility(R.id.ad_download_progress, View.VISIBLE)
                         viewUpdateState.remoteViews!!.setProgressBar(
                             R.id.ad_download_progress, 100, progress, false)
                     } else {
