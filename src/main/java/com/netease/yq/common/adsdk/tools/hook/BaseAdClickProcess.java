@@ -184,7 +184,7 @@ public abstract class BaseAdClickProcess {
                     if (checkResult == 1) {
                         if (!TextUtils.isEmpty(deeplink)) {
                             AdInfoConvertTools.trackTryingDeepLinkStart(adInfo, dstLink);
-                            if (JumpUtil.handleNormalJump(context, adInfo.getDeeplink())) {
+                            if (JumpUtil.handleNormalJump(context, deeplink)) {
                                 checkReportDpOpenForInstalled(adInfo, null, null);
                             } else {
                                 //dp打开失败，打开html5
