@@ -167,11 +167,13 @@ public class AppChangeManager {
      */
     public void removePackageAddedListener(String packageName,PackageAddedListener listener) {
         if (TextUtils.isEmpty(packageName) || null == listener) return;
-        List<PackageAddedListener> listeners = packageAddedGroupListeners.get(packageName);
-        if(null != listeners && listeners.contains(listener)){
-            listeners.remove(listener);
-            if(listeners.size() == 0){
-                packageAddedGroupListeners.remove(packageName);
+        synchronized (packageAddedGroupListeners){
+            List<PackageAddedListener> listeners = packageAddedGroupListeners.get(packageName);
+            if(null != listeners && listeners.contains(listener)){
+                listeners.remove(listener);
+                if(listeners.size() == 0){
+                    packageAddedGroupListeners.remove(packageName);
+                }
             }
         }
     }
