@@ -67,7 +67,11 @@ public class LofterFileUtil {
         // do not retry.
         if (sSplashAdvPhotoPath == null) {
             try {
-                File file = new File(context.getExternalFilesDir(null), "splash_adv");
+                File dir = context.getExternalFilesDir(null);
+                if (dir == null) {
+                    throw new NullPointerException("external files dir unavailable");
+                }
+                File file = new File(dir, "splash_adv");
                 sSplashAdvPhotoPath = file.getAbsolutePath();
             } catch (NullPointerException e) {
                 sSplashAdvPhotoPath = "";
