@@ -18,11 +18,11 @@ import java.util.concurrent.Future;
 public class ThreadUtil {
 
     /**
-     * The no-argument Handler binds to the looper of the thread that loads this class.
-     * runOnMainThread reaches the main thread only if the class first loads there.
+     * The Handler binds to the main looper, whichever thread loads this class.
+     * runOnMainThread therefore always reaches the main thread.
      */
     @SuppressLint("HandlerLeak")
-    private static Handler handler = new Handler() {
+    private static Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
