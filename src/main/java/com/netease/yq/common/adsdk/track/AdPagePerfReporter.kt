@@ -44,7 +44,7 @@ object AdPagePerfReporter {
                        errorMsg: String?, requestId: String?, stacks : String?) {
         val map = HashMap<String, String>()
         map["scene"] = scene ?: ""
-        map["type"] = type.toString()
+        map["type"] = type.alias()
         map["errorCode"] = errorCode.toString()
         map["errorMsg"] = errorMsg ?: ""
         map["reqid"] = requestId ?: ""
