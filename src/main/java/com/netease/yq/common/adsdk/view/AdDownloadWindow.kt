@@ -45,6 +45,7 @@ class AdDownloadWindow(
     private lateinit var appDeveloper: TextView
     private lateinit var appUpdateTime: TextView
     private var indicator0: View? = null
+    private var confirmed = false
 
     companion object {
         const val AD_APP_BUNDLE = "ad_app_listener"
@@ -197,12 +198,13 @@ class AdDownloadWindow(
     }
 
     override fun dismiss() {
-        // onCancel runs on every dismiss, including after the confirm button. A confirm therefore
-        // reports onConfirm and then onCancel.
+        // onCancel runs on every dismiss except the one that follows the confirm button, which
+        // reports only onConfirm.
         super.dismiss()
-        if (null != windowActionCallback) {
+        if (!confirmed && null != windowActionCallback) {
             windowActionCallback!!.onCancel()
         }
+        confirmed = false
     }
 
     override fun onClick(v: View?) {
@@ -234,9 +236,10 @@ class AdDownloadWindow(
                     params.put("req_uid", adItem.reqUid)
                     AdTracker.trackEventMap("ad-71", params)
                 }
-                // onConfirm runs before the dialog is dismissed, so it always comes before the
-                // onCancel from dismiss().
+                // onConfirm runs before the dialog is dismissed, and that dismiss() does not
+                // report onCancel.
                 windowActionCallback?.onConfirm()
+                confirmed = true
                 dismiss = true
             }
             R.id.close_icon,
