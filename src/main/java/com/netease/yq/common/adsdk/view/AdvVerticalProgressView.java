@@ -154,9 +154,10 @@ public class AdvVerticalProgressView extends AppCompatTextView {
         this.duration = duration;
         // Counts down from duration to 0 at a constant rate, so the animated value is the time
         // left in milliseconds.
+        cancelAnim();
         anim = ValueAnimator.ofInt(duration, 0);
         anim.setInterpolator(new LinearInterpolator());
-        BigDecimal b = new BigDecimal(duration);
+        BigDecimal b = new BigDecimal(duration).movePointLeft(3);
         int curSecond = b.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         // Makes the first frame always count as a drop, so the text is replaced on that frame.
         lastProgressSecond = -1;
