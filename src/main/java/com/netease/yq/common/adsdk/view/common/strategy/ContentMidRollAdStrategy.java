@@ -254,9 +254,9 @@ public class ContentMidRollAdStrategy extends AdStrategy {
     @Override
     public void onStopUpdatePerSec() {
         if (handler != null) {
-            // This clears every pending post on the shared handler, not just the countdown, so it
-            // also cancels the fade-in queued by getAdView if that has not run yet.
-            handler.removeCallbacksAndMessages(null);
+            // This clears only the pending countdown tick, so the fade-in queued by getAdView
+            // still runs.
+            handler.removeCallbacks(countDownRunnable);
         }
     }
 
