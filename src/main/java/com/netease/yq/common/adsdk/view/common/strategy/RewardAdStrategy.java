@@ -93,6 +93,15 @@ public class RewardAdStrategy extends AdStrategy implements View.OnClickListener
 
     // 倒计时
     private Runnable countDownRunnable = this::onUpdatePerSec;
+    // 延迟暂停
+    private Runnable pauseRunnable = new Runnable() {
+        @Override
+        public void run() {
+            canCountDownTime = false;
+            AdLog.d(TAG, "暂停计时");
+            onStopUpdatePerSec();
+        }
+    };
     /**
      * Counts ticks rather than wall time. It only advances while the timer runs, so paused time is
      * not counted.
@@ -578,6 +587,9 @@ public class RewardAdStrategy extends AdStrategy implements View.OnClickListener
     public void startShakeObserving() {
         // A paused timer is resumed only after a first exposure. Before the first tick nothing has
         // been posted, and while canCountDownTime is true a chain is still running.
+        if (handler != null) {
+            handler.removeCallbacks(pauseRunnable);
+        }
         if (hasExposure && !canCountDownTime) {
             if (handler != null) {
                 AdLog.d(TAG, "恢复计时");
@@ -596,14 +608,7 @@ public class RewardAdStrategy extends AdStrategy implements View.OnClickListener
             // The pause takes effect one second late, so one more tick can still run.
             // onStopUpdatePerSec then drops every pending callback on the handler, not only the
             // tick.
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    canCountDownTime = false;
-                    AdLog.d(TAG, "暂停计时");
-                    onStopUpdatePerSec();
-                }
-            }, 1000);
+            handler.postDelayed(pauseRunnable, 1000);
         }
     }
 
