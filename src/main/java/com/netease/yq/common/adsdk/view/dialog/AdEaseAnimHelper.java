@@ -187,10 +187,10 @@ public class AdEaseAnimHelper {
         fixViewAnimatorScale();
         view.setTranslationX(0.0F);
         view.setTranslationY(0.0F);
-        view.setAlpha(0.0F);
+        view.setAlpha(1.0F);
         ViewPropertyAnimator animate = view.animate();
         view.setTag(R.id.yq_ad_view_tag_anim,animate);
-        animate.alpha(1.0F)
+        animate.alpha(0.0F)
                 .setListener(listener)
                 .setDuration(duration)
                 .setInterpolator(AdEaseCubicInterpolator.ease())
