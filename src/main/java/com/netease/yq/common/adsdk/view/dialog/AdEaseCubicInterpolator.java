@@ -35,8 +35,11 @@ public class AdEaseCubicInterpolator implements Interpolator {
         double easeOutput = input;
         int    i          = 0;
         // This scans t in 1/4096 steps for the first point whose x reaches the input. If the input
-        // goes down, the scan still starts at lastI. If nothing matches, the last t tried,
-        // 4095/4096, is used.
+        // goes down past the previous match, the scan starts again at 0. If nothing matches, the
+        // last t tried, 4095/4096, is used.
+        if (lastI > 0 && cubicCurves((lastI - 1) / ((float) ACCURACY), 0.0D, ctrlP1.x, ctrlP2.x, 1.0D) >= input) {
+            lastI = 0;
+        }
         for (i = lastI; i < ACCURACY; i++) {
             easeInput = i / ((float) ACCURACY);
             if (cubicCurves(easeInput, 0.0D, ctrlP1.x, ctrlP2.x, 1.0D) >= input) {
