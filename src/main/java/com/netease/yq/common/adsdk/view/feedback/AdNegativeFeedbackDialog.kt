@@ -103,7 +103,7 @@ internal class AdNegativeFeedbackDialog(
         // Groups A(a1, a2) and B(b1) give [A, a1, a2, line, B, b1]. A group whose child is null
         // adds nothing, while an empty child list still adds its header.
         val dataList: MutableList<AdNegativeFeedbackNewInfo> = mutableListOf()
-        val listSize = adNegativeFeedbackList.size
+        val listSize = adNegativeFeedbackList.count { it.child != null }
         // counts only the groups that have children
         var index = 0
         adNegativeFeedbackList.forEach { item ->
