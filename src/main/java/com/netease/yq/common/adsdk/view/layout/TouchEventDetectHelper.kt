@@ -20,6 +20,10 @@ class TouchEventDetectHelper {
 
     private var lastY = 0F
 
+    private var downX = 0F
+
+    private var downY = 0F
+
     private var distancePow2 = 0F
 
     private var distanceY = 0F
@@ -59,6 +63,8 @@ class TouchEventDetectHelper {
             MotionEvent.ACTION_DOWN -> {
                 lastX = ev.x
                 lastY = ev.y
+                downX = ev.x
+                downY = ev.y
                 distancePow2 = 0F
                 distanceY = 0F
                 downTime = SystemClock.uptimeMillis()
@@ -69,11 +75,10 @@ class TouchEventDetectHelper {
             }
 
             MotionEvent.ACTION_MOVE -> {
-                // Sums squared per-event steps, not the squared total displacement: two moves of
-                // 3px give 9 + 9 = 18, not 36. The total is compared against touchSlop squared, so
-                // no square root is needed.
-                distancePow2 += (ev.x - lastX).toDouble().pow(2.toDouble()).toFloat() + (ev.y - lastY).toDouble()
-                    .pow(2.toDouble()).toFloat()
+                // Holds the largest squared displacement from the ACTION_DOWN point seen so far.
+                // It is compared against touchSlop squared, so no square root is needed.
+                distancePow2 = maxOf(distancePow2, (ev.x - downX).toDouble().pow(2.toDouble()).toFloat() + (ev.y - downY).toDouble()
+                    .pow(2.toDouble()).toFloat())
                 val duration = SystemClock.uptimeMillis() - downTime
                 if (distancePow2 > ViewConfiguration.getTouchSlop().toFloat().toDouble()
                         .pow(2.toDouble()).toFloat() &&
