@@ -260,6 +260,9 @@ class DspSingleMediaView : FrameLayout, IMediaView {
                 return
             }
         }
+        hasProgress1_4 = false
+        hasProgress2_4 = false
+        hasProgress3_4 = false
         videoView?.setVideoPath(videoPath)
         url = videoPath
     }
@@ -306,7 +309,7 @@ class DspSingleMediaView : FrameLayout, IMediaView {
     fun updateVideoTrack(progress: Int, playDuration: Int) {
         // The else-if chain fires at most one quartile per tick. If progress jumps from 10 to 80,
         // the first quartile fires now, the mid one 100 ms later, then the third. Each flag is
-        // only ever set to true, so each event fires once per view.
+        // cleared when setVideoPath loads a path, so each event fires once per load.
         if (progress >= 25 && !hasProgress1_4) {
             hasProgress1_4 = true
             trackVideoFirstQuartile(playDuration)
