@@ -23,6 +23,7 @@ class TextureVideoView : TextureView {
         private set
 
     private var prepared = false
+    private var stopped = false
     val isPrepared get() = prepared
 
     var onCompletionListener: MediaPlayer.OnCompletionListener? = null
@@ -114,8 +115,13 @@ class TextureVideoView : TextureView {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 // The surface may become available before or after the data source is set; the
                 // player only gets it once it exists.
+                val kept = mSurfaceTexture
+                if (kept != null && kept !== surface) {
+                    this@TextureVideoView.setSurfaceTexture(kept)
+                    return
+                }
                 mSurfaceTexture = surface
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && mSurface == null) {
                     mSurface = Surface(mSurfaceTexture)
                     mediaPlayer?.setSurface(mSurface)
                 }
@@ -167,16 +173,20 @@ class TextureVideoView : TextureView {
     fun setVideoPath(videoPath: String?) {
         try {
             AdLog.d(TAG, "setVideoPath prepared:${prepared} url:$videoPath")
-            // A prepared player must go back to Idle through stop and reset, since setDataSource
+            // The player must go back to Idle through reset, since setDataSource
             // is only allowed in that state.
             if (prepared){
                 mediaPlayer?.stop()
-                mediaPlayer?.reset()
             }
+            prepared = false
+            stopped = false
+            mediaPlayer?.reset()
             mediaPlayer?.setDataSource(videoPath)
             // Preparation is asynchronous; prepared becomes true only in the prepared callback.
             mediaPlayer?.prepareAsync()
         } catch (e: Exception) {
+            Log.e(TAG, "setVideoPath failed", e)
+            onErrorListener?.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
         }
     }
 
@@ -205,7 +215,7 @@ class TextureVideoView : TextureView {
      * Same player call as start(); only the reported callback differs.
      */
     fun resume() {
-        if (prepared) {
+        if (prepared && !stopped) {
             try {
                 mediaPlayer?.start()
             } catch (e: Exception) {
@@ -215,7 +225,7 @@ class TextureVideoView : TextureView {
     }
 
     fun start() {
-        if (prepared) {
+        if (prepared && !stopped) {
             try {
                 mediaPlayer?.start()
             } catch (e: Exception) {
@@ -230,6 +240,7 @@ class TextureVideoView : TextureView {
                 mediaPlayer?.stop()
             } catch (e: Exception) {
             }
+            stopped = true
             onStop()
         }
     }
@@ -247,6 +258,8 @@ class TextureVideoView : TextureView {
         }
 
         try {
+            mSurface?.release()
+            mSurface = null
             mSurfaceTexture?.release()
             mSurfaceTexture = null
         } catch (e: Exception) {
