@@ -57,10 +57,10 @@ class WaterfallDspClickProcess(
             material_id = "ad-81",
             ad_category = adInfo.category,
             ad_location = adInfo.location,
-            material_pos = adInfo.localReqId,
-            material_uid = adInfo.reqUid,
-            impression_uid = AdTrackerUtil.genExtForDp(adInfo, adInfo.deeplink),
-            extend = "${adInfo.adSource}"
+            material_pos = "${adInfo.adSource}",
+            material_uid = adInfo.localReqId,
+            impression_uid = adInfo.reqUid,
+            extend = AdTrackerUtil.genExtForDp(adInfo, adInfo.deeplink)
         )
     }
 
