@@ -1264,6 +1264,7 @@ open class YQWaterfallAdView @JvmOverloads constructor(
             // Re-resolves child views on every bind. Subclasses may override initAdView to find
             // extra ids.
             initAdView()
+            rootContainer?.setOnTouchListener(null)
             onDarkModeChanged(isDark)
             // Corner radius is reapplied only when setCornerRadius changed it from the 12dp
             // default.
