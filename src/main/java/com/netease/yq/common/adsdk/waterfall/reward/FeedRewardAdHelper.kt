@@ -205,7 +205,7 @@ class FeedRewardAdHelper {
             } else {
                 toast("点击观看${minStaySec}秒广告，才能获得奖励～")
                 // 缓存本次观看时长
-                cacheHistoryWatchAdDuration(bizId, totalDuration)
+                cacheHistoryWatchAdDuration(bizId, totalDuration - (adWatchDurationMap[bizId] ?: 0L))
                 listener?.onNotMeetConditions(ad, lastWatchAdPosition, totalDuration, needDuration)
             }
         }
