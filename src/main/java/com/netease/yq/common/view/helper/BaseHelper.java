@@ -37,6 +37,9 @@ public class BaseHelper<T extends View> {
     /** Corner radius in pixels. */
     public void setCorner(float corner) {
         mCorner = Math.max(0f, corner);
+        if (mCorner > 0 && mView.getLayerType() == View.LAYER_TYPE_NONE) {
+            mView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        }
         rebuildPath();
         mView.invalidate();
     }
