@@ -79,7 +79,7 @@ public class TextViewUtils {
         } else {
             textWidth = view.getPaint().measureText(text);
         }
-        float maxWidth = view.getWidth() - topDrawable - bottomDrawable - leftDrawable - rightDrawable;
+        float maxWidth = view.getWidth() - leftDrawable - rightDrawable;
         return textWidth > maxWidth ? maxWidth : textWidth;
     }
 }
