@@ -153,4 +153,9 @@ class WebViewClientWrapper(private val originClient: WebViewClient) : WebViewCli
         return originClient.shouldOverrideUrlLoading(view, url)
     }
 
+    @TargetApi(Build.VERSION_CODES.N)
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        return originClient.shouldOverrideUrlLoading(view, request)
+    }
+
 }
