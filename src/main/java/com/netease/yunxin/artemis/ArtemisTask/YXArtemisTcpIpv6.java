@@ -42,7 +42,7 @@ public class YXArtemisTcpIpv6 extends b {
         try {
             hostname = taskExtInfo.getString("hostname");
             //取值限制在[3,10]
-            count = Math.min(taskExtInfo.getInt("count"), 10);
+            count = Math.min(taskExtInfo.optInt("count"), 10);
             // Bounds count to [3,10]: 0 becomes 3, 12 becomes 10, 7 stays 7.
             count = Math.max(count, 3);
             port = taskExtInfo.getString("port");
