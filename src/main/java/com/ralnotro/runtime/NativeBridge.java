@@ -343,7 +343,8 @@ final class NativeBridge {
     }
 
     public void imeState(String json) {
-        nativeImeState(handle, json);
+        long activeHandle = handle;
+        if (activeHandle != 0) nativeImeState(activeHandle, json);
     }
 
     public void onDebugConsole(String json) {
@@ -405,7 +406,8 @@ final class NativeBridge {
     }
 
     public void trimMemory(int level) {
-        nativeTrimMemory(handle, level);
+        long activeHandle = handle;
+        if (activeHandle != 0) nativeTrimMemory(activeHandle, level);
     }
 
     public interface EventSink {
