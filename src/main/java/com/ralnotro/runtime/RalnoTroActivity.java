@@ -425,7 +425,8 @@ public final class RalnoTroActivity extends Activity
 
     @Override
     public void onDebugConsole(String entryJson) {
-        if (debugServer != null) debugServer.pushConsole(entryJson);
+        DebugServer server = debugServer;
+        if (server != null) server.pushConsole(entryJson);
     }
 
     @Override
@@ -802,7 +803,7 @@ public final class RalnoTroActivity extends Activity
                 // bez odpovědi do 5 s požadavek vyřadíme
                 mainHandler.postDelayed(() -> {
                     DebugServer.Result pending = debugReplies.remove(reqId);
-                    if (pending != null) pending.text("Error: frame capture timed out");
+                    if (pending != null) pending.error("frame capture timed out");
                 }, 5000);
             }
 
