@@ -332,7 +332,16 @@ public final class VideoDecoderBridge {
       if (nativeAudioBufferedMs(self) >= 250) break;
       MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
       int idx = audioCodec.dequeueOutputBuffer(info, 10000);
-      if (idx == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) continue;
+      if (idx == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+        MediaFormat outFormat = audioCodec.getOutputFormat();
+        if (outFormat.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {
+          audioSampleRate = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+        }
+        if (outFormat.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) {
+          audioChannels = outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+        }
+        continue;
+      }
       if (idx == MediaCodec.INFO_TRY_AGAIN_LATER || idx < 0) {
         // With nothing emitted yet, one more input feed is tried before giving up, since the
         // decoder may only need more data.
@@ -556,6 +565,9 @@ public final class VideoDecoderBridge {
       // A source shorter than the declared length fails here, so a truncated file never reaches
       // the extractor.
       if (remaining != 0) throw new Exception("short source descriptor read");
+    } catch (Exception | Error e) {
+      file.delete();
+      throw e;
     }
     return file;
   }
