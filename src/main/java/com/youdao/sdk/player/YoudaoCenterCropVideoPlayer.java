@@ -172,6 +172,7 @@ public class YoudaoCenterCropVideoPlayer extends FrameLayout {
           FrameLayout.LayoutParams lp = (LayoutParams) surfaceView.getLayoutParams();
           lp.width = getWidth();
           lp.height = (int) ((float) lp.width * height / width);
+          surfaceView.setLayoutParams(lp);
         }
       }
 
