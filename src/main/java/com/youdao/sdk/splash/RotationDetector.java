@@ -23,7 +23,7 @@ public class RotationDetector implements SensorEventListener, DefaultLifecycleOb
   public final float[] rotationMatrix = new float[16];
   public final float[] orientation = new float[3];
   public final double[] degrees = new double[]{1000, 1000, 1000};
-  public final double[] previousDegrees = new double[3];
+  public final double[] previousDegrees = new double[]{1000, 1000, 1000};
   public final double[] angleDelta = new double[3];
   public final double[] accumulatedAngle = new double[]{0, 0, 0};
   public final RotationListener listener;
@@ -69,6 +69,11 @@ public class RotationDetector implements SensorEventListener, DefaultLifecycleOb
     for (int i = 0; i < orientation.length; i++) {
       degrees[i] = Math.toDegrees(orientation[i]);
       angleDelta[i] = degrees[i] - previousDegrees[i];
+      if (angleDelta[i] > 180) {
+        angleDelta[i] -= 360;
+      } else if (angleDelta[i] < -180) {
+        angleDelta[i] += 360;
+      }
       previousDegrees[i] = degrees[i];
     }
     double maxAngle = 0f;
