@@ -64,6 +64,10 @@ public class ShakeDetectorV2 implements SensorEventListener, DefaultLifecycleObs
      * removes both registrations at once.
      */
     public void startListening() {
+      accumYaw = 0;
+      accumPitch = 0;
+      lastYaw = 1000;
+      lastPitch = 1000;
       Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
       if(null != sensor) {
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -117,12 +121,18 @@ public class ShakeDetectorV2 implements SensorEventListener, DefaultLifecycleObs
       SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
       SensorManager.getOrientation(rotationMatrix, orientation);
       double yaw = Math.toDegrees(orientation[0]);
+      double dYaw = yaw - lastYaw;
+      if (dYaw > 180) {
+        dYaw -= 360;
+      } else if (dYaw < -180) {
+        dYaw += 360;
+      }
       // A jump over 10 degrees is taken as a new baseline only while nothing has accumulated. Once
       // accumulation has started, every change is added.
-      if (Math.abs(yaw - lastYaw) > 10 && accumYaw == 0) {
+      if (Math.abs(dYaw) > 10 && accumYaw == 0) {
         lastYaw = yaw;
       } else {
-        accumYaw += yaw - lastYaw;
+        accumYaw += dYaw;
         lastYaw = yaw;
       }
       double pitch = Math.toDegrees(orientation[1]);
