@@ -141,6 +141,9 @@ public final class YoudaoSplashAdV2 implements YoudaoBaseSplashAd {
       // The catch also covers a non-string extra and an ad already cleared by destroy. Either case
       // returns "".
       url = (String) this.ad.getExtra("videourl");
+      if (url == null) {
+        url = "";
+      }
     } catch (Exception e) {
       // ignore
     }
