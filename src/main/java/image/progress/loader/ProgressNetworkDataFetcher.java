@@ -111,21 +111,23 @@ public class ProgressNetworkDataFetcher implements DataFetcher<InputStream>, Han
             if (existingRequest != null && currentTime - existingRequest.timestamp < 5000) {
                 // 将当前回调加入正在进行的请求，等待其结果
                 synchronized (inFlightRequests) {
-                    // This fetcher starts no call of its own; its result comes only from the
-                    // owning request.
-                    existingRequest.callbacks.add(new DataCallback<InputStream>() {
-                        @Override
-                        public void onDataReady(@Nullable InputStream data) {
-                            callback.onDataReady(data);
-                        }
+                    // While the owning request is still open, this fetcher starts no call of its
+                    // own; its result comes only from the owning request.
+                    if (inFlightRequests.get(currentLoadModel) == existingRequest) {
+                        existingRequest.callbacks.add(new DataCallback<InputStream>() {
+                            @Override
+                            public void onDataReady(@Nullable InputStream data) {
+                                callback.onDataReady(data);
+                            }
 
-                        @Override
-                        public void onLoadFailed(@NonNull Exception e) {
-                            callback.onLoadFailed(e);
-                        }
-                    });
+                            @Override
+                            public void onLoadFailed(@NonNull Exception e) {
+                                callback.onLoadFailed(e);
+                            }
+                        });
+                        return;
+                    }
                 }
-                return;
             }
             Request request = new Request.Builder().url(progressModel.getUrl()).build();
             call = client.newCall(request);
@@ -163,6 +165,7 @@ public class ProgressNetworkDataFetcher implements DataFetcher<InputStream>, Han
                     }
 
                     synchronized (inFlightRequests) {
+                        inFlightRequests.remove(currentLoadModel, pendingRequest);
                         if (pendingRequest.callbacks != null) {
                             for (int i = 0; i < pendingRequest.callbacks.size(); i++) {
                                 DataCallback<InputStream> dataCallback = pendingRequest.callbacks.get(i);
@@ -178,6 +181,7 @@ public class ProgressNetworkDataFetcher implements DataFetcher<InputStream>, Han
                 }
 
                 synchronized (inFlightRequests) {
+                    inFlightRequests.remove(currentLoadModel, pendingRequest);
                     if (pendingRequest.callbacks != null) {
                         for (int i = 0; i < pendingRequest.callbacks.size(); i++) {
                             DataCallback<InputStream> dataCallback = pendingRequest.callbacks.get(i);
@@ -209,6 +213,7 @@ public class ProgressNetworkDataFetcher implements DataFetcher<InputStream>, Han
             } catch (IOException e) {
 
                 synchronized (inFlightRequests) {
+                    inFlightRequests.remove(currentLoadModel, pendingRequest);
                     if (pendingRequest.callbacks != null) {
                         for (int i = 0; i < pendingRequest.callbacks.size(); i++) {
                             DataCallback<InputStream> dataCallback = pendingRequest.callbacks.get(i);
@@ -223,7 +228,7 @@ public class ProgressNetworkDataFetcher implements DataFetcher<InputStream>, Han
             } finally {
                 // Runs after success, failure or early return, so the next request for this URL is
                 // not merged into a finished one.
-                inFlightRequests.remove(currentLoadModel);
+                inFlightRequests.remove(currentLoadModel, pendingRequest);
             }
 
 
