@@ -58,9 +58,9 @@ public class DrawableTarget extends SimpleTarget<Drawable> {
         if (callback != null) {
             // Deliver a Bitmap or the Drawable itself, depending on the type the callback expects
             Class<?> resultType = ClassResolver.resolve(callback.getClass());
-            // A resolved type that accepts Object.class as an instance, such as Object itself, is
-            // switched to GlideRequestStrategy.BITMAP_CLASS.
-            if (null != resultType && resultType.isInstance(Object.class)) {
+            // An unresolved type, or a resolved type that accepts Object.class as an instance, such
+            // as Object itself, is switched to GlideRequestStrategy.BITMAP_CLASS.
+            if (null == resultType || resultType.isInstance(Object.class)) {
                 resultType = GlideRequestStrategy.BITMAP_CLASS;
             }
             // A type that is neither a Bitmap nor a Drawable type gets no delivery at all.
