@@ -265,7 +265,7 @@ public class NOSImageUrlUtil {
 					try {
 						// The colour is Base64-encoded and appended only if that gives non-empty
 						// text; otherwise only "&pad=w_h" is written.
-						rawColor = new String(Base64.encode(color.getBytes("UTF-8"), Base64.DEFAULT));
+						rawColor = new String(Base64.encode(color.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_WRAP));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
