@@ -54,7 +54,7 @@ public class PhotoPreviewPagerAdapter extends PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
 		container.removeView(view);
-		requestManager.clear(view);
+		requestManager.clear((View) view.findViewById(R.id.iv_pager));
 	}
 
 	@Override
