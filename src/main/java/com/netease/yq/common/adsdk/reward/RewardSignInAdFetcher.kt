@@ -110,7 +110,7 @@ class RewardSignInAdFetcher {
                     )
                 }
                 // Serves as the null check. A null response skips grouping and bidding entirely,
-                // and the listener gets no call on that path.
+                // and the listener is told of failure.
                 if (filteredAds is List<AdInfo>) {
                     val slotIds = filteredAds.map { it.reqUid }.joinToString(separator = ",")
                     val adInfoStr = StringBuilder()
@@ -337,6 +337,8 @@ class RewardSignInAdFetcher {
                     //其他不支持类型竞胜
                     AdLog.d("$TAG 其他不支持类型竞胜")
                     listener?.onFetchedFailure("$TAG 其他不支持类型竞胜")
+                } else {
+                    listener?.onFetchedFailure("$message onFetchedFailure for filteredAds null")
                 }
             }
         })
