@@ -27,7 +27,7 @@ import java.util.Set;
  */
 public class AppChangeManager {
     /**
-     * Each list holds a given listener at most once. add and notify lock this map.
+     * Each list holds a given listener at most once. add, remove, notify and destroy lock this map.
      */
     private Map<String,List<PackageAddedListener>> packageAddedGroupListeners = new HashMap<>();
     private BroadcastReceiver packageAddedReceiver;
@@ -73,7 +73,9 @@ public class AppChangeManager {
         BroadCastHelper.getInstance().unregisterIPCBroadcast(packageAddedReceiver);
         isRegister = false;
         packageAddedReceiver = null;
-        packageAddedGroupListeners.clear();
+        synchronized (packageAddedGroupListeners){
+            packageAddedGroupListeners.clear();
+        }
         unregisterNotifyViewReceiver();
     }
 
