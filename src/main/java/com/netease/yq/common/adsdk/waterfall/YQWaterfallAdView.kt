@@ -1265,6 +1265,8 @@ open class YQWaterfallAdView @JvmOverloads constructor(
             // extra ids.
             initAdView()
             rootContainer?.setOnTouchListener(null)
+            adButtonText?.setOnClickListener(null)
+            adButtonText?.isClickable = false
             onDarkModeChanged(isDark)
             // Corner radius is reapplied only when setCornerRadius changed it from the 12dp
             // default.
