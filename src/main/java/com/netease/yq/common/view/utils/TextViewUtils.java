@@ -48,9 +48,9 @@ public class TextViewUtils {
         // 高度等于单行高度*行数
         float textHeight = height * view.getLineCount();
 
-        // All four paddings are subtracted from the height, left and right included. For example,
-        // a 100 px view with 10 on each side caps the result at 60.
-        float maxHeight = view.getHeight() - topDrawable - bottomDrawable - leftDrawable - rightDrawable;
+        // Only the top and bottom paddings are subtracted from the height. For example, a 100 px
+        // view with 10 on each side caps the result at 80.
+        float maxHeight = view.getHeight() - topDrawable - bottomDrawable;
         // 高度超出范围直接返回边界值
         return textHeight > maxHeight ? maxHeight : textHeight;
     }
