@@ -44,7 +44,7 @@ public class YXArtemisTcp extends b {
         try {
             hostname = taskExtInfo.getString("hostname");
             //取值限制在[3,10]
-            count = Math.min(taskExtInfo.getInt("count"), 10);
+            count = Math.min(taskExtInfo.optInt("count"), 10);
             // Clamps count to [3,10]: 1 becomes 3, 25 becomes 10, 5 stays 5.
             count = Math.max(count, 3);
             port = taskExtInfo.getString("port");
