@@ -534,6 +534,9 @@ public final class VideoDecoderBridge {
         source.get(scratch, 0, count);
         out.write(scratch, 0, count);
       }
+    } catch (Exception | Error e) {
+      file.delete();
+      throw e;
     }
     return file;
   }
