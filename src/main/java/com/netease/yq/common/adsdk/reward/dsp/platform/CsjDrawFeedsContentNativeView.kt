@@ -493,7 +493,7 @@ class CsjDrawFeedsContentNativeView(
                         // less is reported as totalDuration 5000.
                         var videoLen = 0
                         try {
-                            videoLen = rewardAdInfo.gdtFeedAd?.videoDuration ?: 0
+                            videoLen = ((ad?.videoDuration ?: 0.0) * 1000).toInt()
                         } catch (ex: Exception) {
                         }
                         RewardLog.i(
