@@ -68,6 +68,9 @@ class KSRewardAdDisplay(
                     } else {
                         listener?.onAbortWatch(adInfo)
                     }
+                    UiUtils.runOnUiThread({
+                        onDestroy()
+                    }, 500)
                 }
 
                 override fun onVideoPlayError(errorCode: Int, extra: Int) {
