@@ -45,9 +45,10 @@ class ZyInterstitialAdDisplay(
     private val zyInterstitialListeners = rewardAdInfo.zyAdInterstitialListeners
 
     private fun checkReward() {
-        // Returning here without reposting ends the 1-second loop, so the countdown stops while
-        // the app is in the background and does not resume from this method.
+        // In the background the tick is reposted without counting down, so the countdown pauses
+        // and resumes on return.
         if (!YQAdSdk.inForeground) {
+            handler.postDelayed({ checkReward() }, 1000)
             return
         }
         RewardLog.i(TAG, "checkReward remainSecToMillis:${remainSecToMillis}")
@@ -147,7 +148,8 @@ class ZyInterstitialAdDisplay(
                             adInfoJsonStr.toString()
                         )
                     }
-                    // The countdown restarts on every exposure.
+                    // The countdown restarts on every exposure; an earlier tick chain is dropped.
+                    handler.removeCallbacksAndMessages(null)
                     startShowTimeInMillis = SystemClock.uptimeMillis()
                     rewardTriggered = false
                     // Seconds are converted to milliseconds, so 5 becomes 5000. With no adInfo the
@@ -201,6 +203,7 @@ class ZyInterstitialAdDisplay(
 
                 override fun onAdClosed() {
                     AdLog.d(TAG, "章鱼插屏广告onAdClosed")
+                    handler.removeCallbacksAndMessages(null)
                     // The outcome depends only on whether the countdown reached zero before the ad
                     // closed.
                     if (watchCurAdSuccess) {
