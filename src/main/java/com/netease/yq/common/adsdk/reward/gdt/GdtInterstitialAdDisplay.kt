@@ -84,6 +84,7 @@ class GdtInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, li
     private val onExposureRewardReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             AdLog.d(TAG, "GdtInterstitialAdDisplay " + "onExposureRewardReceiver-onReceive")
+            handler.removeCallbacksAndMessages(null)
             startShowTimeInMillis = SystemClock.uptimeMillis()
             // This is cleared on every exposure broadcast, so each exposure starts a fresh
             // countdown and can grant again.
