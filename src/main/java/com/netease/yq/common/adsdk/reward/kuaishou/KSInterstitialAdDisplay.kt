@@ -89,6 +89,7 @@ class KSInterstitialAdDisplay(
 
                 override fun onAdClosed() {
                     AdLog.d(TAG, "快手onAdClosed")
+                    handler.removeCallbacksAndMessages(null)
                     if (watchCurAdSuccess) {
                         listener?.onWatchedSuccess(adInfo, true)
                     } else {
@@ -121,6 +122,7 @@ class KSInterstitialAdDisplay(
                     }
                     // Each show restarts the countdown from minShowSec, where a null adInfo counts
                     // as 0 seconds.
+                    handler.removeCallbacksAndMessages(null)
                     startShowTimeInMillis = SystemClock.uptimeMillis()
                     rewardTriggered = false
                     minShowSecToMillis = (adInfo?.minShowSec ?: 0).toLong() * 1000
