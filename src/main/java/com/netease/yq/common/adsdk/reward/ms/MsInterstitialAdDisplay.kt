@@ -133,6 +133,7 @@ class MsInterstitialAdDisplay(context: Activity,
 
                 override fun onAdClosed() {
                     AdLog.d(TAG, "美数插屏广告onAdClosed")
+                    handler.removeCallbacks(checkRewardTask)
 
                     if (watchCurAdSuccess) {
                         listener?.onWatchedSuccess(adInfo, true)
