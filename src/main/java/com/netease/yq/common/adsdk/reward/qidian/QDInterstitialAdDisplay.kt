@@ -130,6 +130,7 @@ class QDInterstitialAdDisplay(
                     }
 
                     // Re-arms the one-time reward for this exposure.
+                    handler.removeCallbacksAndMessages(null)
                     rewardTriggered = false
                     // A null or zero minShowSec gives 0, so the first tick goes negative and the
                     // reward fires after 1 s.
