@@ -155,6 +155,7 @@ class BDInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, lis
                         }
                         // Re-arming on exposure lets every exposure start its own minimum-display
                         // countdown.
+                        handler.removeCallbacksAndMessages(null)
                         startShowTimeInMillis = SystemClock.uptimeMillis()
                         rewardTriggered = false
                         // minShowSec is in seconds and is converted to milliseconds, so 3 becomes
@@ -196,6 +197,7 @@ class BDInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, lis
 
                     override fun onAdClose() {
                         AdLog.d(TAG,"百度插屏广告onAdClosed")
+                        handler.removeCallbacksAndMessages(null)
                         // Closing before the countdown finishes reports an abort instead of a
                         // watched success.
                         if (watchCurAdSuccess) {
