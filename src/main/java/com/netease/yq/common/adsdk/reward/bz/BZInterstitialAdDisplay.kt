@@ -99,6 +99,7 @@ class BZInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, lis
                         AdNewTracker.track311_312(it)
                         AdCoreLog.i(AdModuleType.Reward, "${it.category}-${it.location}", AdEventType.Exposure, "${it.localReqId}", 200, "广告曝光成功", "${it.adInfoJsonStr}")
                     }
+                    handler.removeCallbacksAndMessages(null)
                     startShowTimeInMillis = SystemClock.uptimeMillis()
                     // This is cleared on every exposure so a later onAdShown can trigger again.
                     // watchCurAdSuccess is not reset here.
@@ -123,6 +124,7 @@ class BZInterstitialAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo, lis
 
                 override fun onAdClosed() {
                     AdLog.d(TAG, "倍孜插屏广告onAdClosed")
+                    handler.removeCallbacksAndMessages(null)
                     //关闭前先添加回调
                     if (watchCurAdSuccess) {
                         listener?.onWatchedSuccess(adInfo, true) // 标记达到奖励条件，并且是手动操作导致播放结束的，能发放奖励
