@@ -134,6 +134,7 @@ class CsjInterstitialAdDisplay(
                     put("req_uid", adInfo?.reqUid)
                 }.toString()
             )
+            handler.removeCallbacksAndMessages(null)
             startShowTimeInMillis = SystemClock.uptimeMillis()
             // Each onAdShow restarts the countdown and clears the flag, so a later show can grant
             // the reward again.
@@ -193,6 +194,7 @@ class CsjInterstitialAdDisplay(
 
         override fun onAdClose() {
             RewardLog.i(TAG, "onAdClose")
+            handler.removeCallbacksAndMessages(null)
             if (watchCurAdSuccess) {
                 listener?.onWatchedSuccess(adInfo, true)
             } else {
