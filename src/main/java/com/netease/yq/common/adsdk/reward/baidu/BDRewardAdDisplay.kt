@@ -48,6 +48,9 @@ class BDRewardAdDisplay(
         } else {
             listener?.onAbortWatch(adInfo)
         }
+        UiUtils.runOnUiThread({
+            onDestroy()
+        }, 500)
     }
 
     override fun onAdFailed(p0: String?) {
