@@ -140,6 +140,7 @@ public class SigmobRewardAdDisplay(context: Activity, rewardAdInfo: RewardAdInfo
                     } else {
                         listener?.onAbortWatch(adInfo)
                     }
+                    UiUtils.runOnUiThread({ onDestroy() }, 500L)
                 }
 
                 override fun onRewardAdPreLoadSuccess(placementIdParam: String?) {
