@@ -112,11 +112,6 @@ class FetchAdThenWatchCallback(
         }
 
         // A null list sends no issue reports and no Request log, and the listener is told of failure.
-        if (filteredAds == null) {
-            RewardLog.e(fetcher.TAG, "$scene onFetchedFailure for filteredAds null")
-            listener?.onFetchedFailure()
-            return
-        }
         if (filteredAds != null) {
             // Built once and reused by the Success2 and Success3 reports and by the Request log.
             // For ads with reqUid "a" and "b" this gives "a,b".
@@ -682,6 +677,9 @@ class FetchAdThenWatchCallback(
                     )
                 }
             }
+        } else {
+            RewardLog.e(fetcher.TAG, "$scene onFetchedFailure for filteredAds null")
+            listener?.onFetchedFailure()
         }
     }
 }
