@@ -474,7 +474,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
             @Override
             public void onResponse(ClassifiTagBean obj)
             {
-                onTagsLoaded((ClassifiTagBean) obj);
+                onTagsLoaded(obj);
             }
 
             @Override
@@ -646,7 +646,7 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
             @Override
             public void onResponse(ClassifListBean obj)
             {
-                onGamesLoaded((ClassifListBean) obj);
+                onGamesLoaded(obj);
             }
 
             @Override

@@ -219,7 +219,7 @@ public class ExcellentListFragment extends BasePageRecyclerViewFragment<Excellen
         HttpClient.getInstance().request("http://portal.example/avg-portal-api/game/ranking", params, new HttpCallback<ExcellentGameBean>() {
             @Override
             public void onResponse(ExcellentGameBean response) {
-                handleResponse((ExcellentGameBean) response);
+                handleResponse(response);
             }
 
             @Override

@@ -707,7 +707,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             @Override
             public void onResponse(BannerBean response)
             {
-                handleBanner((BannerBean) response);
+                handleBanner(response);
             }
 
             // Network failure falls back to cached data, or to the content already on screen.
@@ -750,7 +750,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             public void onResponse(NewHomeDataBean response)
             {
                 loadingMore = false;
-                handleRecommend((NewHomeDataBean) response);
+                handleRecommend(response);
             }
 
             @Override
@@ -813,7 +813,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             @Override
             public void onResponse(GameHistoryBean response)
             {
-                handleHistory((GameHistoryBean) response);
+                handleHistory(response);
             }
 
             @Override
@@ -849,7 +849,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             @Override
             public void onResponse(MessageCountBean response)
             {
-                handleMessageCount((MessageCountBean) response);
+                handleMessageCount(response);
             }
 
             // Failure keeps the last known counts and leaves the badge as it is.

@@ -671,7 +671,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
                 if (response != null) {
                     // The callback passes the answer parsed as CardDetailBean2. A response
                     // with no data leaves boxData and bigCards unchanged.
-                    CardDetailBean2 cardBoxBean = (CardDetailBean2) response;
+                    CardDetailBean2 cardBoxBean = response;
                     if (cardBoxBean != null && cardBoxBean.getData() != null) {
                         boxData = cardBoxBean.getData();
                         // bigCards is rebuilt from scratch on each response. It mirrors the

@@ -437,7 +437,7 @@ public class DynamicCardListFragment extends
             return;
         }
         int[] positions = new int[2];
-        StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) mGridLayoutManager;
+        StaggeredGridLayoutManager layoutManager = mGridLayoutManager;
         layoutManager.findLastVisibleItemPositions(positions);
         int length = positions[1];
         if (positions[0] > positions[1]) {
@@ -473,7 +473,7 @@ public class DynamicCardListFragment extends
                     try {
                         if (mGridLayoutManager != null && mAdapter != null) {
                             int[] positions = new int[2];
-                            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) mGridLayoutManager;
+                            StaggeredGridLayoutManager layoutManager = mGridLayoutManager;
                             layoutManager.findFirstVisibleItemPositions(positions);
                             mHadShowPosition = positions[0];
                             if (positions[0] > positions[1]) {

@@ -289,7 +289,7 @@ public class HotTopicsFragment
       @Override
       public void onResponse(TopicItemBean paramAnonymousObject)
       {
-        onTopicsLoaded((TopicItemBean)paramAnonymousObject);
+        onTopicsLoaded(paramAnonymousObject);
       }
       
       @Override

@@ -358,7 +358,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 			@Override
 			public void onResponse(TopicItemBean result) {
 				loadingMore = false;
-				handleTopics((TopicItemBean) result);
+				handleTopics(result);
 			}
 
 			@Override

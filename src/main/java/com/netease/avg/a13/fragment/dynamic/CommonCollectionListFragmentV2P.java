@@ -230,7 +230,7 @@ public class CommonCollectionListFragmentV2P extends BasePageRecyclerViewFragmen
                     for (int i = 0; i < mTitleViews.size(); i++) {
                         TextView title1 = mTitleViews.get(i);
                         RelativeLayout titleBg = mTitleLayoutViews.get(i);
-                        if (((TextView) title1).getText().toString().equals(mSelectTag)) {
+                        if (title1.getText().toString().equals(mSelectTag)) {
                             title1.setTextColor(Color.parseColor("#FF799C"));
                             title1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                             title1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

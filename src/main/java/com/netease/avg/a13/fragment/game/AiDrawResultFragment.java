@@ -1330,7 +1330,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                                         public void run() {
                                             Glide.with(getContext())
                                                     .load(downPath)
-                                                    .into((ImageView) mAiDrawResultShare);
+                                                    .into(mAiDrawResultShare);
                                             // This is the second post of mShowShareDialogRunnable
                                             // and closes the dialog opened at the top of this
                                             // case.
@@ -1365,7 +1365,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                     }
                     Glide.with(getContext())
                             .load(waterMaskPath)
-                            .into((ImageView) mAiDrawResultShare);
+                            .into(mAiDrawResultShare);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
