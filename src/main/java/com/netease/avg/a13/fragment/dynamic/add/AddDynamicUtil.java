@@ -236,7 +236,7 @@ public class AddDynamicUtil implements A13CaptchaManager.InitListener {
      * mTopicId.
      */
     public void reEditTopic(String title, String content, String absContent, String imageInfo, String videoInfo, String audioInfo) {
-        WatchManUtil.setIriskToken(new AddDynamicUtil$10(this, title, content, imageInfo, videoInfo, audioInfo, absContent));
+        WatchManUtil.setIriskToken(new AddDynamicUtilReEditTokenCallback(this, title, content, imageInfo, videoInfo, audioInfo, absContent));
     }
 
     /**

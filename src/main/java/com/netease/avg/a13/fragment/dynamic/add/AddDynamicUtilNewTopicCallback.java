@@ -28,10 +28,10 @@ import java.util.Iterator;
  * Handles the server reply for a new topic's publish request. Unlike an edit, the new topic's id
  * comes from the response data.
  */
-class AddDynamicUtil$9$1 extends ResultCallback<PublishTopicBean> {
+class AddDynamicUtilNewTopicCallback extends ResultCallback<PublishTopicBean> {
     public final AddDynamicUtilTokenCallback this$1;
 
-    public AddDynamicUtil$9$1(AddDynamicUtilTokenCallback outer) {
+    public AddDynamicUtilNewTopicCallback(AddDynamicUtilTokenCallback outer) {
         this.this$1 = outer;
     }
 

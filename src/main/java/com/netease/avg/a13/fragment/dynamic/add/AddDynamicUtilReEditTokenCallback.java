@@ -34,7 +34,7 @@ import java.util.List;
  * Runs once the anti-cheat token request for a topic edit returns. It holds the edit's title, text
  * and media strings so that a captcha retry can pass the same values back to reEditTopic.
  */
-class AddDynamicUtil$10 implements GetTokenCallback {
+class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
     public final AddDynamicUtil this$0;
     public final String val$audioInfo;
     public final String val$content;
@@ -255,7 +255,7 @@ class AddDynamicUtil$10 implements GetTokenCallback {
     }
 
 
-    public AddDynamicUtil$10(AddDynamicUtil this$0, String str, String str2, String str3, String str4, String str5, String str6) {
+    public AddDynamicUtilReEditTokenCallback(AddDynamicUtil this$0, String str, String str2, String str3, String str4, String str5, String str6) {
         this.this$0 = this$0;
         this.val$title = str;
         this.val$content = str2;
