@@ -29,17 +29,17 @@ import java.util.Iterator;
  * comes from the response data.
  */
 class AddDynamicUtilNewTopicCallback extends ResultCallback<PublishTopicBean> {
-    public final AddDynamicUtilTokenCallback this$1;
+    public final AddDynamicUtilTokenCallback tokenCallback;
 
-    public AddDynamicUtilNewTopicCallback(AddDynamicUtilTokenCallback outer) {
-        this.this$1 = outer;
+    public AddDynamicUtilNewTopicCallback(AddDynamicUtilTokenCallback tokenCallback) {
+        this.tokenCallback = tokenCallback;
     }
 
     @Override
     public void onFailure(String str) {
         ToastUtil.getInstance().toast(str);
-        this.this$1.util.disDialog();
-        this.this$1.util.disDialog1();
+        this.tokenCallback.util.disDialog();
+        this.tokenCallback.util.disDialog1();
     }
 
     @Override
@@ -47,8 +47,8 @@ class AddDynamicUtilNewTopicCallback extends ResultCallback<PublishTopicBean> {
         if (publishTopicBean != null && publishTopicBean.getState() != null && publishTopicBean.getState().getCode() == 200000) {
             // Set before the attachment check, so a detached fragment still counts the topic as
             // published.
-            this.this$1.util.mPublishSuccess = true;
-            if (this.this$1.util.mActivity == null || !this.this$1.util.isAdded()) {
+            this.tokenCallback.util.mPublishSuccess = true;
+            if (this.tokenCallback.util.mActivity == null || !this.tokenCallback.util.isAdded()) {
                 return;
             }
             ImageLoadManager.sFilePickerCache.clear();
@@ -68,21 +68,21 @@ class AddDynamicUtilNewTopicCallback extends ResultCallback<PublishTopicBean> {
             CollectionEntryView.mTopicsAddedList.clear();
             AddThemeFragment.mGameId = 0;
             ToastUtil.getInstance().toast("发布成功");
-            if (!TextUtils.isEmpty(this.this$1.util.mDraftId)) {
-                this.this$1.util.mTopicDraftDaoUtils.deleteItem(this.this$1.util.mDraftId);
-            } else if (!(this.this$1.util.mDataBean == null || TextUtils.isEmpty(this.this$1.util.mDataBean.getDraftId()))) {
-                this.this$1.util.mTopicDraftDaoUtils.deleteItem(this.this$1.util.mDataBean.getDraftId());
+            if (!TextUtils.isEmpty(this.tokenCallback.util.mDraftId)) {
+                this.tokenCallback.util.mTopicDraftDaoUtils.deleteItem(this.tokenCallback.util.mDraftId);
+            } else if (!(this.tokenCallback.util.mDataBean == null || TextUtils.isEmpty(this.tokenCallback.util.mDataBean.getDraftId()))) {
+                this.tokenCallback.util.mTopicDraftDaoUtils.deleteItem(this.tokenCallback.util.mDataBean.getDraftId());
             }
             AddDynamicPopupView.mFromEdit = false;
             AddDynamicPopupView.mVideoPath = "";
-            this.this$1.util.disDialog();
-            this.this$1.util.disDialog1();
+            this.tokenCallback.util.disDialog();
+            this.tokenCallback.util.disDialog1();
             ImageCatchUtil.clearVideoEdit();
             // The editor is popped first. The detail page then opens only if the response carries
             // data.
-            A13FragmentManager.getInstance().popTopFragment(this.this$1.util.mActivity);
+            A13FragmentManager.getInstance().popTopFragment(this.tokenCallback.util.mActivity);
             if (publishTopicBean.getData() != null) {
-                A13FragmentManager.getInstance().startShareActivity(this.this$1.util.mActivity, new MainDynamicDetailFragment(publishTopicBean.getData().getId(), 4, false).setFromPageParamInfo(this.this$1.util.mPageParamBean));
+                A13FragmentManager.getInstance().startShareActivity(this.tokenCallback.util.mActivity, new MainDynamicDetailFragment(publishTopicBean.getData().getId(), 4, false).setFromPageParamInfo(this.tokenCallback.util.mPageParamBean));
             }
         } else if (publishTopicBean != null && publishTopicBean.getState() != null && (publishTopicBean.getState().getCode() == 522008 || publishTopicBean.getState().getCode() == 522009 || publishTopicBean.getState().getCode() == 533003)) {
             if (publishTopicBean.getState().getCode() != 533003) {
@@ -91,43 +91,43 @@ class AddDynamicUtilNewTopicCallback extends ResultCallback<PublishTopicBean> {
             if (UserInfo.doAddToken >= 10) {
                 A13SdkLogManager.getInstance().openLog(-1, 235674, new Gson().toJson(publishTopicBean));
             }
-            this.this$1.util.mShowCaptchaRunnable = new Runnable() {
+            this.tokenCallback.util.mShowCaptchaRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    this$1.util.disDialog();
-                    if (this$1.util.mCaptchaManager != null && this$1.util.isAdded()) {
-                        this$1.util.mCaptchaManager.setDoAgainListener(new A13CaptchaManager.DoAgainListener() {
+                    tokenCallback.util.disDialog();
+                    if (tokenCallback.util.mCaptchaManager != null && tokenCallback.util.isAdded()) {
+                        tokenCallback.util.mCaptchaManager.setDoAgainListener(new A13CaptchaManager.DoAgainListener() {
                             @Override
                             public void doAgain() {
                                 // After the captcha passes, publishTopic runs again with the same
                                 // captured values.
-                                this$1.util.publishTopic(this$1.title, this$1.content, this$1.absContent, this$1.imageInfo, this$1.videoInfo, this$1.audioInfo);
+                                tokenCallback.util.publishTopic(tokenCallback.title, tokenCallback.content, tokenCallback.absContent, tokenCallback.imageInfo, tokenCallback.videoInfo, tokenCallback.audioInfo);
                             }
                         });
-                        this$1.util.mCaptchaManager.startCaptcha();
+                        tokenCallback.util.mCaptchaManager.startCaptcha();
                     }
                 }
             };
-            if (this.this$1.util.mHandler != null) {
-                this.this$1.util.mHandler.post(this.this$1.util.mShowCaptchaRunnable);
+            if (this.tokenCallback.util.mHandler != null) {
+                this.tokenCallback.util.mHandler.post(this.tokenCallback.util.mShowCaptchaRunnable);
             }
         } else if (publishTopicBean != null && publishTopicBean.getState() != null) {
             // Any parse or delete exception is swallowed, for example when videoInfo is empty or
             // not a JSON array. This keeps the toast and dialog dismissal below running.
             try {
                 // only the first video entry with a thumbnail has its uploaded files removed
-                for (JsonElement asJsonObject : new JsonParser().parse(this.this$1.videoInfo).getAsJsonArray()) {
+                for (JsonElement asJsonObject : new JsonParser().parse(this.tokenCallback.videoInfo).getAsJsonArray()) {
                     VideoInfoBean videoInfoBean = new Gson().fromJson(asJsonObject, VideoInfoBean.class);
                     if (videoInfoBean != null && !TextUtils.isEmpty(videoInfoBean.getThumbnail())) {
-                        this.this$1.util.deleteFpFile("TOPIC_IMAGE", videoInfoBean.getCover());
-                        this.this$1.util.deleteFpFile("TOPIC_IMAGE", videoInfoBean.getThumbnail());
-                        this.this$1.util.deleteFpFile("TOPIC_VIDEO", videoInfoBean.getRes());
+                        this.tokenCallback.util.deleteFpFile("TOPIC_IMAGE", videoInfoBean.getCover());
+                        this.tokenCallback.util.deleteFpFile("TOPIC_IMAGE", videoInfoBean.getThumbnail());
+                        this.tokenCallback.util.deleteFpFile("TOPIC_VIDEO", videoInfoBean.getRes());
                         break;
                     }
                 }
             } catch (Exception e) {
             }
-            this.this$1.util.disDialog();
+            this.tokenCallback.util.disDialog();
             ToastUtil.getInstance().toast(publishTopicBean.getState().getMessage());
             if (UserInfo.doAddToken >= 10) {
                 A13SdkLogManager.getInstance().openLog(-1, 235674, new Gson().toJson(publishTopicBean));
@@ -135,7 +135,7 @@ class AddDynamicUtilNewTopicCallback extends ResultCallback<PublishTopicBean> {
         }
         // Runs after every branch except success with a detached fragment. On success both dialogs
         // are dismissed twice.
-        this.this$1.util.disDialog();
-        this.this$1.util.disDialog1();
+        this.tokenCallback.util.disDialog();
+        this.tokenCallback.util.disDialog1();
     }
 }

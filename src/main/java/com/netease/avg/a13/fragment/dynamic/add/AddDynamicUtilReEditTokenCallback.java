@@ -35,13 +35,13 @@ import java.util.List;
  * and media strings so that a captcha retry can pass the same values back to reEditTopic.
  */
 class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
-    public final AddDynamicUtil this$0;
-    public final String val$audioInfo;
-    public final String val$content;
-    public final String val$imageInfo;
-    public final String val$title;
-    public final String val$videoInfo;
-    public final String val$absContent;
+    public final AddDynamicUtil util;
+    public final String audioInfo;
+    public final String content;
+    public final String imageInfo;
+    public final String title;
+    public final String videoInfo;
+    public final String absContent;
 
     @Override
     public void onResult(AntiCheatResult antiCheatResult) {
@@ -53,41 +53,41 @@ class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
                 AddTopicParam param = new AddTopicParam();
-                param.setTitle(val$title);
-                param.setType(this.this$0.mDynamicType);
-                if (this.this$0.mPageParamBean != null) {
-                    param.setPageType(this.this$0.mPageParamBean.getPageType());
-                    param.setPageDetailType(this.this$0.mPageParamBean.getPageDetailType());
-                    if (this.this$0.mPageParamBean.getFromPage() != null) {
-                        param.setFromPageType(this.this$0.mPageParamBean.getFromPage().getPageType());
-                        param.setFromPageDetailType(this.this$0.mPageParamBean.getFromPage().getPageDetailType());
+                param.setTitle(title);
+                param.setType(this.util.mDynamicType);
+                if (this.util.mPageParamBean != null) {
+                    param.setPageType(this.util.mPageParamBean.getPageType());
+                    param.setPageDetailType(this.util.mPageParamBean.getPageDetailType());
+                    if (this.util.mPageParamBean.getFromPage() != null) {
+                        param.setFromPageType(this.util.mPageParamBean.getFromPage().getPageType());
+                        param.setFromPageDetailType(this.util.mPageParamBean.getFromPage().getPageDetailType());
                     }
                 }
                 param.setSessionId(A13LogManager.TOPIC_SESSION_ID);
-                param.setContent(val$content);
-                // The abstract is always sent as null. val$absContent is kept only so a captcha
+                param.setContent(content);
+                // The abstract is always sent as null. absContent is kept only so a captcha
                 // retry can hand it back to reEditTopic.
                 param.setContentAbstract(null);
-                param.setImageInfo(val$imageInfo);
-                param.setVideoInfo(val$videoInfo);
-                param.setAudioInfo(val$audioInfo);
+                param.setImageInfo(imageInfo);
+                param.setVideoInfo(videoInfo);
+                param.setAudioInfo(audioInfo);
                 // Word count and game id are set only when positive. A value of 0 leaves the
                 // AddTopicParam default in place.
-                if (this.this$0.mWordCount > 0) {
-                    param.setWordCount(this.this$0.mWordCount);
+                if (this.util.mWordCount > 0) {
+                    param.setWordCount(this.util.mWordCount);
                 }
                 if (AddThemeFragment.mReEditGameId > 0) {
                     param.setFromGameId(AddThemeFragment.mReEditGameId);
                 }
 
-                if (this.this$0.mCollectionBean != null) {
-                    param.setTopicCollectionId(this.this$0.mCollectionBean.getId());
+                if (this.util.mCollectionBean != null) {
+                    param.setTopicCollectionId(this.util.mCollectionBean.getId());
                 }
                 // Null or empty names are skipped. If every name is blank, an empty list is still
                 // set.
-                if (this.this$0.mAtUserName != null && this.this$0.mAtUserName.size() > 0) {
+                if (this.util.mAtUserName != null && this.util.mAtUserName.size() > 0) {
                     List<AddTopicParam.AtUserBean> atUsers = new ArrayList();
-                    Iterator it = this.this$0.mAtUserName.iterator();
+                    Iterator it = this.util.mAtUserName.iterator();
                     while (it.hasNext()) {
                         String userName = (String)it.next();
                         if (!TextUtils.isEmpty(userName)) {
@@ -129,37 +129,37 @@ class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
                 // The new token goes out together with any captcha validate value from an earlier
                 // attempt.
                 param.setIriskToken(token);
-                if (this.this$0.mCaptchaManager != null) {
-                    param.setValidate(this.this$0.mCaptchaManager.getmValidate());
+                if (this.util.mCaptchaManager != null) {
+                    param.setValidate(this.util.mCaptchaManager.getmValidate());
                 }
                 // The AI description is sent only when the switch is 1 and the text is non-empty.
                 // Otherwise it is an empty string rather than null, so the default Gson still
                 // writes the field.
-                if (this.this$0.mAiDesOpen == 1 && !TextUtils.isEmpty(this.this$0.mAiDesString)) {
-                    param.setAiDesc(this.this$0.mAiDesString);
+                if (this.util.mAiDesOpen == 1 && !TextUtils.isEmpty(this.util.mAiDesString)) {
+                    param.setAiDesc(this.util.mAiDesString);
                 } else {
                     param.setAiDesc("");
                 }
 
-                if(this.this$0.mFragment instanceof MaterialAddPicsFragment){
+                if(this.util.mFragment instanceof MaterialAddPicsFragment){
                     param.setSpecialThemeType(2);
                 }
 
                 String json = gson.toJson(param);
                 StringBuilder sb = new StringBuilder();
                 sb.append("http://portal.example/avg-portal-api/topic").append("/").
-                        append(this.this$0.mTopicId);
+                        append(this.util.mTopicId);
                 // Once an earlier request has succeeded, later token results send nothing. This
                 // stops the same edit from being sent twice.
-                if (this.this$0.mPublishSuccess) {
+                if (this.util.mPublishSuccess) {
                     return;
                 }
                 OkHttpManager.getInstance().putAsyn(sb.toString(), json, new ResultCallback<PublishTopicBean>() {
                     @Override
                     public void onFailure(String msg) {
                         ToastUtil.getInstance().toast(msg);
-                        this$0.disDialog();
-                        this$0.disDialog1();
+                        util.disDialog();
+                        util.disDialog1();
                     }
 
                     @Override
@@ -167,8 +167,8 @@ class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
                         if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                             // The flag is set before the attachment check. So even when the
                             // fragment is gone, no further request goes out for this edit.
-                            this$0.mPublishSuccess = true;
-                            if (this$0.mActivity == null || !this$0.isAdded()) {
+                            util.mPublishSuccess = true;
+                            if (util.mActivity == null || !util.isAdded()) {
                                 return;
                             }
                             // The shared static state (picker cache, theme lists, game ids) is
@@ -178,37 +178,37 @@ class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
                             // For a video topic with a replaced video, the old cover, thumbnail
                             // and video files are deleted, and only after the server accepted the
                             // edit.
-                            if (this$0.mDynamicType == 3 && this$0.mDelVideoInfoBean != null) {
-                                this$0.deleteFpFile("TOPIC_IMAGE", this$0.mDelVideoInfoBean.getCover());
-                                this$0.deleteFpFile("TOPIC_IMAGE", this$0.mDelVideoInfoBean.getThumbnail());
-                                this$0.deleteFpFile("TOPIC_VIDEO", this$0.mDelVideoInfoBean.getRes());
+                            if (util.mDynamicType == 3 && util.mDelVideoInfoBean != null) {
+                                util.deleteFpFile("TOPIC_IMAGE", util.mDelVideoInfoBean.getCover());
+                                util.deleteFpFile("TOPIC_IMAGE", util.mDelVideoInfoBean.getThumbnail());
+                                util.deleteFpFile("TOPIC_VIDEO", util.mDelVideoInfoBean.getRes());
                             }
                             ToastUtil.getInstance().toast("修改成功");
-                            if (!TextUtils.isEmpty(this$0.mDraftId)) {
-                                this$0.mTopicDraftDaoUtils.deleteItem(this$0.mDraftId);
-                            } else if (this$0.mDataBean != null && !TextUtils.isEmpty(this$0.mDataBean.getDraftId())) {
-                                this$0.mTopicDraftDaoUtils.deleteItem(this$0.mDataBean.getDraftId());
+                            if (!TextUtils.isEmpty(util.mDraftId)) {
+                                util.mTopicDraftDaoUtils.deleteItem(util.mDraftId);
+                            } else if (util.mDataBean != null && !TextUtils.isEmpty(util.mDataBean.getDraftId())) {
+                                util.mTopicDraftDaoUtils.deleteItem(util.mDataBean.getDraftId());
                             }
                             AddThemeFragment.mAddedList.clear();
                             CollectionEntryView.mTopicsAddedList.clear();
                             AddThemeFragment.mGameId = 0;
                             AddThemeFragment.mReEditGameId = 0;
-                            this$0.disDialog();
+                            util.disDialog();
                             ImageCatchUtil.clearVideoEdit();
                             // The detail page opens with mDataBean's id when present, or else with
                             // mTopicId for a video edit with a positive id. In any other case no
                             // page opens.
-                            if (this$0.mDataBean != null) {
-                                int topicId = this$0.mDataBean.getId();
-                                A13FragmentManager.getInstance().startShareActivity(this$0.mActivity,
-                                        new MainDynamicDetailFragment(topicId, 4, false).setFromPageParamInfo(this$0.mPageParamBean));
-                            } else if (this$0.mVideoInfoBean != null && this$0.mTopicId > 0) {
-                                int topicId = this$0.mTopicId;
-                                A13FragmentManager.getInstance().startShareActivity(this$0.mActivity,
-                                        new MainDynamicDetailFragment(topicId, 4, false).setFromPageParamInfo(this$0.mPageParamBean));
+                            if (util.mDataBean != null) {
+                                int topicId = util.mDataBean.getId();
+                                A13FragmentManager.getInstance().startShareActivity(util.mActivity,
+                                        new MainDynamicDetailFragment(topicId, 4, false).setFromPageParamInfo(util.mPageParamBean));
+                            } else if (util.mVideoInfoBean != null && util.mTopicId > 0) {
+                                int topicId = util.mTopicId;
+                                A13FragmentManager.getInstance().startShareActivity(util.mActivity,
+                                        new MainDynamicDetailFragment(topicId, 4, false).setFromPageParamInfo(util.mPageParamBean));
                             }
-                            EventBus.getDefault().post(new PublishTopicEvent(this$0.mTopicId));
-                            A13FragmentManager.getInstance().popTopFragment(this$0.mActivity);
+                            EventBus.getDefault().post(new PublishTopicEvent(util.mTopicId));
+                            A13FragmentManager.getInstance().popTopFragment(util.mActivity);
                         } else if (response != null && response.getState() != null && (response.getState().getCode() == 522008 || response.getState().getCode() == 522009 || response.getState().getCode() == 533003)) {
                             if (response.getState().getCode() != 533003) {
                                 ToastUtil.getInstance().toast(response.getState().getMessage());
@@ -217,28 +217,28 @@ class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
                             if (UserInfo.doAddToken >= 10) {
                                 A13SdkLogManager.getInstance().openLog(-1, 235673, new Gson().toJson(response));
                             }
-                            this$0.mShowCaptchaRunnable = new Runnable() {
+                            util.mShowCaptchaRunnable = new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    this$0.disDialog();
-                                    if (this$0.mCaptchaManager != null && this$0.isAdded()) {
-                                        this$0.mCaptchaManager.setDoAgainListener(new A13CaptchaManager.DoAgainListener() {
+                                    util.disDialog();
+                                    if (util.mCaptchaManager != null && util.isAdded()) {
+                                        util.mCaptchaManager.setDoAgainListener(new A13CaptchaManager.DoAgainListener() {
 
                                             @Override
                                             public void doAgain() {
-                                                this$0.reEditTopic(val$title, val$content, val$absContent, val$imageInfo, val$videoInfo, val$audioInfo);
+                                                util.reEditTopic(title, content, absContent, imageInfo, videoInfo, audioInfo);
                                             }
                                         });
-                                        this$0.mCaptchaManager.startCaptcha();
+                                        util.mCaptchaManager.startCaptcha();
                                     }
                                 }
                             };
-                            if (this$0.mHandler != null) {
-                                this$0.mHandler.post(this$0.mShowCaptchaRunnable);
+                            if (util.mHandler != null) {
+                                util.mHandler.post(util.mShowCaptchaRunnable);
                             }
                         } else if (response != null && response.getState() != null) {
-                            this$0.disDialog();
+                            util.disDialog();
                             ToastUtil.getInstance().toast(response.getState().getMessage());
                             if (UserInfo.doAddToken >= 10) {
                                 A13SdkLogManager.getInstance().openLog(-1, 235673, new Gson().toJson(response));
@@ -246,8 +246,8 @@ class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
                         }
                         // Runs after every branch except success with a detached fragment, which
                         // returned early. On some paths disDialog is called twice.
-                        this$0.disDialog();
-                        this$0.disDialog1();
+                        util.disDialog();
+                        util.disDialog1();
                     }
                 });
             }
@@ -255,13 +255,13 @@ class AddDynamicUtilReEditTokenCallback implements GetTokenCallback {
     }
 
 
-    public AddDynamicUtilReEditTokenCallback(AddDynamicUtil this$0, String str, String str2, String str3, String str4, String str5, String str6) {
-        this.this$0 = this$0;
-        this.val$title = str;
-        this.val$content = str2;
-        this.val$imageInfo = str3;
-        this.val$videoInfo = str4;
-        this.val$audioInfo = str5;
-        this.val$absContent = str6;
+    public AddDynamicUtilReEditTokenCallback(AddDynamicUtil util, String title, String content, String imageInfo, String videoInfo, String audioInfo, String absContent) {
+        this.util = util;
+        this.title = title;
+        this.content = content;
+        this.imageInfo = imageInfo;
+        this.videoInfo = videoInfo;
+        this.audioInfo = audioInfo;
+        this.absContent = absContent;
     }
 }
