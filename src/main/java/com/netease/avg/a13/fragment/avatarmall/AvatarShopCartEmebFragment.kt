@@ -25,9 +25,11 @@ import com.netease.avg.a13.bean.AvatarMallUserWaterMaskBean
 import com.netease.avg.a13.bean.AvatarRemoveShopCartBean
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.bean.AvatarShopCartListBean.DataBean.ListBean
+import com.netease.avg.a13.bean.BaseBean
 import com.netease.avg.a13.bean.OrderStatusBean
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager
 import com.netease.avg.a13.common.view.SwipeItemLayout
+import com.netease.avg.a13.event.CartBuySuccessEvent
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import com.netease.avg.a13.event.VoteStatusChangeEvent
 import com.netease.avg.a13.event.WaterInfoModifiefEvent
@@ -39,8 +41,10 @@ import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.CommonUtil
 import com.netease.avg.a13.util.ToastUtil
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -679,6 +683,42 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
         }
     }
 
+    // Deletes the invalid cart items and removes them from the list on success.
+    internal fun clearCartItemRequest(
+        json: String,
+        list: List<AvatarShopCartListBean.DataBean.ListBean>
+    ): suspend CoroutineScope.() -> Unit = {
+        OkHttpManager.getInstance()
+            .deleteAsyn("http://shop.example/avg-portal-api/mall/cart/invalid", json,
+                object : ResultCallback<BaseBean>() {
+                    override fun onResponse(response: BaseBean?) {
+                        // Only state code 200000 counts as success; a null response, a null state or
+                        // another code shows the server message instead.
+                        if (response != null && response.state != null && response.state.code == 200000) {
+                            ToastUtil.getInstance().toast("\u6e05\u7406\u6210\u529f")
+                            // Adapter updates run on Dispatchers.Main, and the fragment is checked
+                            // again there because it may have been detached by then.
+                            GlobalScope.launch(Dispatchers.Main) {
+                                if (isAdded && !isDetached) {
+                                    mAdapter.data.removeAll(list)
+                                    mAdapter.notifyDataSetChanged()
+                                    mSelectList.clear()
+                                }
+                                // Sent even when the fragment is gone, since the server already
+                                // deleted the items.
+                                EventBus.getDefault().post(CartModifySuccessEvent())
+                            }
+                        } else {
+                            ToastUtil.getInstance().toast(response?.state?.message)
+                        }
+                    }
+
+                    override fun onFailure(info: String) {
+                        ToastUtil.getInstance().toast(info)
+                    }
+                })
+    }
+
     /**
      * Must be called before initRecyclerView so that its click listener gets attached.
      */
@@ -832,6 +872,62 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
                     }
                 }
             })
+    }
+
+    // Shows the payment failure dialog when the order status request itself fails.
+    internal fun checkOrderStatusOnFailure(): suspend CoroutineScope.() -> Unit = {
+        activity?.let {
+            // Runs only while the fragment has an activity to host the dialog.
+            AvatarPayFailDialog(it).show()
+            buyLoadingDialog?.dismiss()
+        }
+    }
+
+    // Purchase succeeded: shows the success dialog, notifies listeners and removes the bought items from the cart.
+    internal fun checkOrderStatusOnResponseSuccess(): suspend CoroutineScope.() -> Unit = {
+        if (isAdded && !isDetached) {
+            buyLoadingDialog?.dismiss()
+            val list: MutableList<Int> = ArrayList()
+            // Null entries are skipped, so only real sku ids are collected.
+            mSelectList.map { item -> item?.let { list.add(it.skuId) } }
+            // Expects at least one selected item; the dialog shows the first plus the count.
+            val bean = mSelectList[0]
+            activity?.let {
+                CartBuyAvatarSuccessDialog(it, bean, mSelectList.size).show()
+            }
+            EventBus.getDefault().post(CartBuySuccessEvent(list))
+            EventBus.getDefault().post(CartModifySuccessEvent())
+            // Must run before clear(), or the bought items would stay in the adapter.
+            mAdapter.data.removeAll(mSelectList)
+            mSelectList.clear()
+            mAdapter.notifyDataSetChanged()
+        }
+    }
+
+    // Polls the order status again after a short delay.
+    internal fun checkOrderStatusRetry(mOrderId: String): suspend CoroutineScope.() -> Unit = {
+        delay(500L)
+        checkOrderStatus(mOrderId)
+    }
+
+    /**
+     * Same handling as a failed status request: failure dialog, then loading dismissed.
+     */
+    internal fun checkOrderStatusOnPayFail(): suspend CoroutineScope.() -> Unit = {
+        activity?.let {
+            AvatarPayFailDialog(it).show()
+            buyLoadingDialog?.dismiss()
+        }
+    }
+
+    /**
+     * Same handling as a failed status request: failure dialog, then loading dismissed.
+     */
+    internal fun checkOrderStatusOnStatusFail(): suspend CoroutineScope.() -> Unit = {
+        activity?.let {
+            AvatarPayFailDialog(it).show()
+            buyLoadingDialog?.dismiss()
+        }
     }
 
     override fun onDestroyView() {
