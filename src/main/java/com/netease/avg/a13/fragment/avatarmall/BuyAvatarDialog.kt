@@ -637,7 +637,7 @@ class BuyAvatarDialog : Dialog {
                 } else {
                     ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
                     GlobalScope.launch (Dispatchers.Main){
-                        OrderResponseFailureNotice2(this@BuyAvatarDialog).invoke()
+                        OrderStatusFailureNotice(this@BuyAvatarDialog).invoke()
                     }
                 }
             }

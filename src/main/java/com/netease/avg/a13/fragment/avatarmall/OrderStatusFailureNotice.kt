@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-class OrderResponseFailureNotice2(private val dialog: BuyAvatarDialog) {
+class OrderStatusFailureNotice(private val dialog: BuyAvatarDialog) {
 
     fun invoke() {
         // Same steps as OrderResponseFailureNotice: end loading, then show the payment-failure
