@@ -472,9 +472,9 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
         HttpClient.getInstance().request("http://portal.example/avg-portal-api/tags/options/mobile", map, new HttpCallback<ClassifiTagBean>()
         {
             @Override
-            public void onResponse(ClassifiTagBean obj)
+            public void onResponse(ClassifiTagBean response)
             {
-                onTagsLoaded(obj);
+                onTagsLoaded(response);
             }
 
             @Override
@@ -644,9 +644,9 @@ public class ClassifFragment extends BasePageRecyclerViewFragment<ClassifListBea
         HttpClient.getInstance().request("http://portal.example/avg-portal-api/tags/game", map, new HttpCallback<ClassifListBean>()
         {
             @Override
-            public void onResponse(ClassifListBean obj)
+            public void onResponse(ClassifListBean response)
             {
-                onGamesLoaded(obj);
+                onGamesLoaded(response);
             }
 
             @Override

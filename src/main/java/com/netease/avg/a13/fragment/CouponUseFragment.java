@@ -324,15 +324,15 @@ public class CouponUseFragment
      * result is false.
      */
     public static boolean isPad(Context context) {
-        boolean b = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        boolean largeScreenLayout = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         float x = metrics.widthPixels / metrics.xdpi;
         float y = metrics.heightPixels / metrics.ydpi;
-        boolean b1 = (x >= 7.0 || y >= 7.0) && (x * 2.0F > y);
-        return b || b1;
+        boolean largeDisplay = (x >= 7.0 || y >= 7.0) && (x * 2.0F > y);
+        return largeScreenLayout || largeDisplay;
     }
 
     @Override

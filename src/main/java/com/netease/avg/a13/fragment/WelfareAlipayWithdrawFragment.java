@@ -162,8 +162,8 @@ public class WelfareAlipayWithdrawFragment extends BaseFragment {
                                         } else {
                                             String mobileNo = response.getData().getMobile();
                                             if (mobileNo.length() > 4){
-                                                String str1 = mobileNo.substring(0, 3);
-                                                String str2 = mobileNo.substring(mobileNo.length() - 4, mobileNo.length());
+                                                String mobilePrefix = mobileNo.substring(0, 3);
+                                                String mobileSuffix = mobileNo.substring(mobileNo.length() - 4, mobileNo.length());
                                             }
                                             // This is an exact string match, so "13800000000"
                                             // against "138 0000 0000" fails and shows the dialog.

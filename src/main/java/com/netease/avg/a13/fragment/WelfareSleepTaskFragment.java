@@ -104,13 +104,13 @@ public class WelfareSleepTaskFragment extends BaseFragment {
             if (startTime > 0 && mWelfareTypeBean.getCurStageId() == 1) {
                 mWelfareTypeBean.setLeftTime(startTime);
                 long totalSecond = mWelfareTypeBean.getLeftTime();
-                // For example, 3725 seconds gives h=1, z=125, min=2 and s=5, which displays as
+                // For example, 3725 seconds gives h=1, secondsPastHour=125, min=2 and s=5, which displays as
                 // 01:02:05.
                 long h = totalSecond / 3600;
 
-                long z = totalSecond % 3600;
-                long min = z / 60;
-                long s = z % 60;
+                long secondsPastHour = totalSecond % 3600;
+                long min = secondsPastHour / 60;
+                long s = secondsPastHour % 60;
                 String leftTime = String.format("%02d", h) + ":" + String.format("%02d", min) + ":" + String.format("%02d", s) + " 后可开启";
 
                 mClaimBtn.setText(leftTime);
@@ -154,9 +154,9 @@ public class WelfareSleepTaskFragment extends BaseFragment {
             long totalSecond = mWelfareTypeBean.getLeftTime();
             long h = totalSecond / 3600;
 
-            long z = totalSecond % 3600;
-            long min = z / 60;
-            long s = z % 60;
+            long secondsPastHour = totalSecond % 3600;
+            long min = secondsPastHour / 60;
+            long s = secondsPastHour % 60;
             String leftTime = String.format("%02d", h) + ":" + String.format("%02d", min) + ":" + String.format("%02d", s) + " 后可开启";
 
             mClaimBtn.setText(leftTime);
@@ -253,9 +253,9 @@ public class WelfareSleepTaskFragment extends BaseFragment {
             long totalDuration = mWelfareTypeBean.getTotalStageAmount();
             long h = totalDuration / 3600;
 
-            long z = totalDuration % 3600;
-            long min = z / 60;
-            long s = z % 60;
+            long secondsPastHour = totalDuration % 3600;
+            long min = secondsPastHour / 60;
+            long s = secondsPastHour % 60;
             String text = "已经睡了" + String.format("%02d", h) + "小时" + String.format("%02d", min) + "分钟了";
 
             // highlight the hours and minutes part

@@ -155,20 +155,20 @@ public class HotTopicsFragment
       return;
     }
     // Fall back to the cached topics before giving up
-    Object localObject2 = null;
-    Object localObject1 = localObject2;
+    Object noTopics = null;
+    Object cachedTopics = noTopics;
     // Each save deletes all rows before inserting, so the cache holds at most one row and only row
     // 0 is read.
     if (this.hotTopicDao.queryAllData() != null)
     {
-      localObject1 = localObject2;
+      cachedTopics = noTopics;
       if (this.hotTopicDao.queryAllData().size() > 0) {
-        localObject1 = ((HotTopicBean)this.hotTopicDao.queryAllData().get(0)).getData();
+        cachedTopics = ((HotTopicBean)this.hotTopicDao.queryAllData().get(0)).getData();
       }
     }
-    if ((localObject1 != null) && (((TopicItemBean)localObject1).getData() != null) && (((TopicItemBean)localObject1).getData().size() > 0))
+    if ((cachedTopics != null) && (((TopicItemBean)cachedTopics).getData() != null) && (((TopicItemBean)cachedTopics).getData().size() > 0))
     {
-      onDataLoaded(((TopicItemBean)localObject1).getData());
+      onDataLoaded(((TopicItemBean)cachedTopics).getData());
       return;
     }
     super.loadDataFail();
@@ -287,9 +287,9 @@ public class HotTopicsFragment
     HttpClient.getInstance().request("http://api.example/avg-portal-api/topic/recommend/manual", localHashMap, new HttpCallback<TopicItemBean>()
     {
       @Override
-      public void onResponse(TopicItemBean paramAnonymousObject)
+      public void onResponse(TopicItemBean response)
       {
-        onTopicsLoaded(paramAnonymousObject);
+        onTopicsLoaded(response);
       }
       
       @Override
@@ -302,21 +302,21 @@ public class HotTopicsFragment
         HotTopicsFragment.this.loadDataFail();
       }
       
-      public void onTopicsLoaded(TopicItemBean paramAnonymousTopicItemBean)
+      public void onTopicsLoaded(TopicItemBean topicItemBean)
       {
         // A null response or null data list does nothing: no rows are appended and the cache is
         // kept.
-        if ((paramAnonymousTopicItemBean != null) && (paramAnonymousTopicItemBean.getData() != null))
+        if ((topicItemBean != null) && (topicItemBean.getData() != null))
         {
           List localList = new ArrayList<>();
-          for (TopicItemBean.DataBean localDataBean : paramAnonymousTopicItemBean.getData()) {
+          for (TopicItemBean.DataBean localDataBean : topicItemBean.getData()) {
             localList.add(localDataBean);
           }
           // Keep the first page cached for offline display
           if (HotTopicsFragment.this.mOffset == 0)
           {
             Gson localGson = new Gson();
-            HotTopicBean localHotTopicBean = new HotTopicBean(localGson.toJson(paramAnonymousTopicItemBean));
+            HotTopicBean localHotTopicBean = new HotTopicBean(localGson.toJson(topicItemBean));
             HotTopicsFragment.this.hotTopicDao.deleteAll();
             HotTopicsFragment.this.hotTopicDao.insertOne(localHotTopicBean);
           }
@@ -418,27 +418,27 @@ public class HotTopicsFragment
     public void removeItemById(int paramInt)
     {
       super.removeItemById(paramInt);
-      Object localObject2 = null;
+      Object match = null;
       // The scan keeps overwriting its pick, so the last row with a matching id is removed and
       // only that one. With no match, nothing changes.
       Iterator localIterator = this.mDataList.iterator();
-      Object localObject1 = localObject2;
+      Object lastMatch = match;
       while (localIterator.hasNext())
       {
         TopicItemBean.DataBean localDataBean = (TopicItemBean.DataBean)localIterator.next();
-        localObject2 = localObject1;
+        match = lastMatch;
         if (localDataBean != null)
         {
-          localObject2 = localObject1;
+          match = lastMatch;
           if (localDataBean.getId() == paramInt) {
-            localObject2 = localDataBean;
+            match = localDataBean;
           }
         }
-        localObject1 = localObject2;
+        lastMatch = match;
       }
-      if ((localObject1 != null) && (this.mDataList.contains(localObject1)))
+      if ((lastMatch != null) && (this.mDataList.contains(lastMatch)))
       {
-        this.mDataList.remove(localObject1);
+        this.mDataList.remove(lastMatch);
         notifyDataSetChanged();
       }
     }

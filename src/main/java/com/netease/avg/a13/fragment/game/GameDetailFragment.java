@@ -2069,12 +2069,12 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         mDiscountTip2.setText(ss);
         // Game discounts below 0.1 are shown as "1折" rather than letting the rounded figure go
         // lower.
-        String str2 = mGameDetailBean.getDiscountV1Info().getGameDiscount() < 0.1 ? "1折" : String.format("%.0f折", mGameDetailBean.getDiscountV1Info().getGameDiscount() * 10);
-        SpannableString ss1 = new SpannableString(str2);
+        String discountText = mGameDetailBean.getDiscountV1Info().getGameDiscount() < 0.1 ? "1折" : String.format("%.0f折", mGameDetailBean.getDiscountV1Info().getGameDiscount() * 10);
+        SpannableString ss1 = new SpannableString(discountText);
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(2f);
         // The span covers everything except the trailing "折", so only the number is drawn at
         // double size.
-        ss1.setSpan(relativeSizeSpan, 0, str2.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(relativeSizeSpan, 0, discountText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mDiscountTip1.setText(ss1);
       } else if (mGameDetailBean.getDiscountV1Info().getGameDiscount() > 0 && mGameDetailBean.getDiscountV1Info().getMinGoodsDiscount() > 0) {
 
@@ -2084,10 +2084,10 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         ss.setSpan(colorSpan, 4, 4 + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mDiscountTip2.setText(ss);
-        String str2 = mGameDetailBean.getDiscountV1Info().getGameDiscount() < 0.1 ? "1折" : String.format("%.0f折", mGameDetailBean.getDiscountV1Info().getGameDiscount() * 10);
-        SpannableString ss1 = new SpannableString(str2);
+        String discountText = mGameDetailBean.getDiscountV1Info().getGameDiscount() < 0.1 ? "1折" : String.format("%.0f折", mGameDetailBean.getDiscountV1Info().getGameDiscount() * 10);
+        SpannableString ss1 = new SpannableString(discountText);
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(2f);
-        ss1.setSpan(relativeSizeSpan, 0, str2.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(relativeSizeSpan, 0, discountText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mDiscountTip1.setText(ss1);
       } else if (mGameDetailBean.getDiscountV1Info().getMinGoodsDiscount() > 0) {
 
@@ -2098,10 +2098,10 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         ss.setSpan(colorSpan, 4, 4 + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mDiscountTip2.setText(ss);
-        String str2 = mGameDetailBean.getDiscountV1Info().getMinGoodsDiscount() < 0.1 ? "1折" : String.format("%.0f折", mGameDetailBean.getDiscountV1Info().getMinGoodsDiscount() * 10);
-        SpannableString ss1 = new SpannableString(str2);
+        String discountText = mGameDetailBean.getDiscountV1Info().getMinGoodsDiscount() < 0.1 ? "1折" : String.format("%.0f折", mGameDetailBean.getDiscountV1Info().getMinGoodsDiscount() * 10);
+        SpannableString ss1 = new SpannableString(discountText);
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(2f);
-        ss1.setSpan(relativeSizeSpan, 0, str2.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(relativeSizeSpan, 0, discountText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mDiscountTip1.setText(ss1);
       }
 
