@@ -574,8 +574,7 @@ public class DiscountCouponFragment extends BasePageRecyclerViewFragment<GuardCo
             mGiftPackagePanel = itemView.findViewById(R.id.rl_gift_package_panel);
             UIUtils.getScreenHeight();
             UIUtils.getScreenWidth();
-            boolean bool = isPad(getContext());
-            if (bool) {
+            if (isPad(getContext())) {
                 // The cast requires the panel's parent in guard_coupon_item_layout to be a
                 // LinearLayout. On tablets, 180 dp side margins narrow the coupon card.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mGiftPackagePanel.getLayoutParams();

@@ -279,8 +279,7 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
          */
         @Override
         public int getItemViewType(int position) {
-            int state = 1;
-            return state;
+            return 1;
         }
 
         @Override

@@ -851,8 +851,7 @@ public class CommonDynamicListFragmentV2P extends BasePageRecyclerViewFragment<T
             } else {
                 view = new DynamicItemView(getContext(), 6);
             }
-            ItemViewHolder holder1 = new ItemViewHolder(view);
-            return holder1;
+            return new ItemViewHolder(view);
         }
 
         @Override

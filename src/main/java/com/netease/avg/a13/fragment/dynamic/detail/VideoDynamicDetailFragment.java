@@ -2113,20 +2113,17 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
                 switch (viewType) {
                     case 1:
                         View view1 = new TopicCommentItemView(getContext(), true);
-                        ItemViewHolder holder1 = new ItemViewHolder(view1);
-                        return holder1;
+                        return new ItemViewHolder(view1);
                     case 2:
                         View loadMoreView = mInflater.inflate(R.layout
                                         .bottom_loading_more_layout, parent,
                                 false);
-                        LoadMoreViewHolder holder2 = new LoadMoreViewHolder(loadMoreView);
-                        return holder2;
+                        return new LoadMoreViewHolder(loadMoreView);
                     case 3:
                         View footerView = mInflater.inflate(R.layout
                                         .bottom_block_fooder_layout, parent,
                                 false);
-                        FooterViewHolder holder3 = new FooterViewHolder(footerView);
-                        return holder3;
+                        return new FooterViewHolder(footerView);
                     default:
                         View view = new TopicCommentItemView(getContext(), true);
                         ItemViewHolder holder = new ItemViewHolder(view);
