@@ -578,8 +578,8 @@ public class DiscountCouponFragment extends BasePageRecyclerViewFragment<GuardCo
                 // The cast requires the panel's parent in guard_coupon_item_layout to be a
                 // LinearLayout. On tablets, 180 dp side margins narrow the coupon card.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mGiftPackagePanel.getLayoutParams();
-                layoutParams.leftMargin = UIUtils.dp2Px((int) (180));
-                layoutParams.rightMargin = UIUtils.dp2Px((int) (180));
+                layoutParams.leftMargin = UIUtils.dp2Px(180);
+                layoutParams.rightMargin = UIUtils.dp2Px(180);
                 mGiftPackagePanel.setLayoutParams(layoutParams);
             }
             mGiftAmount = itemView.findViewById(R.id.gift_amount);
