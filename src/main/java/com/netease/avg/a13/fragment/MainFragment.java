@@ -476,9 +476,9 @@ public class MainFragment extends BaseFragment {
         if (null != mRedPacketViewHelper && mRedPacketViewHelper.mIsInRedRaining) {
             mRedPacketViewHelper.doBack();
             return true;
-        } else if (null != mViewPager && mViewPager.getCurrentItem() == 0 && null != homePageFragment) {
+        } else if (null != mViewPager && mViewPager.getCurrentItem() == HOME_PAGE_INDEX && null != homePageFragment) {
             return homePageFragment.doBack();
-        } else if (null != mViewPager && mViewPager.getCurrentItem() == 1 && null != dynamicHomePageFragment) {
+        } else if (null != mViewPager && mViewPager.getCurrentItem() == COMMUNITY_INDEX && null != dynamicHomePageFragment) {
             return dynamicHomePageFragment.doBack();
         } else if (null != mViewPager && mViewPager.getCurrentItem() == MALL_INDEX
                 && null != todayActMainFragment) {
@@ -1093,7 +1093,7 @@ public class MainFragment extends BaseFragment {
                 // Runs only when the tab actually changed. Entering the home tab refreshes its
                 // data, and any change posts VoiceLineNotifyEvent.
                 if (sPosition != MainFragment.sPosition) {
-                    if (sPosition == 0) {
+                    if (sPosition == HOME_PAGE_INDEX) {
                         if (null != homePageFragment) {
                             homePageFragment.refreshDate();
                         }
@@ -1102,7 +1102,7 @@ public class MainFragment extends BaseFragment {
                 }
                 // From here on MainFragment.sPosition names the tab just painted.
                 MainFragment.sPosition = sPosition;
-                if (sPosition == 0) {
+                if (sPosition == HOME_PAGE_INDEX) {
                     if (mIcHomeTop.getVisibility() != View.VISIBLE) {
                         mIcHome.setVisibility(View.VISIBLE);
                     }
@@ -1306,7 +1306,7 @@ public class MainFragment extends BaseFragment {
                     mUserCenterText.setTextColor(getResources().getColor(R.color.text_color_99));
                 }
                 if (sPosition != MainFragment.sPosition) {
-                    if (sPosition == 0) {
+                    if (sPosition == HOME_PAGE_INDEX) {
                         if (null != homePageFragment) {
                             homePageFragment.refreshDate();
                         }
@@ -1314,7 +1314,7 @@ public class MainFragment extends BaseFragment {
                     EventBus.getDefault().post(new VoiceLineNotifyEvent());
                 }
                 MainFragment.sPosition = sPosition;
-                if (sPosition == 0) {
+                if (sPosition == HOME_PAGE_INDEX) {
                     if (mIcHomeTop.getVisibility() != View.VISIBLE) {
                         mIcHome.setVisibility(View.VISIBLE);
                     }
@@ -1448,14 +1448,14 @@ public class MainFragment extends BaseFragment {
                 A13LogManager.TOPIC_SESSION_ID = "";
                 // Tapping the home tab while it is selected and the to-top icon shows scrolls the
                 // page to the top.
-                if (sPosition == 0 && mIcHomeTop.getVisibility() == View.VISIBLE) {
+                if (sPosition == HOME_PAGE_INDEX && mIcHomeTop.getVisibility() == View.VISIBLE) {
                     homePageFragment.scrollToTop();
                 }
                 A13LogManager.NOW_LOCATION = -1;
                 // Computed before setCurrentItem makes the current item 0. As a result,
                 // doActEntryShow runs only when arriving from another tab.
-                boolean changeTabFlag = mViewPager.getCurrentItem() != 0 && homePageFragment != null;
-                mViewPager.setCurrentItem(0);
+                boolean changeTabFlag = mViewPager.getCurrentItem() != HOME_PAGE_INDEX && homePageFragment != null;
+                mViewPager.setCurrentItem(HOME_PAGE_INDEX);
                 if (changeTabFlag && homePageFragment != null) {
                     homePageFragment.doActEntryShow();
                 }
