@@ -727,7 +727,7 @@ class WelfareCenterDayActiveDialogNew(
                     }
                     val singleAdView: View? = YQAdSdk.getRewardSignIdAdViewForYCY(
                         context, mSiginRewardBtn,
-                        WelfareCenterDayActiveDialogNewRenderAdViewAdView(this)
+                        WelfareCenterDayActiveDialogNewAdViewListener(this)
                     )
                     if (singleAdView != null) {
                         // With an ad present, the panel grows to 279dp and the ad container sits

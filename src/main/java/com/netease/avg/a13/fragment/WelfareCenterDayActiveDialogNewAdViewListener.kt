@@ -4,7 +4,7 @@ import com.netease.yq.common.adsdk.YQAdSdk
 import com.netease.yq.common.adsdk.ad.AdInfo
 import com.netease.yq.common.adsdk.model.RewardSignInViewImageSize
 
-class WelfareCenterDayActiveDialogNewRenderAdViewAdView(
+class WelfareCenterDayActiveDialogNewAdViewListener(
     private val dialog: WelfareCenterDayActiveDialogNew
 ) : YQAdSdk.OnYQRewardSignInViewListener {
 
