@@ -272,7 +272,7 @@ public class NewTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBea
 					if (getView() == null) {
 						return;
 					}
-					((TopicAdapter) adapter).removeById(event.getId());
+					adapter.removeById(event.getId());
 					adapter.notifyDataChanged();
 				}
 			};
