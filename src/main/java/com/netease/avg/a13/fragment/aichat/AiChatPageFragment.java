@@ -2601,7 +2601,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 // Otherwise the next page opens and the mode ends.
                 if (mPageState == PAGE_STATE_FEEDBACK) {
                     if (mReportIds.size() > 0) {
-                        AiChatReportFragment fragment = new AiChatReportFragment(12, mRoleId, "", mReportIds);
+                        AiChatReportFragment fragment = new AiChatReportFragment(AiChatReportFragment.AI_CHAT_FEEDBACK, mRoleId, "", mReportIds);
                         fragment.setFromGameId(mGameId);
                         fragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);
@@ -2611,7 +2611,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                     }
                 } else if (mPageState == PAGE_STATE_REPORT) {
                     if (mReportIds.size() > 0) {
-                        AiChatReportFragment fragment = new AiChatReportFragment(11, mRoleId, "", mReportIds);
+                        AiChatReportFragment fragment = new AiChatReportFragment(AiChatReportFragment.AI_CHAT_REPORT, mRoleId, "", mReportIds);
                         fragment.setFromGameId(mGameId);
                         fragment.setFromPageParamInfo(mPageParamBean);
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);

@@ -870,7 +870,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                             mSharePopView.dismiss();
                             return;
                         case R.id.report_2:
-                            ReportFragment fragment = new ReportFragment(9, mTopicId, mDetailBean.getName());
+                            ReportFragment fragment = new ReportFragment(ReportFragment.COLLECTION, mTopicId, mDetailBean.getName());
                             fragment.setFromPageParamInfo(mPageParamBean);
                             A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                             mSharePopView.dismiss();

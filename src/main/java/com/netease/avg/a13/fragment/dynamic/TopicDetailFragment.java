@@ -972,7 +972,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                         return;
                     case R.id.report_2:
                         A13FragmentManager.getInstance().startActivity(getContext(),
-                                new ReportFragment(7, mPostId, mDetailBean.getName()));
+                                new ReportFragment(ReportFragment.TOPIC_THEME, mPostId, mDetailBean.getName()));
                         mSharePopView.dismiss();
                         return;
                     case R.id.report_3:

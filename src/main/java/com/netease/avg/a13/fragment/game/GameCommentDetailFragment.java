@@ -1412,13 +1412,13 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                 }
                 if (mGameDetail != null && mGameDetail.getData() != null && (mGameDetail.getData().getIsSuperAssistant() == 1 || (AppConfig.sUserBean != null && mGameDetail.getData().getAuthorId() == AppConfig.sUserBean.getId()) || CommonUtil.checkTakenOver(mGameDetail))) {
                     ReportFragment reportFragment =
-                            new ReportFragment(2, mCommentData.getId(), mCommentData.getContent(), true);
+                            new ReportFragment(ReportFragment.GAME_COMMENT, mCommentData.getId(), mCommentData.getContent(), true);
                     reportFragment.setFromGameId(mGameDetail.getData().getId());
                     A13FragmentManager.getInstance().startActivity(getContext(),
                             reportFragment);
                 } else {
                     A13FragmentManager.getInstance().startActivity(getContext(),
-                            new ReportFragment(2, mCommentData.getId(), mCommentData.getContent()));
+                            new ReportFragment(ReportFragment.GAME_COMMENT, mCommentData.getId(), mCommentData.getContent()));
                 }
             }
         };
@@ -2477,7 +2477,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
     @Override
     public void vipReport() {
         ReportFragment mReportFragment =
-                new ReportFragment(3, mLongClickData.getId(), mLongClickData.getContent(), true);
+                new ReportFragment(ReportFragment.GAME_COMMENT_RE, mLongClickData.getId(), mLongClickData.getContent(), true);
         if (mCommentData != null) {
             mReportFragment.setFromGameId(mCommentData.getGameId());
         }
@@ -2497,7 +2497,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
     @Override
     public void report() {
         A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(
-                3, mLongClickData.getId(), mLongClickData.getContent()));
+                ReportFragment.GAME_COMMENT_RE, mLongClickData.getId(), mLongClickData.getContent()));
     }
 
     /**

@@ -689,11 +689,11 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
 
     private void doReport() {
         // Needs a loaded topic detail, since its content goes into the report.
-        ReportFragment reportFragment = new ReportFragment(4, mTopicId, mTopicDetailBean.getContent());
+        ReportFragment reportFragment = new ReportFragment(ReportFragment.TOPIC, mTopicId, mTopicDetailBean.getContent());
         if(mGameDetail != null && mGameDetail.getData() != null) {
             // Super assistants and the game's author get the four-argument report form.
             if(mGameDetail.getData().getIsSuperAssistant() == 1 || (AppConfig.sUserBean != null && mGameDetail.getData().getAuthorId() == AppConfig.sUserBean.getId())) {
-                reportFragment = new ReportFragment(4, mTopicId, mTopicDetailBean.getContent(), true);
+                reportFragment = new ReportFragment(ReportFragment.TOPIC, mTopicId, mTopicDetailBean.getContent(), true);
             }
         }
         if(mFromPageInfo != null) {

@@ -2698,12 +2698,12 @@ public void onEventMainThread1(CloseVideoPlayEvent event) {
      * loadGameDetail has answered.
      */
     private void doReport() {
-        ReportFragment reportFragment = new ReportFragment(4,
+        ReportFragment reportFragment = new ReportFragment(ReportFragment.TOPIC,
                 mTopicId, mTopicDetailBean.getContent());
         if (mGameDetail != null && mGameDetail.getData() != null && (mGameDetail
                 .getData().getIsSuperAssistant() == 1 || (AppConfig.sUserBean != null &&
                 mGameDetail.getData().getAuthorId() == AppConfig.sUserBean.getId()))) {
-            reportFragment = new ReportFragment(4, mTopicId,
+            reportFragment = new ReportFragment(ReportFragment.TOPIC, mTopicId,
                     mTopicDetailBean.getContent(), true);
         }
         if (mFromPageInfo != null) {
