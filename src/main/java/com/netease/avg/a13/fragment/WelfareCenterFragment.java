@@ -1785,22 +1785,22 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 // 10→16. Type 13 maps to 17 unless its status is -1, in which case it falls to the
                 // blank row. Any other type also falls to the blank row.
                 if (bean.getType() == 1) {
-                    return 14;
+                    return DAY_ACTIVE_ACT_ITEM;
                 } else if (bean.getType() == 3) {
-                    return 15;
+                    return REWARD_VIDEO_ACT_ITEM;
                 } else if (bean.getType() == 2) {
-                    return 13;
+                    return OPEN_SCREEN_ACT_ITEM;
                 } else if (bean.getType() == 5) {
-                    return 12;
+                    return GAME_READ_ACT_ITEM;
                 } else if (bean.getType() == 6) {
-                    return 11;
+                    return NOVEL_READ_ACT_ITEM;
                 } else if (bean.getType() == 10) {
-                    return 16;
+                    return RED_PACKET_ACT_ITEM;
                 } else if (bean.getType() == 13) {
                     if (bean.getStatus() == -1) {
                         return 1;
                     } else {
-                        return 17;
+                        return LUCKY_BAG_ACT_ITEM;
                     }
                 } else {
                     return 1;
@@ -1852,31 +1852,31 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                     final View view1 = mInflater.inflate(R.layout.welfare_center_footer_item, parent, false);
                     viewHolder = new FooterViewHolder(view1);
                     break;
-                case 17:
+                case LUCKY_BAG_ACT_ITEM:
                     final View view17 = mInflater.inflate(R.layout.welfare_center_lucky_bag_item_layout, parent, false);
                     viewHolder = new LuckybagViewHolder(view17);
                     break;
-                case 11:
+                case NOVEL_READ_ACT_ITEM:
                     final View view11 = mInflater.inflate(R.layout.welfare_center_novel_read_item_layout, parent, false);
                     viewHolder = new NovelReadViewHolder(view11);
                     break;
-                case 12:
+                case GAME_READ_ACT_ITEM:
                     final View view12 = mInflater.inflate(R.layout.welfare_center_game_read_item_layout, parent, false);
                     viewHolder = new GameReadViewHolder(view12);
                     break;
-                case 13:
+                case OPEN_SCREEN_ACT_ITEM:
                     final View view13 = mInflater.inflate(R.layout.welfare_center_item_layout, parent, false);
                     viewHolder = new OpenScreenItemViewHolder(view13);
                     break;
-                case 14:
+                case DAY_ACTIVE_ACT_ITEM:
                     final View view14 = mInflater.inflate(R.layout.welfare_center_item_layout, parent, false);
                     viewHolder = new DayActiveItemViewHolder(view14);
                     break;
-                case 15:
+                case REWARD_VIDEO_ACT_ITEM:
                     final View view15 = mInflater.inflate(R.layout.welfare_center_item_layout, parent, false);
                     viewHolder = new RewardVideoItemViewHolder(view15);
                     break;
-                case 16:
+                case RED_PACKET_ACT_ITEM:
                     final View view16 = mInflater.inflate(R.layout.welfare_center_item_layout, parent, false);
                     viewHolder = new RedPacketItemViewHolder(view16);
                     break;
