@@ -144,7 +144,7 @@ public class AvgBigWidgetProvider extends AppWidgetProvider {
                                 // Each slot uses its own request code (80002, 80003) so the two
                                 // PendingIntents stay distinct.
                                 PendingIntent openGameDetailPendingIntent = WidgetManager.getOpenGameDetailPendingIntent(context,
-                                        dataBean.getId(), 80002);
+                                        dataBean.getId(), WidgetManager.WIDGET_REQUEST_CODE_BIG_RECENT_WATCH_SMALL_ST);
                                 views.setOnClickPendingIntent(R.id.rl_big_widget_recent_watch_five_small_st,
                                         openGameDetailPendingIntent);
                             } else if (index == 1) {
@@ -158,7 +158,7 @@ public class AvgBigWidgetProvider extends AppWidgetProvider {
                                     WidgetManager.loadGameCover(context, 1, st, vars);
                                 }
                                 PendingIntent openGameDetailPendingIntent = WidgetManager.getOpenGameDetailPendingIntent(context,
-                                        dataBean.getId(), 80003);
+                                        dataBean.getId(), WidgetManager.WIDGET_REQUEST_CODE_BIG_RECENT_WATCH_SMALL_ND);
                                 views.setOnClickPendingIntent(R.id.rl_big_widget_recent_watch_five_small_nd,
                                         openGameDetailPendingIntent);
                             } else {
@@ -218,7 +218,7 @@ public class AvgBigWidgetProvider extends AppWidgetProvider {
         views.setImageViewResource(R.id.iv_big_widget_recent_watch_five_small_nd_bg,
                 R.drawable.widget_recent_watch_default);
         PendingIntent myHistoryPendingIntent = WidgetManager.getGoMyHistoryPendingIntent(context,
-                80004);
+                WidgetManager.WIDGET_REQUEST_CODE_BIG_RECENT_WATCH_BG);
         views.setOnClickPendingIntent(R.id.rl_big_widget_recent_watch_five_small_st, myHistoryPendingIntent);
         views.setOnClickPendingIntent(R.id.rl_big_widget_recent_watch_five_small_nd, myHistoryPendingIntent);
     }
@@ -301,9 +301,9 @@ public class AvgBigWidgetProvider extends AppWidgetProvider {
                         // For this style, the whole-widget click opens history instead of the role
                         // card.
                         views.setOnClickPendingIntent(R.id.fl_big_widget, WidgetManager.getGoMyHistoryPendingIntent(context,
-                                80004));
+                                WidgetManager.WIDGET_REQUEST_CODE_BIG_RECENT_WATCH_BG));
                         views.setOnClickPendingIntent(R.id.rl_big_widget_recent_watch_five_big, WidgetManager.getOpenGameDetailPendingIntent(context, widgetData.getGameId(),
-                                80001));
+                                WidgetManager.WIDGET_REQUEST_CODE_BIG_RECENT_WATCH_BIG));
                         views.setViewVisibility(R.id.ll_recent_watch_layout, View.VISIBLE);
                         if (widgetData.getPainting() != null && !TextUtils.isEmpty(widgetData.getPainting())) {
                             String vars = widgetData.getPainting();

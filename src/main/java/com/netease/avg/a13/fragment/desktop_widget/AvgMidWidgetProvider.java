@@ -316,7 +316,7 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
                     initialViews.setViewVisibility(R.id.ll_mid_recent_watch_layout, View.VISIBLE);
                     // Fixed request codes 100001 to 100003 keep the history and game-detail
                     // PendingIntents apart, so one does not replace another with the same intent.
-                    PendingIntent pendingIntent = WidgetManager.getGoMyHistoryPendingIntent(context, 100001);
+                    PendingIntent pendingIntent = WidgetManager.getGoMyHistoryPendingIntent(context, WidgetManager.WIDGET_REQUEST_CODE_MID_RECENT_WATCH_MORE);
                     initialViews.setOnClickPendingIntent(R.id.fl_mid_widget, pendingIntent);
                     initialViews.setOnClickPendingIntent(R.id.tv_mid_widget_recent_watch_two_more, pendingIntent);
                     // The result arrives asynchronously and is applied on the main handler. Until
@@ -374,17 +374,17 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
                                 if (picIndex == 0) {
                                     widgetTarget1 = new AppWidgetTarget(
                                             context, R.id.iv_mid_polaroid_role_st, initialViews, appWidgetId);
-                                    PendingIntent pendingIntent2 = WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gameId, (int) leadingRoleId, 70001);
+                                    PendingIntent pendingIntent2 = WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gameId, (int) leadingRoleId, WidgetManager.WIDGET_REQUEST_CODE_MID_POLAROID_ST);
                                     initialViews.setOnClickPendingIntent(R.id.rl_mid_polaroid_st, pendingIntent2);
                                 } else if (picIndex == 1) {
                                     widgetTarget1 = new AppWidgetTarget(
                                             context, R.id.iv_mid_polaroid_role_nd, initialViews, appWidgetId);
-                                    PendingIntent pendingIntent2 = WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gameId, (int) leadingRoleId, 70002);
+                                    PendingIntent pendingIntent2 = WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gameId, (int) leadingRoleId, WidgetManager.WIDGET_REQUEST_CODE_MID_POLAROID_ND);
                                     initialViews.setOnClickPendingIntent(R.id.rl_mid_polaroid_nd, pendingIntent2);
                                 } else if (picIndex == 2) {
                                     widgetTarget1 = new AppWidgetTarget(
                                             context, R.id.iv_mid_polaroid_role_rd, initialViews, appWidgetId);
-                                    PendingIntent pendingIntent2 = WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gameId, (int) leadingRoleId, 70003);
+                                    PendingIntent pendingIntent2 = WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gameId, (int) leadingRoleId, WidgetManager.WIDGET_REQUEST_CODE_MID_POLAROID_RD);
                                     initialViews.setOnClickPendingIntent(R.id.rl_mid_polaroid_rd, pendingIntent2);
                                 }
                                 WidgetManager.loadRoleCardImage(context,1, widgetTarget1, url);
@@ -843,7 +843,7 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
                                             WidgetManager.loadGameCover(context, 1, stiCoverTarget, imageUrl);
 
                                         }
-                                        PendingIntent pendingIntent = WidgetManager.getOpenGameDetailPendingIntent(context, dataBean.getId(), 100002);
+                                        PendingIntent pendingIntent = WidgetManager.getOpenGameDetailPendingIntent(context, dataBean.getId(), WidgetManager.WIDGET_REQUEST_CODE_MID_RECENT_WATCH_GMAE_ST);
                                         initialViews.setOnClickPendingIntent(R.id.ll_mid_widget_recent_watch_two_game_st, pendingIntent);
                                     } else if (childCount == 1) {
                                         initialViews.setTextViewText(R.id.tv_mid_widget_recent_watch_two_name_nd, recentWatchTitle(dataBean.getGameName()));
@@ -853,7 +853,7 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
                                                     context, R.id.iv_mid_widget_recent_watch_two_cover_nd, initialViews, appWidgetId);
                                             WidgetManager.loadGameCover(context, 1, ndCoverTarget, imageUrl);
                                         }
-                                        PendingIntent pendingIntent1 = WidgetManager.getOpenGameDetailPendingIntent(context, dataBean.getId(), 100003);
+                                        PendingIntent pendingIntent1 = WidgetManager.getOpenGameDetailPendingIntent(context, dataBean.getId(), WidgetManager.WIDGET_REQUEST_CODE_MID_RECENT_WATCH_GAME_ND);
                                         initialViews.setOnClickPendingIntent(R.id.ll_mid_widget_recent_watch_two_game_nd, pendingIntent1);
                                         break;
                                     }
@@ -886,7 +886,7 @@ public class AvgMidWidgetProvider extends AppWidgetProvider {
         initialViews.setTextViewText(R.id.tv_mid_widget_recent_watch_two_name_nd, "");
         initialViews.setImageViewResource(R.id.iv_mid_widget_recent_watch_two_cover_st, R.drawable.widget_recent_watch_default);
         initialViews.setImageViewResource(R.id.iv_mid_widget_recent_watch_two_cover_nd, R.drawable.widget_recent_watch_default);
-        PendingIntent pendingIntent = WidgetManager.getGoMyHistoryPendingIntent(context, 100001);
+        PendingIntent pendingIntent = WidgetManager.getGoMyHistoryPendingIntent(context, WidgetManager.WIDGET_REQUEST_CODE_MID_RECENT_WATCH_MORE);
         initialViews.setOnClickPendingIntent(R.id.ll_mid_widget_recent_watch_two_game_st, pendingIntent);
         initialViews.setOnClickPendingIntent(R.id.ll_mid_widget_recent_watch_two_game_nd, pendingIntent);
     }

@@ -307,10 +307,10 @@ public class AvgSmallWidgetProvider extends AppWidgetProvider {
 
                                     if (i == 0) {
                                         roleTarget = new AppWidgetTarget(context, R.id.iv_small_polaroid_role_st, remoteViews, new int[]{appWidgetId});
-                                        remoteViews.setOnClickPendingIntent(R.id.rl_small_polaroid_st, WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gId, (int) rId, 90001));
+                                        remoteViews.setOnClickPendingIntent(R.id.rl_small_polaroid_st, WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gId, (int) rId, WidgetManager.WIDGET_REQUEST_CODE_SMALL_POLAROID_ST));
                                     } else if (i == 1) {
                                         roleTarget = new AppWidgetTarget(context, R.id.iv_small_polaroid_role_nd, remoteViews, new int[]{appWidgetId});
-                                        remoteViews.setOnClickPendingIntent(R.id.rl_small_polaroid_nd, WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gId, (int) rId, 90002));
+                                        remoteViews.setOnClickPendingIntent(R.id.rl_small_polaroid_nd, WidgetManager.getOpenRoleCardPendingIntent(context, appWidgetId, (int) gId, (int) rId, WidgetManager.WIDGET_REQUEST_CODE_SMALL_POLAROID_ND));
                                     }
                                     WidgetManager.loadRoleCardImage(context, 1, roleTarget, selectPic);
 
