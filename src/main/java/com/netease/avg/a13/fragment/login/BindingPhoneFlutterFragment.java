@@ -22,7 +22,7 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * The Flutter page that binds a phone number to the account, or (flag 2) changes the bound one.
  * The number is confirmed either by an SMS code or by the carrier's one-tap check; both first get
- * an anti-cheat token (the BindingPhoneFlutterFragment$N callbacks), then send the request and
+ * an anti-cheat token (the A13/A14 *TokenCallback classes), then send the request and
  * answer the Flutter call with a FlutterCallbackBean.
  */
 public class BindingPhoneFlutterFragment extends AvgFlutterFragment {
@@ -80,18 +80,18 @@ public class BindingPhoneFlutterFragment extends AvgFlutterFragment {
             // The A13 SDK accounts and the app's own accounts ask for the code at different
             // servers.
             if (com.netease.a13.util.TextInfoUtil.getIsA13Sdk()) {
-                WatchManUtil.setIriskToken(new BindingPhoneFlutterFragment$10(this, phone, dataHash, callbackBean, result));
+                WatchManUtil.setIriskToken(new A13SmsCodeTokenCallback(this, phone, dataHash, callbackBean, result));
             } else {
-                WatchManUtil.setIriskToken(new BindingPhoneFlutterFragment$11(this, phone, dataHash, callbackBean, result));
+                WatchManUtil.setIriskToken(new A14SmsCodeTokenCallback(this, phone, dataHash, callbackBean, result));
             }
             return true;
         } else if (call.method.equals("binding_phone_page.oneClickBind")) {
             String phone = call.arguments() instanceof String ? (String) call.arguments() : "";
             FlutterCallbackBean callbackBean = newCallbackBean();
             if (com.netease.a13.util.TextInfoUtil.getIsA13Sdk()) {
-                WatchManUtil.setIriskToken(new BindingPhoneFlutterFragment$8(this, callbackBean, phone, result));
+                WatchManUtil.setIriskToken(new A13OneClickTokenCallback(this, callbackBean, phone, result));
             } else {
-                WatchManUtil.setIriskToken(new BindingPhoneFlutterFragment$9(this, phone, callbackBean, result));
+                WatchManUtil.setIriskToken(new A14OneClickTokenCallback(this, phone, callbackBean, result));
             }
             return true;
         }

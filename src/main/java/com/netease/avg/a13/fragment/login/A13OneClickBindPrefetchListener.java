@@ -14,12 +14,12 @@ import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
  * Prefetch listener for one-click binding. It posts to the URL held in accountBind, using the risk
  * token given at construction.
  */
-class BindingPhoneFlutterFragment$8$2 extends QuickLoginPreMobileListener {
+class A13OneClickBindPrefetchListener extends QuickLoginPreMobileListener {
 
-    final BindingPhoneFlutterFragment$8 outer;
+    final A13OneClickTokenCallback outer;
     final String iriskToken;
     final String accountBind;
-    BindingPhoneFlutterFragment$8$2(final BindingPhoneFlutterFragment$8 outer,
+    A13OneClickBindPrefetchListener(final A13OneClickTokenCallback outer,
                                     final String iriskToken,
                                     final String accountBind) {
         this.outer = outer;

@@ -6,13 +6,13 @@ import com.netease.avg.sdk.manager.A13SdkLogManager;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 
 /**
- * Last step of the flag-2 path in $9. It sends the one-click tokens to modifyMobile/v2 with the
- * phone, callback bean and result captured by $9.
+ * Last step of the flag-2 path in A14OneClickTokenCallback. It sends the one-click tokens to
+ * modifyMobile/v2 with the phone, callback bean and result captured by A14OneClickTokenCallback.
  */
-class BindingPhoneFlutterFragment$9$1$1 extends QuickLoginTokenListener {
-	public final BindingPhoneFlutterFragment$9$1 outer;
+class A14OneClickModifyTokenListener extends QuickLoginTokenListener {
+	public final A14OneClickModifyPrefetchListener outer;
 
-	public BindingPhoneFlutterFragment$9$1$1(BindingPhoneFlutterFragment$9$1 listener) {
+	public A14OneClickModifyTokenListener(A14OneClickModifyPrefetchListener listener) {
 		this.outer = listener;
 	}
 

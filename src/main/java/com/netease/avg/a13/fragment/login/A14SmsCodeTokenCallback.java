@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Token callback for the SMS code request. It keeps the fragment, phone number and Flutter reply
  * objects until the token arrives.
  */
-class BindingPhoneFlutterFragment$11 implements
+class A14SmsCodeTokenCallback implements
         GetTokenCallback {
 
     final BindingPhoneFlutterFragment fragment;
@@ -34,7 +34,7 @@ class BindingPhoneFlutterFragment$11 implements
     final HashMap dataHash;
     final MethodChannel.Result result;
     final FlutterCallbackBean callbackBean;
-    BindingPhoneFlutterFragment$11(final BindingPhoneFlutterFragment fragment,
+    A14SmsCodeTokenCallback(final BindingPhoneFlutterFragment fragment,
                                    final String phone, final HashMap dataHash,
                                    final FlutterCallbackBean callbackBean,
                                    final MethodChannel.Result result) {

@@ -20,14 +20,14 @@ import io.flutter.plugin.common.MethodChannel;
  * Runs when the anti-cheat token request returns. Only a result with code 200 goes on; any other
  * result, or null, is answered with a GET_TOKEN_FAIL error.
  */
-class BindingPhoneFlutterFragment$8 implements GetTokenCallback {
+class A13OneClickTokenCallback implements GetTokenCallback {
 	public final BindingPhoneFlutterFragment fragment;
 	public final FlutterCallbackBean callbackBean;
 
 	public final String phone;
 	public final MethodChannel.Result result;
 
-	public BindingPhoneFlutterFragment$8(BindingPhoneFlutterFragment bindingPhoneFlutterFragment,
+	public A13OneClickTokenCallback(BindingPhoneFlutterFragment bindingPhoneFlutterFragment,
 								  FlutterCallbackBean flutterCallbackBean, String str, MethodChannel.Result result)
 	{
 		this.fragment = bindingPhoneFlutterFragment;
@@ -71,14 +71,14 @@ class BindingPhoneFlutterFragment$8 implements GetTokenCallback {
 				// The time is stored before the prefetch starts, so a prefetch that fails still
 				// blocks another attempt for two seconds.
 				BindingPhoneFlutterFragment.mLastOnePassBind = currentTime1;
-				QuickLogin.getInstance().prefetchMobileNumber(new BindingPhoneFlutterFragment$8$1(this, gson));
+				QuickLogin.getInstance().prefetchMobileNumber(new A13OneClickModifyPrefetchListener(this, gson));
 			} else {
 				long currentTime = System.currentTimeMillis();
 				if(currentTime - BindingPhoneFlutterFragment.mLastOnePassBind < 2000) {
 					return;
 				}
 				BindingPhoneFlutterFragment.mLastOnePassBind = currentTime;
-				QuickLogin.getInstance().prefetchMobileNumber(new BindingPhoneFlutterFragment$8$2(this, token, "https://api.example/a13-sdk-api/account/bind"));
+				QuickLogin.getInstance().prefetchMobileNumber(new A13OneClickBindPrefetchListener(this, token, "https://api.example/a13-sdk-api/account/bind"));
 			}
 			L.info("BindingPhoneFragment", "one_click_binding");
 		} else {

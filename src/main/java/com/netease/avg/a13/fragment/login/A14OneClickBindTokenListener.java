@@ -9,13 +9,13 @@ import com.netease.avg.sdk.manager.A13SdkLogManager;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 
 /**
- * Last step of the path in $9 where flag is not 2. It builds the bind request from the one-click
- * tokens and posts it to the URL that $9 chose.
+ * Last step of the path in A14OneClickTokenCallback where flag is not 2. It builds the bind request
+ * from the one-click tokens and posts it to the URL that A14OneClickTokenCallback chose.
  */
-class BindingPhoneFlutterFragment$9$2$1 extends QuickLoginTokenListener {
-	public final BindingPhoneFlutterFragment$9$2 outer;
+class A14OneClickBindTokenListener extends QuickLoginTokenListener {
+	public final A14OneClickBindPrefetchListener outer;
 
-	public BindingPhoneFlutterFragment$9$2$1(BindingPhoneFlutterFragment$9$2 listener) {
+	public A14OneClickBindTokenListener(A14OneClickBindPrefetchListener listener) {
 		this.outer = listener;
 	}
 
@@ -36,11 +36,12 @@ class BindingPhoneFlutterFragment$9$2$1 extends QuickLoginTokenListener {
 		uploadInfo.setSessionId(TextInfoUtil.getSessionId());
 		uploadInfo.setLoginMethod("DUN_ONE_CLICK");
 		uploadInfo.setMobile(this.outer.outer.phone);
-		// The anti-cheat token comes from the $9 result captured in $9$2, not from this callback.
+		// The anti-cheat token comes from the A14OneClickTokenCallback result captured in
+		// A14OneClickBindPrefetchListener, not from this callback.
 		uploadInfo.setIriskToken(this.outer.iriskToken);
 		uploadInfo.setOsName("android");
 		uploadInfo.setLoginMethodParams(new BindAccountParam.LoginMethodDataBean(this.outer.outer.fragment.mYDToken, this.outer.outer.fragment.mAccessToken));
-		// This path reads the A14 callback bean, while $8 reads the A13 one.
+		// This path reads the A14 callback bean, while A13OneClickTokenCallback reads the A13 one.
 		if(this.outer.outer.fragment.mCallbackBeanA14 != null && this.outer.outer.fragment.mCallbackBeanA14.getData() != null && !TextUtils.isEmpty(this.outer.outer.fragment.mCallbackBeanA14.getData().getSignupToken())) {
 			uploadInfo.setSignupToken(this.outer.outer.fragment.mCallbackBeanA14.getData().getSignupToken());
 		}

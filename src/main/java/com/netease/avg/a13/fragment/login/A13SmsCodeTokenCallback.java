@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Token callback for the SMS code request. It holds the fragment, the phone number and the Flutter
  * reply objects until the token arrives.
  */
-class BindingPhoneFlutterFragment$10 implements
+class A13SmsCodeTokenCallback implements
         GetTokenCallback {
 
     final BindingPhoneFlutterFragment fragment;
@@ -34,7 +34,7 @@ class BindingPhoneFlutterFragment$10 implements
     final HashMap dataHash;
     final MethodChannel.Result result;
     final FlutterCallbackBean callbackBean;
-    BindingPhoneFlutterFragment$10(final BindingPhoneFlutterFragment fragment,
+    A13SmsCodeTokenCallback(final BindingPhoneFlutterFragment fragment,
                                    final String phone, final HashMap dataHash,
                                    final FlutterCallbackBean callbackBean,
                                    final MethodChannel.Result result) {

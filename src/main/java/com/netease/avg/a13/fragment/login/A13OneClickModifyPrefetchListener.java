@@ -15,11 +15,11 @@ import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
  * Prefetch listener for one-click mobile modification. On success it fetches the one-pass token
  * and sends it to the modifyMobile v2 endpoint.
  */
-class BindingPhoneFlutterFragment$8$1 extends QuickLoginPreMobileListener {
+class A13OneClickModifyPrefetchListener extends QuickLoginPreMobileListener {
 
-    final BindingPhoneFlutterFragment$8 outer;
+    final A13OneClickTokenCallback outer;
     final Gson gson;
-    BindingPhoneFlutterFragment$8$1(final BindingPhoneFlutterFragment$8 outer,
+    A13OneClickModifyPrefetchListener(final A13OneClickTokenCallback outer,
                                     final Gson gson) {
         this.outer = outer;
         this.gson = gson;

@@ -6,14 +6,14 @@ import com.netease.nis.quicklogin.QuickLogin;
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
 
 /**
- * Prefetch listener for the flag-2 path in $9. On success it starts onePass and passes the Gson on
- * to the token listener. Only whether the two values are non-null is logged.
+ * Prefetch listener for the flag-2 path in A14OneClickTokenCallback. On success it starts onePass
+ * and passes the Gson on to the token listener. Only whether the two values are non-null is logged.
  */
-class BindingPhoneFlutterFragment$9$1 extends QuickLoginPreMobileListener {
-	public final BindingPhoneFlutterFragment$9 outer;
+class A14OneClickModifyPrefetchListener extends QuickLoginPreMobileListener {
+	public final A14OneClickTokenCallback outer;
 	public final Gson gson;
 
-	public BindingPhoneFlutterFragment$9$1(BindingPhoneFlutterFragment$9 callback, Gson gs) {
+	public A14OneClickModifyPrefetchListener(A14OneClickTokenCallback callback, Gson gs) {
 		this.outer = callback;
 		this.gson = gs;
 	}
@@ -22,7 +22,7 @@ class BindingPhoneFlutterFragment$9$1 extends QuickLoginPreMobileListener {
 	public void onGetMobileNumberSuccess(String s, String s1) {
 		String msg = "has111 bind 111 mYDToken : " + (s != null) + " mAccessToken : " + (s1 != null) + " BindingPhoneFlutterFragment a14 FLAG_EXBIND prefetchMobileNumber";
 		A13SdkLogManager.getInstance().openLog(-1, 500607, msg);
-		QuickLogin.getInstance().onePass(new BindingPhoneFlutterFragment$9$1$1(this));
+		QuickLogin.getInstance().onePass(new A14OneClickModifyTokenListener(this));
 	}
 
 	@Override

@@ -21,8 +21,8 @@ import io.flutter.plugin.common.MethodChannel;
  * with a GET_TOKEN_FAIL error.
  * Flag 2 leads to the modifyMobile/v2 request, and any other flag leads to a bind request.
  */
-class BindingPhoneFlutterFragment$9 implements GetTokenCallback {
-    public BindingPhoneFlutterFragment$9(BindingPhoneFlutterFragment bindingPhoneFlutterFragment, String str, FlutterCallbackBean flutterCallbackBean, MethodChannel.Result result)
+class A14OneClickTokenCallback implements GetTokenCallback {
+    public A14OneClickTokenCallback(BindingPhoneFlutterFragment bindingPhoneFlutterFragment, String str, FlutterCallbackBean flutterCallbackBean, MethodChannel.Result result)
     {
         this.fragment = bindingPhoneFlutterFragment;
         this.phone = str;
@@ -67,7 +67,7 @@ class BindingPhoneFlutterFragment$9 implements GetTokenCallback {
                 // Stored before the prefetch, so a failed prefetch still blocks another try for
                 // two seconds.
                 BindingPhoneFlutterFragment.mLastOnePassModify = currentTime1;
-                QuickLogin.getInstance().prefetchMobileNumber(new BindingPhoneFlutterFragment$9$1(this, gson));
+                QuickLogin.getInstance().prefetchMobileNumber(new A14OneClickModifyPrefetchListener(this, gson));
             } else {
                 String url = "https://api.example/a13-sdk-api/account/bind";
                 // mLoginMethod must be non-null here, or equals throws. Only the two union methods
@@ -81,7 +81,7 @@ class BindingPhoneFlutterFragment$9 implements GetTokenCallback {
                 }
                 BindingPhoneFlutterFragment.mLastOnePassModify = currentTime;
                 final String finalUrl = url;
-                QuickLogin.getInstance().prefetchMobileNumber(new BindingPhoneFlutterFragment$9$2(this, token, finalUrl));
+                QuickLogin.getInstance().prefetchMobileNumber(new A14OneClickBindPrefetchListener(this, token, finalUrl));
             }
             L.info("BindingPhoneFragment", "one_click_binding");
         } else {
