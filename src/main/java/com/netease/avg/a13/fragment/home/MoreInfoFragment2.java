@@ -225,8 +225,7 @@ public class MoreInfoFragment2 extends BasePageRecyclerViewFragment<MoreInfoBean
         HttpClient.getInstance().request(requestUrl, params, new HttpCallback<MoreInfoBean2>() {
             @Override
             public void onResponse(MoreInfoBean2 data) {
-                MoreInfoBean2 gamelistBean = (MoreInfoBean2) data;
-                onGameListLoaded(gamelistBean);
+                onGameListLoaded(data);
             }
 
             @Override

@@ -154,8 +154,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         HttpClient.getInstance().request(url, map, new HttpCallback<PTopicCommentBean>() {
             @Override
             public void onResponse(PTopicCommentBean response) {
-                PTopicCommentBean bean = (PTopicCommentBean) response;
-                addComments(bean);
+                addComments(response);
             }
 
             @Override
@@ -533,8 +532,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
                         HttpClient.getInstance().request(url, (HashMap<String, String>) null, new HttpCallback<TopicCommentOne>() {
                             @Override
                             public void onResponse(TopicCommentOne response) {
-                                TopicCommentOne commentOne = (TopicCommentOne) response;
-                                openComment(commentOne);
+                                openComment(response);
                             }
 
                             @Override
@@ -561,8 +559,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
                         HttpClient.getInstance().request(url, (HashMap<String, String>) null, new HttpCallback<TopicCommentOne>() {
                             @Override
                             public void onResponse(TopicCommentOne response) {
-                                TopicCommentOne commentOne = (TopicCommentOne) response;
-                                openComment(commentOne);
+                                openComment(response);
                             }
 
                             @Override

@@ -839,8 +839,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 .getInstance().getRequest(resourceUrl, (HashMap) null, new HttpCallback<CommonBean>() {
             @Override
             public void onResponse(CommonBean response) {
-                CommonBean data = (CommonBean) response;
-                handleConfig(data);
+                handleConfig(response);
             }
 
             @Override

@@ -71,9 +71,8 @@ public class MyTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBean
         params.put("limit", String.valueOf(limit));
         HttpClient.getInstance().request("http://api.example/avg-portal-api/topic/release", params, new HttpCallback<TopicItemBean>() {
             @Override
-            public void onResponse(TopicItemBean obj) {
+            public void onResponse(TopicItemBean data) {
                 mLoadingNextPage = false;
-                TopicItemBean data = (TopicItemBean) obj;
                 List<TopicItemBean.DataBean> handleData = handleTopics(data);
                 // handleTopics never returns null, so a missing or empty response still reaches
                 // dataArrived as an empty list.

@@ -156,8 +156,7 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
         }
         HttpClient.getInstance().request(url, params, new HttpCallback<QuanHistoryBean>() {
             @Override
-            public void onResponse(QuanHistoryBean obj) {
-                QuanHistoryBean data = (QuanHistoryBean) obj;
+            public void onResponse(QuanHistoryBean data) {
                 List<QuanHistoryBean.DataBean> handleData = handleRecords(data);
                 // handleRecords returns null when the response or its data is missing. In that
                 // case neither dataArrived nor loadDataFail runs.
