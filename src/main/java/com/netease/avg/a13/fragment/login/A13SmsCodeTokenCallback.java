@@ -46,11 +46,11 @@ class A13SmsCodeTokenCallback implements
     }
 
     @Override
-    public void onResult(final AntiCheatResult result1) {
+    public void onResult(final AntiCheatResult antiCheatResult) {
         // Only a non-null result with code 200 goes on. Any other outcome ends here, with no SMS
         // request and an error reply to Flutter.
-        if (result1 != null && result1.code == 200) {
-            final String token = result1.token;
+        if (antiCheatResult != null && antiCheatResult.code == 200) {
+            final String token = antiCheatResult.token;
             CommomUtil.getIpInfo(new Runnable() {
                 @Override
                 public void run() {
@@ -159,7 +159,7 @@ class A13SmsCodeTokenCallback implements
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    result.error("GET_TOKEN_FAIL", result1 != null ? String.valueOf(result1.code) : null, null);
+                    result.error("GET_TOKEN_FAIL", antiCheatResult != null ? String.valueOf(antiCheatResult.code) : null, null);
                 }
             });
         }

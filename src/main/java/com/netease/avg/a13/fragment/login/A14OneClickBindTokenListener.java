@@ -20,14 +20,14 @@ class A14OneClickBindTokenListener extends QuickLoginTokenListener {
 	}
 
 	@Override
-	public void onGetTokenSuccess(String s, String s1) {
+	public void onGetTokenSuccess(String ydToken, String accessToken) {
 		// skip a token that was already handled
-		if(s != null && s.equals(this.outer.outer.fragment.mLastYDToken)) {
+		if(ydToken != null && ydToken.equals(this.outer.outer.fragment.mLastYDToken)) {
 			return;
 		}
-		this.outer.outer.fragment.mLastYDToken = s;
-		this.outer.outer.fragment.mYDToken = s;
-		this.outer.outer.fragment.mAccessToken = s1;
+		this.outer.outer.fragment.mLastYDToken = ydToken;
+		this.outer.outer.fragment.mYDToken = ydToken;
+		this.outer.outer.fragment.mAccessToken = accessToken;
 		String msg = "has222 bind 222 mYDToken : " + (this.outer.outer.fragment.mYDToken != null) + " mAccessToken : " + (this.outer.outer.fragment.mAccessToken != null) + " BindingPhoneFlutterFragment a14 one_click_binding onePass";
 		A13SdkLogManager.getInstance().openLog(-1, 500607, msg);
 		Gson gson = new Gson();

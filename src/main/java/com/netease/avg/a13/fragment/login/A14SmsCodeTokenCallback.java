@@ -46,11 +46,11 @@ class A14SmsCodeTokenCallback implements
     }
 
     @Override
-    public void onResult(final AntiCheatResult result1) {
+    public void onResult(final AntiCheatResult antiCheatResult) {
         // Only a non-null result with code 200 continues. Otherwise no request is sent and Flutter
         // gets an error reply.
-        if (result1 != null && result1.code == 200) {
-            final String token = result1.token;
+        if (antiCheatResult != null && antiCheatResult.code == 200) {
+            final String token = antiCheatResult.token;
             CommomUtil.getIpInfo(new Runnable() {
                 @Override
                 public void run() {

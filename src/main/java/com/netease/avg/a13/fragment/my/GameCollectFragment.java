@@ -533,7 +533,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
 
 
     public long mLastClickTime;
-    public long mLastClickTime1;
+    public long mLastCollectToastTime;
 
     /**
      * When collectGameBaen is not null, the collection page is bound in the same main-thread post,
@@ -1439,10 +1439,10 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                             mReloadData = true;
                             loadGameList(0, mLimit, gameId, true);
                             loadGameUpdateInfo();
-                            if (Math.abs(System.currentTimeMillis() - mLastClickTime1) < 1500) {
+                            if (Math.abs(System.currentTimeMillis() - mLastCollectToastTime) < 1500) {
                                 return;
                             }
-                            mLastClickTime1 = System.currentTimeMillis();
+                            mLastCollectToastTime = System.currentTimeMillis();
                             ToastUtil.getInstance().toast("收藏成功");
                         }
 

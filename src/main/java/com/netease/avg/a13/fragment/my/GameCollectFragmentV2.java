@@ -206,7 +206,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
     /**
      * 1500 ms window for the "collected" toast.
      */
-    public long mLastClickTime1;
+    public long mLastCollectToastTime;
 
     @SuppressLint("ValidFragment")
     public GameCollectFragmentV2()
@@ -1817,10 +1817,10 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                             loadGameList(0, mLimit, gameId, true);
                             loadGameUpdateInfo();
                             // The success toast is suppressed within 1500 ms of the previous one.
-                            if (Math.abs(System.currentTimeMillis() - mLastClickTime1) < 1500) {
+                            if (Math.abs(System.currentTimeMillis() - mLastCollectToastTime) < 1500) {
                                 return;
                             }
-                            mLastClickTime1 = System.currentTimeMillis();
+                            mLastCollectToastTime = System.currentTimeMillis();
                             ToastUtil.getInstance().toast("收藏成功");
                         }
 

@@ -90,7 +90,7 @@ public class GamePlayHistoryFragment
     private Runnable mEditStatusRunnable;
 
     private boolean mShowHeader = true;
-    private Runnable mShowEmptyRunnable1;
+    private Runnable mShowEmptyRunnable;
     private MakeSureDialog mMakeSureDialog;
 
     /**
@@ -732,14 +732,14 @@ public class GamePlayHistoryFragment
                             // body counts as an empty page, so paging ends normally.
                             if (response != null && response.getState() != null &&
                                     response.getState().getCode() == 502001) {
-                                mShowEmptyRunnable1 = new Runnable() {
+                                mShowEmptyRunnable = new Runnable() {
                                     @Override
                                     public void run() {
                                         showEmptyView(true, 3);
                                     }
                                 };
                                 if (mHandler != null) {
-                                    mHandler.post(mShowEmptyRunnable1);
+                                    mHandler.post(mShowEmptyRunnable);
                                 }
                                 return;
                             } else {
@@ -962,8 +962,8 @@ public class GamePlayHistoryFragment
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        if (mHandler != null && mShowEmptyRunnable1 != null) {
-            mHandler.removeCallbacks(mShowEmptyRunnable1);
+        if (mHandler != null && mShowEmptyRunnable != null) {
+            mHandler.removeCallbacks(mShowEmptyRunnable);
         }
         if (mHandler != null && mEditStatusRunnable != null) {
             mHandler.removeCallbacks(mEditStatusRunnable);

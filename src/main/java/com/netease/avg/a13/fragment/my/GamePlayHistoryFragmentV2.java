@@ -132,7 +132,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
     private Runnable mDeleteItemRunnable;
     private Runnable mDeleteRunnable;
     private Runnable mReloadRunnable;
-    private Runnable mShowEmptyRunnable1;
+    private Runnable mShowEmptyRunnable;
     private Runnable mEditStatusRunnable;
     /**
      * Set by selectFilter to 0, -2 or -6 for the three filter buttons.
@@ -399,14 +399,14 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                     dataArrived(list);
                 } else if (response != null && response.getState() != null
                         && response.getState().getCode() == 502001) {
-                    mShowEmptyRunnable1 = new Runnable() {
+                    mShowEmptyRunnable = new Runnable() {
                         @Override
                         public void run() {
                             showEmptyView(true, 3);
                         }
                     };
                     if (mHandler != null) {
-                        mHandler.post(mShowEmptyRunnable1);
+                        mHandler.post(mShowEmptyRunnable);
                     }
                     return;
                 } else {
@@ -520,8 +520,8 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
         if (mHandler != null && mReloadRunnable != null) {
             mHandler.removeCallbacks(mReloadRunnable);
         }
-        if (mHandler != null && mShowEmptyRunnable1 != null) {
-            mHandler.removeCallbacks(mShowEmptyRunnable1);
+        if (mHandler != null && mShowEmptyRunnable != null) {
+            mHandler.removeCallbacks(mShowEmptyRunnable);
         }
         if (mHandler != null && mEditStatusRunnable != null) {
             mHandler.removeCallbacks(mEditStatusRunnable);

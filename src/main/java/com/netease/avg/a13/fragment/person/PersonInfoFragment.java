@@ -1239,9 +1239,9 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
 
                 // Scanning first keeps repeated refreshes from appending a second role chat page.
                 if (!hasRole) { //fragment中没有
-                    BaseFragment personSpeechFragment0 = new MyBoxChatRoleFragment(mPersonId);
-                    personSpeechFragment0.setParentPageParamInfo(mPageParamBean);
-                    mFragments.add(personSpeechFragment0);
+                    BaseFragment chatRoleFragment = new MyBoxChatRoleFragment(mPersonId);
+                    chatRoleFragment.setParentPageParamInfo(mPageParamBean);
+                    mFragments.add(chatRoleFragment);
                     // The pager's count reads mFragments.size(), so it must be told the list grew
                     // or the new page stays unreachable.
                     if (mPagerAdapter != null) {

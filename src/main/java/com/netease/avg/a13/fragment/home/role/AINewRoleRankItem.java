@@ -112,7 +112,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                         mNeedShowBeans.clear();
                         mNeedShowGames.clear();
                         int firstCompletelyVisibleItemPosition = Integer.MAX_VALUE;
-                        int firstCompletelyVisibleItemPosition1 = 0;
+                        int lastCompletelyVisibleItemPosition = 0;
                         // Scan every attached child to find the lowest and highest data index
                         // currently on screen.
                         int count = recyclerView.getChildCount();
@@ -130,8 +130,8 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                                 if (pos < firstCompletelyVisibleItemPosition) {
                                     firstCompletelyVisibleItemPosition = pos;
                                 }
-                                if (pos > firstCompletelyVisibleItemPosition1) {
-                                    firstCompletelyVisibleItemPosition1 = pos;
+                                if (pos > lastCompletelyVisibleItemPosition) {
+                                    lastCompletelyVisibleItemPosition = pos;
                                 }
                             }
                         }
@@ -145,15 +145,15 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                         if (firstCompletelyVisibleItemPosition != mStart) {
                             if (firstCompletelyVisibleItemPosition >= mStart) {
                                 start = mEnd;
-                                end = firstCompletelyVisibleItemPosition1;
+                                end = lastCompletelyVisibleItemPosition;
                             } else {
                                 end = mStart;
                                 start = firstCompletelyVisibleItemPosition;
                             }
-                        } else if (firstCompletelyVisibleItemPosition1 != mEnd) {
-                            if (firstCompletelyVisibleItemPosition1 >= mEnd) {
+                        } else if (lastCompletelyVisibleItemPosition != mEnd) {
+                            if (lastCompletelyVisibleItemPosition >= mEnd) {
                                 start = mEnd;
-                                end = firstCompletelyVisibleItemPosition1;
+                                end = lastCompletelyVisibleItemPosition;
                             } else {
                                 end = mStart;
                                 start = firstCompletelyVisibleItemPosition;
@@ -162,7 +162,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                         // Remember this window so the next idle pass can compute the newly
                         // revealed range against it.
                         mStart = firstCompletelyVisibleItemPosition;
-                        mEnd = firstCompletelyVisibleItemPosition1;
+                        mEnd = lastCompletelyVisibleItemPosition;
                         // The location name is built once and reused until getShowBean or
                         // getGameShowSet resets it to empty.
                         if (TextUtils.isEmpty(mLocalName)) {
