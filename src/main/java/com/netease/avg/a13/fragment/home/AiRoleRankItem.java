@@ -109,7 +109,7 @@ public class AiRoleRankItem extends LinearLayout implements HomeItemInterface,
                        if (mRecommendGroupBean != null && mRecommendGroupBean.getRoleAiRankList() != null && mAiRoleLayout.getShowDatas().size() > 0 && mPageParamBean != null) {
                            for (int i = 0; i < mAiRoleLayout.getShowDatas().size(); i++) {
                                NewHomeDataBean.DataBean.GroupBean.RoleAiRankBean
-                                       item = (NewHomeDataBean.DataBean.GroupBean.RoleAiRankBean) mAiRoleLayout.getShowDatas().get(i);
+                                       item = mAiRoleLayout.getShowDatas().get(i);
                                GameShow gameShow = new GameShow();
                                gameShow.setGameId(item.getGameId());
                                // Positions are 1-based and offset by the tab's start. For example,
@@ -243,7 +243,7 @@ public class AiRoleRankItem extends LinearLayout implements HomeItemInterface,
         if (mRecommendGroupBean != null && mRecommendGroupBean.getRoleAiRankList() != null && mAiRoleLayout.getShowDatas().size() > 0 && mPageParamBean != null) {
             for (int i = 0; i < mAiRoleLayout.getShowDatas().size(); i++) {
                 NewHomeDataBean.DataBean.GroupBean.RoleAiRankBean
-                        item = (NewHomeDataBean.DataBean.GroupBean.RoleAiRankBean) mAiRoleLayout.getShowDatas().get(i);
+                        item = mAiRoleLayout.getShowDatas().get(i);
                 GameShow gameShow = new GameShow();
                 gameShow.setGameId(item.getGameId());
                 // Unlike the delayed exposure in onShow, positions here are plain 1-based indices

@@ -163,7 +163,7 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
             // item views are looked up by name ("item1", "item2", ...) through reflection on R.id
             for (int i = 1; i <= mItemNum; i++) {
                 int id = R.id.class.getDeclaredField("item" + i).getInt(R.drawable.class);
-                View item = (View) itemView.findViewById(id);
+                View item = itemView.findViewById(id);
                 item.setVisibility(INVISIBLE);
                 item.setOnClickListener(null);
             }
@@ -239,7 +239,7 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
                 // getGameShowSet and are 1-based. Entries past listTarget's size are skipped.
                 for (int i = 0; i < gameShowSet.getGames().size(); i++) {
                     if (i < listTarget.size()) {
-                        GameShow gameShow = (GameShow) gameShowSet.getGames().get(i);
+                        GameShow gameShow = gameShowSet.getGames().get(i);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("itemId", gameShow.getGameId() + "");
                         map.put("itemType", "GAME");
@@ -735,14 +735,14 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
         TextView reserveStatusV = null;
         if (mItemType == 1) {
             id = R.id.class.getDeclaredField("reserve_view" + (index + 1)).getInt(R.drawable.class);
-            reserveViewP = (View) itemView.findViewById(id);
+            reserveViewP = itemView.findViewById(id);
             id = R.id.class.getDeclaredField("reserve_tag" + (index + 1)).getInt(R.drawable.class);
             reserveTagIV = (ImageView) itemView.findViewById(id);
             id = R.id.class.getDeclaredField("reserve_status" + (index + 1)).getInt(R.drawable.class);
             reserveStatusV = (TextView) itemView.findViewById(id);
         }
         id = R.id.class.getDeclaredField("item" + (index + 1)).getInt(R.drawable.class);
-        View item = (View) itemView.findViewById(id);
+        View item = itemView.findViewById(id);
         item.setVisibility(VISIBLE);
         final int finalIndex = index;
         if (bean != null) {

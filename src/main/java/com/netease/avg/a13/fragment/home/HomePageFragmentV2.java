@@ -218,7 +218,7 @@ public class HomePageFragmentV2 extends BasePageRecyclerViewFragment<HomeDataBea
                         if (!isFlowGameItem(bean) || mHasShowData.contains(bean)) {
                             continue;
                         }
-                        HomeDataBeanV2.DataBean.GroupBean.GameListBean gameBean = (HomeDataBeanV2.DataBean.GroupBean.GameListBean) bean.getGameList().get(0);
+                        HomeDataBeanV2.DataBean.GroupBean.GameListBean gameBean = bean.getGameList().get(0);
                         mHasShowData.add(bean);
                         Map<String, String> map = new HashMap<>();
                         map.put("itemId", gameBean.getId() + "");
@@ -333,7 +333,7 @@ public class HomePageFragmentV2 extends BasePageRecyclerViewFragment<HomeDataBea
                     if (!isFlowGameItem(bean) || mHasShowData.contains(bean)) {
                         continue;
                     }
-                    HomeDataBeanV2.DataBean.GroupBean.GameListBean gameBean = (HomeDataBeanV2.DataBean.GroupBean.GameListBean) bean.getGameList().get(0);
+                    HomeDataBeanV2.DataBean.GroupBean.GameListBean gameBean = bean.getGameList().get(0);
                     mHasShowData.add(bean);
                     Map<String, String> map = new HashMap<>();
                     map.put("itemId", gameBean.getId() + "");

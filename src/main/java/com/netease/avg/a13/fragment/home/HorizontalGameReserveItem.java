@@ -157,7 +157,7 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
                             if (i >= mAdapter.getData().size() || i < 0) {
                                 break;
                             }
-                            NewHomeDataBean.DataBean.GroupBean.GameListBean game = (NewHomeDataBean.DataBean.GroupBean.GameListBean) mAdapter.getData().get(i);
+                            NewHomeDataBean.DataBean.GroupBean.GameListBean game = mAdapter.getData().get(i);
                             if (game == null) {
                                 continue;
                             }
@@ -277,7 +277,7 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
                     break;
                 }
                 NewHomeDataBean.DataBean.GroupBean.GameListBean game =
-                        (NewHomeDataBean.DataBean.GroupBean.GameListBean) mRecommendGroupBean.getGameList().get(i);
+                        mRecommendGroupBean.getGameList().get(i);
                 if (game == null) {
                     continue;
                 }
@@ -342,7 +342,7 @@ public class HorizontalGameReserveItem extends RelativeLayout implements HomeIte
                     break;
                 }
                 NewHomeDataBean.DataBean.GroupBean.GameListBean game =
-                        (NewHomeDataBean.DataBean.GroupBean.GameListBean) mRecommendGroupBean.getGameList().get(i);
+                        mRecommendGroupBean.getGameList().get(i);
                 if (game == null) {
                     continue;
                 }

@@ -579,7 +579,7 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
                 //曝光了
             } else {
                 // A page index beyond the list, or a null page, leaves the id list empty.
-                List<NewHomeDataBean.DataBean.GroupBean.GameListBean> list1 = ((NewHomeDataBean.DataBean.GroupBean.GameRankListBean) mRecommendGroupBean.getGameRankList().get(lastIndex)).getGameList();
+                List<NewHomeDataBean.DataBean.GroupBean.GameListBean> list1 = mRecommendGroupBean.getGameRankList().get(lastIndex).getGameList();
                 mLocalName = mPageParamBean.getPageName1() + "_" + mRecommendGroupBean.getTitle();
                 if (list1 != null) {
                     for (int j = 0; j < 5; j++) {
@@ -625,7 +625,7 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
             if (mHadGameShowIds.contains(lastIndex) || !(mRecommendGroupBean.getGameRankList().size() > lastIndex) || !(mRecommendGroupBean.getGameRankList().get(lastIndex) != null)) {
                 //曝光了
             } else {
-                List<NewHomeDataBean.DataBean.GroupBean.GameListBean> list1 = ((NewHomeDataBean.DataBean.GroupBean.GameRankListBean) mRecommendGroupBean.getGameRankList().get(lastIndex)).getGameList();
+                List<NewHomeDataBean.DataBean.GroupBean.GameListBean> list1 = mRecommendGroupBean.getGameRankList().get(lastIndex).getGameList();
                 mLocalName = mPageParamBean.getPageName1() + "_" + mRecommendGroupBean.getTitle();
                 if (list1 != null) {
                     for (int j = 0; j < 5; j++) {

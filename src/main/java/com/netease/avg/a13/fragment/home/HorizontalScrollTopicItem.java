@@ -173,7 +173,7 @@ public class HorizontalScrollTopicItem extends RelativeLayout implements Recomme
     
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position) {
-            bindItemHolder((BaseViewHolder) holder,position);
+            bindItemHolder(holder,position);
         }
     }
     

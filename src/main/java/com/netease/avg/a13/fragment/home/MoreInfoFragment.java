@@ -501,7 +501,7 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
         for (int i = firstVisible - 1; i <= lastVisible - 1 && i < mAdapter.getData().size(); i++) {
             MoreInfoBean.DataBean.ListBean data = null;
             if (i >= 0) {
-                data = (MoreInfoBean.DataBean.ListBean) mAdapter.getData().get(i);
+                data = mAdapter.getData().get(i);
             }
             if (data != null) {
                 int id = data.getId();

@@ -763,7 +763,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
             if (itemData.getFirstPicWidth() > 0 && itemData.getFirstPicHeight() > 0) {
                 // The height-to-width ratio sets the image shape. An 800 by 600 picture gives 600
                 // / 800 = 0.75. It is skipped unless both sides are positive.
-                image.setFitY((float) itemData.getFirstPicHeight() / (float) itemData.getFirstPicWidth());
+                image.setFitY(itemData.getFirstPicHeight() / itemData.getFirstPicWidth());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.getAdjustViewBounds();
             }

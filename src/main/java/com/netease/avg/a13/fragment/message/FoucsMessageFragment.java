@@ -205,7 +205,7 @@ public class FoucsMessageFragment extends BasePageRecyclerViewFragment<FoucsMess
                                     }
                                     try {
                                         if (mAdapter.getData() != null) {
-                                            for (FoucsMessageBean.DataBean.ListBean bean : (List<FoucsMessageBean.DataBean.ListBean>) mAdapter.getData()) {
+                                            for (FoucsMessageBean.DataBean.ListBean bean : mAdapter.getData()) {
                                                 if (bean == null)
                                                     continue;
                                                 if (bean.getFromUserId() == dataBean.getFromUserId()) {

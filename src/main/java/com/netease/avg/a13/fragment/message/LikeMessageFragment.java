@@ -133,9 +133,9 @@ public class LikeMessageFragment extends BasePageRecyclerViewFragment<LikeMessag
             mContent = (TextView) itemView.findViewById(R.id.content);
             mAuthorName = (TextView) itemView.findViewById(R.id.name);
             mMessageType = (TextView) itemView.findViewById(R.id.message_type);
-            mListBottom = (View) itemView.findViewById(R.id.list_bottom);
-            mNewTag = (View) itemView.findViewById(R.id.new_tag);
-            mRightLayout = (View) itemView.findViewById(R.id.right_layout);
+            mListBottom = itemView.findViewById(R.id.list_bottom);
+            mNewTag = itemView.findViewById(R.id.new_tag);
+            mRightLayout = itemView.findViewById(R.id.right_layout);
             mPageView = (PageCardView) itemView.findViewById(R.id.page_view);
         }
 

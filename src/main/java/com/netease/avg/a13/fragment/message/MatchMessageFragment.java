@@ -233,7 +233,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
             if (i < mAdapter.getData().size()) {
                 MatchDataBean.DataBean.ListBean listBean = null;
                 if (i >= 0) {
-                    listBean = (MatchDataBean.DataBean.ListBean) mAdapter.getData().get(i);
+                    listBean = mAdapter.getData().get(i);
                 }
                 if (listBean == null) {
                     continue;

@@ -388,7 +388,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         HttpClient.getInstance().get("http://api.example/avg-portal-api/message/reply", params, new HttpCallback<MessageDataBean>() {
             @Override
             public void onResponse(MessageDataBean data) {
-                handleReply((MessageDataBean) data);
+                handleReply(data);
             }
 
             @Override
@@ -430,7 +430,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         HttpClient.getInstance().get("http://api.example/avg-portal-api/game/comment/" + id, null, new HttpCallback<GameCommentOne>() {
             @Override
             public void onResponse(GameCommentOne data) {
-                handleGameComment((GameCommentOne)data);
+                handleGameComment(data);
             }
 
             @Override
@@ -457,7 +457,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         HttpClient.getInstance().get("http://api.example/avg-portal-api/topic/comment/" + id, null, new HttpCallback<TopicCommentOne>() {
             @Override
             public void onResponse(TopicCommentOne data) {
-                handleTopicComment((TopicCommentOne)data);
+                handleTopicComment(data);
             }
 
             @Override
@@ -479,7 +479,7 @@ public class ReplyMessageFragment extends BasePageRecyclerViewFragment<MessageDa
         HttpClient.getInstance().post("http://api.example/avg-portal-api/message/reply/read", "", new HttpCallback<BaseBean>() {
             @Override
             public void onResponse(BaseBean data) {
-                handleReadResponse((BaseBean)data);
+                handleReadResponse(data);
             }
 
             @Override

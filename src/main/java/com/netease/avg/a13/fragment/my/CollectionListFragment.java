@@ -652,7 +652,7 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
             cover = (ImageView) itemView.findViewById(R.id.cover);
             topicNum = (TextView) itemView.findViewById(R.id.topic_num);
             title = (TextView) itemView.findViewById(R.id.title);
-            delete = (View) itemView.findViewById(R.id.delete);
+            delete = itemView.findViewById(R.id.delete);
             updateTime = (TextView) itemView.findViewById(R.id.collection_update_time);
             wordNum = (TextView) itemView.findViewById(R.id.word_num);
             topIcon = (ImageView) itemView.findViewById(R.id.top_icon);

@@ -267,7 +267,7 @@ public class DynamicDraftListFragment extends BasePageRecyclerViewFragment<Topic
     @Override
     public RelativeLayout getEmptyView() {
         RelativeLayout emptyView = (RelativeLayout) mInflater
-                .inflate(R.layout.empty_draft_list_layout, (ViewGroup) mLoadContainerView, false);
+                .inflate(R.layout.empty_draft_list_layout, mLoadContainerView, false);
         return emptyView;
     }
 

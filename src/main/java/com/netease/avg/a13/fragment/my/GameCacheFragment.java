@@ -1231,7 +1231,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     int end = mLinearLayoutManager.findLastVisibleItemPosition();
                     int start = mLinearLayoutManager.findFirstVisibleItemPosition();
                     for (int i = start; i < end; i++) {
-                        final GameConfigBean dataBean = (GameConfigBean) mAdapter.getData().get(i);
+                        final GameConfigBean dataBean = mAdapter.getData().get(i);
                         if (!mShowData.contains(dataBean)) {
                             mShowData.add(dataBean);
                             HashMap<String, String> tempMap = new HashMap<>();
@@ -1260,7 +1260,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 int end = mLinearLayoutManager.findLastVisibleItemPosition();
                 int start = mLinearLayoutManager.findFirstVisibleItemPosition();
                 for (int i = start; i < end; i++) {
-                    final GameConfigBean dataBean = (GameConfigBean) mAdapter.getData().get(i);
+                    final GameConfigBean dataBean = mAdapter.getData().get(i);
                     if (!mShowData.contains(dataBean)) {
                         mShowData.add(dataBean);
                         HashMap<String, String> tempMap = new HashMap<>();
@@ -1752,7 +1752,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 } else {
                     mCheckedIds.clear();
                     for (int i = 0; i < mAdapter.getDataSize(); i++) {
-                        mCheckedIds.add((GameConfigBean) mAdapter.getData().get(i));
+                        mCheckedIds.add(mAdapter.getData().get(i));
                     }
                     mCheckAll.setText("全不选");
                 }
@@ -2216,7 +2216,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         // mRemove 1 asks for deletion with confirmation instead of a pin change.
         if (event.mRemove == 1) {
             GameConfigBean tempBean = null;
-            for (GameConfigBean bean : (List<GameConfigBean>) mAdapter.getData()) {
+            for (GameConfigBean bean : mAdapter.getData()) {
                 if (bean == null) {
                     continue;
                 }
@@ -2231,7 +2231,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
             return;
         }
         GameConfigBean tempBean = null;
-        for (GameConfigBean bean : (List<GameConfigBean>) mAdapter.getData()) {
+        for (GameConfigBean bean : mAdapter.getData()) {
             if (bean == null) {
                 continue;
             }

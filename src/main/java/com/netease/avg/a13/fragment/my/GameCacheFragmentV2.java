@@ -342,7 +342,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                                 .findFirstVisibleItemPosition();
                         //上报可见条目的曝光
                         for (int i = Math.max(firstItemPosition, 0); i <= lastItemPosition && i < mAdapter.getDataSize(); i++) {
-                            GameConfigBean homeFlowBean = (GameConfigBean) mAdapter
+                            GameConfigBean homeFlowBean = mAdapter
                                     .getData().get(
                                             i);
                             if (!mShowData.contains(homeFlowBean)) {
@@ -378,7 +378,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                         .findFirstVisibleItemPosition();
                 //上报可见条目的曝光
                 for (int i = Math.max(firstItemPosition, 0); i <= lastItemPosition && i < mAdapter.getDataSize(); i++) {
-                    GameConfigBean homeFlowBean = (GameConfigBean) mAdapter
+                    GameConfigBean homeFlowBean = mAdapter
                             .getData().get(
                                     i);
                     if (!mShowData.contains(homeFlowBean)) {
@@ -1872,7 +1872,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                 if (mAdapter != null && mAdapter.getData() != null) {
                     GameConfigBean top = null;
                     if (event.mRemove == 1) {
-                        for (GameConfigBean dataBean : (List<GameConfigBean>) mAdapter.getData
+                        for (GameConfigBean dataBean : mAdapter.getData
                                 ()) {
                             if (dataBean != null) {
                                 if (dataBean.getGameId() == event.mId) {
@@ -1885,7 +1885,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                             deleteOne(top);
                         }
                     } else {
-                        for (GameConfigBean dataBean : (List<GameConfigBean>) mAdapter.getData
+                        for (GameConfigBean dataBean : mAdapter.getData
                                 ()) {
                             if (dataBean != null) {
                                 if (dataBean.getGameId() == event.mId) {
@@ -2305,7 +2305,7 @@ public class GameCacheFragmentV2 extends BasePageRecyclerViewFragment<GameConfig
                 } else {
                     mCheckedIds.clear();
                     for (int i = 0; i < mAdapter.getDataSize(); i++) {
-                        mCheckedIds.add((GameConfigBean) mAdapter.getData()
+                        mCheckedIds.add(mAdapter.getData()
                                 .get(i));
                     }
                     mCheckAll.setText("全不选");

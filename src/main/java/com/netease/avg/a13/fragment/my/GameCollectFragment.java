@@ -289,7 +289,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                     int lastItemPosition = mLinearLayoutManager.findLastVisibleItemPosition();
                     int firstItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                     for (int i = Math.max(firstItemPosition, 0); i <= lastItemPosition && i < mAdapter.getDataSize(); i++) {
-                        CollectGameBaen.DataBean game = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
+                        CollectGameBaen.DataBean game = mAdapter.getData().get(i);
                         if (!mShowData.contains(game)) {
                             mShowData.add(game);
                             Map map = new HashMap<>();
@@ -344,7 +344,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                 int lastItemPosition = mLinearLayoutManager.findLastVisibleItemPosition();
                 int firstItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                 for (int i = Math.max(firstItemPosition, 0); i <= lastItemPosition && i < mAdapter.getDataSize(); i++) {
-                    CollectGameBaen.DataBean game = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
+                    CollectGameBaen.DataBean game = mAdapter.getData().get(i);
                     if (!mShowData.contains(game)) {
                         mShowData.add(game);
                         Map map = new HashMap<>();
@@ -895,7 +895,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                 type = mAllTop ? 0 : 1;
                 List<TopBusinessBean> idArray = new ArrayList<>();
                 if (mAdapter != null && mAdapter.getData() != null) {
-                    for (CollectGameBaen.DataBean dataBean : (List<CollectGameBaen.DataBean>) mAdapter.getData()) {
+                    for (CollectGameBaen.DataBean dataBean : mAdapter.getData()) {
                         if (mCheckedIds != null && mCheckedIds.contains(dataBean)) {
                             TopBusinessBean topBusinessBean = new TopBusinessBean();
                             topBusinessBean.setBusinessId(dataBean.getId());

@@ -371,7 +371,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                     int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
                     int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
                     for (int i = Math.max(firstVisibleItem, 0); i <= lastVisibleItem && i < mAdapter.getDataSize(); i++) {
-                        CollectGameBaen.DataBean product = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
+                        CollectGameBaen.DataBean product = mAdapter.getData().get(i);
                         // Each item is reported once per load. loadData clears mShowData, so a
                         // reload reports again.
                         if (!mShowData.contains(product)) {
@@ -426,7 +426,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                 int lastVisibleItem = mLinearLayoutManager.findLastVisibleItemPosition();
                 int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
                 for (int i = Math.max(firstVisibleItem, 0); i <= lastVisibleItem && i < mAdapter.getDataSize(); i++) {
-                    CollectGameBaen.DataBean product = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
+                    CollectGameBaen.DataBean product = mAdapter.getData().get(i);
                     if (!mShowData.contains(product)) {
                         mShowData.add(product);
                         Map<String, String> paramMap = new HashMap();
@@ -450,7 +450,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
                 if (mCheckedIds.size() < mAdapter.getDataSize()) {
                     mCheckedIds.clear();
                     for (int i = 0; i < mAdapter.getDataSize(); i++) {
-                        CollectGameBaen.DataBean data = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
+                        CollectGameBaen.DataBean data = mAdapter.getData().get(i);
                         mCheckedIds.add(data);
                     }
                     mSelectAllTv.setText("取消全选");
@@ -1795,7 +1795,7 @@ public class GameCollectFragmentV2 extends BasePageRecyclerViewFragment<CollectG
             mReadTime = (TextView) itemView.findViewById(R.id.read_time);
             mReserveLayout = (RelativeLayout) itemView.findViewById(R.id.reserve_layout);
             mReserveNum = (TextView) itemView.findViewById(R.id.reserve_num);
-            mReserveLine = (View) itemView.findViewById(R.id.reserve_line);
+            mReserveLine = itemView.findViewById(R.id.reserve_line);
             mReserveText = (TextView) itemView.findViewById(R.id.reserve_text);
 
             CommonUtil.boldText(mTopHeader);

@@ -1595,7 +1595,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
                 if (mCheckedIds.size() < mAdapter.getDataSize()) {
                     mCheckedIds.clear();
                     for (int i = 0; i < mAdapter.getDataSize(); i++) {
-                        CollectGameBaen.DataBean dataBean = (CollectGameBaen.DataBean) mAdapter.getData().get(i);
+                        CollectGameBaen.DataBean dataBean = mAdapter.getData().get(i);
                         mCheckedIds.add(dataBean);
                     }
                     mSelectAll.setText("取消全选");
@@ -1816,7 +1816,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
         if (event != null) {
             // Opening a game clears its newly-online and updated marks, on collected rows only.
             if (mAdapter != null) {
-                ((Adapter) mAdapter).updateData((int) event.mGameId, false);
+                ((Adapter) mAdapter).updateData(event.mGameId, false);
             }
         }
     }
@@ -1827,7 +1827,7 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
             // Only positive ids update a row, and only among collected rows.
             if (event.mGameId > 0) {
                 if (mAdapter != null) {
-                    ((Adapter) mAdapter).updateData((int) event.mGameId, event.mIsReserve);
+                    ((Adapter) mAdapter).updateData(event.mGameId, event.mIsReserve);
                 }
             }
         }

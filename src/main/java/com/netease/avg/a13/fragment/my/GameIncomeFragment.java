@@ -304,7 +304,7 @@ public class GameIncomeFragment extends BasePageRecyclerViewFragment<GameIncomeB
             if (holder instanceof ItemViewHolder) {
                 // Adapter position 0 is the header, so item data is read at position - 1. This
                 // assumes the header is present whenever items are bound.
-                GameIncomeBean.DataBean.GameIncomeListBean dataBean = (GameIncomeBean.DataBean.GameIncomeListBean) mAdapterData.get(position - 1);
+                GameIncomeBean.DataBean.GameIncomeListBean dataBean = mAdapterData.get(position - 1);
                 ((ItemViewHolder) holder).bindView(dataBean, position - 1);
             } else if (holder instanceof HeaderViewHolder) {
                 ((HeaderViewHolder) holder).bindView();

@@ -143,7 +143,7 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int endPosition = mLinearLayoutManager.findLastVisibleItemPosition();
                     for (int startPosition = mLinearLayoutManager.findFirstVisibleItemPosition(); startPosition < endPosition; startPosition++) {
-                        GamePayListBean.DataBean edit = (GamePayListBean.DataBean) mAdapter
+                        GamePayListBean.DataBean edit = mAdapter
                                 .getData().get(startPosition);
                         if (!mShowData.contains(edit)) {
                             mShowData.add(edit);
@@ -176,7 +176,7 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
             public void run() {
                 int endPosition = mLinearLayoutManager.findLastVisibleItemPosition();
                 for (int i = mLinearLayoutManager.findFirstVisibleItemPosition(); i < endPosition; i++) {
-                    GamePayListBean.DataBean edit = (GamePayListBean.DataBean) mAdapter
+                    GamePayListBean.DataBean edit = mAdapter
                             .getData().get(i);
                     if (!mShowData.contains(edit)) {
                         mShowData.add(edit);

@@ -132,7 +132,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
                     int end = mLinearLayoutManager.findLastVisibleItemPosition();
                     int start = mLinearLayoutManager.findFirstVisibleItemPosition();
                     for(int visiblePos = start; visiblePos >= 0 && visiblePos <= end && visiblePos < mAdapter.getData().size(); visiblePos++){
-                        GamePayListBean.DataBean entity = (GamePayListBean.DataBean) mAdapter.getData().get(visiblePos);
+                        GamePayListBean.DataBean entity = mAdapter.getData().get(visiblePos);
                         if(!mShowData.contains(entity)) {
                             mShowData.add(entity);
                             HashMap<String, String> map = new HashMap<String, String>();
@@ -170,7 +170,7 @@ public class GamePayFragmentV2 extends BasePageRecyclerViewFragment<GamePayListB
                 int end = mLinearLayoutManager.findLastVisibleItemPosition();
                 int start = mLinearLayoutManager.findFirstVisibleItemPosition();
                 for(int visiblePos = start; visiblePos >= 0 && visiblePos <= end && visiblePos < mAdapter.getData().size(); visiblePos++){
-                    GamePayListBean.DataBean entity = (GamePayListBean.DataBean) mAdapter.getData().get(visiblePos);
+                    GamePayListBean.DataBean entity = mAdapter.getData().get(visiblePos);
                     if(!mShowData.contains(entity)) {
                         mShowData.add(entity);
                         HashMap<String, String> map = new HashMap<String, String>();

@@ -241,7 +241,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
                     // Exposure pass over the visible range. Reported positions are 1-based, so row
                     // 0 is sent as "pos" = "1".
                     for (int i = Math.max(firstVisibliItemPosition, 0); i <= lastVisibleItemPosition && i < mAdapter.getDataSize(); i++) {
-                        GamePayListBean.DataBean data = (GamePayListBean.DataBean) mAdapter.getData().get(i);
+                        GamePayListBean.DataBean data = mAdapter.getData().get(i);
                         if (!mShowData.contains(data)) {
                             mShowData.add(data);
                             HashMap<String, String> map = new HashMap<>();
@@ -278,7 +278,7 @@ public class GamePayFragmentV3 extends BasePageRecyclerViewFragment<GamePayListB
                 int firstVisibliItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
 
                 for (int i = Math.max(firstVisibliItemPosition, 0); i <= lastVisibleItemPosition && i < mAdapter.getDataSize(); i++) {
-                    GamePayListBean.DataBean data = (GamePayListBean.DataBean) mAdapter.getData().get(i);
+                    GamePayListBean.DataBean data = mAdapter.getData().get(i);
                     if (!mShowData.contains(data)) {
                         mShowData.add(data);
                         HashMap<String, String> map = new HashMap<>();

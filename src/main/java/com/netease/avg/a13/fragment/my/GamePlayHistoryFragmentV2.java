@@ -611,7 +611,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                     int last = mLinearLayoutManager.findLastVisibleItemPosition();
                     int first = mLinearLayoutManager.findFirstVisibleItemPosition();
                     for (int i = first; i >= 0 && i <= last && i < mAdapter.getDataSize(); i++) {
-                        final GameHistoryBean.DataBean bean = (GameHistoryBean.DataBean) (mAdapter.getData().get(i));
+                        final GameHistoryBean.DataBean bean = mAdapter.getData().get(i);
                         if (!mShowData.contains(bean)) {
                             mShowData.add(bean);
                             HashMap params = new HashMap();
@@ -645,8 +645,8 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                 int last = mLinearLayoutManager.findLastVisibleItemPosition();
                 int first = mLinearLayoutManager.findFirstVisibleItemPosition();
                 for (int i = first; i >= 0 && i <= last && i < mAdapter.getDataSize(); i++) {
-                    final GameHistoryBean.DataBean bean = (GameHistoryBean.DataBean) (mAdapter.getData()
-                            .get(i));
+                    final GameHistoryBean.DataBean bean = mAdapter.getData()
+                            .get(i);
                     if (!mShowData.contains(bean)) {
                         mShowData.add(bean);
                         HashMap params = new HashMap();
@@ -838,7 +838,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                 } else {
                     mCheckedIds.clear();
                     for (int i = 0; i < mAdapter.getDataSize(); i++) {
-                        mCheckedIds.add((GameHistoryBean.DataBean) mAdapter.getData().get(i));
+                        mCheckedIds.add(mAdapter.getData().get(i));
                     }
                     mCheckAll.setText("全不选");
                     mSelectAllTv.setText("取消全选");
@@ -1086,7 +1086,7 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
                         mPlayTime.setVisibility(View.VISIBLE);
                         mPlayTime.setText("更早的时候");
                         GameHistoryBean.DataBean prevData =
-                                (GameHistoryBean.DataBean) mAdapter.getData().get(position - 1);
+                                mAdapter.getData().get(position - 1);
                         String prevTime = CommonUtil.longTimeToYear(System.currentTimeMillis());
                         String prevDataTime = CommonUtil.longTimeToYear(prevData.getLastPlayTime());
                         // the previous item already shows the "earlier" header

@@ -123,7 +123,7 @@ public class PersonCollectGameFragment extends
                     @Override
                     public void onResponse(CollectGameBaen baen) {
                         // The answer comes parsed as a CollectGameBaen.
-                        handleResponse((CollectGameBaen) baen);
+                        handleResponse(baen);
                     }
 
                     @Override

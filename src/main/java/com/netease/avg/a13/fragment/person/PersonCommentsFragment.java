@@ -245,7 +245,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
 
             if (viewHolder instanceof CommentViewHolder) {
                 PGameCommentBean.DataBean data =
-                        (PGameCommentBean.DataBean) mAdapterData.get(position);
+                        mAdapterData.get(position);
                 CommentViewHolder vh =
                         (CommentViewHolder) viewHolder;
                 vh.bindData(data, position);
@@ -311,7 +311,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
                     (HashMap<String, String>) null, new HttpCallback<GameCommentOne>() {
                 @Override
                 public void onResponse(GameCommentOne result) {
-                    handleDetail((GameCommentOne) result);
+                    handleDetail(result);
                 }
 
                 @Override
@@ -442,7 +442,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
         HttpClient.getInstance().request(url, map, new HttpCallback<PGameCommentBean>() {
             @Override
             public void onResponse(PGameCommentBean result) {
-                handleResponse((PGameCommentBean) result);
+                handleResponse(result);
             }
 
             @Override

@@ -189,7 +189,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
     public void onEventMainThread(CommentDeleteEvent event) {
         if (event != null) {
             if (adapter != null) {
-                List<PTopicCommentBean.DataBean> list = (List<PTopicCommentBean.DataBean>) adapter.getData();
+                List<PTopicCommentBean.DataBean> list = adapter.getData();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null && list.get(i).getId() == event.commentId) {
@@ -211,7 +211,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
     public void onEventMainThread(CommentReplyAddEvent event) {
         if (event != null) {
             if (adapter != null) {
-                List<PTopicCommentBean.DataBean> list = (List<PTopicCommentBean.DataBean>) adapter.getData();
+                List<PTopicCommentBean.DataBean> list = adapter.getData();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null && list.get(i).getId() == event.commentId) {
@@ -231,7 +231,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
     public void onEventMainThread(CommentReplyDeleteEvent event) {
         if (event != null) {
             if (adapter != null) {
-                List<PTopicCommentBean.DataBean> list = (List<PTopicCommentBean.DataBean>) adapter.getData();
+                List<PTopicCommentBean.DataBean> list = adapter.getData();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null && list.get(i).getId() == event.commentId) {
@@ -311,7 +311,7 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof PersonTopicCommentsFragment.TopicCommentHolder) {
                 if (dataList.size() >= position) {
-                    PTopicCommentBean.DataBean bean = (PTopicCommentBean.DataBean) dataList.get(position);
+                    PTopicCommentBean.DataBean bean = dataList.get(position);
                     ((PersonTopicCommentsFragment.TopicCommentHolder) holder).bindData(bean, position);
                 }
             } else if (holder instanceof BasePageRecyclerViewFragment.LoadMoreViewHolder) {
@@ -381,11 +381,11 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
             topicAuthorIcon = (ImageView) itemView.findViewById(R.id.topic_author_icon);
             topicInfo = (TextView) itemView.findViewById(R.id.topic_info);
             listBottom = (TextView) itemView.findViewById(R.id.list_bottom);
-            commentLayout1 = (View) itemView.findViewById(R.id.comment_layout1);
-            commentLayout2 = (View) itemView.findViewById(R.id.comment_layout2);
-            topicLayout = (View) itemView.findViewById(R.id.topic_layout);
-            iconLayout = (View) itemView.findViewById(R.id.icon_layout);
-            detailLayout = (View) itemView.findViewById(R.id.detail_layout);
+            commentLayout1 = itemView.findViewById(R.id.comment_layout1);
+            commentLayout2 = itemView.findViewById(R.id.comment_layout2);
+            topicLayout = itemView.findViewById(R.id.topic_layout);
+            iconLayout = itemView.findViewById(R.id.icon_layout);
+            detailLayout = itemView.findViewById(R.id.detail_layout);
             hadDelete = (TextView) itemView.findViewById(R.id.had_delete);
         }
 

@@ -223,7 +223,7 @@ public class PersonTopicsFragment extends BasePageRecyclerViewFragment<TopicItem
                 if (offset > 0) {
                     mLoadingNextPage = false;
                 }
-                onTopicsLoaded((TopicItemBean) result);
+                onTopicsLoaded(result);
             }
 
             @Override

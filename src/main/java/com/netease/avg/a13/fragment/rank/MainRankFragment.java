@@ -597,7 +597,7 @@ public class MainRankFragment extends BaseFragment {
         if (mViewPager != null && mViewList != null) {
             int position = mViewPager.getCurrentItem();
             if (mViewList.size() > position) {
-                BaseFragment fragment = (BaseFragment) mViewList.get(position);
+                BaseFragment fragment = mViewList.get(position);
                 // Only NormalRankFragment pages report; other page types are ignored.
                 if (fragment != null && fragment instanceof NormalRankFragment) {
                     ((NormalRankFragment) fragment).doReport();

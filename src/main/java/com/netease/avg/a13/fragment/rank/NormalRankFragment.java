@@ -292,7 +292,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
             try {
                 if (viewHolder instanceof NormalRankFragment.ItemViewHolder) {
                     // Adapter position 0 is the header, so data index = position - 1.
-                    RankListBean.DataBean dataBean = mAdapterData.get((int) (position - 1));
+                    RankListBean.DataBean dataBean = mAdapterData.get(position - 1);
                     ((NormalRankFragment.ItemViewHolder) viewHolder).bindView(dataBean, position - 1);
                 } else if (viewHolder instanceof NormalRankFragment.HeaderViewHolder) {
                     ((NormalRankFragment.HeaderViewHolder) viewHolder).bindView();

@@ -256,7 +256,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
         Api.getInstance().request("http://games.example/portal-api/game/ranking", params, new ResponseCallback<RankListBean>() {
             @Override
             public void onResponse(RankListBean result) {
-                onRankListLoaded((RankListBean) result);
+                onRankListLoaded(result);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class RankListFragment extends BasePageRecyclerViewFragment<RankListBean.
         Api.getInstance().request("http://games.example/portal-api/game/ranking/publish/time", params, new ResponseCallback<RankTime>() {
             @Override
             public void onResponse(RankTime result) {
-                onPublishTime((RankTime) result);
+                onPublishTime(result);
             }
 
             @Override

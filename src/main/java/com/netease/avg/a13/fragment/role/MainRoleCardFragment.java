@@ -430,7 +430,7 @@ public class MainRoleCardFragment extends BaseFragment {
                     mRoleDetail.getRoleInfo().getPopularTip())) {
                 FrameLayout popular = (FrameLayout) mInflater.inflate(R.layout.role_info_name_item_3, mNameInfoLayout, false);
                 TextView popular_tip = (TextView) popular.findViewById(R.id.popular_tip);
-                View popular_tip_layout = (View) popular.findViewById(R.id.popular_tip_layout);
+                View popular_tip_layout = popular.findViewById(R.id.popular_tip_layout);
                 popular_tip.setText(mRoleDetail.getRoleInfo().getPopularTip());
                 CommonUtil.setGradientBackground(popular_tip_layout, getActivity(), 4, "#80000000");
                 popular.setOnClickListener(new View.OnClickListener() {

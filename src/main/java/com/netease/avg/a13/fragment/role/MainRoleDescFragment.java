@@ -979,7 +979,7 @@ public class MainRoleDescFragment extends BaseFragment {
     private void bindNormal() {
         List<String> titles = new ArrayList<>();
         titles.add("资料");
-        mTitles = (String[]) titles.toArray(new String[titles.size()]);
+        mTitles = titles.toArray(new String[titles.size()]);
         roleSummaryFragment.bindData(mRoleDetail.getRoleInfo());
     }
 
@@ -1004,7 +1004,7 @@ public class MainRoleDescFragment extends BaseFragment {
         roleSummaryFragment.setParentPageParamInfo(mPageParamBean);
         mPageFragments.add(roleSummaryFragment);
         mPagerAdapter.notifyDataSetChanged();
-        mTitles = (String[]) titles.toArray(new String[titles.size()]);
+        mTitles = titles.toArray(new String[titles.size()]);
         roleSummaryFragment.bindData(mRoleDetail.getRoleInfo());
     }
 

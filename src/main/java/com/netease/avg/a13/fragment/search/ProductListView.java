@@ -67,7 +67,7 @@ public class ProductListView extends LinearLayout {
                 .VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        emptyView = (View) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
         emptyImage = (ImageView) findViewById(R.id.empty_img);
         emptyText = (TextView) findViewById(R.id.empty_text);
         emptyImage.setImageResource(R.drawable.empty_3);

@@ -198,7 +198,7 @@ public class TopicListView extends LinearLayout
         @Override
         public void onBindViewHolder(BaseViewHolder holder, int position)
         {
-            bindItem((BaseViewHolder) holder, position);
+            bindItem(holder, position);
         }
     }
 
@@ -251,7 +251,7 @@ public class TopicListView extends LinearLayout
             @Override
             public void onResponse(SearchTopicListBean response)
             {
-                onTopicsLoaded((SearchTopicListBean) response);
+                onTopicsLoaded(response);
             }
 
             @Override

@@ -666,7 +666,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
             httpClient.post(url, json, new HttpCallback<PublishTopicBean>() {
                 @Override
                 public void onResponse(PublishTopicBean response) {
-                    handleResponse((PublishTopicBean) response);
+                    handleResponse(response);
                 }
 
                 @Override
@@ -706,7 +706,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
             httpClient.put(url, json, new HttpCallback<PublishTopicBean>() {
                 @Override
                 public void onResponse(PublishTopicBean response) {
-                    handleResponse((PublishTopicBean) response);
+                    handleResponse(response);
                 }
 
                 @Override

@@ -268,15 +268,15 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
             .inflate(R.layout.topic_detail_pop_menu, null);
         mPopUpView = v;
         mMenuCopy = (TextView) v.findViewById(R.id.menu_copy);
-        mMenuLineCopy = (View) v.findViewById(R.id.line_copy);
+        mMenuLineCopy = v.findViewById(R.id.line_copy);
         mMenuReport = (TextView) v.findViewById(R.id.menu_report);
         mMenuDelete = (TextView) v.findViewById(R.id.menu_delete);
         mMenuNoSee = (TextView) v.findViewById(R.id.menu_no_see);
-        mMenuLineSee = (View) v.findViewById(R.id.line_no_see);
+        mMenuLineSee = v.findViewById(R.id.line_no_see);
         mMenuSupDel = (TextView) v.findViewById(R.id.menu_sup_del);
         mMenuSupBlock = (TextView) v.findViewById(R.id.menu_sup_block);
-        mMenuLineSupDel = (View) v.findViewById(R.id.line_sup_del);
-        mMenuLineSupBlock = (View) v.findViewById(R.id.line_sup_block);
+        mMenuLineSupDel = v.findViewById(R.id.line_sup_del);
+        mMenuLineSupBlock = v.findViewById(R.id.line_sup_block);
         initMenuClick();
       
         // The status bar placeholder is collapsed to zero height on this page.
@@ -1493,7 +1493,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
         public void removeItem(int pos, boolean removeAll, String locationId) {
             // pos is an adapter position and pos - 1 is the data index. Only rows that are ad
             // placeholders are removed, so a stale position that now points at a reply is ignored.
-            if (pos >= 0 && pos < getData().size() && getData().get(pos-1) != null && ((CommentReplyBean.DataBean)getData().get(pos-1)).innerToponType == 1) {
+            if (pos >= 0 && pos < getData().size() && getData().get(pos-1) != null && getData().get(pos-1).innerToponType == 1) {
                 if (removeAll) {
                     if (!TextUtils.isEmpty(locationId)) {
                         CommonUtil.reportAdNoInterestTrack(category, locationId);
@@ -1531,8 +1531,8 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
             public FooterViewHolder(View view) {
                 super(view);
                 if (view != null)  {
-                    mType1 = (View) view.findViewById(R.id.type_0);
-                    mType2 = (View) view.findViewById(R.id.type_1);
+                    mType1 = view.findViewById(R.id.type_0);
+                    mType2 = view.findViewById(R.id.type_1);
                 }
             }
 
@@ -1641,7 +1641,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
             mReplyNum = (TextView) view.findViewById(R.id.reply_num);
             mHeaderLayout = (LinearLayout) view.findViewById(R.id.header_layout);
             mIcLike = (ImageView) view.findViewById(R.id.ic_like);
-            mAuthorLayout = (View) view.findViewById(R.id.author_layout);
+            mAuthorLayout = view.findViewById(R.id.author_layout);
             mPinLun = (TextView) view.findViewById(R.id.comment_num_tag);
             mListBottom = (TextView) view.findViewById(R.id.list_bottom);
         }

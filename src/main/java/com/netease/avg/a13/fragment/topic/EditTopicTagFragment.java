@@ -165,7 +165,7 @@ public class EditTopicTagFragment extends BaseFragment {
                     new HttpCallback<GameHistoryBean>() {
                       @Override
                       public void onResponse(GameHistoryBean response) {
-                        onGameHistory((GameHistoryBean)response);
+                        onGameHistory(response);
                       }
                       @Override
                       public void onFailure(String reason) {
@@ -230,7 +230,7 @@ public class EditTopicTagFragment extends BaseFragment {
               .request("http://games.example/portal-api/search/game/association", params,
                       new HttpCallback<SearchPromptWordBean>() {
                         @Override public void onResponse(SearchPromptWordBean response) {
-                        onSearchPromptWords((SearchPromptWordBean) response);
+                        onSearchPromptWords(response);
 
                         }
 

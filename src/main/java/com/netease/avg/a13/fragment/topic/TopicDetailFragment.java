@@ -888,7 +888,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         HttpClient.getInstance().get(url, null, new HttpCallback<TopicDetailBean>() {
             @Override
             public void onResponse(TopicDetailBean response) {
-                handleTopicResponse((TopicDetailBean) response);
+                handleTopicResponse(response);
             }
 
             @Override
@@ -1003,7 +1003,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
             HttpClient.getInstance().post(url, postStr, new HttpCallback<CreditRespBean>() {
                 @Override
                 public void onResponse(CreditRespBean response) {
-                    handleCreditResponse((CreditRespBean) response);
+                    handleCreditResponse(response);
                 }
 
                 @Override
@@ -1037,7 +1037,7 @@ public class TopicDetailFragment extends BasePageRecyclerViewFragment<TopicComme
         HttpClient.getInstance().get(url, params, new HttpCallback<TopicCommentBean>() {
             @Override
             public void onResponse(TopicCommentBean response) {
-                handleCommentsResponse((TopicCommentBean) response);
+                handleCommentsResponse(response);
             }
 
             @Override

@@ -164,7 +164,7 @@ public class BiHistoryFragment extends
             @Override
             public void onResponse(BiHistoryBean o) {
                 mLoadingMore = false;
-                handleResponse((BiHistoryBean) o);
+                handleResponse(o);
             }
 
             @Override

@@ -386,7 +386,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     selectedGames.clear();
                     for (int i = 0; i < mAdapter.getDataSize(); i++) {
                         selectedGames.add(
-                                (GameConfigBean) mAdapter.getData().get(i));
+                                mAdapter.getData().get(i));
                     }
                     mCheckAll.setText("全不选");
                 }
@@ -527,7 +527,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 }
                 if (mAdapter.getData() != null) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        GameConfigBean bean = (GameConfigBean) mAdapter.getData().get(i);
+                        GameConfigBean bean = mAdapter.getData().get(i);
                         if (bean.getGameId() == currentGameId) {
                             bean.setStatus(4);
                         }
@@ -541,7 +541,7 @@ public class CacheListFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 }
                 if (mAdapter.getData() != null) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        GameConfigBean bean = (GameConfigBean) mAdapter.getData().get(i);
+                        GameConfigBean bean = mAdapter.getData().get(i);
                         if (bean.getGameId() == currentGameId) {
                             bean.setStatus(1);
                         }

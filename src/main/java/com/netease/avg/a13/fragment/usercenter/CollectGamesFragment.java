@@ -202,7 +202,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
             gameImage = (RoundImageView) itemView.findViewById(R.id.game_image);
             gameName = (TextView) itemView.findViewById(R.id.game_name);
             hasPlay = (TextView) itemView.findViewById(R.id.has_play);
-            hasUpdate = (View) itemView.findViewById(R.id.has_update);
+            hasUpdate = itemView.findViewById(R.id.has_update);
             listBottom = itemView.findViewById(R.id.list_bottom);
             headerLayout = itemView.findViewById(R.id.header_layout);
             checkbox = (ImageView) itemView.findViewById(R.id.checkbox);
@@ -375,7 +375,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                             // Ids are gathered only when the data list extends past the last
                             // visible position.
                             if (mAdapter.getDataSize() > i)
-                                ids.add((int) ((CollectGameBaen.DataBean) mAdapter.getData().get(k)).getId());
+                                ids.add((int) mAdapter.getData().get(k).getId());
                         }
                         A13LogManager.getInstance().gameShow(mPageParamBean, ids);
                         lastLoggedPosition = i;
@@ -393,7 +393,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                     List<Integer> ids = new ArrayList<>();
                     for (int k = lastLoggedPosition; k <= i; k++) {
                         if (mAdapter.getDataSize() > i)
-                            ids.add((int) ((CollectGameBaen.DataBean) mAdapter.getData().get(k)).getId());
+                            ids.add((int) mAdapter.getData().get(k).getId());
                     }
                     A13LogManager.getInstance().gameShow(mPageParamBean, ids);
                     lastLoggedPosition = i;
@@ -484,7 +484,7 @@ public class CollectGamesFragment extends BasePageRecyclerViewFragment<CollectGa
                 } else {
                     selectedGames.clear();
                     for(int i = 0; i < mAdapter.getDataSize(); i++) {
-                        selectedGames.add((CollectGameBaen.DataBean) mAdapter.getData().get(i));
+                        selectedGames.add(mAdapter.getData().get(i));
                     }
                     mCheckAll.setText("全不选");
                 }

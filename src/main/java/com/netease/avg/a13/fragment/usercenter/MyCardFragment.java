@@ -464,7 +464,7 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
 
         public ItemViewHolder(View view) {
             super(view);
-            mListBottom = (View) view.findViewById(R.id.list_bottom);
+            mListBottom = view.findViewById(R.id.list_bottom);
         }
 
         /**

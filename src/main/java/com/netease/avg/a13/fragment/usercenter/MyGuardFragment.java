@@ -163,7 +163,7 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
                 public void run() {
                     if (mAdapter.getData() != null) {
                         RoleGuardListBean.DataBean.UserGameRoleListBean deleteBean = null;
-                        for (RoleGuardListBean.DataBean.UserGameRoleListBean bean : (List<RoleGuardListBean.DataBean.UserGameRoleListBean>) mAdapter.getData()) {
+                        for (RoleGuardListBean.DataBean.UserGameRoleListBean bean : mAdapter.getData()) {
                             if (bean != null && bean.getSubRoleId() == subRoleId) {
                                 // The last match wins, and only one entry is removed per event.
                                 deleteBean = bean;

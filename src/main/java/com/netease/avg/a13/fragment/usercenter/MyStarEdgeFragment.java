@@ -378,14 +378,14 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
                 List<StarEdgeListBean.DataBean.StarEdgeListData> data = new ArrayList<>();
                 // The last row may be short. With 7 items, row 2 gets only item 6.
                 if (mAdapterData.size() > (position * 3 + 2)) {
-                    data.add((StarEdgeListBean.DataBean.StarEdgeListData) mAdapterData.get(position * 3));
-                    data.add((StarEdgeListBean.DataBean.StarEdgeListData) mAdapterData.get(position * 3 + 1));
-                    data.add((StarEdgeListBean.DataBean.StarEdgeListData) mAdapterData.get(position * 3 + 2));
+                    data.add(mAdapterData.get(position * 3));
+                    data.add(mAdapterData.get(position * 3 + 1));
+                    data.add(mAdapterData.get(position * 3 + 2));
                 } else if (mAdapterData.size() > (position * 3 + 1)) {
-                    data.add((StarEdgeListBean.DataBean.StarEdgeListData) mAdapterData.get(position * 3));
-                    data.add((StarEdgeListBean.DataBean.StarEdgeListData) mAdapterData.get(position * 3 + 1));
+                    data.add(mAdapterData.get(position * 3));
+                    data.add(mAdapterData.get(position * 3 + 1));
                 } else {
-                    data.add((StarEdgeListBean.DataBean.StarEdgeListData) mAdapterData.get(position * 3));
+                    data.add(mAdapterData.get(position * 3));
                 }
                 ((ItemViewHolder) holder).bindView(data, position);
             } else if (holder instanceof BasePageRecyclerViewFragment.LoadMoreViewHolder) {

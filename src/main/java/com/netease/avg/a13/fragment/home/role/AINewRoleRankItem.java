@@ -175,10 +175,8 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                                     mAdapter.getData().get(i);
                             NameId nameId = new NameId();
                             nameId.setLocationName(mLocalName);
-                            nameId.setId(((NewHomeDataBean.DataBean.GroupBean.RoleRankListBean.RoleListBean)
-                                    bean).getId());
-                            nameId.setName(((NewHomeDataBean.DataBean.GroupBean.RoleRankListBean.RoleListBean)
-                                    bean).getRoleName());
+                            nameId.setId(bean.getId());
+                            nameId.setName(bean.getRoleName());
                             // Duplicates are detected with List.contains, so this depends on
                             // NameId.equals.
                             if (mHadShowBeans != null && mNeedShowBeans != null && !mHadShowBeans.contains(nameId) &&
@@ -209,8 +207,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                             NewHomeDataBean.DataBean.GroupBean.RoleRankListBean.RoleListBean gamePosterBean =
                                     mAdapter.getData().get(i);
                             GameShow gameShow = new GameShow();
-                            gameShow.setGameId(((NewHomeDataBean.DataBean.GroupBean.RoleRankListBean.RoleListBean)
-                                    gamePosterBean).getGameId());
+                            gameShow.setGameId(gamePosterBean.getGameId());
                             // Tracker positions are 1-based, so index 0 is reported as pos 1.
                             gameShow.setGamePosition(i + 1);
                             if (mHadShowGames != null && mNeedShowGames != null && !mHadShowGames.contains(gameShow) &&
@@ -532,8 +529,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                     NewHomeDataBean.DataBean.GroupBean.RoleRankListBean.RoleListBean gamePosterBean =
                             mAdapter.getData().get(i);
                     GameShow gameShow = new GameShow();
-                    gameShow.setGameId(((NewHomeDataBean.DataBean.GroupBean.RoleRankListBean.RoleListBean)
-                            gamePosterBean).getGameId());
+                    gameShow.setGameId(gamePosterBean.getGameId());
                     // Uses the same 1-based position as the scroll listener.
                     gameShow.setGamePosition(i + 1);
                     if (mHadShowGames != null && mNeedShowGames != null && !mHadShowGames.contains(gameShow) &&

@@ -504,7 +504,7 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
             rank = (ImageView) itemView.findViewById(R.id.rank_img);
             roleName = (TextView) itemView.findViewById(R.id.card_name);
             gameName = (TextView) itemView.findViewById(R.id.game_name);
-            mBottom = (View) itemView.findViewById(R.id.bottom);
+            mBottom = itemView.findViewById(R.id.bottom);
             bgFrameCover = (ImageView) itemView.findViewById(R.id.frame_bg);
             levelIconBg = (ImageView) itemView.findViewById(R.id.level_icon_bg);
             mView = itemView;
