@@ -28,11 +28,11 @@ class A13OneClickTokenCallback implements GetTokenCallback {
 	public final MethodChannel.Result result;
 
 	public A13OneClickTokenCallback(BindingPhoneFlutterFragment bindingPhoneFlutterFragment,
-								  FlutterCallbackBean flutterCallbackBean, String str, MethodChannel.Result result)
+								  FlutterCallbackBean flutterCallbackBean, String phone, MethodChannel.Result result)
 	{
 		this.fragment = bindingPhoneFlutterFragment;
 		this.callbackBean = flutterCallbackBean;
-		this.phone = str;
+		this.phone = phone;
 		this.result = result;
 	}
 

@@ -22,10 +22,10 @@ import io.flutter.plugin.common.MethodChannel;
  * Flag 2 leads to the modifyMobile/v2 request, and any other flag leads to a bind request.
  */
 class A14OneClickTokenCallback implements GetTokenCallback {
-    public A14OneClickTokenCallback(BindingPhoneFlutterFragment bindingPhoneFlutterFragment, String str, FlutterCallbackBean flutterCallbackBean, MethodChannel.Result result)
+    public A14OneClickTokenCallback(BindingPhoneFlutterFragment bindingPhoneFlutterFragment, String phone, FlutterCallbackBean flutterCallbackBean, MethodChannel.Result result)
     {
         this.fragment = bindingPhoneFlutterFragment;
-        this.phone = str;
+        this.phone = phone;
         this.callbackBean = flutterCallbackBean;
         this.result = result;
     }

@@ -216,12 +216,12 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
         }
 
         @Override
-        public void onBindViewHolder(BaseRecyclerViewHolder holder, final int position1) {
+        public void onBindViewHolder(BaseRecyclerViewHolder holder, final int position) {
             if (holder instanceof ItemViewHolder) {
                 List<RoleCardListBean.DataBean.UserGameRoleListBean> list = new ArrayList<>();
                 // Row n covers cards 3n to 3n+2. The last row may hold only 1 or 2, for example
                 // row 2 of 7 cards holds only card 6.
-                int count = position1 * 3;
+                int count = position * 3;
                 if (mAdapterData.size() > count + 2) {
                     list.add(mAdapterData.get(count));
                     list.add(mAdapterData.get(count + 1));
@@ -232,7 +232,7 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
                 } else {
                     list.add(mAdapterData.get(count));
                 }
-                ((ItemViewHolder) holder).bindView(list, position1);
+                ((ItemViewHolder) holder).bindView(list, position);
             } else if (holder instanceof LoadMoreViewHolder) {
                 // Binding the loading footer is what requests the next page.
                 loadMore();
@@ -271,11 +271,11 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
          * card_layout_, upgrade_, card_image_, card_name_ and game_view_ with suffixes 1 to 3. A
          * missing one throws into the catch and leaves the row partly bound.
          */
-        public void bindView(final List<RoleCardListBean.DataBean.UserGameRoleListBean> list, final int position1) {
+        public void bindView(final List<RoleCardListBean.DataBean.UserGameRoleListBean> list, final int position) {
             try {
                 mListBottom.setVisibility(View.GONE);
                 // The bottom spacer shows only on the last row.
-                if (position1 == mAdapter.getItemCount() - 1) {
+                if (position == mAdapter.getItemCount() - 1) {
                     mListBottom.setVisibility(View.VISIBLE);
                 }
                 // Holders are recycled, so all three slots are reset first. INVISIBLE keeps each
@@ -306,7 +306,7 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
                                     if (mAdapter != null) {
                                         // The dialog gets the full list and the absolute index row
                                         // * 3 + slot, for example row 2, slot 1 gives card 7.
-                                        mCardDialog = new CardDialog(getActivity(), mAdapter.getData(), position1 * 3 + index);
+                                        mCardDialog = new CardDialog(getActivity(), mAdapter.getData(), position * 3 + index);
                                         mCardDialog.show();
                                     }
                                 }

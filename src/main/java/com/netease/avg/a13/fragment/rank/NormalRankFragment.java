@@ -502,13 +502,13 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                     // exceed 50.
                     int maxLength = 50;
                     String[] tagArray = dataBean.getTags().split(",");
-                    int position1 = 0;
+                    int tagCount = 0;
                     if (tagArray.length > 0) {
                         for (int i = 0; i < tagArray.length; i++) {
                             if ((builder.length() + tagArray[i].length() + 1) <= maxLength) {
                                 builder.append(tagArray[i]);
                                 builder.append("·");
-                                position1 = i + 1;
+                                tagCount = i + 1;
                             } else {
                                 break;
                             }
@@ -519,7 +519,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                         spanItemString = new SpannableString(builder.toString().substring(0, builder.length() - 1));
                         // cover each separator after a tag with a dot image
                         int spanStart = 0;
-                        for (int i = 0; i < position1; i++) {
+                        for (int i = 0; i < tagCount; i++) {
                             CenterImageSpan span = new CenterImageSpan(getContext(), R.drawable.point_112);
                             spanStart += tagArray[i].length();
                             spanItemString.setSpan(span, spanStart, spanStart + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
