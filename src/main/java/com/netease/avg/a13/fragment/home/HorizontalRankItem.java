@@ -430,17 +430,17 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
                             map.put("itemId", dataBean.getId() + "");
                             map.put("itemType", "GAME");
                             map.put("scene", "feed_rec");
-                            String s = "";
+                            String moduleId = "";
                             if (mRecommendGroupBean != null) {
-                                s = mRecommendGroupBean.getId() + "";
+                                moduleId = mRecommendGroupBean.getId() + "";
                             }
-                            map.put("module", s);
+                            map.put("module", moduleId);
                             map.put("moduleIndex", (mPosition + 2) + "");
                             // pos is the 1-based list index i captured when the row was built.
                             map.put("pos", (i + 1) + "");
                             LofterTracker.trackEventMap("game-flow-clk", map);
 
-                            String gameSource = LofterTracker.getGameSource("feed_rec", s, mPosition + 2, i + 1);
+                            String gameSource = LofterTracker.getGameSource("feed_rec", moduleId, mPosition + 2, i + 1);
                             if (baseFragment instanceof GameDetailFragment) {
                                 GameDetailFragment fragment = (GameDetailFragment) baseFragment;
                                 fragment.setTrackSource(gameSource);

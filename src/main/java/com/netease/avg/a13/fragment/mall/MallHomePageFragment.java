@@ -551,8 +551,8 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
                     // Rows are shifted by one when a header is present. Position 3 with a banner
                     // binds list item 2. Any exception here is swallowed, so a bad index leaves
                     // the row unbound instead of crashing.
-                    int s = hasHeader() ? 1 : 0;
-                    int pos = position - s;
+                    int headerCount = hasHeader() ? 1 : 0;
+                    int pos = position - headerCount;
                     MallHomeListBean.DataBean.ListBean itemData = mAdapterData.get(pos);
                     ((ItemViewHolder) holder).bindView(itemData, pos);
                 } else if (holder instanceof LoadMoreViewHolder) {
