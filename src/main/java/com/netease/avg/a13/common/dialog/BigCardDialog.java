@@ -91,7 +91,7 @@ public class BigCardDialog extends Dialog {
                 Display screen = mContext.getWindowManager().getDefaultDisplay();
                 Window window = getWindow();
                 WindowManager.LayoutParams wl = window.getAttributes();
-                params.width = (int) screen.getWidth();
+                params.width = screen.getWidth();
                 // Keeps the image's aspect ratio at full screen width; e.g. screen 1080 and image
                 // 540x960 gives height 1080*960/540 = 1920.
                 params.height = (int) ((float) params.width * imageHeight / imageWidth);
@@ -299,9 +299,9 @@ public class BigCardDialog extends Dialog {
         Display screen = mContext.getWindowManager().getDefaultDisplay();
         Window window = getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
-        wl.width = (int) screen.getWidth();
+        wl.width = screen.getWidth();
         // Window fills the screen below the status bar.
-        wl.height = (int) screen.getHeight() - CommonUtil.getStatusBarHeight(mContext);
+        wl.height = screen.getHeight() - CommonUtil.getStatusBarHeight(mContext);
         window.setAttributes(wl);//使用wl 为 window设置宽度高度
         // Full dim makes everything behind the dialog black.
         getWindow().setDimAmount(1.0f);//设置黑暗度
@@ -381,7 +381,7 @@ public class BigCardDialog extends Dialog {
 
                     }
                 } else {
-                    GlideApp.with(((Activity) mContext))
+                    GlideApp.with(mContext)
                             .asBitmap()
                             .load(bigCardBeans.get(mCurrPosition).getCardUrl())
                             .into(new SimpleTarget<Bitmap>() {

@@ -181,13 +181,13 @@ public class HomeRecCouponDialog extends Dialog {
         ViewGroup.LayoutParams bgLayoutParams = mIvDialogBg.getLayoutParams();
         // The background is 86% of dialog height, e.g. 1440 → (int)1238.4 = 1238.
         bgLayoutParams.height = (int) (dialogHeight * 0.86);
-        bgLayoutParams.width = (int) (dialogWidth);
+        bgLayoutParams.width = dialogWidth;
 
         ViewGroup.LayoutParams rvLayoutParams = mRvCouponList.getLayoutParams();
-        rvLayoutParams.width = (int) (dialogWidth);
+        rvLayoutParams.width = dialogWidth;
 
         ViewGroup.LayoutParams llLayoutParams = mLlInnerLayout.getLayoutParams();
-        llLayoutParams.width = (int) (dialogWidth);
+        llLayoutParams.width = dialogWidth;
 
         ViewGroup.LayoutParams redPackLayoutParams = mIvRedPacket.getLayoutParams();
         // The red packet is 36% of dialog width with a 0.83 aspect. For width 1065: 383 wide, then

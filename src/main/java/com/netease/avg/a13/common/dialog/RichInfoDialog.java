@@ -89,7 +89,7 @@ public class RichInfoDialog extends Dialog {
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // The window spans the full display width, so the card width below is a fraction of the
         // screen.
-        p.width = (int) d.getWidth(); // 宽度设置
+        p.width = d.getWidth(); // 宽度设置
         getWindow().setAttributes(p);
 
         // This cast requires the card's parent in the layout to be a RelativeLayout.

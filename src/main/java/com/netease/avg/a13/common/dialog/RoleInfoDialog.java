@@ -35,7 +35,7 @@ public class RoleInfoDialog extends Dialog {
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Int arithmetic, so the result is truncated: 1080 * 4 / 5 = 864, and 1079 gives 4316 / 5
         // = 863.
-        p.width = (int) (d.getWidth() * 4 / 5); // 宽度设置
+        p.width = d.getWidth() * 4 / 5; // 宽度设置
         getWindow().setAttributes(p);
 
         mOk = (TextView) findViewById(R.id.ok);

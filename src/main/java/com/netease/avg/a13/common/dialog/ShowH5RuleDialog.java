@@ -66,7 +66,7 @@ public class ShowH5RuleDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Display d = mContext.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) d.getWidth(); // 宽度设置
+        p.width = d.getWidth(); // 宽度设置
         getWindow().setAttributes(p);
 
         // This cast requires the card's parent to be a RelativeLayout.

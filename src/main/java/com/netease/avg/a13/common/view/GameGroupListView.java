@@ -100,7 +100,7 @@ public class GameGroupListView extends LinearLayout {
                     }
                 });
                 fragment.setFromPageParamInfo(mPageParamBean);
-                A13FragmentManager.getInstance().startActivity((Activity) mActivity, fragment);
+                A13FragmentManager.getInstance().startActivity(mActivity, fragment);
             }
         });
         mClose.setOnClickListener(new OnClickListener() {

@@ -131,7 +131,7 @@ public class RoleCardView extends RelativeLayout {
                 // Tag width is one fifth of the card width, truncated, and its height is 1.2 times
                 // that. For example, 203px gives 40x48. Below 5px wide, the tag falls back to
                 // 18sp.
-                int size = (int) ((int) mViewWidth / 5.0f);
+                int size = (int) (mViewWidth / 5.0f);
                 if (size <= 0) {
                     size = CommonUtil.sp2px(getContext(), 18f);
                 }
@@ -144,7 +144,7 @@ public class RoleCardView extends RelativeLayout {
         if (mViewWidth != 0 && mIsPopular == 1) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLightTag.getLayoutParams();
             if (params != null) {
-                int size = (int) ((int) mViewWidth / 5.0f);
+                int size = (int) (mViewWidth / 5.0f);
                 if (size <= 0) {
                     size = CommonUtil.sp2px(getContext(), 18f);
                 }
