@@ -64,10 +64,6 @@ public class GameEditorPublishFragment extends BaseFragment {
     public static final int GAME_UNFINISH = 0;
     public static final int GAME_FINISH = 1;
 
-    /**
-     * The response handlers compare against 538002 as a literal, so keep them in step with this
-     * value.
-     */
     public static final int MATCH_EXPIRED = 538002;
     @BindView(R.id.line)
     public View mLine;
@@ -221,7 +217,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                     // Code 511013 opens the phone-binding screen instead of showing the server
                     // message.
                     A13FragmentManager.getInstance().startActivity(GameEditorPublishFragment.this.getActivity(), new BindingPhoneFlutterFragment());
-                } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 538002) {
+                } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == MATCH_EXPIRED) {
                     //清空选择项
                     EventBus.getDefault().post(new MatchExpiredClearSelectEvent());
                     ToastUtil.getInstance().toast(baseBean.getState().getMessage());
@@ -278,7 +274,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                     }
                 } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 511013) {
                     A13FragmentManager.getInstance().startActivity(GameEditorPublishFragment.this.getActivity(), new BindingPhoneFlutterFragment());
-                } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 538002) {
+                } else if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == MATCH_EXPIRED) {
                     //清空选择项
                     EventBus.getDefault().post(new MatchExpiredClearSelectEvent());
                     ToastUtil.getInstance().toast(baseBean.getState().getMessage());

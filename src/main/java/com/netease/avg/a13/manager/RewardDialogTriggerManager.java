@@ -90,7 +90,7 @@ public class RewardDialogTriggerManager {
 
     public boolean onUserExit() {
         // Only a config of type 2 lets the exit dialog show.
-        if (mConfig == null || mConfig.getOpen() != 1 || mConfig.getType() != 2) return false;
+        if (mConfig == null || mConfig.getOpen() != 1 || mConfig.getType() != EXIT_REWARD_DIALOG) return false;
         return !isInCooldown();
     }
 

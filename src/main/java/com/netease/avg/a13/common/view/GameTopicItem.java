@@ -461,7 +461,7 @@ public class GameTopicItem extends RelativeLayout {
 
         // The review warning appears only in the MY_PUBLISH_DYNAMIC list, and only for
         // reviewStatus -1.
-        if (mFromType == 6 && dataBean.getReviewStatus() == -1) {
+        if (mFromType == MY_PUBLISH_DYNAMIC && dataBean.getReviewStatus() == -1) {
             mWarningLayout.setVisibility(VISIBLE);
         } else {
             mWarningLayout.setVisibility(GONE);

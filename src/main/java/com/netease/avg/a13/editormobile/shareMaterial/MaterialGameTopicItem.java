@@ -288,10 +288,10 @@ public class MaterialGameTopicItem extends RelativeLayout {
 
 
         // The divider is dropped under the last item for from-types 4, 5, 6 and 60.
-        if ((mFromType == 4 || mFromType == 5 || mFromType == 6 || mFromType == 60) && position + 1 == listSize) {
+        if ((mFromType == 4 || mFromType == 5 || mFromType == MY_PUBLISH_DYNAMIC || mFromType == 60) && position + 1 == listSize) {
             mBottomLine.setVisibility(View.GONE);
         }
-        if ((mFromType == 3 || mFromType == 6 || mFromType == 60) && position + 1 == listSize) {
+        if ((mFromType == 3 || mFromType == MY_PUBLISH_DYNAMIC || mFromType == 60) && position + 1 == listSize) {
             //显示底部
             mFooter.setVisibility(View.VISIBLE);
         }
@@ -306,7 +306,7 @@ public class MaterialGameTopicItem extends RelativeLayout {
         if (mFromType == 4 && position == 0) {
             mGameHeaderLayout.setVisibility(View.VISIBLE);
         }
-        if (mFromType == 6) {
+        if (mFromType == MY_PUBLISH_DYNAMIC) {
             // The warning is shown only for from-type 6, and only when review status is -1.
             if (listBean.getReviewStatus() == -1) {
                 mWarningLayout.setVisibility(View.VISIBLE);

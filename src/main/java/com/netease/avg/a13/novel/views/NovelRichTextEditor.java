@@ -897,7 +897,7 @@ public class NovelRichTextEditor extends ScrollView {
                         List<EditData> datas = buildEditData();
                         List<EditData> pramDatas = new ArrayList<>();
                         for (EditData editData : datas) {
-                            if (editData.novelType == 2) {
+                            if (editData.novelType == EditData.NOVEL_TYPE_PRAM) {
                                 pramDatas.add(editData);
                             }
                         }
@@ -1146,7 +1146,7 @@ public class NovelRichTextEditor extends ScrollView {
                     List<EditData> datas = buildEditData();
                     List<EditData> pramDatas = new ArrayList<>();
                     for (EditData editData : datas) {
-                        if (editData.novelType == 2) {
+                        if (editData.novelType == EditData.NOVEL_TYPE_PRAM) {
                             pramDatas.add(editData);
                         }
                     }
@@ -1254,7 +1254,7 @@ public class NovelRichTextEditor extends ScrollView {
                         List<EditData> datas = buildEditData();
                         List<EditData> pramDatas = new ArrayList<>();
                         for (EditData editData : datas) {
-                            if (editData.novelType == 2) {
+                            if (editData.novelType == EditData.NOVEL_TYPE_PRAM) {
                                 pramDatas.add(editData);
                             }
                         }
@@ -1520,7 +1520,7 @@ public class NovelRichTextEditor extends ScrollView {
                         List<EditData> datas = buildEditData();
                         List<EditData> pramDatas = new ArrayList<>();
                         for (EditData editData : datas) {
-                            if (editData.novelType == 2) {
+                            if (editData.novelType == EditData.NOVEL_TYPE_PRAM) {
                                 pramDatas.add(editData);
                             }
                         }
@@ -1701,7 +1701,7 @@ public class NovelRichTextEditor extends ScrollView {
                     List<EditData> datas = buildEditData();
                     List<EditData> pramDatas = new ArrayList<>();
                     for (EditData editData : datas) {
-                        if (editData.novelType == 2) {
+                        if (editData.novelType == EditData.NOVEL_TYPE_PRAM) {
                             pramDatas.add(editData);
                         }
                     }
@@ -1814,7 +1814,7 @@ public class NovelRichTextEditor extends ScrollView {
                         List<EditData> datas = buildEditData();
                         List<EditData> pramDatas = new ArrayList<>();
                         for (EditData editData : datas) {
-                            if (editData.novelType == 2) {
+                            if (editData.novelType == EditData.NOVEL_TYPE_PRAM) {
                                 pramDatas.add(editData);
                             }
                         }
