@@ -10,9 +10,8 @@ public final class ExtendKt {
     @NotNull
     public static final String format(long time) {
         // Only 0–9 are padded: 5 gives "05", 12 gives "12", -3 gives "-3".
-        boolean flag = 0 <= time && time < 10;
         String result = "";
-        if (flag) {
+        if (0 <= time && time < 10) {
             result = "0" + time;
         } else {
             result = String.valueOf(time);
