@@ -9,20 +9,20 @@ import com.netease.avg.a13.util.ToastUtil;
  * Compression callback: on success it opens VideoPreviewActivity with destPath, and on failure it
  * shows a toast.
  */
-class VideoAlbumActivity$10 implements IVideoCompress
+class VideoAlbumCompressCallback implements IVideoCompress
 {
-    public final VideoAlbumActivity this$0;
-    public final String val$destPath;
+    public final VideoAlbumActivity activity;
+    public final String destPath;
     
-    public VideoAlbumActivity$10(final VideoAlbumActivity activity, final String destPath) {
-        this.this$0 = activity;
-        this.val$destPath = destPath;
+    public VideoAlbumCompressCallback(final VideoAlbumActivity activity, final String destPath) {
+        this.activity = activity;
+        this.destPath = destPath;
     }
     
     @Override
     public void onFail() {
         try {
-            this.this$0.mCommonProgressDialog.dismiss();
+            this.activity.mCommonProgressDialog.dismiss();
         }
         catch (Exception ex) {}
         ToastUtil.getInstance().toast("视频转码失败");
@@ -36,7 +36,7 @@ class VideoAlbumActivity$10 implements IVideoCompress
     public void onProgress(final int n) {
         try {
             // Converts n to a fraction, for example 45 becomes 0.45f.
-            this.this$0.mCommonProgressDialog.progressChange(n / 100.0f);
+            this.activity.mCommonProgressDialog.progressChange(n / 100.0f);
         }
         catch (Exception ex) {}
     }
@@ -46,16 +46,16 @@ class VideoAlbumActivity$10 implements IVideoCompress
         try {
             // Stops without opening the preview when the dialog exists but is no longer showing. A
             // null dialog still proceeds.
-            if (this.this$0.mCommonProgressDialog != null && !this.this$0.mCommonProgressDialog.isShowing()) {
+            if (this.activity.mCommonProgressDialog != null && !this.activity.mCommonProgressDialog.isShowing()) {
                 return;
             }
-            this.this$0.mCommonProgressDialog.dismiss();
+            this.activity.mCommonProgressDialog.dismiss();
         }
         catch (Exception ex) {}
-        final Intent intent = new Intent(this.this$0, VideoPreviewActivity.class);
-        intent.putExtra("path", this.val$destPath);
+        final Intent intent = new Intent(this.activity, VideoPreviewActivity.class);
+        intent.putExtra("path", this.destPath);
         intent.putExtra("can_publish", 1);
-        intent.putExtra("game_editor_mode", this.this$0.mGameEditorMode);
-        this.this$0.startActivity(intent);
+        intent.putExtra("game_editor_mode", this.activity.mGameEditorMode);
+        this.activity.startActivity(intent);
     }
 }
