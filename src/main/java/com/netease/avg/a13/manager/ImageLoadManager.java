@@ -640,7 +640,7 @@ public class ImageLoadManager {
             return;
         }
         if (!TextUtils.isEmpty(url) && imageView != null && fragment != null) {
-            Glide.with(fragment).load(url).thumbnail(0.1f).apply(RequestOptions.bitmapTransform(new GlideRoundTransform1(fragment.getContext(), 15))).into(imageView);
+            Glide.with(fragment).load(url).thumbnail(0.1f).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(fragment.getContext(), 15))).into(imageView);
         }
     }
 
@@ -656,7 +656,7 @@ public class ImageLoadManager {
                 if (!url.contains("?fop=imageView")) {
                     url = url + USER_ICON_COMPRESSION;
                 }
-                Glide.with(context).load(url).thumbnail(0.1f).apply(RequestOptions.bitmapTransform(new GlideRoundTransform1(context, 100))).into(imageView);
+                Glide.with(context).load(url).thumbnail(0.1f).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 100))).into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.default_user_icon);
             }
@@ -872,7 +872,7 @@ public class ImageLoadManager {
         if (imageView == null || fragment == null) {
             return;
         }
-        Glide.with(fragment).load(resId).apply(RequestOptions.bitmapTransform(new GlideRoundTransform1(fragment.getContext(), 100))).into(imageView);
+        Glide.with(fragment).load(resId).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(fragment.getContext(), 100))).into(imageView);
     }
 
     public void loadLocalImage(Context context, int resId, ImageView imageView) {
@@ -885,7 +885,7 @@ public class ImageLoadManager {
         if (imageView == null || context == null) {
             return;
         }
-        Glide.with(context).load(resId).apply(RequestOptions.bitmapTransform(new GlideRoundTransform1(context, 100))).into(imageView);
+        Glide.with(context).load(resId).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 100))).into(imageView);
     }
 
     public void loadLocalImage1(Context context, int resId, ImageView imageView) {

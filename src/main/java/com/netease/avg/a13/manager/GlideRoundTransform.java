@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class GlideRoundTransform1 extends BitmapTransformation {
+public class GlideRoundTransform extends BitmapTransformation {
 
     /**
      * radius belongs to each instance and is set once in its constructor.
@@ -24,7 +24,7 @@ public class GlideRoundTransform1 extends BitmapTransformation {
     private float radius = 0f;
     private Paint mBorderPaint = null;
 
-    public GlideRoundTransform1(Context context) {
+    public GlideRoundTransform(Context context) {
         this(context, 4);
     }
 
@@ -32,7 +32,7 @@ public class GlideRoundTransform1 extends BitmapTransformation {
      * Radius is density × dp; for example, 4 dp at density 3 gives 12 px. A dp of 200 or more adds
      * an 8 px circular border, and 201 picks the second colour.
      */
-    public GlideRoundTransform1(Context context, int dp) {
+    public GlideRoundTransform(Context context, int dp) {
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
         if (dp >= 200) {
             mBorderPaint = new Paint();
