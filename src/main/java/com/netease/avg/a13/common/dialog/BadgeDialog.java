@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BadgeItemBean;
-import com.netease.avg.a13.bean.CardDetailBean2;
+import com.netease.avg.a13.bean.CardBoxDetailBean;
 import com.netease.avg.a13.manager.ImageLoadManager;
 
 /**
@@ -39,7 +39,7 @@ public class BadgeDialog extends Dialog {
         }
     }
 
-    public BadgeDialog(Context context, CardDetailBean2.DataBean.BadgeBean bean) {
+    public BadgeDialog(Context context, CardBoxDetailBean.DataBean.BadgeBean bean) {
         super(context, R.style.dialog);
         mContext = context;
         if (bean != null) {

@@ -39,7 +39,7 @@ import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.AvailableBean;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BigCardBean;
-import com.netease.avg.a13.bean.CardDetailBean2;
+import com.netease.avg.a13.bean.CardBoxDetailBean;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.bean.OrderStatusBean;
 import com.netease.avg.a13.bean.PersonBoxBean;
@@ -136,7 +136,7 @@ public class CardBoxDetailFragment extends
     private List<BigCardBean> mImgUrls = new ArrayList<>();
     public final List<GameBoxBean.DataBean.BoxesBean.CardsBean> mBoxList =
             new ArrayList<>();
-    private CardDetailBean2.DataBean mDataBean;
+    private CardBoxDetailBean.DataBean mDataBean;
     private boolean mBreakDownPage;
     private List<PersonBoxBean.DataBean.CardsBean> mStickerList =
             new ArrayList<>();
@@ -469,10 +469,10 @@ public class CardBoxDetailFragment extends
         }
         params.put("showOwned", String.valueOf(1));
         OkHttpManager.getInstance().getAsyn(sb.toString(),
-                params, new ResultCallback<CardDetailBean2>() {
+                params, new ResultCallback<CardBoxDetailBean>() {
                     @Override
                     public void onResponse(
-                            CardDetailBean2 data) {
+                            CardBoxDetailBean data) {
                         try {
                             if (data != null && data.getData() != null) {
                                 mDataBean = data.getData();
@@ -500,7 +500,7 @@ public class CardBoxDetailFragment extends
                                 mCardPageNum = 0;
                                 if (data.getData()
                                         .getCards() != null) {
-                                    for (CardDetailBean2.DataBean.CardsBean
+                                    for (CardBoxDetailBean.DataBean.CardsBean
                                             cardsBean :
                                             data.getData()
                                                     .getCards()) {
@@ -516,7 +516,7 @@ public class CardBoxDetailFragment extends
                                             .getOwnedCards() != null) {
                                         for (int j = 0; j < data.getData()
                                                 .getOwnedCards().size(); j++) {
-                                            CardDetailBean2.DataBean.OwnedCardsBean ownedCardsBean = data.getData()
+                                            CardBoxDetailBean.DataBean.OwnedCardsBean ownedCardsBean = data.getData()
                                                     .getOwnedCards().get(j);
                                             // This total counts every owned copy, including owned
                                             // cards that are not in the box's card list. It
@@ -1060,7 +1060,7 @@ public class CardBoxDetailFragment extends
                         // attachment instead of a card image.
                         if (mDataList.get(position * 3)
                                 .getId() == 0) {
-                            final CardDetailBean2.DataBean.AvatarAttachmentBean bean = mDataBean.getAvatarAttachment();
+                            final CardBoxDetailBean.DataBean.AvatarAttachmentBean bean = mDataBean.getAvatarAttachment();
                             mTitle1.setText(bean
                                     .getName());
                             if (bean

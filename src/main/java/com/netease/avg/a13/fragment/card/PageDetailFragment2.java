@@ -25,7 +25,7 @@ import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.base.BaseRecyclerAdapter;
 import com.netease.avg.a13.base.BaseViewHolder;
 import com.netease.avg.a13.bean.BigCardBean;
-import com.netease.avg.a13.bean.CardDetailBean2;
+import com.netease.avg.a13.bean.CardBoxDetailBean;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.view.ExpandTextView;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetailBean2.DataBean.CardsBean> {
+public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardBoxDetailBean.DataBean.CardsBean> {
     @BindView(R.id.header_layout)
     View mHeaderLayout;
 
@@ -59,7 +59,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
     View mStaBars;
 
     private int scrollOffset = 0;
-    private CardDetailBean2.DataBean boxData;
+    private CardBoxDetailBean.DataBean boxData;
     private List<BigCardBean> bigCards = new ArrayList<BigCardBean>();
     private int index = 0;
     private GameBoxBean.DataBean.BoxesBean.CardsBean cardBean;
@@ -185,7 +185,7 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
      * This adapter draws the header at position 0 and then the card rows. It has no footer and
      * never loads more pages.
      */
-    class PageDetailAdapter extends BasePageRecyclerViewAdapter<CardDetailBean2.DataBean.CardsBean> {
+    class PageDetailAdapter extends BasePageRecyclerViewAdapter<CardBoxDetailBean.DataBean.CardsBean> {
         private int mStatus;
 
         public PageDetailAdapter(Context context) {
@@ -665,13 +665,13 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
         HashMap<String, String> map = new HashMap<String, String>();
         // The card box is fetched by the box id that the card carries. Without a card the method
         // returns before this request, and the list stays empty.
-        HttpClient.getInstance().get("http://portal.example/avg-portal-api/card-box/" + cardId, map, new HttpCallback<CardDetailBean2>() {
+        HttpClient.getInstance().get("http://portal.example/avg-portal-api/card-box/" + cardId, map, new HttpCallback<CardBoxDetailBean>() {
             @Override
-            public void onResponse(CardDetailBean2 response) {
+            public void onResponse(CardBoxDetailBean response) {
                 if (response != null) {
-                    // The callback passes the answer parsed as CardDetailBean2. A response
+                    // The callback passes the answer parsed as CardBoxDetailBean. A response
                     // with no data leaves boxData and bigCards unchanged.
-                    CardDetailBean2 cardBoxBean = response;
+                    CardBoxDetailBean cardBoxBean = response;
                     if (cardBoxBean != null && cardBoxBean.getData() != null) {
                         boxData = cardBoxBean.getData();
                         // bigCards is rebuilt from scratch on each response. It mirrors the
@@ -680,13 +680,13 @@ public class PageDetailFragment2 extends BasePageRecyclerViewFragment<CardDetail
                         bigCards.clear();
                         // The cards go into a fresh ArrayList that replaces the box's list before
                         // it is handed to setData.
-                        List<CardDetailBean2.DataBean.CardsBean> cardsBeanList = new ArrayList<>();
+                        List<CardBoxDetailBean.DataBean.CardsBean> cardsBeanList = new ArrayList<>();
                         if (boxData.getCards() != null) {
                             cardsBeanList.addAll(boxData.getCards());
                         }
                         boxData.setCards(cardsBeanList);
                         if (boxData.getCards() != null) {
-                            for (CardDetailBean2.DataBean.CardsBean cardsBean : boxData.getCards()) {
+                            for (CardBoxDetailBean.DataBean.CardsBean cardsBean : boxData.getCards()) {
                                 if (cardsBean != null) {
                                     BigCardBean bigCardBean = new BigCardBean();
                                     bigCardBean.setCardUrl(cardsBean.getCover());

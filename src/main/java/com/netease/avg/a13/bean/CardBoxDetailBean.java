@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class CardDetailBean2 extends BaseBean {
+public class CardBoxDetailBean extends BaseBean {
 
     @SerializedName("data")
     private DataBean data;
