@@ -3,7 +3,7 @@ package com.netease.avg.a13.event;
 public class JumpGameDecorateEvent {
 
     /**
-     * Stateless; differs from JumpGameDecorateEvent1 and 2 only by class.
+     * Stateless; differs from JumpBoxDecorateEvent and JumpDecorateDetailEvent only by class.
      */
     public JumpGameDecorateEvent() {
     }

@@ -30,7 +30,7 @@ import com.netease.avg.a13.bean.BannerBean;
 import com.netease.avg.a13.bean.GameIncomeBean;
 import com.netease.avg.a13.common.view.BannerLayout;
 import com.netease.avg.a13.event.ChangeBoxAvatarHeadEvent;
-import com.netease.avg.a13.event.JumpGameDecorateEvent2;
+import com.netease.avg.a13.event.JumpDecorateDetailEvent;
 import com.netease.avg.a13.event.LoginChangeEvent;
 import com.netease.avg.a13.event.MyFragmentV2RefreshEvent;
 import com.netease.avg.a13.fragment.avatarmall.AvatarMallListFragment;
@@ -515,7 +515,7 @@ public class GameDecorateFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(JumpGameDecorateEvent2 event) {
+    public void onEventMainThread(JumpDecorateDetailEvent event) {
         if (event == null) {
             return;
         }

@@ -28,8 +28,8 @@ import com.netease.avg.a13.bean.MyBoxVisiableBean;
 import com.netease.avg.a13.bean.UserBoxNumBean;
 import com.netease.avg.a13.common.view.MaterialA13SimpleViewpagerIndicator;
 import com.netease.avg.a13.event.ChangeToMyTabEvent;
-import com.netease.avg.a13.event.JumpGameDecorateEvent1;
-import com.netease.avg.a13.event.JumpGameDecorateEvent2;
+import com.netease.avg.a13.event.JumpBoxDecorateEvent;
+import com.netease.avg.a13.event.JumpDecorateDetailEvent;
 import com.netease.avg.a13.event.LoginChangeEvent;
 import com.netease.avg.a13.event.MyBoxPosChangeEvent;
 import com.netease.avg.a13.event.MyBoxToTopEvent;
@@ -412,7 +412,7 @@ public class MyBoxFragment extends BaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(JumpGameDecorateEvent1 event) {
+    public void onEventMainThread(JumpBoxDecorateEvent event) {
         if (event != null) {
             // Smooth-scrolls to page 5 (the decorate fragment in mViewList), then after 100 ms
             // posts the second jump event so that page can react.
@@ -421,7 +421,7 @@ public class MyBoxFragment extends BaseFragment {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new JumpGameDecorateEvent2());
+                        EventBus.getDefault().post(new JumpDecorateDetailEvent());
                     }
                 }, 100);
             }

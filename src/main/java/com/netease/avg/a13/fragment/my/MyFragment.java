@@ -37,7 +37,7 @@ import com.netease.avg.a13.bean.UserCenterRoleGuardInfoBean;
 import com.netease.avg.a13.common.view.ParentViewpager;
 import com.netease.avg.a13.event.H5RoleGuardConfigChange;
 import com.netease.avg.a13.event.JumpGameDecorateEvent;
-import com.netease.avg.a13.event.JumpGameDecorateEvent1;
+import com.netease.avg.a13.event.JumpBoxDecorateEvent;
 import com.netease.avg.a13.event.MyBoxToTopEvent;
 import com.netease.avg.a13.event.MyBoxVisiablePosEvent;
 import com.netease.avg.a13.event.MyFirstLayerChangeEvent;
@@ -578,7 +578,7 @@ public class MyFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final JumpGameDecorateEvent event) {
         if (null != event && null != mHandler) {
-            // After 300 ms the box page is selected. JumpGameDecorateEvent1 is then posted, so its
+            // After 300 ms the box page is selected. JumpBoxDecorateEvent is then posted, so its
             // receivers run after the page switch.
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -588,7 +588,7 @@ public class MyFragment extends BaseFragment {
                             mViewPager.setCurrentItem(4);
                         }
                     }
-                    EventBus.getDefault().post(new JumpGameDecorateEvent1());
+                    EventBus.getDefault().post(new JumpBoxDecorateEvent());
                 }
             }, 300);
         }

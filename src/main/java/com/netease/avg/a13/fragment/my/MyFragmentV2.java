@@ -48,7 +48,7 @@ import com.netease.avg.a13.event.GameCollectEditStatusEvent;
 import com.netease.avg.a13.event.GameHistoryEditStatusEvent;
 import com.netease.avg.a13.event.H5RoleGuardConfigChange;
 import com.netease.avg.a13.event.JumpGameDecorateEvent;
-import com.netease.avg.a13.event.JumpGameDecorateEvent1;
+import com.netease.avg.a13.event.JumpBoxDecorateEvent;
 import com.netease.avg.a13.event.JumpPersonInfoCollectEvent;
 import com.netease.avg.a13.event.MyBoxVisiablePosEvent;
 import com.netease.avg.a13.event.MyCollectListChangeTabV2Event;
@@ -577,13 +577,13 @@ public class MyFragmentV2 extends BaseFragment {
                 @Override
                 public void run() {
                     if (event != null && mViewPager != null) {
-                        // JumpGameDecorateEvent1 is posted after switching to page 4, so its
+                        // JumpBoxDecorateEvent is posted after switching to page 4, so its
                         // subscribers run with the showcase page selected. It is still posted if
                         // the pager is null.
                         mViewPager.setCurrentItem(4);
                     }
                     EventBus dispatcher = EventBus.getDefault();
-                    dispatcher.post(new JumpGameDecorateEvent1());
+                    dispatcher.post(new JumpBoxDecorateEvent());
                 }
             }, 300);
 

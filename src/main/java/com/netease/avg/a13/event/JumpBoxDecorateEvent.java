@@ -1,10 +1,10 @@
 package com.netease.avg.a13.event;
 
-public class JumpGameDecorateEvent1 {
+public class JumpBoxDecorateEvent {
 
     /**
      * Same empty shape as JumpGameDecorateEvent; the class alone tells them apart.
      */
-    public JumpGameDecorateEvent1() {
+    public JumpBoxDecorateEvent() {
     }
 }

@@ -1,10 +1,10 @@
 package com.netease.avg.a13.event;
 
-public class JumpGameDecorateEvent2 {
+public class JumpDecorateDetailEvent {
 
     /**
      * Identical to the other two decorate events except for its type.
      */
-    public JumpGameDecorateEvent2() {
+    public JumpDecorateDetailEvent() {
     }
 }
