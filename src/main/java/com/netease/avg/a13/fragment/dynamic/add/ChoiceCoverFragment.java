@@ -33,7 +33,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.avg_log.log.L;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.event.EditVideoEvent;
-import com.netease.avg.a13.event.EditVideoEvent1;
+import com.netease.avg.a13.event.EditVideoFrameEvent;
 import com.netease.avg.a13.common.bigpic.SystemConfig;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
@@ -267,7 +267,7 @@ public class ChoiceCoverFragment extends BaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EditVideoEvent1 event)
+    public void onEventMainThread(EditVideoFrameEvent event)
     {
         if(getActivity() != null){
             if(event != null && mChooseView != null && event.bitmap != null){
@@ -342,8 +342,8 @@ public class ChoiceCoverFragment extends BaseFragment
                     mStartTime = time / 1000;
                     frameBitmap = getFrameBitmap(time);
                     mChooseTime = time;
-                    // The bitmap is shown on the main thread by the EditVideoEvent1 handler.
-                    EventBus.getDefault().post(new EditVideoEvent1(frameBitmap));
+                    // The bitmap is shown on the main thread by the EditVideoFrameEvent handler.
+                    EventBus.getDefault().post(new EditVideoFrameEvent(frameBitmap));
                     mHadDone = true;
                 } catch (Exception e){}
             }

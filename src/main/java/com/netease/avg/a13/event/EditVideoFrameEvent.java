@@ -2,11 +2,11 @@ package com.netease.avg.a13.event;
 
 import android.graphics.Bitmap;
 
-public class EditVideoEvent1 {
+public class EditVideoFrameEvent {
 
     public Bitmap bitmap;
 
-    public EditVideoEvent1(Bitmap bitmap) {
+    public EditVideoFrameEvent(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }
