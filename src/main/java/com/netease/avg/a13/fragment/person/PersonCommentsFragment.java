@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.netease.avg.a13.R;
-import com.netease.avg.a13.event.LikeEvent2;
+import com.netease.avg.a13.event.CommentLikeEvent;
 import com.netease.avg.a13.event.CommentPublishedEvent;
 import com.netease.avg.a13.event.ReplyAddEvent;
 import com.netease.avg.a13.event.ReplyRemoveEvent;
@@ -164,7 +164,7 @@ public class PersonCommentsFragment extends BasePageRecyclerViewFragment<PGameCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LikeEvent2 event) {
+    public void onEventMainThread(CommentLikeEvent event) {
         if (event != null && mAdapter != null) {
             List<PGameCommentBean.DataBean> list = mAdapter.getData();
             if (list != null) {

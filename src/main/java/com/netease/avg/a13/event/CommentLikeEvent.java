@@ -1,10 +1,10 @@
 package com.netease.avg.a13.event;
 
-public class LikeEvent2 {
+public class CommentLikeEvent {
 
     public int commentId;
 
-    public LikeEvent2(int commentId) {
+    public CommentLikeEvent(int commentId) {
         this.commentId = commentId;
     }
 }
