@@ -49,7 +49,7 @@ import com.netease.avg.a13.common.view.AcCommonDialog;
 import com.netease.avg.a13.common.view.AcRuleDialog;
 import com.netease.avg.a13.common.view.BagTipDialog;
 import com.netease.avg.a13.common.view.OpenBagDialog;
-import com.netease.avg.a13.common.view.OpenBagDialog1;
+import com.netease.avg.a13.common.view.OpenBagCouponDialog;
 import com.netease.avg.a13.common.view.SwipeItemLayout;
 import com.netease.avg.a13.common.view.VideoPlayFinishDialog;
 import com.netease.avg.a13.event.GetCardEvent;
@@ -1379,7 +1379,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
                                     try {
                                         // A positive lucky bag count shows OpenBagDialog and posts
                                         // a GetCardEvent. Otherwise, only the credit is shown, in
-                                        // OpenBagDialog1.
+                                        // OpenBagCouponDialog.
                                         if (getActivity() != null && response.getData() != null) {
                                             if (response != null && response.getData() != null &&
                                                     response.getData().getLuckyBagCount() > 0) {
@@ -1389,7 +1389,7 @@ public class SubTodayActFragment extends BasePageRecyclerViewFragment<TodayAcBea
                                                 bagDialog.show();
                                                 EventBus.getDefault().post(new GetCardEvent());
                                             } else {
-                                                OpenBagDialog1 bagDialog = new OpenBagDialog1(getActivity(), response.getData().getCredit());
+                                                OpenBagCouponDialog bagDialog = new OpenBagCouponDialog(getActivity(), response.getData().getCredit());
                                                 bagDialog.setCanceledOnTouchOutside(false);
                                                 bagDialog.show();
                                             }

@@ -21,7 +21,7 @@ import com.netease.avg.a13.R;
  * A coupon-only version of the bag dialog with the same blink and spin. Every button just closes
  * it.
  */
-public class OpenBagDialog1 extends Dialog {
+public class OpenBagCouponDialog extends Dialog {
     private Context mContext;
     private int mCardNum;
     private int mQuanNum;
@@ -40,7 +40,7 @@ public class OpenBagDialog1 extends Dialog {
 
     private RotateAnimation mRotateAnimation;
 
-    public OpenBagDialog1(Context context, int quanNum) {
+    public OpenBagCouponDialog(Context context, int quanNum) {
         super(context);
         mContext = context;
         mQuanNum = quanNum;
