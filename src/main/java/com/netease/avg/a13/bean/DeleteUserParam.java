@@ -25,8 +25,8 @@ public class DeleteUserParam {
         this.type = type;
     }
 
-    public void setSauthJson(String p0, int p1) {
-        this.sauthJson = p0;
-        this.type = p1;
+    public void setSauthJson(String sauthJson, int type) {
+        this.sauthJson = sauthJson;
+        this.type = type;
     }
 }

@@ -597,8 +597,8 @@ class RewardGameAuthorDialog(
 
                 // Focusing the custom field also selects this gift and takes the typed amount as
                 // the count. The full refresh runs only when the selection actually changes.
-                itemGiftNumEdit.setOnFocusChangeListener { p0, p1 ->
-                    if (p1) {
+                itemGiftNumEdit.setOnFocusChangeListener { _, hasFocus ->
+                    if (hasFocus) {
                         if (mSelectGift != bean) {
                             mSelectGift = bean
                             mRewardAdapter?.notifyDataSetChanged()
