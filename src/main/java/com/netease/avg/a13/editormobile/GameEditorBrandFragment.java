@@ -806,7 +806,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                 tempFileList.add(event.mVideoPath);
             }
             ImageLoadManager.updateFromType(14);
-            ImageLoadManager.getInstance().upLoadFileToFp(1, tempFileList, new UploadImageListener4(GameEditorBrandFragment.this, tempFileList));
+            ImageLoadManager.getInstance().upLoadFileToFp(1, tempFileList, new UploadVideoListener(GameEditorBrandFragment.this, tempFileList));
         }
     }
 
@@ -839,12 +839,12 @@ public class GameEditorBrandFragment extends BaseFragment {
     /**
      * Keeps its own copy of the file list, so later changes to the caller's list do not affect it.
      */
-    public static class UploadImageListener4 implements ImageLoadManager.UploadImageListener {
+    public static class UploadVideoListener implements ImageLoadManager.UploadImageListener {
 
         public WeakReference<GameEditorBrandFragment> fragment;
         public List<String> imgs = new ArrayList<>();
 
-        public UploadImageListener4(GameEditorBrandFragment fragment, List<String> tempImgs) {
+        public UploadVideoListener(GameEditorBrandFragment fragment, List<String> tempImgs) {
             this.fragment = new WeakReference<>(fragment);
             imgs.clear();
             if (tempImgs != null) {
