@@ -13,13 +13,13 @@ public class CollectGameBaen extends BaseBean {
      * Public field with accessors as well; both paths reach the same reference.
      */
     @SerializedName("data")
-    public DataBean1 data;
+    public PageBean data;
 
-    public DataBean1 getData() {
+    public PageBean getData() {
         return data;
     }
 
-    public void setData(DataBean1 data) {
+    public void setData(PageBean data) {
         this.data = data;
     }
 
@@ -27,7 +27,7 @@ public class CollectGameBaen extends BaseBean {
      * Page wrapper. gameTotalSize and totalSize are read from the response, not computed from
      * list, so either can differ from list.size().
      */
-    public static class DataBean1 {
+    public static class PageBean {
         /**
          * This field has no setter; Gson fills it by reflection, and it stays 0 when the key is
          * absent.
