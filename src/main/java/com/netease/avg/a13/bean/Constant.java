@@ -114,7 +114,7 @@ public class Constant {
         }
     }
 
-    public static class PublishTopicParam1 {
+    public static class PublishTopicParamNoGame {
 
         @SerializedName("title")
         private String title;

@@ -654,7 +654,7 @@ public class AddTopicFragment extends BaseFragment implements RichTextEditor.Clo
             json = gson.toJson(publishTopicParam);
 
         } else {
-            Constant.PublishTopicParam1 publishTopicParam = new Constant.PublishTopicParam1();
+            Constant.PublishTopicParamNoGame publishTopicParam = new Constant.PublishTopicParamNoGame();
             publishTopicParam.setTitle(title);
             publishTopicParam.setContent(content);
             publishTopicParam.setDunToken(watchman.getToken(UiConstants.DUN_BUSINESS_ID));
