@@ -10,7 +10,7 @@ public class RankConfigTopBean {
     @SerializedName("rankHeaderType")
     private int rankHeaderType;
     @SerializedName("content")
-    private List<RankConfigBean1> content;
+    private List<RankConfigItemBean> content;
 
     public String getRankHeaderName() {
         return rankHeaderName;
@@ -28,11 +28,11 @@ public class RankConfigTopBean {
         this.rankHeaderType = rankHeaderType;
     }
 
-    public List<RankConfigBean1> getContent() {
+    public List<RankConfigItemBean> getContent() {
         return content;
     }
 
-    public void setContent(List<RankConfigBean1> content) {
+    public void setContent(List<RankConfigItemBean> content) {
         this.content = content;
     }
 }

@@ -2,7 +2,7 @@ package com.netease.avg.a13.fragment.rank;
 
 import android.annotation.SuppressLint;
 
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 
 /**
  * The rank of automatically matched entries: the same list, header buttons and refresh-time label
@@ -16,7 +16,7 @@ public class AutoMatchRankListFragment extends MatchRankListFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public AutoMatchRankListFragment(RankConfigBean1 rankBean, RankFragment parentFragment) {
+    public AutoMatchRankListFragment(RankConfigItemBean rankBean, RankFragment parentFragment) {
         super(rankBean, parentFragment);
     }
 }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.common.view.A13SimpleViewpagerIndicator;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.A13LogManager;
@@ -102,7 +102,7 @@ public class CollectionRankFragment extends BaseFragment {
         CommonUtil.boldText(mTitle);
         // Clears the list so a recreated view does not append a second pair of pages.
         mViewList.clear();
-        RankConfigBean1 rankConfigBean1 = new RankConfigBean1();
+        RankConfigItemBean rankConfigBean1 = new RankConfigItemBean();
         rankConfigBean1.setRequestUrl("ranking/topic-collection/32");
         rankConfigBean1.setRequestType(32);
         rankConfigBean1.setPageDetailType("rank_list");
@@ -111,7 +111,7 @@ public class CollectionRankFragment extends BaseFragment {
         // agree with the title and with setPageParamInfo.
         CollectionRankListFragment rankFragment1 = new CollectionRankListFragment(rankConfigBean1, new RankFragment(-12));
 
-        RankConfigBean1 rankConfigBean2 = new RankConfigBean1();
+        RankConfigItemBean rankConfigBean2 = new RankConfigItemBean();
         rankConfigBean2.setRequestUrl("ranking/topic-collection/31");
         rankConfigBean2.setRequestType(31);
         rankConfigBean2.setPageDetailType("rank_list");

@@ -30,7 +30,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.CollectionRankListBean;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankTime;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.db.RankDaoUtils;
@@ -76,13 +76,13 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
     }
 
     @SuppressLint("ValidFragment")
-    public CollectionRankListFragment(RankConfigBean1 rankConfig, RankFragment parentFragment) {
+    public CollectionRankListFragment(RankConfigItemBean rankConfig, RankFragment parentFragment) {
         mParentFragment = parentFragment;
         // Zero here means the base class does not delay the first load.
         mLoadDataDelay = 0;
-        RankConfigBean1.SubRankObjBean subRankObjBean = null;
+        RankConfigItemBean.SubRankObjBean subRankObjBean = null;
         if (rankConfig != null) {
-            List<RankConfigBean1.SubRankObjBean> subRankObjBeans = rankConfig.getSubRankObj();
+            List<RankConfigItemBean.SubRankObjBean> subRankObjBeans = rankConfig.getSubRankObj();
             if (subRankObjBeans != null && subRankObjBeans.size() > 0) {
                 subRankObjBean = subRankObjBeans.get(0);
             }

@@ -28,7 +28,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.ConfigAppBean;
 import com.netease.avg.a13.bean.FansRankListBean;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankTime;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.dialog.ShowH5RuleDialog;
@@ -61,7 +61,7 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
     private int mRequestType;
     private String mUrlTag;
     private RankFragment mParentFragment;
-    private RankConfigBean1 mRankBean;
+    private RankConfigItemBean mRankBean;
     private RankDaoUtils mRankDaoUtils;
     private Runnable mReloadRunnable;
     private Runnable mBindTimeRunnable;
@@ -77,12 +77,12 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
      * and no URL tag, so the default ranking URL is used.
      */
     @SuppressLint("ValidFragment")
-    public FansRankListFragment(RankConfigBean1 rankBean, RankFragment parentFragment) {
+    public FansRankListFragment(RankConfigItemBean rankBean, RankFragment parentFragment) {
         mParentFragment = parentFragment;
         mLoadDataDelay = 0;
-        RankConfigBean1.SubRankObjBean subrankBean = null;
+        RankConfigItemBean.SubRankObjBean subrankBean = null;
         if (rankBean != null) {
-            List<RankConfigBean1.SubRankObjBean> subrankBeans = rankBean.getSubRankObj();
+            List<RankConfigItemBean.SubRankObjBean> subrankBeans = rankBean.getSubRankObj();
 
             if (subrankBeans != null && subrankBeans.size() > 0) {
                 subrankBean = subrankBeans.get(0);

@@ -30,7 +30,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.RankConfigBean;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankConfigTopBean;
 import com.netease.avg.a13.common.view.HomeScrollViewPager;
 import com.netease.avg.a13.event.GoCommunityEvent;
@@ -415,13 +415,13 @@ public class MainRankFragment extends BaseFragment {
                 // no longer -1, so later headers are skipped.
                 if (rankConfigTopBean != null && mRankType == -1 && !TextUtils.isEmpty(mRankTypeName) && rankConfigTopBean.getContent() != null) {
                     tag:
-                    for (RankConfigBean1 rankConfigBean1 : rankConfigTopBean.getContent()) {
+                    for (RankConfigItemBean rankConfigBean1 : rankConfigTopBean.getContent()) {
                         if (rankConfigBean1 != null && mRankType == -1) {
                             if (!TextUtils.isEmpty(rankConfigBean1.getRankTypeName()) && mRankTypeName.contains(rankConfigBean1.getRankTypeName())) {
                                 mRankType = rankConfigBean1.getRankType();
                                 break tag;
                             } else if (rankConfigBean1.getSubRankObj() != null) {
-                                for (RankConfigBean1.SubRankObjBean subRankObjBean : rankConfigBean1.getSubRankObj()) {
+                                for (RankConfigItemBean.SubRankObjBean subRankObjBean : rankConfigBean1.getSubRankObj()) {
                                     if (subRankObjBean != null && !TextUtils.isEmpty(subRankObjBean.getSubRankTypeName()) && mRankTypeName.contains(subRankObjBean.getSubRankTypeName())) {
                                         mRankType = subRankObjBean.getSubRankType();
                                         break tag;
@@ -469,7 +469,7 @@ public class MainRankFragment extends BaseFragment {
                 RankConfigTopBean rankConfigTopBean = mRankList.get(i);
                 if (rankConfigTopBean != null && rankConfigTopBean.getContent() != null) {
                     for (int j = 0; j < rankConfigTopBean.getContent().size(); j++) {
-                        RankConfigBean1 tempBean = rankConfigTopBean.getContent().get(j);
+                        RankConfigItemBean tempBean = rankConfigTopBean.getContent().get(j);
                         if (tempBean != null) {
                             // A direct match breaks only the j loop. A later header with the same
                             // type still replaces selectPos, so the last matching header wins.
@@ -478,7 +478,7 @@ public class MainRankFragment extends BaseFragment {
                                 break;
                             } else if (tempBean.getSubRankObj() != null) {
                                 for (int k = 0; k < tempBean.getSubRankObj().size(); k++) {
-                                    RankConfigBean1.SubRankObjBean subRankObjBean = tempBean.getSubRankObj().get(k);
+                                    RankConfigItemBean.SubRankObjBean subRankObjBean = tempBean.getSubRankObj().get(k);
                                     if (subRankObjBean != null && subRankObjBean.getSubRankType() == mRankType) {
                                         selectPos = i;
                                         foundInSub = true;

@@ -28,7 +28,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankListBean;
 import com.netease.avg.a13.bean.RankTime;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -50,7 +50,7 @@ import java.util.List;
 
 public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankListBean.DataBean> {
     private RankFragment mParentFragment;
-    private RankConfigBean1 mRankBean;
+    private RankConfigItemBean mRankBean;
     private String mRankNoticeStr;
     private int mRequestType;
     private String mUrlTag;
@@ -64,15 +64,15 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
     public TextView mJoinRule;
     @BindView(R.id.swipe_refresh_layout)
     public GaltaRioLayout mSwipeRefreshLayout;
-    private List<RankConfigBean1.SubRankObjBean> mBeans = new ArrayList<>();
+    private List<RankConfigItemBean.SubRankObjBean> mBeans = new ArrayList<>();
     private String mMaxLengthTitle = "";
 
     @SuppressLint("ValidFragment")
-    public MatchRankListFragment(RankConfigBean1 rankBean, RankFragment parentFragment) {
+    public MatchRankListFragment(RankConfigItemBean rankBean, RankFragment parentFragment) {
         mParentFragment = parentFragment;
         // No load delay for this page.
         mLoadDataDelay = 0;
-        List<RankConfigBean1.SubRankObjBean> objBeans = null;
+        List<RankConfigItemBean.SubRankObjBean> objBeans = null;
         if (rankBean != null) {
             objBeans = rankBean.getSubRankObj();
         }
@@ -82,7 +82,7 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
             mBeans.clear();
             mBeans.addAll(objBeans);
         } else if (rankBean != null) {
-            RankConfigBean1.SubRankObjBean subRankObj = new RankConfigBean1.SubRankObjBean();
+            RankConfigItemBean.SubRankObjBean subRankObj = new RankConfigItemBean.SubRankObjBean();
             subRankObj.setSubRankNoticeStr(rankBean.getRankNoticeStr());
             subRankObj.setSubRankRequestUrl(rankBean.getRequestUrl());
             subRankObj.setSubRankType(rankBean.getRankType());
@@ -459,7 +459,7 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
             // mMaxLengthTitle only ever grows, by character count, across every header built. Each
             // tab's hidden view gets this longest name rather than its own.
             for (int i = 0; i < mBeans.size(); i++) {
-                RankConfigBean1.SubRankObjBean subRankObjBean = mBeans.get(i);
+                RankConfigItemBean.SubRankObjBean subRankObjBean = mBeans.get(i);
                 if (subRankObjBean != null && !TextUtils.isEmpty(subRankObjBean.getSubRankName())
                         && subRankObjBean.getSubRankName().length() > mMaxLengthTitle.length()) {
                     mMaxLengthTitle = subRankObjBean.getSubRankName();
@@ -471,7 +471,7 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
                 mHeader.removeAllViews();
                 mHeader.setVisibility(View.VISIBLE);
                 for (int i = 0; i < mBeans.size(); i++) {
-                    RankConfigBean1.SubRankObjBean subRankObjBean = mBeans.get(i);
+                    RankConfigItemBean.SubRankObjBean subRankObjBean = mBeans.get(i);
                     if (subRankObjBean != null) {
                         View itemView = mInflater.inflate(R.layout.rank_sub_title_layout_item, mHeader, false);
                         TextView textView = itemView.findViewById(R.id.name);

@@ -37,7 +37,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.CrowdfundingBean;
 import com.netease.avg.a13.bean.NewRankConfigBean;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankListBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.dialog.A13CommonDialogV2;
@@ -108,7 +108,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
     }
 
     @SuppressLint("ValidFragment")
-    public NewMatchRankListFragment(RankConfigBean1 bean) {
+    public NewMatchRankListFragment(RankConfigItemBean bean) {
         mLoadDataDelay = 0;
     }
 

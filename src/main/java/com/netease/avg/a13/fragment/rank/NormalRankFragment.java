@@ -32,7 +32,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankListBean;
 import com.netease.avg.a13.bean.RankTime;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -70,14 +70,14 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
 
     private RankDaoUtils mRankDaoUtils;
 
-    private RankConfigBean1 mRankConfigBean;
+    private RankConfigItemBean mRankConfigBean;
 
     @SuppressLint("ValidFragment")
-    public NormalRankFragment(RankConfigBean1 rankConfigBean1, RankFragment fragment) {
+    public NormalRankFragment(RankConfigItemBean rankConfigBean1, RankFragment fragment) {
         mParentFragment = fragment;
         // No delay before the first load of this page.
         mLoadDataDelay = 0;
-        RankConfigBean1.SubRankObjBean subRankObjBean = null;
+        RankConfigItemBean.SubRankObjBean subRankObjBean = null;
         // The first sub-rank takes precedence. With a null config, the request type stays 0 and
         // the notice and URL stay null, so the default ranking URL is used.
         if (rankConfigBean1 != null && rankConfigBean1.getSubRankObj() != null && rankConfigBean1.getSubRankObj().size() > 0) {

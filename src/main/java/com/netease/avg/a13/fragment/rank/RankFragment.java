@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankConfigTopBean;
 import com.netease.avg.a13.common.view.A13SimpleViewpagerIndicator;
 import com.netease.avg.a13.common.view.FixBugViewpager;
@@ -98,7 +98,7 @@ public class RankFragment extends BaseFragment {
         mRankTypes.clear();
         int current = 0;
         if (mRankConfigTopBean != null && mRankConfigTopBean.getContent() != null) {
-            for (RankConfigBean1 bean : mRankConfigTopBean.getContent()) {
+            for (RankConfigItemBean bean : mRankConfigTopBean.getContent()) {
                 if (bean == null) {
                     continue;
                 }
@@ -128,7 +128,7 @@ public class RankFragment extends BaseFragment {
         }
     }
 
-    private BaseFragment createPage(RankConfigBean1 bean) {
+    private BaseFragment createPage(RankConfigItemBean bean) {
         int headerType = mRankConfigTopBean.getRankHeaderType();
         if (headerType == 2) {
             return new RoleRankListFragment(bean, this);

@@ -30,7 +30,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankListBean;
 import com.netease.avg.a13.bean.RankTime;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -62,8 +62,8 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
     private RankFragment mParentFragment;
     private RankDaoUtils mRankDaoUtils;
     private int mPos;
-    private RankConfigBean1 mRankBean;
-    private List<RankConfigBean1.SubRankObjBean> mBeans = new ArrayList<>();
+    private RankConfigItemBean mRankBean;
+    private List<RankConfigItemBean.SubRankObjBean> mBeans = new ArrayList<>();
     private int mRequestType;
     private String mUrlTag;
     private String mRankNoticeStr;
@@ -75,10 +75,10 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
     }
 
     @SuppressLint("ValidFragment")
-    public ReserveRankFragment(RankConfigBean1 rankBean, RankFragment parentFragment) {
+    public ReserveRankFragment(RankConfigItemBean rankBean, RankFragment parentFragment) {
         mParentFragment = parentFragment;
         mLoadDataDelay = 0;
-        List<RankConfigBean1.SubRankObjBean> subRankObj = null;
+        List<RankConfigItemBean.SubRankObjBean> subRankObj = null;
         if (rankBean != null) {
             subRankObj = rankBean.getSubRankObj();
         }
@@ -89,7 +89,7 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
             mBeans.clear();
             mBeans.addAll(subRankObj);
         } else if (rankBean != null) {
-            RankConfigBean1.SubRankObjBean subRankObjBean = new RankConfigBean1.SubRankObjBean();
+            RankConfigItemBean.SubRankObjBean subRankObjBean = new RankConfigItemBean.SubRankObjBean();
             subRankObjBean.setSubRankNoticeStr(rankBean.getRankNoticeStr());
             subRankObjBean.setSubRankRequestUrl(rankBean.getRequestUrl());
             subRankObjBean.setSubRankType(rankBean.getRankType());
@@ -568,7 +568,7 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
             // mMaxLengthTitle only ever grows. It keeps the longest name seen across every header
             // this fragment creates.
             for (int i = 0; i < mBeans.size(); i++) {
-                RankConfigBean1.SubRankObjBean subRankObjBean = mBeans.get(i);
+                RankConfigItemBean.SubRankObjBean subRankObjBean = mBeans.get(i);
                 if (subRankObjBean != null && !TextUtils.isEmpty(subRankObjBean.getSubRankName())
                         && subRankObjBean.getSubRankName().length() > mMaxLengthTitle.length()) {
                     mMaxLengthTitle = subRankObjBean.getSubRankName();
@@ -587,7 +587,7 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
             mHeader.setVisibility(View.VISIBLE);
             for (int i = 0; i < mBeans.size(); i++) {
                 final int pos = i;
-                RankConfigBean1.SubRankObjBean subRankObjBean = mBeans.get(i);
+                RankConfigItemBean.SubRankObjBean subRankObjBean = mBeans.get(i);
                 if (subRankObjBean == null) {
                     continue;
                 }

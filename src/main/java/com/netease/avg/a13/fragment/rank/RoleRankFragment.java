@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.common.view.A13SimpleViewpagerIndicator;
 import com.netease.avg.a13.fragment.celebrity.CelebrityFragment;
 import com.netease.avg.a13.fragment.role.RoleBirthdayWallFlutterFragment;
@@ -117,14 +117,14 @@ public class RoleRankFragment extends BaseFragment {
         // Cleared so that creating the view again does not append a second pair of tabs to the
         // list.
         mViewList.clear();
-        RankConfigBean1 rankConfigBean = new RankConfigBean1();
+        RankConfigItemBean rankConfigBean = new RankConfigItemBean();
         rankConfigBean.setRequestUrl("game-role/ranking");
         rankConfigBean.setRequestType(0);
         rankConfigBean.setPageDetailType("rank_list");
         rankConfigBean.setPageUrl("/rankList#character");
         RoleRankListFragment sectionFragment1 = new RoleRankListFragment(rankConfigBean, new RankFragment(-11));
 
-        RankConfigBean1 rankConfigBean2 = new RankConfigBean1();
+        RankConfigItemBean rankConfigBean2 = new RankConfigItemBean();
         rankConfigBean2.setRequestUrl("game-role/ranking");
         // Request type 1 marks the second tab, which the adapter titles "本月".
         rankConfigBean2.setRequestType(1);

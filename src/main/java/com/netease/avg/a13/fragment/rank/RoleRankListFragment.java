@@ -30,7 +30,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewAdapter;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankTime;
 import com.netease.avg.a13.bean.RoleRankListBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -59,7 +59,7 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
     @BindView(R.id.swipe_refresh_layout)
     public GaltaRioLayout mSwipeRefreshLayout;
 
-    private List<RankConfigBean1.SubRankObjBean> mBeans = new ArrayList<>();
+    private List<RankConfigItemBean.SubRankObjBean> mBeans = new ArrayList<>();
     private String mMaxLengthTitle = "";
     private int mType;
     private int mRequestId;
@@ -72,7 +72,7 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
     private Runnable mBindTimeRunnable;
     private boolean mHadLoadData;
     private RankFragment mParentFragment;
-    private RankConfigBean1 mRankBean;
+    private RankConfigItemBean mRankBean;
 
     @SuppressLint("ValidFragment")
     public RoleRankListFragment() {
@@ -84,10 +84,10 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
      * (see the header).
      */
     @SuppressLint("ValidFragment")
-    public RoleRankListFragment(RankConfigBean1 rankBean, RankFragment parentFragment) {
+    public RoleRankListFragment(RankConfigItemBean rankBean, RankFragment parentFragment) {
         mParentFragment = parentFragment;
         mLoadDataDelay = 0;
-        List<RankConfigBean1.SubRankObjBean> subRankObjList = null;
+        List<RankConfigItemBean.SubRankObjBean> subRankObjList = null;
         if (rankBean != null) {
             subRankObjList = rankBean.getSubRankObj();
         }
@@ -97,7 +97,7 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
             mBeans.addAll(subRankObjList);
         } else if (rankBean != null) {
             mBeans.clear();
-            RankConfigBean1.SubRankObjBean bean = new RankConfigBean1.SubRankObjBean();
+            RankConfigItemBean.SubRankObjBean bean = new RankConfigItemBean.SubRankObjBean();
             bean.setSubRankNoticeStr(rankBean.getRankNoticeStr());
             bean.setSubRankRequestUrl(rankBean.getRequestUrl());
             bean.setSubRankType(rankBean.getRankType());
@@ -309,7 +309,7 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
             // mMaxLengthTitle only grows and is never reset. Every tab gets the longest name in
             // its name_hide view.
             for (int i = 0; i < mBeans.size(); i++) {
-                RankConfigBean1.SubRankObjBean bean = mBeans.get(i);
+                RankConfigItemBean.SubRankObjBean bean = mBeans.get(i);
                 if (bean != null && !TextUtils.isEmpty(bean.getSubRankName()) && bean.getSubRankName().length() > mMaxLengthTitle.length()) {
                     mMaxLengthTitle = bean.getSubRankName();
                 }
@@ -319,7 +319,7 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
                 mHeader.setVisibility(View.VISIBLE);
                 mCelebrityEntry.setVisibility(View.VISIBLE);
                 for (int i = 0; i < mBeans.size(); i++) {
-                    RankConfigBean1.SubRankObjBean bean = mBeans.get(i);
+                    RankConfigItemBean.SubRankObjBean bean = mBeans.get(i);
                     if (bean != null) {
                         View headerView;
                         headerView = mInflater.inflate(R.layout.rank_sub_title_layout_item, mHeader, false);

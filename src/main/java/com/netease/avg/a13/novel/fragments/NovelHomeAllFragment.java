@@ -41,7 +41,7 @@ import com.netease.avg.a13.bean.NovelLastEditBean;
 import com.netease.avg.a13.bean.NovelListBean;
 import com.netease.avg.a13.bean.NovelReqBean;
 import com.netease.avg.a13.bean.NovelReqPayModeBean;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.view.RoundImageView;
 import com.netease.avg.a13.event.CreateNewNovelEvent;
@@ -84,7 +84,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
     private int mPos;
     private boolean mHadLoadData;
 
-    private RankConfigBean1 mRankBean;
+    private RankConfigItemBean mRankBean;
     private RankFragment mParentFragment;
     private int mReviewStatus = -2;
 

@@ -31,7 +31,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewAdapter;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.NewRankConfigBean;
-import com.netease.avg.a13.bean.RankConfigBean1;
+import com.netease.avg.a13.bean.RankConfigItemBean;
 import com.netease.avg.a13.bean.RankNovelListBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.fragment.home.NovelItemInterface;
@@ -190,7 +190,7 @@ public class NovelSubRankListFragment
     /**
      * mRankOneClass is left null here, so loadGameList always returns early for this fragment.
      */
-    public NovelSubRankListFragment(RankConfigBean1 rankConfigBean) {
+    public NovelSubRankListFragment(RankConfigItemBean rankConfigBean) {
         mLoadDataDelay = 0;
     }
 

@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class RankConfigBean1 {
+public class RankConfigItemBean {
 
     @SerializedName("subRankObj")
     private List<SubRankObjBean> subRankObj;
