@@ -1200,30 +1200,30 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                 }
                 else if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
                     try {
-                        Intent i2 = new Intent();
-                        i2.setAction(Intent.ACTION_VIEW);
-                        i2.setData(Uri.parse(url));
-                        startActivity(i2);
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        startActivity(intent);
                     } catch (Exception e) {
                         ToastUtil.getInstance().toast("未安装微信客户端");
                     }
                     return true;
                 }else if(url.startsWith("alipays:") || url.startsWith("alipay")){
                     try {
-                        Intent i2 = new Intent();
-                        i2.setAction(Intent.ACTION_VIEW);
-                        i2.setData(Uri.parse(url));
-                        startActivity(i2);
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        startActivity(intent);
                     } catch (Exception e) {
                         ToastUtil.getInstance().toast("未安装支付宝客户端");
                     }
                     return true;
                 }else if (url.startsWith("mqqopensdkapi")) {
                     try {
-                        Intent i2 = new Intent();
-                        i2.setAction(Intent.ACTION_VIEW);
-                        i2.setData(Uri.parse(url));
-                        startActivity(i2);
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        startActivity(intent);
                     } catch (Exception e) {
                         ToastUtil.getInstance().toast("未安装QQ客户端");
                     }
