@@ -275,7 +275,7 @@ public class CommonUtil {
     }
 
     /** Plain text of an html fragment, paragraphs kept as line breaks. */
-    public static String fromHtml1(String html) {
+    public static String fromHtmlKeepBreaks(String html) {
         return parseHtml(html).toString();
     }
 

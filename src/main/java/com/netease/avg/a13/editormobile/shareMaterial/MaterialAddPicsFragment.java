@@ -1632,7 +1632,7 @@ public class MaterialAddPicsFragment extends BaseFragment {
             List<RichTextEditor.EditData> editList = mInfoEdit.buildEditData();
             for (RichTextEditor.EditData editData : editList) {
                 if (editData.inputStr != null) {
-                    stringBuilder.append(CommonUtil.fromHtml1(editData.inputStr));
+                    stringBuilder.append(CommonUtil.fromHtmlKeepBreaks(editData.inputStr));
                 }
             }
         }

@@ -363,7 +363,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 		if (mRichTextEditor != null) {
 			for (NovelRichTextEditor.EditData itemData : mRichTextEditor.buildEditData()) {
 				if (itemData.inputStr != null) {
-					stringBuffer.append(CommonUtil.fromHtml1(itemData.inputStr));
+					stringBuffer.append(CommonUtil.fromHtmlKeepBreaks(itemData.inputStr));
 				}
 			}
 		}

@@ -643,7 +643,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         for (int i = 0, len = editList.size(); i < len; i++) {
             RichTextEditor.EditData itemData = editList.get(i);
             if (itemData.inputStr != null) {
-                contentAbstract.append(CommonUtil.fromHtml1(itemData.inputStr));
+                contentAbstract.append(CommonUtil.fromHtmlKeepBreaks(itemData.inputStr));
             }
         }
         return contentAbstract.toString();

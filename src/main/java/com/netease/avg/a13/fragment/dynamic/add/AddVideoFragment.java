@@ -634,7 +634,7 @@ public class AddVideoFragment extends BaseFragment {
             List<RichTextEditor.EditData> editList = mInfoEdit.buildEditData();
             for (RichTextEditor.EditData itemData : editList) {
                 if (itemData.inputStr != null) {
-                    sb.append(CommonUtil.fromHtml1(itemData.inputStr));
+                    sb.append(CommonUtil.fromHtmlKeepBreaks(itemData.inputStr));
                 }
             }
         }
