@@ -49,7 +49,7 @@ public class WelfareAlipayResultFragment extends BaseFragment {
         mBack = view.findViewById(R.id.ic_back);
         // Always two decimals, e.g. 12.5 shows as "12.50".
         mCashTx.setText(String.format("%.2f元提现申请已提交", mCash));
-        mTime.setText(CommonUtil.longTimeToDayTime1(System.currentTimeMillis()));
+        mTime.setText(CommonUtil.longTimeToHourMinute(System.currentTimeMillis()));
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -653,7 +653,7 @@ public class CommonUtil {
         return format("MM-dd HH:mm", time);
     }
 
-    public static String longTimeToDayTime1(long time) {
+    public static String longTimeToHourMinute(long time) {
         return format("HH:mm", time);
     }
 
