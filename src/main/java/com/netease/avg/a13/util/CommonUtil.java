@@ -391,7 +391,7 @@ public class CommonUtil {
         return sGson.toJson(list);
     }
 
-    public static String stringArrayToString2(List<Integer> list) {
+    public static String intListToCommaString(List<Integer> list) {
         if (list == null || list.isEmpty()) {
             return "";
         }

@@ -687,7 +687,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                                     event.setEditContent(getUpdateEditData(null));
                                     event.setContent(AVG.removeEnterKey(
                                             CommonUtil.remvoeHtmlStr(content)));
-                                    event.setCardIds(CommonUtil.stringArrayToString2(select));
+                                    event.setCardIds(CommonUtil.intListToCommaString(select));
                                     EventBusManager.getInstance().post(event);
                                     // Turning off draft saving before the fragment closes keeps
                                     // destroy from storing the text that was just published.
