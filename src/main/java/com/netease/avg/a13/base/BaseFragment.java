@@ -473,7 +473,7 @@ public abstract class BaseFragment extends Fragment
         showLoadingView(mLoadDataDelay + 500);
     }
 
-    public void showLoadingView1() {
+    public void showLoadingViewNow() {
         showLoadingView(0);
     }
 

@@ -86,7 +86,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
             @Override
             public void onClick(View view) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

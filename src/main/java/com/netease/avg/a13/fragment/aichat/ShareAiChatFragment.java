@@ -759,7 +759,7 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showLoadingView1();
+        showLoadingViewNow();
 
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();

@@ -321,7 +321,7 @@ class AvatarShopCartEmebFragment : BasePageRecyclerViewFragment<ListBean>() {
         mRecyclerView.setAdapter(mAdapter)
 
         // Starts in buy mode with nothing selected and a total of 0.
-        showLoadingView1()
+        showLoadingViewNow()
         mCartSelectAllLl.visibility = View.VISIBLE
         mAllPriceLl.visibility = View.VISIBLE
         mTvConfirm.visibility = View.VISIBLE

@@ -96,7 +96,7 @@ class AvatarShopCartFragment @SuppressLint("ValidFragment") constructor() : Base
         val touchListener = SwipeItemLayout.OnSwipeItemTouchListener(context)
         mRecyclerView.addOnItemTouchListener(touchListener)
         mRecyclerView.adapter = mAdapter
-        showLoadingView1()
+        showLoadingViewNow()
 
         mCartSelectAllLl.visibility = View.VISIBLE
         mAllPriceLl.visibility = View.VISIBLE

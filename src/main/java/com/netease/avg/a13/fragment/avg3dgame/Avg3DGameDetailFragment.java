@@ -2860,7 +2860,7 @@ public class Avg3DGameDetailFragment extends BaseFragment implements GameDetailB
                 public void onClick(View view) {
                     mSwipeRefreshLayout.setVisibility(View.GONE);
                     showEmptyView(false);
-                    showLoadingView1();
+                    showLoadingViewNow();
                     loadGameData();
                 }
             });

@@ -1088,7 +1088,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                 }
                 mSwipeRefreshLayout.setVisibility(View.GONE);
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 onRefresh();
             }
         });

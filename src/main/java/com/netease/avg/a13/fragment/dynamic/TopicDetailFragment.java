@@ -240,7 +240,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                 if (mSwipeRefreshLayout != null){
                     mSwipeRefreshLayout.setVisibility(View.GONE);
                     showEmptyView(false);
-                    showLoadingView1();
+                    showLoadingViewNow();
                     onRefresh();
                 }
             }

@@ -275,7 +275,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         super.onViewCreated(view, savedInstanceState);
 
         EventBus.getDefault().register(this);
-        showLoadingView1();
+        showLoadingViewNow();
         if (mStatusBar != null) {
             ViewGroup.LayoutParams params = mStatusBar.getLayoutParams();
             params.height = CommonUtil.getStatusBarHeight(getActivity());

@@ -1095,7 +1095,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             }
         });
 
-        showLoadingView1();
+        showLoadingViewNow();
         mShowKeyRunnable = new Runnable() {
             @Override
             public void run() {

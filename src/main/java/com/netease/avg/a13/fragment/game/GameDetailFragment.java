@@ -3098,7 +3098,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                     @Override public void onClick(View v) {
                         mSwipeRefreshLayout.setVisibility(View.GONE);
                         showEmptyView(false);
-                        showLoadingView1();
+                        showLoadingViewNow();
                         loadGameData();
                     }
                 });
@@ -3295,7 +3295,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                         }
                     }
                 };
-                showLoadingView1();
+                showLoadingViewNow();
                 loadGameData();
             }
 

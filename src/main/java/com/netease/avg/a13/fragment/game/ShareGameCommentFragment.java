@@ -146,7 +146,7 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showLoadingView1();
+        showLoadingViewNow();
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());

@@ -977,7 +977,7 @@ public class HomeContainerFragmentV2 extends BasePageRecyclerViewFragment<NewHom
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

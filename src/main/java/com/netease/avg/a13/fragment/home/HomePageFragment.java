@@ -464,7 +464,7 @@ public class HomePageFragment extends BasePageRecyclerViewFragment<NewHomeDataBe
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

@@ -572,7 +572,7 @@ public class HomePageFragmentV2 extends BasePageRecyclerViewFragment<HomeDataBea
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

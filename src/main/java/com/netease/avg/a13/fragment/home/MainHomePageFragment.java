@@ -312,7 +312,7 @@ public class MainHomePageFragment extends BaseFragment {
         // Created on the main thread, so every runnable posted to mHandler runs on the main
         // thread.
         mHandler = new Handler();
-        showLoadingView1();
+        showLoadingViewNow();
         mTabs.setChangeSelectSize(true);
         mTabs.setSelectedTabTextSize(21);
         mNewTabs.setChangeSelectSize(true);

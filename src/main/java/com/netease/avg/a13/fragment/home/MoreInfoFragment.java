@@ -373,7 +373,7 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setTitle("", true);
         setEmptyText("什么内容都没有~");
         setEmptyImg(R.drawable.empty_3);

@@ -125,7 +125,7 @@ public class MallEmedOrderListFragment extends BasePageRecyclerViewFragment<Mall
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setTitle("", true);
         setEmptyText("您还没订单哦~");
         setEmptyImg(R.drawable.empty_3);

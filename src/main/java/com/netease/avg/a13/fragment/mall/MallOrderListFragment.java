@@ -100,7 +100,7 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         // The loading view stays up until the first page arrives or fails.
-        showLoadingView1();
+        showLoadingViewNow();
         setTitle("", true);
         setEmptyText("您还没订单哦~");
         setEmptyImg(R.drawable.empty_3);

@@ -282,7 +282,7 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         mStartTime = System.currentTimeMillis();
         setTitle("我的福袋", true);
         setEmptyText("还没有任何东西呢，快去收集吧~");

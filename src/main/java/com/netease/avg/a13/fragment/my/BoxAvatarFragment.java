@@ -178,7 +178,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setEmptyText("还没获得挂件，怎么可以素颜呢？");
         setEmptyImg(R.drawable.empty_collection);
 

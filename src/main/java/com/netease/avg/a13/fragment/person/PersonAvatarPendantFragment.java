@@ -650,7 +650,7 @@ public class PersonAvatarPendantFragment extends
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener
                 (getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setEmptyText("还没有任何东西呢，快去收集吧~");
         setEmptyImg(R.drawable.empty_3);
         mPersonIcon.bindView(mUserIcon, mAvatarAttachmentUrl, mIsVip);

@@ -110,7 +110,7 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setTitle("Ta的爱豆", true);
         setEmptyText("还没有任何卡片呢，快去收集吧~");
         setEmptyImg(R.drawable.empty_3);

@@ -1463,11 +1463,11 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                 }
                 mSwipeRefreshLayout.setVisibility(View.GONE);
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 onRefresh();
             }
         });
-        showLoadingView1();
+        showLoadingViewNow();
 
         loadPersonInfo();
 

@@ -168,7 +168,7 @@ public class PersonMyStarEdgeFragment extends BasePageRecyclerViewFragment<StarE
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setTitle("Ta的星缘卡", true);
         if (!mShowHeader) {
             // Runs after setup, so requests from loadData use the signed-in user's id.

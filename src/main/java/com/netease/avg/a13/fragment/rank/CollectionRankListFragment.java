@@ -362,7 +362,7 @@ public class CollectionRankListFragment extends BasePageRecyclerViewFragment<Col
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

@@ -357,7 +357,7 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
             @Override
             public void onClick(View view) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

@@ -227,7 +227,7 @@ public class MatchRankListFragment extends BasePageRecyclerViewFragment<RankList
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

@@ -330,7 +330,7 @@ public class NewMatchRankListFragment extends BasePageRecyclerViewFragment<RankL
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

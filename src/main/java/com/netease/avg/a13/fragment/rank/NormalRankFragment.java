@@ -629,7 +629,7 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
             public void onClick(View v) {
                 // Tapping the empty view hides it, shows loading and reloads from the first page.
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

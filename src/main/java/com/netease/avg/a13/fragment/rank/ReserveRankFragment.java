@@ -304,7 +304,7 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

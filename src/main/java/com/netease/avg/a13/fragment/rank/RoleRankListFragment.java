@@ -714,7 +714,7 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

@@ -1192,7 +1192,7 @@ public class MainRoleCardFragment extends BaseFragment {
             public void onClick(View v) {
                 try {
                     showEmptyView(false);
-                    showLoadingView1();
+                    showLoadingViewNow();
                     loadRoleInfo(mRoleId);
                 } catch (Exception e) {
 

@@ -450,7 +450,7 @@ public class MainRoleDescFragment extends BaseFragment {
             public void onClick(View v) {
                 try {
                     showEmptyView(false);
-                    showLoadingView1();
+                    showLoadingViewNow();
                     loadRoleInfo(mRoleId);
                 } catch (Exception e) {
 

@@ -1030,7 +1030,7 @@ public class MainRoleInfoListFragment extends BaseFragment {
             public void onClick(View v) {
                 try {
                     showEmptyView(false);
-                    showLoadingView1();
+                    showLoadingViewNow();
                     loadRoleInfo(mRoleId);
                 } catch (Exception e) {
 

@@ -95,7 +95,7 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
             public void onClick(View v) {
                 // Tapping the empty view hides it, shows loading and reloads from the first page.
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

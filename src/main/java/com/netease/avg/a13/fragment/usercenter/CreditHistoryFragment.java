@@ -302,7 +302,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
             @Override
             public void onClick(View view) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

@@ -267,7 +267,7 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setTitle("我的爱豆", true);
         setEmptyText("还没有任何爱豆呢，快去收集吧~");
         setEmptyImg(R.drawable.empty_3);

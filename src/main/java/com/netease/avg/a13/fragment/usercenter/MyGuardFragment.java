@@ -199,7 +199,7 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setTitle("守护", true);
         setEmptyText("还没有守护任何爱豆呢，快去收集吧~");
         setEmptyImg(R.drawable.empty_3);

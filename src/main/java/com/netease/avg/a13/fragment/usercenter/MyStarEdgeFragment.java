@@ -267,7 +267,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        showLoadingView1();
+        showLoadingViewNow();
         setTitle("Ta的星缘卡", true);
         if (!mShowHeader) {
             // Without a header, this always shows the logged-in user, whatever id the constructor

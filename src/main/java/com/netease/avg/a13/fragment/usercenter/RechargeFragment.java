@@ -1368,7 +1368,7 @@ public class RechargeFragment extends BaseFragment {
                 if (mBgView != null)
                     mBgView.setVisibility(View.VISIBLE);
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 getData();
             }
         });

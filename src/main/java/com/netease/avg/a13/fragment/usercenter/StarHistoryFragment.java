@@ -63,7 +63,7 @@ public class StarHistoryFragment extends BasePageRecyclerViewFragment<StarHistor
             @Override
             public void onClick(View view) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

@@ -191,7 +191,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
             public void onClick(View v) {
                 // Retry from the empty view: hide it, show loading, then reload.
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });
@@ -345,7 +345,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
                                         @Override
                                         public void onClick(View v) {
                                             showEmptyView(false);
-                                            showLoadingView1();
+                                            showLoadingViewNow();
                                             reLoadData();
                                         }
                                     });

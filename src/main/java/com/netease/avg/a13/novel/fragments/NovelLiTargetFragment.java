@@ -236,7 +236,7 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

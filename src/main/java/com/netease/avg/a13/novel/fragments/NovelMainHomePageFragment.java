@@ -1621,7 +1621,7 @@ implements SwipeRefreshLayout.OnRefreshListener{
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

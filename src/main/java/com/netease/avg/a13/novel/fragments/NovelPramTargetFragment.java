@@ -256,7 +256,7 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
             @Override
             public void onClick(View view) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });

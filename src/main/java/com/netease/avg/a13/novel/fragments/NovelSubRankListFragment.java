@@ -514,7 +514,7 @@ public class NovelSubRankListFragment
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 NovelSubRankListFragment.this.reLoadData();
             }
         });

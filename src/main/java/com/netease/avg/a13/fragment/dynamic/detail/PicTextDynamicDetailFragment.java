@@ -2341,7 +2341,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
             @Override
             public void onClick(View v) {
                 showEmptyView(false);
-                showLoadingView1();
+                showLoadingViewNow();
                 reLoadData();
             }
         });
