@@ -313,7 +313,7 @@ class HorseRacingFetchCallback(
                                                 ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms");
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(HorseRacingTaskCallback1(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingCsjBiddingTaskCallback(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isGdtWaterfallAd(ad) -> {
@@ -336,7 +336,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms");
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(HorseRacingTaskCallback2(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingGdtBiddingTaskCallback(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isCsjAd(ad) -> {
@@ -378,7 +378,7 @@ class HorseRacingFetchCallback(
                                             ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                     val startTime = SystemClock.uptimeMillis()
                                     AdNewTracker.track308(ad)
-                                    task.execute(HorseRacingTaskCallback4(startTime, task as ZYSplashDrawTask, hotBoot, fetcher, ad))
+                                    task.execute(HorseRacingZYDrawTaskCallback(startTime, task as ZYSplashDrawTask, hotBoot, fetcher, ad))
                                 } else {
                                     val task: Task? =
                                             fetcher.tasks.firstOrNull { it is ZYSplashTask && !it.slotId.isNullOrEmpty() && it.slotId == ad.slotId }
@@ -410,7 +410,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(HorseRacingTaskCallback3(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingBDTaskCallback(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isKSAd(ad) -> {
@@ -420,7 +420,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(HorseRacingTaskCallback5(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingKSTaskCallback(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isHCAd(ad) -> {
@@ -441,7 +441,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(HorseRacingTaskCallback6(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingSigmobTaskCallback(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             isQDAd(ad) -> {
@@ -451,7 +451,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms")
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(HorseRacingCallback7(startTime, task, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingQDTaskCallback(startTime, task, hotBoot, fetcher, ad))
                             }
 
                             else -> {
@@ -461,7 +461,7 @@ class HorseRacingFetchCallback(
                                         ", from request:" + (SystemClock.uptimeMillis() - fetcher.beginTime) + "ms");
                                 val startTime = SystemClock.uptimeMillis()
                                 AdNewTracker.track308(ad)
-                                task.execute(HorseRacingApiCallback9(startTime, task as DefaultSplashTask, hotBoot, fetcher, ad))
+                                task.execute(HorseRacingApiCallback(startTime, task as DefaultSplashTask, hotBoot, fetcher, ad))
                             }
 
                         }

@@ -10,7 +10,7 @@ import com.netease.yq.common.adsdk.feeds.framework.TaskResult
 /**
  * @param taskBeginTime 任务开始请求时间
  */
-class HorseRacingApiCallback9(
+class HorseRacingApiCallback(
         private val taskBeginTime: Long,
         private val task: DefaultSplashTask,
         private val hotBoot: Boolean,

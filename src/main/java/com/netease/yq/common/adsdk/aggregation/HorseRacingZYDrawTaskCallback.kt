@@ -4,14 +4,15 @@ import android.os.SystemClock
 import com.netease.yq.common.adsdk.ad.AdInfo
 import com.netease.yq.common.adsdk.feeds.framework.Task
 import com.netease.yq.common.adsdk.feeds.framework.TaskResult
+import com.netease.yq.common.adsdk.feeds.framework.zy.ZYSplashDrawTask
 
 /**
- * Records the cost and outcome of one racing task on the shared fetcher. Both paths do the same
- * bookkeeping and differ only in the log line.
+ * Same bookkeeping as the other racing callbacks, but the task is typed as ZYSplashDrawTask. Both
+ * paths record the cost and outcome on the shared fetcher.
  */
-class HorseRacingTaskCallback1(
+internal class HorseRacingZYDrawTaskCallback(
     private val taskBeginTime: Long,
-    private val task: Task,
+    private val task: ZYSplashDrawTask,
     private val hotBoot: Boolean,
     private val fetcher: SplashAdFetcher,
     private val ad: AdInfo

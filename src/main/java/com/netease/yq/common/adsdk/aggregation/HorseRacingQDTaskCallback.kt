@@ -10,7 +10,7 @@ import com.netease.yq.common.adsdk.feeds.framework.TaskResult
  * Times one splash task and feeds its outcome back to the fetcher. taskBeginTime must come from
  * SystemClock.uptimeMillis, or the cost is meaningless.
  */
-class HorseRacingCallback7(
+class HorseRacingQDTaskCallback(
         private val taskBeginTime: Long,
         private val task: Task,
         private val hotBoot: Boolean,

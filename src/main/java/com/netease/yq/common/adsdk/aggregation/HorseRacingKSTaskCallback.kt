@@ -4,15 +4,14 @@ import android.os.SystemClock
 import com.netease.yq.common.adsdk.ad.AdInfo
 import com.netease.yq.common.adsdk.feeds.framework.Task
 import com.netease.yq.common.adsdk.feeds.framework.TaskResult
-import com.netease.yq.common.adsdk.feeds.framework.zy.ZYSplashDrawTask
 
 /**
- * Same bookkeeping as the other racing callbacks, but the task is typed as ZYSplashDrawTask. Both
- * paths record the cost and outcome on the shared fetcher.
+ * Records the cost and outcome of one racing task on the shared fetcher. Both paths do the same
+ * bookkeeping and differ only in the log line.
  */
-internal class HorseRacingTaskCallback4(
+class HorseRacingKSTaskCallback(
     private val taskBeginTime: Long,
-    private val task: ZYSplashDrawTask,
+    private val task: Task,
     private val hotBoot: Boolean,
     private val fetcher: SplashAdFetcher,
     private val ad: AdInfo

@@ -9,7 +9,7 @@ import com.netease.yq.common.adsdk.feeds.framework.TaskResult
  * Records the cost and outcome of one racing task on the shared fetcher. Both paths do the same
  * bookkeeping and differ only in the log line.
  */
-class HorseRacingTaskCallback2(
+class HorseRacingSigmobTaskCallback(
     private val taskBeginTime: Long,
     private val task: Task,
     private val hotBoot: Boolean,
