@@ -20,7 +20,7 @@ public class AdInfoConvertTools {
      * Passes no ConvertData; the routing is the same as in the four-argument overload.
      */
     public static void doConvert(AdInfo adInfo, ConvertType convertType, String str) {
-        doConvert(adInfo, convertType, (ConvertData) null, str);
+        doConvert(adInfo, convertType, null, str);
     }
 
     /**

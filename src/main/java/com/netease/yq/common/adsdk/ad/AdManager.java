@@ -444,7 +444,7 @@ public class AdManager {
     }
 
     public FlexAdController creatFlexAdController(HashMap<String, String> hashMap, boolean z, boolean z2) {
-        return creatFlexAdController((FlexAdController) null, hashMap, z, z2, false);
+        return creatFlexAdController(null, hashMap, z, z2, false);
     }
 
     public FlexAdController creatFlexAdController(FlexAdController flexAdController, HashMap<String, String> hashMap, boolean z, boolean z2) {

@@ -845,7 +845,7 @@ public class AdUtil {
             putInt(chunk, offset2, 1);
             offset2 += 4;
         }
-        return new NinePatch(png, chunk, (String) null);
+        return new NinePatch(png, chunk, null);
     }
 
     /**
