@@ -104,13 +104,13 @@ public class AdManager {
      * in-memory fields store "" for null. The preferences receive the raw value, and Android
      * treats a null putString as a remove. commit writes synchronously.
      */
-    public static void updateProvinceAndCity(Context context, String str, String str2) {
-        if ((!TextUtils.isEmpty(str) || !TextUtils.isEmpty(str2)) && context != null) {
-            AdConfig.curProvince = str == null ? "" : str;
-            AdConfig.curCity = str2 == null ? "" : str2;
+    public static void updateProvinceAndCity(Context context, String province, String city) {
+        if ((!TextUtils.isEmpty(province) || !TextUtils.isEmpty(city)) && context != null) {
+            AdConfig.curProvince = province == null ? "" : province;
+            AdConfig.curCity = city == null ? "" : city;
             SharedPreferences.Editor edit = context.getSharedPreferences(PREFERENCES_PATH, 0).edit();
-            edit.putString(PROVINCE, str);
-            edit.putString(CITY, str2);
+            edit.putString(PROVINCE, province);
+            edit.putString(CITY, city);
             edit.putString(CP_APPSET, "appset");
             edit.commit();
         }
@@ -131,12 +131,12 @@ public class AdManager {
     }
 
     /**
-     * With z true, this returns the first tracked controller whose params equal hashMap.
+     * With reuseExisting true, this returns the first tracked controller whose params equal hashMap.
      * Otherwise, or when none matches, it builds and tracks a new one.
      */
-    public AdController creatAdController(HashMap<String, String> hashMap, boolean z) {
+    public AdController creatAdController(HashMap<String, String> hashMap, boolean reuseExisting) {
         AdController creatAdController;
-        if (!z || this.controllers.size() <= 0) {
+        if (!reuseExisting || this.controllers.size() <= 0) {
             creatAdController = creatAdController(hashMap);
         } else {
             Iterator<AdController> it = this.controllers.iterator();
@@ -240,7 +240,7 @@ public class AdManager {
      * One-time setup runs only while first is true. A null context on that first pass throws.
      * AdCounter init and the user-agent post run on every call.
      */
-    public void init(final Context context, String str) {
+    public void init(final Context context, String appId) {
         if (this.first) {
             if (context != null) {
                 // Fills in the MMA tracking app only when none is set yet, so an earlier
@@ -255,9 +255,9 @@ public class AdManager {
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 this.height_screen = displayMetrics.heightPixels;
                 this.width_screen = displayMetrics.widthPixels;
-                AdConfig.setAppID(str);
+                AdConfig.setAppID(appId);
                 AppLog.init();
-                AppLog.i("AdManager ADSDK_Version=" + getSDKVersion() + " appid=" + str + " SDK_VER_INT:" + AdUtil.API_LEVEL);
+                AppLog.i("AdManager ADSDK_Version=" + getSDKVersion() + " appid=" + appId + " SDK_VER_INT:" + AdUtil.API_LEVEL);
                 MarkUtil.init();
                 AdConfig.init(false, context);
                 AdSize.init(context.getResources().getDisplayMetrics().widthPixels);
@@ -311,70 +311,70 @@ public class AdManager {
     /**
      * An empty string is ignored, and the earlier value stays. setChannel behaves the same way.
      */
-    public void setAdServer(String str) {
-        if (!Tools.isEmpty(str)) {
-            AdHttpConfig.setServerUrl(str);
+    public void setAdServer(String serverUrl) {
+        if (!Tools.isEmpty(serverUrl)) {
+            AdHttpConfig.setServerUrl(serverUrl);
         }
     }
 
-    public void setChannel(String str) {
-        if (!Tools.isEmpty(str)) {
-            AdConfig.setChannel(str);
+    public void setChannel(String channel) {
+        if (!Tools.isEmpty(channel)) {
+            AdConfig.setChannel(channel);
         }
     }
 
-    public void setDeviceId(String str) {
-        DeviceInfo.setLofterDeviceId(str);
+    public void setDeviceId(String deviceId) {
+        DeviceInfo.setLofterDeviceId(deviceId);
     }
 
     public void setHttpClient(OkHttpClient okHttpClient) {
         AdHttpConfig.setProxyHttpClient(okHttpClient);
     }
 
-    public void setLocation(String str, String str2) {
-        AdConfig.setLocation(str, str2);
+    public void setLocation(String longitude, String latitude) {
+        AdConfig.setLocation(longitude, latitude);
     }
 
-    public void setLocationType(int i) {
-        AdConfig.setLocationType(i);
+    public void setLocationType(int locationType) {
+        AdConfig.setLocationType(locationType);
     }
 
     public void setLogListener(LogListener logListener) {
         this.logListener = logListener;
     }
 
-    public void setMMATracking(boolean z, String str) {
-        AppLog.i("setMMATracking bTr:" + z);
-        MMATracking.setTracking(z, str);
+    public void setMMATracking(boolean tracking, String trackUrl) {
+        AppLog.i("setMMATracking bTr:" + tracking);
+        MMATracking.setTracking(tracking, trackUrl);
     }
 
-    public void setOnlyWifi(boolean z) {
-        AdHttpConfig.gbOnlyWifi = z;
+    public void setOnlyWifi(boolean onlyWifi) {
+        AdHttpConfig.gbOnlyWifi = onlyWifi;
     }
 
-    public void setThreadPriority(int i) {
-        this.threadPriority = i;
+    public void setThreadPriority(int threadPriority) {
+        this.threadPriority = threadPriority;
     }
 
-    public void setURS(String str) {
-        AdConfig.setURS(str);
+    public void setURS(String urs) {
+        AdConfig.setURS(urs);
     }
 
-    public void setxUserAgent(String str) {
-        this.xUserAgent = str;
+    public void setxUserAgent(String xUserAgent) {
+        this.xUserAgent = xUserAgent;
     }
 
     /**
-     * When z is true, the retry runs now and reschedules itself every 300000 ms (5 minutes) while
+     * When repeat is true, the retry runs now and reschedules itself every 300000 ms (5 minutes) while
      * mRepeatCount is below 2. Starting from 0, retries run at 0, 5 and 10 minutes, and then the
      * count resets to 0. Overlapping calls share one counter.
      */
-    public void startRetry(boolean z) {
+    public void startRetry(boolean repeat) {
         RetryAdController retryAdController = this.retryAdController;
         if (retryAdController != null) {
             retryAdController.startRetry();
         }
-        if (z) {
+        if (repeat) {
             int i = this.mRepeatCount;
             if (i < 2) {
                 this.mRepeatCount = i + 1;
@@ -389,25 +389,25 @@ public class AdManager {
         }
     }
 
-    public static void setHttpGet(boolean z) {
-        AdConfig.setHttpGet(z);
+    public static void setHttpGet(boolean httpGet) {
+        AdConfig.setHttpGet(httpGet);
     }
 
-    public static void setMMATrackingApp(String str) {
-        AdConfig.setMMATrackingApp(str);
+    public static void setMMATrackingApp(String app) {
+        AdConfig.setMMATrackingApp(app);
     }
 
-    public FlexAdController creatFlexAdController(HashMap<String, String> hashMap, boolean z) {
-        return creatFlexAdController(hashMap, z, false);
+    public FlexAdController creatFlexAdController(HashMap<String, String> hashMap, boolean loadAd) {
+        return creatFlexAdController(hashMap, loadAd, false);
     }
 
     /**
      * The CPU flag is set before tracking is switched on.
      */
-    public void setMMATracking(boolean z, String str, int i) {
-        AppLog.i("setMMATracking bTr:" + z + ".cpuflag:" + i);
-        MMATracking.setCPUFlag(i);
-        MMATracking.setTracking(z, str);
+    public void setMMATracking(boolean tracking, String trackUrl, int cpuFlag) {
+        AppLog.i("setMMATracking bTr:" + tracking + ".cpuflag:" + cpuFlag);
+        MMATracking.setCPUFlag(cpuFlag);
+        MMATracking.setTracking(tracking, trackUrl);
     }
 
     public void startRetry() {
@@ -443,12 +443,12 @@ public class AdManager {
     public void NP(String str, String str2) {
     }
 
-    public FlexAdController creatFlexAdController(HashMap<String, String> hashMap, boolean z, boolean z2) {
-        return creatFlexAdController(null, hashMap, z, z2, false);
+    public FlexAdController creatFlexAdController(HashMap<String, String> hashMap, boolean loadAd, boolean prefetch) {
+        return creatFlexAdController(null, hashMap, loadAd, prefetch, false);
     }
 
-    public FlexAdController creatFlexAdController(FlexAdController flexAdController, HashMap<String, String> hashMap, boolean z, boolean z2) {
-        return creatFlexAdController(flexAdController, hashMap, z, z2, false);
+    public FlexAdController creatFlexAdController(FlexAdController flexAdController, HashMap<String, String> hashMap, boolean loadAd, boolean prefetch) {
+        return creatFlexAdController(flexAdController, hashMap, loadAd, prefetch, false);
     }
 
     /**
@@ -456,7 +456,7 @@ public class AdManager {
      * overwriting any existing os. JSON that fails to parse and a null value are left untouched.
      * The controller is appended to the list even when the caller supplied it.
      */
-    public FlexAdController creatFlexAdController(FlexAdController flexAdController, HashMap<String, String> hashMap, boolean z, boolean z2, boolean z3) {
+    public FlexAdController creatFlexAdController(FlexAdController flexAdController, HashMap<String, String> hashMap, boolean loadAd, boolean prefetch, boolean immediately) {
         FlexAdController controller = flexAdController == null ? new FlexAdController() : flexAdController;
         if (hashMap.containsKey("extJson")) {
             String str = hashMap.get("extJson");
@@ -476,7 +476,7 @@ public class AdManager {
             } catch (JSONException e) {
             }
         }
-        controller.init(hashMap, z, z2, z3);
+        controller.init(hashMap, loadAd, prefetch, immediately);
         this.controllers.add(controller);
         return controller;
     }
