@@ -19,8 +19,8 @@ public class AdInfoConvertTools {
     /**
      * Passes no ConvertData; the routing is the same as in the four-argument overload.
      */
-    public static void doConvert(AdInfo adInfo, ConvertType convertType, String str) {
-        doConvert(adInfo, convertType, null, str);
+    public static void doConvert(AdInfo adInfo, ConvertType convertType, String monitor) {
+        doConvert(adInfo, convertType, null, monitor);
     }
 
     /**
@@ -37,14 +37,14 @@ public class AdInfoConvertTools {
      * Otherwise the match ignores case. adInfo, its ad item and each Monitor's monitor field must
      * be non-null.
      */
-    public static boolean hasMonitor(AdInfo adInfo, String str) {
-        if (str == null) {
+    public static boolean hasMonitor(AdInfo adInfo, String monitorName) {
+        if (monitorName == null) {
             return false;
         }
         List<Monitor> monitorList = adInfo.getAdItem().getMonitorList();
         if (monitorList != null && monitorList.size() > 0) {
             for (Monitor monitor : monitorList) {
-                if (monitor.monitor.equalsIgnoreCase(str)) {
+                if (monitor.monitor.equalsIgnoreCase(monitorName)) {
                     return true;
                 }
             }
@@ -92,62 +92,62 @@ public class AdInfoConvertTools {
      * own factory (if there is one) and then again with the lofter factory. A missing factory
      * skips that step with no log entry.
      */
-    public static void doConvert(AdInfo adInfo, ConvertType convertType, ConvertData convertData, String str) {
-        if ("lofter".equals(str)) {
-            IConvertFactory convertFactoryByMonitor = ConvertFactoryProducer.getConvertFactoryByMonitor(str);
+    public static void doConvert(AdInfo adInfo, ConvertType convertType, ConvertData convertData, String monitor) {
+        if ("lofter".equals(monitor)) {
+            IConvertFactory convertFactoryByMonitor = ConvertFactoryProducer.getConvertFactoryByMonitor(monitor);
             if (convertFactoryByMonitor != null) {
-                boolean result = convertFactoryByMonitor.convert(adInfo, convertType, convertData, str);
-                AdOlderLog.log("doConvert 1", "convertType=" + convertType + ", monitor=" + str + ", result=" + result);
+                boolean result = convertFactoryByMonitor.convert(adInfo, convertType, convertData, monitor);
+                AdOlderLog.log("doConvert 1", "convertType=" + convertType + ", monitor=" + monitor + ", result=" + result);
                 return;
             }
             return;
         }
-        IConvertFactory monitorFactory = ConvertFactoryProducer.getConvertFactoryByMonitor(str);
+        IConvertFactory monitorFactory = ConvertFactoryProducer.getConvertFactoryByMonitor(monitor);
         if (monitorFactory != null) {
-            boolean monitorResult = monitorFactory.convert(adInfo, convertType, convertData, str);
-            AdOlderLog.log("doConvert 2", "convertType=" + convertType + ", monitor=" + str + ", result=" + monitorResult);
+            boolean monitorResult = monitorFactory.convert(adInfo, convertType, convertData, monitor);
+            AdOlderLog.log("doConvert 2", "convertType=" + convertType + ", monitor=" + monitor + ", result=" + monitorResult);
         }
         // the lofter factory also converts for every other monitor
         IConvertFactory factory = ConvertFactoryProducer.getConvertFactoryByMonitor("lofter");
         if (factory == null) {
             return;
         }
-        // The monitor argument here is "lofter", not str. The log below still records the caller's
+        // The monitor argument here is "lofter", not monitor. The log below still records the caller's
         // monitor, so the three log tags tell the paths apart.
         boolean lofterResult = factory.convert(adInfo, convertType, convertData, "lofter");
-        AdOlderLog.log("doConvert 3", "convertType=" + convertType + ", monitor=" + str + ", result=" + lofterResult);
+        AdOlderLog.log("doConvert 3", "convertType=" + convertType + ", monitor=" + monitor + ", result=" + lofterResult);
     }
 
-    public static int getDelayExposureInterval(AdInfo adInfo, String str) {
-        return IAdStrategy.impl.getDelayExposureInterval(adInfo, str);
+    public static int getDelayExposureInterval(AdInfo adInfo, String monitor) {
+        return IAdStrategy.impl.getDelayExposureInterval(adInfo, monitor);
     }
 
-    public static List<String> getDpTrackersCheckInstalledUrls(AdInfo adInfo, String str) {
-        return IAdStrategy.impl.getDpTrackersCheckInstalledUrls(adInfo, str);
+    public static List<String> getDpTrackersCheckInstalledUrls(AdInfo adInfo, String monitor) {
+        return IAdStrategy.impl.getDpTrackersCheckInstalledUrls(adInfo, monitor);
     }
 
-    public static List<String> getDpTrackersOpenFallbackUrls(AdInfo adInfo, String str) {
-        return IAdStrategy.impl.getDpTrackersOpenFallbackUrls(adInfo, str);
+    public static List<String> getDpTrackersOpenFallbackUrls(AdInfo adInfo, String monitor) {
+        return IAdStrategy.impl.getDpTrackersOpenFallbackUrls(adInfo, monitor);
     }
 
     /**
      * Forwards to the "first" variant of the strategy getter. getMinStaySec and getNeedClick do
      * the same.
      */
-    public static int getMinShowSec(AdInfo adInfo, String str) {
-        return IAdStrategy.impl.getFirstMinShowSec(adInfo, str);
+    public static int getMinShowSec(AdInfo adInfo, String monitor) {
+        return IAdStrategy.impl.getFirstMinShowSec(adInfo, monitor);
     }
 
-    public static int getMinStaySec(AdInfo adInfo, String str) {
-        return IAdStrategy.impl.getFirstMinStaySec(adInfo, str);
+    public static int getMinStaySec(AdInfo adInfo, String monitor) {
+        return IAdStrategy.impl.getFirstMinStaySec(adInfo, monitor);
     }
 
-    public static int getNeedClick(AdInfo adInfo, String str) {
-        return IAdStrategy.impl.getFirstNeedClick(adInfo, str);
+    public static int getNeedClick(AdInfo adInfo, String monitor) {
+        return IAdStrategy.impl.getFirstNeedClick(adInfo, monitor);
     }
 
-    public static String getRewardInfoUrl(AdInfo adInfo, String str) {
-        return IAdStrategy.impl.getRewardInfoUrl(adInfo, str);
+    public static String getRewardInfoUrl(AdInfo adInfo, String monitor) {
+        return IAdStrategy.impl.getRewardInfoUrl(adInfo, monitor);
     }
 
     /**
@@ -214,73 +214,73 @@ public class AdInfoConvertTools {
         return IAdStrategy.impl.shouldTrackTryingDeepLinkStart(adInfo);
     }
 
-    public static void trackCallApp(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackCallApp(adInfo, str);
+    public static void trackCallApp(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackCallApp(adInfo, monitor);
     }
 
-    public static void trackClickForm(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackClickForm(adInfo, str);
+    public static void trackClickForm(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackClickForm(adInfo, monitor);
     }
 
-    public static void trackCloseAd(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackCloseAd(adInfo, str);
+    public static void trackCloseAd(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackCloseAd(adInfo, monitor);
     }
 
-    public static void trackDeepLinkFail(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDeepLinkFail(adInfo, str);
+    public static void trackDeepLinkFail(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDeepLinkFail(adInfo, monitor);
     }
 
-    public static void trackDeepLinkSuccess(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDeepLinkSuccess(adInfo, str);
+    public static void trackDeepLinkSuccess(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDeepLinkSuccess(adInfo, monitor);
     }
 
-    public static void trackDeeplinkCheckInstalled(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDeeplinkCheckInstalled(adInfo, str);
+    public static void trackDeeplinkCheckInstalled(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDeeplinkCheckInstalled(adInfo, monitor);
     }
 
-    public static void trackDeeplinkOpenFallback(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDeeplinkOpenFallback(adInfo, str);
+    public static void trackDeeplinkOpenFallback(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDeeplinkOpenFallback(adInfo, monitor);
     }
 
-    public static void trackDelayExposure(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDelayExposure(adInfo, str);
+    public static void trackDelayExposure(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDelayExposure(adInfo, monitor);
     }
 
-    public static void trackDownloadAppExist(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDownloadAppExist(adInfo, str);
+    public static void trackDownloadAppExist(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDownloadAppExist(adInfo, monitor);
     }
 
-    public static void trackDownloadFinish(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDownloadFinish(adInfo, str);
+    public static void trackDownloadFinish(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDownloadFinish(adInfo, monitor);
     }
 
-    public static void trackDownloadOpen(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDownloadOpen(adInfo, str);
+    public static void trackDownloadOpen(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDownloadOpen(adInfo, monitor);
     }
 
-    public static void trackDownloadStart(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackDownloadStart(adInfo, str);
+    public static void trackDownloadStart(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackDownloadStart(adInfo, monitor);
     }
 
-    public static void trackInstallFinish(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackInstallFinish(adInfo, str);
+    public static void trackInstallFinish(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackInstallFinish(adInfo, monitor);
     }
 
-    public static void trackInstallStart(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackInstallStart(adInfo, str);
+    public static void trackInstallStart(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackInstallStart(adInfo, monitor);
     }
 
-    public static void trackTryingDeepLinkEnd(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackTryingDeepLinkEnd(adInfo, str);
+    public static void trackTryingDeepLinkEnd(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackTryingDeepLinkEnd(adInfo, monitor);
     }
 
-    public static void trackTryingDeepLinkStart(AdInfo adInfo, String str) {
-        IAdStrategy.impl.trackTryingDeepLinkStart(adInfo, str);
+    public static void trackTryingDeepLinkStart(AdInfo adInfo, String monitor) {
+        IAdStrategy.impl.trackTryingDeepLinkStart(adInfo, monitor);
     }
 
     /**
      * Unlike every other member, this is an instance method, and its body is empty.
      */
-    public void trackValidPlay(AdInfo adInfo, String str) {
+    public void trackValidPlay(AdInfo adInfo, String monitor) {
     }
 }
