@@ -21,11 +21,11 @@ public class AdView extends FrameLayout {
     }
 
     public AdItem getAdItem() { return adItem; }
-    public void setAdItem(AdItem p0) { this.adItem = p0; }
+    public void setAdItem(AdItem adItem) { this.adItem = adItem; }
     public int getTextColor() { return textColor; }
-    public void setTextColor(int p0) { this.textColor = p0; }
+    public void setTextColor(int textColor) { this.textColor = textColor; }
     public int getBgColor() { return bgColor; }
-    public void setBgColor(int p0) { this.bgColor = p0; }
+    public void setBgColor(int bgColor) { this.bgColor = bgColor; }
     protected AdItem adItem;
     protected int textColor = Color.BLACK;
     protected int bgColor = Color.WHITE;

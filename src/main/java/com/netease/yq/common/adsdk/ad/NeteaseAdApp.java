@@ -6,9 +6,9 @@ package com.netease.yq.common.adsdk.ad;
 public class NeteaseAdApp {
     private static android.content.Context sContext;
 
-    public static void init(android.app.Application p0) {
-        if (p0 != null) {
-            sContext = p0.getApplicationContext();
+    public static void init(android.app.Application application) {
+        if (application != null) {
+            sContext = application.getApplicationContext();
         }
     }
 

@@ -7,7 +7,7 @@ public class AdConfig {
     public java.lang.String getDescr() { return descr; }
     public com.netease.yq.common.adsdk.model.AdConfigExt getAdConfigExt() { return adConfigExt; }
     public int getNewType() { return newType; }
-    public void setAdConfigExt(com.netease.yq.common.adsdk.model.AdConfigExt p0) { this.adConfigExt = p0; }
+    public void setAdConfigExt(com.netease.yq.common.adsdk.model.AdConfigExt adConfigExt) { this.adConfigExt = adConfigExt; }
     protected java.lang.String ext;
     protected java.lang.String category;
     protected java.lang.String location;

@@ -8,12 +8,12 @@ public class AppTool {
     private static volatile int sIntervalSec;
     private static volatile org.json.JSONArray sApps = new org.json.JSONArray();
 
-    public static void updateServerCfg(int p0, org.json.JSONArray p1) {
-        sIntervalSec = p0;
-        sApps = p1 == null ? new org.json.JSONArray() : p1;
+    public static void updateServerCfg(int intervalSec, org.json.JSONArray apps) {
+        sIntervalSec = intervalSec;
+        sApps = apps == null ? new org.json.JSONArray() : apps;
     }
 
-    public static void updateServerCfg(int p0, java.lang.Object p1) {
-        updateServerCfg(p0, p1 instanceof org.json.JSONArray ? (org.json.JSONArray) p1 : null);
+    public static void updateServerCfg(int intervalSec, java.lang.Object apps) {
+        updateServerCfg(intervalSec, apps instanceof org.json.JSONArray ? (org.json.JSONArray) apps : null);
     }
 }

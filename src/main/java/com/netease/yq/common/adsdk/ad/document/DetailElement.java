@@ -2,10 +2,10 @@ package com.netease.yq.common.adsdk.ad.document;
 
 public class DetailElement {
     public java.lang.String getSize() { return size; }
-    public void setImg(java.lang.String p0) { this.img = p0; }
-    public void setImgMd5(java.lang.String p0) { this.imgMd5 = p0; }
-    public void setImgSize(java.lang.String p0) { this.imgSize = p0; }
-    public void setSize(java.lang.String p0) { this.size = p0; }
+    public void setImg(java.lang.String img) { this.img = img; }
+    public void setImgMd5(java.lang.String imgMd5) { this.imgMd5 = imgMd5; }
+    public void setImgSize(java.lang.String imgSize) { this.imgSize = imgSize; }
+    public void setSize(java.lang.String size) { this.size = size; }
     public java.lang.String getImg() { return img; }
     public java.lang.String getImgMd5() { return imgMd5; }
     public java.lang.String getImgSize() { return imgSize; }

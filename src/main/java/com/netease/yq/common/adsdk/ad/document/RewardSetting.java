@@ -1,8 +1,8 @@
 package com.netease.yq.common.adsdk.ad.document;
 
 public class RewardSetting {
-    public void setMinSkipSec(int p0) { this.minSkipSec = p0; }
-    public void setSilentMode(int p0) { this.silentMode = p0; }
+    public void setMinSkipSec(int minSkipSec) { this.minSkipSec = minSkipSec; }
+    public void setSilentMode(int silentMode) { this.silentMode = silentMode; }
     public int getMinSkipSec() { return minSkipSec; }
     public int getSilentMode() { return silentMode; }
     protected int minSkipSec;

@@ -19,17 +19,17 @@ public class VideoMonitor {
         map.endUrls = trackMap.endUrls;
         return map;
     }
-    public void setMonitor(java.lang.String p0) { this.monitor = p0; }
-    public void setTrackMap(com.netease.yq.common.adsdk.ad.document.VideoTrackMap p0) { this.trackMap = p0; }
+    public void setMonitor(java.lang.String monitor) { this.monitor = monitor; }
+    public void setTrackMap(com.netease.yq.common.adsdk.ad.document.VideoTrackMap trackMap) { this.trackMap = trackMap; }
     /** True when the track map holds at least one URL list with an entry. */
     public boolean isValid() { return trackMap != null && trackMap.isValid(); }
     /** The same shape AdUtil reads an "eventTrack" entry from: "monitor" and "trackMap". */
-    public static org.json.JSONObject toJSONObject(com.netease.yq.common.adsdk.ad.document.VideoMonitor p0) {
-        if (p0 == null) return null;
+    public static org.json.JSONObject toJSONObject(com.netease.yq.common.adsdk.ad.document.VideoMonitor videoMonitor) {
+        if (videoMonitor == null) return null;
         org.json.JSONObject json = new org.json.JSONObject();
         try {
-            json.put("monitor", p0.monitor);
-            json.put("trackMap", VideoTrackMap.toJSONObject(p0.trackMap));
+            json.put("monitor", videoMonitor.monitor);
+            json.put("trackMap", VideoTrackMap.toJSONObject(videoMonitor.trackMap));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

@@ -6,5 +6,5 @@ package com.netease.yq.common.adsdk.ad.reponse;
 public class DownLoadResponse extends com.netease.yq.common.adsdk.ad.reponse.AdResponse {
     public java.io.File file;
     public DownLoadResponse() { super(EDownLoadResponse); }
-    public DownLoadResponse(int p0) { super(p0); }
+    public DownLoadResponse(int type) { super(type); }
 }

@@ -4,5 +4,5 @@ public class GetAdImageResponse extends com.netease.yq.common.adsdk.ad.reponse.A
     public com.netease.yq.common.adsdk.ad.pic.tool.GifFrame gifFrame;
     public int iResult;
     public GetAdImageResponse() { super(0); }
-    public GetAdImageResponse(int p0) { super(p0); }
+    public GetAdImageResponse(int type) { super(type); }
 }

@@ -3,11 +3,11 @@ package com.netease.yq.common.adsdk.ad.util;
 public class SdkUtil {
     /** Replaces every null value with "", so the values can be used as replacement text. */
     @SuppressWarnings("unchecked")
-    public static void ensureValueNotNull(java.util.Map p0) {
-        if (p0 == null) {
+    public static void ensureValueNotNull(java.util.Map map) {
+        if (map == null) {
             return;
         }
-        for (Object entry : p0.entrySet()) {
+        for (Object entry : map.entrySet()) {
             java.util.Map.Entry e = (java.util.Map.Entry) entry;
             if (e.getValue() == null) {
                 e.setValue("");
@@ -19,12 +19,12 @@ public class SdkUtil {
      * Splits a query such as "a=1&b=2" into its pairs, values as written. A pair without "=" maps
      * to "". Null or empty gives an empty map.
      */
-    public static java.util.Map<java.lang.String, java.lang.String> convertQuery2Map(java.lang.String p0) {
+    public static java.util.Map<java.lang.String, java.lang.String> convertQuery2Map(java.lang.String query) {
         java.util.Map<java.lang.String, java.lang.String> map = new java.util.HashMap<>();
-        if (p0 == null || p0.isEmpty()) {
+        if (query == null || query.isEmpty()) {
             return map;
         }
-        for (java.lang.String pair : p0.split("&")) {
+        for (java.lang.String pair : query.split("&")) {
             if (pair.isEmpty()) {
                 continue;
             }
@@ -39,24 +39,24 @@ public class SdkUtil {
     }
 
     /** The array's entries as strings; null gives an empty list. */
-    public static java.util.List<java.lang.String> jsonArray2List(org.json.JSONArray p0) {
+    public static java.util.List<java.lang.String> jsonArray2List(org.json.JSONArray jsonArray) {
         java.util.List<java.lang.String> list = new java.util.ArrayList<>();
-        if (p0 == null) {
+        if (jsonArray == null) {
             return list;
         }
-        for (int i = 0; i < p0.length(); i++) {
-            list.add(p0.optString(i));
+        for (int i = 0; i < jsonArray.length(); i++) {
+            list.add(jsonArray.optString(i));
         }
         return list;
     }
 
     /** The list's entries in order; null gives an empty array. */
-    public static org.json.JSONArray list2JSONArray(java.util.List p0) {
+    public static org.json.JSONArray list2JSONArray(java.util.List list) {
         org.json.JSONArray array = new org.json.JSONArray();
-        if (p0 == null) {
+        if (list == null) {
             return array;
         }
-        for (Object item : p0) {
+        for (Object item : list) {
             array.put(item);
         }
         return array;

@@ -10,10 +10,10 @@ public class AdCustomWeakReference<T> {
     private final int hash;
 
     public AdCustomWeakReference() { this((android.app.Activity) null); }
-    public AdCustomWeakReference(java.lang.Object p0) { this(p0 instanceof android.app.Activity ? (android.app.Activity) p0 : null); }
-    public AdCustomWeakReference(android.app.Activity p0) {
-        reference = new java.lang.ref.WeakReference<>(p0);
-        hash = System.identityHashCode(p0);
+    public AdCustomWeakReference(java.lang.Object activity) { this(activity instanceof android.app.Activity ? (android.app.Activity) activity : null); }
+    public AdCustomWeakReference(android.app.Activity activity) {
+        reference = new java.lang.ref.WeakReference<>(activity);
+        hash = System.identityHashCode(activity);
     }
     public android.app.Activity get() { return reference.get(); }
 

@@ -15,12 +15,12 @@ public class PreferenceUtils {
     private static final String PREF_NAME = "yq_ad_sdk_pref";
     private static final String PREF_NAME_NOT_MMKV = "yq_ad_sdk_pref_not_mmkv";
 
-    public static java.lang.String getString(java.lang.String p0, java.lang.String p1) { return get(PREF_NAME, p0, p1); }
-    public static void setString(java.lang.String p0, java.lang.String p1) { put(PREF_NAME, p0, p1); }
+    public static java.lang.String getString(java.lang.String key, java.lang.String defValue) { return get(PREF_NAME, key, defValue); }
+    public static void setString(java.lang.String key, java.lang.String value) { put(PREF_NAME, key, value); }
     /** Stores the value's text. */
-    public static void setString(java.lang.String p0, java.lang.Object p1) { put(PREF_NAME, p0, p1 == null ? null : String.valueOf(p1)); }
-    public static void setStringNotMMKV(java.lang.String p0, java.lang.String p1) { put(PREF_NAME_NOT_MMKV, p0, p1); }
-    public static java.lang.String getStringNotMMKV(java.lang.String p0, java.lang.String p1) { return get(PREF_NAME_NOT_MMKV, p0, p1); }
+    public static void setString(java.lang.String key, java.lang.Object value) { put(PREF_NAME, key, value == null ? null : String.valueOf(value)); }
+    public static void setStringNotMMKV(java.lang.String key, java.lang.String value) { put(PREF_NAME_NOT_MMKV, key, value); }
+    public static java.lang.String getStringNotMMKV(java.lang.String key, java.lang.String defValue) { return get(PREF_NAME_NOT_MMKV, key, defValue); }
 
     private static SharedPreferences prefs(String name) {
         Context context = ContextHelper.getApp();

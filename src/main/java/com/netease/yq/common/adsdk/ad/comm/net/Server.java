@@ -5,7 +5,7 @@ package com.netease.yq.common.adsdk.ad.comm.net;
  */
 public class Server {
     public Server() {}
-    public Server(java.lang.String p0, java.lang.String p1) { this.address = p0; this.port = p1; }
+    public Server(java.lang.String address, java.lang.String port) { this.address = address; this.port = port; }
     public java.lang.String getPort() { return port; }
     public java.lang.String getAddress() { return address; }
     protected java.lang.String port;

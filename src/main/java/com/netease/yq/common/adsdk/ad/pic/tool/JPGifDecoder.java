@@ -21,37 +21,37 @@ public class JPGifDecoder {
      * Appends the frame after the given one when it has none yet, and returns it; after the last
      * frame comes the first again. Null when the frame is a still image or drawing fails.
      */
-    public com.netease.yq.common.adsdk.ad.pic.tool.GifFrame continueReadFrame(com.netease.yq.common.adsdk.ad.pic.tool.GifFrame p0) {
-        if (p0 == null || p0.movie == null) {
+    public com.netease.yq.common.adsdk.ad.pic.tool.GifFrame continueReadFrame(com.netease.yq.common.adsdk.ad.pic.tool.GifFrame frame) {
+        if (frame == null || frame.movie == null) {
             return null;
         }
-        if (p0.nextFrame != null) {
-            return p0.nextFrame;
+        if (frame.nextFrame != null) {
+            return frame.nextFrame;
         }
-        int time = p0.time + FRAME_DELAY;
-        if (time >= p0.movie.duration()) {
-            p0.nextFrame = p0.first;
-            return p0.first;
+        int time = frame.time + FRAME_DELAY;
+        if (time >= frame.movie.duration()) {
+            frame.nextFrame = frame.first;
+            return frame.first;
         }
-        GifFrame next = drawFrame(p0.movie, time);
+        GifFrame next = drawFrame(frame.movie, time);
         if (next != null) {
-            next.first = p0.first;
-            next.imageName = p0.imageName;
-            next.fileExt = p0.fileExt;
-            p0.nextFrame = next;
+            next.first = frame.first;
+            next.imageName = frame.imageName;
+            next.fileExt = frame.fileExt;
+            frame.nextFrame = next;
         }
         return next;
     }
 
     /**
-     * @param p1 true to play a GIF as an animation; false gives its first frame only
+     * @param animate true to play a GIF as an animation; false gives its first frame only
      */
-    public com.netease.yq.common.adsdk.ad.pic.tool.GifFrame synDecode(byte[] p0, boolean p1) {
-        if (p0 == null || p0.length == 0) {
+    public com.netease.yq.common.adsdk.ad.pic.tool.GifFrame synDecode(byte[] data, boolean animate) {
+        if (data == null || data.length == 0) {
             return null;
         }
-        if (p1 && isGif(p0)) {
-            Movie movie = Movie.decodeByteArray(p0, 0, p0.length);
+        if (animate && isGif(data)) {
+            Movie movie = Movie.decodeByteArray(data, 0, data.length);
             if (movie != null && movie.duration() > FRAME_DELAY && movie.width() > 0 && movie.height() > 0) {
                 GifFrame first = drawFrame(movie, 0);
                 if (first != null) {
@@ -61,7 +61,7 @@ public class JPGifDecoder {
                 }
             }
         }
-        Bitmap bitmap = BaseImage.decodeBitmapBySize(p0);
+        Bitmap bitmap = BaseImage.decodeBitmapBySize(data);
         if (bitmap == null) {
             return null;
         }

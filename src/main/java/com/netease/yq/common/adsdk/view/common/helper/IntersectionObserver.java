@@ -33,9 +33,9 @@ public class IntersectionObserver {
     };
 
     public IntersectionObserver() {}
-    public IntersectionObserver(com.netease.yq.common.adsdk.view.common.ui.AdConstraintLayout p0, double p1) {
-        target = p0;
-        ratio = p1;
+    public IntersectionObserver(com.netease.yq.common.adsdk.view.common.ui.AdConstraintLayout view, double visibleRatio) {
+        target = view;
+        ratio = visibleRatio;
     }
     public void start() {
         if (target == null || callback == null || exposed || observer != null) {
@@ -54,10 +54,10 @@ public class IntersectionObserver {
         current.removeOnScrollChangedListener(scrollListener);
         observer = null;
     }
-    public void observe(com.netease.yq.common.adsdk.view.common.ui.AdConstraintLayout p0, com.netease.yq.common.adsdk.view.common.helper.IntersectionObserver.ExposureCallback p1) {
+    public void observe(com.netease.yq.common.adsdk.view.common.ui.AdConstraintLayout view, com.netease.yq.common.adsdk.view.common.helper.IntersectionObserver.ExposureCallback exposureCallback) {
         stop();
-        target = p0;
-        callback = p1;
+        target = view;
+        callback = exposureCallback;
         exposed = false;
     }
 
