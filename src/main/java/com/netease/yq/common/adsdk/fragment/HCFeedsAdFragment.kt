@@ -300,8 +300,8 @@ class HCFeedsAdFragment : BaseSdkDspAdvFragment() {
 					onAdClick(adInfo)
 				}
 
-				override fun onDownloadStatusChanged(p0: NativeAd?, p1: Int) {
-					AdLog.d(TAG,"汇川开屏广告-信息流  onDownloadStatusChanged $p1")
+				override fun onDownloadStatusChanged(p0: NativeAd?, status: Int) {
+					AdLog.d(TAG,"汇川开屏广告-信息流  onDownloadStatusChanged $status")
 				}
 
 				override fun onAdEvent(p0: NativeAd?, eventType: Int, data: Any?) {

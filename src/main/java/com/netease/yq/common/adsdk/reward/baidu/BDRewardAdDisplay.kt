@@ -53,8 +53,8 @@ class BDRewardAdDisplay(
         }, 500)
     }
 
-    override fun onAdFailed(p0: String?) {
-        AdLog.d(TAG, "百度激励广告 onAdFailed " + p0)
+    override fun onAdFailed(message: String?) {
+        AdLog.d(TAG, "百度激励广告 onAdFailed " + message)
     }
 
     override fun onAdLoaded() {
@@ -128,8 +128,8 @@ class BDRewardAdDisplay(
         }
     }
 
-    override fun onRewardVerify(p0: Boolean, p1: MutableMap<String, Any?>?) {
-        AdLog.d(TAG, "百度激励广告 onRewardVerify " + p0)
+    override fun onRewardVerify(rewardVerified: Boolean, extraInfo: MutableMap<String, Any?>?) {
+        AdLog.d(TAG, "百度激励广告 onRewardVerify " + rewardVerified)
         adInfo?.let {
             AdTracker.trackEventMap(
                 "ad-89",
@@ -153,16 +153,16 @@ class BDRewardAdDisplay(
                 "奖励条件达成",
                 it.adInfoJsonStr
             )
-            // The reward exchange is only reported when adInfo is non-null and p0 is true.
+            // The reward exchange is only reported when adInfo is non-null and rewardVerified is true.
             // trackReward and the flag below still run when adInfo is null.
-            if (p0) {
+            if (rewardVerified) {
                 listener?.onExchangeReward(adInfo)
             }
         }
         adInfo?.trackReward(0)
-        // onRewardVerify sets this flag from p0, and onAdClose reads it to
+        // onRewardVerify sets this flag from rewardVerified, and onAdClose reads it to
         // choose between success and abort.
-        watchCurAdSuccess = p0
+        watchCurAdSuccess = rewardVerified
     }
 
     override fun onVideoDownloadFailed() {

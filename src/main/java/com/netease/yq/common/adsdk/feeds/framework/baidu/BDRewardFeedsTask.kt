@@ -81,13 +81,13 @@ class BDRewardFeedsTask(
                 .setWidth(AndroidHelper.getScreenWidthDip().toInt())
                 .setHeight(AndroidHelper.getScreenHeightDip().toInt())
                 .build(), object : BaiduNativeManager.FeedAdListener {
-                override fun onNativeLoad(p0: MutableList<NativeResponse>?) {
+                override fun onNativeLoad(responses: MutableList<NativeResponse>?) {
                     logger.i(AdType.BD, tag, "百度激励信息流 onNativeLoad")
                     try {
                         // Only the first response is used; any further ones in the list are
                         // ignored.
-                        if (p0 != null && p0.size > 0) {
-                            val response = p0.first()
+                        if (responses != null && responses.size > 0) {
+                            val response = responses.first()
                             logger.i(
                                 AdType.BD,
                                 tag,
@@ -126,7 +126,7 @@ class BDRewardFeedsTask(
                                 // Registered listeners hear about the load only after the task
                                 // callback and tracking have run.
                                 bdFeedAdListeners.forEach {
-                                    it.onNativeLoad(p0)
+                                    it.onNativeLoad(responses)
                                 }
                             } else {
                                 logger.i(
@@ -190,11 +190,11 @@ class BDRewardFeedsTask(
                     }
                 }
 
-                override fun onNativeFail(p0: Int, p1: String?, p2: NativeResponse?) {
+                override fun onNativeFail(errorCode: Int, message: String?, response: NativeResponse?) {
                     logger.i(
                         AdType.BD,
                         tag,
-                        "百度激励信息流 onNativeFail ${p0}  $p1"
+                        "百度激励信息流 onNativeFail ${errorCode}  $message"
                     )
                     onFillingFailure(1357006)
                     callback.onTaskFailure(
@@ -203,14 +203,14 @@ class BDRewardFeedsTask(
                             insertedPos,
                             ad,
                             1357006,
-                            "百度激励信息流 onNativeFail ${p0}  $p1"
+                            "百度激励信息流 onNativeFail ${errorCode}  $message"
                         )
                     )
                     // The task result carries 1357006, but the fill tracking gets the SDK's own
-                    // code p0.
-                    trackFillResult(false, beginSlotTime, p0)
+                    // code errorCode.
+                    trackFillResult(false, beginSlotTime, errorCode)
                     bdFeedAdListeners.forEach {
-                        it.onNativeFail(p0, p1, p2)
+                        it.onNativeFail(errorCode, message, response)
                     }
                 }
 
@@ -226,11 +226,11 @@ class BDRewardFeedsTask(
                     }
                 }
 
-                override fun onNoAd(p0: Int, p1: String?, p2: NativeResponse?) {
+                override fun onNoAd(errorCode: Int, message: String?, response: NativeResponse?) {
                     logger.i(
                         AdType.BD,
                         tag,
-                        "百度激励信息流 onNoAd ${p0}  $p1"
+                        "百度激励信息流 onNoAd ${errorCode}  $message"
                     )
                     // Every no-ad case maps to 1357002; the SDK code only survives in the message
                     // text.
@@ -241,12 +241,12 @@ class BDRewardFeedsTask(
                             insertedPos,
                             ad,
                             1357002,
-                            "百度激励信息流 code=${p0}  $p1"
+                            "百度激励信息流 code=${errorCode}  $message"
                         )
                     )
                     trackFillResult(false, beginSlotTime, 1357002)
                     bdFeedAdListeners.forEach {
-                        it.onNoAd(p0, p1, p2)
+                        it.onNoAd(errorCode, message, response)
                     }
                 }
 

@@ -88,18 +88,18 @@ class BDRewardTask(
                 bdRewardVideoAdListeners.forEach { it.onAdClose(p0) }
             }
 
-            override fun onAdFailed(p0: String?) {
-                logger.i(AdType.BD, tag, "百度激励 onAdFailed $p0")
-                bdRewardVideoAdListeners.forEach { it.onAdFailed(p0) }
+            override fun onAdFailed(message: String?) {
+                logger.i(AdType.BD, tag, "百度激励 onAdFailed $message")
+                bdRewardVideoAdListeners.forEach { it.onAdFailed(message) }
                 // A null message is recorded as the text "null".
-                onFillingFailure(1357006, p0.toString())
+                onFillingFailure(1357006, message.toString())
                 callback.onTaskFailure(
                     BDRewardTaskResult.withError(
                         context,
                         insertedPos,
                         ad,
                         1357006,
-                        "百度激励 $p0"
+                        "百度激励 $message"
                     )
                 )
                 trackFillResult(false, beginSlotTime, 1357006)
@@ -122,9 +122,9 @@ class BDRewardTask(
                 bdRewardVideoAdListeners.forEach { it.onAdSkip(p0) }
             }
 
-            override fun onRewardVerify(p0: Boolean, p1: MutableMap<String, Any>?) {
-                logger.i(AdType.BD, tag, "百度激励 onRewardVerify $p0")
-                bdRewardVideoAdListeners.forEach { it.onRewardVerify(p0, p1) }
+            override fun onRewardVerify(rewardVerified: Boolean, extraInfo: MutableMap<String, Any>?) {
+                logger.i(AdType.BD, tag, "百度激励 onRewardVerify $rewardVerified")
+                bdRewardVideoAdListeners.forEach { it.onRewardVerify(rewardVerified, extraInfo) }
             }
 
             override fun onVideoDownloadFailed() {

@@ -207,12 +207,12 @@ class BDSplashTask(
 
                     // SDK failure uses code 1357000, and the SDK message goes to both the task
                     // callback and the listeners.
-                    override fun onAdFailed(p0: String?) {
-                        logger.i(AdType.BD, tag, "onAdFailed $p0")
+                    override fun onAdFailed(message: String?) {
+                        logger.i(AdType.BD, tag, "onAdFailed $message")
                         callback.onTaskFailure(BDSplashTaskResult.withError(
-                            insertedPos, ad, 1357000, p0))
+                            insertedPos, ad, 1357000, message))
                         for (listener in bdAdListeners) {
-                            listener.onAdFailed(p0)
+                            listener.onAdFailed(message)
                         }
                     }
 

@@ -69,8 +69,8 @@ class HCTask(
                     object : NativeAd.AdListener {
                         // Download, click, show and close events are only logged. This task
                         // reports only the load outcome.
-                        override fun onDownloadStatusChanged(p0: NativeAd?, p1: Int) {
-                            AdLog.d(TAG, "汇川 信息流 onDownloadStatusChanged： $p1")
+                        override fun onDownloadStatusChanged(p0: NativeAd?, status: Int) {
+                            AdLog.d(TAG, "汇川 信息流 onDownloadStatusChanged： $status")
                         }
 
                         override fun onAdEvent(p0: NativeAd?, eventType: Int, value: Any?) {
@@ -208,8 +208,8 @@ class HCTask(
                             }
                         }
 
-                        override fun onAdError(p0: AdError?) {
-                            AdLog.d(TAG, "汇川 信息流 onAdError ${p0?.errorCode} ${p0?.errorMessage}")
+                        override fun onAdError(error: AdError?) {
+                            AdLog.d(TAG, "汇川 信息流 onAdError ${error?.errorCode} ${error?.errorMessage}")
                             // A null AdError becomes code 1357000 with an empty message, the same
                             // code used for an invalid price.
                             callback.onTaskFailure(
@@ -217,8 +217,8 @@ class HCTask(
                                     insertedPos,
                                     null,
                                     ad,
-                                    p0?.errorCode ?: 1357000,
-                                    p0?.errorMessage ?: "",
+                                    error?.errorCode ?: 1357000,
+                                    error?.errorMessage ?: "",
                                 )
                             )
                             ad?.let { adInfo ->
@@ -233,10 +233,10 @@ class HCTask(
                                         this["req_uid"] = adInfo.reqUid
                                         // errorMessage is passed as-is here, so it may be null,
                                         // while the callback above receives "" instead.
-                                        this["ext"] = AdTrackerUtil.genExtForError(p0?.errorCode ?: 1357000, p0?.errorMessage)
+                                        this["ext"] = AdTrackerUtil.genExtForError(error?.errorCode ?: 1357000, error?.errorMessage)
                                     })
 
-                                trackFillResult(false, beginSlotTime, p0?.errorCode ?: 1357000)
+                                trackFillResult(false, beginSlotTime, error?.errorCode ?: 1357000)
                             }
 
                         }

@@ -75,12 +75,12 @@ class KSRewardFeedsTask(
                     trackFillResult(false, beginSlotTime, 1357000)
                 }
 
-                override fun onNativeAdLoad(p0: MutableList<KsNativeAd>?) {
+                override fun onNativeAdLoad(ads: MutableList<KsNativeAd>?) {
                     logger.i(AdType.KS, tag, "快手信息流激励 onNativeAdLoad")
 
                     // Only the first ad is used. A null first element is treated the same as an
                     // empty list.
-                    if (p0.isNullOrEmpty() || p0[0] == null) {
+                    if (ads.isNullOrEmpty() || ads[0] == null) {
                         callback.onTaskFailure(
                             KSRewardFeedsTaskResult.withError(insertedPos, ad, 1357002, "数据为空")
                         )
@@ -89,7 +89,7 @@ class KSRewardFeedsTask(
                         return
                     }
 
-                    ksNativeAd = p0[0]
+                    ksNativeAd = ads[0]
                     logger.i(AdType.KS, tag, "快手信息流激励 onNativeAdLoad = ${ksNativeAd.toString()}")
 
                     val eCPM = ksNativeAd!!.ecpm

@@ -82,25 +82,25 @@ class KSSplashFeedsTask(
                 // callback still fires.
                 KsAdSDK.getLoadManager()?.let { mgr ->
                     val listener = object : KsLoadManager.NativeAdListener {
-                        override fun onError(p0: Int, p1: String?) {
-                            logger.i(AdType.KS, tag, "快手信息流开屏 onError $p0 $p1")
+                        override fun onError(code: Int, msg: String?) {
+                            logger.i(AdType.KS, tag, "快手信息流开屏 onError $code $msg")
                             callback.onTaskFailure(
                                 KSSplashFeedsTaskResult.withError(
                                     insertedPos,
                                     ad,
                                     1357000,
-                                    "code=$p0 msg=$p1"
+                                    "code=$code msg=$msg"
                                 )
                             )
                         }
 
-                        override fun onNativeAdLoad(p0: MutableList<KsNativeAd>?) {
+                        override fun onNativeAdLoad(ads: MutableList<KsNativeAd>?) {
                             logger.i(AdType.KS, tag, "快手信息流开屏 onNativeAdLoad")
                             try {
                                 // Only the first ad of the batch is used. A null or empty list
                                 // fails with its own code.
-                                if (p0 != null && p0.size > 0) {
-                                    ksNativeAd = p0[0]
+                                if (ads != null && ads.size > 0) {
+                                    ksNativeAd = ads[0]
                                     val ksAD = ksNativeAd!!
                                     val ecpm = BigDecimal(ksAD.ecpm)
                                     // bid drops any fraction of ecpm (1234.7 gives 1234). Both the

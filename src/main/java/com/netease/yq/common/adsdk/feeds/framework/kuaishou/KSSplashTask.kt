@@ -85,23 +85,23 @@ class KSSplashTask(
                 // A null load manager still ends in a failure callback through the run branch.
                 KsAdSDK.getLoadManager()?.let { mgr ->
                     val listener = object : KsLoadManager.SplashScreenAdListener {
-                        override fun onError(p0: Int, p1: String?) {
-                            logger.i(AdType.KS, tag, "快手开屏 onError $p0 $p1")
+                        override fun onError(code: Int, msg: String?) {
+                            logger.i(AdType.KS, tag, "快手开屏 onError $code $msg")
                             callback.onTaskFailure(
                                 KSSplashTaskResult.withError(
                                     insertedPos,
                                     ad,
                                     1357000,
-                                    "快手开屏 onError $p0 $p1"
+                                    "快手开屏 onError $code $msg"
                                 )
                             )
                         }
 
-                        override fun onSplashScreenAdLoad(p0: KsSplashScreenAd?) {
+                        override fun onSplashScreenAdLoad(splashAd: KsSplashScreenAd?) {
                             logger.i(AdType.KS, tag, "快手开屏 onSplashScreenAdLoad")
                             // A null ad falls through to the run branch and fails. No try
                             // surrounds this block, so an exception here reaches the SDK callback.
-                            p0?.apply {
+                            splashAd?.apply {
                                 ksAd = this
                                 val ecpm = BigDecimal(this.ecpm)
                                 // Truncates any fractional ecpm. The integer is what isValidSdkAd

@@ -94,9 +94,9 @@ class ZYInterstitialTask(
                         }
                     }
 
-                    // The listeners receive the SDK's own code p0, while the task callback
-                    // receives 1357002 with p0 in its message.
-                    override fun onAdFailedToLoad(p0: Int) {
+                    // The listeners receive the SDK's own code errorCode, while the task callback
+                    // receives 1357002 with errorCode in its message.
+                    override fun onAdFailedToLoad(errorCode: Int) {
                         AdLog.d(tag, "章鱼插屏onAdFailedToLoad")
                         ad?.let {
                             AdTracker.trackEventMap("ad-77", hashMapOf<String, String>().apply {
@@ -116,7 +116,7 @@ class ZYInterstitialTask(
                                 insertedPos,
                                 ad,
                                 1357002,
-                                "加载失败$p0"
+                                "加载失败$errorCode"
                             )
                         )
                         trackFillResult(
@@ -125,7 +125,7 @@ class ZYInterstitialTask(
                             1357002
                         )
                         zyInterstitialAdListeners.forEach {
-                            it.onAdFailedToLoad(p0)
+                            it.onAdFailedToLoad(errorCode)
                         }
                     }
 

@@ -152,8 +152,8 @@ class BZSplashNativeView(
 
                         // A load failure is reported to Flutter as a Failure status with an
                         // Unknown source type.
-                        override fun onAdFailedToLoad(p0: Int) {
-                            RewardLog.i(AdType.BZ, TAG, "onAdFailedToLoad $p0")
+                        override fun onAdFailedToLoad(errorCode: Int) {
+                            RewardLog.i(AdType.BZ, TAG, "onAdFailedToLoad $errorCode")
                             sendPlatformViewStatusEvent(
                                 source = PlatformAdSourceType.Unknown,
                                 status = PlatformAdStatusType.Failure
