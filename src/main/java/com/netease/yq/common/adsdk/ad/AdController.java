@@ -432,8 +432,7 @@ public class AdController implements IAdResponseListener {
             return null;
         }
 
-        AdInfo ad = new AdInfo(item);
-        return ad;
+        return new AdInfo(item);
     }
 
     public AdInfo getAd(String category, String location, int index) {
@@ -444,8 +443,7 @@ public class AdController implements IAdResponseListener {
         if (item == null) {
             return null;
         }
-        AdInfo ad = new AdInfo(item);
-        return ad;
+        return new AdInfo(item);
     }
 
     public void setTag(Object o) {

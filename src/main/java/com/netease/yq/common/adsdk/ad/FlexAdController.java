@@ -435,8 +435,7 @@ public class FlexAdController extends AdController implements AdPreFetchListener
                 .build();
 
         // Runs the server request on the calling thread.
-        HashMap<String, List<AdInfo>> sdkAdMap = ServerAdFetcher.getInstance().syncRequestCommonAds(serverAdBuilder);
-        return sdkAdMap;
+        return ServerAdFetcher.getInstance().syncRequestCommonAds(serverAdBuilder);
     }
 
     /** 当前缓存在本地的广告 */

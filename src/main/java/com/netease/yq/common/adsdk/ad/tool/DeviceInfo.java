@@ -819,8 +819,7 @@ public class DeviceInfo {
     public static WifiInfo getWifiInfo() {
         try {
             WifiManager wifiManager = (WifiManager) AdManager.getInstance().getContent().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            return wifiInfo;
+            return wifiManager.getConnectionInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,8 +62,7 @@ public class AdUtil {
             return null;
         }
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(temp);
-            return bitmap;
+            return BitmapFactory.decodeStream(temp);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

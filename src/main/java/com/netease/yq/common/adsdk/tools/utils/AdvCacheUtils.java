@@ -53,8 +53,7 @@ public class AdvCacheUtils {
         } else {
             convertUrl = convertUrlToFileName(url, WHOLESALE_CONV);
         }
-        String imgPath = getImgCacheDir() + rootFolder + File.separator + convertUrl;
-        return imgPath;
+        return getImgCacheDir() + rootFolder + File.separator + convertUrl;
     }
 
     /**
@@ -63,14 +62,12 @@ public class AdvCacheUtils {
      */
     public static String getVideoCacheFilePath(String url) {
         String convertUrl = convertUrlToFileName(url, ".video");
-        String videoPath = getImgCacheDir() + "YiTouAdv" + File.separator + convertUrl;
-        return videoPath;
+        return getImgCacheDir() + "YiTouAdv" + File.separator + convertUrl;
     }
 
     public static String getVideoCacheTmpFilePath(String url) {
         String convertUrl = convertUrlToFileName(url, ".video_tmp");
-        String videoPath = getImgCacheDir() + "YiTouAdv" + File.separator + convertUrl;
-        return videoPath;
+        return getImgCacheDir() + "YiTouAdv" + File.separator + convertUrl;
     }
 
     /**
@@ -287,8 +284,7 @@ public class AdvCacheUtils {
         // The same URL always maps to the same name, which lets isImageExist find an earlier
         // download. The suffix separates file kinds for one URL, such as ".video" and
         // ".video_tmp".
-        String filename = Md5Utils.md5(url) + sufix;
-        return filename;
+        return Md5Utils.md5(url) + sufix;
     }
 
 }

@@ -260,8 +260,7 @@ fun isValidSdkAd(ad:AdInfo?, eCPM: Int?): Boolean{
 fun AdInfo?.realPriceInFen(): Int {
     log("当前广告信息 价格：${this?.bidPrice?.toString()}元 单位系数：${this?.bidFactor?.toString()}  ")
     // realPrice is in yuan and this returns fen. toInt drops any fraction of a fen.
-    val price = AdInfoConvertTools.gdtYuanToFenUnit(realPrice()).toInt()
-    return price
+    return AdInfoConvertTools.gdtYuanToFenUnit(realPrice()).toInt()
 }
 
 /** View从父容器移除 */
