@@ -188,42 +188,42 @@ public interface IAdStrategy {
         public boolean shouldTrackDownloadAppExist(AdInfo adInfo) {
             // These checks read only adInfo.getAdSource(), so a null adInfo throws
             // NullPointerException. Sources not listed here return false.
-            return (adInfo.getAdSource() == 1010
-                    || adInfo.getAdSource() == 1012
+            return (adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163
                     );
         }
 
         @Override
         public boolean shouldTrackInstallStart(AdInfo adInfo) {
-            return (adInfo.getAdSource() == 1010 || adInfo.getAdSource() == 1012);
+            return (adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163);
         }
 
         @Override
         public boolean shouldTrackInstallFinish(AdInfo adInfo) {
             return (adInfo.getAdSource() == 1003
-                    || adInfo.getAdSource() == 1010
-                    || adInfo.getAdSource() == 1012);
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163);
         }
 
         @Override
         public boolean shouldTrackDownloadStart(AdInfo adInfo) {
             return adInfo.getAdSource() == 1003
-                    || adInfo.getAdSource() == 1010
-                    || adInfo.getAdSource() == 1012;
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
         @Override
         public boolean shouldTrackDownloadFinish(AdInfo adInfo) {
             return  adInfo.getAdSource() == 1003
-                    || adInfo.getAdSource() == 1010
-                    || adInfo.getAdSource() == 1012;
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
         @Override
         public boolean shouldTrackTryingDeepLinkStart(AdInfo adInfo) {
             return adInfo.getAdSource() == 1003
-                    || adInfo.getAdSource() == 1010
-                    || adInfo.getAdSource() == 1012;
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
         @Override
@@ -231,22 +231,22 @@ public interface IAdStrategy {
             // The end check leaves out source 1010, which the start check includes. Start and end
             // are not always reported as a pair.
             return  adInfo.getAdSource() == 1003
-                    || adInfo.getAdSource() == 1012;
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
         @Override
         public boolean shouldTrackDeepLinkFail(AdInfo adInfo) {
             // Source 1005 appears only in the deep-link success and fail checks.
-            return adInfo.getAdSource() == 1010
-                    || adInfo.getAdSource() == 1005
-                    || adInfo.getAdSource() == 1012;
+            return adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_VIVO
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
         @Override
         public boolean shouldTrackDeepLinkSuccess(AdInfo adInfo) {
-            return adInfo.getAdSource() == 1010
-                    || adInfo.getAdSource() == 1005
-                    || adInfo.getAdSource() == 1012;
+            return adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_VIVO
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
         @Override
@@ -267,9 +267,9 @@ public interface IAdStrategy {
         @Override
         public boolean shouldReportDownloadInHtml5(AdInfo adInfo) {
             // This is the widest source set. It is the only check that includes 1002.
-            return (adInfo.getAdSource() == 1002 || adInfo.getAdSource() == 1003
-                    || adInfo.getAdSource() == 1010
-                    || adInfo.getAdSource() == 1012
+            return (adInfo.getAdSource() == AdInfo.AD_SOURCE_YOUDAO || adInfo.getAdSource() == 1003
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI
+                    || adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163
             );
         }
 
@@ -281,17 +281,17 @@ public interface IAdStrategy {
 
         @Override
         public boolean shouldTrackClickForm(AdInfo adInfo) {
-            return adInfo.getAdSource() == 1012;
+            return adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
         @Override
         public boolean shouldTrackCloseAd(AdInfo adInfo) {
-            return adInfo.getAdSource() == 1010;
+            return adInfo.getAdSource() == AdInfo.AD_SOURCE_WANGMAI;
         }
 
         @Override
         public boolean shouldTrackDelayExposure(AdInfo adInfo) {
-            return adInfo.getAdSource() == 1012;
+            return adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
 
@@ -365,7 +365,7 @@ public interface IAdStrategy {
 
         @Override
         public boolean shouldReplaceUrlParamForLandingUrl(AdInfo adInfo) {
-            return adInfo.getAdSource() == 1012;
+            return adInfo.getAdSource() == AdInfo.AD_SOURCE_MEDIA_163;
         }
 
         //endregion

@@ -244,15 +244,15 @@ object AggregationAdUtil {
     ////////////////////////////////////////// 穿山甲 //////////////////////////////////////////
 
     fun isCsjAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1016
+        return adInfo?.adSource == AdInfo.AD_SOURCE_CSJ
     }
 
     fun isCsjWaterfallAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1016
+        return adInfo?.adSource == AdInfo.AD_SOURCE_CSJ
     }
 
     fun isCsjBiddingAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1036
+        return adInfo?.adSource == AdInfo.AD_SOURCE_CSJ_BIDDING
     }
 
     fun isCsjSplashNormalAd(adInfo: AdInfo?): Boolean {
@@ -305,11 +305,11 @@ object AggregationAdUtil {
     }
 
     fun isGdtBiddingAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1018
+        return adInfo?.adSource == AdInfo.AD_SOURCE_GDT_2
     }
 
     fun isGdtWaterfallAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1042
+        return adInfo?.adSource == AdInfo.AD_SOURCE_GDT_WATERFALL
     }
 
     fun isGdtWaterfallSplashAd(adInfo: AdInfo?): Boolean {
@@ -359,25 +359,25 @@ object AggregationAdUtil {
     ////////////////////////////////////////// BZ //////////////////////////////////////////
 
     fun isBZAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1037
+        return adInfo?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING
     }
 
     fun isBZSplashAd(adInfo: AdInfo?): Boolean {
-        return adInfo != null && adInfo.adSource == 1037 && adInfo.slotType == 1
+        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == 1
     }
 
     fun isBZFeedsAd(adInfo: AdInfo?): Boolean {
-        return adInfo != null && adInfo.adSource == 1037 && adInfo.slotType == 2
+        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == 2
     }
 
     fun isBZInterstitialAd(adInfo: AdInfo?): Boolean {
-        return adInfo != null && adInfo.adSource == 1037 && adInfo.slotType == 4
+        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == 4
     }
 
     ////////////////////////////////////////// MS///////////////////////////////////////////////
 
     fun isMSAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1027
+        return adInfo?.adSource == AdInfo.AD_SOURCE_MEISHU
     }
 
     fun isMSSplashAd(adInfo: AdInfo?): Boolean {
@@ -391,13 +391,13 @@ object AggregationAdUtil {
     fun isMSInterstitialAd(adInfo: AdInfo?): Boolean {
         // The smart cast on adInfo holds because equality with a non-null constant is false for a
         // null receiver.
-        return adInfo?.adSource == 1027 && adInfo.slotType == 4
+        return adInfo?.adSource == AdInfo.AD_SOURCE_MEISHU && adInfo.slotType == 4
     }
 
     ////////////////////////////////////////// 掌阅 //////////////////////////////////////////
 
     fun isZYAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1028
+        return adInfo?.adSource == AdInfo.AD_SOURCE_OCTOPUS
     }
 
     fun isZYSplashAd(adInfo: AdInfo?): Boolean {
@@ -409,11 +409,11 @@ object AggregationAdUtil {
     }
 
     fun isZYDrawAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1028 && adInfo.slotType == 5
+        return adInfo?.adSource == AdInfo.AD_SOURCE_OCTOPUS && adInfo.slotType == 5
     }
 
     fun isZYInterstitialAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1028 && adInfo.slotType == 4
+        return adInfo?.adSource == AdInfo.AD_SOURCE_OCTOPUS && adInfo.slotType == 4
     }
 
     ////////////////////////////////////////// UBiX//////////////////////////////////////////
@@ -423,21 +423,21 @@ object AggregationAdUtil {
     }
 
     fun isUBixAdForFeeds(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1033
+        return adInfo?.adSource == AdInfo.AD_SOURCE_UBIX_FOR_FEEDS
     }
 
     fun isUBixAdForReward(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1032
+        return adInfo?.adSource == AdInfo.AD_SOURCE_UBIX_FOR_REWARD
     }
 
     ////////////////////////////////////////// BD//////////////////////////////////////////
 
     fun isBDAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1044
+        return adInfo?.adSource == AdInfo.AD_SOURCE_BAIDU
     }
 
     fun isBDSplashAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1044 && adInfo?.slotType == 1
+        return adInfo?.adSource == AdInfo.AD_SOURCE_BAIDU && adInfo?.slotType == 1
     }
 
     fun isBDRewardAd(adInfo: AdInfo?): Boolean {
@@ -445,7 +445,7 @@ object AggregationAdUtil {
     }
 
     fun isBDInterstitialAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1044 && adInfo?.slotType == 4
+        return adInfo?.adSource == AdInfo.AD_SOURCE_BAIDU && adInfo?.slotType == 4
     }
 
     fun isBDFeedsAd(adInfo: AdInfo?): Boolean {
@@ -458,61 +458,61 @@ object AggregationAdUtil {
 
     ////////////////////////////////////////// KS//////////////////////////////////////////
     fun isKSAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1045
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU
     }
 
     fun isKSSplashAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1045 && adInfo?.slotType == 1
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 1
     }
 
     fun isKSRewardAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1045 && adInfo?.slotType == 3
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 3
     }
 
     fun isKSInterstitialAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1045 && adInfo?.slotType == 4
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 4
     }
 
     fun isKSFeedsAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1045 && adInfo?.slotType == 2
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 2
     }
 
     fun isKSDrawFeedsAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1045 && adInfo?.slotType == 5
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 5
     }
 
     ////////////////////////////////////////// HC//////////////////////////////////////////
 
     fun isHCAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1048
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN
     }
 
     fun isHCSplashAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1048 && adInfo?.slotType == 1
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == 1
     }
 
     fun isHCRewardAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1048 && adInfo?.slotType == 3
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == 3
     }
 
     fun isHCFeedsAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1048 && adInfo?.slotType == 2
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == 2
     }
 
     fun isHCDrawAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1048 && adInfo?.slotType == 5
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == 5
     }
 
     ////////////////////////////////////////// Gamma//////////////////////////////////////////
 
     fun isGammaAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1052
+        return adInfo?.adSource == AdInfo.AD_SOURCE_GAMMA
     }
 
     ////////////////////////////////////////// QD//////////////////////////////////////////
 
     fun isQDAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1051
+        return adInfo?.adSource == AdInfo.AD_SOURCE_QIDIAN
     }
 
     fun isQDSplashAd(adInfo: AdInfo?): Boolean {
@@ -538,7 +538,7 @@ object AggregationAdUtil {
     ////////////////////////////////////////// SIGMOB//////////////////////////////////////////
 
     fun isSigmobAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == 1053
+        return adInfo?.adSource == AdInfo.AD_SOURCE_SIGMOB
     }
 
 

@@ -171,7 +171,7 @@ class HorseRacingFetchCallback(
                             fetcher.ylhNum++
                         }
 
-                        ad.adSource == 1037 -> {
+                        ad.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING -> {
                             fetcher.bzNum++
                         }
 
@@ -392,7 +392,7 @@ class HorseRacingFetchCallback(
                                 }
                             }
 
-                            ad.adSource == 1037 -> {
+                            ad.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING -> {
                                 val task = fetcher.tasks.firstOrNull { it is BZSplashTask && !it.slotId.isNullOrEmpty() && it.slotId == ad.slotId }
                                 SplashLog.i("SplashAdFetcher", "更新倍孜 slotId:${ad.slotId} task:${task?.getName()}")
                                 task?.let {

@@ -644,7 +644,7 @@ class SplashAdFetcher {
                                 ylhWaterfallNum++
                             } else if (AggregationAdUtil.isGdtAd(ad)) {
                                 ylhNum++
-                            } else if (ad?.adSource == 1037) {
+                            } else if (ad?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) {
                                 bzNum++
                             } else if (AggregationAdUtil.isMSAd(ad)) {
                                 msNum++
@@ -771,7 +771,7 @@ class SplashAdFetcher {
                                 ylhWaterfallNum++
                             } else if (AggregationAdUtil.isGdtAd(ad)) {
                                 ylhNum++
-                            } else if (ad?.adSource == 1037) {
+                            } else if (ad?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) {
                                 bzNum++
                             } else if (AggregationAdUtil.isMSAd(ad)) {
                                 msNum++

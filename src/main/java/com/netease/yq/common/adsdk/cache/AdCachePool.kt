@@ -1,6 +1,7 @@
 package com.netease.yq.common.adsdk.cache
 
 import android.util.Log
+import com.netease.yq.common.adsdk.ad.AdInfo
 import com.netease.yq.common.adsdk.aggregation.AggregationAdUtil
 import com.netease.yq.common.adsdk.feeds.RewardFeedsAdInfo
 import com.netease.yq.common.adsdk.feeds.framework.PageWork
@@ -269,7 +270,7 @@ class AdCachePool {
                 }
                 // adSource 1037 and Csj ads are accepted without checking any SDK object, so only
                 // their expireTimeInMillis can remove them.
-                if ((adInfo.adInfo?.adSource == 1037) || AggregationAdUtil.isCsjAd(adInfo.adInfo) || AggregationAdUtil.isCsjBiddingAd(adInfo.adInfo)) {
+                if ((adInfo.adInfo?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) || AggregationAdUtil.isCsjAd(adInfo.adInfo) || AggregationAdUtil.isCsjBiddingAd(adInfo.adInfo)) {
                     return true
                 }
             }
@@ -292,7 +293,7 @@ class AdCachePool {
                         return true
                     }
                 }
-                if ((adInfo.adInfo?.adSource == 1037) || AggregationAdUtil.isCsjAd(adInfo.adInfo) || AggregationAdUtil.isCsjBiddingAd(adInfo.adInfo)) {
+                if ((adInfo.adInfo?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) || AggregationAdUtil.isCsjAd(adInfo.adInfo) || AggregationAdUtil.isCsjBiddingAd(adInfo.adInfo)) {
                     return true
                 }
                 if (AggregationAdUtil.isBDAd(adInfo.adInfo)) {
@@ -337,7 +338,7 @@ class AdCachePool {
                         return true
                     }
                 }
-                if ((adInfo.adInfo?.adSource == 1037) || AggregationAdUtil.isCsjAd(adInfo.adInfo) || AggregationAdUtil.isCsjBiddingAd(adInfo.adInfo)) {
+                if ((adInfo.adInfo?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) || AggregationAdUtil.isCsjAd(adInfo.adInfo) || AggregationAdUtil.isCsjBiddingAd(adInfo.adInfo)) {
                     return true
                 }
                 if (AggregationAdUtil.isBDAd(adInfo.adInfo)) {
@@ -370,7 +371,7 @@ class AdCachePool {
                         return true
                     }
                 }
-                if ((adInfo.adInfo?.adSource == 1037) || AggregationAdUtil.isCsjAd(adInfo.adInfo) || AggregationAdUtil.isCsjBiddingAd(adInfo.adInfo)) {
+                if ((adInfo.adInfo?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) || AggregationAdUtil.isCsjAd(adInfo.adInfo) || AggregationAdUtil.isCsjBiddingAd(adInfo.adInfo)) {
                     return true
                 }
                 if (AggregationAdUtil.isBDAd(adInfo.adInfo)) {

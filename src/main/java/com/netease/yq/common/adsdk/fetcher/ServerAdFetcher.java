@@ -327,74 +327,74 @@ public class ServerAdFetcher {
                     // are ignored. Entries for 1036 and 1042 are stored but not captured, so they
                     // never trigger an SDK init below.
                     int adSource = sdkInfoJo.optInt("adSource");
-                    if (adSource == 1016) {
+                    if (adSource == AdInfo.AD_SOURCE_CSJ) {
                         //穿山甲
                         AdPreferenceHelper.updateCsjSdkConf(sdkInfoJo.toString());
                         CsjAdManager.updateSdkConf();
                         //初始化
                         csjJo = sdkInfoJo;
-                    } else if (adSource == 1036) {
+                    } else if (adSource == AdInfo.AD_SOURCE_CSJ_BIDDING) {
                         //穿山甲竞价
                         AdPreferenceHelper.updateCsjBiddingConf(sdkInfoJo.toString());
-                    } else if (adSource == 1018) {
+                    } else if (adSource == AdInfo.AD_SOURCE_GDT_2) {
                         //优量汇
                         AdPreferenceHelper.updateGdtSdkConf(sdkInfoJo.toString());
                         GdtAdManager.updateSdkConf();
                         //初始化
                         ylhJo = sdkInfoJo;
-                    } else if (adSource == 1042) {
+                    } else if (adSource == AdInfo.AD_SOURCE_GDT_WATERFALL) {
                         //优量汇SDK 瀑布流
                         AdPreferenceHelper.updateGdtWaterfallSdkConf(sdkInfoJo.toString());
                         GdtWaterfallAdManager.updateSdkConf();
-                    } else if (adSource == 1037) {
+                    } else if (adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) {
                         //倍孜
                         AdPreferenceHelper.updateBZSdkConf(sdkInfoJo.toString());
                         BZAdManager.updateSdkConfig();
                         //初始化
                         bzJo = sdkInfoJo;
-                    } else if (adSource == 1027) {
+                    } else if (adSource == AdInfo.AD_SOURCE_MEISHU) {
                         //美数SDK
                         AdPreferenceHelper.updateMSSdkConf(sdkInfoJo.toString());
                         MSAdManager.updateSdkConfig();
                         //初始化
                         msJo = sdkInfoJo;
-                    } else if (adSource == 1028) {
+                    } else if (adSource == AdInfo.AD_SOURCE_OCTOPUS) {
                         //章鱼SDK
                         AdPreferenceHelper.updateZYSdkConf(sdkInfoJo.toString());
                         ZYAdManager.updateSdkConfig();
                         //初始化
                         zyJo = sdkInfoJo;
-                    } else if (adSource == 1044) {
+                    } else if (adSource == AdInfo.AD_SOURCE_BAIDU) {
                         //百度SDK
                         AdPreferenceHelper.updateBDSdkConf(sdkInfoJo.toString());
                         BDAdManager.updateSdkConfig();
                         //初始化
                         baiduJo = sdkInfoJo;
-                    } else if (adSource == 1045) {
+                    } else if (adSource == AdInfo.AD_SOURCE_KUAISHOU) {
                         //快手SDK
                         AdPreferenceHelper.updateKSSdkConf(sdkInfoJo.toString());
                         KSAdManager.updateSdkConfig();
                         //初始化
                         ksJo = sdkInfoJo;
-                    } else if (adSource == 1048) {
+                    } else if (adSource == AdInfo.AD_SOURCE_HUICHUAN) {
                         //汇川
                         AdPreferenceHelper.updateHCSdkConf(sdkInfoJo.toString());
                         HCAdManager.updateSdkConfig();
                         //初始化
                         hcJo = sdkInfoJo;
-                    } else if (adSource == 1052) {
+                    } else if (adSource == AdInfo.AD_SOURCE_GAMMA) {
                         //Gamma
                         AdPreferenceHelper.updateGammerSdkConf(sdkInfoJo.toString());
                         GammaAdManager.updateSdkConfig();
                         //初始化
                         gammerJo = sdkInfoJo;
-                    } else if (adSource == 1053) {
+                    } else if (adSource == AdInfo.AD_SOURCE_SIGMOB) {
                         //Sigmob
                         AdPreferenceHelper.updateSigmobSdkConf(sdkInfoJo.toString());
                         SigmobAdManager.updateSdkConfig();
                         //初始化
                         sigmobJo = sdkInfoJo;
-                    } else if (adSource == 1051) {
+                    } else if (adSource == AdInfo.AD_SOURCE_QIDIAN) {
                         //奇点广告 Qdad
                         AdPreferenceHelper.updateQDSdkConf(sdkInfoJo.toString());
                         QDAdManager.updateSdkConfig();

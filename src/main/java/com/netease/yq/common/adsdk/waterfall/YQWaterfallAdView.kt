@@ -1285,7 +1285,7 @@ open class YQWaterfallAdView @JvmOverloads constructor(
                 when {
                     AggregationAdUtil.isCsjAdCompat(adInfo) -> convertCsjAd(activity, holder, ad, adInfo, position)
                     AggregationAdUtil.isGdtAd(adInfo) -> convertGdtAd(activity, holder, ad, adInfo, position)
-                    adInfo.adSource == 1037 -> convertBzAd(activity, holder, ad, adInfo, position)
+                    adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING -> convertBzAd(activity, holder, ad, adInfo, position)
                     AggregationAdUtil.isMSAd(adInfo) -> convertMsAd(activity, holder, ad, adInfo, position)
                     AggregationAdUtil.isZYAd(adInfo) -> convertZyAd(activity, holder, ad, adInfo, position)
                     AggregationAdUtil.isHCFeedsAd(adInfo) -> convertHCAd(activity, holder, ad, adInfo, position)

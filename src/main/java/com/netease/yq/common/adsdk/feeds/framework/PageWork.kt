@@ -958,7 +958,7 @@ class PageWork(
             reportBiddingSuccessForLofter(success, finalHighestLossPriceResult)
         } else if (AggregationAdUtil.isMSAd(success.ad)) {
             reportBiddingSuccessForMS(success, finalHighestLossPriceResult)
-        } else if (success.ad?.adSource == 1037){
+        } else if (success.ad?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING){
             reportBiddingSuccessForBZ(success, finalHighestLossPriceResult)
         } else if (AggregationAdUtil.isBDAd(success.ad)){
             reportBiddingSuccessForBD(success, finalHighestLossPriceResult)
@@ -1144,7 +1144,7 @@ class PageWork(
         if (AggregationAdUtil.isZYAd(loss.ad)) reportBiddingLossForZY(loss, fillSuccess)
         if (AggregationAdUtil.isCsjBiddingAd(loss.ad)) reportBiddingLossForLofter(loss, fillSuccess)
         if (AggregationAdUtil.isMSAd(loss.ad)) reportBiddingLossForMS(loss, fillSuccess)
-        if (loss.ad?.adSource == 1037) reportBiddingLossForBZ(loss, fillSuccess)
+        if (loss.ad?.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) reportBiddingLossForBZ(loss, fillSuccess)
         if (AggregationAdUtil.isBDAd(loss.ad)) reportBiddingLossForBD(loss, fillSuccess)
         if (AggregationAdUtil.isKSAd(loss.ad)) reportBiddingLossForKS(loss, fillSuccess)
         if (AggregationAdUtil.isHCAd(loss.ad)) reportBiddingLossForHC(loss, fillSuccess)

@@ -292,7 +292,7 @@ abstract class Task(
                                 task = GdtRewardTask(context, category, insertedPos, ad, ad.slotId, logger, extra)
                             }
                         }
-                    } else if (ad.adSource == 1037) {
+                    } else if (ad.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) {
                         //倍孜
                         if (AggregationAdUtil.isBZFeedsAd(ad)) {
                             //信息流
@@ -415,7 +415,7 @@ abstract class Task(
                             // draw, draw, waterfall splash.
                             task = GdtSplashTask(context, category, insertedPos, ad, ad.slotId, extra, logger)
                         }
-                    } else if (ad.adSource == 1037) {
+                    } else if (ad.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) {
                         //倍孜
                         task = BZSplashTask(context, category, insertedPos, ad, ad.slotId, extra, logger)
                     } else if (AggregationAdUtil.isZYAd(ad)) {
@@ -648,7 +648,7 @@ abstract class Task(
                         task = GdtFeedsDrawTask(context, category, insertedPos, ad, ad.slotId, logger)
                     } else if (AggregationAdUtil.isGdtBiddingAd(ad)) {
                         task = GdtTask(context, category, insertedPos, ad, ad.slotId, logger)
-                    } else if (ad.adSource == 1037) {
+                    } else if (ad.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING) {
                         //倍孜
                         task = BZFeedsTask(context, category, insertedPos, ad, ad.slotId, logger)
                     } else if (AggregationAdUtil.isZYAd(ad)) {

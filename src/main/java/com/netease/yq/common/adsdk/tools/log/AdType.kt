@@ -30,7 +30,7 @@ enum class AdType(){
                 AggregationAdUtil.isCsjBiddingAd(adInfo) -> CsjBidding.toName()
                 AggregationAdUtil.isGdtWaterfallAd(adInfo) -> GdtWaterfall.toName()
                 AggregationAdUtil.isGdtAd(adInfo) -> GDT.toName()
-                adInfo.adSource == 1037 -> BZ.toName()
+                adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING -> BZ.toName()
                 AggregationAdUtil.isMSAd(adInfo) -> MS.toName()
                 AggregationAdUtil.isZYAd(adInfo) -> ZY.toName()
                 AggregationAdUtil.isHCAd(adInfo) -> HC.toName()
