@@ -89,7 +89,7 @@ public class VideoAdvViewController extends BaseAdvViewController implements Sha
             }
         });
 
-        volume = (ImageView) bFrame.findViewById(R.id.btn_volume);
+        volume = bFrame.findViewById(R.id.btn_volume);
         volume.setVisibility(View.GONE);
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         volume.setOnClickListener(v -> {

@@ -139,7 +139,7 @@ public class VideoCTRAdvViewController extends BaseAdvViewController implements 
         videoAdv = video;
         this.advView = adView;
         RelativeLayout videoContainer = (RelativeLayout) adView.getVideoContainer().getParent();
-        progressView = (AdvVerticalProgressView) videoContainer.getRootView().findViewById(R.id.progress);
+        progressView = videoContainer.getRootView().findViewById(R.id.progress);
         // Left empty on purpose. The jump is driven by autoLogin(duration) from onPrepare, not by
         // the end of the bar animation.
         progressView.setCountDownListener(new AdvVerticalProgressView.CountDownListener() {
@@ -148,7 +148,7 @@ public class VideoCTRAdvViewController extends BaseAdvViewController implements 
 
             }
         });
-        volume = (ImageView) videoContainer.findViewById(R.id.btn_volume);
+        volume = videoContainer.findViewById(R.id.btn_volume);
         volume.setVisibility(View.GONE);
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         // Clicks do nothing without an AudioManager. soundEnabled starts false, which matches the

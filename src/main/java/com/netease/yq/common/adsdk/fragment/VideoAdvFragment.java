@@ -82,38 +82,38 @@ public class VideoAdvFragment extends BaseSdkDspAdvFragment {
         final View view = inflater.inflate(R.layout.yq_ad_fragment_video_adv, container, false);
         final SlideRelativeLayout rlLayout = view.findViewById(R.id.rl_layout);
         // videoView容器
-        final FrameLayout videoContainer = (FrameLayout) view.findViewById(R.id.video_container);
+        final FrameLayout videoContainer = view.findViewById(R.id.video_container);
         // 监测视图
         final View viewDetail = view.findViewById(R.id.adv_view_detail);
         // 广告位resId
-        final RelativeLayout appLogo = (RelativeLayout) view.findViewById(R.id.app_logo);
+        final RelativeLayout appLogo = view.findViewById(R.id.app_logo);
         // "广告"字样
-        final TextView adHintTv = (TextView) view.findViewById(R.id.ad_hint);
+        final TextView adHintTv = view.findViewById(R.id.ad_hint);
         // 播放完成之后出现的主title
-        final TextView adMasterNameTv = (TextView) view.findViewById(R.id.ad_master_name);
+        final TextView adMasterNameTv = view.findViewById(R.id.ad_master_name);
         //主标题
-        final TextView mainTitle = (TextView) view.findViewById(R.id.ad_main_title);
+        final TextView mainTitle = view.findViewById(R.id.ad_main_title);
         // 倒计时进度
-        final AdvVerticalProgressView progressView = (AdvVerticalProgressView) view.findViewById(R.id.progress);
+        final AdvVerticalProgressView progressView = view.findViewById(R.id.progress);
         // 顶部倒计时父容器
-        final ViewGroup imageTopProgress = (ViewGroup) view.findViewById(R.id.image_top_progress);
+        final ViewGroup imageTopProgress = view.findViewById(R.id.image_top_progress);
         // 跳转按钮
-        final TextView jumpBtn = (TextView) view.findViewById(R.id.jump_btn);
+        final TextView jumpBtn = view.findViewById(R.id.jump_btn);
         //跳转按钮容器
-        final View jumpBtnLayout = (View) view.findViewById(R.id.jump_btn_layout);
+        final View jumpBtnLayout = view.findViewById(R.id.jump_btn_layout);
         //上滑容器
-        final View slideLayout = (View) view.findViewById(R.id.slide_layout);
+        final View slideLayout = view.findViewById(R.id.slide_layout);
         //上滑提示文字
-        final TextView slideUpNotice = (TextView) view.findViewById(R.id.slide_up_notice);
+        final TextView slideUpNotice = view.findViewById(R.id.slide_up_notice);
         //上滑播放动画
-        final LottieAnimationView slideUpGuideAnim = (LottieAnimationView) view.findViewById(R.id.slide_up_guide_anim);
-        final LottieAnimationView slideUpGuideAnimB = (LottieAnimationView) view.findViewById(R.id.slide_up_guide_anim_b);
+        final LottieAnimationView slideUpGuideAnim = view.findViewById(R.id.slide_up_guide_anim);
+        final LottieAnimationView slideUpGuideAnimB = view.findViewById(R.id.slide_up_guide_anim_b);
         //摇一摇根容器
-        final View shakeLayout = (View) view.findViewById(R.id.shake_layout);
+        final View shakeLayout = view.findViewById(R.id.shake_layout);
         //摇一摇提示文字
-        final TextView shakeNotice = (TextView) view.findViewById(R.id.shake_notice);
+        final TextView shakeNotice = view.findViewById(R.id.shake_notice);
         //摇一摇动画
-        final LottieAnimationView shakeGuideAnim = (LottieAnimationView) view.findViewById(R.id.shake_guide_anim);
+        final LottieAnimationView shakeGuideAnim = view.findViewById(R.id.shake_guide_anim);
         //创建按钮动画管理器
         buttonAnimManager = new SplashAdButtonAnimManager((LottieAnimationView) view.findViewById(R.id.lottie_background));
 

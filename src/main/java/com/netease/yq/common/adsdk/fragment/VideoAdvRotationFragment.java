@@ -67,24 +67,24 @@ public class VideoAdvRotationFragment extends BaseSdkDspAdvFragment {
 
         final View view = inflater.inflate(R.layout.yq_ad_fragment_video_adv_rotation, container, false);
         // videoView容器
-        final FrameLayout videoContainer = (FrameLayout) view.findViewById(R.id.video_container);
+        final FrameLayout videoContainer = view.findViewById(R.id.video_container);
         // 监测视图
         final View viewDetail = view.findViewById(R.id.adv_view_detail);
         // 广告位resId
-        final RelativeLayout appLogo = (RelativeLayout) view.findViewById(R.id.app_logo);
+        final RelativeLayout appLogo = view.findViewById(R.id.app_logo);
         // "广告"字样
-        final TextView adHintTv = (TextView) view.findViewById(R.id.ad_hint);
+        final TextView adHintTv = view.findViewById(R.id.ad_hint);
         // 播放完成之后出现的主title
-        final TextView adMasterNameTv = (TextView) view.findViewById(R.id.ad_master_name);
+        final TextView adMasterNameTv = view.findViewById(R.id.ad_master_name);
 
         // 倒计时进度
-        final AdvVerticalProgressView progressView = (AdvVerticalProgressView) view.findViewById(R.id.progress);
+        final AdvVerticalProgressView progressView = view.findViewById(R.id.progress);
         // 顶部倒计时父容器
-        final ViewGroup imageTopProgress = (ViewGroup) view.findViewById(R.id.image_top_progress);
+        final ViewGroup imageTopProgress = view.findViewById(R.id.image_top_progress);
         //旋转引导进度
-        final AdRotateProgressView rotateAdView = (AdRotateProgressView) view.findViewById(R.id.rotate_guide_anim);
+        final AdRotateProgressView rotateAdView = view.findViewById(R.id.rotate_guide_anim);
         //旋转提示文字
-        final TextView rotateBtn = (TextView) view.findViewById(R.id.rotate_notice);
+        final TextView rotateBtn = view.findViewById(R.id.rotate_notice);
 
             //视频广告视图
             VideoAdvViewController.VideoAdvView videoAdvView = new VideoAdvViewController.VideoAdvView() {

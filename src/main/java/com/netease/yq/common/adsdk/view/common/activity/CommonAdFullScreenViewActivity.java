@@ -95,7 +95,7 @@ public class CommonAdFullScreenViewActivity extends FragmentActivity {
         StatusbarImmersiveUtil.immersive(this);
         AdNavigationBarUtil.setNavBarBackground(getWindow(), R.color.yq_ad_transparent, true);
 
-        ViewGroup adContainer = (ViewGroup) findViewById(R.id.ad_view_container);
+        ViewGroup adContainer = findViewById(R.id.ad_view_container);
 
         RewardFeedsAdInfo adInfo = CommonViewDataHelper.getCommonAdInfo0();
         // Style RewardAd here, while CommonAdViewActivity uses RewardAdDialog.

@@ -104,7 +104,7 @@ public class CommonAdViewActivity extends FragmentActivity {
 
         setContentView(R.layout.yq_ad_common_ad_activity_container);
 
-        ViewGroup adContainer = (ViewGroup) findViewById(R.id.ad_view_container);
+        ViewGroup adContainer = findViewById(R.id.ad_view_container);
 
         RewardFeedsAdInfo adInfo = CommonViewDataHelper.getCommonAdInfo();
         // RewardAdDialog style, unlike RewardAd in the full-screen variant.
