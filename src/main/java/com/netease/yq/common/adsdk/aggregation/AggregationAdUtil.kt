@@ -258,44 +258,44 @@ object AggregationAdUtil {
     fun isCsjSplashNormalAd(adInfo: AdInfo?): Boolean {
         // Across these predicates, slotType 1 through 5 pair with splash, feeds, reward,
         // interstitial and draw in the names.
-        return isCsjAd(adInfo) && adInfo?.slotType == 1
+        return isCsjAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isCsjBiddingSplashNormalAd(adInfo: AdInfo?): Boolean {
-        return isCsjBiddingAd(adInfo) && adInfo?.slotType == 1
+        return isCsjBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isCsjRewardNormalAd(adInfo: AdInfo?): Boolean {
-        return isCsjAd(adInfo) && adInfo?.slotType == 3
+        return isCsjAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isCsjBiddingRewardNormalAd(adInfo: AdInfo?): Boolean {
-        return isCsjBiddingAd(adInfo) && adInfo?.slotType == 3
+        return isCsjBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isCsjFeedsAd(adInfo: AdInfo?): Boolean {
-        return isCsjAd(adInfo) && adInfo?.slotType == 2
+        return isCsjAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isCsjBiddingFeedsAd(adInfo: AdInfo?): Boolean {
-        return isCsjBiddingAd(adInfo) && adInfo?.slotType == 2
+        return isCsjBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isCsjInterstitialAd(adInfo: AdInfo?): Boolean {
-        return isCsjAd(adInfo) && adInfo?.slotType == 4
+        return isCsjAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     fun isCsjBiddingInterstitialAd(adInfo: AdInfo?): Boolean {
-        return isCsjBiddingAd(adInfo) && adInfo?.slotType == 4
+        return isCsjBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
 
     fun isCsjFeedsDrawAd(adInfo: AdInfo?): Boolean {
-        return isCsjAd(adInfo) && adInfo?.slotType == 5
+        return isCsjAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     fun isCsjBiddingFeedsDrawAd(adInfo: AdInfo?): Boolean {
-        return isCsjBiddingAd(adInfo) && adInfo?.slotType == 5
+        return isCsjBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     ////////////////////////////////////////// 优量汇 //////////////////////////////////////////
@@ -313,47 +313,47 @@ object AggregationAdUtil {
     }
 
     fun isGdtWaterfallSplashAd(adInfo: AdInfo?): Boolean {
-        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == 1
+        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isGdtRewardAd(adInfo: AdInfo?): Boolean {
         // GDT predicates without "Waterfall" in the name match only the bidding source 1018.
-        return isGdtBiddingAd(adInfo) && adInfo?.slotType == 3
+        return isGdtBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isGdtWaterfallRewardAd(adInfo: AdInfo?): Boolean {
-        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == 3
+        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isGdtInterstitialAd(adInfo: AdInfo?): Boolean {
-        return isGdtBiddingAd(adInfo) && adInfo?.slotType == 4
+        return isGdtBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     fun isGdtWaterfallInterstitialAd(adInfo: AdInfo?): Boolean {
-        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == 4
+        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     fun isGdtFeedsAd(adInfo: AdInfo?): Boolean {
-        return isGdtBiddingAd(adInfo) && adInfo?.slotType == 2
+        return isGdtBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isGdtWaterfallFeedsAd(adInfo: AdInfo?): Boolean {
-        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == 2
+        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isGdtDrawAd(adInfo: AdInfo?): Boolean {
-        return isGdtBiddingAd(adInfo) && adInfo?.slotType == 5
+        return isGdtBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     fun isGdtWaterfallFeedsDrawAd(adInfo: AdInfo?): Boolean {
-        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == 5
+        return isGdtWaterfallAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     /**
      * This has the same condition as isGdtDrawAd.
      */
     fun isGdtFeedsDrawAd(adInfo: AdInfo?): Boolean {
-        return isGdtBiddingAd(adInfo) && adInfo?.slotType == 5
+        return isGdtBiddingAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     ////////////////////////////////////////// BZ //////////////////////////////////////////
@@ -363,15 +363,15 @@ object AggregationAdUtil {
     }
 
     fun isBZSplashAd(adInfo: AdInfo?): Boolean {
-        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == 1
+        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isBZFeedsAd(adInfo: AdInfo?): Boolean {
-        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == 2
+        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isBZInterstitialAd(adInfo: AdInfo?): Boolean {
-        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == 4
+        return adInfo != null && adInfo.adSource == AdInfo.AD_SOURCE_BEIZI_CLIENT_BIDDING && adInfo.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     ////////////////////////////////////////// MS///////////////////////////////////////////////
@@ -381,17 +381,17 @@ object AggregationAdUtil {
     }
 
     fun isMSSplashAd(adInfo: AdInfo?): Boolean {
-        return isMSAd(adInfo) && adInfo?.slotType == 1
+        return isMSAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isMSFeedsAd(adInfo: AdInfo?): Boolean {
-        return isMSAd(adInfo) && adInfo?.slotType == 2
+        return isMSAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isMSInterstitialAd(adInfo: AdInfo?): Boolean {
         // The smart cast on adInfo holds because equality with a non-null constant is false for a
         // null receiver.
-        return adInfo?.adSource == AdInfo.AD_SOURCE_MEISHU && adInfo.slotType == 4
+        return adInfo?.adSource == AdInfo.AD_SOURCE_MEISHU && adInfo.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     ////////////////////////////////////////// 掌阅 //////////////////////////////////////////
@@ -401,19 +401,19 @@ object AggregationAdUtil {
     }
 
     fun isZYSplashAd(adInfo: AdInfo?): Boolean {
-        return isZYAd(adInfo) && adInfo?.slotType == 1
+        return isZYAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isZYFeedsAd(adInfo: AdInfo?): Boolean {
-        return isZYAd(adInfo) && adInfo?.slotType == 2
+        return isZYAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isZYDrawAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_OCTOPUS && adInfo.slotType == 5
+        return adInfo?.adSource == AdInfo.AD_SOURCE_OCTOPUS && adInfo.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     fun isZYInterstitialAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_OCTOPUS && adInfo.slotType == 4
+        return adInfo?.adSource == AdInfo.AD_SOURCE_OCTOPUS && adInfo.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     ////////////////////////////////////////// UBiX//////////////////////////////////////////
@@ -437,23 +437,23 @@ object AggregationAdUtil {
     }
 
     fun isBDSplashAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_BAIDU && adInfo?.slotType == 1
+        return adInfo?.adSource == AdInfo.AD_SOURCE_BAIDU && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isBDRewardAd(adInfo: AdInfo?): Boolean {
-        return isBDAd(adInfo) && adInfo?.slotType == 3
+        return isBDAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isBDInterstitialAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_BAIDU && adInfo?.slotType == 4
+        return adInfo?.adSource == AdInfo.AD_SOURCE_BAIDU && adInfo?.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     fun isBDFeedsAd(adInfo: AdInfo?): Boolean {
-        return isBDAd(adInfo) && adInfo?.slotType == 2
+        return isBDAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isBDDrawAd(adInfo: AdInfo?): Boolean {
-        return isBDAd(adInfo) && adInfo?.slotType == 5
+        return isBDAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     ////////////////////////////////////////// KS//////////////////////////////////////////
@@ -462,23 +462,23 @@ object AggregationAdUtil {
     }
 
     fun isKSSplashAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 1
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isKSRewardAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 3
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isKSInterstitialAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 4
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     fun isKSFeedsAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 2
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isKSDrawFeedsAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == 5
+        return adInfo?.adSource == AdInfo.AD_SOURCE_KUAISHOU && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     ////////////////////////////////////////// HC//////////////////////////////////////////
@@ -488,19 +488,19 @@ object AggregationAdUtil {
     }
 
     fun isHCSplashAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == 1
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isHCRewardAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == 3
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isHCFeedsAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == 2
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isHCDrawAd(adInfo: AdInfo?): Boolean {
-        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == 5
+        return adInfo?.adSource == AdInfo.AD_SOURCE_HUICHUAN && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     ////////////////////////////////////////// Gamma//////////////////////////////////////////
@@ -516,23 +516,23 @@ object AggregationAdUtil {
     }
 
     fun isQDSplashAd(adInfo: AdInfo?): Boolean {
-        return isQDAd(adInfo) && adInfo?.slotType == 1
+        return isQDAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isQDRewardAd(adInfo: AdInfo?): Boolean {
-        return isQDAd(adInfo) && adInfo?.slotType == 3
+        return isQDAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isQDFeedsAd(adInfo: AdInfo?): Boolean {
-        return isQDAd(adInfo) && adInfo?.slotType == 2
+        return isQDAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     fun isQDInterstitialAd(adInfo: AdInfo?): Boolean {
-        return isQDAd(adInfo) && adInfo?.slotType == 4
+        return isQDAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_INTERSTITIAL
     }
 
     fun isQDDrawAd(adInfo: AdInfo?): Boolean {
-        return isQDAd(adInfo) && adInfo?.slotType == 5
+        return isQDAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_DRAW
     }
 
     ////////////////////////////////////////// SIGMOB//////////////////////////////////////////
@@ -543,15 +543,15 @@ object AggregationAdUtil {
 
 
     fun isSigmobSplashAd(adInfo: AdInfo?): Boolean {
-        return isSigmobAd(adInfo) && adInfo?.slotType == 1
+        return isSigmobAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_BOOT
     }
 
     fun isSigmobRewardAd(adInfo: AdInfo?): Boolean {
-        return isSigmobAd(adInfo) && adInfo?.slotType == 3
+        return isSigmobAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_REWARD
     }
 
     fun isSigmobFeedAd(adInfo: AdInfo?): Boolean {
-        return isSigmobAd(adInfo) && adInfo?.slotType == 2
+        return isSigmobAd(adInfo) && adInfo?.slotType == AdInfo.SLOT_TYPE_FEED
     }
 
     /**
