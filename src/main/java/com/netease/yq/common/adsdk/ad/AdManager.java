@@ -193,9 +193,9 @@ public class AdManager {
      * getUpdateMark follows the same rule.
      */
     public String getBootMark() {
-        String str = this.bootMark;
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+        String cachedMark = this.bootMark;
+        if (!TextUtils.isEmpty(cachedMark)) {
+            return cachedMark;
         }
         String readBootMark = MarkUtil.readBootMark();
         this.bootMark = readBootMark;
@@ -227,9 +227,9 @@ public class AdManager {
     }
 
     public String getUpdateMark() {
-        String str = this.updateMark;
-        if (!TextUtils.isEmpty(str)) {
-            return str;
+        String cachedMark = this.updateMark;
+        if (!TextUtils.isEmpty(cachedMark)) {
+            return cachedMark;
         }
         String mark = MarkUtil.getUpdateMark();
         this.updateMark = mark;
@@ -375,9 +375,9 @@ public class AdManager {
             retryAdController.startRetry();
         }
         if (repeat) {
-            int i = this.mRepeatCount;
-            if (i < 2) {
-                this.mRepeatCount = i + 1;
+            int repeatCount = this.mRepeatCount;
+            if (repeatCount < 2) {
+                this.mRepeatCount = repeatCount + 1;
                 this.mHandler.postDelayed(new Runnable() {
                     public void run() {
                         AdManager.this.startRetry(true);
@@ -459,10 +459,10 @@ public class AdManager {
     public FlexAdController creatFlexAdController(FlexAdController flexAdController, HashMap<String, String> hashMap, boolean loadAd, boolean prefetch, boolean immediately) {
         FlexAdController controller = flexAdController == null ? new FlexAdController() : flexAdController;
         if (hashMap.containsKey("extJson")) {
-            String str = hashMap.get("extJson");
-            if (str != null) {
+            String extJson = hashMap.get("extJson");
+            if (extJson != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(extJson);
                     jsonObject.put("os", "android");
                     hashMap.put("extJson", jsonObject.toString());
                 } catch (JSONException e) {
