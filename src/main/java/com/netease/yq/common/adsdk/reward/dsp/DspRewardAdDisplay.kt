@@ -691,9 +691,9 @@ class DspRewardAdDisplay(
                 AdLog.d(TAG, "【激励广告】rewardAdInfo= ${rewardAdInfo}")
                 AdLog.d(TAG, "【激励广告】paramMap= ${mapFlutterResult}")
 
-                // The full-screen page uses updateRewardAdInfo0 instead of updateRewardAdInfo,
+                // The full-screen page uses updateFullScreenRewardAdInfo instead of updateRewardAdInfo,
                 // which the dialog uses.
-                CommonViewDataHelper.updateRewardAdInfo0(rewardAdInfo, mapFlutterResult)
+                CommonViewDataHelper.updateFullScreenRewardAdInfo(rewardAdInfo, mapFlutterResult)
 
                 // 跳转到Native界面
                 if (null != context) {

@@ -97,9 +97,9 @@ public class CommonAdFullScreenViewActivity extends FragmentActivity {
 
         ViewGroup adContainer = findViewById(R.id.ad_view_container);
 
-        RewardFeedsAdInfo adInfo = CommonViewDataHelper.getCommonAdInfo0();
+        RewardFeedsAdInfo adInfo = CommonViewDataHelper.getFullScreenCommonAdInfo();
         // Style RewardAd here, while CommonAdViewActivity uses RewardAdDialog.
-        AdSceneBuilder builder = new AdSceneBuilder.Builder(CommonViewDataHelper.getCategory0(), CommonViewDataHelper.getLocation0(), AdStyle.RewardAd, 1)
+        AdSceneBuilder builder = new AdSceneBuilder.Builder(CommonViewDataHelper.getFullScreenCategory(), CommonViewDataHelper.getFullScreenLocation(), AdStyle.RewardAd, 1)
                 .setExtra(new HashMap<String, String>()).build();
 
         yqAdView = CommonAdViewFetcher.getCommonAdViewForReward(
@@ -181,6 +181,6 @@ public class CommonAdFullScreenViewActivity extends FragmentActivity {
         super.onDestroy();
         // Pairs with the 0-suffixed getters read in onCreate. CommonAdViewActivity uses the
         // un-suffixed set instead.
-        CommonViewDataHelper.clear0();
+        CommonViewDataHelper.clearFullScreen();
     }
 }

@@ -24,16 +24,16 @@ import com.sigmob.windad.natives.WindNativeAdData;
 import java.util.HashMap;
 
 /**
- * Holds two independent ad slots as static state: the unsuffixed fields and the "0" fields. Each
+ * Holds two independent ad slots as static state: the unsuffixed fields and the "FullScreen" fields. Each
  * update, read and clear method touches only its own slot.
  */
 public class CommonViewDataHelper {
 
     public static final String TAG = "AdCommonViewDataHelper";
     private static RewardAdInfo sRewardAdInfo;
-    private static RewardAdInfo sRewardAdInfo0;
+    private static RewardAdInfo sFullScreenRewardAdInfo;
     private static java.util.Map<String, Object> sParamMap;
-    private static java.util.Map<String, Object> sParamMap0;
+    private static java.util.Map<String, Object> sFullScreenParamMap;
 
 
     /**
@@ -47,9 +47,9 @@ public class CommonViewDataHelper {
         return null;
     }
 
-    public static RewardFeedsAdInfo getCommonAdInfo0() {
-        if (sRewardAdInfo0 != null && sRewardAdInfo0.getAdInfo() != null) {
-            return new RewardFeedsAdInfo(0, sRewardAdInfo0, sRewardAdInfo0.getAdInfo());
+    public static RewardFeedsAdInfo getFullScreenCommonAdInfo() {
+        if (sFullScreenRewardAdInfo != null && sFullScreenRewardAdInfo.getAdInfo() != null) {
+            return new RewardFeedsAdInfo(0, sFullScreenRewardAdInfo, sFullScreenRewardAdInfo.getAdInfo());
         }
         return null;
     }
@@ -63,9 +63,9 @@ public class CommonViewDataHelper {
         sParamMap = paramMap;
     }
 
-    public static void updateRewardAdInfo0(RewardAdInfo rewardAdInfo, java.util.Map<String, Object> paramMap) {
-        sRewardAdInfo0 = rewardAdInfo;
-        sParamMap0 = paramMap;
+    public static void updateFullScreenRewardAdInfo(RewardAdInfo rewardAdInfo, java.util.Map<String, Object> paramMap) {
+        sFullScreenRewardAdInfo = rewardAdInfo;
+        sFullScreenParamMap = paramMap;
     }
 
 
@@ -206,7 +206,7 @@ public class CommonViewDataHelper {
     public static LFTAdRewardInfoModel getLastRewardInfo() {
         try {
             LFTAdRewardInfoModel lastRewardInfo = null;
-            // Reads only the unsuffixed slot's params. The "0" slot params are never read here. A
+            // Reads only the unsuffixed slot's params. The full-screen slot params are never read here. A
             // missing map entry, a missing key or a non-Integer value throws, and the catch below
             // turns that into null.
             if (sParamMap != null) {
@@ -252,8 +252,8 @@ public class CommonViewDataHelper {
         return sRewardAdInfo != null && sRewardAdInfo.getAdInfo() != null ? sRewardAdInfo.getAdInfo().getCategory() : "";
     }
 
-    public static String getCategory0() {
-        return sRewardAdInfo0 != null && sRewardAdInfo0.getAdInfo() != null ? sRewardAdInfo0.getAdInfo().getCategory() : "";
+    public static String getFullScreenCategory() {
+        return sFullScreenRewardAdInfo != null && sFullScreenRewardAdInfo.getAdInfo() != null ? sFullScreenRewardAdInfo.getAdInfo().getCategory() : "";
     }
 
 
@@ -262,22 +262,22 @@ public class CommonViewDataHelper {
 
     }
 
-    public static String getLocation0() {
-        return sRewardAdInfo0 != null && sRewardAdInfo0.getAdInfo() != null ? sRewardAdInfo0.getAdInfo().getLocation() : "";
+    public static String getFullScreenLocation() {
+        return sFullScreenRewardAdInfo != null && sFullScreenRewardAdInfo.getAdInfo() != null ? sFullScreenRewardAdInfo.getAdInfo().getLocation() : "";
 
     }
 
 
     /**
-     * Resets only the unsuffixed slot. clear0 must be called separately for the other one.
+     * Resets only the unsuffixed slot. clearFullScreen must be called separately for the other one.
      */
     public static void clear() {
         sParamMap = null;
         sRewardAdInfo = null;
     }
 
-    public static void clear0() {
-        sParamMap0 = null;
-        sRewardAdInfo0 = null;
+    public static void clearFullScreen() {
+        sFullScreenParamMap = null;
+        sFullScreenRewardAdInfo = null;
     }
 }
