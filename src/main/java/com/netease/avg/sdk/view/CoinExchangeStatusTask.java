@@ -2,13 +2,13 @@ package com.netease.avg.sdk.view;
 
 import com.netease.avg.sdk.bean.CoinExchangeOrderStatusBean;
 
-class NativeGameChargeVideoAdDialog$31$2 implements Runnable {
+class CoinExchangeStatusTask implements Runnable {
 
 	public final CoinExchangeOrderStatusBean response;
 
-	public final NativeGameChargeVideoAdDialog$31 parent;
+	public final CoinExchangeStatusCallback parent;
 
-	public NativeGameChargeVideoAdDialog$31$2(NativeGameChargeVideoAdDialog$31 callback, CoinExchangeOrderStatusBean bean) {
+	public CoinExchangeStatusTask(CoinExchangeStatusCallback callback, CoinExchangeOrderStatusBean bean) {
 		parent = callback;
 		response = bean;
 	}
@@ -24,7 +24,7 @@ class NativeGameChargeVideoAdDialog$31$2 implements Runnable {
 				parent.dialog.buyGoodsByGameCoin(parent.dialog.mGameId, parent.dialog.mGoodsId, "", "", parent.dialog.mGoodsCount);
 		} else {
 			// Any other status polls again after one second, with no retry limit.
-			parent.dialog.mActivity.getWindow().getDecorView().postDelayed(new NativeGameChargeVideoAdDialog$31$2$1(this), 1000L);
+			parent.dialog.mActivity.getWindow().getDecorView().postDelayed(new CoinExchangeRetryTask(this), 1000L);
 		}
 	}
 }

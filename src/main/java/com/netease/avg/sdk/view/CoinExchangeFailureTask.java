@@ -1,10 +1,10 @@
 package com.netease.avg.sdk.view;
 
-class NativeGameChargeVideoAdDialog$31$1 implements Runnable {
+class CoinExchangeFailureTask implements Runnable {
 
-	public final NativeGameChargeVideoAdDialog$31 parent;
+	public final CoinExchangeStatusCallback parent;
 
-	public NativeGameChargeVideoAdDialog$31$1(NativeGameChargeVideoAdDialog$31 callback) {
+	public CoinExchangeFailureTask(CoinExchangeStatusCallback callback) {
 		parent = callback;
 	}
 

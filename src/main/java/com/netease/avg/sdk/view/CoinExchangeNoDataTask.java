@@ -1,10 +1,10 @@
 package com.netease.avg.sdk.view;
 
-class NativeGameChargeVideoAdDialog$31$3 implements Runnable {
+class CoinExchangeNoDataTask implements Runnable {
 
-	public final NativeGameChargeVideoAdDialog$31 parent;
+	public final CoinExchangeStatusCallback parent;
 
-	public NativeGameChargeVideoAdDialog$31$3(NativeGameChargeVideoAdDialog$31 callback) {
+	public CoinExchangeNoDataTask(CoinExchangeStatusCallback callback) {
 		parent = callback;
 	}
 

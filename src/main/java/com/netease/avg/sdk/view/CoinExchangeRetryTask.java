@@ -1,10 +1,10 @@
 package com.netease.avg.sdk.view;
 
-class NativeGameChargeVideoAdDialog$31$2$1 implements Runnable {
+class CoinExchangeRetryTask implements Runnable {
 
-	public final NativeGameChargeVideoAdDialog$31$2 parent;
+	public final CoinExchangeStatusTask parent;
 
-	public NativeGameChargeVideoAdDialog$31$2$1(NativeGameChargeVideoAdDialog$31$2 task) {
+	public CoinExchangeRetryTask(CoinExchangeStatusTask task) {
 		parent = task;
 	}
 

@@ -7,20 +7,20 @@ import com.netease.avg.sdk.net.ResultCallback;
  * Handles the status query for payOrderId. Each outcome is moved to the UI thread, since it
  * touches dialog views.
  */
-class NativeGameChargeVideoAdDialog$31 extends ResultCallback<CoinExchangeOrderStatusBean> {
+class CoinExchangeStatusCallback extends ResultCallback<CoinExchangeOrderStatusBean> {
 
     public final int payOrderId;
 
     public final NativeGameChargeVideoAdDialog dialog;
 
-    public NativeGameChargeVideoAdDialog$31(NativeGameChargeVideoAdDialog owner, int orderId) {
+    public CoinExchangeStatusCallback(NativeGameChargeVideoAdDialog owner, int orderId) {
         dialog = owner;
         payOrderId = orderId;
     }
 
 
     public void onFailure(String message) {
-        dialog.mActivity.runOnUiThread(new NativeGameChargeVideoAdDialog$31$1(this));
+        dialog.mActivity.runOnUiThread(new CoinExchangeFailureTask(this));
     }
 
 
@@ -28,11 +28,11 @@ class NativeGameChargeVideoAdDialog$31 extends ResultCallback<CoinExchangeOrderS
         try {
             // A missing body or data ends polling instead of reading a null status.
             if (bean == null || bean.getData() == null) {
-                dialog.mActivity.runOnUiThread(new NativeGameChargeVideoAdDialog$31$3(this));
+                dialog.mActivity.runOnUiThread(new CoinExchangeNoDataTask(this));
                 return;
             }
             // Exceptions in this callback are swallowed, and no UI update follows.
-            dialog.mActivity.runOnUiThread(new NativeGameChargeVideoAdDialog$31$2(this, bean));
+            dialog.mActivity.runOnUiThread(new CoinExchangeStatusTask(this, bean));
         } catch (Exception exception) {
         }
     }
