@@ -1,7 +1,7 @@
 package com.netease.mam.agent.http;
 
 import com.netease.mam.agent.http.interceptor.ConfigRequestInterceptor;
-import com.netease.mam.agent.http.interceptor.Interceptor2;
+import com.netease.mam.agent.http.interceptor.Interceptor;
 import com.netease.mam.agent.http.interceptor.RealInterceptorChain;
 import com.netease.mam.agent.http.interceptor.RequestUrlInterceptor;
 
@@ -84,7 +84,7 @@ public class HttpRequest {
     }
 
     public HttpResponse execute() throws HttpException2, IOException {
-        List<Interceptor2<HttpRequest>> interceptors = new ArrayList<>();
+        List<Interceptor<HttpRequest>> interceptors = new ArrayList<>();
         interceptors.add(new ConfigRequestInterceptor());
         interceptors.add(new RequestUrlInterceptor());
         new RealInterceptorChain<>(this, interceptors, 0).proceed(this);

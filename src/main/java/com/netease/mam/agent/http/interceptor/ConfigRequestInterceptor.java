@@ -10,7 +10,7 @@ import com.netease.mam.agent.util.Logger;
 
 import org.json.JSONObject;
 
-public class ConfigRequestInterceptor implements Interceptor2<HttpRequest> {
+public class ConfigRequestInterceptor implements Interceptor<HttpRequest> {
     private static final String TAG = "a";
     private static final String PRODUCT_KEY_HEADER = "X-APM-ProductKey";
     private static final String USER_HEADER = "X-APM-User";

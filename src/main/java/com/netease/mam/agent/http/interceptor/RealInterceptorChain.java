@@ -4,12 +4,12 @@ import com.netease.mam.agent.http.HttpException2;
 
 import java.util.List;
 
-public class RealInterceptorChain<T> implements Interceptor2.InterceptorChain<T> {
-    private final List<Interceptor2<T>> interceptors;
+public class RealInterceptorChain<T> implements Interceptor.InterceptorChain<T> {
+    private final List<Interceptor<T>> interceptors;
     private final int index;
     private T request;
 
-    public RealInterceptorChain(T request, List<Interceptor2<T>> interceptors, int index) {
+    public RealInterceptorChain(T request, List<Interceptor<T>> interceptors, int index) {
         this.interceptors = interceptors;
         this.index = index;
         this.request = request;
@@ -22,7 +22,7 @@ public class RealInterceptorChain<T> implements Interceptor2.InterceptorChain<T>
         if (index >= interceptors.size()) return;
 
         RealInterceptorChain next = new RealInterceptorChain(request, interceptors, index + 1);
-        Interceptor2<T> interceptor = interceptors.get(index);
+        Interceptor<T> interceptor = interceptors.get(index);
         interceptor.intercept(next);
     }
 

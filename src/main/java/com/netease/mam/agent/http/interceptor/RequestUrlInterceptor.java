@@ -6,7 +6,7 @@ import com.netease.mam.agent.MamAgent;
 import com.netease.mam.agent.http.HttpException2;
 import com.netease.mam.agent.http.HttpRequest;
 
-public class RequestUrlInterceptor implements Interceptor2<HttpRequest> {
+public class RequestUrlInterceptor implements Interceptor<HttpRequest> {
     @Override
     public void intercept(InterceptorChain<HttpRequest> chain) throws HttpException2 {
         HttpRequest request = chain.getRequest();
