@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.util.TimerTask;
 
 class RetryTask extends TimerTask {
-    public final RequestCallback2 requestCallback;
+    public final RequestCallback requestCallback;
 
-    public RetryTask(RequestCallback2 requestCallback) {
+    public RetryTask(RequestCallback requestCallback) {
         this.requestCallback = requestCallback;
     }
 

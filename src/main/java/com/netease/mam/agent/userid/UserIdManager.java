@@ -14,7 +14,7 @@ public class UserIdManager {
     private final static int MAX_RETRY_COUNT = 3;
     private final static int RETRY_DELAY_MS = 10000;
     /**
-     * RequestCallback2 builds the same key from its own literal, so the two must stay identical.
+     * RequestCallback builds the same key from its own literal, so the two must stay identical.
      */
     private final static String CACHE_KEY_PREFIX = "NAPM_USER_ID_CACHE_INFO_";
     /**
@@ -61,7 +61,7 @@ public class UserIdManager {
         }
         listener.onRequestUserIdStart();
         UserIdRequestTask task = new UserIdRequestTask(userId,
-            new RequestCallback2(this, userId));
+            new RequestCallback(this, userId));
 
         executor.submit(task);
     }

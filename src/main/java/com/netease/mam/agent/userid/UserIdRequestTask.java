@@ -12,15 +12,15 @@ public class UserIdRequestTask implements Runnable {
     private static final String TAG = UserIdRequestTask.class.getSimpleName();
     private final String userId;
 
-    public interface Callback2 {
+    public interface Callback {
         void onSuccess(long indexValue);
         void onFailure();
     }
 
-    private final Callback2 callback;
+    private final Callback callback;
     private static final int HTTP_BAD_REQUEST = 400;
 
-    public UserIdRequestTask(String userId, Callback2 callback) {
+    public UserIdRequestTask(String userId, Callback callback) {
         this.userId = userId;
         this.callback = callback;
     }

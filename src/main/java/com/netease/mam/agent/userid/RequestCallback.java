@@ -8,12 +8,12 @@ import com.netease.mam.agent.util.PreferenceUtil2;
 import java.util.Timer;
 import java.util.TimerTask;
 
-class RequestCallback2 implements UserIdRequestTask.Callback2 {
+class RequestCallback implements UserIdRequestTask.Callback {
 
     public final UserIdManager manager;
     public final String userId;
 
-    public RequestCallback2(UserIdManager manager, String userId) {
+    public RequestCallback(UserIdManager manager, String userId) {
         this.manager = manager;
         this.userId = userId;
     }
