@@ -11,8 +11,8 @@ public class ThreadCheckWithKeyTask implements java.lang.Runnable {
         Toast.makeText(EventStatisManager.mContext, code + "的埋点方法需要在主线程调用,有安全风险", Toast.LENGTH_LONG).show();
     }
 
-    public ThreadCheckWithKeyTask(String arg0) {
-        this.code = arg0;
+    public ThreadCheckWithKeyTask(String code) {
+        this.code = code;
     }
 
     public ThreadCheckWithKeyTask() { }

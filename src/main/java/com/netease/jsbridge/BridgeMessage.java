@@ -57,11 +57,11 @@ public class BridgeMessage {
     public String getResponseId() { return responseId; }
     public String getResponseData() { return responseData; }
     public String getCallbackId() { return callbackId; }
-    public void setResponseId(String arg0) { this.responseId = arg0; }
-    public void setResponseData(String arg0) { this.responseData = arg0; }
+    public void setResponseId(String responseId) { this.responseId = responseId; }
+    public void setResponseData(String responseData) { this.responseData = responseData; }
     public String getHandlerName() { return handlerName; }
     public String getData() { return data; }
-    public void setData(String arg0) { this.data = arg0; }
-    public void setCallbackId(String arg0) { this.callbackId = arg0; }
-    public void setHandlerName(String arg0) { this.handlerName = arg0; }
+    public void setData(String data) { this.data = data; }
+    public void setCallbackId(String callbackId) { this.callbackId = callbackId; }
+    public void setHandlerName(String handlerName) { this.handlerName = handlerName; }
 }

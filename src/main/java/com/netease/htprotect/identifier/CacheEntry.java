@@ -1,7 +1,7 @@
 package com.netease.htprotect.identifier;
 
 public class CacheEntry {
-    public CacheEntry(String arg0) { this.key = arg0; }
+    public CacheEntry(String key) { this.key = key; }
     public CacheEntry() { }
     public long expireTime;
     public String value;

@@ -3,9 +3,9 @@ package com.netease.loginapi.image;
 public class ImageSize {
     public int width;
     public int height;
-    public ImageSize(int arg0, int arg1) {
-        this.width = arg0;
-        this.height = arg1;
+    public ImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
     public ImageSize() { }
 }

@@ -19,23 +19,23 @@ import org.json.JSONObject;
  * JSON object.
  */
 public class j {
-    public static Map<String,Object> b(String arg0) {
-        if (TextUtils.isEmpty(arg0)) {
+    public static Map<String,Object> b(String json) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
-            return toMap(new JSONObject(arg0));
+            return toMap(new JSONObject(json));
         } catch (JSONException e) {
             return null;
         }
     }
 
-    public static String a(Map<String,Object> arg0) {
-        if (arg0 == null || arg0.isEmpty()) {
+    public static String a(Map<String,Object> map) {
+        if (map == null || map.isEmpty()) {
             return null;
         }
         try {
-            return toJson(arg0).toString();
+            return toJson(map).toString();
         } catch (JSONException e) {
             return null;
         }

@@ -26,5 +26,5 @@ public class VideoPlayer extends android.view.View {
     private boolean mute;
     public VideoPlayer(android.content.Context context) { super(context); }
     public VideoPlayer(PlayerConfig config) { super(config.context); this.mute = config.muted; }
-    public void setMute(boolean arg0) { this.mute = arg0; }
+    public void setMute(boolean mute) { this.mute = mute; }
 }

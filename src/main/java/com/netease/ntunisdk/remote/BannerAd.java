@@ -6,6 +6,6 @@ public class BannerAd {
     /** The loaded ad this object hands to the caller. */
     protected AdAdapter mAdapter;
 
-    public BannerAd(AdAdapter arg0) { this.mAdapter = arg0; }
+    public BannerAd(AdAdapter adapter) { this.mAdapter = adapter; }
     public BannerAd() { }
 }

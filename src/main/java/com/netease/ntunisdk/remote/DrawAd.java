@@ -6,6 +6,6 @@ public class DrawAd {
     /** The loaded ad this object hands to the caller. */
     protected AdAdapter mAdapter;
 
-    public DrawAd(AdAdapter arg0) { this.mAdapter = arg0; }
+    public DrawAd(AdAdapter adapter) { this.mAdapter = adapter; }
     public DrawAd() { }
 }

@@ -6,6 +6,6 @@ public class FeedAd {
     /** The loaded ad this object hands to the caller. */
     protected AdAdapter mAdapter;
 
-    public FeedAd(AdAdapter arg0) { this.mAdapter = arg0; }
+    public FeedAd(AdAdapter adapter) { this.mAdapter = adapter; }
     public FeedAd() { }
 }

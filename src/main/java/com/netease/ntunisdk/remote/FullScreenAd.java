@@ -6,6 +6,6 @@ public class FullScreenAd {
     /** The loaded ad this object hands to the caller. */
     protected AdAdapter mAdapter;
 
-    public FullScreenAd(AdAdapter arg0) { this.mAdapter = arg0; }
+    public FullScreenAd(AdAdapter adapter) { this.mAdapter = adapter; }
     public FullScreenAd() { }
 }

@@ -6,6 +6,6 @@ public class InterstitialAd {
     /** The loaded ad this object hands to the caller. */
     protected AdAdapter mAdapter;
 
-    public InterstitialAd(AdAdapter arg0) { this.mAdapter = arg0; }
+    public InterstitialAd(AdAdapter adapter) { this.mAdapter = adapter; }
     public InterstitialAd() { }
 }

@@ -6,6 +6,6 @@ public class RewardAdWrapper {
     /** The loaded ad this object hands to the caller. */
     protected AdAdapter mAdapter;
 
-    public RewardAdWrapper(AdAdapter arg0) { this.mAdapter = arg0; }
+    public RewardAdWrapper(AdAdapter adapter) { this.mAdapter = adapter; }
     public RewardAdWrapper() { }
 }

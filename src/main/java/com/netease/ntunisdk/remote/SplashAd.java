@@ -6,6 +6,6 @@ public class SplashAd extends com.elravo.remote.ISplashAdRemote {
     /** The loaded ad this object hands to the caller. */
     protected AdAdapter mAdapter;
 
-    public SplashAd(AdAdapter arg0) { this.mAdapter = arg0; }
+    public SplashAd(AdAdapter adapter) { this.mAdapter = adapter; }
     public SplashAd() { }
 }

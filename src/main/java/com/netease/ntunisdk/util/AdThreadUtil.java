@@ -21,16 +21,16 @@ public class AdThreadUtil {
     private static final java.util.regex.Pattern IPV6_LITERAL = java.util.regex.Pattern.compile("[0-9A-Fa-f:.]+(%[A-Za-z0-9_.-]+)?");
 
     /** Opens the link with an activity of this app only; see the result codes above. */
-    public static int handleSchemeInApp(Context arg0, String arg1, Map<String,String> arg2) {
-        if (android.text.TextUtils.isEmpty(arg1)) {
+    public static int handleSchemeInApp(Context context, String link, Map<String,String> params) {
+        if (android.text.TextUtils.isEmpty(link)) {
             return SCHEME_RESULT_NO_LINK;
         }
-        if (arg0 == null) {
+        if (context == null) {
             return SCHEME_RESULT_FAILED;
         }
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(arg1));
-        intent.setPackage(arg0.getPackageName());
-        return startView(arg0, intent);
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        intent.setPackage(context.getPackageName());
+        return startView(context, intent);
     }
     public static String buildKey(Object arg0) { return null; }
     public static boolean handleSchemeWithKey(Context arg0, String arg1, String arg2, String arg3, Map<String,String> arg4) { return false; }
@@ -42,15 +42,15 @@ public class AdThreadUtil {
     }
 
     /** Opens a deeplink with whichever installed app handles it; see the result codes above. */
-    public static int handleUri(String arg0, Map<String,String> arg1) {
-        if (android.text.TextUtils.isEmpty(arg0)) {
+    public static int handleUri(String link, Map<String,String> params) {
+        if (android.text.TextUtils.isEmpty(link)) {
             return SCHEME_RESULT_NO_LINK;
         }
         Context context = com.netease.ntunisdk.business.engine.AdEngine.getContext();
         if (context == null) {
             return SCHEME_RESULT_FAILED;
         }
-        return startView(context, new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(arg0)));
+        return startView(context, new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)));
     }
 
     private static int startView(Context context, android.content.Intent intent) {
@@ -69,11 +69,11 @@ public class AdThreadUtil {
     }
 
     /** True for a well-formed host name or IP address; null and empty names are not valid. */
-    public static boolean isHostValid(String arg0) {
-        if (android.text.TextUtils.isEmpty(arg0)) {
+    public static boolean isHostValid(String host) {
+        if (android.text.TextUtils.isEmpty(host)) {
             return false;
         }
-        return HOST_NAME.matcher(arg0).matches() || (arg0.indexOf(':') >= 0 && IPV6_LITERAL.matcher(arg0).matches());
+        return HOST_NAME.matcher(host).matches() || (host.indexOf(':') >= 0 && IPV6_LITERAL.matcher(host).matches());
     }
     /** Opens the system installer for the apk file at filePath. */
     public static void installApk(Context context, String filePath) {

@@ -17,10 +17,10 @@ public class SpStore {
         return context == null ? null : SharedPrefsHelper.getPrefs(context, SP_NAME).getString(KEY_LAST_VER_NAME, null);
     }
 
-    public void saveLastVerName(String arg0) {
+    public void saveLastVerName(String versionName) {
         Context context = AdEngine.getContext();
         if (context != null) {
-            SharedPrefsHelper.getPrefs(context, SP_NAME).edit().putString(KEY_LAST_VER_NAME, arg0).apply();
+            SharedPrefsHelper.getPrefs(context, SP_NAME).edit().putString(KEY_LAST_VER_NAME, versionName).apply();
         }
     }
     private static final SpStore sInstance = new SpStore();

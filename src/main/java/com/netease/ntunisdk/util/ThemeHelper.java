@@ -5,6 +5,6 @@ import com.netease.ntunisdk.business.adn.adapter.NativeAdAdapter;
 
 public class ThemeHelper {
     private boolean darkMode;
-    public void setDarkMode(boolean arg0) { this.darkMode = arg0; }
+    public void setDarkMode(boolean darkMode) { this.darkMode = darkMode; }
     public void applyTheme(AdView arg0, NativeAdAdapter arg1) { }
 }

@@ -9,6 +9,6 @@ import android.content.Context;
 public class ContextStore {
     private static volatile Application sContext;
 
-    public static void setContext(Application arg0) { sContext = arg0; }
+    public static void setContext(Application context) { sContext = context; }
     public static Context getContext() { return sContext; }
 }

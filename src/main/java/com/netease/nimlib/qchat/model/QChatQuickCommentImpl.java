@@ -22,12 +22,12 @@ public class QChatQuickCommentImpl implements com.netease.nimlib.sdk.qchat.model
     private String ext;
     private Integer type;
     public Integer getType() { return type; }
-    public void setOperateType(QChatQuickCommentOperateType arg0) { this.operateType = arg0; }
-    public void setServerId(Long arg0) { this.serverId = arg0; }
-    public void setChannelId(Long arg0) { this.channelId = arg0; }
-    public void setFromAccount(String arg0) { this.fromAccount = arg0; }
-    public void setMsgServerId(long arg0) { this.msgServerId = arg0; this.msgIdServer = arg0; }
-    public void setTime(long arg0) { this.time = arg0; this.msgTime = arg0; }
-    public void setType(Integer arg0) { this.type = arg0; }
-    public void setExt(String arg0) { this.ext = arg0; }
+    public void setOperateType(QChatQuickCommentOperateType operateType) { this.operateType = operateType; }
+    public void setServerId(Long serverId) { this.serverId = serverId; }
+    public void setChannelId(Long channelId) { this.channelId = channelId; }
+    public void setFromAccount(String fromAccount) { this.fromAccount = fromAccount; }
+    public void setMsgServerId(long msgServerId) { this.msgServerId = msgServerId; this.msgIdServer = msgServerId; }
+    public void setTime(long time) { this.time = time; this.msgTime = time; }
+    public void setType(Integer type) { this.type = type; }
+    public void setExt(String ext) { this.ext = ext; }
 }

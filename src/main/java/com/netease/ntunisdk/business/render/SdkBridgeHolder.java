@@ -9,7 +9,7 @@ import com.elravo.api.ISdkBridge;
 public class SdkBridgeHolder {
     private static volatile ISdkBridge sBridge;
 
-    public static void setBridge(ISdkBridge arg0) { sBridge = arg0; }
+    public static void setBridge(ISdkBridge bridge) { sBridge = bridge; }
     public static Object getBridge() { return sBridge; }
     public static Object getSdkBridge() { return sBridge; }
 }

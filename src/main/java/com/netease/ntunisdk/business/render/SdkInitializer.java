@@ -13,21 +13,21 @@ import android.graphics.BitmapFactory;
 public class SdkInitializer {
     private static Context sContext;
 
-    public static void initialize(Context arg0) {
-        sContext = arg0 == null ? null : arg0.getApplicationContext();
+    public static void initialize(Context context) {
+        sContext = context == null ? null : context.getApplicationContext();
     }
 
     /**
      * Decodes the drawable of that name from the SDK's resources, which are the app's own when the
      * SDK has none apart. Null before initialize, or when no such drawable exists.
      */
-    public static Bitmap loadBitmap(String arg0) {
+    public static Bitmap loadBitmap(String name) {
         Context context = sContext;
-        if (context == null || arg0 == null) {
+        if (context == null || name == null) {
             return null;
         }
         Resources resources = DynamicSdkResources.getNoahResources(context);
-        int id = resources.getIdentifier(arg0, "drawable", context.getPackageName());
+        int id = resources.getIdentifier(name, "drawable", context.getPackageName());
         return id > 0 ? BitmapFactory.decodeResource(resources, id) : null;
     }
 }

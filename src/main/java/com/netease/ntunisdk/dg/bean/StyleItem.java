@@ -5,6 +5,6 @@ public class StyleItem {
     private String id;
     public String getId() { return id; }
     public String getName() { return name; }
-    public void setName(String arg0) { this.name = arg0; }
-    public void setId(String arg0) { this.id = arg0; }
+    public void setName(String name) { this.name = name; }
+    public void setId(String id) { this.id = id; }
 }

@@ -4,6 +4,6 @@ public class StyleModule {
     private String name;
     private StyleItem[] styles;
     public StyleItem[] getStyles() { return styles; }
-    public void setName(String arg0) { this.name = arg0; }
-    public void setStyles(StyleItem[] arg0) { this.styles = arg0; }
+    public void setName(String name) { this.name = name; }
+    public void setStyles(StyleItem[] styles) { this.styles = styles; }
 }

@@ -18,8 +18,8 @@ public class DownloadManager {
     private boolean nightMode = true;
 
     /** A new card over the current tasks, in the current theme. */
-    public synchronized AdDlListView getView(Context arg0) {
-        final AdnDlTaskCardView view = new AdnDlTaskCardView(arg0);
+    public synchronized AdDlListView getView(Context context) {
+        final AdnDlTaskCardView view = new AdnDlTaskCardView(context);
         view.setNightMode(nightMode);
         view.setAdnDlTasks(tasks);
         view.setItemListener(new AdnDlTaskCardView.IItemListener() {

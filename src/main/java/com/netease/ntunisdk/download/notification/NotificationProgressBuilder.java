@@ -19,17 +19,17 @@ public class NotificationProgressBuilder extends RemoteViews {
     private int largeIconHeight;
     private PendingIntent buttonIntent;
     public void setProgress(long arg0, long arg1, int arg2, long arg3, int arg4) { }
-    public NotificationProgressBuilder(Context arg0, String arg1) { super(arg1, android.R.layout.simple_list_item_2); }
-    public void setIcon(int arg0) { this.icon = arg0; }
-    public void setTitle(String arg0) { this.title = arg0; setTextViewText(android.R.id.text1, arg0); }
-    public void setSpeedText(String arg0) { this.speedText = arg0; if (downloading) setTextViewText(android.R.id.text2, arg0); }
+    public NotificationProgressBuilder(Context context, String packageName) { super(packageName, android.R.layout.simple_list_item_2); }
+    public void setIcon(int icon) { this.icon = icon; }
+    public void setTitle(String title) { this.title = title; setTextViewText(android.R.id.text1, title); }
+    public void setSpeedText(String speedText) { this.speedText = speedText; if (downloading) setTextViewText(android.R.id.text2, speedText); }
     public void showPausedState() { }
-    public void setProgressVisible(boolean arg0) { this.progressVisible = arg0; }
-    public void setDownloading(boolean arg0) { this.downloading = arg0; }
+    public void setProgressVisible(boolean progressVisible) { this.progressVisible = progressVisible; }
+    public void setDownloading(boolean downloading) { this.downloading = downloading; }
     public void showSuccessState() { }
     public void showFailedState() { }
-    public void setStatusText(String arg0) { this.statusText = arg0; setTextViewText(android.R.id.text2, arg0); }
-    public void setLargeIconWidth(int arg0) { this.largeIconWidth = arg0; }
-    public void setLargeIconHeight(int arg0) { this.largeIconHeight = arg0; }
-    public void setButtonIntent(PendingIntent arg0) { this.buttonIntent = arg0; }
+    public void setStatusText(String statusText) { this.statusText = statusText; setTextViewText(android.R.id.text2, statusText); }
+    public void setLargeIconWidth(int largeIconWidth) { this.largeIconWidth = largeIconWidth; }
+    public void setLargeIconHeight(int largeIconHeight) { this.largeIconHeight = largeIconHeight; }
+    public void setButtonIntent(PendingIntent buttonIntent) { this.buttonIntent = buttonIntent; }
 }

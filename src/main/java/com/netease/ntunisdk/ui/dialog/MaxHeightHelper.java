@@ -12,17 +12,17 @@ public class MaxHeightHelper {
     private int widthMeasureSpec;
     private int heightMeasureSpec;
 
-    public MaxHeightHelper(int arg0) { this.maxHeight = arg0; }
+    public MaxHeightHelper(int maxHeight) { this.maxHeight = maxHeight; }
     public MaxHeightHelper() { }
 
-    public void measure(int arg0, int arg1) {
-        widthMeasureSpec = arg0;
-        heightMeasureSpec = arg1;
+    public void measure(int widthSpec, int heightSpec) {
+        widthMeasureSpec = widthSpec;
+        heightMeasureSpec = heightSpec;
         if (maxHeight <= 0) {
             return;
         }
-        int mode = View.MeasureSpec.getMode(arg1);
-        int size = View.MeasureSpec.getSize(arg1);
+        int mode = View.MeasureSpec.getMode(heightSpec);
+        int size = View.MeasureSpec.getSize(heightSpec);
         if (mode == View.MeasureSpec.UNSPECIFIED) {
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
         } else if (size > maxHeight) {

@@ -8,12 +8,12 @@ public class QChatUpdatedMyMemberInfoImpl extends com.netease.nimlib.sdk.qchat.m
     protected Object avatar;
     protected boolean avatarChanged;
 
-    public QChatUpdatedMyMemberInfoImpl(long arg0, Object arg1, boolean arg2, Object arg3, boolean arg4) {
-        this.serverId = arg0;
-        this.name = arg1;
-        this.nameChanged = arg2;
-        this.avatar = arg3;
-        this.avatarChanged = arg4;
+    public QChatUpdatedMyMemberInfoImpl(long serverId, Object name, boolean nameChanged, Object avatar, boolean avatarChanged) {
+        this.serverId = serverId;
+        this.name = name;
+        this.nameChanged = nameChanged;
+        this.avatar = avatar;
+        this.avatarChanged = avatarChanged;
     }
     public QChatUpdatedMyMemberInfoImpl() { }
 }

@@ -3,5 +3,5 @@ package com.netease.nimlib.sdk.qchat.param;
 public class QChatServerJoinParam {
     private Long ttl;
     public Long getTtl() { return ttl; }
-    public void setTtl(Long arg0) { this.ttl = arg0; }
+    public void setTtl(Long ttl) { this.ttl = ttl; }
 }

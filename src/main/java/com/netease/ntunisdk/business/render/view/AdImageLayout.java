@@ -17,16 +17,16 @@ import java.util.List;
  */
 @SuppressLint("ViewConstructor")
 public class AdImageLayout extends LinearLayout implements com.elravo.api.INativeAdImageLayout {
-    public AdImageLayout(Context arg0, List arg1, int arg2, int arg3) {
-        super(arg0);
+    public AdImageLayout(Context context, List images, int width, int height) {
+        super(context);
         setOrientation(HORIZONTAL);
-        setLayoutParams(new ViewGroup.LayoutParams(arg2, arg3));
-        if (arg1 == null) {
+        setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        if (images == null) {
             return;
         }
-        for (Object item : arg1) {
+        for (Object item : images) {
             if (item instanceof Image) {
-                SdkBusinessWidgetImageView imageView = new SdkBusinessWidgetImageView(arg0);
+                SdkBusinessWidgetImageView imageView = new SdkBusinessWidgetImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(imageView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
                 imageView.loadNoahImage((Image) item);

@@ -18,25 +18,25 @@ import java.util.List;
  */
 @SuppressLint("ViewConstructor")
 public class PuzzleImageLayout extends LinearLayout implements com.elravo.api.INativeAdImageLayout {
-    public PuzzleImageLayout(Context arg0, List<Image> arg1, LayoutStyle arg2, int arg3, int arg4, SdkRenderRequestInfo arg5) {
-        super(arg0);
+    public PuzzleImageLayout(Context context, List<Image> images, LayoutStyle style, int width, int height, SdkRenderRequestInfo requestInfo) {
+        super(context);
         setOrientation(HORIZONTAL);
-        setLayoutParams(new ViewGroup.LayoutParams(arg3, arg4));
-        if (arg1 == null || arg1.isEmpty()) {
+        setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        if (images == null || images.isEmpty()) {
             return;
         }
-        if (arg2 != LayoutStyle.PUZZLE || arg1.size() == 1) {
-            for (Image image : arg1) {
+        if (style != LayoutStyle.PUZZLE || images.size() == 1) {
+            for (Image image : images) {
                 addImage(this, image, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             }
             return;
         }
-        addImage(this, arg1.get(0), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-        LinearLayout column = new LinearLayout(arg0);
+        addImage(this, images.get(0), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        LinearLayout column = new LinearLayout(context);
         column.setOrientation(VERTICAL);
         addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-        for (int i = 1; i < arg1.size(); i++) {
-            addImage(column, arg1.get(i), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        for (int i = 1; i < images.size(); i++) {
+            addImage(column, images.get(i), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
     }
 

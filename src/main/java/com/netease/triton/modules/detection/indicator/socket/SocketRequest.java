@@ -4,5 +4,5 @@ public class SocketRequest {
     private String domain;
     public String getDomain() { return domain; }
     public int getPort() { return 0; }
-    public void setDomain(String arg0) { this.domain = arg0; }
+    public void setDomain(String domain) { this.domain = domain; }
 }

@@ -23,8 +23,8 @@ public class StringParcel implements Parcelable {
 
     private String data;
 
-    public StringParcel(String arg0) {
-        this.data = arg0;
+    public StringParcel(String data) {
+        this.data = data;
     }
 
     public StringParcel() { }
