@@ -92,13 +92,11 @@ public class DeviceInfo {
   }
 
   public static String getLocaleLanguage() {
-    String language = Locale.getDefault().getDisplayLanguage();
-    return language;
+    return Locale.getDefault().getDisplayLanguage();
   }
 
   public static String getLoguageCountry() {
-    String country = Locale.getDefault().getDisplayCountry();
-    return country;
+    return Locale.getDefault().getDisplayCountry();
   }
 
   /**

@@ -987,11 +987,9 @@ public class EventStatisManager {
         // stack of 6 pages gives an array of indexes 0 to 3, current page first.
         if (mPageEvent.size() > PAGE_EVENT_NUM_UPLOAD) {
             List<PageEvent> subList = mPageEvent.subList(0, PAGE_EVENT_NUM_UPLOAD);
-            JSONArray uploadlist = new JSONArray(subList);
-            return uploadlist;
+            return new JSONArray(subList);
         } else {
-            JSONArray allevent = new JSONArray(mPageEvent);
-            return allevent;
+            return new JSONArray(mPageEvent);
         }
     }
 

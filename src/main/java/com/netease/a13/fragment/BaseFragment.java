@@ -79,8 +79,7 @@ public abstract class BaseFragment extends Fragment implements CaptchaManager.In
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(CommomUtil.getLayoutResourceId(getContext(), "base_fragment_layout"), container, false);
-        return view;
+        return inflater.inflate(CommomUtil.getLayoutResourceId(getContext(), "base_fragment_layout"), container, false);
     }
 
     public void dissDialog() {

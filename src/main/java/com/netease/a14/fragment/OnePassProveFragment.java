@@ -57,8 +57,7 @@ public class OnePassProveFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(CommomUtil.getLayoutResourceId(getContext(), "one_pass_prove_layout"), container, false);
-        return rootView;
+        return inflater.inflate(CommomUtil.getLayoutResourceId(getContext(), "one_pass_prove_layout"), container, false);
     }
 
     @Override

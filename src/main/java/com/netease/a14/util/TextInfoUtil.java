@@ -450,8 +450,7 @@ public class TextInfoUtil {
 
     public static String getLOGIN_METHOD() {
         if (sPreferences != null) {
-            String loginMethod = sPreferences.getString(LOGIN_METHOD, "");
-            return loginMethod;
+            return sPreferences.getString(LOGIN_METHOD, "");
         } else {
             return "";
         }

@@ -55,9 +55,7 @@ public class GameIdsDaoUtils {
         if (TextUtils.isEmpty(gameId)) {
             return null;
         }
-        List<ResourceBean> list = null;
-        list = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.like("%" + gameId + "%")).build().list();
-        return list;
+        return mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.like("%" + gameId + "%")).build().list();
     }
 
     /**
@@ -67,9 +65,7 @@ public class GameIdsDaoUtils {
         if (TextUtils.isEmpty(gameId)) {
             return null;
         }
-        List<ResourceBean> list = null;
-        list = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.like("%," + gameId + "%"), ResourceBeanDao.Properties.Ids.like("%" + gameId + ",%")).build().list();
-        return list;
+        return mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Ids.like("%," + gameId + "%"), ResourceBeanDao.Properties.Ids.like("%" + gameId + ",%")).build().list();
     }
 
     /**
@@ -99,9 +95,7 @@ public class GameIdsDaoUtils {
 
 
     public ResourceBean queryOne(String url) {
-        ResourceBean bean = null;
-        bean = mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Url.eq(url)).build().unique();
-        return bean;
+        return mManager.getDaoSession().queryBuilder(ResourceBean.class).where(ResourceBeanDao.Properties.Url.eq(url)).build().unique();
     }
 
     /**

@@ -80,8 +80,7 @@ public class SdkImgLoader{
             options = new Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     /**
@@ -106,8 +105,7 @@ public class SdkImgLoader{
             options.inSampleSize = sampleSize ;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
-        Bitmap bitmap = decodeImage(filePath, options);
-        return bitmap;
+        return decodeImage(filePath, options);
     }
 
     /**
@@ -317,7 +315,6 @@ public class SdkImgLoader{
         if(getImageLoaderAdapter() == null) return true;
         // This ignores which adapter is active. It asks the global config whether bitmaps should
         // be recycled on destroy.
-        Boolean enableIt = (Boolean) ReflectInvoker.invokeMethod (AdEngine.getGlobalConfig (), new Object[]{}, "com.elravo.api.GlobalConfig","needRecycleBitmapWhenDestroy", "()Z");
-        return enableIt;
+        return (Boolean) ReflectInvoker.invokeMethod (AdEngine.getGlobalConfig (), new Object[]{}, "com.elravo.api.GlobalConfig","needRecycleBitmapWhenDestroy", "()Z");
     }
 }
