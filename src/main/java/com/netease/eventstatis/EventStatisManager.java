@@ -252,15 +252,15 @@ public class EventStatisManager {
 
         if (mPageEvent != null && !mPageEvent.isEmpty()) {
             if (hasPageUid(mPageEvent.getFirst(), activityUid)) {
-                PageEvent temp1 = mPageEvent.removeFirst();
-                PageEvent temp2 = null;
+                PageEvent popped = mPageEvent.removeFirst();
+                PageEvent newTop = null;
                 if (mPageEvent != null && !mPageEvent.isEmpty()) {
-                    temp2 = mPageEvent.getFirst();
+                    newTop = mPageEvent.getFirst();
                 }
-                if (temp2 == null || temp1 == null) return;
+                if (newTop == null || popped == null) return;
                 // A popped entry carrying notefirst ends the walk here. The new top loses its
                 // extra keys, and marked entries under it are dropped.
-                if (temp1.containsKey("notefirst")) {
+                if (popped.containsKey("notefirst")) {
                     clearNodeExtraInfo(mPageEvent.getFirst());
                     clearManualKillerNode(mPageEvent.getFirst());
                     return;
@@ -268,7 +268,7 @@ public class EventStatisManager {
                 // Recursing with the same uid pops the new top only if it has that pageuid too.
                 // Otherwise it just marks any remaining entries with that uid. Consecutive
                 // same-name pages, "note" and "largepicture" are handled this way.
-                if (temp1.getPageName().equals(temp2.getPageName()) || temp1.getPageName().equals("note") || temp1.getPageName().equals("largepicture")) {
+                if (popped.getPageName().equals(newTop.getPageName()) || popped.getPageName().equals("note") || popped.getPageName().equals("largepicture")) {
                     backDetailPage(activityUid);
                 }
 
@@ -317,13 +317,13 @@ public class EventStatisManager {
 
         if (mPageEvent != null && !mPageEvent.isEmpty()) {
             if (hasPageUid(mPageEvent.getFirst(), activityUid)) {
-                PageEvent temp1 = mPageEvent.removeFirst();
+                PageEvent popped = mPageEvent.removeFirst();
 
-                PageEvent temp2 = null;
+                PageEvent newTop = null;
                 if (mPageEvent != null && !mPageEvent.isEmpty()) {
-                    temp2 = mPageEvent.getFirst();
+                    newTop = mPageEvent.getFirst();
                 }
-                if (temp2 == null || temp1 == null) return;
+                if (newTop == null || popped == null) return;
                 clearNodeExtraInfo(mPageEvent.getFirst());
                 clearManualKillerNode(mPageEvent.getFirst());
 
@@ -351,14 +351,14 @@ public class EventStatisManager {
                 clearManualKillerNode(temp);
                 return;
             }
-            PageEvent temp1 = mPageEvent.removeFirst();
-            PageEvent temp2 = null;
+            PageEvent popped = mPageEvent.removeFirst();
+            PageEvent newTop = null;
             if (mPageEvent != null && !mPageEvent.isEmpty()) {
-                temp2 = mPageEvent.getFirst();
+                newTop = mPageEvent.getFirst();
             }
-            if (temp2 == null || temp1 == null) return;
-            if (temp1.getPageName().equals(temp2.getPageName())) {
-                backVideoActivityPage(temp2.getPageName());
+            if (newTop == null || popped == null) return;
+            if (popped.getPageName().equals(newTop.getPageName())) {
+                backVideoActivityPage(newTop.getPageName());
             }
 
         }
@@ -394,14 +394,14 @@ public class EventStatisManager {
                 return;
             }
 
-            PageEvent temp1 = mPageEvent.removeFirst();
-            PageEvent temp2 = null;
+            PageEvent popped = mPageEvent.removeFirst();
+            PageEvent newTop = null;
             if (mPageEvent != null && !mPageEvent.isEmpty()) {
-                temp2 = mPageEvent.getFirst();
-                clearNodeExtraInfo(temp2);
-                clearManualKillerNode(temp2);
+                newTop = mPageEvent.getFirst();
+                clearNodeExtraInfo(newTop);
+                clearManualKillerNode(newTop);
             }
-            if (temp2 == null || temp1 == null) return;
+            if (newTop == null || popped == null) return;
 
         }
     }
