@@ -11,7 +11,7 @@ public interface ExtraIdService extends IInterface {
 
     public static abstract class Stub extends Binder implements ExtraIdService {
 
-        public static final class Proxy2 implements ExtraIdService {
+        public static final class Proxy implements ExtraIdService {
 
             public static ExtraIdService sDefaultImpl;
 
@@ -22,7 +22,7 @@ public interface ExtraIdService extends IInterface {
                 return this.mRemote;
             }
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.mRemote = iBinder;
             }
 
@@ -48,7 +48,7 @@ public interface ExtraIdService extends IInterface {
         }
 
         public static ExtraIdService getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
         public static ExtraIdService asInterface(IBinder iBinder) {
@@ -57,7 +57,7 @@ public interface ExtraIdService extends IInterface {
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface("");
             if (queryLocalInterface == null || !(queryLocalInterface instanceof ExtraIdService)) {
-                return new Proxy2(iBinder);
+                return new Proxy(iBinder);
             }
             return (ExtraIdService) queryLocalInterface;
         }

@@ -19,7 +19,7 @@ public interface IdsSupplier extends IInterface {
 
     public static abstract class Stub extends Binder implements IdsSupplier {
 
-        public static final class Proxy2 implements IdsSupplier {
+        public static final class Proxy implements IdsSupplier {
 
             public static IdsSupplier sDefaultImpl;
 
@@ -30,7 +30,7 @@ public interface IdsSupplier extends IInterface {
                 return this.mRemote;
             }
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.mRemote = iBinder;
             }
 
@@ -132,13 +132,13 @@ public interface IdsSupplier extends IInterface {
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.android.creator.IdsSupplier");
             if (queryLocalInterface == null || !(queryLocalInterface instanceof IdsSupplier)) {
-                return new Proxy2(iBinder);
+                return new Proxy(iBinder);
             }
             return (IdsSupplier) queryLocalInterface;
         }
 
         public static IdsSupplier getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
         @Override
