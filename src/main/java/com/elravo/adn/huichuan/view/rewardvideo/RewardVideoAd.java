@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Wraps one HCAd for showing as a reward video. Each instance shows at most once.
  */
-public class RewardVideoAd2 {
+public class RewardVideoAd {
     public static final boolean DEBUG = ApiConfig.debug;
 
     public final HCAd ad;
@@ -32,7 +32,7 @@ public class RewardVideoAd2 {
     public String sceneId;
     public final AtomicBoolean started = new AtomicBoolean(false);
 
-    public RewardVideoAd2(AdContext adContext, HCAd ad) {
+    public RewardVideoAd(AdContext adContext, HCAd ad) {
         this.adContext = adContext;
         this.ad = ad;
         this.maxLifetime = adContext.getMaxLifetime();
