@@ -3,7 +3,7 @@ package com.netease.eventstatis;
 /**
  * Build configuration constants.
  */
-public final class BuildConfig2 {
+public final class BuildConfig {
   /**
    * These constants are inlined where used; changing them needs callers recompiled.
    */
