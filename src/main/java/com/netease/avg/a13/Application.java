@@ -225,7 +225,7 @@ public class Application extends NtSdkApplication {
                                 // The report file is only written when a game id is known
                                 // (non-zero).
                                 if (sGameId != 0) {
-                                    SDCardUtil.writeCrashToFile1(gson.toJson(bean), "anr_" + System.currentTimeMillis());
+                                    SDCardUtil.writeCrashToFile(gson.toJson(bean), "anr_" + System.currentTimeMillis());
                                 }
                             }
                         } catch (Exception e) {

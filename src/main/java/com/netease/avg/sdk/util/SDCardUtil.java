@@ -191,7 +191,7 @@ public class SDCardUtil {
         return builder.toString();
     }
 
-    public static void writeCrashToFile1(String content, String name) {
+    public static void writeCrashToFile(String content, String name) {
         try (FileWriter writer = new FileWriter(new File(getCrashDir(), name + ".txt"))) {
             writer.write(content == null ? "" : content);
         } catch (Exception ignored) {
