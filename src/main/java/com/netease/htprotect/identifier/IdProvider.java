@@ -124,11 +124,11 @@ public class IdProvider {
         return new String(cArr);
     }
 
-    private boolean querySupport(Context context, boolean z) {
+    private boolean querySupport(Context context, boolean refresh) {
         Cursor cursor = null;
-        Boolean bool = this.cachedSupport;
-        if (bool != null && !z) {
-            return bool.booleanValue();
+        Boolean cached = this.cachedSupport;
+        if (cached != null && !refresh) {
+            return cached.booleanValue();
         }
         if (context == null || !PackageUtils.isPackageInstalled(context, decodeString(new char[]{}, ""))) {
             this.cachedSupport = false;
@@ -144,12 +144,12 @@ public class IdProvider {
                 return false;
             }
             String value = readCursor(cursor).value;
-            boolean equals = decodeString(new char[]{}, "").equals(value);
-            this.cachedSupport = equals;
+            boolean supported = decodeString(new char[]{}, "").equals(value);
+            this.cachedSupport = supported;
             if (cursor != null) {
                 cursor.close();
             }
-            return equals;
+            return supported;
         } catch (Exception e) {
             this.cachedSupport = false;
             if (cursor != null) {

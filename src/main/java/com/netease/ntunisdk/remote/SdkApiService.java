@@ -414,9 +414,9 @@ public class SdkApiService implements INoahSdkApi {
         try {
             Class<?> clazz = (Class<?>)ReflectInvoker.invokeReturnSig(AdEngine.getClassLoader(), new Object[]{"com.elravo.sdk.business.splash.SdkAdverConfigManager"}, "com.elravo.remote.ISdkClassLoader", "loadClass", "(Ljava/lang/String;)Ljava/lang/Class;");
             if (clazz != null) {
-                Object obj = ReflectUtil.invokeStatic(clazz,"getInstance", new Object[]{});
-                if (obj instanceof IAdverConfigManager) {
-                    return (IAdverConfigManager) obj;
+                Object instance = ReflectUtil.invokeStatic(clazz,"getInstance", new Object[]{});
+                if (instance instanceof IAdverConfigManager) {
+                    return (IAdverConfigManager) instance;
                 }
             }
         } catch (Throwable e){

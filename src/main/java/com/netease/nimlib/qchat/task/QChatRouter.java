@@ -34,13 +34,13 @@ public class QChatRouter extends TaskExecutor {
     @Override
     public boolean submit(Task item) {
         // Any task that is not a QChatTask is refused with false.
-        boolean z = item instanceof QChatTask;
-        if (z) {
+        boolean isQChatTask = item instanceof QChatTask;
+        if (isQChatTask) {
             String qChatId = ((QChatTask) item).getQChatId();
-            TaskExecutor orCreateHandler = getOrCreateHandler(qChatId);
-            return orCreateHandler != null && orCreateHandler.submit(item);
+            TaskExecutor handler = getOrCreateHandler(qChatId);
+            return handler != null && handler.submit(item);
         }
-        return z;
+        return isQChatTask;
     }
 
     @Override

@@ -582,17 +582,17 @@ public class HCDebugUtil {
 
                     @Override
                     public Boolean get() {
-                        Object obj = SdkDebugEnvoyImp.getInstance().getAdContext();
-                        if (obj == null) return Boolean.FALSE;
-                        Context context = (Context) ReflectInvoker.invokeMethod(obj, new Object[0], "com.elravo.remote.ShellAdContext", "getAppContext", "()Landroid/content/Context;");
+                        Object adContext = SdkDebugEnvoyImp.getInstance().getAdContext();
+                        if (adContext == null) return Boolean.FALSE;
+                        Context context = (Context) ReflectInvoker.invokeMethod(adContext, new Object[0], "com.elravo.remote.ShellAdContext", "getAppContext", "()Landroid/content/Context;");
                         return getDebugPreferences(context).getBoolean("key_hc_vt_env_switch", false);
                     }
 
                     @Override
                     public void set(Boolean value) {
-                        Object obj = SdkDebugEnvoyImp.getInstance().getAdContext();
-                        if (obj == null) return;
-                        Context context = (Context) ReflectInvoker.invokeMethod(obj, new Object[0], "com.elravo.remote.ShellAdContext", "getAppContext", "()Landroid/content/Context;");
+                        Object adContext = SdkDebugEnvoyImp.getInstance().getAdContext();
+                        if (adContext == null) return;
+                        Context context = (Context) ReflectInvoker.invokeMethod(adContext, new Object[0], "com.elravo.remote.ShellAdContext", "getAppContext", "()Landroid/content/Context;");
 
                         getEditor(context).putBoolean("key_hc_vt_env_switch", value);
                         getEditor(context).apply();
@@ -611,19 +611,19 @@ public class HCDebugUtil {
 
                     @Override
                     public Integer get() {
-                        Object obj = SdkDebugEnvoyImp.getInstance().getAdContext();
+                        Object adContext = SdkDebugEnvoyImp.getInstance().getAdContext();
                         // null here makes getHCXssTestMode report 0.
-                        if (obj == null) return null;
-                        Context context = (Context) ReflectInvoker.invokeMethod(obj, new Object[0], "com.elravo.remote.ShellAdContext", "getAppContext", "()Landroid/content/Context;");
+                        if (adContext == null) return null;
+                        Context context = (Context) ReflectInvoker.invokeMethod(adContext, new Object[0], "com.elravo.remote.ShellAdContext", "getAppContext", "()Landroid/content/Context;");
 
                         return getDebugPreferences(context).getInt("key_hc_xss_env_switch", 0);
                     }
 
                     @Override
                     public void set(Integer value) {
-                        Object obj = SdkDebugEnvoyImp.getInstance().getAdContext();
-                        if (obj == null) return;
-                        Context context = (Context) ReflectInvoker.invokeMethod(obj, new Object[0], "com.elravo.remote.ShellAdContext", "getAppContext", "()Landroid/content/Context;");
+                        Object adContext = SdkDebugEnvoyImp.getInstance().getAdContext();
+                        if (adContext == null) return;
+                        Context context = (Context) ReflectInvoker.invokeMethod(adContext, new Object[0], "com.elravo.remote.ShellAdContext", "getAppContext", "()Landroid/content/Context;");
 
                         getEditor(context).putInt("key_hc_xss_env_switch", value);
                         getEditor(context).apply();
