@@ -49,7 +49,7 @@ public class AccountBindFragment2 extends BaseFragment {
     public void initView(View view) {
         super.initView(view);
         setTitle("账号和账号绑定设置");
-        // Checked first so the fragment is handed to t only once, even if initView runs again.
+        // Checked first so EventBus gets the fragment only once, even if initView runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -57,8 +57,8 @@ public class AccountBindFragment2 extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Mirrors initView: y runs only when m reports this fragment, and before the parent
-        // teardown.
+        // Mirrors initView: unregister runs only when EventBus reports this fragment registered,
+        // and before the parent teardown.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
