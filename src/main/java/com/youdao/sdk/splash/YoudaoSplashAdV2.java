@@ -275,24 +275,24 @@ public final class YoudaoSplashAdV2 implements YoudaoBaseSplashAd {
   }
 
   /**
-   * A null l is allowed because each callback checks it. After destroy nothing is registered.
+   * A null listener is allowed because each callback checks it. After destroy nothing is registered.
    */
-  public void setEventListener(final YoudaoSplashAdEventListener l) {
+  public void setEventListener(final YoudaoSplashAdEventListener listener) {
     if (ad == null) {
       return;
     }
     ad.setNativeEventListener(new YouDaoNative.YouDaoNativeEventListener() {
       @Override
       public void onNativeImpression(View view, NativeResponse nativeResponse) {
-        if (l != null) {
-          l.onAdImpression(view, nativeResponse);
+        if (listener != null) {
+          listener.onAdImpression(view, nativeResponse);
         }
       }
 
       @Override
       public void onNativeClick(View view, NativeResponse nativeResponse) {
-        if (l != null) {
-          l.onAdClicked(view, nativeResponse);
+        if (listener != null) {
+          listener.onAdClicked(view, nativeResponse);
         }
       }
     });
@@ -300,15 +300,15 @@ public final class YoudaoSplashAdV2 implements YoudaoBaseSplashAd {
     ad.setDownloadDialogListener(new YouDaoNative.YouDaoConfirmDialogClickListener() {
       @Override
       public void onPositiveButtonClick(NativeResponse nativeResponse) {
-        if (l != null) {
-          l.onDownloadDialogConfirmed();
+        if (listener != null) {
+          listener.onDownloadDialogConfirmed();
         }
       }
 
       @Override
       public void onNegativeButtonClick(NativeResponse nativeResponse) {
-        if (l != null) {
-          l.onDownloadDialogCanceled();
+        if (listener != null) {
+          listener.onDownloadDialogCanceled();
         }
       }
     });
