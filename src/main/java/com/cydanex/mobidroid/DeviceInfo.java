@@ -347,6 +347,6 @@ public class DeviceInfo {
    * All cached identifiers share this one preferences file.
    */
   private static SharedPreferences getSharedPreferences(Context context) {
-    return context.getSharedPreferences("da_pref_config", 4);
+    return context.getSharedPreferences("da_pref_config", Context.MODE_MULTI_PROCESS);
   }
 }

@@ -62,7 +62,7 @@ public class CommomUtil {
         IvParameterSpec ivParameterSpec = new IvParameterSpec(Config.iv);
         SecretKey secretKey = new SecretKeySpec(keyA.getBytes(), "DES");
         Cipher C = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        C.init(2, secretKey, ivParameterSpec);
+        C.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
 
         // 解密
         byte aa[] = C.doFinal(b1);

@@ -401,7 +401,7 @@ public class StatisUtil {
     private static String encryptHex(byte[] content, byte[] bytesKey, byte[] bytesIV) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         if (content != null && bytesKey != null && bytesIV != null) {
             Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM_CBC);
-            cipher.init(1, new SecretKeySpec(bytesKey, KEY_ALGORITHM), new IvParameterSpec(bytesIV));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(bytesKey, KEY_ALGORITHM), new IvParameterSpec(bytesIV));
             byte[] bytes = cipher.doFinal(content);
             return encodeHex(bytes);
         } else {

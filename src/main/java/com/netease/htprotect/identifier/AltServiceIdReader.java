@@ -17,7 +17,7 @@ public final class AltServiceIdReader {
                 intent.setComponent(new ComponentName(decodeChars(new char[]{}, ""), decodeChars(new char[]{}, "")));
                 intent.setAction(decodeChars(new char[]{}, ""));
                 final ServiceBinderConnection connection = new ServiceBinderConnection();
-                if (context.bindService(intent, connection, 1)) {
+                if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                     String result = null;
                     try {
                         if (connection.connected) {

@@ -13,7 +13,7 @@ public final class ServiceConfigLoader {
                 String packageName = decryptString(new char[]{}, "");
                 intent.setPackage(packageName);
                 ServiceBinderConnection conn = new ServiceBinderConnection();
-                if (context.bindService(intent, conn, 1)) {
+                if (context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
                     try {
                         // The connection may only be consumed once.
                         if (conn.connected) {

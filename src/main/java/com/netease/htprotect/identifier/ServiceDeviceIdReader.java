@@ -13,7 +13,7 @@ public final class ServiceDeviceIdReader {
                 Intent intent = new Intent();
                 intent.setClassName(decodeChars(new char[]{}, ""), decodeChars(new char[]{}, ""));
                 final ServiceBinderConnection serviceBinderConnection = new ServiceBinderConnection();
-                if (context.bindService(intent, serviceBinderConnection, 1)) {
+                if (context.bindService(intent, serviceBinderConnection, Context.BIND_AUTO_CREATE)) {
                     String result = null;
                     try {
                         if (serviceBinderConnection.connected) {

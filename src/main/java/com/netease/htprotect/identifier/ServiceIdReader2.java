@@ -17,7 +17,7 @@ public final class ServiceIdReader2 {
                 intent.setComponent(new ComponentName(decodeChars(new char[]{}, ""), decodeChars(new char[]{}, "")));
                 intent.setAction(decodeChars(new char[]{}, ""));
                 final ServiceBinderConnection connection = new ServiceBinderConnection();
-                if (!context.bindService(intent, connection, 1)) {
+                if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                     return null;
                 }
 

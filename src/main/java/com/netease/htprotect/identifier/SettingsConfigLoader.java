@@ -94,7 +94,7 @@ public final class SettingsConfigLoader {
                 intent.setAction(decryptString(new char[]{}, ""));
                 intent.setPackage(decryptString(new char[]{}, ""));
                 ServiceBinderConnection conn = new ServiceBinderConnection();
-                if (context.bindService(intent, conn, 1)) {
+                if (context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
                     try {
                         // The connection may only be consumed once.
                         if (conn.connected) {
