@@ -372,9 +372,8 @@ public class DownloadNotificationManager implements ISdkDownloadTaskCallback {
         String applicationName = fileName;
         NotificationProgressBuilder pushNotificationProgressBuilder =
                 new NotificationProgressBuilder(mContext, mContext.getPackageName());
-        Context mContext2 = mContext;
-        normalizedLargeIconSize(mContext2, pushNotificationProgressBuilder);
-        int apkIcon = ((Integer) ReflectInvoker.invokeStatic(new Object[]{mContext2, "adn_icon_apk"}, "com.elravo.sdk.download.NotificationResourceHelper", "getDrawableId", "(Landroid/content/Context;Ljava/lang/String;)I")).intValue();
+        normalizedLargeIconSize(mContext, pushNotificationProgressBuilder);
+        int apkIcon = ((Integer) ReflectInvoker.invokeStatic(new Object[]{mContext, "adn_icon_apk"}, "com.elravo.sdk.download.NotificationResourceHelper", "getDrawableId", "(Landroid/content/Context;Ljava/lang/String;)I")).intValue();
         pushNotificationProgressBuilder.setIcon(apkIcon);
         if (mAppName != null) {
             applicationName = mAppName;
