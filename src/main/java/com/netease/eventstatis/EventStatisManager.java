@@ -1150,17 +1150,17 @@ public class EventStatisManager {
         }
         JSONObject js = new JSONObject(statisJson);
         Iterator<String> it = js.keys();
-        Map<String, StatisPointInfo> map2 = new HashMap();
+        Map<String, StatisPointInfo> points = new HashMap();
         while (it.hasNext()) {
             String code = it.next();
             try {
-                map2.put(code, StatisPointInfo.fromJson(js.getJSONObject(code)));
+                points.put(code, StatisPointInfo.fromJson(js.getJSONObject(code)));
             } catch (Exception e) {
                 log("getPointData error : " + e.getMessage());
             }
 
         }
-        return map2;
+        return points;
     }
 
     /**
