@@ -51,6 +51,6 @@ class RequestCallback implements UserIdRequestTask.Callback {
                     timer.cancel();
                 }
             }
-        }, 10000L);
+        }, UserIdManager.RETRY_DELAY_MS);
     }
 }

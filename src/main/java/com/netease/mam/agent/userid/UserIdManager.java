@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 public class UserIdManager {
     final static String TAG = "c";
     private final static int MAX_RETRY_COUNT = 3;
-    private final static int RETRY_DELAY_MS = 10000;
+    final static int RETRY_DELAY_MS = 10000;
     /**
      * RequestCallback builds the same key from its own literal, so the two must stay identical.
      */
