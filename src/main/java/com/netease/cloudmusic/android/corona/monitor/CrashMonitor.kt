@@ -86,7 +86,7 @@ class CrashMonitor constructor(
                     val report = Message.obtain()
                     report.what = 0
                     report.arg1 = 1
-                    sendMessageDelayed(report, 300000L)
+                    sendMessageDelayed(report, TOMBSTONE_REPORT_INTERVAL)
                 }
             }
         }
@@ -411,10 +411,10 @@ class CrashMonitor constructor(
             val stackBuilder = StringBuilder()
 
             var i = 0
-            lines@ while (str != null && i <= 1000) {
+            lines@ while (str != null && i <= MAX_READ_STACK_LINE) {
                 if (0b0 != parseJavaStack) {
                     if (str.trim()
-                            .isEmpty() || i >= 1000
+                            .isEmpty() || i >= MAX_READ_STACK_LINE
                     ) {//已经不属于堆栈信息 || 已达1000行
                         if ((parseJavaStack and 0b1) != 0) {
                             crashModel.anrMainTrace = stackBuilder.toString()
