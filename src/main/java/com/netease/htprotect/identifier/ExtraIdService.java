@@ -63,18 +63,18 @@ public interface ExtraIdService extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                if (code != 1598968902) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("");
+                reply.writeString("");
                 return true;
             }
-            parcel.enforceInterface("");
-            String queryIdentifier = queryIdentifier(parcel.readString(), parcel.readString(), parcel.readString());
-            parcel2.writeNoException();
-            parcel2.writeString(queryIdentifier);
+            data.enforceInterface("");
+            String queryIdentifier = queryIdentifier(data.readString(), data.readString(), data.readString());
+            reply.writeNoException();
+            reply.writeString(queryIdentifier);
             return true;
         }
     }

@@ -142,41 +142,41 @@ public interface IdsSupplier extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == 1) {
-                parcel.enforceInterface("com.android.creator.IdsSupplier");
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
+                data.enforceInterface("com.android.creator.IdsSupplier");
                 boolean isSupported = isSupported();
-                parcel2.writeNoException();
-                parcel2.writeInt(isSupported ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(isSupported ? 1 : 0);
                 return true;
-            } else if (i == 2) {
-                parcel.enforceInterface("com.android.creator.IdsSupplier");
-                String idByKey = getIdByKey(parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeString(idByKey);
+            } else if (code == 2) {
+                data.enforceInterface("com.android.creator.IdsSupplier");
+                String idByKey = getIdByKey(data.readString());
+                reply.writeNoException();
+                reply.writeString(idByKey);
                 return true;
-            } else if (i == 3) {
-                parcel.enforceInterface("com.android.creator.IdsSupplier");
-                String readString = getVaid();
-                parcel2.writeNoException();
-                parcel2.writeString(readString);
+            } else if (code == 3) {
+                data.enforceInterface("com.android.creator.IdsSupplier");
+                String vaid = getVaid();
+                reply.writeNoException();
+                reply.writeString(vaid);
                 return true;
-            } else if (i == 4) {
-                parcel.enforceInterface("com.android.creator.IdsSupplier");
+            } else if (code == 4) {
+                data.enforceInterface("com.android.creator.IdsSupplier");
                 String oaid = getOaid();
-                parcel2.writeNoException();
-                parcel2.writeString(oaid);
+                reply.writeNoException();
+                reply.writeString(oaid);
                 return true;
-            } else if (i == 5) {
-                parcel.enforceInterface("com.android.creator.IdsSupplier");
-                String aaidByKey = getAaidByKey(parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeString(aaidByKey);
+            } else if (code == 5) {
+                data.enforceInterface("com.android.creator.IdsSupplier");
+                String aaidByKey = getAaidByKey(data.readString());
+                reply.writeNoException();
+                reply.writeString(aaidByKey);
                 return true;
-            } else if (i != 1598968902) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 1598968902) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                parcel2.writeString("com.android.creator.IdsSupplier");
+                reply.writeString("com.android.creator.IdsSupplier");
                 return true;
             }
         }
