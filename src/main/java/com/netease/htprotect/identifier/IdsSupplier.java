@@ -173,7 +173,7 @@ public interface IdsSupplier extends IInterface {
                 reply.writeNoException();
                 reply.writeString(aaidByKey);
                 return true;
-            } else if (code != 1598968902) {
+            } else if (code != INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 reply.writeString("com.android.creator.IdsSupplier");
