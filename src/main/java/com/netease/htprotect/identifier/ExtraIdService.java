@@ -28,21 +28,21 @@ public interface ExtraIdService extends IInterface {
 
             @Override
             public final String queryIdentifier(String str, String str2, String str3) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("");
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    obtain.writeString(str3);
-                    if (this.mRemote.transact(1, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    _data.writeInterfaceToken("");
+                    _data.writeString(str);
+                    _data.writeString(str2);
+                    _data.writeString(str3);
+                    if (this.mRemote.transact(1, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readString();
                     }
                     return Stub.getDefaultImpl().queryIdentifier(str, str2, str3);
                 } finally {
                     _reply.recycle();
-                    obtain.recycle();
+                    _data.recycle();
                 }
             }
         }

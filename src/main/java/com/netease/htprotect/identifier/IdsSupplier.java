@@ -36,12 +36,12 @@ public interface IdsSupplier extends IInterface {
 
             @Override
             public final boolean isSupported() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 boolean _result = false;
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    if (this.mRemote.transact(1, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    _data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    if (this.mRemote.transact(1, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         if (_reply.readInt() != 0) {
                             _result = true;
@@ -51,77 +51,77 @@ public interface IdsSupplier extends IInterface {
                     return Stub.getDefaultImpl().isSupported();
                 } finally {
                     _reply.recycle();
-                    obtain.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override
             public final String getIdByKey(String key) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    obtain.writeString(key);
-                    if (this.mRemote.transact(2, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    _data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    _data.writeString(key);
+                    if (this.mRemote.transact(2, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readString();
                     }
                     return Stub.getDefaultImpl().getIdByKey(key);
                 } finally {
                     _reply.recycle();
-                    obtain.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override
             public final String getVaid() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    if (this.mRemote.transact(3, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    _data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    if (this.mRemote.transact(3, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readString();
                     }
                     return Stub.getDefaultImpl().getVaid();
                 } finally {
                     _reply.recycle();
-                    obtain.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override
             public final String getAaidByKey(String key) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    obtain.writeString(key);
-                    if (this.mRemote.transact(5, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    _data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    _data.writeString(key);
+                    if (this.mRemote.transact(5, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readString();
                     }
                     return Stub.getDefaultImpl().getAaidByKey(key);
                 } finally {
                     _reply.recycle();
-                    obtain.recycle();
+                    _data.recycle();
                 }
             }
 
             @Override
             public final String getOaid() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    if (this.mRemote.transact(4, obtain, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    _data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    if (this.mRemote.transact(4, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readString();
                     }
                     return Stub.getDefaultImpl().getOaid();
                 } finally {
                     _reply.recycle();
-                    obtain.recycle();
+                    _data.recycle();
                 }
             }
         }
