@@ -101,18 +101,18 @@ public final class PingUtil {
      * Parses the summary line, e.g. "rtt min/avg/max/mdev = 10.1/20.5/30.2/5.3 ms" gives 21 (avg
      * 20.5 rounded). Returns ERROR (-1) on empty input or any parse exception.
      */
-    public static int getAvgRTT(String host) {
+    public static int getAvgRTT(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return ERROR;
         }
 
         try {
 
-            int index = host.indexOf("min/avg/max/mdev");
+            int index = output.indexOf("min/avg/max/mdev");
             // 19 skips the 16-char marker plus " = ", so the substring starts at the first number,
             // e.g. "10.1/20.5/30.2/5.3 ms".
-            String substring = host.substring(index + 19);
+            String substring = output.substring(index + 19);
 
             String[] strings = substring.split("/");
             // Fields after the split are min, avg, max, mdev; index 1 is avg.
@@ -131,13 +131,13 @@ public final class PingUtil {
 
     }
 
-    public static String getIPFromUrl(String host) {
+    public static String getIPFromUrl(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return null;
         } else {
             try {
-                Matcher matcher = PingRegularUtil.getRegularIpLazy().get().matcher(host);
+                Matcher matcher = PingRegularUtil.getRegularIpLazy().get().matcher(output);
                 if (matcher.find()) {
                     return matcher.group(1);
                 }
@@ -151,16 +151,16 @@ public final class PingUtil {
     }
 
     @SuppressWarnings("all")
-    public static int getMaxRTT(String host) {
+    public static int getMaxRTT(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return ERROR;
         }
 
         try {
 
-            int index = host.indexOf("min/avg/max/mdev");
-            String substring = host.substring(index + 19);
+            int index = output.indexOf("min/avg/max/mdev");
+            String substring = output.substring(index + 19);
 
             String[] strings = substring.split("/");
             String max = strings[2];
@@ -179,16 +179,16 @@ public final class PingUtil {
     }
 
     @SuppressWarnings("all")
-    public static int getMdevRTT(String host) {
+    public static int getMdevRTT(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return ERROR;
         }
 
         try {
 
-            int index = host.indexOf("min/avg/max/mdev");
-            String substring = host.substring(index + 19);
+            int index = output.indexOf("min/avg/max/mdev");
+            String substring = output.substring(index + 19);
 
             String[] strings = substring.split("/");
             // The last field carries the unit, e.g. "5.3 ms", so " ms" is stripped before parsing.
@@ -208,16 +208,16 @@ public final class PingUtil {
     }
 
     @SuppressWarnings("all")
-    public static int getMinRTT(String host) {
+    public static int getMinRTT(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return ERROR;
         }
 
         try {
 
-            int index = host.indexOf("min/avg/max/mdev");
-            String substring = host.substring(index + 19);
+            int index = output.indexOf("min/avg/max/mdev");
+            String substring = output.substring(index + 19);
 
             String[] strings = substring.split("/");
             String min = strings[0];
@@ -234,16 +234,16 @@ public final class PingUtil {
 
     }
 
-    public static String getPacketLoss(String host) {
+    public static String getPacketLoss(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return null;
         }
 
         try {
             // For "4 received, 25% packet loss" this keeps the text between "received," and
             // "packet", i.e. " 25% ", spaces included.
-            String substring = host.substring(host.indexOf("received,"));
+            String substring = output.substring(output.indexOf("received,"));
             return substring.substring(9, substring.indexOf("packet"));
         } catch (Exception e) {
             if (S.LOG.showLog()) {
@@ -256,9 +256,9 @@ public final class PingUtil {
     }
 
     @SuppressWarnings("all")
-    public static float getPacketLossFloat(String host) {
+    public static float getPacketLossFloat(String output) {
 
-        String packetLoss = getPacketLoss(host);
+        String packetLoss = getPacketLoss(output);
         if (TextUtil.isEmpty(packetLoss)) {
             return ERROR;
         } else {
@@ -278,9 +278,9 @@ public final class PingUtil {
      * Each field is set only when its pattern is found; any parse exception discards the whole
      * result and returns null.
      */
-    public static PingPacketResult getPacketResult(String host) {
+    public static PingPacketResult getPacketResult(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return null;
         }
 
@@ -288,17 +288,17 @@ public final class PingUtil {
 
             PingPacketResult packetResult = new PingPacketResult();
 
-            Matcher transmittedMatcher = PingRegularUtil.getRegularTransmittedLazy().get().matcher(host);
+            Matcher transmittedMatcher = PingRegularUtil.getRegularTransmittedLazy().get().matcher(output);
             if (transmittedMatcher.find()) {
                 packetResult.setTransmitted(Integer.parseInt(transmittedMatcher.group()));
             }
 
-            Matcher receivedMatcher = PingRegularUtil.getRegularReceivedLazy().get().matcher(host);
+            Matcher receivedMatcher = PingRegularUtil.getRegularReceivedLazy().get().matcher(output);
             if (receivedMatcher.find()) {
                 packetResult.setReceived(Integer.parseInt(receivedMatcher.group()));
             }
 
-            Matcher packetLossMatcher = PingRegularUtil.getRegularPacketLossLazy().get().matcher(host);
+            Matcher packetLossMatcher = PingRegularUtil.getRegularPacketLossLazy().get().matcher(output);
             if (packetLossMatcher.find()) {
                 String packetLossStr = packetLossMatcher.group();
                 BigDecimal packetLoss = new BigDecimal(packetLossStr);
@@ -318,13 +318,13 @@ public final class PingUtil {
         }
     }
 
-    public static List<PingRecord> getPingRecordList(String host) {
+    public static List<PingRecord> getPingRecordList(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return null;
         }
 
-        String[] split = host.split("\n");
+        String[] split = output.split("\n");
 
         // Input made only of newlines splits to an empty array, because trailing empty strings are
         // dropped.
@@ -377,14 +377,14 @@ public final class PingUtil {
         return pingRecordList;
     }
 
-    public static PingRttResult getPingRttResult(String host) {
+    public static PingRttResult getPingRttResult(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return null;
         }
 
         try {
-            Matcher matcher = PingRegularUtil.getRegularRrtLazy().get().matcher(host);
+            Matcher matcher = PingRegularUtil.getRegularRrtLazy().get().matcher(output);
 
             if (matcher.find()) {
                 // The matched text must hold exactly four slash-separated numbers
@@ -409,14 +409,14 @@ public final class PingUtil {
         return null;
     }
 
-    public static String getRealPingHost(String host) {
+    public static String getRealPingHost(String output) {
 
-        if (TextUtil.isEmpty(host)) {
+        if (TextUtil.isEmpty(output)) {
             return null;
         }
 
         try {
-            Matcher matcher = PingRegularUtil.getRegularRealHostLazy().get().matcher(host);
+            Matcher matcher = PingRegularUtil.getRegularRealHostLazy().get().matcher(output);
 
             // 获取真正ping 的ip
             if (matcher.find()) {
@@ -456,20 +456,20 @@ public final class PingUtil {
      */
     public static PingResult ping(PingRequest pingRequest) {
 
-        String command = command(pingRequest.getPingCommand());
+        String output = command(pingRequest.getPingCommand());
 
         if (S.LOG.showLog()) {
-            S.LOG.i("[PingUtil]ping: " + command);
+            S.LOG.i("[PingUtil]ping: " + output);
         }
 
         PingResult pingResult = new PingResult();
-        pingResult.setRawPingResult(command);
+        pingResult.setRawPingResult(output);
         pingResult.setHost(pingRequest.getDomain());
-        pingResult.setRealHost(getRealPingHost(command));
-        pingResult.setIp(getIPFromUrl(command));
-        pingResult.setRecordList(getPingRecordList(command));
-        pingResult.setPacketResult(getPacketResult(command));
-        pingResult.setPingRttResult(getPingRttResult(command));
+        pingResult.setRealHost(getRealPingHost(output));
+        pingResult.setIp(getIPFromUrl(output));
+        pingResult.setRecordList(getPingRecordList(output));
+        pingResult.setPacketResult(getPacketResult(output));
+        pingResult.setPingRttResult(getPingRttResult(output));
 
         return pingResult;
     }
