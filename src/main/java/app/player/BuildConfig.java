@@ -3,7 +3,7 @@ package app.player;
 /**
  * Fixed build constants; none of these change at runtime.
  */
-public final class BuildConfig2 {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "fm.jiecao.jcvideoplayer_lib";
   public static final String BUILD_TYPE = "release";
