@@ -74,7 +74,7 @@ public final class CronetTransport extends TransportBase {
             // Shutdown failures are logged as warnings and never propagate to the caller.
             engine.shutdown();
         } catch (Throwable ex) {
-            AppLog2.log(2, "_au", "failed to shutdown Cronet", ex);
+            LevelLog.log(2, "_au", "failed to shutdown Cronet", ex);
         }
     }
 

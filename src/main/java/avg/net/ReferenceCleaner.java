@@ -25,14 +25,14 @@ public final class ReferenceCleaner extends CleanerBase implements Runnable {
                 // Blocks until a registered reference is enqueued.
                 ref = (CleanupReference) queue.remove();
             } catch (InterruptedException ex) {
-                AppLog2.log(2, "_ad", "queued reference removal failed", ex);
+                LevelLog.log(2, "_ad", "queued reference removal failed", ex);
                 // An interrupt is logged and followed by a one-second pause; the loop never exits.
                 SystemClock.sleep(1000L);
             }
             if (ref != null) try {
                 ref.clear();
             } catch (Throwable ex) {
-                AppLog2.log(2, "_ad", "failed to clear queued reference", ex);
+                LevelLog.log(2, "_ad", "failed to clear queued reference", ex);
             }
         }
     }

@@ -43,12 +43,12 @@ public final class UrlRequest extends UrlRequestBase {
         if (stage.first != Thread.currentThread()) try {
             stage.first.interrupt();
         } catch (Throwable ex) {
-            AppLog2.log(2, "_ax", "failed to interrupt request service thread", ex);
+            LevelLog.log(2, "_ax", "failed to interrupt request service thread", ex);
         }
         try {
             ((HttpURLConnection) stage.second).disconnect();
         } catch (Throwable ex) {
-            AppLog2.log(2, "_ax", "failed to close request connection", ex);
+            LevelLog.log(2, "_ax", "failed to close request connection", ex);
         }
     }
 

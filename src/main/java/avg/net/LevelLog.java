@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.Locale;
 
-public abstract class AppLog2 {
+public abstract class LevelLog {
     // Levels: 0 debug, 1 info, 2 warning, 3 error. A trailing Throwable argument is logged as the exception.
     public static void log(int level, String tag, String format, Object... args) {
         String message;
