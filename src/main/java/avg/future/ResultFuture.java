@@ -14,13 +14,13 @@ import java.util.concurrent.TimeoutException;
  */
 public class ResultFuture<T> implements Future<T>, Cancelable {
 
-    public final ResultCallback2<T> callback;
+    public final ResultCallback<T> callback;
     public volatile boolean done;
     public volatile boolean cancelled;
     public volatile T result;
     public volatile Exception exception;
 
-    public ResultFuture(ResultCallback2<T> callback) {
+    public ResultFuture(ResultCallback<T> callback) {
         super();
         this.callback = callback;
     }

@@ -3,7 +3,7 @@ package avg.future;
 /**
  * ResultFuture calls exactly one of these, once, after releasing its lock.
  */
-public interface ResultCallback2<T> {
+public interface ResultCallback<T> {
 
     void onSuccess(T result);
 
