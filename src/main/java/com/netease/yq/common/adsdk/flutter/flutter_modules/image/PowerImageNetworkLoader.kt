@@ -20,7 +20,7 @@ import imageloader.core.loader.LoadCompleteCallback
 import imageloader.core.url.NOSImageUrlUtil
 import imageloader.core.url.UrlCrop
 import imageloader.core.url.UrlType
-import pl.droidsonroids.gif.b
+import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -276,7 +276,7 @@ class PowerImageNetworkLoader : ImageNetworkLoader{
                                 try {
                                     // Decoding and delivery share one try, which catches any
                                     // Exception, not only RuntimeException.
-                                    val gifDrawable = b(resource);
+                                    val gifDrawable = GifDrawable(resource);
                                     response.deliver(ImageResultFactory.wrap(GifMultiFrameImage(gifDrawable, false)))
                                 } catch (e : Exception) {
                                     AdCrashTools.logException("PowerImageNetworkLoader-GIF", e)
