@@ -204,8 +204,7 @@ public class RequestManagerHelper {
         // fragment.
         if (getGlideLifecycleMethod != null) {
             try {
-                Object invoke = getGlideLifecycleMethod.invoke(current);
-                return (Lifecycle) invoke;
+                return (Lifecycle) getGlideLifecycleMethod.invoke(current);
             } catch (Exception e) {
                 return null;
             }
@@ -216,8 +215,7 @@ public class RequestManagerHelper {
     public static Lifecycle getGlideLifecycleBySupportRequestManagerFragment(SupportRequestManagerFragment current) {
         if (getGlideLifecycleMethodSupport != null) {
             try {
-                Object invoke = getGlideLifecycleMethodSupport.invoke(current);
-                return (Lifecycle) invoke;
+                return (Lifecycle) getGlideLifecycleMethodSupport.invoke(current);
             } catch (Exception e) {
                 return null;
             }
@@ -231,8 +229,7 @@ public class RequestManagerHelper {
         // above.
         if (lifecycleListenersField != null) {
             try {
-                Object invoke = (Object) lifecycleListenersField.get(lifecycle);
-                return (Set) invoke;
+                return (Set) lifecycleListenersField.get(lifecycle);
             } catch (Exception e) {
                 return null;
             }
