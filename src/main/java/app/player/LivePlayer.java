@@ -270,7 +270,7 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, NELivePla
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i1, int i2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.i(logTag, "onSurfaceTextureAvailable [" + this.hashCode() + "] ");
 
         if (this.surfaceTexture == null) {

@@ -11,9 +11,9 @@ public class CursorRow {
 
     public final Cursor cursor;
 
-    public CursorRow(int s, int e, Cursor c) {
-        this.start = s;
-        this.end = e;
-        this.cursor = c;
+    public CursorRow(int start, int end, Cursor cursor) {
+        this.start = start;
+        this.end = end;
+        this.cursor = cursor;
     }
 }

@@ -59,13 +59,13 @@ public class UrlParams implements Cloneable {
      */
     @Override
     public UrlParams clone() {
-        UrlParams h = null;
+        UrlParams copy = null;
         try {
-            h = (UrlParams) super.clone();
+            copy = (UrlParams) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return h;
+        return copy;
     }
 
     @Override
@@ -73,21 +73,21 @@ public class UrlParams implements Cloneable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        UrlParams h = (UrlParams) o;
+        UrlParams other = (UrlParams) o;
 
         // Equal only when all twelve fields match; a difference in any one gives false.
-        return (urlWidth != h.urlWidth)
-            || (urlHeight != h.urlHeight)
-            || (qualityValue != h.qualityValue)
-            || (enlarge != h.enlarge)
-            || quality != h.quality
-            || type != h.type
-            || crop != h.crop
-            || (enableNormalize != h.enableNormalize)
-            || (adaptive != h.adaptive)
-            || (originWidth !=h.originWidth)
-            || (originHeight != h.originHeight)
-            || (multiplexDownload != h.multiplexDownload)
+        return (urlWidth != other.urlWidth)
+            || (urlHeight != other.urlHeight)
+            || (qualityValue != other.qualityValue)
+            || (enlarge != other.enlarge)
+            || quality != other.quality
+            || type != other.type
+            || crop != other.crop
+            || (enableNormalize != other.enableNormalize)
+            || (adaptive != other.adaptive)
+            || (originWidth !=other.originWidth)
+            || (originHeight != other.originHeight)
+            || (multiplexDownload != other.multiplexDownload)
                 ? false : true;
     }
 

@@ -103,12 +103,12 @@ public class NetUtils {
                 md.update(src.getBytes());
                 
                 // 加密后需转换成为16进制数
-                String v = new BigInteger(1, md.digest()).toString(16);
+                String hex = new BigInteger(1, md.digest()).toString(16);
                 
-                while (v.length() < 32) {
-                    v = "0" + v;
+                while (hex.length() < 32) {
+                    hex = "0" + hex;
                 }
-                src = v;
+                src = hex;
              } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
@@ -118,14 +118,14 @@ public class NetUtils {
     
     public static Map stripParams(String preURL, List<String> keys, String separator, String equal, String customKey) {
         keys = sortByLengthDesc(keys);
-        Map m = new HashMap<Object, Object>();
+        Map result = new HashMap<Object, Object>();
         for (String key : keys) {
             if (preURL.contains(separator + key)) {
                 if (key.equals(customKey)) {
-                        Pattern p0 = Pattern.compile(separator + key + "[^"+ separator +"]*");
-                        Matcher m0 = p0.matcher(preURL);
-                        if (m0.find()) {
-                            String temp = m0.group(0);
+                        Pattern pattern = Pattern.compile(separator + key + "[^"+ separator +"]*");
+                        Matcher matcher = pattern.matcher(preURL);
+                        if (matcher.find()) {
+                            String temp = matcher.group(0);
                             temp = temp.replace(separator + key, "");
                            
                         }
@@ -133,8 +133,8 @@ public class NetUtils {
                 preURL = preURL.replaceAll(separator + key + equal + "[^" + separator + "]*", "");
             }
         }
-        m.put("URL", preURL);
-        return m;
+        result.put("URL", preURL);
+        return result;
     }
     
     public static String removeParams(String url, List<String> params, String separator, String equalsOp) {

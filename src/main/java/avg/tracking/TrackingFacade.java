@@ -21,8 +21,8 @@ public class TrackingFacade {
     /**
      * Stores the context statically for clearFailed and returns the eagerly created singleton.
      */
-    public static TrackingFacade initWith(final Context c) {
-        appContext = c;
+    public static TrackingFacade initWith(final Context context) {
+        appContext = context;
         return instance;
     }
 
