@@ -6,7 +6,7 @@ import org.hamcrest.Matcher;
 import org.jmock.core.Constraint;
 
 /**
- * Adapts Matcher2 to jMock's Constraint, the same way DescriptionMatcher does for EasyMock.
+ * Adapts a hamcrest Matcher to jMock's Constraint, the same way DescriptionMatcher does for EasyMock.
  */
 public class MatcherConstraint implements Constraint {
 
@@ -28,8 +28,8 @@ public class MatcherConstraint implements Constraint {
     return buffer;
   }
 
-  public boolean eval(final Object arg0) {
-    return this.matcher.matches(arg0);
+  public boolean eval(final Object argument) {
+    return this.matcher.matches(argument);
   }
 
 }

@@ -92,8 +92,8 @@ public class ProgressNetworkDataFetcher implements DataFetcher<InputStream>, Han
             // what is 1 only for the final update; obj is {bytesRead, contentLength} as built in
             // progress().
             boolean done = msg.what == 1;
-            long[] obj = (long[]) msg.obj;
-            holder.progress(obj[0], obj[1], done);
+            long[] sizes = (long[]) msg.obj;
+            holder.progress(sizes[0], sizes[1], done);
         }
         return true;
     }
@@ -270,9 +270,9 @@ public class ProgressNetworkDataFetcher implements DataFetcher<InputStream>, Han
     @Override
     public void progress(long bytesRead, long contentLength, boolean done) {
         if (progressModel.getCallbackHolder() != null) {
-            long[] obj = new long[]{bytesRead, contentLength};
+            long[] sizes = new long[]{bytesRead, contentLength};
             // Posts to the main thread, with what set to 1 only when done.
-            handler.obtainMessage(done ? 1 : 0, obj).sendToTarget();
+            handler.obtainMessage(done ? 1 : 0, sizes).sendToTarget();
         }
     }
 
