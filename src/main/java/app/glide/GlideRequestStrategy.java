@@ -39,7 +39,7 @@ import image.target.LockTarget;
 import image.target.ObjectTarget;
 import image.target.ReflectiveInto;
 import image.target.SyncFutureTarget;
-import app.transform.TransformFactory2;
+import app.transform.TransformLookup;
 import avg.util.ClassResolver;
 import avg.util.DebugLog2;
 import avg.util.Logger;
@@ -1152,7 +1152,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
                 }
                 TransformHelper.Func func;
                 if (holder != null && (func = holder.func) != null) {
-                    transformation = TransformFactory2.forFunc(func).create(loadModel.getContext(), holder.params);
+                    transformation = TransformLookup.forFunc(func).create(loadModel.getContext(), holder.params);
                 } else if (loadModel.getUrlCrop() == UrlCrop.TOP) {
                     transformation = new TopCropTransformation();
                 } else if (loadModel.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
@@ -1189,8 +1189,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
                     if (holder == null) continue;
                     TransformHelper.Func func;
                     if ((func = holder.func) != null) {
-                        TransformFactory2 transformFactory2 = TransformFactory2.forFunc(func);
-                        list.add(transformFactory2.create(loadModel.getContext(), holder.params));
+                        list.add(TransformLookup.forFunc(func).create(loadModel.getContext(), holder.params));
                     } else {
                         ITransformation cust;
                         if ((cust = holder.customTransform) != null) {

@@ -1,5 +1,5 @@
 // Stand-in for the transform names of the imageloader library that the tree partly holds (imageloader.core): Func
-// names a picture effect (each one made by the matching factory in app.transform, see TransformFactory2), Param
+// names a picture effect (each one made by the matching factory in app.transform, see TransformLookup), Param
 // names the settings such an effect reads from its parameter map.
 package imageloader.core.transformation;
 

@@ -14,17 +14,17 @@ import java.util.Map;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
-public class TransformFactory2 {
+public class TransformLookup {
     private final TransformHelper.Func mFunc;
     private final TransformFactory mFactory;
 
-    private TransformFactory2(TransformHelper.Func func, TransformFactory factory) {
+    private TransformLookup(TransformHelper.Func func, TransformFactory factory) {
         mFunc = func;
         mFactory = factory;
     }
 
-    public static TransformFactory2 forFunc(TransformHelper.Func func) {
-        return new TransformFactory2(func, factoryOf(func));
+    public static TransformLookup forFunc(TransformHelper.Func func) {
+        return new TransformLookup(func, factoryOf(func));
     }
 
     private static TransformFactory factoryOf(TransformHelper.Func func) {
