@@ -41,7 +41,7 @@ import image.target.ReflectiveInto;
 import image.target.SyncFutureTarget;
 import app.transform.TransformLookup;
 import avg.util.ClassResolver;
-import avg.util.DebugLog2;
+import avg.util.ImageLoaderLog;
 import avg.util.Logger;
 import avg.view.ImageViewHelper;
 
@@ -357,7 +357,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return null;
         }
-        DebugLog2.print("syncGetBitmap loadModel: " + loadModel + ", offline mode " + (networkOff ? "ON" : "OFF"));
+        ImageLoaderLog.print("syncGetBitmap loadModel: " + loadModel + ", offline mode " + (networkOff ? "ON" : "OFF"));
         if (baseRequestor.isDetached(loadModel)) {
             return null;
         }
@@ -371,7 +371,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             UrlTransformer maker = UrlMakerRegistry.getInstance().findMaker(this.url);
             UrlParams data = loadModel.getUrlData();
             uriPath = maker.transform(this.url, data);
-            DebugLog2.print("syncGetBitmap uriPath: " + uriPath);
+            ImageLoaderLog.print("syncGetBitmap uriPath: " + uriPath);
 
         }
 
@@ -538,7 +538,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             return null;
         }
 
-        DebugLog2.print("syncGetBitmapLegacy loadModel: " + loadModel + ", offline mode " + (networkOff ? "ON" : "OFF"));
+        ImageLoaderLog.print("syncGetBitmapLegacy loadModel: " + loadModel + ", offline mode " + (networkOff ? "ON" : "OFF"));
 
         this.mainHandler.post(new Runnable() {
 
@@ -556,7 +556,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
                     UrlTransformer maker = UrlMakerRegistry.getInstance().findMaker(url);
                     UrlParams data = loadModel.getUrlData();
                     uriPath = maker.transform(url, data);
-                    DebugLog2.print("syncGetBitmap uriPath: " + uriPath);
+                    ImageLoaderLog.print("syncGetBitmap uriPath: " + uriPath);
                 }
                 final RequestOptions multiOptions = new RequestOptions();
 
@@ -613,7 +613,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return null;
         }
-        DebugLog2.print("syncGetFile loadModel: " + loadModel);
+        ImageLoaderLog.print("syncGetFile loadModel: " + loadModel);
 
         File result = null;
         String uriPath = uri.toString();
@@ -622,7 +622,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             UrlTransformer maker = UrlMakerRegistry.getInstance().findMaker(this.url);
             UrlParams data = loadModel.getUrlData();
             uriPath = maker.transform(this.url, data);
-            DebugLog2.print("syncGetFile uriPath: " + uriPath);
+            ImageLoaderLog.print("syncGetFile uriPath: " + uriPath);
         }
         final RequestOptions multiOptions = new RequestOptions();
 
@@ -675,7 +675,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return new RequestResult();
         }
-        DebugLog2.print("getLocalImageResult loadModel: " + loadModel);
+        ImageLoaderLog.print("getLocalImageResult loadModel: " + loadModel);
         RequestBuilder builder;
         // A thumbnail loader takes precedence over isByUri. Its decode sizes are passed raw,
         // without the MIN_VALUE mapping.
@@ -710,7 +710,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return new RequestResult();
         }
-        DebugLog2.print("getNetworkImageResult loadModel: " + loadModel);
+        ImageLoaderLog.print("getNetworkImageResult loadModel: " + loadModel);
 
         // The raw url is only a first model. Exactly one of the four branches below replaces it
         // with a loader model built from both the raw url and the rewritten url.
@@ -719,7 +719,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         UrlTransformer maker = UrlMakerRegistry.getInstance().findMaker(this.url);
         UrlParams data = loadModel.getUrlData();
         String realUrl = maker.transform(this.url, data);
-        DebugLog2.print("getNetworkImageResult newUrl: " + realUrl);
+        ImageLoaderLog.print("getNetworkImageResult newUrl: " + realUrl);
         if (loadModel.isAutoSize() && loadModel.getListener() != null) {
             builder.load(new AutoSizeListenerLoader(this.url, data, realUrl, loadModel.getListener()));
         } else if (loadModel.isAutoSize() && loadModel.getListener() == null) {
@@ -757,7 +757,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return new RequestResult();
         }
-        DebugLog2.print("showNetworkImageOffNet loadModel: " + loadModel);
+        ImageLoaderLog.print("showNetworkImageOffNet loadModel: " + loadModel);
         final RequestOptions multiOptions = new RequestOptions();
 
         RequestBuilder builder = createBuilder(this.glideManager, loadModel);
@@ -765,7 +765,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         UrlTransformer maker = UrlMakerRegistry.getInstance().findMaker(this.url);
         UrlParams data = loadModel.getUrlData();
         String newUrl = maker.transform(this.url, data);
-        DebugLog2.print("showNetworkImageOffNet newUrl: " + newUrl);
+        ImageLoaderLog.print("showNetworkImageOffNet newUrl: " + newUrl);
         if (loadModel.isAutoSize() && loadModel.getListener() != null) {
             builder.load(new AutoSizeListenerLoader(this.url, data, newUrl, loadModel.getListener()));
         } else if (loadModel.isAutoSize() && loadModel.getListener() == null) {
@@ -799,7 +799,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return new RequestResult();
         }
-        DebugLog2.print("showLocalImage: " + loadModel);
+        ImageLoaderLog.print("showLocalImage: " + loadModel);
 
         RequestBuilder builder = createBuilder(this.glideManager, loadModel);
         if (loadModel.getUriThumbLoader() != null) {
@@ -830,7 +830,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             return false;
         }
         File file = getFileOffNet(loadModel);
-        DebugLog2.print("existCache delegate syncGetFileOffNet: " + file);
+        ImageLoaderLog.print("existCache delegate syncGetFileOffNet: " + file);
         return file != null && file.exists();
     }
 
@@ -842,7 +842,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return new RequestResult();
         }
-        DebugLog2.print("getNetworkImageOffNet loadModel: " + loadModel);
+        ImageLoaderLog.print("getNetworkImageOffNet loadModel: " + loadModel);
 
         RequestBuilder<Drawable> builder = this.glideManager.load(this.url);
         builder.load(this.url).onlyRetrieveFromCache(true);
@@ -850,7 +850,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         UrlTransformer maker = UrlMakerRegistry.getInstance().findMaker(this.url);
         UrlParams data = loadModel.getUrlData();
         String realUrl = maker.transform(this.url, data);
-        DebugLog2.print("getNetworkImageOffNet newUrl: " + realUrl);
+        ImageLoaderLog.print("getNetworkImageOffNet newUrl: " + realUrl);
         if (loadModel.isAutoSize() && loadModel.getListener() != null) {
             builder.load(new AutoSizeListenerLoader(this.url, data, realUrl, loadModel.getListener()));
         } else if (loadModel.isAutoSize() && loadModel.getListener() == null) {
@@ -878,7 +878,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return new RequestResult();
         }
-        DebugLog2.print("showNetworkImageDirectly loadModel: " + loadModel);
+        ImageLoaderLog.print("showNetworkImageDirectly loadModel: " + loadModel);
 
         // Clearing first cancels any earlier request on the same view, so a recycled view cannot
         // receive a stale image.
@@ -889,7 +889,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         UrlTransformer maker = UrlMakerRegistry.getInstance().findMaker(this.url);
         UrlParams data = loadModel.getUrlData();
         String newUrl = maker.transform(this.url, data);
-        DebugLog2.print("showNetworkImageDirectly newUrl: " + newUrl);
+        ImageLoaderLog.print("showNetworkImageDirectly newUrl: " + newUrl);
         if (loadModel.isAutoSize() && loadModel.getListener() != null) {
             builder.load(new AutoSizeListenerLoader(this.url, data, newUrl, loadModel.getListener()));
         } else if (loadModel.isAutoSize() && loadModel.getListener() == null) {
@@ -929,7 +929,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (glideUnavailable) {
             return new RequestResult();
         }
-        DebugLog2.print("showNetworkImageWidthPriority loadModel: " + loadModel);
+        ImageLoaderLog.print("showNetworkImageWidthPriority loadModel: " + loadModel);
 
         if ((loadModel.isAsGif() || loadModel.isAsWebpAnim())) {
             // gif 和 webp 不进行这个加载操作
@@ -953,8 +953,8 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             String lowUrl = maker.transform(this.url, current.setQuality(UrlQuality.LOW));
             String realUrl = maker.transform(this.url, current.setQuality(UrlQuality.HIGH));
 
-            DebugLog2.print("showNetworkImageWidthPriority lowQualityUrl: " + lowUrl);
-            DebugLog2.print("showNetworkImageWidthPriority highQualityUrl: " + realUrl);
+            ImageLoaderLog.print("showNetworkImageWidthPriority lowQualityUrl: " + lowUrl);
+            ImageLoaderLog.print("showNetworkImageWidthPriority highQualityUrl: " + realUrl);
 
             RequestBuilder builder, builderLow;
             // builderLow is always the primary request passed to into(), and builder is always its

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.netease.wm.nosnormalize.NosNormalize;
 
-import avg.util.DebugLog2;
+import avg.util.ImageLoaderLog;
 
 import imageloader.core.url.BaseUrlMaker;
 import imageloader.core.url.NOSImageUrlUtil;
@@ -76,19 +76,19 @@ public class NosUrlMaker extends BaseUrlMaker {
         if (urlData.isAdaptive()
                 && urlData.getOriginWidth() != 0
                 && urlData.getOriginHeight() != 0) {
-            DebugLog2.debug("NosNormalize adaptive: " + url);
+            ImageLoaderLog.debug("NosNormalize adaptive: " + url);
             result = normalizer.normalizeNosUrlAdaptive(url,
                     urlData.getOriginWidth(), urlData.getOriginHeight(),
                     urlData.getUrlWidth(), urlData.getUrlHeight());
         } else {
-            DebugLog2.debug("NosNormalize: " + url);
+            ImageLoaderLog.debug("NosNormalize: " + url);
             // Also taken when adaptive is set but an origin dimension is 0.
             result = normalizer.normalizeNosUrl(url, 2, urlData.getUrlWidth(), urlData.getUrlHeight());
         }
 
         // Empty or unchanged output counts as failure.
         if (TextUtils.isEmpty(result) || result.equals(url)) {
-            DebugLog2.debug("NosNormalize encountered an error!");
+            ImageLoaderLog.debug("NosNormalize encountered an error!");
             result = fallbackMaker.transform(url, urlData);
         }
         return result;

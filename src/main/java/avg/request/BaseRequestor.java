@@ -12,7 +12,7 @@ import java.io.File;
 
 import avg.imgurl.UrlMakerRegistry;
 import avg.util.ActivityUtil;
-import avg.util.DebugLog2;
+import avg.util.ImageLoaderLog;
 import avg.util.Logger;
 import avg.util.QualityUtil;
 
@@ -55,13 +55,13 @@ public abstract class BaseRequestor extends RequestorBase {
         }
         prepare(loadModel);
         String scheme = loadModel.getScheme();
-        DebugLog2.debug("request: scheme=" + scheme + ", uri=" + loadModel.getUri());
+        ImageLoaderLog.debug("request: scheme=" + scheme + ", uri=" + loadModel.getUri());
         // 创建策略
         final BaseRequestStrategy strategy = createStrategy(loadModel);
         // True only for an ImageView target whose image is invalid. The placeholder is already
         // shown, so no load is started.
         if (applyPlaceholder(loadModel)) {
-            DebugLog2.error("request invalid uri");
+            ImageLoaderLog.error("request invalid uri");
             release(loadModel);
             return new RequestResult(); // 空对象
         }
@@ -121,7 +121,7 @@ public abstract class BaseRequestor extends RequestorBase {
         }
         prepare(loadModel);
         if (!loadModel.isValidImage()) {
-            DebugLog2.error("syncGetBitmap invalid uri");
+            ImageLoaderLog.error("syncGetBitmap invalid uri");
             release(loadModel);
             return null;
         }
@@ -142,7 +142,7 @@ public abstract class BaseRequestor extends RequestorBase {
         }
         prepare(loadModel);
         if (!loadModel.isValidImage()) {
-            DebugLog2.error("syncGetFile invalid uri");
+            ImageLoaderLog.error("syncGetFile invalid uri");
             release(loadModel);
             return null;
         }
@@ -160,7 +160,7 @@ public abstract class BaseRequestor extends RequestorBase {
         }
         prepare(loadModel);
         if (!loadModel.isValidImage()) {
-            DebugLog2.error("existCache invalid uri");
+            ImageLoaderLog.error("existCache invalid uri");
             release(loadModel);
             return false;
         }
@@ -178,7 +178,7 @@ public abstract class BaseRequestor extends RequestorBase {
         }
         prepare(loadModel);
         if (!loadModel.isValidImage()) {
-            DebugLog2.error("syncGetBitmapOffNet invalid uri");
+            ImageLoaderLog.error("syncGetBitmapOffNet invalid uri");
             release(loadModel);
             return null;
         }
@@ -196,7 +196,7 @@ public abstract class BaseRequestor extends RequestorBase {
         }
         prepare(loadModel);
         if (!loadModel.isValidImage()) {
-            DebugLog2.error("syncGetFileOffNet invalid uri");
+            ImageLoaderLog.error("syncGetFileOffNet invalid uri");
             release(loadModel);
             return null;
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.Nullable;
 
 import avg.listener.FileListener;
-import avg.util.DebugLog2;
+import avg.util.ImageLoaderLog;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -65,7 +65,7 @@ public class FileTarget extends SimpleTarget<File> {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        DebugLog2.log(TAG + ": onLoadFailed: " + uri);
+        ImageLoaderLog.log(TAG + ": onLoadFailed: " + uri);
         if (callOnLoadFailed && callback != null) {
             // This target gets no exception from Glide, so a GlideException with a fixed message
             // is passed instead.

@@ -12,7 +12,7 @@ import avg.gif.GifInfo;
 import app.glide.ResourceHolder;
 import avg.request.FrameData;
 import avg.util.ActivityUtil;
-import avg.util.DebugLog2;
+import avg.util.ImageLoaderLog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -196,7 +196,7 @@ public class GifFileTarget extends SimpleTarget<File> {
                 gifHolder.setFrameCount(GifInfo.getDecoder(resource).getFrameCount());
                 gifHolder.setFrameData(GifInfo.getDecoder(resource).getData());
             } catch (Exception e) {
-                DebugLog2.log("GifAsyncTarget requestManager2 onResourceReady: " + e);
+                ImageLoaderLog.log("GifAsyncTarget requestManager2 onResourceReady: " + e);
             }
             // The callback runs before the CallbackHolder listener, and the hosts are cleared only
             // after both.

@@ -12,7 +12,7 @@ import avg.thumb.UriThumbLoader;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import avg.listener.CallbackHolder;
 import avg.imgurl.UrlParams;
-import avg.util.DebugLog2;
+import avg.util.ImageLoaderLog;
 
 import imageloader.core.param.DecodeFormat;
 import imageloader.core.transformation.TransformSpec;
@@ -193,7 +193,7 @@ public class LoadModel {
         // An unsupported scheme is only logged, not rejected. Callers check isValidImage to decide
         // whether to load.
         if (!UriScheme.supportScheme(scheme)) {
-            DebugLog2.error("parseUriScheme error: " + uri);
+            ImageLoaderLog.error("parseUriScheme error: " + uri);
         }
     }
 

@@ -4,7 +4,7 @@ package avg.util;
 
 import android.util.Log;
 
-public class DebugLog2 {
+public class ImageLoaderLog {
     private static final String TAG = "ImageLoader";
 
     public static void debug(String msg) {
