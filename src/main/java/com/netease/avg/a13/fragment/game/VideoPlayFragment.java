@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.netease.avg.a13.R;
@@ -88,7 +90,7 @@ public class VideoPlayFragment extends BaseFragment {
     private void loadVideo() {
         try {
             JZVideoPlayerStandard.SAVE_PROGRESS = false;
-            cn.jzvd.b.a().h();
+            JZMediaManager.instance().releaseMediaPlayer();
             mVideoPlayer.setUp(videoUrl, 0, "");
             mVideoPlayer.startVideo();
         } catch (Exception e) {
@@ -103,7 +105,7 @@ public class VideoPlayFragment extends BaseFragment {
             if (!skipResume) {
                 // Same guard on m as in onPause, so both sides skip together.
                 if (mVideoPlayer.currentState != 6) {
-                    cn.jzvd.b.f();
+                    JZVideoPlayer.goOnPlayOnResume();
                 }
             }
             // Cleared after the first resume so every later resume takes the branch. If
@@ -119,7 +121,7 @@ public class VideoPlayFragment extends BaseFragment {
         super.onPause();
         try {
             if (mVideoPlayer.currentState != 6) {
-                cn.jzvd.b.e();
+                JZVideoPlayer.goOnPlayOnPause();
             }
         } catch (Exception e) {
 
@@ -130,6 +132,6 @@ public class VideoPlayFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Runs on every view teardown, not only when the fragment is finally destroyed.
-        cn.jzvd.b.a().g();
+        JZVideoPlayer.releaseAllVideos();
     }
 }
