@@ -411,15 +411,15 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
         if (loadModel.isNetworkImage()) {
             Future future;
             if (loadModel.isSafe()) {
-                SafeListener imageViewListener2 = new SafeListener(loadModel.getListener(), null, null,
+                SafeListener imageViewListener = new SafeListener(loadModel.getListener(), null, null,
                         uriPath);
-                builder.listener(imageViewListener2);
+                builder.listener(imageViewListener);
                 future = builder.submit(loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
                         loadModel.getDecodeHeight() > 0 ? loadModel.getDecodeHeight() : Integer.MIN_VALUE);
             } else {
-                NetworkListener imageViewListener2 = new NetworkListener(loadModel.getListener(), null, null,
+                NetworkListener imageViewListener = new NetworkListener(loadModel.getListener(), null, null,
                         uriPath);
-                builder.listener(imageViewListener2);
+                builder.listener(imageViewListener);
                 future = builder.submit(loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
                         loadModel.getDecodeHeight() > 0 ? loadModel.getDecodeHeight() : Integer.MIN_VALUE);
             }
@@ -447,17 +447,17 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             if (syncEnable) {
                 Future future;
                 if (loadModel.isSafe()) {
-                    SafeListener imageViewListener2 = new SafeListener(loadModel.getListener(), null, null,
+                    SafeListener imageViewListener = new SafeListener(loadModel.getListener(), null, null,
                             uriPath);
-                    builder.listener(imageViewListener2);
+                    builder.listener(imageViewListener);
                     future = ReflectiveInto.into(builder, new SyncFutureTarget(
                             uriPath, loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
                             loadModel.getDecodeHeight() > 0 ? loadModel.getDecodeHeight() : Integer.MIN_VALUE));
 
                 } else {
-                    NetworkListener imageViewListener2 = new NetworkListener(loadModel.getListener(), null, null,
+                    NetworkListener imageViewListener = new NetworkListener(loadModel.getListener(), null, null,
                             uriPath);
-                    builder.listener(imageViewListener2);
+                    builder.listener(imageViewListener);
                     future = ReflectiveInto.into(builder, new SyncFutureTarget(
                             uriPath, loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
                             loadModel.getDecodeHeight() > 0 ? loadModel.getDecodeHeight() : Integer.MIN_VALUE));
@@ -491,16 +491,16 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             } else {
                 Future future;
                 if (loadModel.isSafe()) {
-                    SafeListener imageViewListener2 = new SafeListener(loadModel.getListener(), null, null,
+                    SafeListener imageViewListener = new SafeListener(loadModel.getListener(), null, null,
                             uriPath);
-                    builder.listener(imageViewListener2);
+                    builder.listener(imageViewListener);
                     future = builder.submit(loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
                             loadModel.getDecodeHeight() > 0 ? loadModel.getDecodeHeight() : Integer.MIN_VALUE);
 
                 } else {
-                    NetworkListener imageViewListener2 = new NetworkListener(loadModel.getListener(), null, null,
+                    NetworkListener imageViewListener = new NetworkListener(loadModel.getListener(), null, null,
                             uriPath);
-                    builder.listener(imageViewListener2);
+                    builder.listener(imageViewListener);
                     future = builder.submit(loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
                             loadModel.getDecodeHeight() > 0 ? loadModel.getDecodeHeight() : Integer.MIN_VALUE);
 
@@ -584,10 +584,10 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
                     }
                 }
 
-                ImageViewListener imageViewListener2 = new ImageViewListener(loadModel.getListener(), null, baseRequestor.createConverter(),
+                ImageViewListener imageViewListener = new ImageViewListener(loadModel.getListener(), null, baseRequestor.createConverter(),
                         uriPath);
                 // The LockTarget gets the result and releases syncLatch for the waiting caller.
-                builder.listener(imageViewListener2).into(new LockTarget(loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
+                builder.listener(imageViewListener).into(new LockTarget(loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
                         loadModel.getDecodeHeight() > 0 ? loadModel.getDecodeHeight() : Integer.MIN_VALUE,
                         baseRequestor.createConverter(),
                         syncLatch));
@@ -650,10 +650,10 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             }
         }
 
-        FileListener imageViewListener2 = new FileListener(loadModel.getListener(), null, baseRequestor.createConverter(),
+        FileListener imageViewListener = new FileListener(loadModel.getListener(), null, baseRequestor.createConverter(),
                 uriPath);
         // Yields the source file, not a decoded image.
-        Future future = builder.listener(imageViewListener2).downloadOnly(loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
+        Future future = builder.listener(imageViewListener).downloadOnly(loadModel.getDecodeWidth() > 0 ? loadModel.getDecodeWidth() : Integer.MIN_VALUE,
                 loadModel.getDecodeHeight() > 0 ? loadModel.getDecodeHeight() : Integer.MIN_VALUE);
         try {
             result = (File) future.get();
