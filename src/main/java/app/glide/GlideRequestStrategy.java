@@ -427,8 +427,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
             // Every failure, including an offline cache miss, is logged with the path and a
             // branch-specific tag, then turned into null.
             try {
-                Bitmap bitmap = (Bitmap) future.get();
-                return bitmap;
+                return (Bitmap) future.get();
             } catch (InterruptedException e) {
                 Logger.instance().warn("trackSyncGetBitmap net err1:" + uriPath, e + "||" + e.getCause());
                 return null;
@@ -467,8 +466,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
                     try {
                         // A TimeoutException after 10 seconds lands in the generic catch and
                         // yields null, just like a failed decode.
-                        Bitmap bitmap = (Bitmap) future.get(10, TimeUnit.SECONDS);
-                        return bitmap;
+                        return (Bitmap) future.get(10, TimeUnit.SECONDS);
                     } catch (InterruptedException e) {
                         Logger.instance().warn("trackSyncGetBitmap local1 err1:" + uriPath, e + "||" + e.getCause());
                         return null;
@@ -507,8 +505,7 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
                 }
 
                 try {
-                    Bitmap bitmap = (Bitmap) future.get();
-                    return bitmap;
+                    return (Bitmap) future.get();
                 } catch (InterruptedException e) {
                     Logger.instance().warn("trackSyncGetBitmap local2 err1:" + uriPath, e + "||" + e.getCause());
                     return null;

@@ -70,8 +70,7 @@ public class CloudMusicUrl {
                     .append(url.contains(SUFFIX) ? SEPARATOR : SUFFIX)
                     .append("param=").append(width).append("x").append(height)
                     .append(SEPARATOR).append("quality=").append(quality);
-            String finalUrl = urlBuilder.toString();
-            return finalUrl;
+            return urlBuilder.toString();
         }
     }
 }

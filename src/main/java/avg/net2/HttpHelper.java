@@ -302,8 +302,7 @@ public class HttpHelper {
         
         httpParams.setParameter("http.protocol.handle-redirects", Boolean.FALSE);
         httpParams.setParameter("http.protocol.content-charset", "UTF-8");
-        DefaultHttpClient httpClient = new DefaultHttpClient(manager, httpParams);
-        return httpClient;
+        return new DefaultHttpClient(manager, httpParams);
     }
 
     public InputStream getStream(String URL) {

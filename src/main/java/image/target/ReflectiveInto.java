@@ -38,8 +38,7 @@ public class ReflectiveInto {
             try {
                 // The direct executor runs callbacks on the thread that completes the load instead
                 // of posting them to the main thread.
-                FutureTarget<T> futureTarget = (FutureTarget<T>) intoMethod.invoke(request, target, target, Executors.directExecutor());
-                return futureTarget;
+                return (FutureTarget<T>) intoMethod.invoke(request, target, target, Executors.directExecutor());
             } catch (Exception ignored) {
             }
         }

@@ -256,8 +256,7 @@ public class ImagePreviewFragment extends Fragment {
 		@Override
 		public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 			itemView = LayoutInflater.from(context).inflate(R.layout.__picker_item_preview, parent, false);
-			ImageViewHolder holder = new ImageViewHolder(itemView);
-			return holder;
+			return new ImageViewHolder(itemView);
 		}
 
 		@Override
