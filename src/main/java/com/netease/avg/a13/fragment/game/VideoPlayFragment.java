@@ -103,8 +103,8 @@ public class VideoPlayFragment extends BaseFragment {
         super.onResume();
         try {
             if (!skipResume) {
-                // Same guard on m as in onPause, so both sides skip together.
-                if (mVideoPlayer.currentState != 6) {
+                // Same guard on mVideoPlayer as in onPause, so both sides skip together.
+                if (mVideoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                     JZVideoPlayer.goOnPlayOnResume();
                 }
             }
@@ -120,7 +120,7 @@ public class VideoPlayFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         try {
-            if (mVideoPlayer.currentState != 6) {
+            if (mVideoPlayer.currentState != JZVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                 JZVideoPlayer.goOnPlayOnPause();
             }
         } catch (Exception e) {
