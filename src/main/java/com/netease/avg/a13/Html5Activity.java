@@ -1111,7 +1111,9 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
         mWebView.getSettings().setJavaScriptEnabled(true);
         String userAgent = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(userAgent + ";"+ "AvgAndroid");
-        mWebView.addJavascriptInterface(new AvgBridge(), "AVG_BRIDGE");
+        if (CommonUtil.isSelfPage(mUrl)) {
+            mWebView.addJavascriptInterface(new AvgBridge(), "AVG_BRIDGE");
+        }
         mWebView.setLayoutParams(linearParams);
         mLayout.addView(mWebView);
 

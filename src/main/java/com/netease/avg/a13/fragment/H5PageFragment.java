@@ -2473,7 +2473,9 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         if (AppConfig.sUseH5Cache >= 0) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        mWebView.addJavascriptInterface(new AvgBridge(), "AVG_BRIDGE");
+        if (CommonUtil.isSelfPage(mUrl)) {
+            mWebView.addJavascriptInterface(new AvgBridge(), "AVG_BRIDGE");
+        }
         mWebView.setLayoutParams(layoutParams);
         mLayout.addView(mWebView);
         AppTokenUtil.setWebviewCore("Sys Core");

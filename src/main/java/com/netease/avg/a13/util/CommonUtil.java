@@ -1255,6 +1255,16 @@ public class CommonUtil {
         return matcher.matches() && isSelfHost(matcher.group(2));
     }
 
+    /** True for a page on the app's own hosts, also once checkUrl has mapped it to the selected environment's host. */
+    public static boolean isSelfPage(String url) {
+        Matcher matcher = URL_HOST.matcher(url == null ? "" : url.trim());
+        if (!matcher.matches()) {
+            return false;
+        }
+        Matcher self = URL_HOST.matcher(checkUrl(matcher.group(1) + "://avg.example"));
+        return isSelfHost(matcher.group(2)) || self.matches() && self.group(2).equalsIgnoreCase(matcher.group(2));
+    }
+
     public static boolean isSelfOutUrl(String url) {
         return !TextUtils.isEmpty(url) && !isSelfInnerUrl(url) && URL_HOST.matcher(url.trim()).matches();
     }

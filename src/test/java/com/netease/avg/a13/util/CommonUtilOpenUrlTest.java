@@ -1,12 +1,19 @@
 package com.netease.avg.a13.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.Html5Activity;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
@@ -46,6 +53,45 @@ public class CommonUtilOpenUrlTest {
             assertEquals(Intent.ACTION_VIEW, started.getAction());
             assertEquals("market://details?id=x", started.getDataString());
         }
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheBridge() throws Exception {
+        try (TestServer server = new TestServer()) {
+            MainActivity main = AppStart.startToMain();
+            // A link opened as a web page: the app's own page, then another site's.
+            assertNotNull(bridge(openPage(main, "https://storyapp.example/m/activity")));
+            assertNull(bridge(openPage(main, "https://elsewhere.org/m/activity")));
+            // A contest or home link opened in Html5Activity, as MatchListFragment does.
+            assertNotNull(bridge(Robolectric.buildActivity(Html5Activity.class, new Intent(main, Html5Activity.class)
+                    .putExtra("url", "https://storyapp.example/m/activity")).setup().get()));
+            assertNull(bridge(Robolectric.buildActivity(Html5Activity.class, new Intent(main, Html5Activity.class)
+                    .putExtra("url", "https://elsewhere.org/m/activity")).setup().get()));
+        }
+    }
+
+    private static Activity openPage(MainActivity main, String url) {
+        assertTrue(url, CommonUtil.openUrl(main, url, null));
+        return Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static Object bridge(Activity page) throws Exception {
+        WebView[] web = {null};
+        TestServer.await("the web page", () -> (web[0] = find(page.getWindow().getDecorView())) != null);
+        return shadowOf(web[0]).getJavascriptInterface("AVG_BRIDGE");
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Opens url from main and checks that it starts the screen given; returns the start. */
