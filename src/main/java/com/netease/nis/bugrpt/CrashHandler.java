@@ -340,8 +340,9 @@ public class CrashHandler
         }
 
         lastWebViewUrl = webView.getUrl();
-        // unless isSettingAll is set, the monitor is only installed on API 19 and above
-        if (isSettingAll) {
+        // unless isSettingAll is set, the monitor is only installed on API 19 and above; even then never
+        // below API 17, where any page script can reach Java through the bridge by reflection
+        if (isSettingAll && Build.VERSION.SDK_INT >= 17) {
             // do nothing
         } else {
             if (Build.VERSION.SDK_INT < 11) {
