@@ -3,6 +3,7 @@ package com.netease.avg.a13.editormobile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,12 +16,14 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.common.view.SelectGameStudioDialog;
 import com.netease.avg.a13.manager.A13FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamelCreateFragmentMatchTest {
@@ -69,6 +72,35 @@ public class GamelCreateFragmentMatchTest {
             shadowOf(Looper.getMainLooper()).idle();
             ImageView icon = list.getChildAt(0).findViewById(R.id.match_item_icon);
             assertEquals(R.drawable.game_match_select, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** An edited studio is sent to its own id (it went to the confirm button's view id). */
+    @Test
+    public void anEditedStudioIsSavedUnderItsId() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/portal-api/studio", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":42,\"studioName\":\"Moon\",\"description\":\"Stories\",\"logo\":\"http://pics.example/pic/s.png\"}]}");
+            server.answer("/avg-portal-api/studio/42", "{\"state\":{\"code\":200000}}");
+            MainActivity main = AppStart.startToMain();
+            // As the editor's studio row opens it.
+            new SelectGameStudioDialog(main, 42, new SelectGameStudioDialog.Callback() {
+                @Override
+                public void confirm() {
+                }
+
+                @Override
+                public void cancel() {
+                }
+            }).show();
+            Dialog select = ShadowDialog.getLatestDialog();
+            RecyclerView list = select.findViewById(R.id.studio_list);
+            TestServer.await("the studios", () -> list.getChildCount() == 1);
+            TestServer.tap(list.getChildAt(0).findViewById(R.id.studio_change_icon));
+            Dialog edit = ShadowDialog.getLatestDialog();
+            TestServer.tap(edit.findViewById(R.id.confirm));
+            TestServer.await("the studio saved", () -> !edit.isShowing());
+            assertEquals(1, server.requests("/avg-portal-api/studio/42").size());
         }
     }
 }

@@ -255,8 +255,8 @@ public class CreateGameStudioDialog constructor(private val mContext: Activity, 
         })
         mConfirm.setOnClickListener {
             if (mData != null) {
-                // passes the clicked view's id as the studio id
-                modifyStudio(it.id)
+                // passes the edited studio's id
+                modifyStudio(mData!!.id)
             } else {
                 createStudio()
             }
