@@ -182,6 +182,14 @@ public class GameRoleChatFlutterFragment extends AvgFlutterFragment {
     public GameRoleChatFlutterFragment(AvgGameOpenAiChatParam aiParam, int gameId) {
         mParam = aiParam;
         mGameId = gameId;
+        if (aiParam != null) {
+            try {
+                mRoleId = Integer.parseInt(aiParam.getRoleId());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            mRoleAvatarIcon = aiParam.getRoleAvatar();
+        }
     }
 
     public GameRoleChatFlutterFragment() {
