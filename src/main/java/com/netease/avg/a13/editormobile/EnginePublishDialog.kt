@@ -163,7 +163,7 @@ class EnginePublishDialog(private val mContext: Activity, private val mGameId: I
                 if (!isFirstReservePublish()) {
                     if (mGameEditorInfo?.data?.status == 6 ||
                         mGameInfo?.data?.reserveOnlineTime!! <
-                        mGamePublishStatusInfo?.data?.newReserveLogicBeginTime!!
+                        (mGamePublishStatusInfo?.data?.newReserveLogicBeginTime ?: return@setOnClickListener)
                     ) {
                     } else {
                         EditGameAlertDialog(
