@@ -135,17 +135,23 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
                     // First page only, when the ad switch equals 1 and the welfare center is on.
                     // Each insert shifts the items after it, so placeholders land at 3, 7 and 11
                     // with three feed items between them. Example: items 0-2, ad, items 4-6, ad,
-                    // items 8-10, ad.
+                    // items 8-10, ad. A shorter page gets only the places it reaches.
                     if(offset == 0 && null != mAdTopicConfigBean && mAdTopicConfigBean.getNavRecommandShowAd().intValue() == 1 && AppTokenUtil.getWelfareCenter()) {
                         TopicListBean.DataBean.ListBean adItem = new TopicListBean.DataBean.ListBean();
                         adItem.toponAd = 1;
-                        topicBeans.add(3, adItem);
+                        if (topicBeans.size() >= 3) {
+                            topicBeans.add(3, adItem);
+                        }
                         TopicListBean.DataBean.ListBean adItem2 = new TopicListBean.DataBean.ListBean();
                         adItem2.toponAd = 1;
-                        topicBeans.add(7, adItem2);
+                        if (topicBeans.size() >= 7) {
+                            topicBeans.add(7, adItem2);
+                        }
                         TopicListBean.DataBean.ListBean adItem3 = new TopicListBean.DataBean.ListBean();
                         adItem3.toponAd = 1;
-                        topicBeans.add(11, adItem3);
+                        if (topicBeans.size() >= 11) {
+                            topicBeans.add(11, adItem3);
+                        }
                         EventBus.getDefault().post(new ContentListAdRefreshEvent());
                     }
                     dataArrivedGame(hadBlock, offset, topicBeans);

@@ -4,6 +4,7 @@ import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.community;
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.page;
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.topics;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedFeedAdTest {
 
@@ -47,6 +50,24 @@ public class RecommendedFeedAdTest {
     @Test
     public void anAdWithoutALocationLeavesTheFeedItsAdRow() throws Exception {
         feedShowsAnAdRow(FEED_AD + "," + FEED_AD.replace("\"location\":\"10001\",", "").replace("feed-1", "feed-2"));
+    }
+
+    /** With feed ads on, the 关注 feed shows a first page too short to reach its ad places, with no ad row. */
+    @Test
+    public void theFocusFeedShowsAShortFirstPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/config/app", OK + "\"data\":{\"topicAdConfig\":\"{\\\"navRecommandShowAd\\\":1}\"}}");
+            server.answer(DynamicHomeMainFragmentTest.RECENTLY, topics());
+            server.answer(DynamicHomeMainFragmentTest.RECENTLY + "?offset=0&limit=10", topics("Moon tale", "Star tale"));
+            RuntimeEnvironment.getApplication().getSharedPreferences("avg_info", Context.MODE_PRIVATE).edit()
+                    .putBoolean(AppTokenUtil.WELFARE_CENTER, true).commit();
+            AppStart.startToMain();
+            TestServer.await("the app config kept", () -> !PreferenceUtil.getTopicAdConfig().isEmpty());
+            DynamicHomeFocusFragment focus = (DynamicHomeFocusFragment) page(community(AppStart.startToMain()), 0);
+            RecentlyTopicFragment list = (RecentlyTopicFragment) focus.getChildFragmentManager().findFragmentById(R.id.focus_container);
+            TestServer.await("first page", () -> list.mAdapter.getDataSize() == 2);
+            assertEquals(List.of("Moon tale", "Star tale"), DynamicHomeMainFragmentTest.titles(list.mAdapter.getData()));
+        }
     }
 
     private static void feedShowsAnAdRow(String ads) throws Exception {
