@@ -92,13 +92,29 @@ public class GameVoteImageDetailFragment extends BasePageRecyclerViewFragment<Ga
     }
 
     /**
-     * This is the constructor that supplies the data the page renders. With the no-arg constructor
-     * mVoteData stays null, and view setup then dereferences it.
+     * This is the constructor that supplies the data the page renders. With the no-arg constructor,
+     * as when the system recreates the page, onCreate takes the vote back from the saved state.
      */
     @SuppressLint("ValidFragment")
     public GameVoteImageDetailFragment(GameVoteListBean.DataBean voteData, int gameId) {
         mVoteData = voteData;
         mGameId = gameId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mVoteData == null && savedInstanceState != null) {
+            mVoteData = new Gson().fromJson(savedInstanceState.getString("voteData"), GameVoteListBean.DataBean.class);
+            mGameId = savedInstanceState.getInt("gameId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("voteData", new Gson().toJson(mVoteData));
+        outState.putInt("gameId", mGameId);
     }
 
     @Override

@@ -166,6 +166,22 @@ public class GameVoteTextDetailFragment extends BasePageRecyclerViewFragment
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mVoteData == null && savedInstanceState != null) {
+            mVoteData = new Gson().fromJson(savedInstanceState.getString("voteData"), GameVoteListBean.DataBean.class);
+            mGameId = savedInstanceState.getInt("gameId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("voteData", new Gson().toJson(mVoteData));
+        outState.putInt("gameId", mGameId);
+    }
+
+    @Override
     public String setClassName() {
         return "";
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +72,22 @@ public class CreatorVoteContestIncomeTest {
             TestServer.await("投票成功", () -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, server.requests("/avg-portal-api/game-voting/31/vote/1/1").size());
             TestServer.await("the reloaded count", () -> texts(options).contains("7票"));
+        }
+    }
+
+    /** A vote's page, picture or text, recreated by the system (a rotation), shows its vote again. */
+    @Test
+    public void aVoteShowsAgainAfterARotation() throws Exception {
+        try (TestServer server = new TestServer()) {
+            MainActivity main = AppStart.startToMain();
+            GameVoteListBean.DataBean shown = new Gson().fromJson(vote(10, 6, 1, 0), GameVoteListBean.DataBean.class);
+            for (Fragment vote : List.of(new GameVoteImageDetailFragment(shown, 5), new GameVoteTextDetailFragment(shown, 5))) {
+                A13FragmentManager.getInstance().startShareActivity(main, vote);
+                ActivityController<ShareActivity> page = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+                page.recreate();
+                RecyclerView options = page.get().findViewById(R.id.base_recycler_view);
+                assertTrue(texts(options).toString(), texts(options).containsAll(List.of("阿月", "小鹿")));
+            }
         }
     }
 
