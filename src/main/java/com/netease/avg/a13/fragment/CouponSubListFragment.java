@@ -62,16 +62,27 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
     public RecyclerView mRecyclerView;
 
     /**
-     * The type is not put into the arguments, so an instance recreated through the no-argument
-     * constructor shows TYPE_USED.
+     * The type is also put into the arguments, so an instance recreated through the no-argument
+     * constructor takes it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public CouponSubListFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @SuppressLint("ValidFragment")
     public CouponSubListFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
     }
 
     @NonNull

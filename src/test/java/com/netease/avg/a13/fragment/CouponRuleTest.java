@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,6 +85,31 @@ public class CouponRuleTest {
             TestServer.tap(TestServer.find(page, "已失效"));
             TestServer.slide(history.findViewById(R.id.viewpager), 1);
             TestServer.await("the expired coupons", () -> shown(page, "过期礼包券") && shown(page, "过期折扣券"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void theExpiredListKeepsItsCouponsWhenTheHistoryIsRecreated() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/user/coupon?type=1", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":2,\"couponName\":\"已用礼包券\",\"giftAmount\":5,\"expireTime\":4102444800000,\"rule\":\"满10元可用\"}]}");
+            server.answer("/avg-portal-api/user/coupon?type=2", "{\"state\":{\"code\":200000},\"data\":["
+                    + "{\"id\":4,\"couponName\":\"过期礼包券\",\"giftAmount\":8,\"expireTime\":946684800000,\"rule\":\"满20元可用\"}]}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new CouponUseFragment());
+            A13FragmentActivity coupons = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            TestServer.tap(coupons.findViewById(R.id.history_coupon));
+            ActivityController<ShareActivity> history = Robolectric.buildActivity(ShareActivity.class,
+                    shadowOf(coupons).getNextStartedActivity()).setup();
+            // The system recreates the page, as on a rotation; its lists come back through their no-argument constructor.
+            history.recreate();
+            View page = history.get().getWindow().getDecorView();
+            TestServer.tap(TestServer.find(page, "已失效"));
+            TestServer.slide(history.get().findViewById(R.id.viewpager), 1);
+            TestServer.await("the expired coupons", () -> shown(page, "过期礼包券"));
+            assertFalse(shown(page, "已用礼包券"));
         }
     }
 
