@@ -176,6 +176,8 @@ class ModifyWaterMaskInfoFragment @SuppressLint("ValidFragment") constructor() :
         mRadioQq.isChecked = false
         mRadioWeixin.isChecked = false
         mAccountType = 1
+        mThirdEtUid.text.clear()
+        mThirdEtNickname.text.clear()
         if (AppConfig.sUserBean != null) {
             et_uid.hint = AppConfig.sUserBean.getId().toString()
             mTvUidLeng.text =
@@ -194,8 +196,6 @@ class ModifyWaterMaskInfoFragment @SuppressLint("ValidFragment") constructor() :
         et_nickname.isEnabled = false
         mTvUid.text = "账号UID"
         updateConfirmBtn()
-        mThirdEtUid.text.clear()
-        mThirdEtNickname.text.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

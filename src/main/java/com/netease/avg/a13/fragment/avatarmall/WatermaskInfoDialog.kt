@@ -235,6 +235,8 @@ class WatermaskInfoDialog : Dialog {
         mRadioQq.isChecked = false
         mRadioWeixin.isChecked = false
         mAccountType = 1
+        mThirdEtUid.text.clear()
+        mThirdEtNickname.text.clear()
         val userInfo = AppConfig.sUserBean
         if (userInfo != null) {
             mEtUid.hint = userInfo.id.toString()
@@ -254,8 +256,6 @@ class WatermaskInfoDialog : Dialog {
         mEtNickname.isEnabled = false
         mTvUid.text = "账号UID"
         updateConfirmBtn()
-        mThirdEtUid.text.clear()
-        mThirdEtNickname.text.clear()
     }
 
     /**

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
@@ -122,6 +124,56 @@ public class AvatarMallBuyTest {
 
             TestServer.tap(skus.getChildAt(0));
             TestServer.await("the tapped SKU's price", () -> price.isShown() && "60".equals(price.getText().toString()));
+        }
+    }
+
+    /** On the watermark page a saved QQ watermark switched to the user's own account is saved with the account's UID and name. */
+    @Test
+    public void theOwnAccountReplacesASavedQqWatermark() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/user/info", "{\"state\":{\"code\":200000},\"data\":{\"id\":7,\"userName\":\"小鹿\",\"coin\":100}}");
+            server.answer("/avg-portal-api/mall/user/watermark/info", "{\"state\":{\"code\":200000},"
+                    + "\"data\":{\"accountType\":2,\"accountId\":\"12345\",\"nickName\":\"月亮\"}}");
+            MainActivity main = AppStart.startToMain();
+            TestServer.await("the user's account", () -> AppConfig.sUserBean != null);
+            // As the order list's 编辑 opens the watermark page.
+            A13FragmentManager.getInstance().startActivity(main, new ModifyWaterMaskInfoFragment());
+            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            TestServer.await("the saved QQ watermark", () -> "12345".equals(TestServer.text(page.findViewById(R.id.third_et_uid))));
+            TestServer.tap(page.findViewById(R.id.ll_radio_yiciyuan));
+            TestServer.tap(page.findViewById(R.id.btn_confirm));
+            TestServer.await("the watermark saved", () -> !server.bodies("/avg-portal-api/mall/user/watermark/info").isEmpty());
+            String saved = server.bodies("/avg-portal-api/mall/user/watermark/info").get(0);
+            assertTrue(saved, saved.contains("\"accountType\":1") && saved.contains("\"accountId\":\"7\"") && saved.contains("小鹿"));
+        }
+    }
+
+    /** In the watermark dialog a user who types a QQ account, then picks the own account again, saves the account's UID and name. */
+    @Test
+    public void theWatermarkDialogSavesTheOwnAccountAfterAQqOneIsTyped() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/user/info", "{\"state\":{\"code\":200000},\"data\":{\"id\":7,\"userName\":\"小鹿\",\"coin\":100}}");
+            server.answer("/portal-api/mall/user/watermark/info", "{\"state\":{\"code\":200000},\"data\":{\"accountType\":2}}");
+            MainActivity main = AppStart.startToMain();
+            TestServer.await("the user's account", () -> AppConfig.sUserBean != null);
+            // As the buy sheet opens it while it holds no watermark of the user's.
+            WatermaskInfoDialog dialog = new WatermaskInfoDialog(main);
+            dialog.show();
+            EditText uid = dialog.findViewById(R.id.third_et_uid);
+            TestServer.await("the saved QQ type", () -> TestServer.seen(uid));
+            uid.setText("12345");
+            ((EditText) dialog.findViewById(R.id.third_et_nickname)).setText("月亮");
+            TestServer.tap(dialog.findViewById(R.id.ll_radio_yiciyuan));
+            TestServer.tap(dialog.findViewById(R.id.btn_confirm));
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(confirm instanceof WatermaskConfirmDialog && confirm.isShowing());
+            TestServer.tap(confirm.findViewById(R.id.btn_confirm));
+            TestServer.await("the watermark saved", () -> !server.bodies("/portal-api/mall/user/watermark/info").isEmpty());
+            String saved = server.bodies("/portal-api/mall/user/watermark/info").get(0);
+            assertTrue(saved, saved.contains("\"accountType\":1") && saved.contains("\"accountId\":\"7\"") && saved.contains("小鹿"));
         }
     }
 
