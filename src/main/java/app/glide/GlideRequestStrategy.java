@@ -526,8 +526,8 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
 
     /**
      * Older blocking path that posts the load to the main thread and parks the caller on syncLatch
-     * until the LockTarget releases it. It must not be called on the main thread, or the posted
-     * load cannot run while the caller waits.
+     * until the LockTarget, or the check for a detached model, releases it. It must not be called
+     * on the main thread, or the posted load cannot run while the caller waits.
      */
     @Deprecated
     public final Bitmap syncGetBitmapLegacy(final LoadModel loadModel, final boolean networkOff) {
@@ -545,6 +545,8 @@ public class GlideRequestStrategy extends BaseRequestStrategy {
                 // Detachment is checked when the posted runnable runs on the main thread, not when
                 // the call is made.
                 if (baseRequestor.isDetached(loadModel)) {
+                    syncLatch.setBitmap(null);
+                    syncLatch.signal();
                     return;
                 }
                 String uriPath = uri.toString();

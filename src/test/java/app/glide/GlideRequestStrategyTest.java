@@ -1,0 +1,52 @@
+package app.glide;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import avg.glide.GlideImageLoader;
+import imageloader.core.loader.LoadModel;
+
+/**
+ * The legacy blocking bitmap fetch of the Glide strategy: a page gone by the time its load runs ends the
+ * caller's wait at once, with no bitmap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlideRequestStrategyTest {
+
+    @Test
+    public void aLegacySyncFetchForAPageClosedMeanwhileReturnsNullAtOnce() throws Exception {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        LoadModel model = new LoadModel().setContext(page.get()).setPath("http://127.0.0.1/picture.png");
+        GlideImageLoader.GlideRequestor requestor = new GlideImageLoader.GlideRequestor();
+        requestor.prepare(model);
+        GlideRequestStrategy strategy = new GlideRequestStrategy(model, requestor);
+        page.pause().stop().destroy();
+
+        AtomicReference<Bitmap> result = new AtomicReference<>();
+        Thread caller = new Thread(() -> result.set(strategy.syncGetBitmapLegacy(model, false)));
+        caller.setDaemon(true);
+        caller.start();
+        // The caller posts the load to the main thread and waits; the load runs when the main looper does.
+        long end = System.currentTimeMillis() + 5000;
+        while (caller.getState() != Thread.State.TIMED_WAITING && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        caller.join(5000);
+        assertFalse("the caller still waits", caller.isAlive());
+        assertNull(result.get());
+    }
+}
