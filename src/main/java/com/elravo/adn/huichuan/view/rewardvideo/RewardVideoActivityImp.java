@@ -79,8 +79,7 @@ public class RewardVideoActivityImp implements IActivityBridge {
             if (AdUtils.isEnvNotReady(adSlot)) {
                 HcAdEnv.getInstance();
                 getOverlayView();
-                // 此分支总是以NullPointerException结束
-                throw null;
+                // 环境未就绪时不创建视图，由后面兜底处理
             } else {
                 // These render types match the template ids handled in createContentView, so the
                 // slot's template decides the concrete view.
