@@ -23,6 +23,8 @@ public abstract class MsCustomRewardAdapter {
 
         void onRenderSuccess();
 
+        void onRenderError(int code, String message);
+
         void onExposure();
 
         void onReward(Object reward);
@@ -42,6 +44,7 @@ public abstract class MsCustomRewardAdapter {
     public void callLoadedError(int p0, java.lang.String p1) { if (listener != null) listener.onLoaded(false, p0, p1); }
     public void callLoadedSuccess() { if (listener != null) listener.onLoaded(true, 0, null); }
     public void callRenderSuccess() { if (listener != null) listener.onRenderSuccess(); }
+    public void callRenderError(int p0, java.lang.String p1) { if (listener != null) listener.onRenderError(p0, p1); }
     public void callAdClosed() { if (listener != null) listener.onClosed(); }
     public void callAdExposure() { if (listener != null) listener.onExposure(); }
     public void callReward(java.lang.Object p0) { if (listener != null) listener.onReward(p0); }

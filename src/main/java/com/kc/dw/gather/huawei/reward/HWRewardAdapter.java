@@ -140,7 +140,7 @@ public class HWRewardAdapter extends MsCustomRewardAdapter {
 
             @Override
             public void onRewardAdFailedToShow(int errorName) {
-                adapter.callAdExposure();
+                adapter.callRenderError(errorName, "show error");
             }
 
             @Override
