@@ -113,7 +113,7 @@ public class ActorRoleCardView extends RelativeLayout {
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// The width is captured once, and later measure passes reuse it even if the spec changes.
 		if (mViewWidth == 0) {
 			mViewWidth = MeasureSpec.getSize(widthMeasureSpec);

@@ -183,7 +183,7 @@ public class LargeRoleCardView extends RelativeLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Log.d("LargeRoleCard",
                 "onMeasure widthSpec=" + MeasureSpec.getSize(widthMeasureSpec) + " heightSpec=" + MeasureSpec.getSize(heightMeasureSpec) +
                         " mViewWidth(before)=" + mViewWidth);

@@ -186,7 +186,7 @@ public class MiddleRoleCardView extends RelativeLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Width is captured only on the first measure with a nonzero size; later width changes are
         // ignored.
         if (mViewWidth == 0) {
