@@ -447,7 +447,7 @@ public class GameCommentTopOnItemView extends RelativeLayout {
             mediaView.setLayoutParams(lp);
             mAdBigImageContainer.addView(mediaView, lp);
             clickViews.add(mediaView);
-            mAdBigImageContainer.setVisibility(GONE);
+            mAdBigImageContainer.setVisibility(VISIBLE);
         } else if (!TextUtils.isEmpty(nativeAd.getMainImageUrl())) { //展示大图
             ATNativeImageView mMainImageView = new ATNativeImageView(context);
             mMainImageView.setImage(nativeAd.getMainImageUrl());
@@ -455,7 +455,7 @@ public class GameCommentTopOnItemView extends RelativeLayout {
             mAdBigImageContainer.addView(mMainImageView, lp);
             atNativePrepareInfo.setMainImageView(mMainImageView);
             clickViews.add(mMainImageView);
-            mAdBigImageContainer.setVisibility(GONE);
+            mAdBigImageContainer.setVisibility(VISIBLE);
         } else {
             mAdBigImageContainer.removeAllViews();
             mAdBigImageContainer.setVisibility(GONE);
