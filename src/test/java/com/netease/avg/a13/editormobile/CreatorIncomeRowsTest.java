@@ -104,7 +104,7 @@ public class CreatorIncomeRowsTest {
         }
     }
 
-    private static WebView find(View view) {
+    public static WebView find(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

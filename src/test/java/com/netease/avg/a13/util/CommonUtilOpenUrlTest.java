@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.netease.avg.a13.A13FragmentActivity;
@@ -17,6 +15,7 @@ import com.netease.avg.a13.Html5Activity;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.editormobile.CreatorIncomeRowsTest;
 import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.fragment.game.GameDetailFragment;
 import com.netease.avg.a13.fragment.person.PersonInfoFragment;
@@ -77,21 +76,8 @@ public class CommonUtilOpenUrlTest {
 
     private static Object bridge(Activity page) throws Exception {
         WebView[] web = {null};
-        TestServer.await("the web page", () -> (web[0] = find(page.getWindow().getDecorView())) != null);
+        TestServer.await("the web page", () -> (web[0] = CreatorIncomeRowsTest.find(page.getWindow().getDecorView())) != null);
         return shadowOf(web[0]).getJavascriptInterface("AVG_BRIDGE");
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Opens url from main and checks that it starts the screen given; returns the start. */
