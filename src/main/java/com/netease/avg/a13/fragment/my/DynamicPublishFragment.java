@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicListBeanPerson.DataBean> {
 
     /**
-     * 0 lists the user's released topics and 1 lists favorited topics. Only the int constructor
-     * sets it, and it is not kept in the arguments Bundle.
+     * 0 lists the user's released topics and 1 lists favorited topics. The int constructor sets
+     * it and keeps it in the arguments Bundle, which onCreate reads back.
      */
     private int mType;
     @BindView(R.id.swipe_refresh_layout)
@@ -73,7 +73,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
     }
 
     /**
-     * A fragment rebuilt through this constructor keeps mType at its default of 0.
+     * A fragment rebuilt through this constructor takes mType back from its arguments in onCreate.
      */
     @SuppressLint("ValidFragment")
     public DynamicPublishFragment() {
@@ -83,6 +83,18 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
     @SuppressLint("ValidFragment")
     public DynamicPublishFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Read before super.onCreate, whose setPageParamInfo names the page by mType.
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -121,6 +121,20 @@ public class MyBoxFromRolePageTest {
         }
     }
 
+    /** Restored by the system (a rotation), the 动态 tab's 收藏 page still asks for the favourite topics. */
+    @Test
+    public void theDynamicFavouritesStayFavouritesWhenThePageIsRecreated() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String none = "{\"state\":{\"code\":200000},\"data\":[]}";
+            server.answer("/avg-portal-api/topic/release", none).answer("/avg-portal-api/topic/favorite", none);
+            openTab(openMyCards(server), "动态", MyDynamicFragment.class);
+            TestServer.await("the 收藏 page's list", () -> !server.requests("/avg-portal-api/topic/favorite").isEmpty());
+            int asked = server.requests("/avg-portal-api/topic/favorite").size();
+            opened.recreate();
+            TestServer.await("the restored 收藏 page's list", () -> server.requests("/avg-portal-api/topic/favorite").size() > asked);
+        }
+    }
+
     /** A signed-in user's role page, reached from the home feed, and its 我的卡牌 tapped: the page it opens. */
     private static A13FragmentActivity openMyCards(TestServer server) throws Exception {
         AppStart.signIn();
