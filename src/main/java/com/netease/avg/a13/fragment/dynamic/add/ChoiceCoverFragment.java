@@ -74,6 +74,7 @@ public class ChoiceCoverFragment extends BaseFragment
     private final MainHandler mUIHandler = new MainHandler(getActivity());
     private long mChooseTime;
     private Bitmap frameBitmap;
+    private final Object mRetrieverLock = new Object();
 
     @SuppressLint("ValidFragment")
     public ChoiceCoverFragment()
@@ -82,30 +83,33 @@ public class ChoiceCoverFragment extends BaseFragment
 
     /**
      * Returns the frame nearest to time, in microseconds. Either retriever is created on first use
-     * and reused until onDestroyView releases it.
+     * and reused until onDestroyView releases it; the preview, slider and publish threads take
+     * mRetrieverLock to create and use it one at a time.
      */
     private Bitmap getFrameBitmap(long time){
         Bitmap frameBitmap = null;
-        if (AppConfig.sOldVideoCover == 1) {
-            if (mFFRetriever == null) {
-                mFFRetriever = new FFmpegMediaMetadataRetriever();
-                mFFRetriever.setDataSource(mVideoPath);
-            }
-            frameBitmap = mFFRetriever.getFrameAtTime(time, 2);
-            // Only this branch applies the rotation. A nonzero orientation always means a 90
-            // degree turn, and if rotating throws, the unrotated frame is kept.
-            if (this.orientation != 0) {
-                try {
-                    frameBitmap = CommonUtil.adjustPhotoRotation(frameBitmap, 90);
-                } catch (Exception e) {
+        synchronized (mRetrieverLock) {
+            if (AppConfig.sOldVideoCover == 1) {
+                if (mFFRetriever == null) {
+                    mFFRetriever = new FFmpegMediaMetadataRetriever();
+                    mFFRetriever.setDataSource(mVideoPath);
                 }
+                frameBitmap = mFFRetriever.getFrameAtTime(time, 2);
+                // Only this branch applies the rotation. A nonzero orientation always means a 90
+                // degree turn, and if rotating throws, the unrotated frame is kept.
+                if (this.orientation != 0) {
+                    try {
+                        frameBitmap = CommonUtil.adjustPhotoRotation(frameBitmap, 90);
+                    } catch (Exception e) {
+                    }
+                }
+            } else {
+                if (mRetriever == null) {
+                    mRetriever = new MediaMetadataRetriever();
+                    mRetriever.setDataSource(mVideoPath);
+                }
+                frameBitmap = mRetriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             }
-        } else {
-            if (mRetriever == null) {
-                mRetriever = new MediaMetadataRetriever();
-                mRetriever.setDataSource(mVideoPath);
-            }
-            frameBitmap = mRetriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         }
         // fall back to the first extracted thumbnail
         if(frameBitmap == null){
