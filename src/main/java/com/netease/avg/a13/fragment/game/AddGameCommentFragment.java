@@ -68,6 +68,11 @@ public class AddGameCommentFragment extends BaseFragment implements UserCommentM
 		this.commentData = data;
 	}
 
+	@SuppressLint("ValidFragment")
+	public AddGameCommentFragment(int gameId) {
+		this.gameId = gameId;
+	}
+
 	private int gameId;
 
 	@Override
