@@ -37,6 +37,11 @@ public class PreviewPicFragment extends BaseFragment {
     public PreviewPicFragment() {
     }
 
+    @SuppressLint("ValidFragment")
+    public PreviewPicFragment(String imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
     @Override
     public String setClassName() {
         return PreviewPicFragment.class.getSimpleName();
