@@ -1604,6 +1604,12 @@ public class GameGroupFragmentV2 extends BasePageRecyclerViewFragment<CollectGam
                     mSelectAll.setText("全选");
                 }
                 updateCheckIdView();
+                if (mCheckedIds.size() == 0) {
+                    mDelAll.setAlpha(0.5f);
+                } else {
+                    mDelAll.setAlpha(1.0f);
+                }
+                mDelAll.setText("取消收藏(" + mCheckedIds.size() + ")");
                 mAdapter.notifyDataSetChanged();
             }
         });

@@ -164,4 +164,29 @@ public class MyCollectEditBarTest {
             assertEquals(java.util.List.of("{\"groupName\":\"晨读\",\"id\":5}"), server.bodies("/avg-portal-api/game/favorite/group"));
         }
     }
+
+    /** On a group's page, 编辑 → 批量管理 → 全选 checks its games, and the bar's 取消收藏 then asks to remove them. */
+    @Test
+    public void selectAllOnAGroupsPageLetsItsGamesBeRemoved() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/game/favorite/v1", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":1,\"list\":["
+                    + "{\"id\":5,\"businessType\":1,\"groupInfo\":{\"id\":5,\"groupName\":\"夜读\",\"count\":1}}]}}");
+            server.answer("/avg-portal-api/game/favorite/group/5", "{\"state\":{\"code\":200000},\"data\":{\"totalSize\":1,\"list\":["
+                    + "{\"id\":32,\"gameName\":\"星河旅店\",\"businessType\":0}]}}");
+            MainActivity main = AppStart.startToMain();
+            MyFragmentV2 my = MyFragmentV2Test.openMy(main);
+            TestServer.await("the group", () -> find(my.getView(), "夜读") != null);
+            tap(find(my.getView(), "夜读"));
+            A13FragmentActivity group = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            View page = group.getWindow().getDecorView();
+            TestServer.await("the group's game", () -> find(page, "星河旅店") != null);
+            tap(find(page, "编辑"));
+            tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "批量管理"));
+            tap(find(page, "全选"));
+            tap(find(page, "取消收藏(1)"));
+            assertTrue(ShadowDialog.getLatestDialog() != null
+                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定取消收藏吗？") != null);
+        }
+    }
 }
