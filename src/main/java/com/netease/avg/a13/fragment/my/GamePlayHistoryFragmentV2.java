@@ -377,6 +377,9 @@ public class GamePlayHistoryFragmentV2 extends BasePageRecyclerViewFragment<Game
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
+        if (mSatusParam != 0) {
+            params.put("status", String.valueOf(mSatusParam));
+        }
         String url = "";
         if (mPersonId != 0) {
             url = "http://avg.example/avg-portal-api/space/" + mPersonId + "/game/record";
