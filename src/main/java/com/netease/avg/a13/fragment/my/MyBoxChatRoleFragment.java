@@ -39,12 +39,17 @@ public class MyBoxChatRoleFragment extends BasePageRecyclerViewFragment<MyBoxCha
     private int mUserId;
 
     /**
-     * The user id is kept only in this field and is not put into the arguments Bundle.
+     * The user id is kept only in this field and is not put into the arguments Bundle. The no-arg
+     * constructor, which the system uses to restore the page, leaves it at 0.
      */
     @SuppressLint("ValidFragment")
     public MyBoxChatRoleFragment(int userId) {
         super();
         this.mUserId = userId;
+    }
+
+    @SuppressLint("ValidFragment")
+    public MyBoxChatRoleFragment() {
     }
 
     @Nullable

@@ -97,4 +97,24 @@ public class PersonSpaceFollowTest {
             assertTrue(space.mPersonName.isShown() && space.mLikeStatus.isShown());
         }
     }
+
+    /** The own space's 角色聊天 page is built again with the space, as after the screen turns. */
+    @Test
+    public void theOwnSpaceWithRoleChatsIsRebuilt() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/user/info", "{\"state\":{\"code\":200000},\"data\":{\"id\":7,\"userName\":\"月下旅人\"}}");
+            server.answer("/avg-portal-api/space/7", "{\"state\":{\"code\":200000},\"data\":{\"roleChatCount\":1,"
+                    + "\"userInfo\":{\"id\":7,\"userName\":\"月下旅人\"}}}");
+            MainActivity main = AppStart.startToMain();
+            TestServer.await("the user's account", () -> com.netease.avg.a13.AppConfig.sUserBean != null);
+            CommonUtil.openPersonInfo(main, 7, (PageParamBean) null);
+            org.robolectric.android.controller.ActivityController<A13FragmentActivity> page = Robolectric.buildActivity(
+                    A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            TestServer.await("the role chats", () -> page.get().getSupportFragmentManager().findFragmentById(R.id.container1)
+                    .getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.netease.avg.a13.fragment.my.MyBoxChatRoleFragment));
+            page.recreate();
+            assertTrue(page.get().getSupportFragmentManager().findFragmentById(R.id.container1) instanceof PersonInfoFragment);
+        }
+    }
 }
