@@ -284,8 +284,8 @@ public class MyBoxFragment extends BaseFragment {
     
     /**
      * Copies name, URL and detail type for the current page into the parent's page info. Only
-     * pages 0 to 4 set them; on pages 5 and 6 the bean keeps its defaults. Any exception is
-     * swallowed.
+     * pages 0 and 2 to 5 set them; on the star-edge page 1 and on page 6 the bean keeps its
+     * defaults. Any exception is swallowed.
      */
     public void setParentPageParamBean() {
         try {
@@ -295,19 +295,19 @@ public class MyBoxFragment extends BaseFragment {
                 bean.setPageName("我的-展柜-全部");
                 bean.setPageUrl("/me/warehouse");
                 bean.setPageDetailType("me_warehouse");
-            } else if (pos == 1) {
+            } else if (pos == 2) {
                 bean.setPageName("我的-展柜-徽章");
                 bean.setPageUrl("/me/warehouse#badge");
                 bean.setPageDetailType("me_warehouse_badge");
-            } else if (pos == 2) {
+            } else if (pos == 3) {
                 bean.setPageName("我的-展柜-贴纸");
                 bean.setPageUrl("/me/warehouse#cabinet");
                 bean.setPageDetailType("me_warehouse_cabinet");
-            } else if (pos == 3) {
+            } else if (pos == 4) {
                 bean.setPageName("我的-展柜-爱豆");
                 bean.setPageUrl("/me/warehouse#idol");
                 bean.setPageDetailType("me_warehouse_idol");
-            } else if (pos == 4) {
+            } else if (pos == 5) {
                 bean.setPageName("我的-展柜-头像挂件");
                 bean.setPageUrl("/me/warehouse#pendant");
                 bean.setPageDetailType("me_warehouse_pendant");

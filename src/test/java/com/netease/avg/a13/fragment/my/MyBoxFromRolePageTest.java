@@ -135,6 +135,19 @@ public class MyBoxFromRolePageTest {
         }
     }
 
+    /** The showcase's 徽章 tab, the one after 星缘卡, names the page as the badges' page. */
+    @Test
+    public void theShowcasesBadgeTabNamesItsPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            A13FragmentActivity page = openMyCards(server);
+            MyFragment my = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.container1);
+            View screen = page.getWindow().getDecorView();
+            TestServer.await("the showcase's tabs", () -> shown(screen, "徽章") != null);
+            TestServer.tap(shown(screen, "徽章"));
+            assertEquals("/me/warehouse#badge", my.getPageParamInfo().getPageUrl());
+        }
+    }
+
     /** A signed-in user's role page, reached from the home feed, and its 我的卡牌 tapped: the page it opens. */
     private static A13FragmentActivity openMyCards(TestServer server) throws Exception {
         AppStart.signIn();
