@@ -187,15 +187,14 @@ public class PersonTopicCommentsFragment extends BasePageRecyclerViewFragment<PT
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentDeleteEvent event) {
-        if (event != null) {
+        if (event != null && event.mType == 1) {
             if (adapter != null) {
                 List<PTopicCommentBean.DataBean> list = adapter.getData();
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null && list.get(i).getId() == event.commentId) {
-                            list.get(i).setLike(true);
-                            list.get(i).setLikeCount(list.get(i).getLikeCount() + 1);
-                            adapter.notifyItemChanged(i);
+                            list.remove(i--);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
