@@ -201,9 +201,9 @@ public class CompanionDiaryBottomSheet extends BottomSheetDialogFragment {
                     public void onResponse(AccompanyScheduleBean bean) {
                         // Both callbacks hop to the main thread and stop once the sheet is no
                         // longer added, because rendering touches views that are gone after
-                        // dismissal.
+                        // dismissal, or once another month is shown.
                         mMainHandler.post(() -> {
-                            if (!isAdded()) return;
+                            if (!isAdded() || year != mYear || month != mMonth) return;
                             if (bean != null && bean.getData() != null) {
                                 mScheduleData = bean.getData();
                                 buildDayScheduleMap();
@@ -221,7 +221,7 @@ public class CompanionDiaryBottomSheet extends BottomSheetDialogFragment {
                     @Override
                     public void onFailure(String info) {
                         mMainHandler.post(() -> {
-                            if (!isAdded()) return;
+                            if (!isAdded() || year != mYear || month != mMonth) return;
                             mScheduleData = null;
                             mDayScheduleMap.clear();
                             renderAll();
