@@ -50,6 +50,11 @@ public class PersonCollectGameFragment extends
     public PersonCollectGameFragment() {
     }
 
+    @SuppressLint("ValidFragment")
+    public PersonCollectGameFragment(int userId) {
+        this.userId = userId;
+    }
+
     protected void onInitData() {
 
     }
