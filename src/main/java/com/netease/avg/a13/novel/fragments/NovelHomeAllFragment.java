@@ -94,12 +94,23 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
     }
 
     /**
-     * The filter is held only in a field, not in the fragment arguments. A fragment rebuilt by the
-     * system goes through the no-arg constructor and so has no filter.
+     * The filter is also put into the arguments, so a fragment rebuilt by the system through the
+     * no-arg constructor takes it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public NovelHomeAllFragment(int reviewStatus) {
         mReviewStatus = reviewStatus;
+        Bundle args = new Bundle();
+        args.putInt("reviewStatus", reviewStatus);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mReviewStatus = getArguments().getInt("reviewStatus", mReviewStatus);
+        }
     }
 
     @Nullable

@@ -1,5 +1,6 @@
 package com.netease.avg.a13.novel.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -72,6 +74,26 @@ public class NovelHomeFragmentTest {
             row.performClick();
             TestServer.await("the novel's outline", () -> shadowOf(home).peekNextStartedActivity() != null);
             assertTrue(String.valueOf(A13FragmentManager.getCurrentFragment()), A13FragmentManager.getCurrentFragment() instanceof NovelOutlineFragment);
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
+    /** Made again (the phone turned), the novel home's 新建 tab still asks for the novels in its own review state. */
+    @Test
+    public void aReviewTabKeepsItsStateWhenTheHomeIsMadeAgain() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-editor-api/novel", "{\"state\":{\"code\":200000},\"data\":{\"list\":[]}}");
+            AppStart.signIn();
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new NovelHomeFragment());
+            ActivityController<A13FragmentActivity> home = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            TestServer.await("the 新建 tab's novels", () -> server.requests("/avg-editor-api/novel?").stream().anyMatch(r -> r.contains("reviewStatus=0")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            long asked = server.requests("/avg-editor-api/novel?").size();
+            home.recreate();
+            TestServer.await("the novels asked for again", () -> server.requests("/avg-editor-api/novel?").size() >= asked + 2);
+            assertEquals(1, server.requests("/avg-editor-api/novel?").stream().skip(asked).filter(r -> r.contains("reviewStatus=0")).count());
         } finally {
             CommonUtil.loginOut();
         }
