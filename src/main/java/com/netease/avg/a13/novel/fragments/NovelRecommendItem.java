@@ -98,9 +98,10 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
             baseParams.height = mBaseHeight;
             baseParams.bottomMargin = mBaseBottomMargin;
             baseView.setLayoutParams(baseParams);
-            // A non-empty group is only stored. The placeholder items already in the adapter are
-            // not replaced here.
+            // A non-empty group is stored and its novels replace the placeholder items.
             this.mRecommendGroupBean = bean;
+            mAdapter.clearData();
+            mAdapter.addData(bean.getNovelList());
         }
     }
 
