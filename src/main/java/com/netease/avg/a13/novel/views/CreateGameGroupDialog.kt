@@ -91,10 +91,10 @@ class CreateGameGroupDialog(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
-                        confirmBtn.setBackgroundResource(R.drawable.create_game_group_confirm_invalid)
+                        confirmBtn.setBackgroundResource(R.drawable.create_game_group_confirm_valid)
                         confirmBtn.isClickable = true
                     } else {
-                        confirmBtn.setBackgroundResource(R.drawable.create_game_group_confirm_valid)
+                        confirmBtn.setBackgroundResource(R.drawable.create_game_group_confirm_invalid)
                         confirmBtn.isClickable = false
                     }
                 }

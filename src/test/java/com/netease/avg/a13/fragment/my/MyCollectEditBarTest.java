@@ -128,6 +128,8 @@ public class MyCollectEditBarTest {
                 View confirm = find(form, "确定");
                 assertTrue(typed, confirm != null && confirm.getGlobalVisibleRect(ok) && ok.width() == confirm.getWidth()
                         && ok.height() == confirm.getHeight() && title.right <= ok.left && ok.bottom <= field.top);
+                assertEquals(typed, typed.isEmpty() ? R.drawable.create_game_group_confirm_invalid
+                        : R.drawable.create_game_group_confirm_valid, shadowOf(confirm.getBackground()).getCreatedFromResId());
             }
             tap(find(form, "确定"));
             TestServer.await("moved", () -> server.bodies("/avg-portal-api/game/favorite/group/9/move").size() == 1);
