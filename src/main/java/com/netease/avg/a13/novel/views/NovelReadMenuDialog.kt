@@ -264,7 +264,7 @@ class NovelReadMenuDialog(mContext: Activity, mNovelId: Int, mChapterId: Int) :
         mNovelAuthor = findViewById<TextView>(R.id.novel_author)
         mNovelFollow = findViewById<TextView>(R.id.novel_follow)
         mNovelCover = findViewById<RoundImageView>(R.id.novel_cover)
-        mDefaultCoverImg = findViewById<RoundImageView>(R.id.novel_cover)
+        mDefaultCoverImg = findViewById<RoundImageView>(R.id.default_cover_img)
         mDefaultCover = findViewById<FrameLayout>(R.id.default_cover)
         val menuOpen = findViewById<LinearLayout>(R.id.mune_open)
         val readSetting = findViewById<LinearLayout>(R.id.read_setting)

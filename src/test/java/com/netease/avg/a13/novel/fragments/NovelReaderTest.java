@@ -3,8 +3,10 @@ package com.netease.avg.a13.novel.fragments;
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +64,11 @@ public class NovelReaderTest {
             assertEquals(List.of("第一章 启程", "第二章 渡河"), texts(chapters).stream()
                     .filter(text -> text.startsWith("第")).collect(Collectors.toList()));
             assertTrue(texts(menu.getWindow().getDecorView()).contains("连载至2章"));
+            // The book has no cover: the menu shows its placeholder picture in the cover's place.
+            ImageView placeholder = menu.findViewById(R.id.default_cover_img);
+            TestServer.await("the placeholder cover", () -> placeholder != null && placeholder.getDrawable() != null);
+            assertEquals(R.drawable.novel_book_cover_2, shadowOf(placeholder.getDrawable()).getCreatedFromResId());
+            assertTrue(TestServer.seen(placeholder));
         }
     }
 
