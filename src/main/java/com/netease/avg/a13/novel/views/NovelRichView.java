@@ -1494,7 +1494,7 @@ public class NovelRichView extends LinearLayout {
                 AppTokenUtil.setNovelReadLastTime(System.currentTimeMillis());
 
             }
-            isRead = System.currentTimeMillis() - AppTokenUtil.getNovelReadLastTime() < NovelMainHomePageFragment.mNovelAdConfig.getAdSkipMinutes() * 60 * 1000;
+            isRead = NovelMainHomePageFragment.mNovelAdConfig != null && System.currentTimeMillis() - AppTokenUtil.getNovelReadLastTime() < NovelMainHomePageFragment.mNovelAdConfig.getAdSkipMinutes() * 60 * 1000;
 
             AppTokenUtil.setNovelReadLastZeroTime((System.currentTimeMillis() / (3600 * 24 * 1000) * ((3600 * 24 * 1000)) + (3600 * 24 * 1000)) - TimeZone.getDefault().getRawOffset());
             boolean isWatch = false;
