@@ -275,10 +275,10 @@ public class MyBoxFragment extends BaseFragment {
         
         loadNumber();
         loadBoxVisiable();
-        // Runs after the page listener is attached, so this jump to page 3 without animation still
-        // fires onPageSelected.
+        // Runs after the page listener is attached, so this jump to page 4 (角色卡) without
+        // animation still fires onPageSelected.
         if(mPageType == 1){
-            mViewPager.setCurrentItem(3, false);
+            mViewPager.setCurrentItem(4, false);
         }
     }
     

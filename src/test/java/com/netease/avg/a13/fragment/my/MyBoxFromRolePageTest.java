@@ -57,6 +57,9 @@ public class MyBoxFromRolePageTest {
             View screen = page.getWindow().getDecorView();
             TestServer.await("the showcase under the tabs", () -> texts(screen).containsAll(List.of("游戏", "合集", "动态", "评论", "展柜", "全部")));
             assertEquals(4, my.mViewPager.getCurrentItem());
+            MyBoxFragment box = (MyBoxFragment) my.getChildFragmentManager().getFragments().stream()
+                    .filter(MyBoxFragment.class::isInstance).findFirst().get();
+            assertEquals("我的卡牌 opens the showcase on 角色卡", 4, box.mViewPager.getCurrentItem());
             Rect bar = new Rect();
             Rect pager = new Rect();
             TestServer.find(screen, "展柜").getGlobalVisibleRect(bar);
