@@ -48,6 +48,12 @@ public class AddTopicActivity extends BaseActivity
         {
             fragment = new AddTopicFragment(fromDetail, gameId, gameName);
         }
+        if (fragment == null)
+        {
+            // Rewrite mode whose topic data was lost with the process has nothing to edit.
+            finish();
+            return;
+        }
         transaction.add(R.id.container1, fragment);
         transaction.commit();
     }
@@ -64,9 +70,10 @@ public class AddTopicActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        if (sDataBean != null)
+        if (sDataBean != null && isFinishing())
         {
-            // Cleared so a later launch does not reuse the previous topic data.
+            // Cleared once the editor closes, not on a recreation, so a later launch does not reuse
+            // the previous topic data.
             sDataBean = null;
         }
     }

@@ -1,17 +1,23 @@
 package com.netease.avg.a13.fragment.topic;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.bean.TopicDetailBean;
 import com.netease.avg.a13.common.xrichtext.RichTextEditor;
 import com.netease.avg.a13.fragment.home.CoumFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -22,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /** A signed-in user writes a topic from the topics page and picks its game on the tag page: the game shows on the form and is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +72,27 @@ public class TopicGameTagTest {
             TestServer.tap(TestServer.find(formView, "发布"));
             TestServer.await("the topic sent with its game", () -> server.bodies("/portal-api/topic").stream()
                     .anyMatch(body -> body.contains("\"gameId\":7") && body.contains("Night walk")));
+        }
+    }
+
+    /** The editor rewriting a topic, recreated by the system (a rotation), still holds that topic. */
+    @Test
+    public void theRewriteEditorKeepsItsTopicWhenRecreated() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            AppStart.startToMain();
+            // As the topic page's 编辑 hands the topic over.
+            TopicDetailBean.DataBean topic = new TopicDetailBean.DataBean();
+            topic.setId(31);
+            topic.setTitle("Night walk");
+            AddTopicActivity.sDataBean = topic;
+            ActivityController<AddTopicActivity> form = Robolectric.buildActivity(AddTopicActivity.class,
+                    new Intent().putExtra(AddTopicActivity.RE_WRITE, true)).setup();
+            form.recreate();
+            assertFalse(form.get().isFinishing());
+            List<Fragment> shown = form.get().getSupportFragmentManager().getFragments();
+            View editor = shown.get(shown.size() - 1).getView();
+            assertEquals("Night walk", ((EditText) editor.findViewById(R.id.title_edit)).getText().toString());
         }
     }
 }
