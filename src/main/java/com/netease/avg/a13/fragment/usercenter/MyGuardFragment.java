@@ -81,8 +81,8 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
     }
 
     /**
-     * The platform recreates fragments through this constructor, so after recreation mPersonId is
-     * 0 and mShowHeader is true, whatever was passed before.
+     * The platform recreates fragments through this constructor; the other constructors put
+     * mPersonId and mShowHeader into the arguments, and onCreate takes them back.
      */
     @SuppressLint("ValidFragment")
     public MyGuardFragment() {
@@ -92,6 +92,10 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
     public MyGuardFragment(int personId) {
         mShowHeader = true;
         mPersonId = personId;
+        Bundle args = new Bundle();
+        args.putInt("person_id", personId);
+        args.putBoolean("show_header", true);
+        setArguments(args);
     }
 
     /**
@@ -102,6 +106,19 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
     public MyGuardFragment(int personId, boolean showHeader) {
         mPersonId = personId;
         mShowHeader = showHeader;
+        Bundle args = new Bundle();
+        args.putInt("person_id", personId);
+        args.putBoolean("show_header", showHeader);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mPersonId = getArguments().getInt("person_id", mPersonId);
+            mShowHeader = getArguments().getBoolean("show_header", mShowHeader);
+        }
     }
 
     @Nullable
@@ -453,6 +470,7 @@ public class MyGuardFragment extends BasePageRecyclerViewFragment<RoleGuardListB
             return;
         }
         HashMap<String, String> params = new HashMap<>();
+        params.put("userId", String.valueOf(mPersonId));
         OkHttpManager.getInstance().getAsyn("http://games.example/avg-portal-api/leading-role/guard/roles", params, new ResultCallback<RoleGuardListBean>() {
             @Override
             public void onResponse(RoleGuardListBean response) {

@@ -206,6 +206,10 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
     @SuppressLint("ValidFragment")
     public MyStarEdgeFragment(int id) {
         mPersonId = id;
+        Bundle args = new Bundle();
+        args.putInt("person_id", id);
+        args.putBoolean("show_header", true);
+        setArguments(args);
     }
 
     /**
@@ -216,6 +220,19 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
     public MyStarEdgeFragment(int id, boolean showHeader) {
         mPersonId = id;
         mShowHeader = showHeader;
+        Bundle args = new Bundle();
+        args.putInt("person_id", id);
+        args.putBoolean("show_header", showHeader);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mPersonId = getArguments().getInt("person_id", mPersonId);
+            mShowHeader = getArguments().getBoolean("show_header", mShowHeader);
+        }
     }
 
     @Override

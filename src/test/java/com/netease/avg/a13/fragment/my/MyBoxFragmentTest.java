@@ -4,6 +4,7 @@ import static com.netease.avg.a13.TestServer.find;
 import static com.netease.avg.a13.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -11,18 +12,23 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 import com.netease.avg.a13.fragment.person.PersonPageCardsFragment;
+import com.netease.avg.a13.fragment.usercenter.MyGuardFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -75,6 +81,25 @@ public class MyBoxFragmentTest {
             child(box, PersonPageCardsFragment.class).mRecyclerView.getGlobalVisibleRect(list);
             // the empty second page that ends the list may answer after the drag that brought its load-more row in
             GameDetailDragTest.dragUntil("the last box", screen, list.bottom - 10, list.top + 10, () -> find(screen, "花影卡盒") != null);
+        }
+    }
+
+    /** The guard page opened on its own for another person asks for that person's guard list, after a recreation too. */
+    @Test
+    public void theGuardPageOfAnotherPersonAsksForThatPersonsList() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/leading-role/guard/roles", OK + "{\"userGameRoleList\":[]}}");
+            MainActivity main = AppStart.startToMain();
+            A13FragmentManager.getInstance().startActivity(main, new MyGuardFragment(99));
+            ActivityController<A13FragmentActivity> page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            TestServer.await("the guard list", () -> !server.requests("/avg-portal-api/leading-role/guard/roles").isEmpty());
+            assertTrue(server.requests("/avg-portal-api/leading-role/guard/roles").get(0).contains("userId=99"));
+            // Recreated by the system (a rotation), the page still asks for that person's list.
+            page.recreate();
+            TestServer.await("the list again", () -> server.requests("/avg-portal-api/leading-role/guard/roles").size() == 2);
+            assertTrue(server.requests("/avg-portal-api/leading-role/guard/roles").get(1).contains("userId=99"));
         }
     }
 
