@@ -55,12 +55,23 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
 
 
     /**
-     * A fragment the system recreates goes through the no-arg constructor, so mType is then -1 and
-     * the charge list is shown.
+     * The type is also put into the arguments, so a fragment the system recreates through the
+     * no-arg constructor takes it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public CoinHistoryFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
     }
 
     @Override

@@ -47,10 +47,25 @@ public class QuanHistoryFragment extends BasePageRecyclerViewFragment<QuanHistor
         super();
     }
 
+    /**
+     * The type is also put into the arguments, so a fragment the system recreates through the
+     * no-arg constructor takes it back in onCreate.
+     */
     @SuppressLint("ValidFragment")
     public QuanHistoryFragment(int type) {
         super();
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override
