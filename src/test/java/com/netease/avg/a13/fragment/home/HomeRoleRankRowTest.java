@@ -48,13 +48,12 @@ public class HomeRoleRankRowTest {
                     + "\"roleList\":[" + roles + "]}]}]}}");
             MainActivity main = AppStart.startToMain();
             View screen = main.getWindow().getDecorView();
-            TestServer.await("the role rank row", () -> texts(screen).contains("露娜"));
+            // read at once: the banner moves on to the next role every few seconds
+            TestServer.await("the role rank row", () -> texts(screen).containsAll(List.of("角色榜", "露娜", "《月光》")));
             // The row sizes its title's background once laid out.
             TestServer.await("the title background", () -> main.findViewById(R.id.role_rank_bg).getLayoutParams().height > 0);
             ImageView back = main.findViewById(R.id.back_img1);
             TestServer.await("the cards behind the banner", () -> back.getDrawable() instanceof BitmapDrawable);
-            List<String> texts = texts(screen);
-            assertTrue(texts.toString(), texts.containsAll(List.of("角色榜", "露娜", "《月光》")));
             View banner = main.findViewById(R.id.banner);
             assertTrue(TestServer.seen(banner) && banner.getHeight() > 100);
             assertTrue(back.getHeight() <= banner.getHeight() && back.getBottom() <= ((View) banner.getParent()).getHeight());
