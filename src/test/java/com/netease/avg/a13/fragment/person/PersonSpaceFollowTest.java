@@ -10,11 +10,13 @@ import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.game.GameDetailDragTest;
+import com.netease.avg.a13.fragment.my.MyBoxChatRoleFragment;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** A signed-in user opens another user's space, follows them, and the page asks for more users to offer. */
@@ -107,12 +110,12 @@ public class PersonSpaceFollowTest {
             server.answer("/avg-portal-api/space/7", "{\"state\":{\"code\":200000},\"data\":{\"roleChatCount\":1,"
                     + "\"userInfo\":{\"id\":7,\"userName\":\"月下旅人\"}}}");
             MainActivity main = AppStart.startToMain();
-            TestServer.await("the user's account", () -> com.netease.avg.a13.AppConfig.sUserBean != null);
+            TestServer.await("the user's account", () -> AppConfig.sUserBean != null);
             CommonUtil.openPersonInfo(main, 7, (PageParamBean) null);
-            org.robolectric.android.controller.ActivityController<A13FragmentActivity> page = Robolectric.buildActivity(
+            ActivityController<A13FragmentActivity> page = Robolectric.buildActivity(
                     A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
             TestServer.await("the role chats", () -> page.get().getSupportFragmentManager().findFragmentById(R.id.container1)
-                    .getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.netease.avg.a13.fragment.my.MyBoxChatRoleFragment));
+                    .getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyBoxChatRoleFragment));
             page.recreate();
             assertTrue(page.get().getSupportFragmentManager().findFragmentById(R.id.container1) instanceof PersonInfoFragment);
         }
