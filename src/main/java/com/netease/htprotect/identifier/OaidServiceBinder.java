@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * OAID服务绑定器
  */
@@ -42,7 +44,7 @@ public final class OaidServiceBinder {
                     throw new IllegalStateException();
                 }
                 mConnection.retrieved = true;
-                IBinder service = mConnection.binderQueue.take();
+                IBinder service = mConnection.binderQueue.poll(mConnection.timeoutMillis, TimeUnit.MILLISECONDS);
                 OaidRemoteClient client = OaidRemoteClient.OaidRemoteClientStub.asInterface(service);
                 // 2.3 获取OAID
                 return client.getOaid();

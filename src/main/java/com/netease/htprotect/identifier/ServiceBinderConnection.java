@@ -18,6 +18,8 @@ public final class ServiceBinderConnection implements ServiceConnection {
     // Set by callers the first time they take from the queue, so the binder is taken only once.
     public boolean connected = false;
     public boolean retrieved = false;
+    // How long callers wait for the service to connect.
+    public long timeoutMillis = 2000;
     public final LinkedBlockingQueue<IBinder> binderQueue;
     // The same queue as binderQueue.
     public final LinkedBlockingQueue<IBinder> queue;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.TimeUnit;
+
 public final class ServiceConfigLoader {
     public static String readServiceValue(Context context) {
         String value = null;
@@ -20,7 +22,7 @@ public final class ServiceConfigLoader {
                             throw new IllegalStateException();
                         }
                         conn.connected = true;
-                        IBinder binder = (IBinder) conn.binderQueue.take();
+                        IBinder binder = (IBinder) conn.binderQueue.poll(conn.timeoutMillis, TimeUnit.MILLISECONDS);
                         IdsSupplier ids = IdsSupplier.Stub.asInterface(binder);
                         value = ids.getVaid();
                     } catch (Exception e0) {
