@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.concurrent.TimeUnit;
+
 public final class AltServiceIdReader {
     public static synchronized String fetchIdentifier(final Context context) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -25,7 +27,7 @@ public final class AltServiceIdReader {
                             throw illegalState;
                         }
                         connection.connected = true;
-                        ExtraIdService service = ExtraIdService.Stub.asInterface((IBinder) connection.queue.take());
+                        ExtraIdService service = ExtraIdService.Stub.asInterface((IBinder) connection.queue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS));
                         result = requestIdentifier(service, context);
                     } catch (Exception e) {
                     } finally {

@@ -162,7 +162,7 @@ public final class ConfigLoader {
                         throw new IllegalStateException();
                     }
                     conn.connected = true;
-                    RemoteConfig remote = RemoteConfig.RemoteConfigStub.asInterface((IBinder) conn.binderQueue.take());
+                    RemoteConfig remote = RemoteConfig.RemoteConfigStub.asInterface((IBinder) conn.binderQueue.poll(conn.timeoutMillis, TimeUnit.MILLISECONDS));
                     result = new ConfigResult(remote.getValue(), remote.isEnabled());
                 } catch (Exception e) {
                 } catch (Throwable th) {

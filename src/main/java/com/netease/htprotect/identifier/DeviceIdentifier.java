@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 public final class DeviceIdentifier {
 
@@ -92,7 +93,7 @@ public final class DeviceIdentifier {
                     }
                     connection.bound = true;
 
-                    IBinder binder = (IBinder) ServiceBinderConnection.getBinderQueue(connection).take();
+                    IBinder binder = (IBinder) ServiceBinderConnection.getBinderQueue(connection).poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
                     IdServiceLoader delegate = IdServiceLoader.Stub.asInterface(binder);
                     return delegate.getOaid();
                 } catch (Exception ignored) {

@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import java.util.concurrent.TimeUnit;
+
 //Aid读取能力
 public final class GlobalSettingsIdReader {
 
@@ -34,7 +36,7 @@ public final class GlobalSettingsIdReader {
                     }
                     connection.bound = true;
 
-                    IBinder binder = (IBinder) ServiceBinderConnection.getBinderQueue(connection).take();
+                    IBinder binder = (IBinder) ServiceBinderConnection.getBinderQueue(connection).poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
                     IdServiceClient client = IdServiceClient.Stub.asInterface(binder);
                     oaid = client.getAaidByKey(context.getPackageName());
                 } catch (Exception ignored) {

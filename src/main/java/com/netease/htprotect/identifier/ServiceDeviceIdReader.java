@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.TimeUnit;
+
 public final class ServiceDeviceIdReader {
     public static String fetchDeviceId(final Context context) {
         try {
@@ -21,7 +23,7 @@ public final class ServiceDeviceIdReader {
                             throw illegalState;
                         }
                         serviceBinderConnection.connected = true;
-                        IdProviderWrapper idProvider = IdProviderWrapper.Stub.asInterface((IBinder) serviceBinderConnection.queue.take());
+                        IdProviderWrapper idProvider = IdProviderWrapper.Stub.asInterface((IBinder) serviceBinderConnection.queue.poll(serviceBinderConnection.timeoutMillis, TimeUnit.MILLISECONDS));
                         result = idProvider.getDeviceId();
                     } catch (Exception e) {
                     } finally {

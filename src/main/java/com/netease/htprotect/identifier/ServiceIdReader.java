@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.TimeUnit;
+
 //绑定服务读取id
 public final class ServiceIdReader {
 
@@ -23,7 +25,7 @@ public final class ServiceIdReader {
                         }
                         connection.bound = true;
 
-                        IBinder binder = (IBinder) ServiceBinderConnection.getBinderQueue(connection).take();
+                        IBinder binder = (IBinder) ServiceBinderConnection.getBinderQueue(connection).poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
                         IdServiceStub delegate = IdServiceStub.Stub.asInterface(binder);
                         return delegate.isSupported();
                     } catch (Exception ignored) {

@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.concurrent.TimeUnit;
+
 public final class ServiceIdReader2 {
     public static synchronized String fetchIdentifier(final Context context) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -26,7 +28,7 @@ public final class ServiceIdReader2 {
                         throw new IllegalStateException();
                     }
                     connection.connected = true;
-                    final ExtraIdService service = ExtraIdService.Stub.asInterface((IBinder) connection.queue.take());
+                    final ExtraIdService service = ExtraIdService.Stub.asInterface((IBinder) connection.queue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS));
                     return requestIdentifier(service, context);
                 } catch (Exception e) {
                     return null;

@@ -101,7 +101,7 @@ public final class SettingsConfigLoader {
                             throw new IllegalStateException();
                         }
                         conn.connected = true;
-                        OaidService oaid = OaidService.OaidServiceStub.asInterface((IBinder) conn.binderQueue.take());
+                        OaidService oaid = OaidService.OaidServiceStub.asInterface((IBinder) conn.binderQueue.poll(conn.timeoutMillis, TimeUnit.MILLISECONDS));
                         holder.entry = new ConfigEntry();
                         oaid.registerCallback(holder.callback);
                         oaid.unregisterCallback(holder.callbackCopy);
