@@ -126,8 +126,8 @@ public class NetUtils {
                         Matcher matcher = pattern.matcher(preURL);
                         if (matcher.find()) {
                             String temp = matcher.group(0);
-                            temp = temp.replace(separator + key, "");
-                           
+                            temp = temp.replace(separator + key + equal, "");
+                            result.put(customKey, temp);
                         }
                 }
                 preURL = preURL.replaceAll(separator + key + equal + "[^" + separator + "]*", "");
