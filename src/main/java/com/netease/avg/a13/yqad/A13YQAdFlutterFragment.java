@@ -37,10 +37,31 @@ public class A13YQAdFlutterFragment extends AvgFlutterFragment {
     private WeakReference<IFlutterListener> listenerWeakReference;
 
 
+    /**
+     * Used when the system recreates the fragment: route and params come back from the arguments
+     * in onCreate, and the listener, which cannot be kept there, is absent.
+     */
+    public A13YQAdFlutterFragment() {
+        this(null, null, null);
+    }
+
     public A13YQAdFlutterFragment(String routeName, String paramsStr, IFlutterListener flutterListener) {
         this.routeName = routeName;
         this.paramsStr = paramsStr;
         listenerWeakReference = new WeakReference<>(flutterListener);
+        Bundle args = new Bundle();
+        args.putString("routeName", routeName);
+        args.putString("paramsStr", paramsStr);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            routeName = getArguments().getString("routeName", routeName);
+            paramsStr = getArguments().getString("paramsStr", paramsStr);
+        }
     }
 
     @Override
