@@ -53,12 +53,23 @@ public class FansRankFragment extends BaseFragment {
     }
 
     /**
-     * The game id arrives only through this constructor, so an instance created with the
-     * no-argument constructor keeps mGameId at 0.
+     * The game id is also put into the arguments, so a fragment the system recreates through the
+     * no-argument constructor takes it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public FansRankFragment(int gameId) {
         this.mGameId = gameId;
+        Bundle args = new Bundle();
+        args.putInt("gameId", gameId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mGameId = getArguments().getInt("gameId", mGameId);
+        }
     }
 
     @Override

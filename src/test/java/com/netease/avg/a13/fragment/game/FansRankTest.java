@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -8,6 +9,8 @@ import android.view.View;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.fragment.H5PageFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,21 @@ public class FansRankTest {
             rank.recreate();
             View ranks = rank.get().getWindow().getDecorView();
             TestServer.await("the fans again", () -> TestServer.texts(ranks).containsAll(List.of("Lan", "Mo")));
+        }
+    }
+
+    /** Made again (the phone turned), the rank's help button still opens this game's help page. */
+    @Test
+    public void theHelpPageIsThisGamesAfterTheRankIsMadeAgain() throws Exception {
+        try (TestServer server = answering(new TestServer(), "{\"id\":1,\"userName\":\"Lan\",\"fanScore\":99}")) {
+            ActivityController<ShareActivity> rank = openRank();
+            rank.recreate();
+            TestServer.tap(rank.get().findViewById(R.id.ic_more));
+            assertTrue(A13FragmentManager.getCurrentFragment() instanceof H5PageFragment);
+            Field url = H5PageFragment.class.getDeclaredField("mUrl");
+            url.setAccessible(true);
+            String opened = String.valueOf(url.get(A13FragmentManager.getCurrentFragment()));
+            assertTrue(opened, opened.contains("gameId=42"));
         }
     }
 
