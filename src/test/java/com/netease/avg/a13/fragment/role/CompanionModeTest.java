@@ -82,6 +82,23 @@ public class CompanionModeTest {
         }
     }
 
+    /** The diary sheet made again with its page (the phone turned) still asks for this role's month. */
+    @Test
+    public void theDiaryAsksForItsRoleAfterItIsMadeAgain() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String schedule = "/avg-portal-api/role/accompany/schedule";
+            server.answer(schedule, "{\"state\":{\"code\":200000},\"data\":{}}");
+            Activity pool = RolePages.openPool(server, "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":"
+                    + "{\"id\":5,\"roleName\":\"阿月\"},\"sugarTotalAmountWithSubRole\":10}}");
+            TestServer.await("the companion bar", () -> TestServer.find(pool.findViewById(R.id.ll_companion_action_area), "日记") != null);
+            TestServer.tap(TestServer.find(pool.findViewById(R.id.ll_companion_action_area), "日记"));
+            TestServer.await("the diary's month", () -> server.requests(schedule).size() == 1);
+            pool.recreate();
+            TestServer.await("the diary's month again", () -> server.requests(schedule).size() == 2);
+            assertTrue(server.requests(schedule).get(1), server.requests(schedule).get(1).contains("roleId=5"));
+        }
+    }
+
     /** Taps 专注, types the task 读书 and taps start; waits for the countdown. */
     private static void startFocus(Activity pool) throws InterruptedException {
         TestServer.tap(TestServer.find(pool.findViewById(R.id.ll_companion_action_area), "专注"));

@@ -56,8 +56,8 @@ public class CompanionDiaryBottomSheet extends BottomSheetDialogFragment {
             "悄悄记录下，%s 在 %s 上认真了 %s"
     };
 
-    private final int mRoleId;
-    private final String mUserName;
+    private int mRoleId;
+    private String mUserName;
     private int mYear;
     private int mMonth;
     private int mSelectedDay;
@@ -88,6 +88,12 @@ public class CompanionDiaryBottomSheet extends BottomSheetDialogFragment {
         mRoleId = roleId;
         // A null name falls back to "你", which fills the first slot of every session sentence.
         mUserName = userName != null ? userName : "你";
+        // Also kept in the arguments, so a sheet the system recreates through the no-argument
+        // constructor takes them back in onCreate.
+        Bundle args = new Bundle();
+        args.putInt("roleId", roleId);
+        args.putString("userName", mUserName);
+        setArguments(args);
     }
 
     @Nullable
@@ -100,6 +106,10 @@ public class CompanionDiaryBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mRoleId = getArguments().getInt("roleId", mRoleId);
+            mUserName = getArguments().getString("userName", mUserName);
+        }
         Calendar cal = Calendar.getInstance();
         mYear = cal.get(Calendar.YEAR);
         mMonth = cal.get(Calendar.MONTH) + 1;
