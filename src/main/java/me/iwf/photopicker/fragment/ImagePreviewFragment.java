@@ -179,8 +179,8 @@ public class ImagePreviewFragment extends Fragment {
 		this.paths.clear();
 		this.paths.addAll(paths);
 		this.currentIndex = index;
-		this.viewPager.setCurrentItem(currentIndex);
 		this.viewPager.getAdapter().notifyDataSetChanged();
+		this.viewPager.setCurrentItem(currentIndex);
 	}
 
 	public void setCheckedVisible(boolean visible) {
