@@ -146,6 +146,9 @@ public class DynamicContentToponAdItem extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -167,6 +170,7 @@ public class DynamicContentToponAdItem extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     public void bindView(Fragment fragment, TopicListBean.DataBean.ListBean listBean, int position, int firstPagerSize, int limit, int duiquanListSize) {
