@@ -7,8 +7,10 @@ import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,14 +21,23 @@ import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.sdk.util.PreferenceUtil;
 import com.netease.yq.common.adsdk.FreshAdProcess;
+import com.netease.yq.common.adsdk.ad.AdInfo;
+import com.netease.yq.common.adsdk.ad.document.AdItem;
 import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager;
+import com.netease.yq.common.adsdk.feeds.RewardFeedsAdInfo;
+import com.netease.yq.common.adsdk.model.AdSceneBuilder;
+import com.netease.yq.common.adsdk.model.AdStyle;
+import com.netease.yq.common.adsdk.tools.ContextHelper;
+import com.netease.yq.common.adsdk.view.common.cards.YQAdCardStyleView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +61,22 @@ public class RecommendedFeedAdTest {
     @Test
     public void anAdWithoutALocationLeavesTheFeedItsAdRow() throws Exception {
         feedShowsAnAdRow(FEED_AD + "," + FEED_AD.replace("\"location\":\"10001\",", "").replace("feed-1", "feed-2"));
+    }
+
+    /** A server video ad that comes with an empty size list still binds its card, with the video in it. */
+    @Test
+    public void aServerVideoAdWithAnEmptySizeListBindsItsCard() {
+        ContextHelper.init(RuntimeEnvironment.getApplication());
+        AdItem item = new AdItem();
+        item.setAdSource(AdInfo.AD_SOURCE_CHARGED);
+        item.setCategory("EXPLOREFEEDNATIVE");
+        item.setLocation("10001");
+        item.setVideoURL("http://127.0.0.1:9/v.mp4");
+        item.setResUrlDetail(new ArrayList<>());
+        YQAdCardStyleView card = new YQAdCardStyleView(Robolectric.buildActivity(Activity.class).setup().get());
+        card.bindView(new RewardFeedsAdInfo(0, new AdInfo(item)),
+                new AdSceneBuilder.Builder("EXPLOREFEEDNATIVE", "10001", AdStyle.EXPLOREFEEDNATIVE, 0).build());
+        assertEquals(1, ((ViewGroup) card.findViewById(com.netease.yq.common.adsdk.R.id.yq_ad_avg_video_container)).getChildCount());
     }
 
     /** With feed ads on, the 关注 feed shows a first page too short to reach its ad places, with no ad row. */

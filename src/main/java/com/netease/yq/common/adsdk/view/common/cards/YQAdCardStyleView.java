@@ -788,7 +788,7 @@ public class YQAdCardStyleView extends FrameLayout {
                 int videoH = 0;
                 // The size string reads "WxH"; for example, "720x1280" gives 720 and 1280. A parse
                 // failure leaves both at 0, which routes to setCheckCrop(true).
-                if (adInfo.getResUrlDetail() != null && adInfo.getResUrlDetail().get(0) != null) {
+                if (adInfo.getResUrlDetail() != null && !adInfo.getResUrlDetail().isEmpty() && adInfo.getResUrlDetail().get(0) != null) {
                     try {
                         String[] size = adInfo.getResUrlDetail().get(0).getSize().split("x");
                         videoW = Integer.parseInt(size[0]);
