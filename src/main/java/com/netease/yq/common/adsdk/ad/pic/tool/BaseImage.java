@@ -165,7 +165,7 @@ public class BaseImage {
 			startY = getCenterPos(H1, height);
 			bitmap = Bitmap.createBitmap(bmpNew, startX, startY, width,
 					height);
-			if (bmpNew != null && !bmpNew.isRecycled()) {
+			if (bmpNew != null && bmpNew != bmp && bmpNew != bitmap && !bmpNew.isRecycled()) {
 				bmpNew.recycle();
 			}
 		} catch (Exception e) {
