@@ -7,6 +7,7 @@ import avg.listener.CallbackHolder
 import avg.image.BitmapImage
 import avg.image.ImageNetworkLoader
 import avg.image.ImageResultFactory
+import avg.image.Responses
 import avg.request.LoadRequest
 import avg.request.LoaderHooks
 import avg.request.RequestResult
@@ -242,6 +243,7 @@ class PowerImageNetworkLoader : ImageNetworkLoader{
                         }
                         override fun onLoadFailed(info: Exception) {
                             AdLog.i(TAG, "handleRequest onLoadFailed info:" + info + " url:" + src);
+                            response.deliver(Responses.failure(info.toString()))
                         }
                     })
                     .request()
@@ -285,6 +287,7 @@ class PowerImageNetworkLoader : ImageNetworkLoader{
                         }
                         override fun onLoadFailed(info: Exception) {
                             AdLog.i(TAG, "handleRequest gif onLoadFailed info:" + info + " url:" + src);
+                            response.deliver(Responses.failure(info.toString()))
                         }
                     })
                     .request()
