@@ -589,8 +589,8 @@ public class FeedbackBidInfoManager implements INoahBidInfoService {
         List<AdAdapter> validAdList = new ArrayList<>();
         for (AdAdapter adapter : adList) {
             RunLog.d(TAG, "addBidInfoAfterBiding, slotId: " + adUnitId + " , adnId: " + (adapter == null ? "" : adapter.getAdn().getId()));
-            // Null adapters and blacklisted adns are skipped. The filtered list only decides
-            // whether the refresh below is triggered.
+            // Null adapters and blacklisted adns are skipped. The filtered list is what gets
+            // stored below, and it decides whether the refresh is triggered.
             if (adapter != null && isAdnFeedbackBidInfoEnable(adapter.getAdn().getId())) {
                 validAdList.add(adapter);
             }
@@ -600,6 +600,10 @@ public class FeedbackBidInfoManager implements INoahBidInfoService {
             RunLog.i(TAG, "addBidInfoAfterBiding, slotId: " + adUnitId + " , validAdList is empty");
             return;
         }
+
+        List<FeedbackBidInfo> latestBidInfoList = convert(validAdList, 0);
+        addOrUpdateRecentWinBidInfo(adUnitId, latestBidInfoList);
+        addOrUpdateHighestBidInfo(adUnitId, latestBidInfoList);
 
         AdService.getInstance().refreshFeedbackAds();
     }
