@@ -145,10 +145,10 @@ public class AdBannerStrategy {
         @JSONField(name = "image_style")
         public int imageStyle;
 
-        @JSONField(name = "height")
+        @JSONField(name = "width")
         public int width;
 
-        @JSONField(name = "width")
+        @JSONField(name = "height")
         public int height;
 
         @JSONField(name = "image_url")
