@@ -80,6 +80,7 @@ public class MaterialDynamicListFragment
     private boolean mHadTopicShow = true;
     private boolean mReportShow = false;
     private int mHadBlockItem = 0;
+    private boolean mLoadingMore = false;
 
     @SuppressLint("ValidFragment")
     public MaterialDynamicListFragment() {
@@ -132,6 +133,9 @@ public class MaterialDynamicListFragment
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<TopicListBean>() {
             @Override
             public void onResponse(TopicListBean topicListBean) {
+                if (offset != 0) {
+                    mLoadingMore = false;
+                }
                 if (mHandler != null) {
                     // Delayed by 50 ms, so the fragment may be gone by then. Hence the
                     // isAdded/isDetached check before touching the refresh layout.
@@ -193,6 +197,12 @@ public class MaterialDynamicListFragment
 
             @Override
             public void onFailure(String msg) {
+                if (offset != 0) {
+                    mLoadingMore = false;
+                }
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
         });
@@ -373,7 +383,11 @@ public class MaterialDynamicListFragment
 
         @Override
         public void loadMore() {
-            // The offset advances before the request. It is not rolled back if the request fails.
+            // The offset advances before the request and is rolled back if the request fails.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadGameList(mOffset, mLimit);
         }
