@@ -666,22 +666,11 @@ public class RoleFansRankFragment extends
 
     @Override
     public void reLoadData() {
-        // Resets the shared adapter paging before the node is reset and the type code is
-        // recomputed.
+        // Resets the shared adapter paging, recomputes the type code and then resets the node of
+        // the tab being loaded.
         mHasMore = true;
         mOffset = 0;
         mReloadData = true;
-        // The node reset here is looked up with the type code in effect before the mapping below
-        // runs.
-        ListNode node = mListMap.get(mDynamicType);
-        // 重置当前榜单的分页状态
-        if(node != null) {
-            node.hasMore = true;
-            node.mRankList.clear();
-            node.lastOrderId = 0;
-            node.lastSugar = 0;
-            node.pageNum = 1;
-        }
         if (mRankType == 0) {
             mDynamicType = D_TYPE_WEEK;
         } else if (mRankType == 1) {
@@ -690,6 +679,16 @@ public class RoleFansRankFragment extends
         // 总榜单
         else {
             mDynamicType = D_TYPE_ALL;
+        }
+        // The node reset here is looked up with the type code just mapped.
+        ListNode node = mListMap.get(mDynamicType);
+        // 重置当前榜单的分页状态
+        if(node != null) {
+            node.hasMore = true;
+            node.mRankList.clear();
+            node.lastOrderId = 0;
+            node.lastSugar = 0;
+            node.pageNum = 1;
         }
         // The listener gets the tab index (0, 1 or 2), not the type code.
         if (mPositionChangeListener != null) {

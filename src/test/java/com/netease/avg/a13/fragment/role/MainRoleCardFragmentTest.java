@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.game.ShareActivity;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a phone's window: the role's picture is 1.5 times its width tall, with the tabs below it
@@ -61,6 +63,38 @@ public class MainRoleCardFragmentTest {
             assertEquals(window, strip[1] + card.mPayCardLayout.getHeight());
             assertEquals(((ViewGroup) card.mPayCardLayout).getChildAt(0).getHeight(), card.mPayCardLayout.getHeight()); // its row
             assertTrue(strip[1] + " below " + tabs[1], strip[1] > tabs[1]);
+        }
+    }
+
+    /**
+     * The week list's next page still loading as the user taps 月榜 comes back empty (the week list is done); back on
+     * 周榜, the week list is asked for again from its first page.
+     */
+    @Test
+    public void theWeekTabReloadsFromItsFirstPage() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String rank = "/avg-portal-api/game-role/5/rank/v2";
+            server.answer("/avg-portal-api/game-role/5", "{\"state\":{\"code\":200000},\"data\":{\"roleInfo\":{\"id\":5,\"roleName\":\"阿月\"}}}");
+            server.answer(rank, "{\"state\":{\"code\":200000},\"data\":{\"list\":[{\"userId\":9,\"userName\":\"小明\",\"orderId\":1,\"sugar\":100}]}}");
+            CountDownLatch first = server.hold(rank);
+            MainRoleCardFragment card = open();
+            TestServer.await("the week list's request", () -> server.requests(rank).size() == 1);
+            CountDownLatch second = server.hold(rank);
+            first.countDown();
+            TestServer.await("the week list's second page", () -> server.requests(rank).size() == 2);
+            server.answer(rank, "{\"state\":{\"code\":200000},\"data\":{\"list\":[]}}");
+            TestServer.tap(card.getView().findViewById(R.id.month_top));
+            CountDownLatch month = server.hold(rank);
+            second.countDown();
+            TestServer.await("the month list's request", () -> server.requests(rank).size() == 3);
+            server.answer(rank, "{\"state\":{\"code\":200000},\"data\":{\"list\":[{\"userId\":8,\"userName\":\"月粉\",\"orderId\":1,\"sugar\":90}]}}");
+            month.countDown();
+            TestServer.await("the month list", () -> TestServer.find(card.getView(), "月粉") != null);
+
+            server.answer(rank, "{\"state\":{\"code\":200000},\"data\":{\"list\":[]}}");
+            TestServer.tap(card.getView().findViewById(R.id.week_top));
+            TestServer.await("the week list's first page again", () -> server.requests(rank).stream()
+                    .filter(r -> r.contains("type=6") && r.contains("pageNum=1")).count() == 2);
         }
     }
 
