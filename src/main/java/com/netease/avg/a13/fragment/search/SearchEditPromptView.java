@@ -60,9 +60,8 @@ public class SearchEditPromptView extends LinearLayout {
     public void requestPrompts(String keywords) {
         // Empty input sends no request and leaves the current suggestions as they are.
         if (!TextUtils.isEmpty(keywords)) {
-            // Cleared as the request goes out, but the adapter is only refreshed after a response
+            // The suggestions are replaced and the adapter refreshed together once a response
             // arrives.
-            promptWords.clear();
             HashMap<String, String> params = new HashMap<>();
             params.put("keyword", keywords);
             // At most 20 suggestions are requested.
@@ -71,11 +70,12 @@ public class SearchEditPromptView extends LinearLayout {
                     new HttpCallback<SearchPromptWordBean>() {
                         @Override
                         public void onResponse(SearchPromptWordBean response) {
+                            final List<String> words = new ArrayList<>();
                             if (response != null && response.getData() != null) {
                                 for (SearchPromptWordBean.DataBean bean : response.getData()) {
                                     // Entries without a game name are skipped.
                                     if (bean != null && bean.getGameName() != null) {
-                                        promptWords.add(bean.getGameName());
+                                        words.add(bean.getGameName());
                                     }
                                 }
                             }
@@ -84,6 +84,8 @@ public class SearchEditPromptView extends LinearLayout {
                             pendingTask = new Runnable() {
                                 @Override
                                 public void run() {
+                                    promptWords.clear();
+                                    promptWords.addAll(words);
                                     adapter.refresh();
                                 }
                             };

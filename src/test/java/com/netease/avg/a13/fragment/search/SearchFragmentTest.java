@@ -95,6 +95,27 @@ public class SearchFragmentTest {
         }
     }
 
+    /** Typing a second letter before the first one's suggestions come lists each suggestion once, not once a letter. */
+    @Test
+    public void quickTypingListsEachSuggestionOnce() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String prompts = "/avg-portal-api/search/game/association";
+            server.answer(prompts, "{\"state\":{\"code\":200000},\"data\":[{\"gameName\":\"Moon Tale\"}]}");
+            SearchFragment search = open(AppStart.startToMain());
+            RecyclerView list = search.promptView.findViewById(R.id.default_recycler_view);
+
+            search.mEditText.setText("m");
+            search.mEditText.setText("mo");
+            TestServer.await("both answers", () -> server.requests(prompts).size() == 2
+                    && list.getAdapter().getItemCount() > 0);
+            for (int i = 0; i < 10; i++) { // the second answer comes a moment after the first
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+    }
+
     static SearchFragment open(MainActivity main) {
         A13FragmentManager.getInstance().startActivity(main, new SearchFragment());
         Intent started = shadowOf(main).getNextStartedActivity();
