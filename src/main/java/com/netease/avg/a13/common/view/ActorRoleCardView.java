@@ -126,7 +126,7 @@ public class ActorRoleCardView extends RelativeLayout {
 			mLayout.setLayoutParams(layoutParams);
 		}
 		if (mViewWidth != 0 && mIsLight == 1) {
-			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mPopularTag
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLightTag
 					.getLayoutParams();
 			if (layoutParams != null) {
 				// The tag is a fifth of the card width and 1.2 times that high, so 300 px gives 60
@@ -141,7 +141,7 @@ public class ActorRoleCardView extends RelativeLayout {
 			}
 		}
 		if (mViewWidth != 0 && mIsPopular == 1) {
-			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLightTag
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mPopularTag
 					.getLayoutParams();
 			if (layoutParams != null) {
 				int dp = (int) (mViewWidth / 5.0f);

@@ -203,7 +203,7 @@ public class LargeRoleCardView extends RelativeLayout {
         }
         // 点亮标识
         if (mViewWidth != 0 && mIsLight == 1) {
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mPopularTag.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mLightTag.getLayoutParams();
             if (lp != null) {
                 // A tag is a fifth of the card width and 1.2 times that tall. For example, 300 px
                 // gives 60 by 72 px. Widths under 5 px truncate to 0 and fall back to 18 sp.
@@ -218,7 +218,7 @@ public class LargeRoleCardView extends RelativeLayout {
         }
         // 热门标识
         if (mViewWidth != 0 && mIsPopular == 1) {
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mLightTag.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mPopularTag.getLayoutParams();
             if (lp != null) {
                 int px20 = (int) (mViewWidth / 5f);
                 if (px20 <= 0) {

@@ -202,7 +202,7 @@ public class MiddleRoleCardView extends RelativeLayout {
         }
 
         if (mViewWidth != 0 && mIsLight == 1) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPopularTag.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLightTag.getLayoutParams();
             if (params != null) {
                 // Example: a 200 px card gives a tag of 40 by 48. Cards under 5 px wide fall back
                 // to 18 sp.
@@ -218,7 +218,7 @@ public class MiddleRoleCardView extends RelativeLayout {
 
 
         if (mViewWidth != 0 && mIsPopular == 1) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLightTag.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPopularTag.getLayoutParams();
             if (params != null) {
                 int width = (int) (mViewWidth / 5f);
                 if (width <= 0) {

@@ -126,7 +126,7 @@ public class RoleCardView extends RelativeLayout {
         }
         // 设置light的标签尺寸
         if (mViewWidth != 0 && mIsLight == 1) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPopularTag.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLightTag.getLayoutParams();
             if (params != null) {
                 // Tag width is one fifth of the card width, truncated, and its height is 1.2 times
                 // that. For example, 203px gives 40x48. Below 5px wide, the tag falls back to
@@ -142,7 +142,7 @@ public class RoleCardView extends RelativeLayout {
         }
         // 设置pop的标签尺寸
         if (mViewWidth != 0 && mIsPopular == 1) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLightTag.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPopularTag.getLayoutParams();
             if (params != null) {
                 int size = (int) (mViewWidth / 5.0f);
                 if (size <= 0) {
