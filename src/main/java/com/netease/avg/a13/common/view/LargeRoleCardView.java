@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
@@ -43,6 +44,8 @@ public class LargeRoleCardView extends RelativeLayout {
     private Handler mHandler;
 
     private int mAnimationType;
+    // The image URL of the PAG load in flight; a load finishing for any other URL is stale.
+    private String mPagUrl;
 
     private boolean mCardDecorationMovingFlag = false;
 
@@ -124,6 +127,7 @@ public class LargeRoleCardView extends RelativeLayout {
         // Type 3 plays a PAG animation in place of the static image. The view changes are posted
         // through mHandler, so they run on the thread that built this view.
         if (mAnimationType == 3) {
+            mPagUrl = bgImageUrl;
             PAGFileDownloader.loadPAGFile(mPagImg, bgImageUrl, new PAGFile.LoadListener() {
                 @Override
                 public void onLoad(final PAGFile pagFile) {
@@ -135,7 +139,7 @@ public class LargeRoleCardView extends RelativeLayout {
                         public void run() {
                             // A null result changes nothing, so the previous visibility of both
                             // image views stays.
-                            if (pagFile != null) {
+                            if (pagFile != null && TextUtils.equals(bgImageUrl, mPagUrl)) {
                                 mPagImg.setVisibility(View.VISIBLE);
                                 mImg.setVisibility(View.INVISIBLE);
                                 mPagImg.setPath(pagFile.path());
@@ -150,6 +154,7 @@ public class LargeRoleCardView extends RelativeLayout {
                 }
             });
         } else {
+            mPagUrl = null;
             mImg.setVisibility(View.VISIBLE);
             mPagImg.setVisibility(View.INVISIBLE);
             ImageLoadManager.getInstance().loadCardImage(mActivity, bgImageUrl, mImg);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -43,6 +44,8 @@ public class MiddleRoleCardView extends RelativeLayout {
     private int mIsPopular;
     private int mIsLight;
     private int mAnimationType;
+    // The image URL of the PAG load in flight; a load finishing for any other URL is stale.
+    private String mPagUrl;
 
     public MiddleRoleCardView(Context context) {
         super(context);
@@ -155,6 +158,7 @@ public class MiddleRoleCardView extends RelativeLayout {
         if (mAnimationType == 3) {
             // Type 3 plays a PAG file loaded from imageUrl. The callback hops to mHandler before
             // touching views. A null file leaves the current views as they are.
+            mPagUrl = imageUrl;
             PAGFileDownloader.loadPAGFile(mPagImg, imageUrl, new PAGFile.LoadListener() {
                 @Override
                 public void onLoad(final PAGFile pagFile) {
@@ -164,7 +168,7 @@ public class MiddleRoleCardView extends RelativeLayout {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (pagFile != null) {
+                            if (pagFile != null && TextUtils.equals(imageUrl, mPagUrl)) {
                                 mPagImg.setVisibility(VISIBLE);
                                 mImg.setVisibility(INVISIBLE);
                                 mPagImg.setPath(pagFile.path());
@@ -177,6 +181,7 @@ public class MiddleRoleCardView extends RelativeLayout {
                 }
             });
         } else {
+            mPagUrl = null;
             mImg.setVisibility(VISIBLE);
             mPagImg.setVisibility(INVISIBLE);
             ImageLoadManager.getInstance().loadCardImage(mActivity, imageUrl, mImg);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -38,6 +39,8 @@ public class RankRoleCardView extends RelativeLayout {
     private Handler mHandler;
     private PAGImageView mPagImg;
     private int mAnimationType;
+    // The image URL of the PAG load in flight; a load finishing for any other URL is stale.
+    private String mPagUrl;
     private int mViewWidth;
 
     public RankRoleCardView(Context context, AttributeSet attrs) {
@@ -118,6 +121,7 @@ public class RankRoleCardView extends RelativeLayout {
         // Only animation type 3 plays PAG. The type persists from the last nine-argument call and
         // is 0 before any such call.
         if (mAnimationType == 3) {
+            mPagUrl = imageUrl;
             PAGFileDownloader.loadPAGFile(mPagImg, imageUrl, new PAGFile.LoadListener() {
                 @Override
                 public void onLoad(PAGFile pagFile) {
@@ -128,7 +132,7 @@ public class RankRoleCardView extends RelativeLayout {
                         @Override
                         public void run() {
                             // 设置 PAG 文件路径并播放
-                            if (pagFile != null) {
+                            if (pagFile != null && TextUtils.equals(imageUrl, mPagUrl)) {
                                 // The static image becomes INVISIBLE rather than GONE, so the card
                                 // keeps its layout size. Until the file loads, the previous views
                                 // stay shown.
@@ -149,6 +153,7 @@ public class RankRoleCardView extends RelativeLayout {
                 }
             });
         } else {
+            mPagUrl = null;
             mImg.setVisibility(VISIBLE);
             mPagImg.setVisibility(INVISIBLE);
             ImageLoadManager.getInstance().loadCardImage(mActivity, imageUrl, mImg);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -39,6 +40,8 @@ public class RoleCardView extends RelativeLayout {
     private int mIsLight;
     private int mViewWidth;
     private int mAnimationType;
+    // The image URL of the PAG load in flight; a load finishing for any other URL is stale.
+    private String mPagUrl;
     private Handler mHandler;
 
     public RoleCardView(Context context) {
@@ -187,6 +190,7 @@ public class RoleCardView extends RelativeLayout {
             // The static image is hidden only once the PAG file has loaded. If it loads as null,
             // neither view's visibility changes.
             if (mAnimationType == 3) {
+                mPagUrl = url;
                 PAGFileDownloader.loadPAGFile(mPagImg, url, new PAGFile.LoadListener() {
                     @Override
                     public void onLoad(final PAGFile pagFile) {
@@ -197,7 +201,7 @@ public class RoleCardView extends RelativeLayout {
                         mHandler.post(new Runnable() { // ui线程渲染
                             @Override
                             public void run() {
-                                if (pagFile != null) {
+                                if (pagFile != null && TextUtils.equals(url, mPagUrl)) {
                                     mPagImg.setVisibility(View.VISIBLE);
                                     mImg.setVisibility(View.INVISIBLE);
 
@@ -212,6 +216,7 @@ public class RoleCardView extends RelativeLayout {
                     }
                 });
             } else {
+                mPagUrl = null;
                 mImg.setVisibility(View.VISIBLE);
                 mPagImg.setVisibility(View.INVISIBLE);
                 ImageLoadManager.getInstance().loadCardImage(mActivity, url, mImg);
