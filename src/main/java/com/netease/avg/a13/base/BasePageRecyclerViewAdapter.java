@@ -58,8 +58,10 @@ public abstract class BasePageRecyclerViewAdapter<T> extends BaseRecyclerViewAda
     @Override
     public int getItemCount() {
         // The trailing row is counted only when data is non-empty. A header alone adds one row.
-        // Example: 10 items with a header and more pages gives 12.
+        // Example: 10 items with a header and more pages gives 12, as does a header with a footer.
         if (mAdapterData.size() != 0 && hasHeader() && hasMore()) {
+            return mAdapterData.size() + 2;
+        } else if (mAdapterData.size() != 0 && hasHeader() && hasFooter()) {
             return mAdapterData.size() + 2;
         } else if (mAdapterData.size() != 0 && hasMore()) {
             return mAdapterData.size() + 1;

@@ -51,9 +51,11 @@ public abstract class BasePageRecyclerViewAdapter <T> extends BaseRecyclerViewAd
 
     @Override
     public int getItemCount() {
-        // E.g. 10 items with header and more gives 12. With no data, only a header row is counted,
-        // never load-more or footer.
+        // E.g. 10 items with header and more (or header and footer) gives 12. With no data, only a
+        // header row is counted, never load-more or footer.
         if (mAdapterData.size() != 0 && hasHeader() && hasMore()) { //有头 有更多 头布局和加载更多各占一项 再加上每页本身的数据长度
+            return mAdapterData.size() +2;
+        } else if (mAdapterData.size() != 0 && hasHeader() && hasFooter()) { //有头 有脚 头布局和脚布局各占一项 再加上每页本身的数据长度
             return mAdapterData.size() +2;
         } else if (mAdapterData.size() != 0 && hasMore()) { //先添加一个加载更多布局 再加上每页本身的数据长度
             return mAdapterData.size() + 1;
