@@ -71,6 +71,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
     private int mHadGame = 0;
     private int mLimit = 0;
     private int mOffset = 0;
+    private boolean mHasMore = false;
     private boolean mReloadData = false;
     private Adapter mAdapter;
     private WrapContentLinearLayoutManager mLinearLayoutManager;
@@ -95,6 +96,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
         // The page size must be set before the first load below, because loadMore adds it to the
         // offset.
         mLimit = 15;
+        mOffset = 0;
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         // Pull-to-refresh is turned off, so onRefresh is not reached by a swipe.
         mSwipeRefreshLayout.setEnabled(false);
@@ -178,14 +180,15 @@ public class GameDecorateThemeFragment extends BaseFragment {
         OkHttpManager.getInstance().getAsyn("http://app.example/avg-portal-api/skin/topic/acquire/list", params, new ResultCallback<UserPageBackgroudBean>() {
             @Override
             public void onResponse(final UserPageBackgroudBean data) {
-                // With a null body or null data, an empty list is still handed to the adapter, but
-                // the empty layout and list visibility stay as they were.
+                // With a null body or null data, paging ends and an empty list is still handed to the
+                // adapter, but the empty layout and list visibility stay as they were.
                 if (data == null || data.getData() == null) {
                     // If mHandler is null, the response is dropped without touching the views.
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mHasMore = false;
                                 mAdapter.addData(new ArrayList<>());
                             }
                         });
@@ -203,17 +206,23 @@ public class GameDecorateThemeFragment extends BaseFragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A full page means there may be more. An empty page ends paging and
+                            // shows the empty layout only when nothing is loaded.
                             if (data.getData().getList() != null && data.getData().getList().size() > 0) {
 
+                                mHasMore = data.getData().getList().size() >= mLimit;
                                 mAdapter.addData(data.getData().getList());
                                 mAdapter.notifyDataSetChanged();
                                 mEmptyLayout.setVisibility(View.INVISIBLE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
 
                             } else {
+                                mHasMore = false;
                                 mAdapter.addData(new ArrayList<>());
-                                mEmptyLayout.setVisibility(View.VISIBLE);
-                                mRecyclerView.setVisibility(View.INVISIBLE);
+                                if (mAdapter.getDataSize() == 0) {
+                                    mEmptyLayout.setVisibility(View.VISIBLE);
+                                    mRecyclerView.setVisibility(View.INVISIBLE);
+                                }
                             }
 
                             // The listener is set again on every response, so the empty button
@@ -266,6 +275,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
                                 // flags come back from the server rather than being patched in
                                 // place.
                                 mAdapter.clearData();
+                                mOffset = 0;
                                 loadGameList(0,mLimit);
                                 EventBus.getDefault().post(new SkinSuitChangeEvent());
                             }
@@ -325,7 +335,7 @@ public class GameDecorateThemeFragment extends BaseFragment {
 
         @Override
         public boolean hasMore() {
-            return false;
+            return mHasMore;
         }
 
         /**

@@ -3,6 +3,7 @@ package com.netease.avg.a13.fragment.my;
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -81,6 +82,31 @@ public class WearSkinSuitTest {
                     && ((ImageView) home.findViewById(R.id.game_image)).getDrawable() != null
                     && TestServer.seen(home.findViewById(R.id.game_image)));
         }
+    }
+
+    /** A user owning sixteen suits sees the sixteenth, from the second page of fifteen, once he scrolls to the end. */
+    @Test
+    public void theSixteenthSuitShowsBelowTheFirstFifteen() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer(SUITS + "?offset=0&csrf_token=csrf-1&limit=15", owned(0, 15));
+            server.answer(SUITS + "?offset=15&csrf_token=csrf-1&limit=15", owned(15, 1));
+            MyBoxFragment box = decorate(AppStart.startToMain());
+            GameDecorateThemeFragment themes = child(child(box, GameDecorateFragment.class), GameDecorateThemeFragment.class);
+            RecyclerView list = themes.getView().findViewById(R.id.base_recycler_view);
+            TestServer.await("the sixteenth suit", () -> row(list, "装扮15") != null);
+            assertNotNull(row(list, "装扮0"));
+        }
+    }
+
+    /** count owned items named 装扮from onwards, none worn. */
+    private static String owned(int from, int count) {
+        StringBuilder list = new StringBuilder();
+        for (int id = from; id < from + count; id++) {
+            list.append(id == from ? "" : ",").append("{\"id\":").append(100 + id).append(",\"name\":\"装扮").append(id)
+                    .append("\",\"type\":\"主题\",\"wear\":0,\"expireType\":-1}");
+        }
+        return "{\"state\":{\"code\":200000},\"data\":{\"list\":[" + list + "]}}";
     }
 
     /** Suit 21 (月光套装) worn or not, and suit 22 (星夜套装) not worn. */
