@@ -112,6 +112,7 @@ public class GameDecorateDetailFragment extends BaseFragment {
 
     private int mLimit = 0;
     private int mOffset = 0;
+    private boolean mHasMore = false;
     private boolean mReloadData = false;
     private Runnable mReloadRunnable;
 
@@ -139,6 +140,7 @@ public class GameDecorateDetailFragment extends BaseFragment {
         // Page size. loadMore moves mOffset by this amount, so pages start at 0, 15, 30, and so
         // on.
         mLimit = 15;
+        mOffset = 0;
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         // Pull-to-refresh is set up but then disabled, so the list is loaded once here and again
         // only after a wear change.
@@ -193,18 +195,22 @@ public class GameDecorateDetailFragment extends BaseFragment {
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // A non-empty page is appended and the list is shown. An
-                                        // empty page shows the empty layout and hides the list,
-                                        // even if earlier pages were already appended.
+                                        // A non-empty page is appended and the list is shown; a full
+                                        // page means there may be more. An empty page ends paging,
+                                        // and shows the empty layout only when nothing is loaded.
                                         if (null != response.getData().getList() && response.getData().getList().size() > 0) {
+                                            mHasMore = response.getData().getList().size() >= mLimit;
                                             mAdapter.addData(response.getData().getList());
                                             mAdapter.notifyDataSetChanged();
                                             mEmptyLayout.setVisibility(View.INVISIBLE);
                                             mRecyclerView.setVisibility(View.VISIBLE);
                                         } else {
+                                            mHasMore = false;
                                             mAdapter.addData(new ArrayList<UserPageBackgroudBean.UserPageListBean>());
-                                            mEmptyLayout.setVisibility(View.VISIBLE);
-                                            mRecyclerView.setVisibility(View.INVISIBLE);
+                                            if (mAdapter.getDataSize() == 0) {
+                                                mEmptyLayout.setVisibility(View.VISIBLE);
+                                                mRecyclerView.setVisibility(View.INVISIBLE);
+                                            }
                                         }
                                         // Rebound on every successful response, so the button
                                         // opens the empty URL from the latest response.
@@ -218,12 +224,13 @@ public class GameDecorateDetailFragment extends BaseFragment {
                                 });
                             }
                         } else {
-                            // A null response or null data only appends an empty list and leaves
-                            // visibility as it was.
+                            // A null response or null data ends paging and only appends an empty
+                            // list, leaving visibility as it was.
                             if (null != mHandler) {
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        mHasMore = false;
                                         mAdapter.addData(new ArrayList<UserPageBackgroudBean.UserPageListBean>());
                                     }
                                 });
@@ -266,6 +273,7 @@ public class GameDecorateDetailFragment extends BaseFragment {
                                         // new worn state replaces the old rows instead of adding
                                         // to them.
                                         mAdapter.clearData();
+                                        mOffset = 0;
                                         loadGameList(0, mLimit);
                                     }
                                 });
@@ -319,7 +327,7 @@ public class GameDecorateDetailFragment extends BaseFragment {
 
         @Override
         public boolean hasMore() {
-            return false;
+            return mHasMore;
         }
 
         @Override

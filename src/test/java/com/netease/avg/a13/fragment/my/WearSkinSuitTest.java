@@ -99,6 +99,23 @@ public class WearSkinSuitTest {
         }
     }
 
+    /** A user owning sixteen page backgrounds (个人背景) sees the sixteenth once he scrolls to the end. */
+    @Test
+    public void theSixteenthBackgroundShowsBelowTheFirstFifteen() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            String backgrounds = "/portal-api/user/home/page/background/list";
+            server.answer(backgrounds + "?offset=0&csrf_token=csrf-1&limit=15", owned(0, 15));
+            server.answer(backgrounds + "?offset=15&csrf_token=csrf-1&limit=15", owned(15, 1));
+            GameDecorateFragment decorate = child(decorate(AppStart.startToMain()), GameDecorateFragment.class);
+            TestServer.tap(TestServer.find(decorate.getView(), "个人背景"));
+            TestServer.slide(decorate.mViewPager, 4);
+            RecyclerView list = child(decorate, GameDecorateDetailFragment.class).getView().findViewById(R.id.base_recycler_view);
+            TestServer.await("the sixteenth background", () -> row(list, "装扮15") != null);
+            assertNotNull(row(list, "装扮0"));
+        }
+    }
+
     /** count owned items named 装扮from onwards, none worn. */
     private static String owned(int from, int count) {
         StringBuilder list = new StringBuilder();
