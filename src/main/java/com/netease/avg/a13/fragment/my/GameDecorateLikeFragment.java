@@ -72,6 +72,7 @@ public class GameDecorateLikeFragment extends BaseFragment {
     private int mHadGame = 0;
     private int mLimit = 0;
     private int mOffset = 0;
+    private boolean mHasMore = false;
     private boolean mReloadData = false;
     private UserPageBackgroudBean.DataBean mDataBean;
 
@@ -124,6 +125,7 @@ public class GameDecorateLikeFragment extends BaseFragment {
         // This must be set before the first loadGameList call. It is the page size, so loadMore
         // moves the offset 0 → 15 → 30.
         mLimit = 15;
+        mOffset = 0;
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         // With the pull gesture disabled, it never triggers onRefresh.
         mSwipeRefreshLayout.setEnabled(false);
@@ -304,7 +306,7 @@ public class GameDecorateLikeFragment extends BaseFragment {
 
         @Override
         public boolean hasMore() {
-            return false;
+            return mHasMore;
         }
 
         @Override
@@ -372,6 +374,7 @@ public class GameDecorateLikeFragment extends BaseFragment {
                                 // The data is cleared before reloading from offset 0, so the fresh
                                 // first page replaces the list instead of being appended.
                                 mAdapter.clearData();
+                                mOffset = 0;
                                 loadGameList(0, mLimit);
                             }
                         });
@@ -411,17 +414,22 @@ public class GameDecorateLikeFragment extends BaseFragment {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // A non-empty page is appended and the list shown. An empty page
-                                // hides the list behind the empty layout.
+                                // A non-empty page is appended and the list shown; a full page
+                                // means there may be more. An empty page ends paging, and hides
+                                // the list behind the empty layout only when nothing is loaded.
                                 if (null != response.getData().getList() && response.getData().getList().size() > 0) {
+                                    mHasMore = response.getData().getList().size() >= mLimit;
                                     mAdapter.addData(response.getData().getList());
                                     mAdapter.notifyDataSetChanged();
                                     mEmptyLayout.setVisibility(View.INVISIBLE);
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                 } else {
+                                    mHasMore = false;
                                     mAdapter.addData(new ArrayList<UserPageBackgroudBean.UserPageListBean>());
-                                    mEmptyLayout.setVisibility(View.VISIBLE);
-                                    mRecyclerView.setVisibility(View.INVISIBLE);
+                                    if (mAdapter.getDataSize() == 0) {
+                                        mEmptyLayout.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.INVISIBLE);
+                                    }
                                 }
                                 // The empty button opens the emptyUrl of the most recent response.
                                 mEmptyBtn.setOnClickListener(new View.OnClickListener() {
@@ -439,8 +447,9 @@ public class GameDecorateLikeFragment extends BaseFragment {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // With no response or no data, an empty list is appended and
-                                // visibility is left as it was.
+                                // With no response or no data, paging ends, an empty list is
+                                // appended and visibility is left as it was.
+                                mHasMore = false;
                                 mAdapter.addData(new ArrayList<UserPageBackgroudBean.UserPageListBean>());
                             }
                         });

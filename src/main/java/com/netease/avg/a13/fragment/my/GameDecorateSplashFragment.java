@@ -61,6 +61,7 @@ public class GameDecorateSplashFragment extends BaseFragment {
     private int mHadGame = 0;
     private int mLimit = 0;
     private int mOffset = 0;
+    private boolean mHasMore = false;
     private long mStartTime;
     private boolean mReloadData = false;
     @SuppressLint("ValidFragment")
@@ -106,7 +107,7 @@ public class GameDecorateSplashFragment extends BaseFragment {
 
         @Override
         public boolean hasMore() {
-            return false;
+            return mHasMore;
         }
 
         @Override
@@ -252,6 +253,7 @@ public class GameDecorateSplashFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The page size must be set before the first loadGameList call below, which uses it.
         mLimit = 15;
+        mOffset = 0;
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         // Swipe refresh is turned off. Reloads come from onRefresh or the refresh event instead.
         mSwipeRefreshLayout.setEnabled(false);
@@ -301,17 +303,22 @@ public class GameDecorateSplashFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 // addData appends, so a reload must clear the adapter first. A
-                                // non-empty page shows the list, and an empty one shows the empty
-                                // layout and hides the list.
+                                // non-empty page shows the list, and a full one means there may be
+                                // more. An empty one ends paging, and shows the empty layout and
+                                // hides the list only when nothing is loaded.
                                 if(response.getData().getList() != null && response.getData().getList().size() > 0){
+                                    mHasMore = response.getData().getList().size() >= mLimit;
                                     mAdapter.addData(response.getData().getList());
                                     mAdapter.notifyDataSetChanged();
                                     mEmptyLayout.setVisibility(View.INVISIBLE);
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                 }else{
+                                    mHasMore = false;
                                     mAdapter.addData(new ArrayList<UserSplashDecorateBean.UserPageListBean>());
-                                    mEmptyLayout.setVisibility(View.VISIBLE);
-                                    mRecyclerView.setVisibility(View.INVISIBLE);
+                                    if(mAdapter.getDataSize() == 0){
+                                        mEmptyLayout.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.INVISIBLE);
+                                    }
                                 }
                                 // The empty button is rebound on every response, so it opens the
                                 // emptyUrl from the latest page.
@@ -329,6 +336,7 @@ public class GameDecorateSplashFragment extends BaseFragment {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mHasMore = false;
                                 mAdapter.addData(new ArrayList<UserSplashDecorateBean.UserPageListBean>());
                             }
                         });
@@ -347,6 +355,7 @@ public class GameDecorateSplashFragment extends BaseFragment {
         // Clearing comes first because addData appends. Without it, the reloaded first page would
         // follow the old rows.
         mAdapter.clearData();
+        mOffset = 0;
         loadGameList(0, mLimit);
     }
 
@@ -470,6 +479,7 @@ public class GameDecorateSplashFragment extends BaseFragment {
                                     ToastUtil.getInstance().toast("装扮成功");
                                 }
                                 mAdapter.clearData();
+                                mOffset = 0;
                                 loadGameList(0, mLimit);
                             }
                         });

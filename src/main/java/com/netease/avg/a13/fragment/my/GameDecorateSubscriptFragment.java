@@ -74,6 +74,7 @@ public class GameDecorateSubscriptFragment extends BaseFragment
     private int mHadGame = 0;
     private int mLimit = 0;
     private int mOffset = 0;
+    private boolean mHasMore = false;
     private boolean mReloadData = false;
 
     private Runnable mReloadRunnable;
@@ -135,19 +136,26 @@ public class GameDecorateSubscriptFragment extends BaseFragment
                             public void run()
                             {
                                 // Rows are appended to what the adapter already holds, so a fresh
-                                // list needs clearData first, as wearPageBg does.
+                                // list needs clearData first, as wearPageBg does. A full page means
+                                // there may be more.
                                 if (response.getData().getList() != null && response.getData().getList().size() > 0)
                                 {
+                                    mHasMore = response.getData().getList().size() >= mLimit;
                                     mAdapter.addData(response.getData().getList());
                                     mAdapter.notifyDataSetChanged();
                                     mEmptyLayout.setVisibility(View.INVISIBLE);
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                 } else {
-                                    // A missing or empty list still goes through addData, with an
-                                    // empty list, and then the empty layout replaces the list.
+                                    // A missing or empty list ends paging and still goes through
+                                    // addData, with an empty list, and then the empty layout replaces
+                                    // the list when nothing is loaded.
+                                    mHasMore = false;
                                     mAdapter.addData(new ArrayList<UserPageBackgroudBean.UserPageListBean>());
-                                    mEmptyLayout.setVisibility(View.VISIBLE);
-                                    mRecyclerView.setVisibility(View.INVISIBLE);
+                                    if (mAdapter.getDataSize() == 0)
+                                    {
+                                        mEmptyLayout.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.INVISIBLE);
+                                    }
                                 }
                                 // The listener is rebound on every non-null response, so the empty
                                 // button always opens the empty URL of the latest response.
@@ -168,8 +176,10 @@ public class GameDecorateSubscriptFragment extends BaseFragment
                             @Override
                             public void run()
                             {
-                                // For a null response or null data, only an empty list is added.
-                                // The visibility of the list and the empty layout stays as it was.
+                                // For a null response or null data, paging ends and only an empty
+                                // list is added. The visibility of the list and the empty layout
+                                // stays as it was.
+                                mHasMore = false;
                                 mAdapter.addData(new ArrayList<UserPageBackgroudBean.UserPageListBean>());
                             }
                         });
@@ -219,6 +229,7 @@ public class GameDecorateSubscriptFragment extends BaseFragment
                                 // The list is cleared before the reload from offset 0, otherwise
                                 // the reloaded first page would be appended after the old rows.
                                 mAdapter.clearData();
+                                mOffset = 0;
                                 loadGameList(0, mLimit);
                             }
                         });
@@ -291,6 +302,7 @@ public class GameDecorateSubscriptFragment extends BaseFragment
         // Page size. It must be set before the first loadGameList below, and loadMore advances
         // mOffset by this amount.
         mLimit = 15;
+        mOffset = 0;
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         // Pull-to-refresh is switched off right after the base setup.
         mSwipeRefreshLayout.setEnabled(false);
@@ -336,7 +348,7 @@ public class GameDecorateSubscriptFragment extends BaseFragment
         @Override
         public boolean hasMore()
         {
-            return false;
+            return mHasMore;
         }
 
 

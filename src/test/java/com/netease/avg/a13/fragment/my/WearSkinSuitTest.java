@@ -116,6 +116,28 @@ public class WearSkinSuitTest {
         }
     }
 
+    /** The 开屏, 评论角标 and 被赞特效 tabs each show a sixteenth owned item once the user scrolls to the end. */
+    @Test
+    public void theSixteenthSplashSubscriptAndLikeEffectShowBelowTheFirstFifteen() throws Exception {
+        sixteenth("/avg-portal-api/user/splash-screen/list", "开屏", 3, GameDecorateSplashFragment.class);
+        sixteenth("/avg-portal-api/skin/subscript/acquire/list", "评论角标", 5, GameDecorateSubscriptFragment.class);
+        sixteenth("/avg-portal-api/skin/being-like/acquire/list", "被赞特效", 6, GameDecorateLikeFragment.class);
+    }
+
+    private static void sixteenth(String path, String tab, int page, Class<? extends Fragment> type) throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer(path + "?offset=0&csrf_token=csrf-1&limit=15", owned(0, 15));
+            server.answer(path + "?offset=15&csrf_token=csrf-1&limit=15", owned(15, 1));
+            GameDecorateFragment decorate = child(decorate(AppStart.startToMain()), GameDecorateFragment.class);
+            TestServer.tap(TestServer.find(decorate.getView(), tab));
+            TestServer.slide(decorate.mViewPager, page);
+            RecyclerView list = child(decorate, type).getView().findViewById(R.id.base_recycler_view);
+            TestServer.await("the sixteenth item on " + tab, () -> row(list, "装扮15") != null);
+            assertNotNull(row(list, "装扮0"));
+        }
+    }
+
     /** count owned items named 装扮from onwards, none worn. */
     private static String owned(int from, int count) {
         StringBuilder list = new StringBuilder();
