@@ -1419,13 +1419,13 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
             }
 
             // The header is always present. For example, 10 rows with more to load give 12; 10
-            // rows with neither more nor a footer give 11; data with a footer gives size + 1.
+            // rows with neither more nor a footer give 11; data with a footer gives size + 2.
             if (mAdapterData.size() != 0 && hasHeader() && hasMore()) {
                 return mAdapterData.size() + 2;
             } else if (mAdapterData.size() != 0 && hasMore()) {
                 return mAdapterData.size() + 1;
             } else if (mAdapterData.size() != 0 && hasFooter()) {
-                return mAdapterData.size() + 1;
+                return mAdapterData.size() + 2;
             } else if (hasHeader() && hasFooter()) {
                 return mAdapterData.size() + 2;
             } else if (hasHeader()) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.avg.a13.A13FragmentActivity;
@@ -14,10 +15,12 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.bean.TopicCommentBean;
 import com.netease.avg.a13.event.ReadMessageEvent;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
 import com.netease.avg.a13.fragment.game.GameDetailDragTest;
 import com.netease.avg.a13.fragment.game.GameCommentDetailFragment;
+import com.netease.avg.a13.fragment.topic.CommentDetailFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.sdk.UserInfo;
 
@@ -75,6 +78,39 @@ public class ReplyMessageListTest {
             View replies = openReplies(server, AppStart.startToMain());
             TestServer.tap(awaitShown(replies, "What an ending"));
             TestServer.await("the comment's page", () -> A13FragmentManager.getCurrentFragment() instanceof GameCommentDetailFragment);
+        }
+    }
+
+    /** A topic comment's second reply still shows once a later page ends the replies with the blocked note. */
+    @Test
+    public void aTopicCommentsLastReplyShowsAboveTheBlockedNote() throws Exception {
+        try (TestServer server = new TestServer()) {
+            String children = "/avg-portal-api/topic/9/comment/31/children/v2";
+            server.answer(children, "{\"state\":{\"code\":200000},\"data\":{\"blocked\":1,\"list\":[]}}");
+            server.answer(children + "?offset=0&limit=10", "{\"state\":{\"code\":200000},\"data\":{\"blocked\":0,\"list\":["
+                    + "{\"id\":1,\"content\":\"First reply\",\"authorName\":\"Ann\"},{\"id\":2,\"content\":\"Second reply\",\"authorName\":\"Bob\"}]}}");
+            MainActivity main = AppStart.startToMain();
+            TopicCommentBean.DataBean comment = new TopicCommentBean.DataBean();
+            comment.setId(31);
+            comment.setTopicId(9);
+            A13FragmentManager.getInstance().startActivity(main, new CommentDetailFragment(comment, 0));
+            A13FragmentActivity activity = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            RecyclerView list = activity.findViewById(R.id.base_recycler_view);
+            TestServer.await("the blocked page", () -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the end
+                return server.requests(children + "?offset=10").size() == 1 && TestServer.handled(children);
+            });
+            TestServer.await("the second reply", () -> {
+                for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                    list.scrollToPosition(position);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (TestServer.texts(list).contains("Second reply")) {
+                        return true;
+                    }
+                }
+                return false;
+            });
         }
     }
 
