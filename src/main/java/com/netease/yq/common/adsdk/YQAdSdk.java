@@ -1556,7 +1556,8 @@ public class YQAdSdk {
 
     /**
      * Any exception thrown synchronously while starting the fetch, including from a null
-     * sceneBuilder, is reported as onAdError with code 105.
+     * sceneBuilder, is reported as onAdError with code 105. The fetch's own results come on the
+     * main thread, where the list that shows them binds its rows.
      */
     public static void requestFeedAds(Activity activity, AdSceneBuilder sceneBuilder, OnFeedAdFetchListener onFeedAdFetchListener) {
         try {
@@ -1566,14 +1567,14 @@ public class YQAdSdk {
                         @Override
                         public void onFetchedSuccess(@NonNull HashMap<String, RewardFeedsAdInfo> rewardAdMap) {
                             if (onFeedAdFetchListener != null) {
-                                onFeedAdFetchListener.onAdLoaded(rewardAdMap);
+                                UiUtils.runOnUiThread(() -> onFeedAdFetchListener.onAdLoaded(rewardAdMap));
                             }
                         }
 
                         @Override
                         public void onFetchedFailure(int errorCode, @Nullable String msg) {
                             if (onFeedAdFetchListener != null) {
-                                onFeedAdFetchListener.onAdError(errorCode, msg);
+                                UiUtils.runOnUiThread(() -> onFeedAdFetchListener.onAdError(errorCode, msg));
                             }
                         }
                     });
