@@ -345,7 +345,8 @@ public class GameDetailFragmentTest {
                     + "\"gameId\":42,\"roleName\":\"阿月\",\"painting\":\"" + System.getProperty(CommonUtil.HOST_PROPERTY) + "/pic/b.png\"}]}}");
             GameDetailFragment detail = open(AppStart.startToMain(), 42);
             View screen = detail.requireActivity().getWindow().getDecorView();
-            TestServer.await("the avatar", () -> GameDetailDragTest.whole(detail.mAiChatEntryAvatar)
+            // the entry lies under the page's loading view, which takes the touch, until the game's answer has come
+            TestServer.await("the avatar", () -> !detail.mLoadContainerView.isShown() && GameDetailDragTest.whole(detail.mAiChatEntryAvatar)
                     && detail.mAiChatEntryAvatar.getDrawable() instanceof BitmapDrawable && GameDetailDragTest.whole(detail.mAiChatEntryClose));
             GameDetailDragTest.touch(screen, detail.mAiChatEntryAvatar);
             assertTrue(A13FragmentManager.getCurrentFragment() + " opened, signed in: " + AppTokenUtil.hasLogin(),
