@@ -334,7 +334,7 @@ public class GameDetailFragmentTest {
         }
     }
 
-    /** A touch on the AI-chat entry's avatar opens the chat with its role; a touch on its close hides the entry. */
+    /** A touch on the AI-chat entry's avatar opens the chat with its role; a touch on its close hides the entry for the day. */
     @Test
     public void theAiChatAvatarOpensTheChatAndItsCloseHidesTheEntry() throws Exception {
         try (TestServer server = new TestServer()) {
@@ -354,6 +354,12 @@ public class GameDetailFragmentTest {
             assertTrue(TestServer.seen(detail.mAiChatEntryLayout));
             GameDetailDragTest.touch(screen, detail.mAiChatEntryClose);
             assertFalse(TestServer.seen(detail.mAiChatEntryLayout));
+            // closed for the day: the game opened again keeps its entry hidden
+            GameDetailFragment again = open(AppStart.startToMain(), 42);
+            TestServer.await("the roles again", () -> server.requests("/avg-portal-api/game/42/role/sugar").size() == 2
+                    && TestServer.handled("/avg-portal-api/game/42/role/sugar") && !again.mLoadContainerView.isShown());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(TestServer.seen(again.mAiChatEntryLayout));
         } finally {
             CommonUtil.loginOut();
         }
