@@ -17,6 +17,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.db.NetUrlDataDaoUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,9 @@ public class MainHomePageFragmentTest {
     @Test
     public void aFailedLoadOffersARetryAndLaterFailuresFallBackToTheKeptNavigation() throws Exception {
         try (TestServer server = new TestServer()) {
+            // The kept answers outlive a test (one database for the JVM), keyed by host and port: an earlier test's
+            // navigation kept under this server's port would show as tabs where the first start shows the failure.
+            NetUrlDataDaoUtils.getInstance().deleteAll();
             MainHomePageFragment home = home(AppStart.startToMain());
             TestServer.await("failure view", () -> home.mEmptyView != null && home.mEmptyView.isShown());
             assertEquals("加载失败，点击屏幕重试", TestServer.text(home.mEmptyText));
