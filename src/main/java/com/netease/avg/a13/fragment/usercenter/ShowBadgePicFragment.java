@@ -20,10 +20,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BadgeItemBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.EquipBadgeBean;
 import com.netease.avg.a13.fragment.card.CardBoxDetailFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -180,13 +182,13 @@ public class ShowBadgePicFragment extends BaseFragment {
                 // The action is chosen by the current button label, so these strings must match
                 // the ones set in initButton().
                 if ("佩戴徽章".equals(mBadgeWear.getText().toString())) {
-                    wearBadge();
-                    // Wearing and removing both send the same request. The label flips right away,
-                    // and is restored if the request is refused or fails.
+                    wearBadge(1);
+                    // The request names the badge and whether to wear it. The label flips right
+                    // away, and is restored if the request is refused or fails.
                     mIsEquipped = 1;
                     mBadgeWear.setText("取消佩戴");
                 } else if ("取消佩戴".equals(mBadgeWear.getText().toString())) {
-                    wearBadge();
+                    wearBadge(0);
                     mIsEquipped = 0;
                     mBadgeWear.setText("佩戴徽章");
                 } else if ("获取贴纸".equals(mBadgeWear.getText().toString())) {
@@ -198,11 +200,14 @@ public class ShowBadgePicFragment extends BaseFragment {
         }
     }
 
-    private void wearBadge() {
-        String uploadUrl = "http://portal.example/avg-portal-api/card-box/badge";
+    private void wearBadge(int isEquipped) {
+        String uploadUrl = "http://portal.example/avg-portal-api/card-box/badge/equipment";
         final int previousEquipped = mIsEquipped;
+        EquipBadgeBean bean = new EquipBadgeBean();
+        bean.setId(mBadgeEquipmentsBean.getId());
+        bean.setIsEquipped(isEquipped);
 
-        OkHttpManager.getInstance().putAsyn(uploadUrl, "", new ResultCallback<BaseBean>() {
+        OkHttpManager.getInstance().putAsyn(uploadUrl, new Gson().toJson(bean), new ResultCallback<BaseBean>() {
             @Override
             public void onResponse(BaseBean baseBean) {
                 // Only code 200000 counts as success. Any other reply toasts the server message,

@@ -11,7 +11,9 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.bean.BadgeItemBean;
 import com.netease.avg.a13.common.dialog.BigBadgeDialog;
+import com.netease.avg.a13.fragment.usercenter.ShowBadgePicFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -60,6 +62,25 @@ public class BadgeWearTest {
                     && body.contains("\"isEquipped\":1")) && TestServer.texts(shown).contains("取消佩戴"));
             TestServer.tap(badge.findViewById(R.id.ic_back));
             assertTrue(!badge.isShowing());
+        }
+    }
+
+    /** A badge's own page wears the badge it shows, by its id. */
+    @Test
+    public void theBadgePageWearsItsBadge() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/card-box/badge/equipment", "{\"state\":{\"code\":200000}}");
+            MainActivity main = AppStart.startToMain();
+            BadgeItemBean bean = new BadgeItemBean();
+            bean.setId(7);
+            bean.setIsOwned(1);
+            A13FragmentManager.getInstance().startActivity(main, new ShowBadgePicFragment(bean));
+            A13FragmentActivity page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            TestServer.tap(TestServer.find(page.getWindow().getDecorView(), "佩戴徽章"));
+            TestServer.await("the badge worn", () -> server.bodies("/avg-portal-api/card-box/badge/equipment").stream()
+                    .anyMatch(body -> body.contains("\"id\":7") && body.contains("\"isEquipped\":1")));
         }
     }
 }
