@@ -41,7 +41,7 @@ public class UserCommentManager {
             url = "http://portal.example/avg-portal-api/topic/" + id + "/comment";
         } else {
             url = "http://portal.example/avg-portal-api/game/" + id + "/comment";
-            commentObj = new AddComment(content, watchman.getToken(UiConstants.WATCHMAN_ID));
+            commentObj = new AddComment(content, watchman.getToken(UiConstants.WATCHMAN_ID), score);
         }
         url = CommonUtil.checkUrl(url);
         String jsonObjStr = new Gson().toJson(commentObj); // {"dunToken":"xxx","content":"禁言"}
@@ -173,10 +173,16 @@ public class UserCommentManager {
     class AddComment {
         private String content;
         private String dunToken;
+        private Integer score;
 
         public AddComment(String content, String dunToken) {
             this.content = content;
             this.dunToken = dunToken;
+        }
+
+        public AddComment(String content, String dunToken, int score) {
+            this(content, dunToken);
+            this.score = score;
         }
     }
 

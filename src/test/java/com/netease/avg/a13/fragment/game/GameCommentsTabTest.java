@@ -27,6 +27,7 @@ import com.netease.avg.a13.common.view.GameCommentItemView;
 import com.netease.avg.a13.common.view.Html5WebView;
 import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.UserCommentManager;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.Test;
@@ -290,6 +291,21 @@ public class GameCommentsTabTest {
             TestServer.await("the post", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(1, server.requests("/avg-portal-api/game/42/comment?").size());
             TestServer.await("the comment page closes", page::isFinishing);
+        } finally {
+            CommonUtil.loginOut();
+        }
+    }
+
+    /** A new game comment is posted with the stars given with it, as an edited one is. */
+    @Test
+    public void aNewCommentIsPostedWithItsScore() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/game/42/comment", "{\"state\":{\"code\":200000},\"data\":{\"id\":9}}");
+            AppStart.startToMain();
+            UserCommentManager.getInstance().addComment(UserCommentManager.TYPE_GAME, 4, "月亮很美", 42, null);
+            TestServer.await("the comment sent", () -> server.bodies("/avg-portal-api/game/42/comment").stream()
+                    .anyMatch(body -> body.contains("\"score\":4") && body.contains("月亮很美")));
         } finally {
             CommonUtil.loginOut();
         }
