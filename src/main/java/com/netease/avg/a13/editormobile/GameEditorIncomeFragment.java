@@ -198,12 +198,12 @@ public class GameEditorIncomeFragment extends BasePageRecyclerViewFragment<Incom
 
         @Override
         public boolean hasHeader() {
-            // In game mode the header appears only when the last game response held at least one
+            // In game mode the header appears if the AI-role tab is on or the last response held a
             // game. In AI-role mode a non-null mDataBean is enough. mDataBean is only ever set by
             // the game request, so the AI-role header shows totals from the games list.
             if (mType == 0) {
                 return (mDataBean != null && mDataBean.getGameList() != null && mDataBean.getGameList().size() > 0)
-                ;
+                        || (mDataBean != null && AppTokenUtil.getAiSummonedRoleSwitch(CommonUtil.getUserId()) == 1);
             } else {
                 return mDataBean != null;
             }

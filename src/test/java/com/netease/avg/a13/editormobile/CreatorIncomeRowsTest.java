@@ -14,6 +14,8 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.fragment.game.ShareActivity;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
 import org.junit.After;
@@ -62,6 +64,24 @@ public class CreatorIncomeRowsTest {
             TestServer.await("the first work", () -> texts(page).containsAll(List.of("月光", "已上架", "12.5")));
             income.mRecyclerView.scrollToPosition(2);
             TestServer.await("the second work", () -> texts(page).containsAll(List.of("星河", "未上架", "8")));
+        }
+    }
+
+    /** A creator with the AI-role tab on and no games still reaches the roles' list from the header. */
+    @Test
+    public void theRolesTabIsReachedWithoutGames() throws Exception {
+        try (TestServer server = new TestServer()) {
+            AppStart.signIn();
+            server.answer("/avg-portal-api/game/income/v2", "{\"state\":{\"code\":200000},\"data\":{\"gameList\":[]}}")
+                    .answer("/avg-portal-api/aigc/role/works/info", "{\"state\":{\"code\":200000},\"data\":[{\"roleId\":3,\"name\":\"小月\"}]}");
+            MainActivity main = AppStart.startToMain();
+            AppTokenUtil.setAiSummonedRoleSwitch(1, CommonUtil.getUserId());
+            A13FragmentManager.getInstance().startShareActivity(main, new GameEditorIncomeFragment());
+            ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            View page = share.getWindow().getDecorView();
+            TestServer.await("the roles tab", () -> TestServer.find(page, "角色") != null && TestServer.seen(TestServer.find(page, "角色")));
+            TestServer.tap(TestServer.find(page, "角色"));
+            TestServer.await("the roles", () -> texts(page).contains("小月"));
         }
     }
 
