@@ -1,6 +1,8 @@
 package app.glide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +16,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+
+import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import avg.glide.GlideImageLoader;
+import avg.imgurl.UrlParams;
+import avg.loader.AutoSizeListenerLoader;
+import image.progress.loader.ProgressNetworkDataFetcher;
+import image.progress.loader.ProgressUrlLoader;
 import imageloader.core.loader.LoadModel;
+import okhttp3.OkHttpClient;
 
 /**
  * The legacy blocking bitmap fetch of the Glide strategy: a page gone by the time its load runs ends the
@@ -49,4 +60,18 @@ public class GlideRequestStrategyTest {
         assertFalse("the caller still waits", caller.isAlive());
         assertNull(result.get());
     }
+
+    /** One picture shown at two sizes (two views) fetches each size's own URL, each under its own cache key. */
+    @Test
+    public void onePictureLoadedAtTwoSizesFetchesEachSizesUrl() {
+        String picture = "http://nos.netease.com/a.jpg";
+        AutoSizeListenerLoader model = new AutoSizeListenerLoader(picture, new UrlParams(), picture, null);
+        ProgressUrlLoader loader = new ProgressUrlLoader(new OkHttpClient());
+        ModelLoader.LoadData<InputStream> small = loader.buildLoadData(model, 100, 100, new Options());
+        ModelLoader.LoadData<InputStream> large = loader.buildLoadData(model, 400, 400, new Options());
+        assertEquals(model.buildUrl(100, 100), ((ProgressNetworkDataFetcher) small.fetcher).progressModel.getUrl());
+        assertEquals(model.buildUrl(400, 400), ((ProgressNetworkDataFetcher) large.fetcher).progressModel.getUrl());
+        assertNotEquals(small.sourceKey, large.sourceKey);
+    }
+
 }

@@ -53,12 +53,12 @@ public class ProgressUrlLoader implements ModelLoader<AutoSizeListenerLoader, In
 
         urlCache.put(autoSizeProgressModel, width, height, url);
 
-        // The fetcher reads the URL back through getUrl(), so it must be stored on the model
-        // first.
-        autoSizeProgressModel.setUrl(url);
+        // The fetcher reads the URL back through getUrl(), so it is stored on a copy of the model
+        // for this size, leaving the shared model as it was.
+        AutoSizeListenerLoader sizedModel = new AutoSizeListenerLoader(autoSizeProgressModel.rawUrl, autoSizeProgressModel.params, url, autoSizeProgressModel.getCallbackHolder());
 
-        // The model itself is the cache key for this load.
-        return new LoadData<>(autoSizeProgressModel, new ProgressNetworkDataFetcher(client, autoSizeProgressModel));
+        // The copy, keyed by its URL, is the cache key for this load.
+        return new LoadData<>(sizedModel, new ProgressNetworkDataFetcher(client, sizedModel));
     }
 
     public static class Factory implements ModelLoaderFactory<AutoSizeListenerLoader, InputStream> {
