@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import avg.loader.AutoSizeListenerLoader;
 import image.progress.loader.ProgressNetworkDataFetcher;
 import image.progress.loader.ProgressUrlLoader;
 import imageloader.core.loader.LoadModel;
+import imageloader.core.url.NosUrlMaker;
 import okhttp3.OkHttpClient;
 
 /**
@@ -74,4 +76,11 @@ public class GlideRequestStrategyTest {
         assertNotEquals(small.sourceKey, large.sourceKey);
     }
 
+    /** A picture's watermark whose text holds an encoded plus and slash keeps them encoded at a new size. */
+    @Test
+    public void aKeptWatermarkKeepsItsEncodedCharacters() {
+        String url = new NosUrlMaker("NOS").transform("http://nos.netease.com/a.jpg?imageView%7Cwatermark&type=2&text=a%2Bb%2Fc",
+                new UrlParams().setUrlWidth(400).setUrlHeight(400));
+        assertTrue(url, url.contains("%7Cwatermark&type=2&text=a%2Bb%2Fc&fontsize="));
+    }
 }

@@ -1,6 +1,7 @@
 package imageloader.core.url;
 
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -126,7 +127,7 @@ public class NosUrlMaker extends BaseUrlMaker {
                         String fixedPart = params[i].replaceAll("&fontsize=[\\d]+", "")
                                                      .replaceAll("&dx=[\\d]+", "")
                                                      .replaceAll("&dy=[\\d]+", "");
-                        mImageUrlBuilder.encodePipe().appendRaw(fixedPart);
+                        mImageUrlBuilder.encodePipe().appendRaw(Uri.encode(fixedPart, "&="));
                         int tierPos = getAppropriatedTierPos(reqWidth);
                         mImageUrlBuilder.fontSize(tiers[tierPos][1], tiers[tierPos][2], tiers[tierPos][3]);
                     }
