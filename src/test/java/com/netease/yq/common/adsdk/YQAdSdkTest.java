@@ -11,6 +11,8 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.util.PreferenceUtil;
 import com.netease.yq.common.adsdk.ad.AdInfo;
 import com.netease.yq.common.adsdk.ad.AdManager;
+import com.netease.yq.common.adsdk.ad.document.AdItem;
+import com.netease.yq.common.adsdk.ad.util.AdUtil;
 import com.netease.yq.common.adsdk.aggregation.AggregationAdUtil;
 import com.netease.yq.common.adsdk.aggregation.SplashAdFetcher;
 import com.netease.yq.common.adsdk.dsp.gdt.GdtAdManager;
@@ -129,6 +131,15 @@ public class YQAdSdkTest {
             String sent = server.requests(MADR + "?").get(0);
             assertTrue(sent, sent.contains("category=STARTUP") && sent.contains("location=1"));
         }
+    }
+
+    /** An ad with a video tracking entry, kept and read back twice as the SDK's ad cache does, keeps that one entry. */
+    @Test
+    public void anAdKeptAndReadBackTwiceKeepsOneTrackingEntry() {
+        AdItem item = AdUtil.fromJSON("{\"eventTrack\":[{\"monitor\":\"m\",\"trackMap\":{\"start\":[\"http://127.0.0.1:9/start\"]}}]}");
+        item = AdUtil.fromJSON(AdUtil.toJson(AdUtil.fromJSON(AdUtil.toJson(item))));
+        assertEquals(1, item.getEventTrackItems().size());
+        assertEquals(1, item.getVideoMonitors().size());
     }
 
     /** A full-screen splash slot of the GDT network (1018) at a server price. */

@@ -959,7 +959,7 @@ public class AdUtil {
                 result.put("monitorList", monitors);
             }
             List<EventTrackItem> items = item.getEventTrackItems();
-            // The array is created up front so video monitors can be appended after the event
+            // The array is created up front so video monitors can fill it when there are no event
             // track items. It is written only when at least one of the two lists is non-empty.
             JSONArray eventTrack = new JSONArray();
             if (items != null && items.size() > 0) {
@@ -1217,10 +1217,11 @@ public class AdUtil {
                         videoMonitorArray.put(VideoMonitor.toJSONObject(videoMonitors.get(i)));
                     }
                 }
-                if (videoMonitorArray.length() > 0) {
+                if (videoMonitorArray.length() > 0 && eventTrack.length() == 0) {
                     for (int i = 0; i < videoMonitorArray.length(); i++) {
-                        // Video monitors share the eventTrack key with the event track items and
-                        // are appended after them. fromJSON reads this one array into both lists.
+                        // Video monitors share the eventTrack key with the event track items.
+                        // fromJSON reads this one array into both lists, so the event track items
+                        // already bring the video monitors back, and these are written only alone.
                         eventTrack.put(videoMonitorArray.getJSONObject(i));
                     }
                     result.put("eventTrack", eventTrack);
