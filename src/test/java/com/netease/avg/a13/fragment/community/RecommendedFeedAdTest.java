@@ -5,10 +5,13 @@ import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.page;
 import static com.netease.avg.a13.fragment.community.DynamicHomeMainFragmentTest.topics;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,6 +81,34 @@ public class RecommendedFeedAdTest {
         card.bindView(new RewardFeedsAdInfo(0, new AdInfo(item)),
                 new AdSceneBuilder.Builder("EXPLOREFEEDNATIVE", "10001", AdStyle.EXPLOREFEEDNATIVE, 0).build());
         assertEquals(1, ((ViewGroup) card.findViewById(com.netease.yq.common.adsdk.R.id.yq_ad_avg_video_container)).getChildCount());
+    }
+
+    /** A shown card bound again to another server ad reports the exposure of the ad it now shows, not the one before. */
+    @Test
+    public void aShownCardBoundToAnotherServerAdExposesThatAd() {
+        ContextHelper.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YQAdCardStyleView card = new YQAdCardStyleView(activity);
+        AdSceneBuilder scene = new AdSceneBuilder.Builder("EXPLOREFEEDNATIVE", "10001", AdStyle.EXPLOREFEEDNATIVE, 0)
+                .addExtra("trackingExtData", "seen").build();
+        AdInfo before = new AdInfo(serverVideoAd());
+        AdInfo now = new AdInfo(serverVideoAd());
+        card.bindView(new RewardFeedsAdInfo(0, before), scene);
+        activity.setContentView(card, new ViewGroup.LayoutParams(400, 400));
+        card.bindView(new RewardFeedsAdInfo(0, now), scene);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("seen", now.getTrackingExtData());
+        assertNull(before.getTrackingExtData());
+    }
+
+    private static AdItem serverVideoAd() {
+        AdItem item = new AdItem();
+        item.setAdSource(AdInfo.AD_SOURCE_CHARGED);
+        item.setCategory("EXPLOREFEEDNATIVE");
+        item.setLocation("10001");
+        item.setVideoURL("http://127.0.0.1:9/v.mp4");
+        item.setResUrlDetail(new ArrayList<>());
+        return item;
     }
 
     /** With feed ads on, the 关注 feed shows a first page too short to reach its ad places, with no ad row. */

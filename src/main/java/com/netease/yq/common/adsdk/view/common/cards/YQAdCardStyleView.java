@@ -203,7 +203,7 @@ public class YQAdCardStyleView extends FrameLayout {
         super.onAttachedToWindow();
         AdLog.d(TAG, "YQAdCardStyleView->onAttachedToWindow");
         // The observer exists only after a server ad went through loadAdContent. start() is called
-        // only here, on attach.
+        // here, on attach, and by a bind while attached.
         if (null != intersectionObserver) {
             intersectionObserver.start();
         }
@@ -683,6 +683,11 @@ public class YQAdCardStyleView extends FrameLayout {
         // shows the constraint layout with nothing bound.
         adConstraintLayout.setVisibility(VISIBLE);
         AdInfo adInfo = rewardFeedsAdInfo.getAdInfo();
+        // Stops the observer of an earlier bind, so it reports no exposure of the ad shown before.
+        if (null != intersectionObserver) {
+            intersectionObserver.stop();
+            intersectionObserver = null;
+        }
         if (AggregationAdUtil.INSTANCE.isOurServerAd(rewardFeedsAdInfo.getAdInfo())) { //服务端的广告
             adConstraintLayout.setOnVisibilityChangedListener(new AdConstraintLayout.OnVisibilityChangedListener() {
                 @Override
@@ -690,8 +695,8 @@ public class YQAdCardStyleView extends FrameLayout {
                 }
             });
 
-            // Replaces any observer from an earlier bind. It starts from onAttachedToWindow, not
-            // here.
+            // Replaces any observer from an earlier bind. It starts from onAttachedToWindow, or
+            // below when the card is already attached.
             intersectionObserver = new IntersectionObserver(adConstraintLayout, 0.5);
             intersectionObserver.observe(adConstraintLayout, new IntersectionObserver.ExposureCallback() {
                 @Override
@@ -700,6 +705,9 @@ public class YQAdCardStyleView extends FrameLayout {
                     onExposure(adInfo);
                 }
             });
+            if (isAttachedToWindow()) {
+                intersectionObserver.start();
+            }
 
             if (null != clickViews) {
                 // Each non-null view gets its own listener, replacing any listener set on that
