@@ -56,7 +56,7 @@ public class Base64Codec {
         return result;
     }
 
-    public static byte[] decodeBytes(byte[] encoded) {
+    public static synchronized byte[] decodeBytes(byte[] encoded) {
         if (output == null) {
             output = new ByteArrayOutputStream();
         }
