@@ -333,7 +333,7 @@ public class StatisUtil {
             JSONObject whiteSourcelist = jsonObject.optJSONObject("whitesourcelist");
             Map<String, String> source = new HashMap<>();
 
-            Iterator<String> whiteKeys = whiteSourcelist.keys();
+            Iterator<String> whiteKeys = whiteSourcelist != null ? whiteSourcelist.keys() : new JSONObject().keys();
             while (whiteKeys.hasNext()) {
                 String key = whiteKeys.next();
                 source.put(key, whiteSourcelist.getString(key));
@@ -351,7 +351,7 @@ public class StatisUtil {
             JSONObject extraInfo = jsonObject.optJSONObject("extraInfo");
             Map<String, Node> extramap = new HashMap<>();
 
-            Iterator<String> extraKeys = extraInfo.keys();
+            Iterator<String> extraKeys = extraInfo != null ? extraInfo.keys() : new JSONObject().keys();
             while (extraKeys.hasNext()) {
                 String key = extraKeys.next();
                 extramap.put(key, parseStringToSourceNode(extraInfo.getJSONObject(key)));
