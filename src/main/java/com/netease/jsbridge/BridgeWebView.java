@@ -65,10 +65,12 @@ public class BridgeWebView extends WebView implements NEJSBridge {
     }
 
     private void dispatchMessage(BridgeMessage message) {
-        String messageJSON = message.toJson().replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
+        String messageJSON = message.toJson().replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\"").replace("'", "\\'");
         String javascriptCommand = String.format("javascript:NEJSBridge._handleMessageFromNative('%s');", messageJSON);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             this.evaluateJavascript(javascriptCommand, null);
+        } else {
+            post(() -> evaluateJavascript(javascriptCommand, null));
         }
     }
 

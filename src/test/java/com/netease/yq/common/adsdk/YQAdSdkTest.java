@@ -2,6 +2,10 @@ package com.netease.yq.common.adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import com.netease.avg.a13.A13AdSdkConfigImpl;
 import com.netease.avg.a13.MainActivity;
@@ -9,6 +13,7 @@ import com.netease.avg.a13.AppStart;
 import com.netease.avg.a13.TestServer;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.util.PreferenceUtil;
+import com.netease.jsbridge.BridgeWebView;
 import com.netease.yq.common.adsdk.ad.AdInfo;
 import com.netease.yq.common.adsdk.ad.AdManager;
 import com.netease.yq.common.adsdk.ad.document.AdItem;
@@ -24,6 +29,7 @@ import com.netease.yq.common.adsdk.tools.preference.AdPreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -140,6 +146,36 @@ public class YQAdSdkTest {
         item = AdUtil.fromJSON(AdUtil.toJson(AdUtil.fromJSON(AdUtil.toJson(item))));
         assertEquals(1, item.getEventTrackItems().size());
         assertEquals(1, item.getVideoMonitors().size());
+    }
+
+    /** A reward's answer to a loaded H5 page, sent from another thread, reaches the page. */
+    @Test
+    public void anAnswerSentFromAnotherThreadReachesTheLoadedPage() throws Exception {
+        BridgeWebView page = loadedPage();
+        Thread answer = new Thread(() -> page.callHandler("playAdCallback", "done"));
+        answer.start();
+        answer.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(script, script != null && script.contains("done"));
+    }
+
+    /** An answer whose data holds an apostrophe reaches the page as one whole script string. */
+    @Test
+    public void anAnswerWithAnApostropheKeepsItsScriptWhole() {
+        BridgeWebView page = loadedPage();
+        page.callHandler("playAdCallback", "it's done");
+        assertEquals("javascript:NEJSBridge._handleMessageFromNative('{\\\"data\\\":\\\"it\\'s done\\\","
+                + "\\\"handlerName\\\":\\\"playAdCallback\\\"}');", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    /** An H5 page's bridge in a shown screen, after the page told it that it has loaded. */
+    private static BridgeWebView loadedPage() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BridgeWebView page = new BridgeWebView(screen);
+        screen.setContentView(page);
+        page.getRealWebViewClient().shouldOverrideUrlLoading(page, "nejb://nejb_loaded");
+        return page;
     }
 
     /** A full-screen splash slot of the GDT network (1018) at a server price. */
