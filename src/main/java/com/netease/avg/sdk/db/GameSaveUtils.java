@@ -59,8 +59,7 @@ public class GameSaveUtils {
                 if (!gameSaveFile.exists()) {
                     gameSaveFile.mkdirs();
                 }
-                writeToFile(data, gameSaveFile.getPath());
-                flag = true;
+                flag = writeToFile(data, gameSaveFile.getPath());
             }
 
         } catch (Exception e) {
@@ -148,8 +147,8 @@ public class GameSaveUtils {
                 raf.close();
             }
         } catch (Exception e) {
+            return false;
         }
-        // Returns true even when the write failed.
         return true;
     }
 

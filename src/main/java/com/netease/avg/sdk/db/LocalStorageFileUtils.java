@@ -209,7 +209,7 @@ public class LocalStorageFileUtils {
     }
 
     /**
-     * Returns false on any failure, unlike GameSaveUtils.writeToFile, which always returns true.
+     * Returns false on any failure, as GameSaveUtils.writeToFile does.
      */
     public static boolean writeToFile(String data, String filePath) {
         boolean flag = false;

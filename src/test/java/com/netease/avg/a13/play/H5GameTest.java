@@ -1,6 +1,7 @@
 package com.netease.avg.a13.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,14 @@ import com.netease.avg.a13.db.entity.GameConfigBean;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.DBCacheManager;
 import com.netease.avg.sdk.NTAvg;
+import com.netease.avg.sdk.db.GameSaveUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -68,6 +71,16 @@ public class H5GameTest {
             assertEquals("chapter 3", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
             assertTrue(game.getGameSave("role1").contains("\"save\":\"chapter 3\""));
         }
+    }
+
+    /** A save that cannot be written (a file stands where the saves' folder goes) is reported as failed. */
+    @Test
+    public void aSaveThatCannotBeWrittenIsReportedAsFailed() throws Exception {
+        GameSaveUtils.init(RuntimeEnvironment.getApplication());
+        File folder = new File(GameSaveUtils.ROOT);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        assertFalse(GameSaveUtils.insertData("save_role1", "chapter 3"));
     }
 
     /** Taps play on the game 42 with the H5 engine and returns the web player it opens. */
