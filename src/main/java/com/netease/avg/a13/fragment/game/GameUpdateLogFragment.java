@@ -44,7 +44,8 @@ public class GameUpdateLogFragment
     private boolean mNeedLoadData;
 
     /**
-     * Leaves mGameId at 0, so requests from this instance use game id 0.
+     * Used when the system makes the page again (a rotation, a restored process): onCreate takes
+     * the game id back from the arguments.
      */
     @SuppressLint("ValidFragment")
     public GameUpdateLogFragment() {
@@ -53,6 +54,23 @@ public class GameUpdateLogFragment
     @SuppressLint("ValidFragment")
     public GameUpdateLogFragment(int gameId) {
         mGameId = gameId;
+        Bundle args = new Bundle();
+        args.putInt("gameId", gameId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mGameId = getArguments().getInt("gameId", mGameId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("needLoadData", mNeedLoadData);
     }
 
     @Nullable
@@ -66,6 +84,10 @@ public class GameUpdateLogFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mHandler = new Handler();
+        // A page made again by the system loads its log again if it was loading before.
+        if (savedInstanceState != null && savedInstanceState.getBoolean("needLoadData")) {
+            needLoadData();
+        }
     }
 
     @Override
@@ -79,6 +101,14 @@ public class GameUpdateLogFragment
     @Override
     public void loadData() {
 
+    }
+
+    /**
+     * The failure view's retry and a network change reload through onRefresh, as loadData is empty.
+     */
+    @Override
+    public void reLoadData() {
+        onRefresh();
     }
 
     public void scrollTop(){
@@ -145,8 +175,11 @@ public class GameUpdateLogFragment
 
                             @Override
                             public void onFailure(String e) {
-                                // Any failure goes to the base handler; the offset already
-                                // advanced by loadMore is not rolled back here.
+                                // Any failure goes to the base handler; a failed later page
+                                // gives its offset back so the next load asks for it again.
+                                if (offset != 0 && mOffset == offset) {
+                                    mOffset -= limit;
+                                }
                                 GameUpdateLogFragment.this.loadDataFail();
                             }
                         });

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,9 @@ import java.lang.reflect.Field;
 public class GameDetailFragmentTest {
 
     private static final String DETAIL = "/avg-portal-api/game/42/detail";
+    private static final String VERSIONS = "/portal-api/game/42/version";
+    private static final String LOG = "{\"state\":{\"code\":200000},\"data\":{\"list\":"
+            + "[{\"onlineTime\":1700000000000,\"versionDescription\":\"A new ending\"}]}}";
 
     @Test
     public void showsTheGameTheServerDescribes() throws Exception {
@@ -378,6 +382,41 @@ public class GameDetailFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
             assertFalse(TestServer.seen(detail.mAiChatEntryLayout));
             assertEquals("Moon Tale", TestServer.text(detail.mGameName));
+        }
+    }
+
+    /** The update log, made again by the system (the phone turned), loads this game's log again. */
+    @Test
+    public void theUpdateLogMadeAgainShowsThisGamesLog() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(VERSIONS, LOG);
+            MainActivity main = AppStart.startToMain();
+            GameUpdateLogFragment log = new GameUpdateLogFragment(42);
+            A13FragmentManager.getInstance().startActivity(main, log);
+            ActivityController<A13FragmentActivity> page = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            log.needLoadData();
+            TestServer.await("the log", () -> TestServer.texts(page.get().getWindow().getDecorView()).contains("A new ending"));
+            page.recreate();
+            TestServer.await("the log again", () -> TestServer.texts(page.get().getWindow().getDecorView()).contains("A new ending"));
+        }
+    }
+
+    /** The 更新 tab, its log failing to come, retries from its failure view and shows the log. */
+    @Test
+    public void theUpdateTabRetriesFromItsFailureView() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer(DETAIL, "{\"state\":{\"code\":200000},\"data\":{\"id\":42,\"gameName\":\"Moon Tale\"}}");
+            GameDetailFragment detail = open(AppStart.startToMain(), 42);
+            TestServer.await("the game", () -> "Moon Tale".equals(TestServer.text(detail.mGameName)));
+            GameUpdateLogFragment log = (GameUpdateLogFragment) detail.getChildFragmentManager().getFragments().stream()
+                    .filter(tab -> tab instanceof GameUpdateLogFragment).findFirst().get();
+            TestServer.await("the tab's loading view", () -> log.mLoadingView != null);
+            TestServer.tap(detail.getView().findViewById(R.id.update_layout)); // the log is not answered yet (404)
+            TestServer.await("the failure view", () -> log.mEmptyView != null && TestServer.seen(log.mEmptyView));
+            server.answer(VERSIONS, LOG);
+            TestServer.tap(log.mEmptyView);
+            TestServer.await("the log", () -> TestServer.texts(log.getView()).contains("A new ending"));
         }
     }
 
