@@ -256,11 +256,14 @@ public class GameTopicsFragment extends BasePageRecyclerViewFragment<TopicItemBe
                         handleTopics(response);
                     }
 
-                    // A failed request calls nothing, so the current list and the loading state
-                    // are left as they are.
+                    // A failed request shows the failure view, and a failed later page gives its
+                    // offset back so the next load asks for that page again.
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        if (page != 0 && mOffset == page) {
+                            mOffset -= pageSize;
+                        }
+                        loadDataFail();
                     }
 
                     public void handleTopics(TopicItemBean topicItemBean) {

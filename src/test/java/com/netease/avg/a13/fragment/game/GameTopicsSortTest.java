@@ -1,15 +1,21 @@
 package com.netease.avg.a13.fragment.game;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -51,6 +57,19 @@ public class GameTopicsSortTest {
                 TestServer.tap(tab);
                 sent(server, before, sorts[i]);
             }
+        }
+    }
+
+    /** The game's topic list, its topics failing to come, shows its failure view rather than loading on. */
+    @Test
+    public void failedTopicsShowTheFailureView() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.answer("/avg-portal-api/game/42/topic/recommend", 503, "{}");
+            MainActivity main = AppStart.startToMain();
+            GameTopicsFragment topics = new GameTopicsFragment(42);
+            A13FragmentManager.getInstance().startActivity(main, topics);
+            Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            TestServer.await("the failure view", () -> topics.mEmptyView != null && topics.mEmptyView.isShown());
         }
     }
 
