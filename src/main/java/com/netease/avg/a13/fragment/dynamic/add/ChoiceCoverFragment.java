@@ -75,6 +75,8 @@ public class ChoiceCoverFragment extends BaseFragment
     private long mChooseTime;
     private Bitmap frameBitmap;
     private final Object mRetrieverLock = new Object();
+    // Set under mRetrieverLock once onDestroyView has released the retrievers.
+    private boolean mViewDestroyed;
 
     @SuppressLint("ValidFragment")
     public ChoiceCoverFragment()
@@ -84,7 +86,8 @@ public class ChoiceCoverFragment extends BaseFragment
     /**
      * Returns the frame nearest to time, in microseconds. Either retriever is created on first use
      * and reused until onDestroyView releases it; the preview, slider and publish threads take
-     * mRetrieverLock to create and use it one at a time.
+     * mRetrieverLock to create and use it one at a time. One made again after onDestroyView (the
+     * publish thread saves its cover after the pop) is released after that use.
      */
     private Bitmap getFrameBitmap(long time){
         Bitmap frameBitmap = null;
@@ -109,6 +112,19 @@ public class ChoiceCoverFragment extends BaseFragment
                     mRetriever.setDataSource(mVideoPath);
                 }
                 frameBitmap = mRetriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            }
+            if (mViewDestroyed) {
+                try {
+                    if (mRetriever != null) {
+                        mRetriever.release();
+                    }
+                    if (mFFRetriever != null) {
+                        mFFRetriever.release();
+                    }
+                } catch (Exception e) {
+                }
+                mRetriever = null;
+                mFFRetriever = null;
             }
         }
         // fall back to the first extracted thumbnail
@@ -198,6 +214,9 @@ public class ChoiceCoverFragment extends BaseFragment
             mExtractVideoInfoUtil.release();
         if (mExtractFrameWorkThread != null)
             mExtractFrameWorkThread.stopExtract();
+        // Waits for a frame in progress before releasing the retriever it uses.
+        synchronized (mRetrieverLock) {
+        mViewDestroyed = true;
         try {
             if (mRetriever != null) {
                 mRetriever.release();
@@ -208,6 +227,7 @@ public class ChoiceCoverFragment extends BaseFragment
                 mFFRetriever = null;
             }
         } catch (Exception e) {
+        }
         }
         // Nulling the strip makes the event handler skip any thumbnail that is still on its way.
         if (mImageList != null) {
@@ -290,6 +310,7 @@ public class ChoiceCoverFragment extends BaseFragment
             ImmersionBar.with(this).statusBarDarkFont(false, 0.9f).init();
         } catch (Exception e){}
         status_bar_fix.setAlpha(0);
+        mViewDestroyed = false;
         // This is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         orientation = CommonUtil.getBitmapOriention(mVideoPath);
