@@ -41,9 +41,9 @@ public abstract class BasePageRecyclerViewAdapter <T> extends BaseRecyclerViewAd
                 notifyDataSetChanged();
             } else {
                 if (hasHeader()) {
-                    notifyItemRangeChanged(preSize + 1, data.size());
+                    notifyItemRangeInserted(preSize + 1, data.size());
                 } else {
-                    notifyItemRangeChanged(preSize, data.size());
+                    notifyItemRangeInserted(preSize, data.size());
                 }
             }
         }
