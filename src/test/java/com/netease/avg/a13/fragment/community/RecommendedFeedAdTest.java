@@ -71,14 +71,8 @@ public class RecommendedFeedAdTest {
     @Test
     public void aServerVideoAdWithAnEmptySizeListBindsItsCard() {
         ContextHelper.init(RuntimeEnvironment.getApplication());
-        AdItem item = new AdItem();
-        item.setAdSource(AdInfo.AD_SOURCE_CHARGED);
-        item.setCategory("EXPLOREFEEDNATIVE");
-        item.setLocation("10001");
-        item.setVideoURL("http://127.0.0.1:9/v.mp4");
-        item.setResUrlDetail(new ArrayList<>());
         YQAdCardStyleView card = new YQAdCardStyleView(Robolectric.buildActivity(Activity.class).setup().get());
-        card.bindView(new RewardFeedsAdInfo(0, new AdInfo(item)),
+        card.bindView(new RewardFeedsAdInfo(0, new AdInfo(serverVideoAd())),
                 new AdSceneBuilder.Builder("EXPLOREFEEDNATIVE", "10001", AdStyle.EXPLOREFEEDNATIVE, 0).build());
         assertEquals(1, ((ViewGroup) card.findViewById(com.netease.yq.common.adsdk.R.id.yq_ad_avg_video_container)).getChildCount());
     }
