@@ -2,25 +2,33 @@ package com.netease.avg.a13.novel.fragments;
 
 import static com.netease.avg.a13.TestServer.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppStart;
+import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.TestServer;
+import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.novel.views.NovelReadMenuDialog;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.util.AESUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +87,22 @@ public class NovelReaderTest {
             startedReader(8);
             TestServer.await("the refusal", () -> "该作品已下架".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(0, server.requests("/avg-portal-api/novel/8/chapter/").size());
+        }
+    }
+
+    /** Closing the reader takes its chapter view off the event bus, which then no longer holds the closed page. */
+    @Test
+    public void aClosedReaderLeavesTheEventBus() throws Exception {
+        try (TestServer server = new TestServer()) {
+            MainActivity main = AppStart.startToMain();
+            NovelReadListFragment reader = new NovelReadListFragment(9, 0, 0);
+            A13FragmentManager.getInstance().startActivity(main, reader);
+            ActivityController<A13FragmentActivity> page = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            TestServer.await("the chapter view", () -> reader.getView() != null);
+            View chapterView = reader.getView().findViewById(R.id.unpay_chapter);
+            assertTrue(EventBus.getDefault().isRegistered(chapterView));
+            page.pause().stop().destroy();
+            assertFalse(EventBus.getDefault().isRegistered(chapterView));
         }
     }
 
