@@ -1456,6 +1456,9 @@ public class NovelRichView extends LinearLayout {
                     stringBuilder.append(ch);
                 }
             }
+            if (charNums > 0 && text.length() - charNums + 1 >= adEveryWordCounts) {
+                adViewParams.add(text.substring(charNums - 1));
+            }
 
             SpannableString spannableString = new SpannableString(stringBuilder.toString());
 
