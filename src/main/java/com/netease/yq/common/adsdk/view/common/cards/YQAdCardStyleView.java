@@ -695,8 +695,8 @@ public class YQAdCardStyleView extends FrameLayout {
                 }
             });
 
-            // Replaces any observer from an earlier bind. It starts from onAttachedToWindow, or
-            // below when the card is already attached.
+            // The earlier bind's observer was stopped above. This one starts from
+            // onAttachedToWindow, or below when the card is already attached.
             intersectionObserver = new IntersectionObserver(adConstraintLayout, 0.5);
             intersectionObserver.observe(adConstraintLayout, new IntersectionObserver.ExposureCallback() {
                 @Override
