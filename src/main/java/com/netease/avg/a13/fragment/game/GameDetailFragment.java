@@ -3763,8 +3763,8 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
 
     /**
      * Fetches only the first 10 progress entries, and only to decide whether the reserve-update
-     * tab is shown. A missing or empty list hides it. A failed request goes to loadDataFail
-     * instead.
+     * tab is shown. A missing or empty list hides it. A failed request leaves the page as it is:
+     * whether the page or its failure view shows is the detail's to decide.
      */
     private void loadGameProgressPre() {
         int gameId = mGameId;
@@ -3801,7 +3801,6 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
 
                     @Override
                     public void onFailure(String msg) {
-                        loadDataFail();
                     }
                 });
     }
